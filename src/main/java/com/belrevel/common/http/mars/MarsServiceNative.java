@@ -1,0 +1,5 @@
+package com.belrevel.common.http.mars;
+
+public class MarsServiceNative {
+    public static final int CLIENT_VERSION = 200;
+}

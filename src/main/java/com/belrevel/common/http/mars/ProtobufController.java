@@ -1,0 +1,116 @@
+package com.belrevel.common.http.mars;
+
+import com.belrevel.surelive.ProtoCmd;
+import com.belrevel.surelive.ProtoMessage;
+import com.belrevel.surelive.ProtoParser;
+import com.belrevel.surelive.Logger2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Protobuf 协议相关管理器
+ */
+
+public class ProtobufController {
+
+    private static final int CMD_START_INDEX = 1001;
+    private static final int RESULT_START_INDEX = 2001;
+
+    private static volatile Map<ProtoMessage, Integer> sm_upProtoToIdMap = null;
+    private static Map<Integer, ProtoParser<? extends ProtoMessage>> sm_downIdToProtoMap = null;
+
+    private static void initProto() {
+        if (sm_upProtoToIdMap != null) {
+            return;
+        }
+        synchronized (ProtobufController.class) {
+            if (sm_upProtoToIdMap != null) {
+                return;
+            }
+            ProtoCmd[] allCmds = ProtoCmd.getAllCmds();
+            if (allCmds.length <= 0) {
+                return;
+            }
+            Map<ProtoMessage, Integer> upProtoToIdMap = new HashMap<>();
+            Map<Integer, ProtoParser<? extends ProtoMessage>> downIdToProtoMap = new HashMap<>();
+
+            for (ProtoCmd cmd : allCmds) {
+                int protoId = cmd.getProtoId();
+                if (protoId >= CMD_START_INDEX && protoId < RESULT_START_INDEX) {
+                    upProtoToIdMap.put(cmd.getInstance(), protoId);
+                } else if (protoId >= RESULT_START_INDEX) {
+                    downIdToProtoMap.put(protoId, cmd.getParser());
+                }
+            }
+
+            sm_upProtoToIdMap = upProtoToIdMap;
+            sm_downIdToProtoMap = downIdToProtoMap;
+        }
+    }
+
+    /**
+     * 获取协议的id
+     */
+    public static int getProtoId(ProtoMessage.ProtoMessageBuilder protoBuilder){
+        if (protoBuilder == null) {
+            return 0;
+        }
+        try {
+            initProto();
+
+            Integer id = sm_upProtoToIdMap.get(protoBuilder.getDefaultInstanceForType());
+            if(id != null){
+                return id;
+            }else{
+                Logger2.error("EXCEPTION", "not found protoId %s", protoBuilder.getClass().getName());
+            }
+        } catch (Exception e) {
+            Logger2.error(e);
+        }
+        return 0;
+    }
+
+    /**
+     * 解析数据
+     */
+    public static ProtoMessage decode(int protoId, byte[] buffer) {
+        if (protoId > 0 && buffer != null && buffer.length > 0) {
+            try {
+                initProto();
+
+                ProtoParser<? extends ProtoMessage> builder = sm_downIdToProtoMap.get(protoId);
+                if (builder == null) {
+                    Logger2.error("EXCEPTION", "decode not found protoId:%d", protoId);
+                    return null;
+                }
+                return (ProtoMessage) builder.parseFrom(buffer);
+            } catch (Exception e) {
+                Logger2.error(e);
+
+            }
+        }
+
+        return null;
+    }
+
+    public static ProtoMessage decode(int protoId, byte[] buffer, int offset) {
+        if (protoId > 0 && buffer != null && (buffer.length - offset) > 0) {
+            try {
+                initProto();
+
+                ProtoParser<? extends ProtoMessage> builder = sm_downIdToProtoMap.get(protoId);
+                if (builder == null) {
+                    Logger2.error("EXCEPTION", "decode not found protoId:%d", protoId);
+                    return null;
+                }
+                return (ProtoMessage) builder.parsePartialFrom(buffer, offset, buffer.length-offset);
+            } catch (Exception e) {
+                Logger2.error(e);
+
+            }
+        }
+
+        return null;
+    }
+}

@@ -1,0 +1,11 @@
+package com.belrevel.surelive;
+
+/**
+ * A two-way callback for a confirm-or-cancel choice.
+ */
+public interface ActionCallback {
+    public void onConfirm();
+
+    public void onCancel();
+
+}

@@ -1,0 +1,13 @@
+package com.belrevel.surelive;
+
+public final class BannerBuildConfig {
+    /**
+     * Fixed release constants for the banner module; DEBUG is always false.
+     */
+    public static final boolean DEBUG = false;
+    public static final String APPLICATION_ID = "com.youth.banner";
+    public static final String BUILD_TYPE = "release";
+    public static final String FLAVOR = "";
+    public static final int VERSION_CODE = 10;
+    public static final String VERSION_NAME = "1.4.10";
+}

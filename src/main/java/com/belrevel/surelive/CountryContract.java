@@ -1,0 +1,43 @@
+package com.belrevel.surelive;
+
+import com.belrevel.common.http.JsonResultModel;
+import com.belrevel.surelive.mvp.model.entity.CountryEntity;
+import com.belrevel.surelive.mvp.model.entity.FriendUserInfo;
+
+import io.reactivex.Observable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Contract for the country picker, which also carries friend results.
+ */
+public class CountryContract {
+    public interface CountryView extends ActivityNavigator {
+        void showCountries(List<CountryEntity> countries);
+
+        /**
+         * Friends are passed as an ArrayList, not a List.
+         */
+        void showFriends(ArrayList<FriendUserInfo> friendUserInfos);
+
+        /**
+         * Called when there is nothing to show.
+         */
+        void onEmpty();
+    }
+
+    public interface CountryModel  extends ActionCallback{
+        /**
+         * Synchronous lookup, unlike the other calls here.
+         */
+        String getCountryName(String name);
+
+        Observable<List<CountryEntity>> getCountries();
+
+        Observable<JsonResultModel<ChatResponses.FriendStatusList>> getFriendStatusList(MyCmdProto.FriendQueryProto friendQuery);
+
+        Observable<JsonResultModel<ChatResponses.UserDetailResponse>> getCountryInfo(MyCmdProto.CountryRequest request);
+
+    }
+}

@@ -1,0 +1,159 @@
+package com.belrevel.surelive;
+
+/**
+ * 静态状态标记；flagA 至 flagP 均未置位且 flagQ 已置位时 isClear 为 true
+ */
+public class FlagState {
+    private static boolean flagA;
+    private static boolean flagB;
+    private static boolean flagC;
+    private static boolean flagD;
+    private static boolean flagE;
+    private static boolean flagF;
+    private static boolean flagG;
+    private static boolean flagH;
+    private static boolean flagI;
+    private static boolean flagJ;
+    private static boolean flagK;
+    private static boolean flagL;
+    private static boolean flagM;
+    private static boolean flagN;
+    private static boolean flagO;
+    private static boolean flagP;
+    private static boolean flagQ;
+    private static int width;
+    private static int height;
+
+    private static boolean flagR;
+
+    /**
+     * flagQ and flagR are not reset here, so after a reset isClear depends only on flagQ.
+     */
+    public static void resetFlags() {
+        flagA = false;
+        flagB = false;
+        flagC = false;
+        flagD = false;
+        flagE = false;
+        flagF = false;
+        flagG = false;
+        flagH = false;
+        flagI = false;
+        flagJ = false;
+        flagK = false;
+        flagL = false;
+        flagM = false;
+        flagN = false;
+        flagO = false;
+        flagP = false;
+    }
+
+    public static boolean isClear() {
+        // True only when all sixteen flags A to P are false and flagQ is true. Setting any one of
+        // A to P blocks it.
+        return (!flagA && !flagB && !flagC && !flagD && !flagE && !flagF && !flagG && !flagH && !flagI && !flagJ && !flagK && !flagL && !flagM && !flagN && !flagO && !flagP) && flagQ;
+    }
+
+    public static void setFlagA(boolean flagA) {
+        FlagState.flagA = flagA;
+    }
+
+    public static void setFlagB(boolean flagB) {
+        FlagState.flagB = flagB;
+    }
+
+    public static void setFlagC(boolean flagC) {
+        FlagState.flagC = flagC;
+    }
+
+    public static void setFlagD(boolean flagD) {
+        FlagState.flagD = flagD;
+    }
+
+    public static void setFlagE(boolean flagE) {
+        FlagState.flagE = flagE;
+    }
+
+    public static void setFlagF(boolean flagF) {
+        FlagState.flagF = flagF;
+    }
+
+    public static void setFlagG(boolean flagG) {
+        FlagState.flagG = flagG;
+    }
+
+    public static void setFlagH(boolean flagH) {
+        FlagState.flagH = flagH;
+    }
+
+    public static void setFlagI(boolean flagI) {
+        FlagState.flagI = flagI;
+    }
+
+    public static void setFlagJ(boolean flagJ) {
+        FlagState.flagJ = flagJ;
+    }
+
+    public static void setFlagK(boolean flagK) {
+        FlagState.flagK = flagK;
+    }
+
+    public static void setFlagL(boolean flagL) {
+        FlagState.flagL = flagL;
+    }
+
+    public static void setFlagM(boolean flagM) {
+        FlagState.flagM = flagM;
+    }
+
+    public static void setFlagN(boolean flagN) {
+        FlagState.flagN = flagN;
+    }
+
+    public static void setFlagO(boolean flagO) {
+        FlagState.flagO = flagO;
+    }
+
+    public static boolean isFlagO() {
+        return flagO;
+    }
+
+    public static void setFlagP(boolean flagP) {
+        FlagState.flagP = flagP;
+    }
+
+    public static void setFlagQ(boolean flagQ) {
+        FlagState.flagQ = flagQ;
+    }
+
+    public static boolean isFlagQ() {
+        return flagQ;
+    }
+
+    public static void setFlagR(boolean flagR) {
+        FlagState.flagR = flagR;
+    }
+
+    public static boolean isFlagR() {
+        return flagR;
+    }
+
+    public static int getWidth() {
+        return width;
+    }
+
+    public static int getHeight() {
+        return height;
+    }
+
+    /**
+     * Size is recorded only while flagQ is false. Once flagQ is set, the stored width and height
+     * stay as they were.
+     */
+    public static void setSize(int screenWidth, int screenHeight) {
+        if (!flagQ) {
+            FlagState.width = screenWidth;
+            FlagState.height = screenHeight;
+        }
+    }
+}

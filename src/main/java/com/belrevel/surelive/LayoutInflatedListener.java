@@ -1,0 +1,7 @@
+package com.belrevel.surelive;
+
+import android.view.View;
+
+public interface LayoutInflatedListener {
+    void onLayoutInflated(View view, GuideController controller);
+}

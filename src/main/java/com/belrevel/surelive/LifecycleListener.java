@@ -1,0 +1,11 @@
+package com.belrevel.surelive;
+
+public interface LifecycleListener {
+    void onStart();
+
+    void onStop();
+
+    void onReady();
+
+    void onClose();
+}

@@ -1,0 +1,10 @@
+package com.belrevel.surelive;
+
+/**
+ * A start and stop notification pair.
+ */
+public interface ListenerCallback {
+    public void onStart();
+
+    public void onStop();
+}

@@ -1,0 +1,43 @@
+package com.belrevel.surelive;
+
+import com.umeng.analytics.MobclickAgent;
+import com.belrevel.common.http.exception.MarsServerException;
+import com.belrevel.common.http.mars.net.MarsServiceProxy2;
+import com.belrevel.common.http.mars.net.task.AbstractMarsTaskWrapper;
+
+public class LogoutHelper {
+
+
+    /**
+     * 用户下线
+     */
+    public static void logout() {
+
+        try {
+            if (!NetworkUtils2.isNetworkConnected()) {
+                return;
+            }
+            // The local analytics sign-off happens before the server offline request is queued.
+            MobclickAgent.onProfileSignOff();
+            UserProtos.UserOffline.Builder builder = UserProtos.UserOffline.newBuilder();
+            AbstractMarsTaskWrapper marsTask = new AbstractMarsTaskWrapper(builder.build()) {
+                @Override
+                public void onEnd(MarsServerException error) {
+
+                }
+
+                @Override
+                public void onResponse(int errType, int errnum, ProtoMessage obj) {
+                    AppLog.error("--------userOffline ---onResponse-->" + errType);
+                }
+            };
+            MarsServiceProxy2.send(marsTask);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+
+    }
+
+
+}

@@ -1,0 +1,25 @@
+package com.belrevel.surelive;
+
+import com.belrevel.common.http.JsonResultModel;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * Contract for the nearby users list.
+ */
+public class NearbyContracts {
+    public interface NearbyView extends ActivityNavigator {
+        /**
+         * pageList travels with the users so the view can track paging.
+         */
+        void showUsers(List<UserProto.UserInfo2> dynamicList, List<Integer> pageList);
+
+        void onLoadFinished();
+    }
+
+    public interface NearbyModel extends ActionCallback {
+        Observable<JsonResultModel<InvitationProtocol.InvitationList>> getInvitationList();
+    }
+}

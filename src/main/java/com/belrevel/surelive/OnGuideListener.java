@@ -1,0 +1,7 @@
+package com.belrevel.surelive;
+
+public interface OnGuideListener {
+    void onShowed(GuideController controller);
+
+    void onRemoved(GuideController controller);
+}

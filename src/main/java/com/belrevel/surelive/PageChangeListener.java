@@ -1,0 +1,5 @@
+package com.belrevel.surelive;
+
+public interface PageChangeListener {
+    void onPageChanged(int position);
+}

@@ -1,0 +1,12 @@
+package com.belrevel.surelive;
+
+/**
+ * 推送监听器
+ */
+public interface PushListener {
+
+    /**
+     * cmd is the protocol id of the push, one of the ids registered by PushMessageDispatcher.
+     */
+    void onPushReceived(int cmd, ProtoMessage message);
+}

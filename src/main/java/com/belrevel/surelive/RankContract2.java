@@ -1,0 +1,27 @@
+package com.belrevel.surelive;
+
+import com.belrevel.common.http.JsonResultModel;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * Contract for rankings. Items and their users arrive as two parallel lists.
+ */
+public class RankContract2 {
+    public interface RankView extends ActivityNavigator {
+        /**
+         * The two lists are passed separately, so the view must pair items with users itself.
+         */
+        void showRank(List<RankingResponse.RankingItem> items, List<UserProto.UserInfo2> users);
+        void showRankEmpty();
+    }
+    public interface RankModel extends ActionCallback {
+        /**
+         * Pages are requested by type, page and pageSize.
+         */
+        Observable<JsonResultModel<RankingResponse.RankingPage >>
+        requestRank(int type, int page, int pageSize);
+    }
+}

@@ -1,0 +1,37 @@
+package com.belrevel.surelive;
+
+import com.belrevel.common.http.JsonResultModel;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+/**
+ * Contract for the feedback screens: list, detail, submit and delete.
+ */
+public class RoomContracts {
+    public interface RoomView extends ActivityNavigator {
+
+        void onSubmitSuccess();
+
+        void showFeedbackList(int result, FeedbackProto.FeedbackListResponse data);
+
+        void showFeedbackDetail(FeedbackProto.FeedbackResponse feedbackResponse);
+    }
+
+    public interface RoomModel2 extends ActionCallback{
+        /**
+         * start and limit page through the list as an offset and a count.
+         */
+        Observable<JsonResultModel<FeedbackProto.FeedbackListResponse>> getFeedbackList(int start, int limit);
+
+        Observable<JsonResultModel<FeedbackProto.FeedbackResponse>> getFeedbackDetail(String feedbackId, int start, int limit);
+
+        /**
+         * backups carries raw attachment bytes, one array per attachment.
+         */
+        Observable<JsonResultModel<FeedbackProto.FeedbackItem>> submitFeedback(String content, List<byte[]> backups, String requestType, int feedbackId);
+
+        Observable<JsonResultModel<Object>> deleteFeedback(String ruseId);
+    }
+}

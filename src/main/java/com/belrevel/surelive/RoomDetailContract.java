@@ -1,0 +1,18 @@
+package com.belrevel.surelive;
+
+import com.belrevel.common.http.JsonResultModel;
+
+import io.reactivex.Observable;
+
+/**
+ * Contract for room detail, built from an action request.
+ */
+public class RoomDetailContract {
+    public interface RoomDetailView extends ActivityNavigator {
+        void showRoomDetail(UserProto.UserDetailResult result);
+    }
+    public interface RoomDetailModel extends ActionCallback {
+        Observable<JsonResultModel<UserProto.UserDetailResult>>
+        requestRoomDetail(ActionProto.ActionRequest request);
+    }
+}

@@ -1,0 +1,8 @@
+package com.belrevel.surelive;
+
+/**
+ * Marker interface with no methods; RoomInfo implements it.
+ */
+public interface RoomInfoSource {
+
+}

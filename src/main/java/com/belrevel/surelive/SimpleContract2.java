@@ -1,0 +1,12 @@
+package com.belrevel.surelive;
+
+/**
+ * Minimal contract: a view that takes an option index, and a model with no calls of its own.
+ */
+public interface SimpleContract2 {
+	interface SimpleView extends ActivityNavigator {
+		void showOptionIndex(int opt);
+	}
+	interface SimpleModel extends ActionCallback {
+	}
+}

@@ -1,0 +1,7 @@
+package com.belrevel.surelive;
+
+/**
+ * Combines the three listener roles for MarsWebSocketClient.
+ */
+public interface SocketListener extends MessageListener,ReconnectListener,ConnectionListener{
+}

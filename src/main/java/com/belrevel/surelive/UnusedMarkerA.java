@@ -1,0 +1,7 @@
+package com.belrevel.surelive;
+
+/**
+ * This interface declares nothing; implementing it adds no members.
+ */
+public interface UnusedMarkerA {
+}

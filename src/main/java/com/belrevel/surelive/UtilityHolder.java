@@ -1,0 +1,7 @@
+package com.belrevel.surelive;
+
+public final class UtilityHolder {
+
+    private UtilityHolder() {
+    }
+}

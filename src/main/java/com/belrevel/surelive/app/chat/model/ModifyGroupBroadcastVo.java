@@ -1,0 +1,7 @@
+package com.belrevel.surelive.app.chat.model;
+
+/**
+ * Has no fields or behaviour.
+ */
+public class ModifyGroupBroadcastVo {
+}

@@ -1,0 +1,76 @@
+package com.belrevel.surelive.mvp.presenter;
+
+import com.belrevel.common.http.JsonResultModel;
+import com.belrevel.common.mvp.BasePresenter;
+import com.belrevel.surelive.AccountUtils;
+import com.belrevel.surelive.AppKeyProvider;
+import com.belrevel.surelive.ChatResponses;
+import com.belrevel.surelive.DeviceIdProvider;
+import com.belrevel.surelive.DeviceInfo;
+import com.belrevel.surelive.JsonUtils;
+import com.belrevel.surelive.Logger2;
+import com.belrevel.surelive.Md5Utils;
+import com.belrevel.surelive.ProfileContract;
+import com.belrevel.surelive.ResultCallback;
+import com.belrevel.surelive.UserCmdProto;
+import com.belrevel.surelive.UserManager;
+import com.belrevel.surelive.mvp.model.LoaderModel;
+import com.belrevel.surelive.mvp.model.LoginModel;
+import com.belrevel.surelive.mvp.model.entity.OfficialModel;
+
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
+
+/***
+ * 加载页面数据加载
+ */
+public class LoaderPresenter extends BasePresenter<ProfileContract.ProfileModel, ProfileContract.ProfileView> {
+
+  public LoaderPresenter(ProfileContract.ProfileView view) {
+      super(new LoaderModel(), view);
+  }
+
+  public void loginAsVisitor() {
+    // Unix time in whole seconds; the same string is sent as "time" and hashed into the sign, so
+    // both must come from this one value.
+    String time = String.valueOf((System.currentTimeMillis()/1000));
+    UserCmdProto.ParamRequest.RequestBuilder2 builder = DeviceInfo.buildCommonParams("visitor");
+    builder.addParamKey("time").addParamValue(time);
+    // The sign is the MD5 of upper-cased device id, then time, then app key, joined in that order
+    // with no separators; changing case or order yields a different sign.
+    String signOriginalStr = DeviceIdProvider.getDeviceId().toUpperCase() + time + AppKeyProvider.getAppKey();
+    String sign = Md5Utils.md5Hex(signOriginalStr);
+    Logger2.error("sign:"+sign);
+    builder.addParamKey("sign").addParamValue(sign);
+    LoginModel loginModel = new LoginModel();
+    // Visitor login runs in two steps: the first response supplies the user id and token that the
+    // token login needs, so the second request cannot start earlier.
+    loginModel.request(builder.build()).flatMap(new Function<JsonResultModel<ChatResponses.UserLoginInfo>, ObservableSource<JsonResultModel<ChatResponses.UserInfoData>>>() {
+      @Override
+      public ObservableSource<JsonResultModel<ChatResponses.UserInfoData>> apply(JsonResultModel<ChatResponses.UserLoginInfo> result) throws Exception {
+        // Token and uid are stored before the token login is issued, so anything reading
+        // UserManager during that request already sees the new account.
+        UserManager.saveToken(result.getData().getTickToken());
+        String userId = result.getData().getUserId();
+        UserManager.saveUid(userId);
+        OfficialModel.getOfficialByUserId(userId);
+        UserManager.savePhone(result.getData().getPhoneNumber());
+        return loginModel.loginWithToken(userId, result.getData().getTickToken());
+      }
+    }).subscribe(new ResultCallback<JsonResultModel<ChatResponses.UserInfoData>>() {
+      @Override
+      public void onResult(JsonResultModel<ChatResponses.UserInfoData> result) {
+        UserManager.saveBoolean("is_set_pwd", result.getData().getSetpassword());
+        UserManager.saveString("tips_login_way", "login_by_visitor_model");
+        UserManager.saveString("user_logon_info", JsonUtils.toJson(result.getData()));
+
+        // The visitor flag is written only when it is not set yet, so a repeat visitor login
+        // leaves it untouched.
+        if (!AccountUtils.isVisitorLogin()) {
+          AccountUtils.setVisitorLogin(true);
+        }
+        view.showLoginResult(result);
+      }
+    });
+  }
+}

@@ -1,0 +1,99 @@
+package com.belrevel.surelive.mvp.presenter;
+
+import com.belrevel.common.http.JsonResultModel;
+import com.belrevel.common.http.ServerException;
+import com.belrevel.common.mvp.BasePresenter;
+import com.belrevel.surelive.ChatResponses;
+import com.belrevel.surelive.PhoneBindContract;
+import com.belrevel.surelive.ResultCallback;
+import com.belrevel.surelive.RxSchedulers;
+import com.belrevel.surelive.UserManager;
+import com.belrevel.surelive.mvp.model.MakeFriendRecordModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class MakeFriendRecordPresenter extends BasePresenter<PhoneBindContract.PhoneBindModel, PhoneBindContract.PhoneBindView> {
+    /**
+     * Page size; a page shorter than this is taken as the last one.
+     */
+    private static final int PAGE_SIZE = 20;
+
+    /**
+     * Cursor for paging: the id of the last record received; empty means the first page.
+     */
+    private String lastId = "";
+    private List<ChatResponses.LogInfo> records = new ArrayList<>();
+
+    public MakeFriendRecordPresenter(PhoneBindContract.PhoneBindView view) {
+        super(new MakeFriendRecordModel(), view);
+    }
+
+    /**
+     * Loads one page; refresh resets the cursor, and the stored list is cleared only once data
+     * arrives.
+     */
+    public void loadRecords(final boolean refresh) {
+        if (refresh) {
+            lastId = "";
+        }
+        model.requestRecords(UserManager.getUid(), lastId, PAGE_SIZE)
+                .compose(RxSchedulers.<JsonResultModel<ChatResponses.LogInfoResponse>>applySchedulers())
+                .subscribe(new ResultCallback<JsonResultModel<ChatResponses.LogInfoResponse>>() {
+                    @Override
+                    public void onResult(JsonResultModel<ChatResponses.LogInfoResponse> result) {
+                        if (!result.isSuccess()) {
+                            // A failed result is thrown into the callback's error path, leaving
+                            // list and cursor unchanged.
+                            throw new ServerException(result.getState());
+                        }
+                        int count = 0;
+                        ChatResponses.LogInfoResponse response = result.getData();
+                        if (response != null && response.getLogInfoList() != null) {
+                            // The list is cleared only when the response has a record list, so a
+                            // refresh with no list keeps the old records.
+                            if (refresh) {
+                                records.clear();
+                            }
+                            count = response.getLogInfoList().size();
+                            for (int i = 0; i < count; i++) {
+                                ChatResponses.LogInfo item = response.getLogInfoList().get(i);
+                                records.add(item);
+                                // Only the last item of the page moves the cursor forward.
+                                if (i == count - 1) {
+                                    lastId = item.getId();
+                                }
+                            }
+                        }
+                        if (view != null) {
+                            // Reports the total so far and whether the page came back short; an
+                            // empty or missing list counts as no more data.
+                            view.showRecords(refresh, records.size(), count != PAGE_SIZE);
+                        }
+                    }
+                });
+    }
+
+    public void clearRecords() {
+        model.requestClearRecords(UserManager.getUid())
+                .compose(RxSchedulers.<JsonResultModel<Object>>applySchedulers())
+                .subscribe(new ResultCallback<JsonResultModel<Object>>() {
+                    @Override
+                    public void onResult(JsonResultModel<Object> result) {
+                        if (!result.isSuccess()) {
+                            throw new ServerException(result.getState());
+                        }
+                        if (view != null) {
+                            view.onRecordsCleared();
+                        }
+                    }
+                });
+    }
+
+    /**
+     * Returns the live list, not a copy; callers see later page loads.
+     */
+    public List<ChatResponses.LogInfo> getRecords() {
+        return records;
+    }
+}

@@ -1,0 +1,96 @@
+package com.belrevel.surelive.mvp.presenter;
+
+import com.belrevel.common.http.JsonResultModel;
+import com.belrevel.common.mvp.BasePresenter;
+import com.belrevel.surelive.BaseObserver;
+import com.belrevel.surelive.RxTransformers;
+import com.belrevel.surelive.SettingContract;
+import com.belrevel.surelive.mvp.model.SetAndChangePwdModel;
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+/**
+ * Description: 设置或修改密码表述器
+ */
+
+public class SetAndChangePwdPresenter extends BasePresenter<SettingContract.SettingModel, SettingContract.SettingView>{
+    /**
+     * 构造方法
+     *  @param view
+     */
+    public SetAndChangePwdPresenter(SettingContract.SettingView view) {
+        // The view and the SetAndChangePwdModel are passed to the base presenter, which stores
+        // them as view and model.
+        super(new SetAndChangePwdModel(), view);
+    }
+
+    /**
+     * 设置密码
+     * @param password
+     */
+    public void setPassword(String password) {
+        model.requestSetting(password)
+                .compose(RxTransformers.applySchedulers())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        // Loading is shown and the subscription registered with the presenter
+                        // before the request starts.
+                        onSubscribed(disposable);
+                    }
+                    protected void onSubscribed(Disposable disposable) {
+                        view.showLoading();
+                        addDisposable(disposable);
+                    }
+                })
+                .subscribe(new BaseObserver<JsonResultModel<Object>>() {
+                    @Override
+                    public void onResult(JsonResultModel<Object> model) {
+                        handleResult(model);
+                    }
+
+                    private void handleResult(JsonResultModel<Object> model) {
+                        // false tells the view the password was set rather than changed. The flag
+                        // is passed on any result, since the response is not checked for success.
+                        view.showSettingState(false);
+                    }
+                });
+
+    }
+
+    /**
+     * 修改密码
+     * @param oldPassword
+     * @param newPassword
+     */
+    public void changePassword(String oldPassword, String newPassword) {
+        model.requestSettingUpdate(oldPassword, newPassword)
+                .compose(RxTransformers.applySchedulers())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        onSubscribed(disposable);
+                    }
+
+                    protected void onSubscribed(Disposable disposable) {
+                        view.showLoading();
+                        addDisposable(disposable);
+                    }
+                })
+                .subscribe(new BaseObserver<JsonResultModel<Object>>() {
+                    @Override
+                    public void onResult(JsonResultModel<Object> model) {
+                        handleResult(model);
+                    }
+
+                    private void handleResult(JsonResultModel<Object> model) {
+                        // true tells the view this was a password change. As with setPassword, the
+                        // response is not checked for success.
+                        view.showSettingState(true);
+                    }
+                });
+
+    }
+
+}

@@ -1,0 +1,683 @@
+package com.belrevel.surelive.mvp.presenter;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.belrevel.common.http.JsonResultModel;
+import com.belrevel.common.http.ServerException;
+import com.belrevel.common.mvp.BasePresenter;
+import com.belrevel.surelive.Analytics;
+import com.belrevel.surelive.Analytics2;
+import com.belrevel.surelive.AccountUtils;
+import com.belrevel.surelive.BackgroundUtils;
+import com.belrevel.surelive.BehaviorObserver;
+import com.belrevel.surelive.BehaviorRepository;
+import com.belrevel.surelive.BagResultProto;
+import com.belrevel.surelive.ChatResponses;
+import com.belrevel.surelive.CashTotalProto;
+import com.belrevel.surelive.CommentCmdProto;
+import com.belrevel.surelive.CommentResultProto;
+import com.belrevel.surelive.CuteNumberModel;
+import com.belrevel.surelive.DebugLogger;
+import com.belrevel.surelive.Logger;
+import com.belrevel.surelive.MomentCmdProto;
+import com.belrevel.surelive.MomentListener;
+import com.belrevel.surelive.MyCmdProto;
+import com.belrevel.surelive.ProtoMessages;
+import com.belrevel.surelive.R;
+import com.belrevel.surelive.ResultCallback;
+import com.belrevel.surelive.RxSchedulers;
+import com.belrevel.surelive.StringUtils;
+import com.belrevel.surelive.ToastUtils;
+import com.belrevel.surelive.UserManager;
+import com.belrevel.surelive.mvp.model.MomentModel;
+import com.belrevel.surelive.mvp.model.PullBlackModel;
+import com.belrevel.surelive.mvp.model.UserInfoModel;
+import com.belrevel.surelive.mvp.model.common.CommonUserInfoModel;
+import com.belrevel.surelive.mvp.model.common.EnterRoomModel;
+import com.belrevel.surelive.mvp.model.entity.CuteNumberEntity;
+import com.belrevel.surelive.mvp.model.entity.moment.SquareMomentEntity;
+import com.belrevel.surelive.mvp.model.entity.staticentity.GiftListEntity;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Presenter for a user's profile page. Every network call runs off the main thread and delivers
+ * its result on the main thread; most calls register their Disposable through addDisposable so it
+ * can be released together with the others.
+ */
+public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, MomentListener.MomentCallback> {
+    private MomentModel momentModel = null;
+
+    /**
+     * The model is always a new UserInfoModel, so momentModel is the only model that is created
+     * lazily.
+     */
+    public UserInfoPresenter(MomentListener.MomentCallback callback) {
+        super(new UserInfoModel(), callback);
+    }
+
+    public void getCuteNumber(String userId) {
+        Logger.info("UserInfoPresenter", "getCuteNumber");
+        new CuteNumberModel().fetchCuteNumber(userId)
+                .compose(RxSchedulers.<CuteNumberEntity>ioToMain())
+                .subscribe(new BehaviorObserver<CuteNumberEntity>() {
+                    @Override
+                    public void onResult(CuteNumberEntity result) {
+                        handleCuteNumber(result);
+                    }
+
+                    // A null result is dropped without notifying the view, while an error calls
+                    // showCuteNumber(null), so the view has to accept null.
+                    public void handleCuteNumber(CuteNumberEntity result) {
+                        if (view == null || result == null)
+                            return;
+                        view.showCuteNumber(result);
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        if (view != null) {
+                            view.showCuteNumber(null);
+                        }
+                    }
+                });
+    }
+
+    public void queryBlackStatus() {
+        model.isBlacklisted()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new BehaviorObserver<Boolean>() {
+                    @Override
+                    public void onResult(Boolean result) {
+                        handleBlackStatus(result);
+                    }
+
+                    // The flag is handed to the view unchanged, null included, and nothing happens
+                    // once the view is gone.
+                    public void handleBlackStatus(Boolean black) {
+                        if (view != null)
+                            view.showBlackStatus(black);
+                    }
+                });
+    }
+
+    public void loadUserInfo(String userId) {
+        // Null or empty ids return at once, so no request is made and the view gets no callback.
+        if (StringUtils.isEmpty(userId)) {
+            return;
+        }
+        MyCmdProto.UserInfoRequest.Builder request = MyCmdProto.UserInfoRequest.newBuilder();
+        request.setUserId(userId);
+        model.fetchUserInfo(request.build())
+                .compose(RxSchedulers.<JsonResultModel<ChatResponses.UserInfoResponse>>ioToMain())
+                .subscribe(new ResultCallback<JsonResultModel<ChatResponses.UserInfoResponse>>() {
+                    @Override
+                    public void onResult(JsonResultModel<ChatResponses.UserInfoResponse> result) {
+                        handleResult(result);
+                    }
+
+                    public void handleResult(JsonResultModel<ChatResponses.UserInfoResponse> result) {
+                        if (view == null) {
+                            return;
+                        }
+                        // Throwing inside onResult sends the failure state to the callback's error
+                        // path, so nothing below runs on a failed response.
+                        if (!result.isSuccess()) {
+                            throw new ServerException(result.getState());
+                        }
+                        ChatResponses.UserInfoResponse ui = result.getData();
+                        view.showUserInfo(ui);
+
+                        // The local account cache is refreshed only when the loaded profile
+                        // belongs to the signed-in user. UserManager.getUid() must not be null
+                        // here, or this line throws.
+                        if (UserManager.getUid().equals(ui.getInfo().getUserId())) {
+                            ChatResponses.FriendStatusInfo info = ui.getInfo();
+                            // The avatar URL is built from the user id, logo time and third-party
+                            // icon URL, and setLogoTime below stores the same logo time.
+                            AccountUtils.setAvatar(BackgroundUtils.buildAvatarUrl(info.getUserId(), info.getLogoTime(), info.getThirdIconurl()));
+                            AccountUtils.setHeadFrameId(info.getHeadFrameId());
+                            AccountUtils.setSex(info.getSex());
+                            AccountUtils.setAge(info.getAge());
+                            AccountUtils.setPosition(info.getPosition());
+                            AccountUtils.setLogoTime(info.getLogoTime());
+                            AccountUtils.setContributeLv(info.getContributeLv());
+                            AccountUtils.setContribute(info.getContribute());
+                            AccountUtils.setCharm(info.getCharm());
+                            AccountUtils.setCharmLv(info.getCharmLv());
+                            AccountUtils.setLevel(info.getLevel());
+                            AccountUtils.setFriends(info.getFriends());
+                            AccountUtils.setMyLoves(info.getMyLoves());
+                            AccountUtils.setGuardians(info.getGuardians());
+                            AccountUtils.setNickName(StringUtils.normalize(info.getNickName()));
+                            AccountUtils.setCarId(info.getCarId());
+                            AccountUtils.setNew(info.getIsNew());
+                        }
+                    }
+                });
+    }
+
+    public void loadCurrentUserInfo() {
+        String uid = UserManager.getUid();
+        // The long constant is passed to fetchUserInfo exactly as written. This call registers no
+        // Disposable, so it is not released with the others.
+        new CommonUserInfoModel().fetchUserInfo(uid, 8796093022208L)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<JsonResultModel<ChatResponses.FriendStatusList>>() {
+                    @Override
+                    public void onResult(JsonResultModel<ChatResponses.FriendStatusList> result) {
+                        handleResult(result);
+                    }
+
+                    public void handleResult(JsonResultModel<ChatResponses.FriendStatusList> result) {
+                        // A null response, or a view that is gone, is dropped without notice.
+                        if (result == null || view == null)
+                            return;
+                        view.showFriendStatus(result.getData());
+                    }
+                });
+    }
+
+    public void setFriendFlag(String friendId, final boolean flag) {
+        MyCmdProto.FriendRequest.Builder request = MyCmdProto.FriendRequest.newBuilder();
+        request.setFriendId(friendId);
+        request.setFlag(flag);
+        // The request is built before this check, so a null model just returns with the built
+        // request discarded.
+        if (model == null) {
+            return;
+        }
+        model.setFriendFlag(request.build())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        addDisposable(disposable);
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<JsonResultModel>() {
+                    @Override
+                    public void onResult(JsonResultModel result) {
+                        handleResult(result);
+                    }
+
+                    public void handleResult(JsonResultModel result) {
+                        if (!result.isSuccess()) {
+                            throw new ServerException(result.getState());
+                        }
+                        // The analytics event is sent only when the flag is set, never when it is
+                        // cleared.
+                        if (flag) {
+                            Map<String, String> map = new HashMap<String, String>();
+                            map.put("key1", "1");
+                            Analytics.sendAnalyticsLog("0007", "0007-0001", map);
+                        }
+                        // Unlike the earlier handlers, this one and the ones below use view
+                        // without a null check.
+                        view.onFlagSet();
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        // Code 199 sends the user to verification instead of the default error
+                        // handling.
+                        if (code == 199) {
+                            view.onRequireVerify();
+                        } else {
+                            super.onError(code, msg);
+                        }
+                    }
+                });
+    }
+
+    public void loadMoments(final String userId, final String cursor) {
+        if (StringUtils.isEmpty(userId)) {
+            return;
+        }
+        model.fetchMoments(userId, cursor)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        addDisposable(disposable);
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<List<SquareMomentEntity>>() {
+                    @Override
+                    public void onResult(List<SquareMomentEntity> result) {
+                        handleMoments(result);
+                    }
+
+                    public void handleMoments(List<SquareMomentEntity> moments) {
+                        // An empty cursor marks the first page, and only that page hides the
+                        // loading indicator. Later pages only append moments.
+                        if (StringUtils.isEmpty(cursor)) {
+                            view.hideLoading();
+                        }
+                        view.showMoments(moments);
+                    }
+                });
+    }
+
+    public void praiseMoment(String momentId, int type) {
+        MomentCmdProto.PraiseRequest.Builder request = MomentCmdProto.PraiseRequest.newBuilder();
+        request.setMomentId(momentId);
+        model.praiseMoment(request.build())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        addDisposable(disposable);
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<JsonResultModel>() {
+                    @Override
+                    public void onResult(JsonResultModel result) {
+                        handleResult(result);
+                    }
+
+                    public void handleResult(JsonResultModel resp) {
+                        if (!resp.isSuccess()) {
+                            throw new ServerException(resp.getState());
+                        }
+                        // momentId and type are passed back to the view so it can update the
+                        // matching item.
+                        view.showPraise(momentId, type);
+                    }
+                });
+    }
+
+    public void cancelPraiseMoment(String momentId, int type) {
+        MomentCmdProto.CancelPraiseRequest.Builder request = MomentCmdProto.CancelPraiseRequest.newBuilder();
+        request.setMomentId(momentId);
+        model.cancelPraiseMoment(request.build())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        addDisposable(disposable);
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<JsonResultModel>() {
+                    @Override
+                    public void onResult(JsonResultModel result) {
+                        handleResult(result);
+                    }
+
+                    public void handleResult(JsonResultModel resp) {
+                        if (!resp.isSuccess()) {
+                            throw new ServerException(resp.getState());
+                        }
+                        view.showCancelPraise(momentId, type);
+                    }
+                });
+    }
+
+    public void publishMoment(String time, int type, String content, String voice,
+                              int voiceLength, String imageUrl) {
+        CommentCmdProto.Comment.Builder request = CommentCmdProto.Comment.newBuilder();
+        // The time argument becomes the data id, and exactly one picture URL is added, whatever
+        // its value.
+        request.setDataId(time)
+                .setType(type)
+                .setWord(content)
+                .setVoice(voice)
+                .setVoiceDur(voiceLength)
+                .addPics(imageUrl);
+        model.publishMoment(request.build())
+                .compose(RxSchedulers.<JsonResultModel<CommentResultProto.CommentResult>>ioToMain())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        // Loading is shown when the subscription starts. Only the success path
+                        // below hides it.
+                        view.showLoading();
+                        addDisposable(disposable);
+                    }
+                })
+                .subscribe(new ResultCallback<JsonResultModel<CommentResultProto.CommentResult>>() {
+                    @Override
+                    public void onResult(JsonResultModel<CommentResultProto.CommentResult> result) {
+                        handleResult(result);
+                    }
+
+                    public void handleResult(JsonResultModel<CommentResultProto.CommentResult> resp) {
+                        if (!resp.isSuccess()) {
+                            throw new ServerException(resp.getState());
+                        }
+                        view.showPublished(resp.getData());
+                        view.hideLoading();
+                    }
+                });
+    }
+
+    public void reportIllegal(String illegalId, int entrance, int reason) {
+        // The analytics event is sent before the request, so it is recorded even if the report
+        // later fails.
+        Analytics2.reportEvent0007Fourth("2", String.valueOf(reason));
+        MyCmdProto.ReportIllegal.Builder request = MyCmdProto.ReportIllegal.newBuilder();
+        request.setIllegalId(illegalId)
+                .setEntrance(entrance)
+                .setReason(reason);
+        model.reportIllegal(request.build())
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        addDisposable(disposable);
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<JsonResultModel>() {
+                    @Override
+                    public void onResult(JsonResultModel result) {
+                        handleResult(result);
+                    }
+
+                    public void handleResult(JsonResultModel resp) {
+                        if (!resp.isSuccess()) {
+                            throw new ServerException(resp.getState());
+                        }
+                        view.showReported(resp.getData());
+                    }
+                });
+    }
+
+    /**
+     * 通过房号，进入房间
+     */
+    public void enterRoom(final String roomId, String password) {
+        // ioToMain already sets the schedulers, and the extra observeOn only re-posts to the main
+        // thread.
+        new EnterRoomModel().joinRoom(roomId, password)
+                .compose(RxSchedulers.<JsonResultModel<ProtoMessages.RoomInfo>>ioToMain())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<JsonResultModel<ProtoMessages.RoomInfo>>() {
+                    // Overriding onSubscribe shows loading but adds no Disposable, so this request
+                    // is not released with the others.
+                    @Override
+                    public void onSubscribe(Disposable disposable) {
+                        view.showLoading();
+                    }
+
+                    @Override
+                    public void onResult(JsonResultModel<ProtoMessages.RoomInfo> result) {
+                        handleResult(result);
+                    }
+
+                    public void handleResult(JsonResultModel<ProtoMessages.RoomInfo> result) {
+                        view.hideLoading();
+                        view.showRoomInfo(result.getData());
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        DebugLogger.error("--------------------------->" + Thread.currentThread().getName());
+                        if (view == null) {
+                            return;
+                        }
+                        // Code -15 hides loading and asks for the room password. Any other code
+                        // goes to the default handler.
+                        if (code == -15) {
+                            view.hideLoading();
+                            view.showPasswordDialog(roomId);
+                        } else {
+                            super.onError(code, msg);
+                        }
+                    }
+                });
+    }
+
+    public void loadRoomGifts(String roomId) {
+        // The first argument to fetchRoomGifts is passed as written.
+        model.fetchRoomGifts(1, roomId)
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        addDisposable(disposable);
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<JsonResultModel<BagResultProto.GiftCatalog>>() {
+                    @Override
+                    public void onResult(JsonResultModel<BagResultProto.GiftCatalog> response) {
+                        fetchGiftCatalog(response.getData());
+                    }
+
+                    @Override
+                    public void onError(int errorCode, String errorMsg) {
+                        // If the catalog request fails, the merge still runs with a null catalog,
+                        // so the view always gets showGifts(null).
+                        fetchGiftCatalog(null);
+                    }
+                });
+    }
+
+    private void fetchGiftCatalog(final BagResultProto.GiftCatalog catalog) {
+        BehaviorRepository.getGiftListEntities()
+                .subscribeOn(Schedulers.io())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        addDisposable(disposable);
+                    }
+                })
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<List<GiftListEntity>>() {
+                    @Override
+                    public void onResult(List<GiftListEntity> giftListEntities) {
+                        handleResult(giftListEntities);
+                    }
+
+                    public void handleResult(List<GiftListEntity> giftListEntities) {
+                        mergeGiftCounts(catalog, giftListEntities);
+                    }
+
+                    @Override
+                    public void onError(int errorCode, String errorMsg) {
+                        // If the gift list fails, the default error runs and then the view is told
+                        // there are no gifts.
+                        super.onError(errorCode, errorMsg);
+                        mergeGiftCounts(catalog, null);
+                    }
+                });
+    }
+
+    /**
+     * Joins the owned catalog items to the static gift list by gift id. Each output entry takes
+     * its name from the static list and its count and price from the catalog. The output follows
+     * static-list order, and every matching catalog item adds one entry, duplicates included.
+     */
+    private void mergeGiftCounts(BagResultProto.GiftCatalog catalog, List<GiftListEntity> result) {
+        if (catalog == null || result == null || catalog.getListList() == null) {
+            if (view != null) view.showGifts(null);
+            return;
+        }
+        List<GiftListEntity> backList = new ArrayList<GiftListEntity>();
+        List<BagResultProto.GiftItem> mineList = catalog.getListList();
+        for (int i = 0; i < result.size(); i++) {
+            GiftListEntity giftListEntity = result.get(i);
+            for (int j = 0; j < mineList.size(); j++) {
+                BagResultProto.GiftItem item = mineList.get(j);
+                if (item.getGiftId().equals(giftListEntity.getGiftid())) {
+                    GiftListEntity giftListEntity1 = new GiftListEntity();
+                    giftListEntity1.setGiftid(giftListEntity.getGiftid());
+                    // The owned count is narrowed to int, which truncates it if it is larger than
+                    // Integer.MAX_VALUE.
+                    giftListEntity1.setCount((int) item.getNum());
+                    giftListEntity1.setPrice(item.getPrice());
+                    giftListEntity1.setGiftname(giftListEntity.getGiftname());
+                    backList.add(giftListEntity1);
+                }
+            }
+        }
+        sortByCount(backList);
+    }
+
+    /**
+     * Exchange sort in descending count that works in place in O(n²) and then shows the list.
+     * Equal counts may change order. For counts 1, 3, 2 the result is 3, 2, 1.
+     */
+    public void sortByCount(List<GiftListEntity> list) {
+        int len = list.size();
+        GiftListEntity t;
+        for (int i = 0; i < len - 1; i++) {
+            for (int j = i + 1; j < len; j++) {
+                if (list.get(i).getCount() < list.get(j).getCount()) {
+                    t = list.get(i);
+                    list.set(i, list.get(j));
+                    list.set(j, t);
+                }
+            }
+        }
+        view.showGifts(list);
+    }
+
+    /**
+     * Same exchange sort as sortByCount, but descending by price, with one verbose log line per
+     * comparison.
+     */
+    public void sortByPrice(List<GiftListEntity> list) {
+        int len = list.size();
+        GiftListEntity t;
+        for (int i = 0; i < len - 1; i++) {
+            for (int j = i + 1; j < len; j++) {
+                Log.v("ojbk", list.get(i).getPrice() + " ---" + list.get(j).getPrice());
+                if (list.get(i).getPrice() < list.get(j).getPrice()) {
+                    t = list.get(i);
+                    list.set(i, list.get(j));
+                    list.set(j, t);
+                }
+            }
+        }
+        view.showGifts(list);//渲染
+    }
+
+    public void banUser(String userId, final boolean ban) {
+        model.setBanned(userId, ban)
+                .compose(RxSchedulers.<JsonResultModel>ioToMain())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        // Loading is shown here, but nothing in this chain hides it.
+                        view.showLoading();
+                        addDisposable(disposable);
+                    }
+                })
+                .subscribe(new ResultCallback<JsonResultModel>() {
+                    @Override
+                    public void onResult(JsonResultModel result) {
+                        handleResult(result);
+                    }
+
+                    public void handleResult(JsonResultModel result) {
+                        if (result.isSuccess()) {
+                            // The toast text depends on the ban flag. When it is false the message
+                            // names a 24-hour ban.
+                            ToastUtils.showToastAsync(ban ? "永久封禁成功" : "封禁24小时成功");
+                        }
+                    }
+                });
+    }
+
+    public void deleteAvatar(String userId) {
+        model.deleteAvatar(userId)
+                .compose(RxSchedulers.<JsonResultModel>ioToMain())
+                .doOnSubscribe(new Consumer<Disposable>() {
+                    @Override
+                    public void accept(Disposable disposable) throws Exception {
+                        view.showLoading();
+                        addDisposable(disposable);
+                    }
+                })
+                .subscribe(new ResultCallback<JsonResultModel>() {
+                    @Override
+                    public void onResult(JsonResultModel result) {
+                        handleResult(result);
+                    }
+
+                    public void handleResult(JsonResultModel result) {
+                        if (result.isSuccess()) {
+                            ToastUtils.showToastAsync("删除头像成功");
+                        }
+                    }
+                });
+    }
+
+    public void loadBlacklistEntry(String otherId) {
+        new PullBlackModel().loadBlackUserInfo(otherId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<JsonResultModel<CashTotalProto.ApplyRecord>>() {
+                    @Override
+                    public void onResult(JsonResultModel<CashTotalProto.ApplyRecord> result) {
+                        handleResult(result);
+                    }
+
+                    public void handleResult(JsonResultModel<CashTotalProto.ApplyRecord> result) {
+                        if (result.isSuccess()) {
+                            if (view != null) {
+                                // The record is unwrapped twice: once from the response and once
+                                // from the ApplyRecord's own data field.
+                                view.showBlacklistEntry(result.getData().getData());
+                            }
+                        }
+                    }
+                });
+    }
+
+    public void setBlacklist(String otherId, final boolean black) {
+        new PullBlackModel().setBlackState(otherId, black)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ResultCallback<JsonResultModel>() {
+                    @Override
+                    public void onResult(JsonResultModel result) {
+                        handleResult(result);
+                    }
+
+                    public void handleResult(JsonResultModel result) {
+                        if (result.isSuccess()) {
+                            if (view != null) {
+                                // The toast depends on the requested state, and it shows only on
+                                // success while the view exists.
+                                if (black) {
+                                    ToastUtils.showToastById(R.string.add_black_list_success);
+                                } else {
+                                    ToastUtils.showToastById(R.string.remove_black_list_success);
+                                }
+                            }
+                        }
+                    }
+                });
+    }
+
+    public void followUser(String followedId) {
+        // Null or empty ids return at once.
+        if (TextUtils.isEmpty(followedId))
+            return;
+        // MomentModel is created on first use and reused after that.
+        if (momentModel == null)
+            momentModel = new MomentModel();
+        // The result is ignored and errors are not handled, and the subscription is not registered
+        // through addDisposable.
+        momentModel.deleteMoment(followedId)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe();
+    }
+}

@@ -1,0 +1,81 @@
+package com.belrevel.surelive.mvp.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.belrevel.surelive.R;
+import com.belrevel.surelive.app.widget.CanClearEditText;
+import com.belrevel.surelive.ViewClickListener;
+import com.belrevel.surelive.ViewFinder;
+
+/**
+ * Binds the title, both password fields and the confirm button of a SetAndChangePwdActivity, with
+ * back and confirm clicks going to one handler.
+ */
+public class SetAndChangePwdActivity_ViewBinding implements Unbinder {
+  private SetAndChangePwdActivity target;
+
+  private View sureView;
+
+  private View backView;
+
+  @UiThread
+  public SetAndChangePwdActivity_ViewBinding(SetAndChangePwdActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public SetAndChangePwdActivity_ViewBinding(final SetAndChangePwdActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.etPassword1 = ViewFinder.findRequiredViewAsType(source, R.id.et_password_1, "field 'etPassword1'", CanClearEditText.class);
+    target.etPassword2 = ViewFinder.findRequiredViewAsType(source, R.id.et_password_2, "field 'etPassword2'", CanClearEditText.class);
+    // btn_sure is found once, cast for the field, and given the listener, so the field and the
+    // listener share the same view.
+    view = ViewFinder.findRequiredView(source, R.id.btn_sure, "field 'btnSure' and method 'onViewClicked'");
+    target.btnSure = ViewFinder.castView(view, R.id.btn_sure, "field 'btnSure'", Button.class);
+    sureView = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View view) {
+        // Both clicks forward the view itself, since onViewClicked switches on its id.
+        target.onViewClicked(view);
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    backView = view;
+    view.setOnClickListener(new ViewClickListener() {
+      @Override
+      public void doClick(View view) {
+        target.onViewClicked(view);
+      }
+    });
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SetAndChangePwdActivity target = this.target;
+    // A second unbind throws, so bindings are cleared exactly once.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvTitle = null;
+    target.etPassword1 = null;
+    target.etPassword2 = null;
+    target.btnSure = null;
+
+    // The listeners capture the target, so they are removed as well as the fields being nulled.
+    sureView.setOnClickListener(null);
+    sureView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+  }
+}

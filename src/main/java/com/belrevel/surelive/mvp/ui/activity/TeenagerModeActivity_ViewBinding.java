@@ -1,0 +1,85 @@
+package com.belrevel.surelive.mvp.ui.activity;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.belrevel.surelive.ClickListenerAdapter;
+import com.belrevel.surelive.R;
+import com.belrevel.surelive.ViewFinder;
+
+public class TeenagerModeActivity_ViewBinding implements Unbinder {
+  private TeenagerModeActivity target;
+
+  private View buttonView;
+
+  private View backView;
+
+  private View htmlView;
+
+  @UiThread
+  public TeenagerModeActivity_ViewBinding(TeenagerModeActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  /**
+   * The tv_button_txt view is both the tvButtonTxt field and the clickButton target.
+   */
+  @UiThread
+  public TeenagerModeActivity_ViewBinding(final TeenagerModeActivity target, View source) {
+    this.target = target;
+
+    target.tvCurrentMode = ViewFinder.findRequiredViewAsType(source, R.id.tv_current_mode, "field 'tvCurrentMode'", TextView.class);
+    target.item2 = ViewFinder.findRequiredView(source, R.id.ll_item_2, "field 'item2'");
+    View view = ViewFinder.findRequiredView(source, R.id.tv_button_txt, "field 'tvButtonTxt' and method 'clickButton'");
+    target.tvButtonTxt = ViewFinder.castView(view, R.id.tv_button_txt, "field 'tvButtonTxt'", TextView.class);
+    buttonView = view;
+    view.setOnClickListener(new ClickListenerAdapter() {
+      @Override
+      public void doClick(View v) {
+        target.clickButton();
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'close'");
+    backView = view;
+    view.setOnClickListener(new ClickListenerAdapter() {
+      @Override
+      public void doClick(View v) {
+        target.close();
+      }
+    });
+    view = ViewFinder.findRequiredView(source, R.id.tv_html, "method 'html'");
+    htmlView = view;
+    view.setOnClickListener(new ClickListenerAdapter() {
+      @Override
+      public void doClick(View v) {
+        target.html();
+      }
+    });
+  }
+
+  /**
+   * Clears the fields and listeners once. A repeated call throws IllegalStateException.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    TeenagerModeActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvCurrentMode = null;
+    target.item2 = null;
+    target.tvButtonTxt = null;
+
+    buttonView.setOnClickListener(null);
+    buttonView = null;
+    backView.setOnClickListener(null);
+    backView = null;
+    htmlView.setOnClickListener(null);
+    htmlView = null;
+  }
+}

@@ -1,0 +1,93 @@
+package com.belrevel.surelive.mvp.ui.activity;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.umeng.message.UmengNotifyClickActivity;
+import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.R;
+import com.belrevel.surelive.StringUtils;
+
+/**
+ * 友盟推送消息跳转处理
+ */
+public class UmengPushNotifyActivity extends UmengNotifyClickActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_umeng_push_notify);
+    }
+
+    @Override
+    public void onMessage(Intent intent) {
+        // The superclass is called first; the body is then read from the same intent's body extra.
+        super.onMessage(intent);
+        String body = intent.getStringExtra("body");
+        if (StringUtils.isNotEmpty(body)) {
+            JsonParser jsonParser = new JsonParser();
+            // A body that is not a JSON object throws here and nothing below catches it, so
+            // goToLoader is skipped.
+            JsonObject json = jsonParser.parse(body).getAsJsonObject();
+            if (json != null) {
+                // If extra, actionType or extParam is missing, get returns null and the next call
+                // throws instead of the null checks catching it.
+                JsonObject extra = json.get("extra").getAsJsonObject();
+                if (extra != null) {
+                    String actionType = extra.get("actionType").getAsString();
+                    String extParam = extra.get("extParam").getAsString();
+                    if (StringUtils.isNotEmpty(actionType)) {
+                        // Actions 3 to 6 select tabs 0 to 3; unknown codes fall through and only
+                        // open the loader.
+                        switch (actionType) {
+                            case "1":
+                                AppConfig2.openAction(extParam);
+                                break;
+                            case "2":
+                                AppConfig2.joinAction(extParam);
+                                break;
+                            case "3":
+                                AppConfig2.setTabIndex(0);
+                                break;
+                            case "4":
+                                AppConfig2.setTabIndex(1);
+                                break;
+                            case "5":
+                                AppConfig2.setTabIndex(2);
+                                break;
+                            case "6":
+                                AppConfig2.setTabIndex(3);
+                                break;
+                        }
+                    }
+                }
+            }
+        }
+        // Runs for every message, including empty bodies, so a notification click always lands in
+        // LoaderActivity.
+        goToLoader();
+    }
+
+    @Override
+    public void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        // Keeps getIntent in step with the newest notification when the activity is reused.
+        setIntent(intent);
+    }
+
+    private void goToLoader() {
+        Intent intent = new Intent(this, LoaderActivity.class);
+        startActivity(intent);
+        finish();
+    }
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, UmengPushNotifyActivity.class);
+        // NEW_TASK is needed because the context may not be an activity.
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        context.startActivity(intent);
+    }
+}

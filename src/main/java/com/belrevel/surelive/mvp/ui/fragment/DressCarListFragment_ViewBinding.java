@@ -1,0 +1,40 @@
+package com.belrevel.surelive.mvp.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.belrevel.common.loading.LoadingFrameLayout;
+import com.belrevel.surelive.R;
+import com.belrevel.surelive.ViewFinder;
+
+/**
+ * Binds recyclerView and noData of DressCarListFragment from its layout and clears them again on
+ * unbind.
+ */
+public class DressCarListFragment_ViewBinding implements Unbinder {
+  private DressCarListFragment target;
+
+  @UiThread
+  public DressCarListFragment_ViewBinding(DressCarListFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.noData = ViewFinder.findRequiredViewAsType(source, R.id.no_data, "field 'noData'", LoadingFrameLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    DressCarListFragment target = this.target;
+    // Calling unbind twice throws, because target is nulled on the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.noData = null;
+  }
+}

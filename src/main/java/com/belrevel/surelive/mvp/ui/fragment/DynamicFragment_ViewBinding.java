@@ -1,0 +1,40 @@
+package com.belrevel.surelive.mvp.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.belrevel.common.loading.LoadingFrameLayout;
+import com.belrevel.surelive.R;
+import com.belrevel.surelive.ViewFinder;
+
+/**
+ * Binds recyclerView and loadingFrameLayout of DynamicFragment from its layout and clears them on
+ * unbind.
+ */
+public class DynamicFragment_ViewBinding implements Unbinder {
+  private DynamicFragment target;
+
+  @UiThread
+  public DynamicFragment_ViewBinding(DynamicFragment target, View source) {
+    this.target = target;
+
+    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.loadingFrameLayout = ViewFinder.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingFrameLayout'", LoadingFrameLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    DynamicFragment target = this.target;
+    // A repeated unbind fails loudly, since target was already set to null.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.loadingFrameLayout = null;
+  }
+}

@@ -1,0 +1,187 @@
+package com.belrevel.surelive.mvp.ui.fragment;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.belrevel.surelive.R;
+import com.belrevel.surelive.app.widget.CircleImageView;
+import com.belrevel.surelive.ViewClickListener;
+import com.belrevel.surelive.ViewFinder;
+
+/**
+ * Butter Knife binding for RoomGuardFragment: assigns the fragment's view fields from the inflated
+ * layout and routes five clicks to onViewClick; unbind() undoes all of it.
+ */
+public class RoomGuardFragment_ViewBinding implements Unbinder {
+    private RoomGuardFragment target;
+
+    /**
+     * Kept so unbind() can clear the click listeners. Two of these views (tv_apply_guard,
+     * tv_guard_upgrade) have no field on the target at all.
+     */
+    private View vGuardListView;
+    private View ivLeftAvatarView;
+    private View ivRightAvatarView;
+    private View tvApplyGuardView;
+    private View tvGuardUpgradeView;
+
+    /**
+     * Must run after the layout is inflated; every lookup resolves against source, not the
+     * activity.
+     */
+    @UiThread
+    public RoomGuardFragment_ViewBinding(final RoomGuardFragment target, View source) {
+        this.target = target;
+
+        target.ivPrivilegeOne = ViewFinder.findViewAsType(source, R.id.iv_privilege_one, "field 'ivPrivilegeOne'", ImageView.class);
+        target.vUnGuardRoom = ViewFinder.findView(source, R.id.v_un_guard_room, "field 'vUnGuardRoom'");
+        View view;
+        // The description names both the field and the method so a lookup failure reports which
+        // binding needed this id.
+        view = ViewFinder.findView(source, R.id.v_guard_list, "field 'vGuardList' and method 'onViewClick'");
+        target.vGuardList = view;
+        vGuardListView = view;
+        // The listener captures target, so it keeps the fragment reachable until unbind() clears
+        // it.
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClick(v);
+            }
+        });
+        target.ivOne = ViewFinder.findViewAsType(source, R.id.iv_one, "field 'ivOne'", CircleImageView.class);
+        target.ivTwo = ViewFinder.findViewAsType(source, R.id.iv_two, "field 'ivTwo'", CircleImageView.class);
+        target.ivThree = ViewFinder.findViewAsType(source, R.id.iv_three, "field 'ivThree'", CircleImageView.class);
+        target.tvGuardDesc = ViewFinder.findViewAsType(source, R.id.tv_guard_desc, "field 'tvGuardDesc'", TextView.class);
+        target.ivGuardNext = ViewFinder.findViewAsType(source, R.id.iv_guard_next, "field 'ivGuardNext'", ImageView.class);
+        target.vGuardRoom = ViewFinder.findView(source, R.id.v_guard_room, "field 'vGuardRoom'");
+        view = ViewFinder.findView(source, R.id.iv_left_avatar, "field 'ivLeftAvatar' and method 'onViewClick'");
+        // Found as a plain View first for the listener, then cast for the typed field; both refer
+        // to the same view object.
+        target.ivLeftAvatar = ViewFinder.castView(view, R.id.iv_left_avatar, "field 'ivLeftAvatar'", ImageView.class);
+        ivLeftAvatarView = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClick(v);
+            }
+        });
+        target.ivMedal = ViewFinder.findViewAsType(source, R.id.iv_guard_medal, "field 'ivMedal'", ImageView.class);
+        target.tvLevel = ViewFinder.findViewAsType(source, R.id.tv_level, "field 'tvLevel'", TextView.class);
+        target.tvGuardianName = ViewFinder.findViewAsType(source, R.id.tv_guardian_name, "field 'tvGuardianName'", TextView.class);
+        view = ViewFinder.findView(source, R.id.iv_right_avatar, "field 'ivRightAvatar' and method 'onViewClick'");
+        target.ivRightAvatar = ViewFinder.castView(view, R.id.iv_right_avatar, "field 'ivRightAvatar'", ImageView.class);
+        ivRightAvatarView = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClick(v);
+            }
+        });
+        target.tvLeftName = ViewFinder.findViewAsType(source, R.id.tv_left_name, "field 'tvLeftName'", TextView.class);
+        target.tvRightName = ViewFinder.findViewAsType(source, R.id.tv_right_name, "field 'tvRightName'", TextView.class);
+        target.tvIntimateValue = ViewFinder.findViewAsType(source, R.id.tv_intimate_value, "field 'tvIntimateValue'", TextView.class);
+        target.tvIntimatePercent = ViewFinder.findViewAsType(source, R.id.tv_intimate_percent, "field 'tvIntimatePercent'", TextView.class);
+        target.tvGuardProgress = ViewFinder.findViewAsType(source, R.id.tv_guard_progress, "field 'tvGuardProgress'", TextView.class);
+        target.guardProgressBar = ViewFinder.findViewAsType(source, R.id.progress_guard, "field 'guardProgressBar'", ProgressBar.class);
+        target.tvGuardNextLevel = ViewFinder.findViewAsType(source, R.id.tv_guard_next_level, "field 'tvGuardNextLevel'", TextView.class);
+        target.tvGuardDays = ViewFinder.findViewAsType(source, R.id.tv_guard_days, "field 'tvGuardDays'", TextView.class);
+        target.tvValidDate = ViewFinder.findViewAsType(source, R.id.tv_valid_date, "field 'tvValidDate'", TextView.class);
+        target.vGuardSign = ViewFinder.findView(source, R.id.v_guard_sign, "field 'vGuardSign'");
+        target.rvGuardSign = ViewFinder.findViewAsType(source, R.id.rv_guard_sign, "field 'rvGuardSign'", RecyclerView.class);
+        target.vGuardTask = ViewFinder.findView(source, R.id.v_guard_task, "field 'vGuardTask'");
+        target.llSignLast = ViewFinder.findView(source, R.id.ll_sign_last, "field 'llSignLast'");
+        target.tvSignLastDay = ViewFinder.findViewAsType(source, R.id.tv_sign_last_day, "field 'tvSignLastDay'", TextView.class);
+        target.ivSignLastGift = ViewFinder.findViewAsType(source, R.id.iv_sign_last_gift, "field 'ivSignLastGift'", ImageView.class);
+        target.ivLastGiftReceived = ViewFinder.findViewAsType(source, R.id.iv_last_gift_received, "field 'ivLastGiftReceived'", ImageView.class);
+        target.tvLastGiftName = ViewFinder.findViewAsType(source, R.id.tv_last_gift_name, "field 'tvLastGiftName'", TextView.class);
+        target.tvIntimateInteractive = ViewFinder.findViewAsType(source, R.id.tv_intimate_interactive, "field 'tvIntimateInteractive'", TextView.class);
+        target.tvIntimateTaskDesc = ViewFinder.findViewAsType(source, R.id.tv_intimate_task_desc, "field 'tvIntimateTaskDesc'", TextView.class);
+        target.rvGuardTask = ViewFinder.findViewAsType(source, R.id.rv_guard_task, "field 'rvGuardTask'", RecyclerView.class);
+        // Bound only for its click, so the description names just the method.
+        view = ViewFinder.findView(source, R.id.tv_apply_guard, "method 'onViewClick'");
+        tvApplyGuardView = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClick(v);
+            }
+        });
+        view = ViewFinder.findView(source, R.id.tv_guard_upgrade, "method 'onViewClick'");
+        tvGuardUpgradeView = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onViewClick(v);
+            }
+        });
+    }
+
+    /**
+     * Unbinder contract: one call per binding. A second call throws because target is already
+     * null.
+     */
+    @Override
+    @CallSuper
+    public void unbind() {
+        RoomGuardFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        // Cleared before the fields so any later call hits the IllegalStateException above.
+        this.target = null;
+
+        target.ivPrivilegeOne = null;
+        target.vUnGuardRoom = null;
+        target.vGuardList = null;
+        target.ivOne = null;
+        target.ivTwo = null;
+        target.ivThree = null;
+        target.tvGuardDesc = null;
+        target.ivGuardNext = null;
+        target.vGuardRoom = null;
+        target.ivLeftAvatar = null;
+        target.ivMedal = null;
+        target.tvLevel = null;
+        target.tvGuardianName = null;
+        target.ivRightAvatar = null;
+        target.tvLeftName = null;
+        target.tvRightName = null;
+        target.tvIntimateValue = null;
+        target.tvIntimatePercent = null;
+        target.tvGuardProgress = null;
+        target.guardProgressBar = null;
+        target.tvGuardNextLevel = null;
+        target.tvGuardDays = null;
+        target.tvValidDate = null;
+        target.vGuardSign = null;
+        target.rvGuardSign = null;
+        target.vGuardTask = null;
+        target.llSignLast = null;
+        target.tvSignLastDay = null;
+        target.ivSignLastGift = null;
+        target.ivLastGiftReceived = null;
+        target.tvLastGiftName = null;
+        target.tvIntimateInteractive = null;
+        target.tvIntimateTaskDesc = null;
+        target.rvGuardTask = null;
+
+        // Listeners are removed here because they hold target; nulling the field alone would leave
+        // the fragment referenced from the view.
+        vGuardListView.setOnClickListener(null);
+        vGuardListView = null;
+        ivLeftAvatarView.setOnClickListener(null);
+        ivLeftAvatarView = null;
+        ivRightAvatarView.setOnClickListener(null);
+        ivRightAvatarView = null;
+        tvApplyGuardView.setOnClickListener(null);
+        tvApplyGuardView = null;
+        tvGuardUpgradeView.setOnClickListener(null);
+        tvGuardUpgradeView = null;
+    }
+}
