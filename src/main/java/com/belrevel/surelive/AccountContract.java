@@ -13,39 +13,34 @@ import java.util.List;
  */
 public class AccountContract {
     public interface AccountView extends ActivityNavigator {
-        void showCodeState(boolean isSuc, String msg);
+        void showLoading();
+
+        void hideLoading();
+
+        /**
+         * Enables the get-code button with its text, or disables it showing the seconds left.
+         */
+        void updateGetCodeButton(boolean enabled, String text);
+
         /**
          * Animation frames for the login screen, passed as decoded WebP sequences.
          */
-        void showAnimations(List<WebpSequenceDrawable> webpFields);
+        void onWebpLoaded(List<WebpSequenceDrawable> drawables);
 
-        void setLoginEnabled(boolean flag);
+        void onLoginResult(boolean isFirstLogin);
 
-        void onLoginSuccess(JsonResultModel<ChatResponses.UserInfoData> readerUser);
-
-        void onCodeSent();
-
-        /**
-         * Called when the SMS resend countdown finishes.
-         */
-        void onCountdownFinished();
+        void onUserInfoResult(JsonResultModel<UserProto.ApiResult> result);
     }
 
     public interface AccountModel extends ActionCallback{
-        Observable<JsonResultModel<ChatResponses.UserInfoResponse>> getUserInfoResponse();
+        Observable<JsonResultModel<UserProto.UserInfoResponse>> getUserInfo();
 
-        Observable<JsonResultModel<ChatResponses.UserLoginInfo>> login(UserCmdProto.LoginRequest loginRequest);
+        Observable<JsonResultModel<UserProto.UserLoginInfo>> login(ApiRequest.RequestBuilder loginRequest);
 
-        Observable<JsonResultModel<Object>> sendSmsCode(String loginPhone);
+        Observable<JsonResultModel<Object>> sendLoginSms(String loginPhone);
 
-        /**
-         * Logs in with a phone number and the SMS code previously sent to it by sendSmsCode.
-         */
-        Observable<JsonResultModel<ChatResponses.UserInfoData>> loginByCode(String loginPhone, String locaCode);
+        Observable<JsonResultModel<UserProto.ApiResult>> loginWithToken(String userId, String tickToken);
 
-        /**
-         * Binds a third-party account by openId and accessToken. newDevice is sent as given.
-         */
-        Observable<JsonResultModel<ChatResponses.UserInfoData>> bindAccount(String openId, String accessToken, boolean newDevice);
+        Observable<JsonResultModel<UserProto.ApiResult>> loginWithToken(String userId, String tickToken, boolean relogon);
     }
 }

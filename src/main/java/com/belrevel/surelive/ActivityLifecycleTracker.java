@@ -44,7 +44,7 @@ public class ActivityLifecycleTracker extends ActivityCallbacks {
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         super.onActivityCreated(activity, savedInstanceState);
-        if (StringUtils.isValid(AppPrefs.getStoredValue())) {
+        if (StringUtils.isValidUserId(AppPrefs.getStoredValue())) {
             AppBootstrap.init();
         }
     }
@@ -63,11 +63,11 @@ public class ActivityLifecycleTracker extends ActivityCallbacks {
                 || activity instanceof LoversRoomActivity) {
             // The room activity is moved to the end of the list, so the most recently resumed room
             // is always last.
-            int pos = activities.indexOf(activity);
+            int pos = activityStack.indexOf(activity);
             if (pos != -1) {
-                activities.remove(pos);
+                activityStack.remove(pos);
             }
-            activities.add(activity);
+            activityStack.add(activity);
         }
 
         /* 首页不上报前台类型 */
@@ -104,12 +104,12 @@ public class ActivityLifecycleTracker extends ActivityCallbacks {
             // On pause the room is reinserted second from the end, so a newly resumed activity can
             // take the last slot. For example, [A,B,R] with R paused gives [A,R,B]. With one other
             // entry, pos is 0.
-            activities.remove(activity);
+            activityStack.remove(activity);
             int pos = 0;
-            if (activities.size() > 1) {
-                pos = activities.size() - 2;
+            if (activityStack.size() > 1) {
+                pos = activityStack.size() - 2;
             }
-            activities.add(pos, activity);
+            activityStack.add(pos, activity);
         }
     }
 

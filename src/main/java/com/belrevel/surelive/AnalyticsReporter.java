@@ -39,11 +39,11 @@ public class AnalyticsReporter {
                     }
 
                     lastActionType = actionType;
-                    ActionProto.ActionMessage.ActionMessageBuilder actionMessageBuilder = ActionProto.ActionMessage.newBuilder();
+                    ActionProto.ActionMessage.Builder actionMessageBuilder = ActionProto.ActionMessage.newBuilder();
                     actionMessageBuilder.setActionType(actionType);
                     MarsServiceProxy2.send(new AbstractMarsTaskWrapper(actionMessageBuilder.build()) {
                         @Override
-                        public void onResponse(int cmdID, int errCode, ProtoMessage pRspMsg) {
+                        public void onResponse(int cmdID, int errCode, com.google.protobuf.Message pRspMsg) {
                             Logger.e("切换模块-----------------actionType--->"+actionType);
                         }
 
@@ -62,7 +62,7 @@ public class AnalyticsReporter {
     public static void sendAnalyticsLog(final String cid, final String label, final Map<String, String> properties) {
         final Map<String, String> params = new TreeMap<>();
         params.put("channelId", ChannelManager.getChannel());
-        params.put("deviceId", DeviceIdProvider.getDeviceId().toUpperCase());
+        params.put("deviceId", AppInfo.getDeviceId().toUpperCase());
         params.put("deviceType", "1");
         params.put("version", AppVersionUtils.getVersionName());
         params.put("userId", AppPrefs.getUid());
@@ -72,7 +72,7 @@ public class AnalyticsReporter {
         params.put("age", String.valueOf(AppConfig2.getAge()));
 
         params.put("area", AppConfig2.getArea());
-        params.put("isnew", String.valueOf(AppConfig2.getIsNew()));
+        params.put("isnew", String.valueOf(AppConfig2.isNewUser()));
 
         params.put("cid", cid);
         params.put("label", label);

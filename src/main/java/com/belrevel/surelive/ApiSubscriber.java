@@ -82,7 +82,7 @@ public abstract class ApiSubscriber<T extends AbstractApiEntity> implements Obse
         } else if (throwable instanceof ConnectException) {
             tipMsg = LocalStateCode.getStateCodeMsg(-4);
         }
-        Logger.error("-----------请求失败 ApiErrorHandleSubscriber： " + throwable.getMessage());
+        Logger.e("-----------请求失败 ApiErrorHandleSubscriber： " + throwable.getMessage());
 
         // The toast is posted asynchronously, so onError may run on a background thread.
         if (StringUtils.isNotEmpty(tipMsg)) {

@@ -1,6 +1,7 @@
 package com.belrevel.surelive;
 
 import com.belrevel.surelive.mvp.model.entity.ApkBean;
+import com.belrevel.surelive.mvp.model.entity.AppInitEntity;
 
 import io.reactivex.Observable;
 
@@ -28,5 +29,12 @@ public interface ApkService {
     @FormUrlEncoded
     @POST(DOWNLOAD_URL_PATH)
     Observable<ApkBean> fetchApkInfo(@Field("deviceType") String deviceType, @Field("channelId") String channelId);
+
+    /**
+     * 启动配置: 长连接地址端口和各服务地址
+     */
+    @FormUrlEncoded
+    @POST(APP_INIT_PATH)
+    Observable<AppInitEntity> fetchAppInit(@Field("deviceType") String deviceType, @Field("channelId") String channelId);
 
 }

@@ -104,10 +104,10 @@ public class ApkUpdater {
                 in.close();
                 input.close();
             } catch (MalformedURLException e) {
-                Logger.error(e.toString());
+                Logger.e(e.toString());
                 return e.getMessage();
             } catch (IOException e) {
-                Logger.error(e.toString());
+                Logger.e(e.toString());
                 return e.getMessage();
             }
             return null;
@@ -147,7 +147,7 @@ public class ApkUpdater {
             try {
                 builder.show();
             } catch (Exception e) {
-                Logger.error(e.toString());
+                Logger.e(e.toString());
             }
         }
     }

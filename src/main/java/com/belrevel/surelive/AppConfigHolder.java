@@ -12,7 +12,7 @@ public class AppConfigHolder {
     public static AppConfigHolder INSTANCE = new AppConfigHolder();
 
     private ApiRequest.RequestBuilder primaryConfig;
-    private ApiRequest.RequestTypeG secondaryConfig;
+    private ApiRequest.RequestBuilder secondaryConfig;
 
     private AppConfigHolder() {
     }
@@ -38,11 +38,11 @@ public class AppConfigHolder {
         this.primaryConfig = config;
     }
 
-    public ApiRequest.RequestTypeG getSecondaryConfig() {
+    public ApiRequest.RequestBuilder getSecondaryConfig() {
         return secondaryConfig;
     }
 
-    public void setSecondaryConfig(ApiRequest.RequestTypeG config) {
+    public void setSecondaryConfig(ApiRequest.RequestBuilder config) {
         this.secondaryConfig = config;
     }
 

@@ -357,4 +357,39 @@ public final class AppConstants2 extends AppConfig {
     public static final String iconGuardPrivilegeImage = "icon_guard_privilege.png";
 
     public static final String bgRedpacket1Image = "bg_redpacket1.png";
+
+    //服务器地址(由启动配置/AppInit写入偏好设置)
+    public static final String apiHostKey = "api_host";
+    public static final String cdnHostKey = "cdn_host";
+    public static final String mediaHostKey = "media_host";
+    public static final String secondaryHostKey = "secondary_host";
+    public static final String tertiaryHostKey = "tertiary_host";
+    public static final String shortLinkKey = "short_link_url";
+    public static final String liveNoticeHostKey = "live_notice_host";
+    public static final String cityCodeKey = "city_code";
+    public static final String areaCodeKey = "area_code";
+    public static final String channelVersionKey = "channel_version";
+    public static final String imageVersionKey = "image_version";
+    public static final String userIdsKey = "user_ids";
+    public static final String EXTRA_USER_IDS = userIdsKey;
+    public static final String RANDOM_LOGO_SUFFIX_KEY = "random_logo_suffix";
+    public static final String MUSIC_NAME = "music_name";
+    public static final String SINGER_NAME = "singer_name";
+    public static final String MUSIC_PATH = "music_path";
+    public static final String RESOURCE_VERSION = "resource_version";
+    public static final String KEY_VERSION = "key_version";
+    public static final String KEY_GIFT_VERSION = "key_gift_version";
+    public static final String KEY_DOWNLOAD_URL = "key_download_url";
+    //消息来源
+    public static final int SOURCE_PRIVATE = 1;
+    public static final int SOURCE_GROUP = 2;
+    public static final int SOURCE_TRUE_WORDS = 3;
+    public static final int STRANGER_MSG = SOURCE_PRIVATE;
+    public static final int ALERT_TYPE_COMMON = 0;
+    public static final int ALERT_TYPE_TRUE_WORDS = 1;
+    public static final int ALERT_TYPE_CUSTOM = 2;
+    //城市选择得到的位置
+    public static String currentCityCode;
+    public static double currentLatitude;
+    public static double currentLongitude;
 }

@@ -111,9 +111,9 @@ public class AuthCodeDialog extends BaseDialog2 implements View.OnClickListener 
         // Every dismiss posts a pay result: 1 after a successful pair submission, 2 for any other
         // close, the cancel button included.
         if (repurchased) {
-            EventBus2.postEvent(new PayResultEvent(1));
+            EventBus2.post(new PayResultEvent(1));
         } else {
-            EventBus2.postEvent(new PayResultEvent(2));
+            EventBus2.post(new PayResultEvent(2));
         }
         super.dismiss();
 

@@ -20,7 +20,7 @@ public class AutoCompleteAdapter extends BaseListAdapter<String> implements Filt
     }
 
     @Override
-    public void bindView(ViewHolder holder, String str, int pos) {
+    public void convert(ViewHolder holder, String str, int pos) {
         TextView roomNumber = (TextView) holder.getView(R.id.tv_name);
         roomNumber.setText(str);
     }
@@ -45,7 +45,7 @@ public class AutoCompleteAdapter extends BaseListAdapter<String> implements Filt
         protected FilterResults performFiltering(CharSequence constraint) {
             FilterResults results = new FilterResults();
             // Input that is empty or non-numeric produces count 0, which invalidates the list.
-            if (constraint != null && constraint.length() != 0 && CommonUtils.isNumeric(constraint.toString().toLowerCase())) {
+            if (constraint != null && constraint.length() != 0 && StringUtils.isNumeric(constraint.toString().toLowerCase())) {
                 List<String> list = new ArrayList<>();
                 list.add(constraint.toString());
                 list.add(constraint.toString());

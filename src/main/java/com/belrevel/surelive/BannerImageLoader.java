@@ -14,21 +14,21 @@ import com.belrevel.surelive.mvp.model.entity.user.UserBaseVo;
 public class BannerImageLoader extends BannerImageLoaderBase {
 
 	@Override
-	public void loadBanner(Context context, Object path, ImageView imageView) {
+	public void bindView(Context context, Object path, ImageView imageView) {
 		if (path instanceof RoomBanner) {
 			String url = ImageUrls.resolveUrl(((RoomBanner) path).getBannerurl());
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-			imageView.setPadding(CommonUtils2.dpToPx(18.0f), 0, CommonUtils2.dpToPx(18.0f), 0);
+			imageView.setPadding(DensityUtils.dp2px(18.0f), 0, DensityUtils.dp2px(18.0f), 0);
 			GlideManager.loaderRound(context, imageView, url);
 		} else if (path instanceof RoomFriendBanner) {
 			String url = ImageUrls.resolveUrl(((RoomFriendBanner) path).getBannerurl());
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-			imageView.setPadding(CommonUtils2.dpToPx(3.0f), 0, CommonUtils2.dpToPx(3.0f), 0);
+			imageView.setPadding(DensityUtils.dp2px(3.0f), 0, DensityUtils.dp2px(3.0f), 0);
 			GlideManager.loaderRound(context, imageView, url);
 		} else if (path instanceof RoomFriendSmallBanner) {
 			String url = ImageUrls.resolveUrl(((RoomFriendSmallBanner) path).getBannerurl());
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-			imageView.setPadding(CommonUtils2.dpToPx(3.0f), 0, CommonUtils2.dpToPx(3.0f), 0);
+			imageView.setPadding(DensityUtils.dp2px(3.0f), 0, DensityUtils.dp2px(3.0f), 0);
 			GlideManager.loaderRound3(context, imageView, url);
 		} else if (path instanceof String) {
 			GlideManager.loader(context, imageView, (String) path);

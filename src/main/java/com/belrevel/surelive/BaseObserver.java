@@ -40,9 +40,9 @@ public abstract class BaseObserver<T> implements Observer<T> {
 
     @Override
     public void onError(Throwable e) {
-        UserSession.logError(e);
+        UserSession.recordError(e);
         if (CommonUtils2.isUnhandledError(e)) {
-            UserSession.reportError(e);
+            UserSession.reportUnhandled(e);
         }
         // 200 with an empty message is the fallback for null or unrecognised errors; onError(int,
         // String) shows no toast for an empty message.
@@ -67,7 +67,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
             errCode = ex.errorCode;
             if(StringUtils.isNotEmpty(ex.msg)) {
                 errMsg = ex.msg;
-                errMsg = StringUtils.sanitize(errMsg);
+                errMsg = StringUtils.nullToEmpty(errMsg);
                 onErrorMessage(ex.errorCode, errMsg);
                 if (disposable != null && !disposable.isDisposed()) {
                     onErrorFinish();
@@ -220,7 +220,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
                         // onError(int, String) is skipped; with an empty list the raw text goes
                         // through the normal path.
                         if (replaces.size() > 0) {
-                            String replacedText = StringUtils.replacePlaceholders(msg, replaces);
+                            String replacedText = StringUtils.fillParams(msg, replaces);
                             ToastUtil.showToastAsync(replacedText);
                             return;
                         }

@@ -17,7 +17,7 @@ import com.belrevel.surelive.mvp.ui.adapter.BeckingRankListAdapter;
 /**
  * 直播间-爱慕榜
  */
-public class BeckoningRankDialog extends BaseDialog {
+public class BeckoningRankDialog extends AppDialog {
     private TextView titleView;
     private TextView beckoningView;
     private RecyclerView recyclerView;
@@ -85,7 +85,7 @@ public class BeckoningRankDialog extends BaseDialog {
         }
         // Names longer than 10 characters keep their first 8 plus "...", e.g. a 12-character name
         // becomes 8 characters plus the ellipsis.
-        nickName = StringUtils.safeString(nickName);
+        nickName = StringUtils.nullToEmpty(nickName);
         final int length = 10;
         if ((nickName != null && nickName.length() > length)) {
             nickName = nickName.substring(0, length - 2) + "...";

@@ -158,7 +158,7 @@ public class BgMusicView extends ActivityBaseView
     private void loadEffects() {
         Observable<List<YinXiao>> roomEffectObservable = BackgroundRepository.getYinXiaos();
         roomEffectObservable
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<List<YinXiao>>() {
                     @Override
                     public void onResult(List<YinXiao> yinXiaos) {
@@ -169,7 +169,7 @@ public class BgMusicView extends ActivityBaseView
 
     private void loadWebp() {
         WebpStreamLoader.loadWebpDrawableAsync(ImageUrls.getUrl("music_webp"))
-                .compose(RxSchedulers.applySchedulers())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<WebpSequenceDrawable>() {
                     @Override
                     public void onResult(WebpSequenceDrawable webpSequenceDrawable) {
@@ -262,17 +262,17 @@ public class BgMusicView extends ActivityBaseView
     private void refreshPlayState() {
         // The current path comes from saved prefs; if no name and singer are saved, loadLocalMusic
         // can replace it.
-        currentMusicPath = AppPrefs.getString(PrefKeys.CURRENT_MUSIC_PATH_KEY);
+        currentMusicPath = AppPrefs.getString(AppConstants2.MUSIC_PATH);
         if (StringUtils.isNotEmpty(currentMusicPath)) {
-            Logger.error(currentMusicPath);
+            Logger.e(currentMusicPath);
         }
 
-        String musicName = AppPrefs.getString(PrefKeys.MUSIC_NAME_KEY);
-        String singerName = AppPrefs.getString(PrefKeys.SINGER_NAME_KEY);
+        String musicName = AppPrefs.getString(AppConstants2.MUSIC_NAME);
+        String singerName = AppPrefs.getString(AppConstants2.SINGER_NAME);
         // The saved title is used only when both name and singer exist; otherwise a name is found
         // from files on disk.
         if (StringUtils.isNotEmpty(musicName) && StringUtils.isNotEmpty(singerName)) {
-            musicNameView.setScrollDirectionRight_LeftText(musicName + " · " + StringUtils.formatSinger(singerName));
+            musicNameView.setScrollDirectionRight_LeftText(musicName + " · " + StringUtils.nullToEmpty(singerName));
         } else {
             loadLocalMusic();
         }
@@ -316,7 +316,7 @@ public class BgMusicView extends ActivityBaseView
                                     File musicFile = new File(fileName);
                                     fileName = musicFile.getName().replace(".mp3", "");
                                     sourceList = StaticDataDbManager.getInstance().searchMusicList(fileName);
-                                    Logger.error("------------" + fileName);
+                                    Logger.e("------------" + fileName);
                                     for (int j = 0; j < sourceList.size(); j++) {
                                         // A database match is kept only when its own "<name>.mp3"
                                         // file exists in the download folder.
@@ -342,7 +342,7 @@ public class BgMusicView extends ActivityBaseView
                             if (StringUtils.isEmpty(AudioEngineManager.getCurrentMusicPath())) {
                                 File musicFile = new File(FileUtil.getDownMusicPath(), musicLists.get(0).getMusicName() + ".mp3");
                                 musicNameView.setScrollDirectionRight_LeftText(musicLists.get(0).getMusicName()
-                                        + " · " + StringUtils.formatSinger(musicLists.get(0).getSingerName()));
+                                        + " · " + StringUtils.nullToEmpty(musicLists.get(0).getSingerName()));
                                 currentMusicPath = musicFile.getAbsolutePath();
                             } else {
                                 for (int i = 0; i < musicLists.size(); i++) {
@@ -359,7 +359,7 @@ public class BgMusicView extends ActivityBaseView
                                         }
                                         if (musicList != null) {
                                             musicNameView.setScrollDirectionRight_LeftText(musicList.getMusicName()
-                                                    + " " + StringUtils.formatSinger(musicList.getSingerName()));
+                                                    + " " + StringUtils.nullToEmpty(musicList.getSingerName()));
                                             musicFile = new File(FileUtil.getDownMusicPath(), musicList.getMusicName() + ".mp3");
                                             currentMusicPath = musicFile.getAbsolutePath();
                                             return;

@@ -121,7 +121,7 @@ public class BigEmojiPlayer {
 
                                 final WebpImageView imageView = new WebpImageView(activity);
                                 imageView.setId(R.id.webp_view);
-                                RelativeLayout.LayoutParams params0 = new RelativeLayout.LayoutParams(DensityUtils.dpToPx(70.0f), DensityUtils.dpToPx(70.0f));
+                                RelativeLayout.LayoutParams params0 = new RelativeLayout.LayoutParams(DensityUtils.dp2px(70.0f), DensityUtils.dp2px(70.0f));
                                 params0.addRule(RelativeLayout.CENTER_IN_PARENT);
                                 imageView.setLayoutParams(params0);
                                 imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
@@ -162,7 +162,7 @@ public class BigEmojiPlayer {
         RCTFlashTextureView flashView = new RCTFlashTextureView(activity);
         flashView.setId(R.id.rct_flash_recreation);
         final WeakReference<RCTFlashTextureView> reference=new WeakReference<>(flashView);
-        RelativeLayout.LayoutParams durationParams = new RelativeLayout.LayoutParams(DensityUtils.dpToPx(70.0f), DensityUtils.dpToPx(70.0f));
+        RelativeLayout.LayoutParams durationParams = new RelativeLayout.LayoutParams(DensityUtils.dp2px(70.0f), DensityUtils.dp2px(70.0f));
         durationParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         flashView.setLayoutParams(durationParams);
         return reference;

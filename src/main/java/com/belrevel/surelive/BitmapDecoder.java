@@ -55,9 +55,9 @@ public class BitmapDecoder {
      */
     public static Bitmap decodeScaled(String path, boolean pow2) {
         //缩放目标大小
-        int[][] ref = {{DensityUtils.width *2, DensityUtils.height},
-                {DensityUtils.width, DensityUtils.height*2},
-                {(int) (DensityUtils.width * 1.414), (int) (DensityUtils.height * 1.414)}};
+        int[][] ref = {{DensityUtils.getScreenWidth() *2, DensityUtils.getScreenHeight()},
+                {DensityUtils.getScreenWidth(), DensityUtils.getScreenHeight()*2},
+                {(int) (DensityUtils.getScreenWidth() * 1.414), (int) (DensityUtils.getScreenHeight() * 1.414)}};
 
         int[] size = getImageSize(path);
         //按原始图像的宽高比选用候选尺寸

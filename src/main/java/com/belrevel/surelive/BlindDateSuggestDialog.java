@@ -127,7 +127,7 @@ public class BlindDateSuggestDialog extends BaseCenterDialog {
     }
 
     @Override
-    protected void applyWindowLayout(Window window) {
+    protected void setWindowParams(Window window) {
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         layoutParams.width = WindowManager.LayoutParams.MATCH_PARENT;
         layoutParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -138,7 +138,7 @@ public class BlindDateSuggestDialog extends BaseCenterDialog {
     }
 
     @Override
-    protected void applyWindowAnimation(Window window) {
+    protected void setWindowAnimation(Window window) {
         window.setWindowAnimations(R.style.Dialog_Top_StyleAnim);
     }
 

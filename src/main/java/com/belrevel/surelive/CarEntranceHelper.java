@@ -230,7 +230,7 @@ public class CarEntranceHelper
 
     private Observable<InputStream> loadUrlStream(final String url)
     {
-        Logger.error(url);
+        Logger.e(url);
         return Observable.just(url).subscribeOn(Schedulers.io()).map(new Function<String, InputStream>()
         {
             @Override
@@ -241,8 +241,8 @@ public class CarEntranceHelper
 
             public InputStream fetch(String url) throws Exception
             {
-                String dirPath = AppDirectory.getCachePath(App.getContext());
-                Logger.error("------" + dirPath);
+                String dirPath = AppDirectory.getCacheDir(App.getAppContext());
+                Logger.e("------" + dirPath);
                 // Cache file name is the MD5 of the full URL; a file that already exists is used
                 // without any check of its content.
                 String fileName = Md5Utils.md5Hex(url);

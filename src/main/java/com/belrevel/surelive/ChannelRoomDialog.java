@@ -69,7 +69,7 @@ public class ChannelRoomDialog extends BaseDialog2 implements View.OnClickListen
 
         // The background must be an AnimationDrawable; another drawable type makes this cast
         // throw.
-        channelTipsView.setText(AppConfig2.getChannelTips());
+        channelTipsView.setText(AppConfig2.getChannelRoomTips());
         ((AnimationDrawable) livingView.getBackground()).start();
     }
 
@@ -120,7 +120,7 @@ public class ChannelRoomDialog extends BaseDialog2 implements View.OnClickListen
                 .flatMap(new Function<String, ObservableSource<JsonResultModel<RoomProto2.RoomDetail>>>() {
                     @Override
                     public ObservableSource<JsonResultModel<RoomProto2.RoomDetail>> apply(String roomId) throws Exception {
-                        RoomProto.RoomRequest.Builder builder = RoomProto.RoomRequest.newBuilder();
+                        RoomProto.RoomRequestBuilder.Builder builder = RoomProto.RoomRequestBuilder.newBuilder();
                         builder.setRoomId(roomId);
                         return RequestUtils.get(builder.build(), new MarsResultHandler());
                     }

@@ -70,7 +70,7 @@ public class ChatContract {
          *
          * @param drawableList
          */
-        void showGiftConfig(JsonResultModel<StoreProto.DressInfo> drawableList);
+        void showGiftConfig(JsonResultModel<GiftProto2.DressInfo> drawableList);
 
         /**
          * 展示配置
@@ -147,7 +147,7 @@ public class ChatContract {
          *
          * @param data
          */
-        void showInfo(DynamicProto.DynamicDetail data);
+        void showInfo(RoomProto2.DynamicDetail data);
 
         /**
          * 展示用户信息
@@ -155,14 +155,14 @@ public class ChatContract {
          * @param info
          * @param expand
          */
-        void showInfoState(DynamicProto.DynamicDetail info, boolean expand);
+        void showInfoState(RoomProto2.DynamicDetail info, boolean expand);
 
         /**
          * 展示配置列表
          *
          * @param data
          */
-        void showWalletConfig(StoreProto.WalletInfo data);
+        void showWalletConfig(GiftProto2.WalletInfo data);
 
         /**
          * 请求失败
@@ -211,21 +211,21 @@ public class ChatContract {
          * @param data
          * @return
          */
-        Observable<JsonResultModel<UserResponses.StrangerCheckData>> fetchGroupInfo(String data, int page);
+        Observable<JsonResultModel<UserProto.StrangerCheckData>> fetchGroupInfo(String data, int page);
 
         /**
          * 拉取配置
          *
          * @return
          */
-        Observable<JsonResultModel<StoreProto.DressInfo>> fetchGiftConfig();
+        Observable<JsonResultModel<GiftProto2.DressInfo>> fetchGiftConfig();
 
         /**
          * 拉取配置
          *
          * @return
          */
-        Observable<JsonResultModel<StoreProto.WalletInfo>> fetchWalletConfig();
+        Observable<JsonResultModel<GiftProto2.WalletInfo>> fetchWalletConfig();
 
         /**
          * 提交金额
@@ -250,7 +250,7 @@ public class ChatContract {
          * @param data
          * @return
          */
-        Observable<JsonResultModel<UserResponses.AnchorInfoEntity>> fetchUserSetting(String data, long today);
+        Observable<JsonResultModel<UserProto.AnchorInfoEntity>> fetchUserSetting(String data, long today);
 
         /**
          * @param data
@@ -260,6 +260,6 @@ public class ChatContract {
         /**
          * @param request
          */
-        Observable<JsonResultModel<Object>> submitRequest(ApiRequests.FriendRequestBuilder request);
+        Observable<JsonResultModel<Object>> submitRequest(FollowProto.FriendRequestBuilder request);
     }
 }

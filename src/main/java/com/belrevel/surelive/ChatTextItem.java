@@ -31,8 +31,7 @@ public class ChatTextItem extends BaseMessageHolder {
 
     @Override
     protected void bindMessage(Message message) {
-        // The text variant is picked by textType, a field set in the base holder.
-        MoonUtil.identifyFaceExpression(App.getContext(), bodyText, message.getText(this.textType), ImageSpan.ALIGN_BOTTOM);
+        MoonUtil.identifyFaceExpression(App.getAppContext(), bodyText, message.getText(getContext()), ImageSpan.ALIGN_BOTTOM);
     }
 
     @Override

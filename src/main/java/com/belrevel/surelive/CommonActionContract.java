@@ -55,11 +55,11 @@ public class CommonActionContract {
     public interface CommonActionModel extends ActionCallback {
         Observable<JsonResultModel<Object>> submitById(String id);
 
-        Observable<JsonResultModel<Object>> submitForm(ApiRequests.BindPhoneRequest request);
+        Observable<JsonResultModel<Object>> submitForm(FollowProto.BindPhoneRequest request);
 
-        Observable<JsonResultModel<Object>> submitOrder(ApiRequests.ChangePhoneRequest request);
+        Observable<JsonResultModel<Object>> submitOrder(FollowProto.ChangePhoneRequest request);
 
-        Observable<JsonResultModel<Object>> submitRequest(VerifyProto.VerifyRequest request);
+        Observable<JsonResultModel<Object>> submitRequest(EventProto.VerifyRequest request);
 
         Observable<JsonResultModel<Object>> submitWithCount(String id, int i);
 

@@ -25,7 +25,7 @@ public class ConfigContract {
         /**
          * 拉取主播信息
          */
-        Observable<JsonResultModel<UserResponses.AnchorInfoEntity>> fetchUserInfo(ApiRequests.FriendQueryRequest request);
+        Observable<JsonResultModel<UserProto.AnchorInfoEntity>> fetchUserInfo(FollowProto.FriendQueryProto request);
 
         /**
          * 拉取广告位列表
@@ -61,7 +61,7 @@ public class ConfigContract {
          *
          * @param userInfo
          */
-        void showUserInfo(UserResponses.AnchorInfoEntity userInfo);
+        void showUserInfo(UserProto.AnchorInfoEntity userInfo);
 
         /**
          * 展示配置列表

@@ -24,7 +24,7 @@ public class ConfigListContract {
         /**
          * 拉取主播信息
          */
-        Observable<JsonResultModel<UserResponses.AnchorInfoEntity>> fetchUserInfo(ApiRequests.FriendQueryRequest request);
+        Observable<JsonResultModel<UserProto.AnchorInfoEntity>> fetchUserInfo(FollowProto.FriendQueryProto request);
 
     }
 

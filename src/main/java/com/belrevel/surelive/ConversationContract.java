@@ -43,7 +43,7 @@ public class ConversationContract {
          *
          * @param data
          */
-        void showResult(UserResponses.ProfileResponse data);
+        void showResult(UserProto.ProfileResponse data);
 
         /**
          * 显示消息
@@ -144,7 +144,7 @@ public class ConversationContract {
         /**
          * The parameter is named watermark, but it is a ProfileRequest.
          */
-        Observable<JsonResultModel<UserResponses.ProfileResponse>> submitFilter(ApiRequests.ProfileRequest watermark);
+        Observable<JsonResultModel<UserProto.ProfileResponse>> submitFilter(FollowProto.ProfileRequest watermark);
 
         /**
          * 提交用户id
@@ -154,7 +154,7 @@ public class ConversationContract {
         /**
          * 拉取用户信息
          */
-        Observable<JsonResultModel<UserResponses.LogInfoResponse>> fetchStatus(String data);
+        Observable<JsonResultModel<UserProto.LogInfoResponse>> fetchStatus(String data);
 
         /**
          * 拉取用户信息

@@ -35,9 +35,9 @@ public class CountryContract {
 
         Observable<List<CountryEntity>> getCountries();
 
-        Observable<JsonResultModel<ChatResponses.FriendStatusList>> getFriendStatusList(MyCmdProto.FriendQueryProto friendQuery);
+        Observable<JsonResultModel<UserProto.FriendStatusList>> getFriendStatusList(FollowProto.FriendQueryProto friendQuery);
 
-        Observable<JsonResultModel<ChatResponses.UserDetailResponse>> getCountryInfo(MyCmdProto.CountryRequest request);
+        Observable<JsonResultModel<UserProto.UserDetailResponse>> getCountryInfo(FollowProto.CountryRequest request);
 
     }
 }

@@ -15,19 +15,19 @@ import java.util.List;
  */
 public class CuteNumberContract {
     public interface CuteNumberView extends ActivityNavigator {
-        void showBrokerApplyInfo(HistoryRecordProto.BrokerApplyInfo brokerApplyInfo);
-        void showCuteNumber(CuteNumberEntity data);
-        void showFriendStatus(ChatResponses.FriendStatusInfo data);
+        void onBrokerInfoLoaded(AnchorProto2.BrokerApplyInfo brokerApplyInfo);
+        void onCuteNumberLoaded(CuteNumberEntity data);
+        void onUserInfoLoaded(UserProto.UserInfo3 data);
         /**
          * desc is an int, not text.
          */
-        void showToast(int desc);
-        void showRichLv(RichLv richLvBean);
-        void showWallet(BagResultProto.WalletInfo up_data);
+        void onHelpClick(int desc);
+        void onRichLevelLoaded(RichLv richLvBean);
+        void onAssetInfoLoaded(GiftProto2.WalletInfo up_data);
 
-        void showMedals(List<Medal> fields);
+        void onMedalsLoaded(List<Medal> fields);
 
-        void setLoading(boolean loading);
+        void onIssueRedPointChanged(boolean loading);
     }
 
 
@@ -36,6 +36,6 @@ public class CuteNumberContract {
         /**
          * The only model call. Everything else the view shows arrives by other means.
          */
-        Observable<JsonResultModel<HistoryRecordProto.BrokerApplyInfo>> getBrokerApplyInfo();
+        Observable<JsonResultModel<AnchorProto2.BrokerApplyInfo>> getBrokerApplyInfo();
     }
 }

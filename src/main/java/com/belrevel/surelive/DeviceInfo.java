@@ -24,8 +24,8 @@ public class DeviceInfo {
      * Builds the parameters shared by requests. imei, model, release and mac are added only when
      * they are non-empty. deviceId is upper-cased, so a null id throws.
      */
-    public static ApiRequest.RequestBuilder.RequestBuilder2 buildCommonParams(String userFrom) {
-        ApiRequest.RequestBuilder.RequestBuilder2 paramsBuilder = ApiRequest.RequestBuilder.newBuilder();
+    public static ApiRequest.RequestBuilder.Builder buildCommonParams(String userFrom) {
+        ApiRequest.RequestBuilder.Builder paramsBuilder = ApiRequest.RequestBuilder.newBuilder();
         paramsBuilder.addParamKey("user_from")
                 .addParamValue(userFrom);
         paramsBuilder.addParamKey("channelId")

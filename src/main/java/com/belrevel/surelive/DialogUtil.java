@@ -53,7 +53,7 @@ public class DialogUtil {
             commonDialog.setContent(spannableString);
         }
         commonDialog.setConfirmText("我知道了");
-        commonDialog.setMode(3);
+        commonDialog.setContentGravity(3);
         commonDialog.setConfirmTextColor(context.getResources().getColor(R.color.color_black_333333));
         commonDialog.show();
     }

@@ -106,7 +106,7 @@ public class DihuangDialog extends BaseDialog2 {
 
         /**属性动画设置*/
         /**移动*/
-        ObjectAnimator translationX = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, DensityUtils.screenWidth, -w);
+        ObjectAnimator translationX = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, DensityUtils.getScreenWidth(), -w);
         // The Y translation and alpha animators hold constant values (0 to 0, 1 to 1); all three
         // repeat forever for 20 seconds per cycle.
         ObjectAnimator translationY = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, 0, 0);

@@ -9,7 +9,7 @@ public class DisplayUtil {
     private Context appContext;
 
     private DisplayUtil() {
-        appContext = App.getContext();
+        appContext = App.getAppContext();
     }
 
     public static synchronized DisplayUtil getInstance() {

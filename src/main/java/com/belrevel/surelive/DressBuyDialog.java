@@ -19,7 +19,7 @@ import com.belrevel.surelive.mvp.model.entity.staticentity.CarList;
  * 装扮购买弹窗
  */
 
-public class DressBuyDialog extends BaseDialog {
+public class DressBuyDialog extends AppDialog {
 
     private Context context;
     private TextView buyView;

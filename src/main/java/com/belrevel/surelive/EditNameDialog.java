@@ -80,7 +80,7 @@ public class EditNameDialog extends BaseDialog2 {
         if (inputView != null) {
             // The preset text is applied here, so setText must be called before the dialog builds
             // its views.
-            inputView.setText(TextUtils.isEmpty(text) ? "" : StringUtils.toDisplayText(text));
+            inputView.setText(TextUtils.isEmpty(text) ? "" : StringUtils.nullToEmpty(text));
         }
     }
 

@@ -45,7 +45,7 @@ public class EnvironmentConfig {
         }
 
         // 全局使用的 IM appId
-        RuntimeConfig.environment = Integer.parseInt(imAppId);
+        RuntimeConfig.imAppId = Integer.parseInt(imAppId);
         logConfig();
     }
 

@@ -36,8 +36,8 @@ public class FlashBallHelper {
 
             RCTFlashTextureView rctFlashTextureView = new RCTFlashTextureView(context);
             rctFlashTextureView.setId(R.id.rct_flash_texture);
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(DensityUtils.dpToPx(70.0f),
-                DensityUtils.dpToPx(70.0f));
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(DensityUtils.dp2px(70.0f),
+                DensityUtils.dp2px(70.0f));
             lp.addRule(RelativeLayout.CENTER_IN_PARENT);
             rctFlashTextureView.setLayoutParams(lp);
             outSideView.addView(rctFlashTextureView);

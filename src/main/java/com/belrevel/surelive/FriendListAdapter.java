@@ -144,7 +144,7 @@ public class FriendListAdapter extends BaseAdapter {
         if (StringUtils.isEmpty(info.getSlogan())) {
             holder.messageView.setText("这个人很神秘，没有留下丝毫线索");
         } else {
-            holder.messageView.setText(StringUtils.getDisplayText(info.getSlogan()));
+            holder.messageView.setText(StringUtils.nullToEmpty(info.getSlogan()));
         }
         GlideManager.loaderCircle(context, holder.avatarView, info.getHeadUrl());
         // Listeners are rebound on every bind so that a recycled row reports its current friend.

@@ -16,11 +16,11 @@ public class FriendRoomContract {
         void showFriendRoomTypes(List<RoomType> r);
         void showFriendRooms(List<RoomInfoEntity> r);
         void showFriendRoom(RoomProto2.DynamicDetail info);
-        void showFriendRoomDetail(UserProto.UserDetailResult result);
+        void showFriendRoomDetail(UserProto.RoomSearchResult result);
         void showFriendRoomError(String message);
     }
     public interface FriendRoomModel extends ActionCallback {
-        Observable<JsonResultModel<UserProto.UserDetailResult >> requestFriendRoom(ActionProto.ActionRequest request);
+        Observable<JsonResultModel<UserProto.RoomSearchResult >> requestFriendRoom(ActionProto.SearchRequest request);
         /**
          * Paging uses a string limit and an int offset.
          */

@@ -38,7 +38,7 @@ public class FunctionListPopup extends PopupWindow implements AdapterView.OnItem
     private void initViews(Context context){
         View rootView = LayoutInflater.from(context).inflate(R.layout.contact_confirm_dialog, null);
         setContentView(rootView);
-        setWidth(CommonUtils.dp2px(context, 200));
+        setWidth(DensityUtil.dip2px(context, 200));
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         // A non-null background is set so the PopupWindow handles outside touches and can be
         // dismissed by tapping outside. Transparent keeps the layout's own look.

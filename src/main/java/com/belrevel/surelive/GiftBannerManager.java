@@ -226,7 +226,7 @@ public class GiftBannerManager {
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         // Every banner is 200dp tall and as wide as its content inside the activity's content
         // FrameLayout.
-        FrameLayout.LayoutParams viewGroup = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(200));
+        FrameLayout.LayoutParams viewGroup = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(200));
         currentView.setLayoutParams(viewGroup);
         tv_num.setLayoutParams(layoutParams);
         giftImage.setImageDrawable(o);
@@ -249,7 +249,7 @@ public class GiftBannerManager {
                 // the text can be laid out before the image arrives.
                 final HtmlEmojiDrawable htmlEmojiDrawable = new HtmlEmojiDrawable();
                 final Activity lastActivity = GiftBannerManager.this.activity;
-                if (ActivityGuard.isAlive(lastActivity)) {
+                if (ActivityGuard.isActivityDead(lastActivity)) {
                     return htmlEmojiDrawable;
                 }
                 Glide.with(lastActivity)
@@ -323,9 +323,9 @@ public class GiftBannerManager {
         tv_num.setSingleLine(true);
         tv_num.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         RelativeLayout rlGun = (RelativeLayout) currentView.findViewById(R.id.rl_gun);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(40));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(40));
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        FrameLayout.LayoutParams viewGroup = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(200));
+        FrameLayout.LayoutParams viewGroup = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(200));
         currentView.setLayoutParams(viewGroup);
         tv_num.setLayoutParams(layoutParams);
         giftImage.setImageDrawable(o);
@@ -335,7 +335,7 @@ public class GiftBannerManager {
             public Drawable getDrawable(String source) {
                 final HtmlEmojiDrawable htmlEmojiDrawable = new HtmlEmojiDrawable();
                 final Activity lastActivity = GiftBannerManager.this.activity;
-                if (ActivityGuard.isAlive(lastActivity)) {
+                if (ActivityGuard.isActivityDead(lastActivity)) {
                     return htmlEmojiDrawable;
                 }
                 Glide.with(lastActivity)
@@ -425,9 +425,9 @@ public class GiftBannerManager {
                         // centered text of the other banners.
                         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
                         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-                        FrameLayout.LayoutParams viewGroup = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(200));
+                        FrameLayout.LayoutParams viewGroup = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(200));
                         // Only this banner is shifted 15dp from the left edge.
-                        viewGroup.leftMargin = DensityUtils.dpToPx(15);
+                        viewGroup.leftMargin = DensityUtils.dp2px(15);
                         currentView.setLayoutParams(viewGroup);
                         tv_num.setLayoutParams(layoutParams);
                         giftImage.setImageDrawable(o);
@@ -441,7 +441,7 @@ public class GiftBannerManager {
                             public Drawable getDrawable(String source) {
                                 final HtmlEmojiDrawable htmlEmojiDrawable = new HtmlEmojiDrawable();
                                 final Activity lastActivity = GiftBannerManager.this.activity;
-                                if (ActivityGuard.isAlive(lastActivity)) {
+                                if (ActivityGuard.isActivityDead(lastActivity)) {
                                     return htmlEmojiDrawable;
                                 }
                                 Glide.with(lastActivity)
@@ -510,9 +510,9 @@ public class GiftBannerManager {
         tv_num.setSingleLine(true);
         tv_num.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16);
         RelativeLayout rlGun =  currentView.findViewById(R.id.rl_gun);
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dpToPx(40));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(40));
         layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
-        FrameLayout.LayoutParams viewGroup = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(200));
+        FrameLayout.LayoutParams viewGroup = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(200));
         currentView.setLayoutParams(viewGroup);
         tv_num.setLayoutParams(layoutParams);
         giftImage.setImageDrawable(o);
@@ -651,7 +651,7 @@ public class GiftBannerManager {
                             public Drawable getDrawable(String source) {
                                 final HtmlEmojiDrawable htmlEmojiDrawable = new HtmlEmojiDrawable();
                                 final Activity lastActivity = GiftBannerManager.this.activity;
-                                if (ActivityGuard.isAlive(lastActivity)) {
+                                if (ActivityGuard.isActivityDead(lastActivity)) {
                                     return htmlEmojiDrawable;
                                 }
                                 Glide.with(lastActivity)
@@ -696,7 +696,7 @@ public class GiftBannerManager {
                                     isShowing = false;
                                     if (next != null) {
                                         // 延时后展示下一条
-                                        RxTimer.timer(1L).subscribe(new SimpleObserver<Long>() {
+                                        RxTimer.delayMillis(1L).subscribe(new ResultCallback<Long>() {
                                             @Override
                                             public void onError(Throwable e) {
                                                 showItem(next);
@@ -764,7 +764,7 @@ public class GiftBannerManager {
     private AnimatorSet createEnterAnimator(View view) {
         // 500ms slide from 25dp to 20dp while fading in. Alpha has five keyframes, so it reaches 1
         // after the first quarter, about 125ms before interpolation.
-        ObjectAnimator translation = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, DensityUtils.dpToPx(25), DensityUtils.dpToPx(20));
+        ObjectAnimator translation = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, DensityUtils.dp2px(25), DensityUtils.dp2px(20));
         ObjectAnimator translation2 = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, 0, 0, 0);
         ObjectAnimator translation3 = ObjectAnimator.ofFloat(view, View.ALPHA, 0, 1, 1, 1, 1);
 
@@ -783,11 +783,11 @@ public class GiftBannerManager {
     private AnimatorSet createScrollAnimator(View view) {
         // The text crosses from +180dp through 0 to -180dp over 5000ms. It then moves on to -360dp
         // in 2500ms, giving a 7.5s banner in total.
-        ObjectAnimator translation = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, DensityUtils.dpToPx(180), 0, -DensityUtils.dpToPx(180));
+        ObjectAnimator translation = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, DensityUtils.dp2px(180), 0, -DensityUtils.dp2px(180));
         ObjectAnimator translation2 = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, 0, 0, 0);
         ObjectAnimator translation3 = ObjectAnimator.ofFloat(view, View.ALPHA, 1, 1, 1);
 
-        ObjectAnimator translation4 = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, -DensityUtils.dpToPx(180), -DensityUtils.dpToPx(360));
+        ObjectAnimator translation4 = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, -DensityUtils.dp2px(180), -DensityUtils.dp2px(360));
         translation4.setDuration(2500);
 
         AnimatorSet animatorSet1 = new AnimatorSet();

@@ -17,7 +17,7 @@ public interface GiftContract {
      * shown beside it.
      */
     interface GiftView extends ActivityNavigator {
-        void showRoomInvite(ProtoMessages.RoomInviteMessage data);
+        void showRoomInvite(RoomProto2.RoomInviteMessage data);
 
         /**
          * data holds the chosen gift ids, gifts is the full catalogue, and count is passed with
@@ -36,26 +36,26 @@ public interface GiftContract {
         /**
          * Passes back the same userId and roomId used in GiftModel.getContributeRank.
          */
-        void showContributeRank(ProtoMessages.ContributeRankData data, String userId, String roomId);
+        void showContributeRank(RoomProto2.ContributeRankData data, String userId, String roomId);
 
-        void showModifyGroup(ProtoMessages.ModifyGroupMessage data);
+        void showModifyGroup(RoomProto2.ModifyGroupMessage data);
 
         void showGiftList(GiftListEntity data);
 
         void onGiftSent();
 
-        void showLiveflowMessage(ProtoMessages.LiveflowYellowMessage data);
+        void showLiveflowMessage(RoomProto2.LiveflowYellowMessage data);
     }
 
     /**
      * Gift actions. Most return only a JsonResultModel carrying an Object payload.
      */
     interface GiftModel extends ActionCallback {
-        Observable<JsonResultModel<UserCertificationResultProto.AuthStatusEntity>> getAuthStatus();
+        Observable<JsonResultModel<AuthStatusEntities.AuthStatusEntity>> getAuthStatus();
 
         Observable<JsonResultModel<Object>> removeGiftFavorite(String userId, String giftId);
 
-        Observable<JsonResultModel<ProtoMessages.ContributeRankData>> getContributeRank(String userId, String roomId);
+        Observable<JsonResultModel<RoomProto2.ContributeRankData>> getContributeRank(String userId, String roomId);
 
         Observable<JsonResultModel<Object>> setGiftFlag(String userId, String giftId, boolean enabled);
 

@@ -146,7 +146,7 @@ public class GiftDispatcher implements GiftShowView.ShowListener, TypeTwoView.Gi
     }
 
     private void showInFlashView(RoomInfo gift) {
-        typeTwoView.play(gift);
+        typeTwoView.enqueue(gift);
 
     }
 
@@ -155,37 +155,37 @@ public class GiftDispatcher implements GiftShowView.ShowListener, TypeTwoView.Gi
         // 优先追加到正在播放同一礼物的跑道，其次放到空闲的跑道，都没有就放入等待队列
         if (centerSlot.isPlaying() && gift.getHeadline().equals(centerSlot.getHeadline()) && gift.getRoomId().equals(centerSlot.getRoomId()) &&
                 gift.getGiftList().getGiftid().equals(centerSlot.getGiftId())) {
-            Logger.error("********追加到跑道1");
+            Logger.e("********追加到跑道1");
             centerSlot.addGift(gift);
 
         } else if (leftSlot.isPlaying() && gift.getHeadline().equals(leftSlot.getHeadline()) && gift.getRoomId().equals(leftSlot.getRoomId()) &&
                 gift.getGiftList().getGiftid().equals(leftSlot.getGiftId())) {
-            Logger.error("********追加到跑道2");
+            Logger.e("********追加到跑道2");
             leftSlot.addGift(gift);
 
         } else if (rightSlot.isPlaying() && gift.getHeadline().equals(rightSlot.getHeadline()) && gift.getRoomId().equals(rightSlot.getRoomId()) &&
                 gift.getGiftList().getGiftid().equals(rightSlot.getGiftId())) {
-            Logger.error("********追加到跑道3");
+            Logger.e("********追加到跑道3");
 
             rightSlot.addGift(gift);
 
         } else if (!centerSlot.isPlaying()) {
-            Logger.error("********添加到跑道1");
+            Logger.e("********添加到跑道1");
 
             centerSlot.addGift(gift);
 
         } else if (!leftSlot.isPlaying()) {
-            Logger.error("********添加到跑道2");
+            Logger.e("********添加到跑道2");
 
             leftSlot.addGift(gift);
 
         } else if (!rightSlot.isPlaying()) {
-            Logger.error("********添加到跑道3");
+            Logger.e("********添加到跑道3");
 
             rightSlot.addGift(gift);
 
         } else {   //没有空闲跑道，放入待播放礼物列表
-            Logger.error("********追加队列");
+            Logger.e("********追加队列");
             pendingGifts.add(gift);
         }
     }

@@ -171,7 +171,7 @@ public class GiftDisplayManager implements DialogInterface.OnDismissListener, Gi
         if (currentGift.getGifttype() == 0) {
             centerView.addGift(giftMessage);
         } else if (currentGift.getGifttype() == 1) {
-            typeTwoView.play(giftMessage);
+            typeTwoView.enqueue(giftMessage);
         } else { //其他类型的礼物不播放动画，直接展示下一个礼物
             // Any other type gets no finish callback, so the next gift is pulled here. A long run
             // of such gifts recurses once per gift.
@@ -202,7 +202,7 @@ public class GiftDisplayManager implements DialogInterface.OnDismissListener, Gi
                 .setSeats(pendingMessage.getSeats())
                 .setCategory(ImageUrls.getGiftImageUrl(currentGift.getGiftid()))
                 .setHeadline(pendingMessage.getHeadline())
-                .setNotice(StringUtils.normalize(pendingMessage.getNotice()))
+                .setNotice(StringUtils.nullToEmpty(pendingMessage.getNotice()))
                 .setPassword(pendingMessage.getPassword())
                 .setPrice(currentGift.getGifttype())
                 .setStartTime(System.currentTimeMillis())
@@ -256,7 +256,7 @@ public class GiftDisplayManager implements DialogInterface.OnDismissListener, Gi
         // Waits 2 before releasing busy, closing the dialog and telling the listener. If the
         // dialog is still showing, dismissing it also triggers onDismiss, so onQueueEmpty may be
         // reported twice.
-        RxTimer.delay(2L).subscribe(new DefaultObserver<Long>() {
+        RxTimer.delaySeconds(2L).subscribe(new DefaultObserver<Long>() {
             @Override
             public void onComplete() {
                 busy = false;

@@ -1,5 +1,6 @@
 package com.belrevel.surelive;
 
+import android.support.annotation.NonNull;
 import android.app.Activity;
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
@@ -155,7 +156,7 @@ public class GiftPanelView extends ActivityBaseView implements View.OnClickListe
     public void loadBanner(String banner) {
 
         // No image is loaded into a dead Activity.
-        if (ActivityGuard.isActivityInvalid(context)) {
+        if (ActivityGuard.isActivityDead(context)) {
             return;
         }
 
@@ -218,7 +219,7 @@ public class GiftPanelView extends ActivityBaseView implements View.OnClickListe
                         targetNickname = userInfo.getNickName();
                         GlideManager.loaderCircle(context, userIcon, ImageUrls.getAvatarUrl(userInfo));
 
-                        userNameText.setText(StringUtils.toDisplayText(targetNickname));
+                        userNameText.setText(StringUtils.nullToEmpty(targetNickname));
 
                         updateLikeVisibility(userInfo.getFriendStatus());
 
@@ -719,9 +720,9 @@ public class GiftPanelView extends ActivityBaseView implements View.OnClickListe
         for (int i = 0; i < pageCount; i++) {
             ImageView imageView = new ImageView(context);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
-                    DensityUtils.dpToPx(7), DensityUtils.dpToPx(7));
+                    DensityUtils.dp2px(7), DensityUtils.dp2px(7));
             imageView.setLayoutParams(lp);
-            lp.leftMargin = DensityUtils.dpToPx(8);
+            lp.leftMargin = DensityUtils.dp2px(8);
             imageView.setBackgroundResource(R.drawable.bg_white_r50_normal_shape);
             pageIndicatorLayout.addView(imageView);
 
@@ -832,8 +833,8 @@ public class GiftPanelView extends ActivityBaseView implements View.OnClickListe
                 // Places the popup centred on the group button and 140 dp above it. 95 dp is used
                 // as the popup width for centring.
                 countPopup.showAtLocation(groupLayout, Gravity.NO_GRAVITY,
-                        location[0] + groupLayout.getWidth() / 2 - DensityUtils.dpToPx(95) / 2,
-                        location[1] - DensityUtils.dpToPx(140));
+                        location[0] + groupLayout.getWidth() / 2 - DensityUtils.dp2px(95) / 2,
+                        location[1] - DensityUtils.dp2px(140));
                 countPopup.setOnCountSelectListener(new GiftCountPopup.OnCountSelectListener() {
                     @Override
                     public void onCountSelected(String num) {
@@ -1298,7 +1299,7 @@ public class GiftPanelView extends ActivityBaseView implements View.OnClickListe
         }
 
         @Override
-        public int getItemPosition(@NonNullParam Object object) {
+        public int getItemPosition(@NonNull Object object) {
             // POSITION_NONE makes every notifyDataSetChanged() drop and rebuild all live pages.
             // Without it, pages would keep the old list offsets after the gift, box or backpack
             // lists are swapped or shrink.
@@ -1306,7 +1307,7 @@ public class GiftPanelView extends ActivityBaseView implements View.OnClickListe
         }
 
         @Override
-        public boolean isViewFromObject(@NonNullParam View view, @NonNullParam Object object) {
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
             return view == object;
         }
 
@@ -1322,7 +1323,7 @@ public class GiftPanelView extends ActivityBaseView implements View.OnClickListe
         }
 
         @Override
-        public Object instantiateItem(@NonNullParam ViewGroup container, final int position) {
+        public Object instantiateItem(@NonNull ViewGroup container, final int position) {
 
             GiftAdapter adapter;
 
@@ -1421,7 +1422,7 @@ public class GiftPanelView extends ActivityBaseView implements View.OnClickListe
         }
 
         @Override
-        public void destroyItem(@NonNullParam ViewGroup container, int position, @NonNullParam Object object) {
+        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
             container.removeView((View) object);
         }
 
@@ -1536,7 +1537,7 @@ public class GiftPanelView extends ActivityBaseView implements View.OnClickListe
      */
     private void startCountdown() {
         RxTimer.timer(5000, TimeUnit.MILLISECONDS)
-                .subscribe(new SimpleObserver() {
+                .subscribe(new ResultCallback() {
                     @Override
                     public void onNext(Object o) {
                         onTick((Long) o);

@@ -16,12 +16,12 @@ public class GiftRoomContract {
     }
     public interface GiftRoomModel extends ActionCallback {
         Observable<JsonResultModel<UserProto.SeenListResult >>
-        requestGiftRoom(FollowProto.GiftRoomRequest request);
+        requestGiftRoom(FollowProto.SeenRequest request);
 
         Observable<JsonResultModel<ApiResponses.ApplyRecord >>
         requestGiftUser(FollowProto.ProfileRequest request);
 
         Observable<JsonResultModel<Object >>
-        requestGiftAction(FollowProto.GiftActionRequest request);
+        requestGiftAction(FollowProto.DeleteSeenRequest request);
     }
 }

@@ -29,7 +29,7 @@ public class GrabHatUpgradeView {
     private View rootView;
     private RelativeLayout parentLayout;
     private RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
-            DensityUtils.dp(239), DensityUtils.dp(156));
+            DensityUtils.dp2px(239), DensityUtils.dp2px(156));
     private boolean isShowing = false;
 
     public GrabHatUpgradeView(Context context, RelativeLayout parentLayout) {
@@ -77,7 +77,7 @@ public class GrabHatUpgradeView {
         grabView2 = rootView.findViewById(R.id.iv_grab2);
         descText = rootView.findViewById(R.id.tv_des);
         descText1 = rootView.findViewById(R.id.tv_des1);
-        layoutParams.topMargin = DensityUtils.dp(35);
+        layoutParams.topMargin = DensityUtils.dp2px(35);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         rootView.setLayoutParams(layoutParams);
 

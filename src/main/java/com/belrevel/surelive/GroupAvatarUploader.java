@@ -63,7 +63,7 @@ public class GroupAvatarUploader {
                 // The signature is an MD5 of these exact parameters in this order plus the app
                 // key. Changing the order or spelling of any field changes the hash.
                 String params = "fileId=" + fileId + "&" + "logoType=groupHeadImage&userId=" + AppPrefs.getUid();
-                String signature = CommonUtils.md5(params + EnvironmentConfig.getAppKey());
+                String signature = Md5Utils.md5Hex(params + EnvironmentConfig.getAppKey());
                 final String tempPath = path;
                 UploadEntity uploadEntity = new UploadEntity("groupHeadImage", fileId, signature, tempPath);
                 List<UploadEntity> uploadEntities = new ArrayList<>();
@@ -74,7 +74,7 @@ public class GroupAvatarUploader {
                 fileUploaderHandler.uploadAll(uploadEntities, new UploadCallback() {
                     @Override
                     public void onSuccess(JsonResultModel<String> result3) {
-                        LogUtil.error("uploadGroupIcon-------------------------->" + result3.getData());
+                        Logger.e("uploadGroupIcon-------------------------->" + result3.getData());
                         File file = new File(tempPath);
                         // The emitted File only triggers the next step. The flatMap below ignores
                         // its content.
@@ -367,7 +367,7 @@ public class GroupAvatarUploader {
      */
     private static Bitmap loadCircleAvatar(UserBaseVo user_base,int photo) throws Exception {
         String headUrl = ImageUrls.getAvatarUrl(user_base);
-        LogUtil.error("-----------------headUrl--->" + headUrl);
+        Logger.e("-----------------headUrl--->" + headUrl);
         Request request = new Request.Builder().url(headUrl).build();
         OkHttpClient client = RetrofitFactory.createTimeoutClient(90);
         Response response = client.newCall(request).execute();
@@ -376,7 +376,7 @@ public class GroupAvatarUploader {
         byte[] bytes = response.body().bytes();
         Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0,
                 bytes.length);
-        BitmapPool bitmapPool = Glide.get(App.getContext()).getBitmapPool();
+        BitmapPool bitmapPool = Glide.get(App.getAppContext()).getBitmapPool();
         // centerCrop runs first so a non-square image fills the square before circleCrop masks it.
         // Reversing the order would give an oval or a clipped circle.
         bitmap = TransformationUtils.centerCrop(bitmapPool, bitmap, photo, photo);

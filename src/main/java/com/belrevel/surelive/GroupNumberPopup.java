@@ -29,7 +29,7 @@ public class GroupNumberPopup extends PopupWindow implements View.OnClickListene
         tv1 = (TextView) view.findViewById( R.id. tv_1);
         setHeight( ViewGroup.LayoutParams. WRAP_CONTENT);
         // Width is fixed at 95 dp while the height follows the content.
-        setWidth( DensityUtils.dpToPx(95.0F));
+        setWidth( DensityUtils.dp2px(95.0F));
         setBackgroundDrawable( new ColorDrawable(Color.TRANSPARENT));
         setFocusable( true);
         setTouchable( true);

@@ -31,7 +31,7 @@ public class GroupTipTagAdapter extends TagFlowAdapter<Object> {
             tv_user_name.setText((String) tag);
             tv_user_name.setTextColor(context.getResources().getColor(R.color.color_999999));
         } else if (tag instanceof UserBaseVo) {
-            tv_user_name.setText(StringUtils.toDisplayText(((UserBaseVo) tag).getNickName()));
+            tv_user_name.setText(StringUtils.nullToEmpty(((UserBaseVo) tag).getNickName()));
             tv_user_name.setTextColor(context.getResources().getColor(R.color.color_5C67E6));
         }
         return view;

@@ -1,25 +1,39 @@
 package com.belrevel.surelive;
 
+import com.google.protobuf.AbstractParser;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.CodedInputStream;
+import com.google.protobuf.CodedOutputStream;
+import com.google.protobuf.Descriptors;
+import com.google.protobuf.ExtensionRegistry;
+import com.google.protobuf.ExtensionRegistryLite;
+import com.google.protobuf.GeneratedMessage;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+import com.google.protobuf.MessageOrBuilder;
+import com.google.protobuf.Parser;
+import com.google.protobuf.UnknownFieldSet;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectStreamException;
 
 public final class IdCardProto {
-    private static abx.g fileDescriptor;
-    private static abx.a idCardDescriptor;
-    private static acc.g idCardFieldAccessorTable;
-    private static abx.a emptyDescriptor;
-    private static acc.g emptyFieldAccessorTable;
+    private static Descriptors.FileDescriptor fileDescriptor;
+    private static Descriptors.Descriptor idCardDescriptor;
+    private static GeneratedMessage.FieldAccessorTable idCardFieldAccessorTable;
+    private static Descriptors.Descriptor emptyDescriptor;
+    private static GeneratedMessage.FieldAccessorTable emptyFieldAccessorTable;
 
     static {
-        abx.g.a(new String[]{""}, new abx.g[0], new abx.g.a() {
+        Descriptors.FileDescriptor.internalBuildGeneratedFileFrom(new String[]{"\n\014idcard.proto\022\013idcardproto\"[\n\rIdCardMessage\022\016\n\006idCard\030\001 \002(\t\022\020\n\010realName\030\002 \002(\t\022\023\n\013imageBytes1\030\003 \002(\014\022\023\n\013imageBytes2\030\004 \002(\014\"\016\n\014EmptyMessageB$\n\025com.belrevel.sureliveB\013IdCardProto"}, new Descriptors.FileDescriptor[0], new Descriptors.FileDescriptor.InternalDescriptorAssigner() {
             @Override
-            public abz assignDescriptors(abx.g root) {
+            public ExtensionRegistry assignDescriptors(Descriptors.FileDescriptor root) {
                 IdCardProto.fileDescriptor = root;
-                IdCardProto.idCardDescriptor = IdCardProto.getFileDescriptor().e().get(0);
-                IdCardProto.idCardFieldAccessorTable = new acc.g(IdCardProto.idCardDescriptor, new String[]{"IdCard", "RealName", "ImageBytes1", "ImageBytes2"});
-                IdCardProto.emptyDescriptor = IdCardProto.getFileDescriptor().e().get(1);
-                IdCardProto.emptyFieldAccessorTable = new acc.g(IdCardProto.emptyDescriptor, new String[0]);
+                IdCardProto.idCardDescriptor = IdCardProto.getFileDescriptor().getMessageTypes().get(0);
+                IdCardProto.idCardFieldAccessorTable = new GeneratedMessage.FieldAccessorTable(IdCardProto.idCardDescriptor, new String[]{"IdCard", "RealName", "ImageBytes1", "ImageBytes2"});
+                IdCardProto.emptyDescriptor = IdCardProto.getFileDescriptor().getMessageTypes().get(1);
+                IdCardProto.emptyFieldAccessorTable = new GeneratedMessage.FieldAccessorTable(IdCardProto.emptyDescriptor, new String[0]);
                 return null;
             }
         });
@@ -28,66 +42,66 @@ public final class IdCardProto {
     private IdCardProto() {
     }
 
-    public static void registerAllExtensions(abz registry) {
+    public static void registerAllExtensions(ExtensionRegistry registry) {
     }
 
-    public static abx.g getFileDescriptor() {
+    public static Descriptors.FileDescriptor getFileDescriptor() {
         return fileDescriptor;
     }
 
-    public interface IdCardOrBuilder extends acn {
+    public interface IdCardOrBuilder extends MessageOrBuilder {
 
         boolean hasIdCard();
 
         String getIdCard();
 
-        abt getIdCardBytes();
+        ByteString getIdCardBytes();
 
         boolean hasRealName();
 
         String getRealName();
 
-        abt getRealNameBytes();
+        ByteString getRealNameBytes();
 
         boolean hasImageBytes1();
 
-        abt getImageBytes1();
+        ByteString getImageBytes1();
 
         boolean hasImageBytes2();
 
-        abt getImageBytes2();
+        ByteString getImageBytes2();
     }
 
-    public interface EmptyOrBuilder extends acn {
+    public interface EmptyOrBuilder extends MessageOrBuilder {
     }
 
-    public static final class IdCardMessage extends acc implements IdCardOrBuilder {
+    public static final class IdCardMessage extends GeneratedMessage implements IdCardOrBuilder {
         private static final long serialVersionUID = 0L;
         public static final int IDCARD_FIELD_NUMBER = 1;
         public static final int REALNAME_FIELD_NUMBER = 2;
         public static final int IMAGEBYTES1_FIELD_NUMBER = 3;
         public static final int IMAGEBYTES2_FIELD_NUMBER = 4;
 
-        public static aco<IdCardMessage> PARSER = new abp<IdCardMessage>() {
+        public static Parser<IdCardMessage> PARSER = new AbstractParser<IdCardMessage>() {
             @Override
             public IdCardMessage parsePartialFrom(
-                    abu input,
-                    aca extensionRegistry)
-                    throws acf {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                 return new IdCardMessage(input, extensionRegistry);
             }
         };
 
         @Override
-        public aco<IdCardMessage> getParserForType() {
+        public Parser<IdCardMessage> getParserForType() {
             return PARSER;
         }
 
         private int bitField0_;
         private Object idCard_;
         private Object realName_;
-        private abt imageBytes1_;
-        private abt imageBytes2_;
+        private ByteString imageBytes1_;
+        private ByteString imageBytes2_;
 
         @Override
         public boolean hasIdCard() {
@@ -100,10 +114,10 @@ public final class IdCardProto {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                abt bs = (abt) ref;
-                String s = bs.h();
+                ByteString bs = (ByteString) ref;
+                String s = bs.toStringUtf8();
                 // cache the decoded string only when the bytes are valid UTF-8
-                if (bs.i()) {
+                if (bs.isValidUtf8()) {
                     idCard_ = s;
                 }
                 return s;
@@ -111,15 +125,15 @@ public final class IdCardProto {
         }
 
         @Override
-        public abt getIdCardBytes() {
+        public ByteString getIdCardBytes() {
             Object ref = idCard_;
             if (ref instanceof String) {
-                abt b =
-                        abt.a((String) ref);
+                ByteString b =
+                        ByteString.copyFromUtf8((String) ref);
                 idCard_ = b;
                 return b;
             } else {
-                return (abt) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -134,9 +148,9 @@ public final class IdCardProto {
             if (ref instanceof String) {
                 return (String) ref;
             } else {
-                abt bs = (abt) ref;
-                String s = bs.h();
-                if (bs.i()) {
+                ByteString bs = (ByteString) ref;
+                String s = bs.toStringUtf8();
+                if (bs.isValidUtf8()) {
                     realName_ = s;
                 }
                 return s;
@@ -144,15 +158,15 @@ public final class IdCardProto {
         }
 
         @Override
-        public abt getRealNameBytes() {
+        public ByteString getRealNameBytes() {
             Object ref = realName_;
             if (ref instanceof String) {
-                abt b =
-                        abt.a((String) ref);
+                ByteString b =
+                        ByteString.copyFromUtf8((String) ref);
                 realName_ = b;
                 return b;
             } else {
-                return (abt) ref;
+                return (ByteString) ref;
             }
         }
 
@@ -162,7 +176,7 @@ public final class IdCardProto {
         }
 
         @Override
-        public abt getImageBytes1() {
+        public ByteString getImageBytes1() {
             return imageBytes1_;
         }
 
@@ -172,15 +186,15 @@ public final class IdCardProto {
         }
 
         @Override
-        public abt getImageBytes2() {
+        public ByteString getImageBytes2() {
             return imageBytes2_;
         }
 
         private void initFields() {
             idCard_ = "";
             realName_ = "";
-            imageBytes1_ = abt.d;
-            imageBytes2_ = abt.d;
+            imageBytes1_ = ByteString.EMPTY;
+            imageBytes2_ = ByteString.EMPTY;
         }
         private byte memoizedIsInitialized = -1;
         @Override
@@ -209,20 +223,20 @@ public final class IdCardProto {
         }
 
         @Override
-        public void writeTo(abv output)
+        public void writeTo(CodedOutputStream output)
                 throws IOException {
             getSerializedSize();
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                output.a(1, getIdCardBytes());
+                output.writeBytes(1, getIdCardBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                output.a(2, getRealNameBytes());
+                output.writeBytes(2, getRealNameBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                output.a(3, imageBytes1_);
+                output.writeBytes(3, imageBytes1_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                output.a(4, imageBytes2_);
+                output.writeBytes(4, imageBytes2_);
             }
             getUnknownFields().writeTo(output);
         }
@@ -235,20 +249,20 @@ public final class IdCardProto {
 
             size = 0;
             if (((bitField0_ & 0x00000001) == 0x00000001)) {
-                size += abv
-                        .c(1, getIdCardBytes());
+                size += CodedOutputStream
+                        .computeBytesSize(1, getIdCardBytes());
             }
             if (((bitField0_ & 0x00000002) == 0x00000002)) {
-                size += abv
-                        .c(2, getRealNameBytes());
+                size += CodedOutputStream
+                        .computeBytesSize(2, getRealNameBytes());
             }
             if (((bitField0_ & 0x00000004) == 0x00000004)) {
-                size += abv
-                        .c(3, imageBytes1_);
+                size += CodedOutputStream
+                        .computeBytesSize(3, imageBytes1_);
             }
             if (((bitField0_ & 0x00000008) == 0x00000008)) {
-                size += abv
-                        .c(4, imageBytes2_);
+                size += CodedOutputStream
+                        .computeBytesSize(4, imageBytes2_);
             }
             size += getUnknownFields().getSerializedSize();
             memoizedSerializedSize = size;
@@ -262,27 +276,27 @@ public final class IdCardProto {
         }
 
         public static IdCardMessage parseFrom(
-                abt data)
-                throws acf {
+                ByteString data)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
         public static IdCardMessage parseFrom(
-                abt data,
-                aca extensionRegistry)
-                throws acf {
+                ByteString data,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static IdCardMessage parseFrom(byte[] data)
-                throws acf {
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
         public static IdCardMessage parseFrom(
                 byte[] data,
-                aca extensionRegistry)
-                throws acf {
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -293,7 +307,7 @@ public final class IdCardProto {
 
         public static IdCardMessage parseFrom(
                 InputStream input,
-                aca extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
@@ -305,97 +319,97 @@ public final class IdCardProto {
 
         public static IdCardMessage parseDelimitedFrom(
                 InputStream input,
-                aca extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static IdCardMessage parseFrom(abu input)
+        public static IdCardMessage parseFrom(CodedInputStream input)
                 throws IOException {
             return PARSER.parseFrom(input);
         }
 
         public static IdCardMessage parseFrom(
-                abu input,
-                aca extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
-        public static IdCardBuilder newBuilder() {
-            return IdCardBuilder.create();
+        public static Builder newBuilder() {
+            return Builder.create();
         }
 
         @Override
-        public IdCardBuilder newBuilderForType() {
+        public Builder newBuilderForType() {
             return newBuilder();
         }
 
-        public static IdCardBuilder newBuilder(IdCardMessage prototype) {
+        public static Builder newBuilder(IdCardMessage prototype) {
             return newBuilder().mergeFrom(prototype);
         }
 
         @Override
-        public IdCardBuilder toBuilder() {
+        public Builder toBuilder() {
             return newBuilder(this);
         }
 
         @Override
-        protected IdCardBuilder newBuilderForType(
-                acc.b parent) {
-            IdCardBuilder builder = new IdCardBuilder(parent);
+        protected Builder newBuilderForType(
+                GeneratedMessage.BuilderParent parent) {
+            Builder builder = new Builder(parent);
             return builder;
         }
 
-        public static final class IdCardBuilder extends acc.a<IdCardBuilder> implements IdCardOrBuilder {
-            public static final abx.a getDescriptor() {
+        public static final class Builder extends GeneratedMessage.Builder<Builder> implements IdCardOrBuilder {
+            public static final Descriptors.Descriptor getDescriptor() {
                 return idCardDescriptor;
             }
 
             @Override
-            protected acc.g internalGetFieldAccessorTable() {
-                return idCardFieldAccessorTable.a(IdCardMessage.class, IdCardBuilder.class);
+            protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+                return idCardFieldAccessorTable.ensureFieldAccessorsInitialized(IdCardMessage.class, Builder.class);
             }
 
-            private IdCardBuilder() {
+            private Builder() {
                 maybeForceBuilderInitialization();
             }
 
-            private IdCardBuilder(acc.b parent) {
+            private Builder(GeneratedMessage.BuilderParent parent) {
                 super(parent);
                 maybeForceBuilderInitialization();
             }
 
             private void maybeForceBuilderInitialization() {
-                if (acc.alwaysUseFieldBuilders) {
+                if (GeneratedMessage.alwaysUseFieldBuilders) {
                 }
             }
 
-            private static IdCardBuilder create() {
-                return new IdCardBuilder();
+            private static Builder create() {
+                return new Builder();
             }
 
             @Override
-            public IdCardBuilder clear() {
+            public Builder clear() {
                 super.clear();
                 idCard_ = "";
                 bitField0_ = (bitField0_ & ~0x00000001);
                 realName_ = "";
                 bitField0_ = (bitField0_ & ~0x00000002);
-                imageBytes1_ = abt.d;
+                imageBytes1_ = ByteString.EMPTY;
                 bitField0_ = (bitField0_ & ~0x00000004);
-                imageBytes2_ = abt.d;
+                imageBytes2_ = ByteString.EMPTY;
                 bitField0_ = (bitField0_ & ~0x00000008);
                 return this;
             }
 
             @Override
-            public IdCardBuilder clone() {
+            public Builder clone() {
                 return create().mergeFrom(buildPartial());
             }
 
             @Override
-            public abx.a getDescriptorForType() {
+            public Descriptors.Descriptor getDescriptorForType() {
                 return idCardDescriptor;
             }
 
@@ -440,7 +454,7 @@ public final class IdCardProto {
             }
 
             @Override
-            public IdCardBuilder mergeFrom(ack other) {
+            public Builder mergeFrom(Message other) {
                 if (other instanceof IdCardMessage) {
                     return mergeFrom((IdCardMessage) other);
                 } else {
@@ -449,7 +463,7 @@ public final class IdCardProto {
                 }
             }
 
-            public IdCardBuilder mergeFrom(IdCardMessage other) {
+            public Builder mergeFrom(IdCardMessage other) {
                 if (other == IdCardMessage.getDefaultInstance()) return this;
                 if (other.hasIdCard()) {
                     bitField0_ |= 0x00000001;
@@ -493,15 +507,15 @@ public final class IdCardProto {
             }
 
             @Override
-            public IdCardBuilder mergeFrom(
-                    abu input,
-                    aca extensionRegistry)
+            public Builder mergeFrom(
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
                     throws IOException {
                 IdCardMessage parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (acf e) {
-                    parsedMessage = (IdCardMessage) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (IdCardMessage) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -524,7 +538,7 @@ public final class IdCardProto {
             public String getIdCard() {
                 Object ref = idCard_;
                 if (!(ref instanceof String)) {
-                    String s = ((abt) ref).h();
+                    String s = ((ByteString) ref).toStringUtf8();
                     idCard_ = s;
                     return s;
                 } else {
@@ -533,19 +547,19 @@ public final class IdCardProto {
             }
 
             @Override
-            public abt getIdCardBytes() {
+            public ByteString getIdCardBytes() {
                 Object ref = idCard_;
                 if (ref instanceof String) {
-                    abt b =
-                            abt.a((String) ref);
+                    ByteString b =
+                            ByteString.copyFromUtf8((String) ref);
                     idCard_ = b;
                     return b;
                 } else {
-                    return (abt) ref;
+                    return (ByteString) ref;
                 }
             }
 
-            public IdCardBuilder setIdCard(
+            public Builder setIdCard(
                     String value) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -556,15 +570,15 @@ public final class IdCardProto {
                 return this;
             }
 
-            public IdCardBuilder clearIdCard() {
+            public Builder clearIdCard() {
                 bitField0_ = (bitField0_ & ~0x00000001);
                 idCard_ = getDefaultInstance().getIdCard();
                 onChanged();
                 return this;
             }
 
-            public IdCardBuilder setIdCardBytes(
-                    abt value) {
+            public Builder setIdCardBytes(
+                    ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -585,7 +599,7 @@ public final class IdCardProto {
             public String getRealName() {
                 Object ref = realName_;
                 if (!(ref instanceof String)) {
-                    String s = ((abt) ref).h();
+                    String s = ((ByteString) ref).toStringUtf8();
                     realName_ = s;
                     return s;
                 } else {
@@ -594,19 +608,19 @@ public final class IdCardProto {
             }
 
             @Override
-            public abt getRealNameBytes() {
+            public ByteString getRealNameBytes() {
                 Object ref = realName_;
                 if (ref instanceof String) {
-                    abt b =
-                            abt.a((String) ref);
+                    ByteString b =
+                            ByteString.copyFromUtf8((String) ref);
                     realName_ = b;
                     return b;
                 } else {
-                    return (abt) ref;
+                    return (ByteString) ref;
                 }
             }
 
-            public IdCardBuilder setRealName(
+            public Builder setRealName(
                     String value) {
                 if (value == null) {
                     throw new NullPointerException();
@@ -617,15 +631,15 @@ public final class IdCardProto {
                 return this;
             }
 
-            public IdCardBuilder clearRealName() {
+            public Builder clearRealName() {
                 bitField0_ = (bitField0_ & ~0x00000002);
                 realName_ = getDefaultInstance().getRealName();
                 onChanged();
                 return this;
             }
 
-            public IdCardBuilder setRealNameBytes(
-                    abt value) {
+            public Builder setRealNameBytes(
+                    ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -635,7 +649,7 @@ public final class IdCardProto {
                 return this;
             }
 
-            private abt imageBytes1_ = abt.d;
+            private ByteString imageBytes1_ = ByteString.EMPTY;
 
             @Override
             public boolean hasImageBytes1() {
@@ -643,11 +657,11 @@ public final class IdCardProto {
             }
 
             @Override
-            public abt getImageBytes1() {
+            public ByteString getImageBytes1() {
                 return imageBytes1_;
             }
 
-            public IdCardBuilder setImageBytes1(abt value) {
+            public Builder setImageBytes1(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -657,14 +671,14 @@ public final class IdCardProto {
                 return this;
             }
 
-            public IdCardBuilder clearImageBytes1() {
+            public Builder clearImageBytes1() {
                 bitField0_ = (bitField0_ & ~0x00000004);
                 imageBytes1_ = getDefaultInstance().getImageBytes1();
                 onChanged();
                 return this;
             }
 
-            private abt imageBytes2_ = abt.d;
+            private ByteString imageBytes2_ = ByteString.EMPTY;
 
             @Override
             public boolean hasImageBytes2() {
@@ -672,11 +686,11 @@ public final class IdCardProto {
             }
 
             @Override
-            public abt getImageBytes2() {
+            public ByteString getImageBytes2() {
                 return imageBytes2_;
             }
 
-            public IdCardBuilder setImageBytes2(abt value) {
+            public Builder setImageBytes2(ByteString value) {
                 if (value == null) {
                     throw new NullPointerException();
                 }
@@ -686,7 +700,7 @@ public final class IdCardProto {
                 return this;
             }
 
-            public IdCardBuilder clearImageBytes2() {
+            public Builder clearImageBytes2() {
                 bitField0_ = (bitField0_ & ~0x00000008);
                 imageBytes2_ = getDefaultInstance().getImageBytes2();
                 onChanged();
@@ -710,34 +724,34 @@ public final class IdCardProto {
             return defaultInstance;
         }
 
-        private final adc unknownFields;
+        private final UnknownFieldSet unknownFields;
 
-        private IdCardMessage(acc.a<?> builder) {
+        private IdCardMessage(GeneratedMessage.Builder<?> builder) {
             super(builder);
             this.unknownFields = builder.getUnknownFields();
         }
 
         private IdCardMessage(boolean noInit) {
-            this.unknownFields = adc.b();
+            this.unknownFields = UnknownFieldSet.getDefaultInstance();
         }
 
         @Override
-        public final adc
+        public final UnknownFieldSet
         getUnknownFields() {
             return unknownFields;
         }
 
         private IdCardMessage(
-                abu input,
-                aca extensionRegistry)
-                throws acf {
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             initFields();
-            adc.a unknownFields =
-                    adc.a();
+            UnknownFieldSet.Builder unknownFields =
+                    UnknownFieldSet.newBuilder();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -751,62 +765,62 @@ public final class IdCardProto {
                         }
                         case 10: {
                             bitField0_ |= 0x00000001;
-                            idCard_ = input.l();
+                            idCard_ = input.readBytes();
                             break;
                         }
                         case 18: {
                             bitField0_ |= 0x00000002;
-                            realName_ = input.l();
+                            realName_ = input.readBytes();
                             break;
                         }
                         case 26: {
                             bitField0_ |= 0x00000004;
-                            imageBytes1_ = input.l();
+                            imageBytes1_ = input.readBytes();
                             break;
                         }
                         case 34: {
                             bitField0_ |= 0x00000008;
-                            imageBytes2_ = input.l();
+                            imageBytes2_ = input.readBytes();
                             break;
                         }
                     }
                 }
-            } catch (acf e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new acf(
-                        e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                        e.getMessage()).setUnfinishedMessage(this);
             } finally {
-                this.unknownFields = unknownFields.a();
+                this.unknownFields = unknownFields.build();
                 makeExtensionsImmutable();
             }
         }
 
-        public static final abx.a getDescriptor() {
+        public static final Descriptors.Descriptor getDescriptor() {
             return idCardDescriptor;
         }
 
         @Override
-        protected acc.g internalGetFieldAccessorTable() {
-            return idCardFieldAccessorTable.a(IdCardMessage.class, IdCardBuilder.class);
+        protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            return idCardFieldAccessorTable.ensureFieldAccessorsInitialized(IdCardMessage.class, Builder.class);
         }
     }
 
-    public static final class EmptyMessage extends acc implements EmptyOrBuilder {
+    public static final class EmptyMessage extends GeneratedMessage implements EmptyOrBuilder {
         private static final long serialVersionUID = 0L;
 
-        public static aco<EmptyMessage> PARSER = new abp<EmptyMessage>() {
+        public static Parser<EmptyMessage> PARSER = new AbstractParser<EmptyMessage>() {
             @Override
             public EmptyMessage parsePartialFrom(
-                    abu input,
-                    aca extensionRegistry)
-                    throws acf {
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
+                    throws InvalidProtocolBufferException {
                 return new EmptyMessage(input, extensionRegistry);
             }
         };
 
         @Override
-        public aco<EmptyMessage> getParserForType() {
+        public Parser<EmptyMessage> getParserForType() {
             return PARSER;
         }
 
@@ -825,7 +839,7 @@ public final class IdCardProto {
         }
 
         @Override
-        public void writeTo(abv output) throws IOException {
+        public void writeTo(CodedOutputStream output) throws IOException {
             getSerializedSize();
             getUnknownFields().writeTo(output);
         }
@@ -849,27 +863,27 @@ public final class IdCardProto {
         }
 
         public static EmptyMessage parseFrom(
-                abt data)
-                throws acf {
+                ByteString data)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
         public static EmptyMessage parseFrom(
-                abt data,
-                aca extensionRegistry)
-                throws acf {
+                ByteString data,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
         public static EmptyMessage parseFrom(byte[] data)
-                throws acf {
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data);
         }
 
         public static EmptyMessage parseFrom(
                 byte[] data,
-                aca extensionRegistry)
-                throws acf {
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             return PARSER.parseFrom(data, extensionRegistry);
         }
 
@@ -880,7 +894,7 @@ public final class IdCardProto {
 
         public static EmptyMessage parseFrom(
                 InputStream input,
-                aca extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
@@ -892,89 +906,89 @@ public final class IdCardProto {
 
         public static EmptyMessage parseDelimitedFrom(
                 InputStream input,
-                aca extensionRegistry)
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return PARSER.parseDelimitedFrom(input, extensionRegistry);
         }
 
-        public static EmptyMessage parseFrom(abu input)
+        public static EmptyMessage parseFrom(CodedInputStream input)
                 throws IOException {
             return PARSER.parseFrom(input);
         }
 
         public static EmptyMessage parseFrom(
-                abu input,
-                aca extensionRegistry)
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
                 throws IOException {
             return PARSER.parseFrom(input, extensionRegistry);
         }
 
-        public static EmptyBuilder newBuilder() {
-            return EmptyBuilder.create();
+        public static Builder newBuilder() {
+            return Builder.create();
         }
 
         @Override
-        public EmptyBuilder newBuilderForType() {
+        public Builder newBuilderForType() {
             return newBuilder();
         }
 
-        public static EmptyBuilder newBuilder(EmptyMessage prototype) {
+        public static Builder newBuilder(EmptyMessage prototype) {
             return newBuilder().mergeFrom(prototype);
         }
 
         @Override
-        public EmptyBuilder toBuilder() {
+        public Builder toBuilder() {
             return newBuilder(this);
         }
 
         @Override
-        protected EmptyBuilder newBuilderForType(
-                acc.b parent) {
-            EmptyBuilder builder = new EmptyBuilder(parent);
+        protected Builder newBuilderForType(
+                GeneratedMessage.BuilderParent parent) {
+            Builder builder = new Builder(parent);
             return builder;
         }
 
-        public static final class EmptyBuilder extends acc.a<EmptyBuilder> implements EmptyOrBuilder {
-            public static final abx.a getDescriptor() {
+        public static final class Builder extends GeneratedMessage.Builder<Builder> implements EmptyOrBuilder {
+            public static final Descriptors.Descriptor getDescriptor() {
                 return emptyDescriptor;
             }
 
             @Override
-            protected acc.g internalGetFieldAccessorTable() {
-                return emptyFieldAccessorTable.a(EmptyMessage.class, EmptyBuilder.class);
+            protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+                return emptyFieldAccessorTable.ensureFieldAccessorsInitialized(EmptyMessage.class, Builder.class);
             }
 
-            private EmptyBuilder() {
+            private Builder() {
                 maybeForceBuilderInitialization();
             }
 
-            private EmptyBuilder(acc.b parent) {
+            private Builder(GeneratedMessage.BuilderParent parent) {
                 super(parent);
                 maybeForceBuilderInitialization();
             }
 
             private void maybeForceBuilderInitialization() {
-                if (acc.alwaysUseFieldBuilders) {
+                if (GeneratedMessage.alwaysUseFieldBuilders) {
                 }
             }
 
-            private static EmptyBuilder create() {
-                return new EmptyBuilder();
+            private static Builder create() {
+                return new Builder();
             }
 
             @Override
-            public EmptyBuilder clear() {
+            public Builder clear() {
                 super.clear();
                 return this;
             }
 
             @Override
-            public EmptyBuilder clone() {
+            public Builder clone() {
                 return create().mergeFrom(buildPartial());
             }
 
             @Override
-            public abx.a getDescriptorForType() {
+            public Descriptors.Descriptor getDescriptorForType() {
                 return emptyDescriptor;
             }
 
@@ -1000,7 +1014,7 @@ public final class IdCardProto {
             }
 
             @Override
-            public EmptyBuilder mergeFrom(ack other) {
+            public Builder mergeFrom(Message other) {
                 if (other instanceof EmptyMessage) {
                     return mergeFrom((EmptyMessage) other);
                 } else {
@@ -1009,7 +1023,7 @@ public final class IdCardProto {
                 }
             }
 
-            public EmptyBuilder mergeFrom(EmptyMessage other) {
+            public Builder mergeFrom(EmptyMessage other) {
                 if (other == EmptyMessage.getDefaultInstance()) return this;
                 this.mergeUnknownFields(other.getUnknownFields());
                 return this;
@@ -1021,15 +1035,15 @@ public final class IdCardProto {
             }
 
             @Override
-            public EmptyBuilder mergeFrom(
-                    abu input,
-                    aca extensionRegistry)
+            public Builder mergeFrom(
+                    CodedInputStream input,
+                    ExtensionRegistryLite extensionRegistry)
                     throws IOException {
                 EmptyMessage parsedMessage = null;
                 try {
                     parsedMessage = PARSER.parsePartialFrom(input, extensionRegistry);
-                } catch (acf e) {
-                    parsedMessage = (EmptyMessage) e.a();
+                } catch (InvalidProtocolBufferException e) {
+                    parsedMessage = (EmptyMessage) e.getUnfinishedMessage();
                     throw e;
                 } finally {
                     if (parsedMessage != null) {
@@ -1056,34 +1070,34 @@ public final class IdCardProto {
             return defaultInstance;
         }
 
-        private final adc unknownFields;
+        private final UnknownFieldSet unknownFields;
 
-        private EmptyMessage(acc.a<?> builder) {
+        private EmptyMessage(GeneratedMessage.Builder<?> builder) {
             super(builder);
             this.unknownFields = builder.getUnknownFields();
         }
 
         private EmptyMessage(boolean noInit) {
-            this.unknownFields = adc.b();
+            this.unknownFields = UnknownFieldSet.getDefaultInstance();
         }
 
         @Override
-        public final adc
+        public final UnknownFieldSet
         getUnknownFields() {
             return unknownFields;
         }
 
         private EmptyMessage(
-                abu input,
-                aca extensionRegistry)
-                throws acf {
+                CodedInputStream input,
+                ExtensionRegistryLite extensionRegistry)
+                throws InvalidProtocolBufferException {
             initFields();
-            adc.a unknownFields =
-                    adc.a();
+            UnknownFieldSet.Builder unknownFields =
+                    UnknownFieldSet.newBuilder();
             try {
                 boolean done = false;
                 while (!done) {
-                    int tag = input.a();
+                    int tag = input.readTag();
                     switch (tag) {
                         case 0:
                             done = true;
@@ -1097,24 +1111,24 @@ public final class IdCardProto {
                         }
                     }
                 }
-            } catch (acf e) {
-                throw e.a(this);
+            } catch (InvalidProtocolBufferException e) {
+                throw e.setUnfinishedMessage(this);
             } catch (IOException e) {
-                throw new acf(
-                        e.getMessage()).a(this);
+                throw new InvalidProtocolBufferException(
+                        e.getMessage()).setUnfinishedMessage(this);
             } finally {
-                this.unknownFields = unknownFields.a();
+                this.unknownFields = unknownFields.build();
                 makeExtensionsImmutable();
             }
         }
 
-        public static final abx.a getDescriptor() {
+        public static final Descriptors.Descriptor getDescriptor() {
             return emptyDescriptor;
         }
 
         @Override
-        protected acc.g internalGetFieldAccessorTable() {
-            return emptyFieldAccessorTable.a(EmptyMessage.class, EmptyBuilder.class);
+        protected GeneratedMessage.FieldAccessorTable internalGetFieldAccessorTable() {
+            return emptyFieldAccessorTable.ensureFieldAccessorsInitialized(EmptyMessage.class, Builder.class);
         }
     }
 }

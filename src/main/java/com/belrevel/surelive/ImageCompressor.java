@@ -33,7 +33,7 @@ public class ImageCompressor {
             if (!sourceFile.exists()) {
                 sourceFile.mkdirs();
             }
-            File targetFile = FileHelper.getFileByPath(targetPath);
+            File targetFile = FileHelper.getFile(targetPath);
             targetFile.createNewFile();
             int bytesum = 0; //已读取的总字节数
             int byteread = 0; //读取的字节数

@@ -57,7 +57,7 @@ public class InviteLoversRoomDialog extends BaseCenterDialog implements View.OnC
 
         durationFormat = new DecimalFormat("#.#");
 
-        GlideManager.loaderCircle(context, ivLeftAvatar, AppConfig2.getAvatar());
+        GlideManager.loaderCircle(context, ivLeftAvatar, AppConfig2.getAvatarUrl());
 
         // The countdown starts as soon as the dialog is built, not when it is shown.
         startCountdown();
@@ -207,7 +207,7 @@ public class InviteLoversRoomDialog extends BaseCenterDialog implements View.OnC
 
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.dialog_invite_lovers_room;
     }
 

@@ -17,11 +17,11 @@ public class LeftAlignedHighlight extends HighlightShape {
         if (bounds == null) {
             bounds = new RectF();
             Rect loc = locate(parent, targetView);
-            bounds.left = loc.left + DensityUtils2.dp(App.e(), 6);
+            bounds.left = loc.left + DensityUtil.dip2px(App.getAppContext(), 6);
             bounds.top = loc.top;
-            bounds.right = loc.left + DensityUtils2.dp(App.e(), 198);
+            bounds.right = loc.left + DensityUtil.dip2px(App.getAppContext(), 198);
             bounds.bottom = loc.bottom;
-            Logger.i(targetView.getClass().getSimpleName() + "'s location:" + bounds);
+            Logger.info(targetView.getClass().getSimpleName() + "'s location:" + bounds);
         }
         return bounds;
     }

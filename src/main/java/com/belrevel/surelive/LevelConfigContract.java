@@ -26,7 +26,7 @@ public class LevelConfigContract extends BlankContract {
          * Receives the server-side level info for one user, as produced by
          * LevelConfigModel.fetchUserLevel.
          */
-        void showUserLevel(ChatResponses.UserLevelInfo userLv);
+        void showUserLevel(UserProto.UserLevelInfo userLv);
 
         void showCarList(CarList carList);
 
@@ -37,6 +37,6 @@ public class LevelConfigContract extends BlankContract {
         /**
          * Each call builds a new Observable, and the caller subscribes to it.
          */
-        Observable<JsonResultModel<ChatResponses.UserLevelInfo>> fetchUserLevel(MyCmdProto.UserIdRequest userIdRequest);
+        Observable<JsonResultModel<UserProto.UserLevelInfo>> fetchUserLevel(FollowProto.UserIdRequest userIdRequest);
     }
 }

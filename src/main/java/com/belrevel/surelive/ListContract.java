@@ -14,7 +14,7 @@ public class ListContract {
          *
          * @param data
          */
-        void showList(boolean refresh, List<UserResponses.UserInfo2> data);
+        void showList(boolean refresh, List<UserProto.UserInfo2> data);
     }
 
     public interface ListModel extends ActionCallback {

@@ -56,17 +56,17 @@ public class LiveRoomGuide {
 
 
     public GuidePage createPage1(Context context) {
-        GuidePage guidePage = new GuidePage(R.layout.guide_live_room_rg_1, Gravity.BOTTOM, DensityUtils2.dp(context, 12));
+        GuidePage guidePage = new GuidePage(R.layout.guide_live_room_rg_1, Gravity.BOTTOM, DensityUtil.dip2px(context, 12));
         return guidePage;
     }
 
     public GuidePage createPage2(Context context) {
-        GuidePage guidePage = new OffsetPage(R.layout.guide_live_room_rg_2, Gravity.BOTTOM, DensityUtils2.dp(context, 12), DensityUtils2.dp(context, 6));
+        GuidePage guidePage = new OffsetPage(R.layout.guide_live_room_rg_2, Gravity.BOTTOM, DensityUtil.dip2px(context, 12), DensityUtil.dip2px(context, 6));
         return guidePage;
     }
 
     public GuidePage createPage3(Context context) {
-        GuidePage guidePage = new GuidePage(R.layout.guide_live_room_rg_3, Gravity.BOTTOM, DensityUtils2.dp(context, 12));
+        GuidePage guidePage = new GuidePage(R.layout.guide_live_room_rg_3, Gravity.BOTTOM, DensityUtil.dip2px(context, 12));
         return guidePage;
     }
 
@@ -74,7 +74,7 @@ public class LiveRoomGuide {
 
     public GuidePage createPage4(Context context) {
 
-        GuidePage guidePage = new GuidePage(R.layout.guide_live_room_rg_4, Gravity.TOP, DensityUtils2.dp(context, 12));
+        GuidePage guidePage = new GuidePage(R.layout.guide_live_room_rg_4, Gravity.TOP, DensityUtil.dip2px(context, 12));
         return guidePage;
     }
 

@@ -146,7 +146,7 @@ public class LiveRoomInputView extends ActivityBaseView implements View.OnClickL
 
                 // Over 200 display units, sending is disabled but typing is still allowed. Going
                 // back under 200 enables it again.
-                if (CommonUtils2.getDisplayLength(inputEditText.getText().toString()) > 200) {
+                if (StringUtils.getCharLength(inputEditText.getText().toString()) > 200) {
                     sendButton.setEnabled(false);
                     sendText.setEnabled(false);
                 } else {
@@ -163,7 +163,7 @@ public class LiveRoomInputView extends ActivityBaseView implements View.OnClickL
                 // the input.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     listener.onTextChanged3(inputEditText.getText().toString());
-                    hide();
+                    dismiss();
                     return true;
                 }
                 return false;
@@ -230,13 +230,13 @@ public class LiveRoomInputView extends ActivityBaseView implements View.OnClickL
     }
 
     @Override
-    public void hide() {
+    public void dismiss() {
         CommonUtils2.hideKeyboardForView(context, inputEditText);
         hideEmojiPicker();
         // The current draft is passed to the listener on every hide, so the caller always knows
         // the text left in the box.
         listener.onTextChanged3(inputEditText.getText().toString());
-        super.hide();
+        super.dismiss();
     }
 
 
@@ -293,10 +293,10 @@ public class LiveRoomInputView extends ActivityBaseView implements View.OnClickL
      * visitorMessageLimit, and only in the case where the prompt dialog is shown.
      */
     private boolean checkBindPhone(){
-        if (AppConfig2.isLogin()){
+        if (AppConfig2.isLoggedIn()){
             int age = AppConfig2.getAge();
             boolean lessFive = TextUtils.isEmpty(AppPrefs.getPhone()) && age >= visitorMessageLimit;
-            if (!ActivityGuard.isSafeToShow(context) && lessFive){
+            if (!ActivityGuard.isActivityDead(context) && lessFive){
                 CommonDialog.Builder builder = new CommonDialog.Builder(context, false);
                 builder.setCancelable(false);
                 builder.setMessage(R.string.txt_visitor_model_bind_phone_message);
@@ -334,7 +334,7 @@ public class LiveRoomInputView extends ActivityBaseView implements View.OnClickL
         mentionCount = 0;
 
         //隐藏软键盘
-        hide();
+        dismiss();
     }
 
 
@@ -405,9 +405,9 @@ public class LiveRoomInputView extends ActivityBaseView implements View.OnClickL
                                             CommonUtils2.hideKeyboardForView((Context) context, inputEditText);
                                             ListDialog menuDialog = new ListDialog((Context) context);
                                             menuDialog.setItems(new String[]{"相册", "拍摄"});
-                                            menuDialog.setOnMenuListener(new ListDialog.BottomMenuListener() {
+                                            menuDialog.setListener(new ListDialog.BottomMenuListener() {
                                                 @Override
-                                                public void onItemSelected(View anchor, int position) {
+                                                public void onItemClick(View anchor, int position) {
                                                     // Position 0 and 1 match the item order "相册", "拍摄"
                                                     // set above.
                                                     if (position == 0) {

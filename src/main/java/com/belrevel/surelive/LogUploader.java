@@ -80,7 +80,7 @@ public class LogUploader {
         // The signature is the MD5 of this exact query string followed by the app key; changing
         // the field order or format changes the signature.
         String param = "fileName=" + (file.getName()) + "&userId=" + AppPrefs.getUid();
-        String paramMd5 = CommonUtils.md5(param + EnvironmentConfig.getAppKey());
+        String paramMd5 = Md5Utils.md5Hex(param + EnvironmentConfig.getAppKey());
         ApiServiceFactory.getApiService().uploadLog(FileUtils.readFileAsRequestBody(file.getPath()), file.getName(), AppPrefs.getUid(), paramMd5).compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<Object>() {
                     @Override

@@ -19,7 +19,7 @@ public class LogoutHelper {
             }
             // The local analytics sign-off happens before the server offline request is queued.
             MobclickAgent.onProfileSignOff();
-            UserProtos.UserOffline.Builder builder = UserProtos.UserOffline.newBuilder();
+            UserProto.UserOffline.Builder builder = UserProto.UserOffline.newBuilder();
             AbstractMarsTaskWrapper marsTask = new AbstractMarsTaskWrapper(builder.build()) {
                 @Override
                 public void onEnd(MarsServerException error) {
@@ -27,7 +27,7 @@ public class LogoutHelper {
                 }
 
                 @Override
-                public void onResponse(int errType, int errnum, ProtoMessage obj) {
+                public void onResponse(int errType, int errnum, com.google.protobuf.Message obj) {
                     AppLog.error("--------userOffline ---onResponse-->" + errType);
                 }
             };

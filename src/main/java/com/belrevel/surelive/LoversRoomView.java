@@ -39,7 +39,7 @@ public class LoversRoomView extends ActivityBaseView implements View.OnClickList
      */
     private long time = 1800;
     private LoversRoomListener listener;
-    private AlertDialogBuilder.Builder cancelDialog;
+    private CommonDialog.Builder cancelDialog;
 
     public LoversRoomView(Context context) {
         super(context);
@@ -164,13 +164,13 @@ public class LoversRoomView extends ActivityBaseView implements View.OnClickList
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshEvent e) {
+    public void onRefresh(@NonNull RefreshLayout e) {
         if (null != listener)
             listener.onRefreshRequested();
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshEvent e) {
+    public void onLoadMore(@NonNull RefreshLayout e) {
         if (null != onlineMemberAdapter) {
             onlineMemberAdapter.clearSelection();
         }
@@ -237,12 +237,12 @@ public class LoversRoomView extends ActivityBaseView implements View.OnClickList
         public boolean onTouch(View view, MotionEvent motionEvent) {
             if(motionEvent.getAction() == MotionEvent.ACTION_DOWN){
                 if(cancelDialog ==null){
-                    cancelDialog = new AlertDialogBuilder.Builder(context);
+                    cancelDialog = new CommonDialog.Builder(context);
                     cancelDialog.setMessage(R.string.txt_cancel_open_lovers_room);
-                    cancelDialog.setCancelButton(context.getResources().getString(R.string.cancel), null);
-                    cancelDialog.setSureButton(context.getResources().getString(R.string.txt_sure), new AlertDialogBuilder.OnConfirmClickListener() {
+                    cancelDialog.setNegativeButton(context.getResources().getString(R.string.cancel), null);
+                    cancelDialog.setPositiveButton(context.getResources().getString(R.string.txt_sure), new CommonDialog.PositiveListener() {
                         @Override
-                        public void onConfirm(View v) {
+                        public void onClick(View v) {
                             dismiss();
                         }
                     });

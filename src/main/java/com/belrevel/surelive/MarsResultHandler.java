@@ -28,12 +28,12 @@ public class MarsResultHandler implements GlobalMarsHandler {
     }
 
     @Override
-    public Observable<ProtoMessage> onRequestBefore(ProtoMessage proto) throws Exception {
+    public Observable<com.google.protobuf.Message> onRequestBefore(com.google.protobuf.Message proto) throws Exception {
         return Observable.just(proto);
     }
 
     @Override
-    public <T> Observable<JsonResultModel<T>> onResultResponse(JsonResultModel<T> result, final ProtoMessage proto) throws Exception {
+    public <T> Observable<JsonResultModel<T>> onResultResponse(JsonResultModel<T> result, final com.google.protobuf.Message proto) throws Exception {
         if (result == null) {
             return Observable.error(new ServerException(-1));
         }
@@ -60,7 +60,7 @@ public class MarsResultHandler implements GlobalMarsHandler {
         String token =AppPrefs.getToken();
         String uid = AppPrefs.getUid();
 
-        if (proto instanceof UserRequestProtoList.RequestTypeG) {
+        if (proto instanceof ApiRequest.RequestBuilder) {
             if (result.getState() == 2) {
                 EventBus2.postSticky(new LoginStatusEvent("relogin"));
                 return Observable.error(new ServerException(result.getState()));
@@ -71,7 +71,7 @@ public class MarsResultHandler implements GlobalMarsHandler {
         if (result.getState() == 3 && StringUtils.isNotEmpty(token) && StringUtils.isNotEmpty(uid) && retry < 3) {
             retry++;
             Logger2.error("requestMessageLite-重新登陆->");
-            return new LoginModel().loginWithCredentials(uid, token).flatMap(new Function<JsonResultModel<UserProto.ApiResult>, ObservableSource<JsonResultModel<T>>>() {
+            return new LoginModel().loginWithToken(uid, token).flatMap(new Function<JsonResultModel<UserProto.ApiResult>, ObservableSource<JsonResultModel<T>>>() {
                 @Override
                 public ObservableSource<JsonResultModel<T>> apply(JsonResultModel<UserProto.ApiResult> userModel) throws Exception {
                     int state = userModel.getState();
@@ -105,10 +105,10 @@ public class MarsResultHandler implements GlobalMarsHandler {
         }
     }
 
-    private boolean isExemptRequest(ProtoMessage requestBuilder) {
+    private boolean isExemptRequest(com.google.protobuf.Message requestBuilder) {
         return requestBuilder instanceof ConfigListProto.RequestTypeA
                 || requestBuilder instanceof GuardianReqProto.RequestTypeO
-                || requestBuilder instanceof IdCardProto.RequestTypeB;
+                || requestBuilder instanceof IdCardProto.EmptyMessage;
     }
 
 }

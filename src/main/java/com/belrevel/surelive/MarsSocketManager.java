@@ -55,7 +55,7 @@ public class MarsSocketManager implements SocketListener {
     }
 
     @Override
-    public void onMessage(int cmdId, ProtoMessage message) {
+    public void onMessage(int cmdId, com.google.protobuf.Message message) {
         IPushMessageReceiver receiver = this.receivers.get(cmdId);
         // Pushes with no receiver are dropped.
         if (receiver == null) {

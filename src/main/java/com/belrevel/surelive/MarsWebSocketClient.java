@@ -352,7 +352,7 @@ public class MarsWebSocketClient implements ConnectionListener {
         return false;
     }
 
-    private void logSend(int seq, int cmdId, ProtoMessage message) {
+    private void logSend(int seq, int cmdId, com.google.protobuf.Message message) {
         if (message == null) {
             // Logged at error level, likely so it shows under any log filter.
             Logger2.error(LOG_TAG, "send id:%d, url:%s, seq:%d, cmdId:%d", this.currentSession.connId, this.currentSession.url, seq, cmdId);
@@ -360,7 +360,7 @@ public class MarsWebSocketClient implements ConnectionListener {
             String[] buff = message.getClass().getName().split("\\.");
             String className = buff[buff.length - 1];
             Logger2.error(LOG_TAG, "send id:%d, url:%s, seq:%d, cmdId:%d, cmdName:%s, %s",
-                    this.currentSession.connId, this.currentSession.url, seq, cmdId, className, JsonUtil.toJson((BroadcastMessage2) message));
+                    this.currentSession.connId, this.currentSession.url, seq, cmdId, className, GsonUtils.toJson((com.google.protobuf.Message) message));
         }
     }
 
@@ -503,7 +503,7 @@ public class MarsWebSocketClient implements ConnectionListener {
             int cmdId = (data[4] & 255) << 24 | (data[5] & 255) << 16 | (data[6] & 255) << 8 | data[7] & 255;
             int seq = (data[8] & 255) << 24 | (data[9] & 255) << 16 | (data[10] & 255) << 8 | data[11] & 255;
             int state = (data[18] & 255) << 8 | data[19] & 255;
-            ProtoMessage message = ProtobufController.decode(cmdId, data, 20);
+            com.google.protobuf.Message message = ProtobufController.decode(cmdId, data, 20);
             // Seq 0 is a server push sent to the listener by cmdId; other values answer a pending
             // request.
             if (seq == 0) {
@@ -524,7 +524,7 @@ public class MarsWebSocketClient implements ConnectionListener {
             }
         }
 
-        private void logReceived(int seq, int state, int cmdId, ProtoMessage message, AbstractMarsTaskWrapper wrapper) {
+        private void logReceived(int seq, int state, int cmdId, com.google.protobuf.Message message, AbstractMarsTaskWrapper wrapper) {
             if (message == null) {
 
                 Logger2.warn(LOG_TAG, "recv id:%d, url:%s, seq:%d, state:%d, cmdId:%d, containTask:%b", this.connId, this.url, seq, state, cmdId, wrapper != null);
@@ -538,7 +538,7 @@ public class MarsWebSocketClient implements ConnectionListener {
             }
         }
 
-        private void logBroadcast(int state, int cmdId, ProtoMessage message) {
+        private void logBroadcast(int state, int cmdId, com.google.protobuf.Message message) {
             if (message == null) {
                 Logger2.debug(LOG_TAG, "broadcast id:%d, state:%d, cmdId:%d", this.connId, state, cmdId);
             } else {

@@ -91,7 +91,7 @@ public class MediaPlayerUtil {
      * completion listener set earlier is not carried over to the new player.
      */
     public long prepareAndGetDuration(String file){
-        player = MediaPlayer.create(App.getContext(), Uri.parse(file));
+        player = MediaPlayer.create(App.getAppContext(), Uri.parse(file));
         return player.getDuration();
     }
     public interface PlaybackListener {

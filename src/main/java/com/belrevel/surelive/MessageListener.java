@@ -4,5 +4,5 @@ public interface MessageListener {
     /**
      * action is the command id taken from a frame.
      */
-    void onMessage(int action, ProtoMessage message);
+    void onMessage(int action, com.google.protobuf.Message message);
 }

@@ -44,7 +44,7 @@ public class MessageNotifier implements Observer {
     private NotificationManager notificationManager;
 
     private MessageNotifier() {
-        MessageCenter.getInstance().addObserver(this);
+        MessageManager.getInstance().addObserver(this);
     }
 
     public static MessageNotifier getInstance() {
@@ -208,7 +208,7 @@ public class MessageNotifier implements Observer {
 
     @Override
     public void update(Observable o, Object arg) {
-        if (o instanceof MessageCenter) {
+        if (o instanceof MessageManager) {
             if ((arg instanceof TIMMessage)) {
                 handleMessage((TIMMessage) arg);
             }

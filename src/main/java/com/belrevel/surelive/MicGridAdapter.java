@@ -186,7 +186,7 @@ public class MicGridAdapter extends BaseAdapter implements MicSeatView {
         } else {
             viewHolder.applyUpMicLayout.setVisibility(View.GONE);
             viewHolder.nicknameText.setVisibility(View.VISIBLE);
-            viewHolder.nicknameText.setText(StringUtils.safeString(entity.getBase().getNickName()));
+            viewHolder.nicknameText.setText(StringUtils.nullToEmpty(entity.getBase().getNickName()));
 
             // Formats as age, the 岁 suffix, a bar, then the location field, e.g. age 22 and "杭州"
             // gives "22岁|杭州".
@@ -399,7 +399,7 @@ public class MicGridAdapter extends BaseAdapter implements MicSeatView {
                         MicInfoEntity micInfo = micArray.valueAt(i);
                         // The tag object is cast to another adapter's holder type. A tag of a
                         // different type throws ClassCastException, which the catch block absorbs.
-                        MicSeatAdapter.ViewHolder viewHolder = (MicSeatAdapter.ViewHolder) micInfo.getTagObject();
+                        MicSeatAdapter.MicViewHolder viewHolder = (MicSeatAdapter.MicViewHolder) micInfo.getTagObject();
                         if (StringUtils.isNotEmpty(micInfo.getBase().getUserId())) {
                             if (item.getBase().getUserId().equals(micInfo.getBase().getUserId())) {
                                 if (item.isForbidMic() || !item.isOpenMic()) {

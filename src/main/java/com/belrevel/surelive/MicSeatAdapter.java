@@ -208,7 +208,7 @@ abstract public class MicSeatAdapter extends BaseAdapter implements MicSeatView 
             holder.avatarView.setTag(entity.getBase().getUserId());
             holder.sexIcon.setVisibility(View.VISIBLE);
             holder.nicknameView.setVisibility(View.VISIBLE);
-            holder.nicknameView.setText(StringUtils.getDisplayText(entity.getBase().getNickName()));
+            holder.nicknameView.setText(StringUtils.nullToEmpty(entity.getBase().getNickName()));
             if (entity.getBase().getSex() == 1) {
                 holder.sexIcon.setImageResource(R.mipmap.icon_room_man);
                 holder.nicknameView.setTextColor(Color.parseColor("#8ECCFF"));

@@ -17,7 +17,7 @@ public class OnlineUserContracts {
     }
     public interface OnlineUserModel extends ActionCallback {
 
-        Observable<JsonResultModel<OnlineUserProto.OnlineUserResult>> getOnlineUserResult();
+        Observable<JsonResultModel<UserProto.OnlineUserResult>> getOnlineUserResult();
         /**
          * Pages by pageNo with maxTime as a cutoff; emits plain value objects rather than a result
          * wrapper.

@@ -8,7 +8,7 @@ public class OptionContract {
 
 		void showOptionIndex(int opt);
 
-		void showStage(ProtoMessages.RoomStageMessage data);
+		void showStage(RoomProto2.RoomStageMessage data);
 	}
 	public interface OptionModel extends ActionCallback {
 	}

@@ -20,6 +20,6 @@ public class PhoneBindContract {
         /**
          * The trailing int is sent together with the phone number and code.
          */
-        Observable<JsonResultModel<ChatResponses.LogInfoResponse>> bindPhone(String bindPhone, String bindCode, int i);
+        Observable<JsonResultModel<UserProto.LogInfoResponse>> bindPhone(String bindPhone, String bindCode, int i);
     }
 }

@@ -47,7 +47,7 @@ public class PoiSearchDialog extends BaseDialog2 implements LocationHelper.Locat
         setCancelableOnTouchOutside(true);
         locationHelper = new LocationHelper(getContext());
         // The helper must be created and its callbacks set before initData starts location.
-        locationHelper.setLocationCallback((LocationHelper.LocationCallback) this);
+        locationHelper.setCallback((LocationHelper.LocationCallback) this);
         locationHelper.setPoiCallback((LocationHelper.PoiCallback) this);
         closeView = (TextView) findViewById(R.id.tv_close);
         searchEditText = (EditText) findViewById(R.id.et_search);
@@ -126,7 +126,7 @@ public class PoiSearchDialog extends BaseDialog2 implements LocationHelper.Locat
 
 
     @Override
-    public void onLocationSuccess(LocationInfo locationInfo) {
+    public void onLocationReceived(LocationInfo locationInfo) {
         searchEditText.setText(locationInfo.getAddress());
         Logger.e("定位成功呢" + locationInfo.getCity());
     }

@@ -20,16 +20,16 @@ public class PrivacyContract {
 
     public interface PrivacyModel extends ActionCallback {
 
-        Observable<JsonResultModel<Object>> requestPrivacyA(FollowProto.PrivacyRequestA request);
+        Observable<JsonResultModel<Object>> requestPrivacyA(FollowProto.InvisibleRequest request);
 
-        Observable<JsonResultModel<Object >> requestPrivacyB(FollowProto.PrivacyRequestB request);
+        Observable<JsonResultModel<Object >> requestPrivacyB(FollowProto.SwitchBRequest request);
         /**
          * Toggles take the boolean directly instead of a request object.
          */
         Observable<JsonResultModel<Object >>
         requestPrivacyToggle(boolean checked);
         Observable<JsonResultModel<Object >>
-        requestPrivacyC(FollowProto.PrivacyRequestC request);
+        requestPrivacyC(FollowProto.SwitchRequest request);
         Observable<JsonResultModel<Object >>
         requestPrivacyToggleB(boolean data);
 

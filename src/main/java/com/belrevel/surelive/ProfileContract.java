@@ -9,13 +9,10 @@ import io.reactivex.Observable;
  */
 public class ProfileContract {
     public interface ProfileView extends ActivityNavigator {
-        void showUserInfo(JsonResultModel<ChatResponses.UserInfoData> usr);
+        void onLoginResult(JsonResultModel<UserProto.ApiResult> result);
     }
 
     public interface ProfileModel  extends ActionCallback{
-        /**
-         * Fetches a user's info using both uid and rightUid.
-         */
-        Observable<JsonResultModel<ChatResponses.UserInfoData>> getUserInfo(String uid, String rightUid);
+        Observable<JsonResultModel<UserProto.ApiResult>> loginWithToken(String userId, String tickToken);
     }
 }

@@ -15,7 +15,7 @@ public class ProfileContract2 {
         /**
          * The continueFlag tells the view whether more pages follow.
          */
-        void showProfile(MomentResultProto.ProfileResult data, boolean continueFlag);
+        void showProfile(MomentResultProto.RandomFitItem data, boolean continueFlag);
         void showUserInfo(UserBaseVo data);
         /**
          * resId is passed alongside the drawable so the view knows where to place it.
@@ -27,7 +27,7 @@ public class ProfileContract2 {
         /**
          * Requests a page of profile data by index.
          */
-        Observable<JsonResultModel<MomentResultProto.ProfileResult>> requestProfile(int index);
+        Observable<JsonResultModel<MomentResultProto.RandomFitItem>> requestProfile(int index);
         Observable<JsonResultModel<Object>> requestProfileUpdate(String tag, int value);
         Observable<JsonResultModel<Object >> requestProfileAction(String tag);
     }

@@ -6,7 +6,7 @@ package com.belrevel.surelive;
 public enum ProtoCmd {
 
 	/** 获取任务列表 */
-	ActivityCmdgetTaskList(1001, "ActivityCmd.getTaskList", HomeReqProto.GetTaskList.getDefaultInstance(), HomeReqProto.GetTaskList.PARSER),
+	ActivityCmdgetTaskList(1001, "ActivityCmd.getTaskList", HomeReqProto.TaskInfoRequest.getDefaultInstance(), HomeReqProto.TaskInfoRequest.PARSER),
 
 	/** 领取任务奖励 */
 	ActivityCmddrawTaskAward(1002, "ActivityCmd.drawTaskAward", HomeReqProto.DrawTaskAward.getDefaultInstance(), HomeReqProto.DrawTaskAward.PARSER),
@@ -15,10 +15,10 @@ public enum ProtoCmd {
 	ActivityCmdclientTriggerTask(1003, "ActivityCmd.clientTriggerTask", HomeReqProto.ClientTriggerTask.getDefaultInstance(), HomeReqProto.ClientTriggerTask.PARSER),
 
 	/** 获取活动状态 */
-	ActivityCmdgetActivityState(1004, "ActivityCmd.getActivityState", HomeReqProto.GetActivityState.getDefaultInstance(), HomeReqProto.GetActivityState.PARSER),
+	ActivityCmdgetActivityState(1004, "ActivityCmd.getActivityState", HomeReqProto.ActivityTypeRequest.getDefaultInstance(), HomeReqProto.ActivityTypeRequest.PARSER),
 
 	/** 活动弹窗 */
-	ActivityCmdactivityPop(1005, "ActivityCmd.activityPop", HomeReqProto.ActivityPop.getDefaultInstance(), HomeReqProto.ActivityPop.PARSER),
+	ActivityCmdactivityPop(1005, "ActivityCmd.activityPop", HomeReqProto.HomeInfoRequest.getDefaultInstance(), HomeReqProto.HomeInfoRequest.PARSER),
 
 	/** 签到 */
 	ActivityCmdsign(1006, "ActivityCmd.sign", HomeReqProto.Sign.getDefaultInstance(), HomeReqProto.Sign.PARSER),
@@ -42,19 +42,22 @@ public enum ProtoCmd {
 	AlbumCmdgetAlbums(1012, "AlbumCmd.getAlbums", AlbumCmdProto.GetAlbums.getDefaultInstance(), AlbumCmdProto.GetAlbums.PARSER),
 
 	/** 获取用户钱包 */
-	BagCmdgetWallet(1013, "BagCmd.getWallet", GiftProto.GetWallet.getDefaultInstance(), GiftProto.GetWallet.PARSER),
+	BagCmdgetWallet(1013, "BagCmd.getWallet", GiftProto.RechargeRequest.getDefaultInstance(), GiftProto.RechargeRequest.PARSER),
+	BagCmdgetWallet2(1013, "BagCmd.getWallet", GiftProto.WalletConfigRequest.getDefaultInstance(), GiftProto.WalletConfigRequest.PARSER),
+	BagCmdgetWallet3(1013, "BagCmd.getWallet", GiftProto.WalletRequest.getDefaultInstance(), GiftProto.WalletRequest.PARSER),
 
 	/** 获取用户物品 */
-	BagCmdgetGoodsList(1014, "BagCmd.getGoodsList", GiftProto.GetGoodsList.getDefaultInstance(), GiftProto.GetGoodsList.PARSER),
+	BagCmdgetGoodsList(1014, "BagCmd.getGoodsList", GiftProto.BagRequest.getDefaultInstance(), GiftProto.BagRequest.PARSER),
+	BagCmdgetGoodsList2(1014, "BagCmd.getGoodsList", GiftProto.DressListRequest.getDefaultInstance(), GiftProto.DressListRequest.PARSER),
 
 	/** 购买坐骑 */
-	BagCmdbuyCar(1015, "BagCmd.buyCar", GiftProto.BuyCar.getDefaultInstance(), GiftProto.BuyCar.PARSER),
+	BagCmdbuyCar(1015, "BagCmd.buyCar", GiftProto.CarRequest.getDefaultInstance(), GiftProto.CarRequest.PARSER),
 
 	/** 使用坐骑 */
-	BagCmduseCar(1016, "BagCmd.useCar", GiftProto.UseCar.getDefaultInstance(), GiftProto.UseCar.PARSER),
+	BagCmduseCar(1016, "BagCmd.useCar", GiftProto.GoodsSwitchRequest.getDefaultInstance(), GiftProto.GoodsSwitchRequest.PARSER),
 
 	/** 使用头像框 */
-	BagCmduseHeardFrame(1017, "BagCmd.useHeardFrame", GiftProto.UseHeadFrame.getDefaultInstance(), GiftProto.UseHeadFrame.PARSER),
+	BagCmduseHeardFrame(1017, "BagCmd.useHeardFrame", GiftProto.GoodsFlagRequest.getDefaultInstance(), GiftProto.GoodsFlagRequest.PARSER),
 
 	/** 使用聊天框 */
 	BagCmduseDialogFrame(1018, "BagCmd.useDialogFrame", GiftProto.UseDialogFrame.getDefaultInstance(), GiftProto.UseDialogFrame.PARSER),
@@ -66,7 +69,8 @@ public enum ProtoCmd {
 	BagCmdsendImGift(1020, "BagCmd.sendImGift", GiftProto.SendImGift.getDefaultInstance(), GiftProto.SendImGift.PARSER),
 
 	/** 赠送礼物 */
-	BagCmdsendGifts(1021, "BagCmd.sendGifts", GiftProto.SendGifts.getDefaultInstance(), GiftProto.SendGifts.PARSER),
+	BagCmdsendGifts(1021, "BagCmd.sendGifts", GiftProto.GiftSendRequest.getDefaultInstance(), GiftProto.GiftSendRequest.PARSER),
+	BagCmdsendGifts2(1021, "BagCmd.sendGifts", GiftProto.SendGiftRequest.getDefaultInstance(), GiftProto.SendGiftRequest.PARSER),
 
 	/** 赠送多人背包礼物 */
 	BagCmdsendPackageGifts(1022, "BagCmd.sendPackageGifts", GiftProto.SendPackageGifts.getDefaultInstance(), GiftProto.SendPackageGifts.PARSER),
@@ -75,16 +79,16 @@ public enum ProtoCmd {
 	BagCmdsendPackageGift(1023, "BagCmd.sendPackageGift", GiftProto.SendPackageGift.getDefaultInstance(), GiftProto.SendPackageGift.PARSER),
 
 	/** 获取收到的礼物 */
-	BagCmdgetReceiveGifts(1024, "BagCmd.getReceiveGifts", GiftProto.GetReceiveGifts.getDefaultInstance(), GiftProto.GetReceiveGifts.PARSER),
+	BagCmdgetReceiveGifts(1024, "BagCmd.getReceiveGifts", GiftProto.GiftListRequest.getDefaultInstance(), GiftProto.GiftListRequest.PARSER),
 
 	/** 获取收到礼物记录 */
-	BagCmdgetReceiveGiftLog(1025, "BagCmd.getReceiveGiftLog", GiftProto.GetReceiveGiftLog.getDefaultInstance(), GiftProto.GetReceiveGiftLog.PARSER),
+	BagCmdgetReceiveGiftLog(1025, "BagCmd.getReceiveGiftLog", GiftProto.GiftHistoryRequest.getDefaultInstance(), GiftProto.GiftHistoryRequest.PARSER),
 
 	/** 搜索房间 */
-	CenterCmdsearchFunRoom(1026, "CenterCmd.searchFunRoom", CenterProto.SearchFunRoom.getDefaultInstance(), CenterProto.SearchFunRoom.PARSER),
+	CenterCmdsearchFunRoom(1026, "CenterCmd.searchFunRoom", CenterProto.SearchRequest.getDefaultInstance(), CenterProto.SearchRequest.PARSER),
 
 	/** 获取房间列表 */
-	CenterCmdgetFunRoomList(1027, "CenterCmd.getFunRoomList", CenterProto.GetFunRoomList.getDefaultInstance(), CenterProto.GetFunRoomList.PARSER),
+	CenterCmdgetFunRoomList(1027, "CenterCmd.getFunRoomList", CenterProto.CenterRoomRequest.getDefaultInstance(), CenterProto.CenterRoomRequest.PARSER),
 
 	/** 获取关注直播间列表 */
 	CenterCmdgetFollowRoomList(1028, "CenterCmd.getFollowRoomList", CenterProto.GetFollowRoomList.getDefaultInstance(), CenterProto.GetFollowRoomList.PARSER),
@@ -93,34 +97,36 @@ public enum ProtoCmd {
 	CenterCmdgetEnterRoomList(1029, "CenterCmd.getEnterRoomList", CenterProto.GetEnterRoomList.getDefaultInstance(), CenterProto.GetEnterRoomList.PARSER),
 
 	/** 获取排行列表 */
-	CenterCmdgetRankList(1030, "CenterCmd.getRankList", CenterProto.GetRankList.getDefaultInstance(), CenterProto.GetRankList.PARSER),
+	CenterCmdgetRankList(1030, "CenterCmd.getRankList", CenterProto.RankRequest.getDefaultInstance(), CenterProto.RankRequest.PARSER),
 
 	/** 获取歌曲列表 */
-	CenterCmdgetMusicList(1031, "CenterCmd.getMusicList", CenterProto.GetMusicList.getDefaultInstance(), CenterProto.GetMusicList.PARSER),
+	CenterCmdgetMusicList(1031, "CenterCmd.getMusicList", CenterProto.MusicListRequest.getDefaultInstance(), CenterProto.MusicListRequest.PARSER),
 
 	/** 发布评论 */
-	CommentCmdissueComment(1032, "CommentCmd.issueComment", CommentProto.IssueComment.getDefaultInstance(), CommentProto.IssueComment.PARSER),
+	CommentCmdissueComment(1032, "CommentCmd.issueComment", CommentProto.Comment.getDefaultInstance(), CommentProto.Comment.PARSER),
+	CommentCmdissueComment2(1032, "CommentCmd.issueComment", CommentProto.CommentPublishRequest.getDefaultInstance(), CommentProto.CommentPublishRequest.PARSER),
+	CommentCmdissueComment3(1032, "CommentCmd.issueComment", CommentProto.PublishCommentRequest.getDefaultInstance(), CommentProto.PublishCommentRequest.PARSER),
 
 	/** 评论列表 */
-	CommentCmdlistComment(1033, "CommentCmd.listComment", CommentProto.ListComment.getDefaultInstance(), CommentProto.ListComment.PARSER),
+	CommentCmdlistComment(1033, "CommentCmd.listComment", CommentProto.CommentListRequest.getDefaultInstance(), CommentProto.CommentListRequest.PARSER),
 
 	/** 点赞 */
-	CommentCmdlikeComment(1034, "CommentCmd.likeComment", CommentProto.LikeComment.getDefaultInstance(), CommentProto.LikeComment.PARSER),
+	CommentCmdlikeComment(1034, "CommentCmd.likeComment", CommentProto.LikeCommentRequest.getDefaultInstance(), CommentProto.LikeCommentRequest.PARSER),
 
 	/** 取消点赞 */
-	CommentCmdcancelLikeComment(1035, "CommentCmd.cancelLikeComment", CommentProto.CancelLikeComment.getDefaultInstance(), CommentProto.CancelLikeComment.PARSER),
+	CommentCmdcancelLikeComment(1035, "CommentCmd.cancelLikeComment", CommentProto.CancelFavoriteRequest.getDefaultInstance(), CommentProto.CancelFavoriteRequest.PARSER),
 
 	/** 删除评论 */
-	CommentCmddelComment(1036, "CommentCmd.delComment", CommentProto.DelComment.getDefaultInstance(), CommentProto.DelComment.PARSER),
+	CommentCmddelComment(1036, "CommentCmd.delComment", CommentProto.DeleteCommentRequest.getDefaultInstance(), CommentProto.DeleteCommentRequest.PARSER),
 
 	/**
 	 * 请求指令，协议ID 1037，调用名为 "DataCmd.launchSelect"，数据类型和解析器都取自 ActionProto.LaunchSelect。请求类指令的ID在
 	 * 1001 到 1298 之间，同一模块的指令不一定连续：后加入的 DataCmd 指令排在 1114、1172 之后的位置。
 	 */
-	DataCmdlaunchSelect(1037, "DataCmd.launchSelect", ActionProto.LaunchSelect.getDefaultInstance(), ActionProto.LaunchSelect.PARSER),
+	DataCmdlaunchSelect(1037, "DataCmd.launchSelect", ActionProto.DataSummaryRequest.getDefaultInstance(), ActionProto.DataSummaryRequest.PARSER),
 
 	/** 获取在线用户列表 */
-	DataCmdgetOnlineUserInfoList(1038, "DataCmd.getOnlineUserInfoList", ActionProto.GetOnlineUserInfoList.getDefaultInstance(), ActionProto.GetOnlineUserInfoList.PARSER),
+	DataCmdgetOnlineUserInfoList(1038, "DataCmd.getOnlineUserInfoList", ActionProto.OnlineUsersRequest.getDefaultInstance(), ActionProto.OnlineUsersRequest.PARSER),
 
 	/** 获取推荐用户列表 */
 	DataCmdgetRecommendUserInfoList(1039, "DataCmd.getRecommendUserInfoList", ActionProto.GetRecommendUserInfoList.getDefaultInstance(), ActionProto.GetRecommendUserInfoList.PARSER),
@@ -147,31 +153,32 @@ public enum ProtoCmd {
 	HeartBeatCmdheartBeat(1046, "HeartBeatCmd.heartBeat", HeartBeatCmdProto.HeartBeat.getDefaultInstance(), HeartBeatCmdProto.HeartBeat.PARSER),
 
 	/** 获取家族列表 */
-	LiveRoomCmdgetFamilyList(1047, "LiveRoomCmd.getFamilyList", AnchorProto.GetFamilyList.getDefaultInstance(), AnchorProto.GetFamilyList.PARSER),
+	LiveRoomCmdgetFamilyList(1047, "LiveRoomCmd.getFamilyList", AnchorProto.FamilyListRequest.getDefaultInstance(), AnchorProto.FamilyListRequest.PARSER),
 
 	/** 获取家族状态 */
-	LiveRoomCmdgetFamilyStatus(1048, "LiveRoomCmd.getFamilyStatus", AnchorProto.GetFamilyStatus.getDefaultInstance(), AnchorProto.GetFamilyStatus.PARSER),
+	LiveRoomCmdgetFamilyStatus(1048, "LiveRoomCmd.getFamilyStatus", AnchorProto.AnchorApplyRequest.getDefaultInstance(), AnchorProto.AnchorApplyRequest.PARSER),
 
 	/** 获取我的家族 */
-	LiveRoomCmdgetMyFamily(1049, "LiveRoomCmd.getMyFamily", AnchorProto.GetMyFamily.getDefaultInstance(), AnchorProto.GetMyFamily.PARSER),
+	LiveRoomCmdgetMyFamily(1049, "LiveRoomCmd.getMyFamily", AnchorProto.GuildDetailRequest.getDefaultInstance(), AnchorProto.GuildDetailRequest.PARSER),
 
 	/** 申请家族 */
-	LiveRoomCmdapplyFamily(1050, "LiveRoomCmd.applyFamily", AnchorProto.ApplyFamily.getDefaultInstance(), AnchorProto.ApplyFamily.PARSER),
+	LiveRoomCmdapplyFamily(1050, "LiveRoomCmd.applyFamily", AnchorProto.FamilyIdRequest.getDefaultInstance(), AnchorProto.FamilyIdRequest.PARSER),
+	LiveRoomCmdapplyFamily2(1050, "LiveRoomCmd.applyFamily", AnchorProto.SignAnchorRequest.getDefaultInstance(), AnchorProto.SignAnchorRequest.PARSER),
 
 	/** 申请退出家族 */
-	LiveRoomCmdapplyLeaveFamily(1051, "LiveRoomCmd.applyLeaveFamily", AnchorProto.ApplyLeaveFamily.getDefaultInstance(), AnchorProto.ApplyLeaveFamily.PARSER),
+	LiveRoomCmdapplyLeaveFamily(1051, "LiveRoomCmd.applyLeaveFamily", AnchorProto.FamilyLeaveRequest.getDefaultInstance(), AnchorProto.FamilyLeaveRequest.PARSER),
 
 	/** 强制退出家族 */
 	LiveRoomCmdforcedFamily(1052, "LiveRoomCmd.forcedFamily", AnchorProto.ForcedFamily.getDefaultInstance(), AnchorProto.ForcedFamily.PARSER),
 
 	/** 当前是否需要创建家族 */
-	LiveRoomCmdneedCreateFamily(1053, "LiveRoomCmd.needCreateFamily", AnchorProto.NeedCreateFamily.getDefaultInstance(), AnchorProto.NeedCreateFamily.PARSER),
+	LiveRoomCmdneedCreateFamily(1053, "LiveRoomCmd.needCreateFamily", AnchorProto.BrokerInfoRequest.getDefaultInstance(), AnchorProto.BrokerInfoRequest.PARSER),
 
 	/** 获取认证数据 */
 	LiveRoomCmdgetCertificationData(1054, "LiveRoomCmd.getCertificationData", AnchorProto.CertifyRequest.getDefaultInstance(), AnchorProto.CertifyRequest.PARSER),
 
 	/** 进行提现 */
-	LiveRoomCmddrawings(1055, "LiveRoomCmd.drawings", AnchorProto.Drawings.getDefaultInstance(), AnchorProto.Drawings.PARSER),
+	LiveRoomCmddrawings(1055, "LiveRoomCmd.drawings", AnchorProto.RechargeRequest.getDefaultInstance(), AnchorProto.RechargeRequest.PARSER),
 
 	/** 提现结果 */
 	LiveRoomCmddrawingsResult(1056, "LiveRoomCmd.drawingsResult", AnchorProto.DrawingsResult.getDefaultInstance(), AnchorProto.DrawingsResult.PARSER),
@@ -183,67 +190,80 @@ public enum ProtoCmd {
 	LiveRoomCmdapplyExpense(1058, "LiveRoomCmd.applyExpense", AnchorProto.WithdrawRequest.getDefaultInstance(), AnchorProto.WithdrawRequest.PARSER),
 
 	/** 获取直播提款 */
-	LiveRoomCmdgetLiveExpense(1059, "LiveRoomCmd.getLiveExpense", AnchorProto.GetLiveExpense.getDefaultInstance(), AnchorProto.GetLiveExpense.PARSER),
+	LiveRoomCmdgetLiveExpense(1059, "LiveRoomCmd.getLiveExpense", AnchorProto.ApplyRecordRequest.getDefaultInstance(), AnchorProto.ApplyRecordRequest.PARSER),
 
 	/** 获取直播提款列表 */
-	LiveRoomCmdgetLiveExpenseList(1060, "LiveRoomCmd.getLiveExpenseList", AnchorProto.GetLiveExpenseList.getDefaultInstance(), AnchorProto.GetLiveExpenseList.PARSER),
+	LiveRoomCmdgetLiveExpenseList(1060, "LiveRoomCmd.getLiveExpenseList", AnchorProto.FlowRecordRequest.getDefaultInstance(), AnchorProto.FlowRecordRequest.PARSER),
+	LiveRoomCmdgetLiveExpenseList2(1060, "LiveRoomCmd.getLiveExpenseList", AnchorProto.AnchorRecordRequest.getDefaultInstance(), AnchorProto.AnchorRecordRequest.PARSER),
 
 	/** 获取直播收益 */
-	LiveRoomCmdgetLiveEarning(1061, "LiveRoomCmd.getLiveEarning", AnchorProto.GetLiveEarning.getDefaultInstance(), AnchorProto.GetLiveEarning.PARSER),
+	LiveRoomCmdgetLiveEarning(1061, "LiveRoomCmd.getLiveEarning", AnchorProto.SummaryRequest.getDefaultInstance(), AnchorProto.SummaryRequest.PARSER),
 
 	/** 获取直播收益列表 */
-	LiveRoomCmdgetLiveEarningList(1062, "LiveRoomCmd.getLiveEarningList", AnchorProto.GetLiveEarningList.getDefaultInstance(), AnchorProto.GetLiveEarningList.PARSER),
+	LiveRoomCmdgetLiveEarningList(1062, "LiveRoomCmd.getLiveEarningList", AnchorProto.HistoryPageRequest.getDefaultInstance(), AnchorProto.HistoryPageRequest.PARSER),
+	LiveRoomCmdgetLiveEarningList2(1062, "LiveRoomCmd.getLiveEarningList", AnchorProto.IncomeRecordRequest.getDefaultInstance(), AnchorProto.IncomeRecordRequest.PARSER),
 
 	/** 兑换直播金币 */
 	LiveRoomCmdliveExchangeGoldShell(1063, "LiveRoomCmd.liveExchangeGoldShell", AnchorProto.LiveExchangeGoldShell.getDefaultInstance(), AnchorProto.LiveExchangeGoldShell.PARSER),
 
 	/** 获取直播兑换金额 */
-	LiveRoomCmdgetLiveExchangeMoney(1064, "LiveRoomCmd.getLiveExchangeMoney", AnchorProto.GetLiveExchangeMoney.getDefaultInstance(), AnchorProto.GetLiveExchangeMoney.PARSER),
+	LiveRoomCmdgetLiveExchangeMoney(1064, "LiveRoomCmd.getLiveExchangeMoney", AnchorProto.WalletRequest.getDefaultInstance(), AnchorProto.WalletRequest.PARSER),
 
 	/** 获取直播兑换列表 */
-	LiveRoomCmdgetLiveExchangeList(1065, "LiveRoomCmd.getLiveExchangeList", AnchorProto.GetLiveExchangeList.getDefaultInstance(), AnchorProto.GetLiveExchangeList.PARSER),
+	LiveRoomCmdgetLiveExchangeList(1065, "LiveRoomCmd.getLiveExchangeList", AnchorProto.EnvelopeHistoryRequest.getDefaultInstance(), AnchorProto.EnvelopeHistoryRequest.PARSER),
 
 	/** 动态广场 */
-	MomentCmdmomentSquare(1077, "MomentCmd.momentSquare", MomentProto.MomentSquare.getDefaultInstance(), MomentProto.MomentSquare.PARSER),
+	MomentCmdmomentSquare(1077, "MomentCmd.momentSquare", MomentProto.MomentListRequest.getDefaultInstance(), MomentProto.MomentListRequest.PARSER),
 
 	/** 发布动态 */
-	MomentCmdissueMoment(1078, "MomentCmd.issueMoment", MomentProto.IssueMoment.getDefaultInstance(), MomentProto.IssueMoment.PARSER),
+	MomentCmdissueMoment(1078, "MomentCmd.issueMoment", MomentProto.VoiceMomentRequest.getDefaultInstance(), MomentProto.VoiceMomentRequest.PARSER),
+	MomentCmdissueMoment2(1078, "MomentCmd.issueMoment", MomentProto.EditMomentRequest.getDefaultInstance(), MomentProto.EditMomentRequest.PARSER),
 
 	/** 点赞 */
-	MomentCmdlikeMoment(1079, "MomentCmd.likeMoment", MomentProto.LikeMoment.getDefaultInstance(), MomentProto.LikeMoment.PARSER),
+	MomentCmdlikeMoment(1079, "MomentCmd.likeMoment", MomentProto.LikeMomentRequest.getDefaultInstance(), MomentProto.LikeMomentRequest.PARSER),
+	MomentCmdlikeMoment3(1079, "MomentCmd.likeMoment", MomentProto.MomentFavoriteRequest.getDefaultInstance(), MomentProto.MomentFavoriteRequest.PARSER),
+	MomentCmdlikeMoment5(1079, "MomentCmd.likeMoment", MomentProto.PraiseRequest.getDefaultInstance(), MomentProto.PraiseRequest.PARSER),
 
 	/** 取消点赞 */
-	MomentCmdcancelLikeMoment(1080, "MomentCmd.cancelLikeMoment", MomentProto.CancelLikeMoment.getDefaultInstance(), MomentProto.CancelLikeMoment.PARSER),
+	MomentCmdcancelLikeMoment(1080, "MomentCmd.cancelLikeMoment", MomentProto.CancelPraiseRequest.getDefaultInstance(), MomentProto.CancelPraiseRequest.PARSER),
+	MomentCmdcancelLikeMoment2(1080, "MomentCmd.cancelLikeMoment", MomentProto.MomentUnlikeRequest.getDefaultInstance(), MomentProto.MomentUnlikeRequest.PARSER),
+	MomentCmdcancelLikeMoment3(1080, "MomentCmd.cancelLikeMoment", MomentProto.UnlikeMomentRequest.getDefaultInstance(), MomentProto.UnlikeMomentRequest.PARSER),
 
 	/** 屏蔽 */
-	MomentCmdshieldingMoment(1081, "MomentCmd.shieldingMoment", MomentProto.ShieldingMoment.getDefaultInstance(), MomentProto.ShieldingMoment.PARSER),
+	MomentCmdshieldingMoment(1081, "MomentCmd.shieldingMoment", MomentProto.MomentIdRequest.getDefaultInstance(), MomentProto.MomentIdRequest.PARSER),
 
 	/** 查看一条动态 */
-	MomentCmdviewMoment(1082, "MomentCmd.viewMoment", MomentProto.ViewMoment.getDefaultInstance(), MomentProto.ViewMoment.PARSER),
+	MomentCmdviewMoment(1082, "MomentCmd.viewMoment", MomentProto.GetMomentRequest.getDefaultInstance(), MomentProto.GetMomentRequest.PARSER),
+	MomentCmdviewMoment2(1082, "MomentCmd.viewMoment", MomentProto.MomentDetailRequest.getDefaultInstance(), MomentProto.MomentDetailRequest.PARSER),
 
 	/** 动态列表 */
-	MomentCmdlistMoments(1083, "MomentCmd.listMoments", MomentProto.ListMoments.getDefaultInstance(), MomentProto.ListMoments.PARSER),
+	MomentCmdlistMoments(1083, "MomentCmd.listMoments", MomentProto.UserMomentsRequest.getDefaultInstance(), MomentProto.UserMomentsRequest.PARSER),
 
 	/** 删除动态 */
-	MomentCmddelMoment(1084, "MomentCmd.delMoment", MomentProto.DelMoment.getDefaultInstance(), MomentProto.DelMoment.PARSER),
+	MomentCmddelMoment(1084, "MomentCmd.delMoment", MomentProto.DeleteMomentRequest.getDefaultInstance(), MomentProto.DeleteMomentRequest.PARSER),
+	MomentCmddelMoment3(1084, "MomentCmd.delMoment", MomentProto.MomentRemoveRequest.getDefaultInstance(), MomentProto.MomentRemoveRequest.PARSER),
 
 	/** 举报动态 */
-	MomentCmdreportMoment(1085, "MomentCmd.reportMoment", MomentProto.ReportMoment.getDefaultInstance(), MomentProto.ReportMoment.PARSER),
+	MomentCmdreportMoment(1085, "MomentCmd.reportMoment", MomentProto.MomentReportRequest.getDefaultInstance(), MomentProto.MomentReportRequest.PARSER),
+	MomentCmdreportMoment2(1085, "MomentCmd.reportMoment", MomentProto.ReportRequest.getDefaultInstance(), MomentProto.ReportRequest.PARSER),
+	MomentCmdreportMoment3(1085, "MomentCmd.reportMoment", ActionProto.ReportMomentRequest.getDefaultInstance(), ActionProto.ReportMomentRequest.PARSER),
+	MomentCmdreportMoment4(1085, "MomentCmd.reportMoment", CommentProto.ReportCommentRequest.getDefaultInstance(), CommentProto.ReportCommentRequest.PARSER),
 
 	/** 查看动态多媒体内容 */
 	MomentCmdlistMomentMedia(1086, "MomentCmd.listMomentMedia", MomentProto.ListMomentMedia.getDefaultInstance(), MomentProto.ListMomentMedia.PARSER),
 
 	/** 获取用户列表 */
-	MyCmdgetUserList(1087, "MyCmd.getUserList", FollowProto.GetUserList.getDefaultInstance(), FollowProto.GetUserList.PARSER),
+	MyCmdgetUserList(1087, "MyCmd.getUserList", ActionProto.SearchRequest.getDefaultInstance(), ActionProto.SearchRequest.PARSER),
+	MyCmdgetUserList2(1087, "MyCmd.getUserList", FollowProto.UserBasicQueryProto.getDefaultInstance(), FollowProto.UserBasicQueryProto.PARSER),
 
 	/** 获取用户信息列表 */
 	MyCmdgetUserInfoList(1088, "MyCmd.getUserInfoList", FollowProto.FriendQueryProto.getDefaultInstance(), FollowProto.FriendQueryProto.PARSER),
 
 	/** 获取个人页信息 */
-	MyCmdgetPersonPage(1089, "MyCmd.getPersonPage", FollowProto.GetPersonPage.getDefaultInstance(), FollowProto.GetPersonPage.PARSER),
+	MyCmdgetPersonPage(1089, "MyCmd.getPersonPage", FollowProto.UserInfoRequest.getDefaultInstance(), FollowProto.UserInfoRequest.PARSER),
 
 	/** 修改用户信息 */
-	MyCmdmodifyUserInfo(1090, "MyCmd.modifyUserInfo", FollowProto.ModifyUserInfo.getDefaultInstance(), FollowProto.ModifyUserInfo.PARSER),
+	MyCmdmodifyUserInfo(1090, "MyCmd.modifyUserInfo", FollowProto.UpdateUserInfoRequest.getDefaultInstance(), FollowProto.UpdateUserInfoRequest.PARSER),
 
 	/**
 	 * 请求指令，协议ID 1091，调用名为 "MyCmd.addLover"，数据类型和解析器取自
@@ -252,16 +272,19 @@ public enum ProtoCmd {
 	MyCmdaddLover(1091, "MyCmd.addLover", FollowProto.FriendRequestBuilder.getDefaultInstance(), FollowProto.FriendRequestBuilder.PARSER),
 
 	/** 获取好友列表 */
-	MyCmdgetFriendList(1092, "MyCmd.getFriendList", FollowProto.GetFriendList.getDefaultInstance(), FollowProto.GetFriendList.PARSER),
+	MyCmdgetFriendList(1092, "MyCmd.getFriendList", FollowProto.ContactTypeRequest.getDefaultInstance(), FollowProto.ContactTypeRequest.PARSER),
+	MyCmdgetFriendList2(1092, "MyCmd.getFriendList", FollowProto.FollowListRequest.getDefaultInstance(), FollowProto.FollowListRequest.PARSER),
+	MyCmdgetFriendList3(1092, "MyCmd.getFriendList", FollowProto.FriendListQuery.getDefaultInstance(), FollowProto.FriendListQuery.PARSER),
+	MyCmdgetFriendList4(1092, "MyCmd.getFriendList", FollowProto.FriendListRequest.getDefaultInstance(), FollowProto.FriendListRequest.PARSER),
 
 	/** 获取看过我记录 */
-	MyCmdgetLookMeList(1093, "MyCmd.getLookMeList", FollowProto.GetLookMeList.getDefaultInstance(), FollowProto.GetLookMeList.PARSER),
+	MyCmdgetLookMeList(1093, "MyCmd.getLookMeList", FollowProto.SeenRequest.getDefaultInstance(), FollowProto.SeenRequest.PARSER),
 
 	/** 获取新增看过我数量 */
 	MyCmdgetNewLookMeNum(1094, "MyCmd.getNewLookMeNum", FollowProto.ProfileRequest.getDefaultInstance(), FollowProto.ProfileRequest.PARSER),
 
 	/** 删除看过我记录 */
-	MyCmddelLookMeRecord(1095, "MyCmd.delLookMeRecord", FollowProto.DelLookMeRecord.getDefaultInstance(), FollowProto.DelLookMeRecord.PARSER),
+	MyCmddelLookMeRecord(1095, "MyCmd.delLookMeRecord", FollowProto.DeleteSeenRequest.getDefaultInstance(), FollowProto.DeleteSeenRequest.PARSER),
 
 	/** 添加系统群成员成功 */
 	MyCmdaddSysGMemberSuccess(1096, "MyCmd.addSysGMemberSuccess", FollowProto.AddSysGMemberSuccess.getDefaultInstance(), FollowProto.AddSysGMemberSuccess.PARSER),
@@ -294,106 +317,120 @@ public enum ProtoCmd {
 	MyCmdgetUserLevel(1105, "MyCmd.getUserLevel", FollowProto.UserIdRequest.getDefaultInstance(), FollowProto.UserIdRequest.PARSER),
 
 	/** 设置密码 */
-	MyCmdsetPassword(1106, "MyCmd.setPassword", FollowProto.SetPassword.getDefaultInstance(), FollowProto.SetPassword.PARSER),
+	MyCmdsetPassword(1106, "MyCmd.setPassword", FollowProto.ChangePasswordRequest.getDefaultInstance(), FollowProto.ChangePasswordRequest.PARSER),
 
 	/** 获取设备配置 */
-	MyCmdgetDeviceConfig(1107, "MyCmd.getDeviceConfig", FollowProto.GetDeviceConfig.getDefaultInstance(), FollowProto.GetDeviceConfig.PARSER),
+	MyCmdgetDeviceConfig(1107, "MyCmd.getDeviceConfig", ConfigProto.UserRequest.getDefaultInstance(), ConfigProto.UserRequest.PARSER),
 
 	/** 设置设备配置 */
-	MyCmdsetDeviceConfig(1108, "MyCmd.setDeviceConfig", FollowProto.SetDeviceConfig.getDefaultInstance(), FollowProto.SetDeviceConfig.PARSER),
+	MyCmdsetDeviceConfig(1108, "MyCmd.setDeviceConfig", FollowProto.SwitchBRequest.getDefaultInstance(), FollowProto.SwitchBRequest.PARSER),
+	MyCmdsetDeviceConfig2(1108, "MyCmd.setDeviceConfig", FollowProto.SwitchRequest.getDefaultInstance(), FollowProto.SwitchRequest.PARSER),
 
 	/** 解绑手机号 */
-	MyCmdunbindMobile(1109, "MyCmd.unbindMobile", FollowProto.UnbindMobile.getDefaultInstance(), FollowProto.UnbindMobile.PARSER),
+	MyCmdunbindMobile(1109, "MyCmd.unbindMobile", FollowProto.SetOpenRequest.getDefaultInstance(), FollowProto.SetOpenRequest.PARSER),
 
 	/** 屏蔽处理 */
 	MyCmdshieldingHandle(1111, "MyCmd.shieldingHandle", FollowProto.ShieldingHandle.getDefaultInstance(), FollowProto.ShieldingHandle.PARSER),
 
 	/** 上报用户动作数据 */
 	DataCmdactionData(1114, "DataCmd.actionData", ActionProto.ActionMessage.getDefaultInstance(), ActionProto.ActionMessage.PARSER),
+	DataCmdactionData2(1114, "DataCmd.actionData", ActionProto.ActionRequest.getDefaultInstance(), ActionProto.ActionRequest.PARSER),
 
 	/** 添加陌生人消息 */
-	MyCmdaddStrangerMsg(1115, "MyCmd.addStrangerMsg", FollowProto.AddStrangerMsg.getDefaultInstance(), FollowProto.AddStrangerMsg.PARSER),
+	MyCmdaddStrangerMsg(1115, "MyCmd.addStrangerMsg", FollowProto.UserStrangerRequest.getDefaultInstance(), FollowProto.UserStrangerRequest.PARSER),
 
 	/** 举报用户 */
-	MyCmdreportUser(1116, "MyCmd.reportUser", FollowProto.ReportUser.getDefaultInstance(), FollowProto.ReportUser.PARSER),
+	MyCmdreportUser(1116, "MyCmd.reportUser", FollowProto.IllegalReportRequest.getDefaultInstance(), FollowProto.IllegalReportRequest.PARSER),
+	MyCmdreportUser2(1116, "MyCmd.reportUser", FollowProto.ReportIllegal.getDefaultInstance(), FollowProto.ReportIllegal.PARSER),
 
 	/** 更换手机号 */
 	MyCmdchangeMobile(1117, "MyCmd.changeMobile", FollowProto.ChangePhoneRequest.getDefaultInstance(), FollowProto.ChangePhoneRequest.PARSER),
 
 	/** 回复官方用户 */
-	MyCmdreplyOfficialUser(1118, "MyCmd.replyOfficialUser", FollowProto.ReplyOfficialUser.getDefaultInstance(), FollowProto.ReplyOfficialUser.PARSER),
+	MyCmdreplyOfficialUser(1118, "MyCmd.replyOfficialUser", FollowProto.MessageQueryRequest.getDefaultInstance(), FollowProto.MessageQueryRequest.PARSER),
 
 	/** 隐身 */
-	MyCmdinvisible(1119, "MyCmd.invisible", FollowProto.Invisible.getDefaultInstance(), FollowProto.Invisible.PARSER),
+	MyCmdinvisible(1119, "MyCmd.invisible", FollowProto.InvisibleRequest.getDefaultInstance(), FollowProto.InvisibleRequest.PARSER),
 
 	/** 播放音乐 */
 	MyCmdplayMusic(1120, "MyCmd.playMusic", FollowProto.PlayMusic.getDefaultInstance(), FollowProto.PlayMusic.PARSER),
 
 	/** 查看消息列表 */
-	NotificationCmdlistNotification(1121, "NotificationCmd.listNotification", InteractiveReqProto.ListNotification.getDefaultInstance(), InteractiveReqProto.ListNotification.PARSER),
+	NotificationCmdlistNotification(1121, "NotificationCmd.listNotification", InteractiveReqProto.InteractionListRequest.getDefaultInstance(), InteractiveReqProto.InteractionListRequest.PARSER),
+	NotificationCmdlistNotification2(1121, "NotificationCmd.listNotification", InteractiveReqProto.NotificationPageRequest.getDefaultInstance(), InteractiveReqProto.NotificationPageRequest.PARSER),
 
 	/** 阅读消息 */
-	NotificationCmdviewNotification(1122, "NotificationCmd.viewNotification", InteractiveReqProto.ViewNotification.getDefaultInstance(), InteractiveReqProto.ViewNotification.PARSER),
+	NotificationCmdviewNotification(1122, "NotificationCmd.viewNotification", InteractiveReqProto.MarkReadRequest.getDefaultInstance(), InteractiveReqProto.MarkReadRequest.PARSER),
+	NotificationCmdviewNotification2(1122, "NotificationCmd.viewNotification", InteractiveReqProto.ReadNotificationRequest.getDefaultInstance(), InteractiveReqProto.ReadNotificationRequest.PARSER),
 
 	/** 删除消息 */
-	NotificationCmddelNotification(1123, "NotificationCmd.delNotification", InteractiveReqProto.DelNotification.getDefaultInstance(), InteractiveReqProto.DelNotification.PARSER),
+	NotificationCmddelNotification(1123, "NotificationCmd.delNotification", ActionProto.DeleteMessageRequest.getDefaultInstance(), ActionProto.DeleteMessageRequest.PARSER),
+	NotificationCmddelNotification2(1123, "NotificationCmd.delNotification", InteractiveReqProto.DeleteInteractionRequest.getDefaultInstance(), InteractiveReqProto.DeleteInteractionRequest.PARSER),
+	NotificationCmddelNotification3(1123, "NotificationCmd.delNotification", InteractiveReqProto.DeleteNotificationRequest.getDefaultInstance(), InteractiveReqProto.DeleteNotificationRequest.PARSER),
 
 	/** 清空消息 */
-	NotificationCmdcleanNotification(1124, "NotificationCmd.cleanNotification", InteractiveReqProto.CleanNotification.getDefaultInstance(), InteractiveReqProto.CleanNotification.PARSER),
+	NotificationCmdcleanNotification(1124, "NotificationCmd.cleanNotification", InteractiveReqProto.ClearNotificationRequest.getDefaultInstance(), InteractiveReqProto.ClearNotificationRequest.PARSER),
 
 	/** 触发通知 */
-	NotificationCmdtriggerNote(1125, "NotificationCmd.triggerNote", InteractiveReqProto.TriggerNote.getDefaultInstance(), InteractiveReqProto.TriggerNote.PARSER),
+	NotificationCmdtriggerNote(1125, "NotificationCmd.triggerNote", InteractiveReqProto.UnreadCountRequest.getDefaultInstance(), InteractiveReqProto.UnreadCountRequest.PARSER),
 
 	/** 获取充值列表信息 */
-	RechargeCmdgetRechargeData(1126, "RechargeCmd.getRechargeData", ConfigProto.GetRechargeData.getDefaultInstance(), ConfigProto.GetRechargeData.PARSER),
+	RechargeCmdgetRechargeData(1126, "RechargeCmd.getRechargeData", ConfigProto.BannerRequest.getDefaultInstance(), ConfigProto.BannerRequest.PARSER),
+	RechargeCmdgetRechargeData2(1126, "RechargeCmd.getRechargeData", ConfigProto.ConfigRequest.getDefaultInstance(), ConfigProto.ConfigRequest.PARSER),
 
 	/** 获取充值次数 */
 	RechargeCmdgetRechargeCount(1127, "RechargeCmd.getRechargeCount", ConfigProto.GetRechargeCount.getDefaultInstance(), ConfigProto.GetRechargeCount.PARSER),
 
 	/** 开启房间 */
-	RoomCmdstart(1128, "RoomCmd.start", RoomProto.Start.getDefaultInstance(), RoomProto.Start.PARSER),
+	RoomCmdstart(1128, "RoomCmd.start", RoomProto.RoomCreateRequest.getDefaultInstance(), RoomProto.RoomCreateRequest.PARSER),
 
 	/** 关闭房间 */
 	RoomCmdstop(1129, "RoomCmd.stop", RoomProto.Stop.getDefaultInstance(), RoomProto.Stop.PARSER),
 
 	/** 执行动作 */
-	RoomCmdaction(1130, "RoomCmd.action", RoomProto.Action.getDefaultInstance(), RoomProto.Action.PARSER),
+	RoomCmdaction(1130, "RoomCmd.action", RoomProto.ActionRequest.getDefaultInstance(), RoomProto.ActionRequest.PARSER),
+	RoomCmdaction2(1130, "RoomCmd.action", RoomProto.RemoveItemRequest.getDefaultInstance(), RoomProto.RemoveItemRequest.PARSER),
+	RoomCmdaction3(1130, "RoomCmd.action", RoomProto.RoomActionRequest.getDefaultInstance(), RoomProto.RoomActionRequest.PARSER),
+	RoomCmdaction4(1130, "RoomCmd.action", RoomProto.SetActionRequest.getDefaultInstance(), RoomProto.SetActionRequest.PARSER),
 
 	/** 密码校验 */
-	RoomCmdcheckPwd(1131, "RoomCmd.checkPwd", RoomProto.CheckPwd.getDefaultInstance(), RoomProto.CheckPwd.PARSER),
+	RoomCmdcheckPwd(1131, "RoomCmd.checkPwd", RoomProto.PasswordVerifyProto.getDefaultInstance(), RoomProto.PasswordVerifyProto.PARSER),
 
 	/** 是否可以进入房间 */
 	RoomCmdcheckCanEnter(1132, "RoomCmd.checkCanEnter", RoomProto.CheckCanEnter.getDefaultInstance(), RoomProto.CheckCanEnter.PARSER),
 
 	/** 进入房间 */
-	RoomCmdenter(1133, "RoomCmd.enter", RoomProto.Enter.getDefaultInstance(), RoomProto.Enter.PARSER),
+	RoomCmdenter(1133, "RoomCmd.enter", RoomProto.RoomEnterProto.getDefaultInstance(), RoomProto.RoomEnterProto.PARSER),
 
 	/** 离开房间 */
-	RoomCmdleave(1134, "RoomCmd.leave", RoomProto.Leave.getDefaultInstance(), RoomProto.Leave.PARSER),
+	RoomCmdleave(1134, "RoomCmd.leave", RoomProto.LeaveRoomRequest.getDefaultInstance(), RoomProto.LeaveRoomRequest.PARSER),
 
 	/** 修改房间信息 */
-	RoomCmdmodifyRoom(1135, "RoomCmd.modifyRoom", RoomProto.ModifyRoom.getDefaultInstance(), RoomProto.ModifyRoom.PARSER),
+	RoomCmdmodifyRoom(1135, "RoomCmd.modifyRoom", RoomProto.RoomStatusRequest.getDefaultInstance(), RoomProto.RoomStatusRequest.PARSER),
+	RoomCmdmodifyRoom2(1135, "RoomCmd.modifyRoom", RoomProto.SetAttributesRequest.getDefaultInstance(), RoomProto.SetAttributesRequest.PARSER),
 
 	/** 获取最近房间背景 */
-	RoomCmdgetLatelyBg(1136, "RoomCmd.getLatelyBg", RoomProto.GetLatelyBg.getDefaultInstance(), RoomProto.GetLatelyBg.PARSER),
+	RoomCmdgetLatelyBg(1136, "RoomCmd.getLatelyBg", RoomProto.BackgroundHistoryRequest.getDefaultInstance(), RoomProto.BackgroundHistoryRequest.PARSER),
 
 	/** 获取房间配置数据 */
 	RoomCmdgetRoomConfigData(1137, "RoomCmd.getRoomConfigData", RoomProto.GetRoomConfigData.getDefaultInstance(), RoomProto.GetRoomConfigData.PARSER),
 
 	/** 获取房间数据 */
-	RoomCmdgetRoomData(1138, "RoomCmd.getRoomData", RoomProto.GetRoomData.getDefaultInstance(), RoomProto.GetRoomData.PARSER),
+	RoomCmdgetRoomData(1138, "RoomCmd.getRoomData", RoomProto.RoomDataRequest.getDefaultInstance(), RoomProto.RoomDataRequest.PARSER),
 
 	/** 获取房间麦位数据 */
-	RoomCmdgetRoomMicData(1139, "RoomCmd.getRoomMicData", RoomProto.GetRoomMicData.getDefaultInstance(), RoomProto.GetRoomMicData.PARSER),
+	RoomCmdgetRoomMicData(1139, "RoomCmd.getRoomMicData", RoomProto.MicInfoRequest.getDefaultInstance(), RoomProto.MicInfoRequest.PARSER),
 
 	/** 获取在线成员 */
-	RoomCmdgetOnlineMembers(1140, "RoomCmd.getOnlineMembers", RoomProto.GetOnlineMembers.getDefaultInstance(), RoomProto.GetOnlineMembers.PARSER),
+	RoomCmdgetOnlineMembers(1140, "RoomCmd.getOnlineMembers", RoomProto.MemberListRequest.getDefaultInstance(), RoomProto.MemberListRequest.PARSER),
+	RoomCmdgetOnlineMembers2(1140, "RoomCmd.getOnlineMembers", RoomProto.RoomMembersRequest.getDefaultInstance(), RoomProto.RoomMembersRequest.PARSER),
 
 	/** 娱乐场分成信息列表 */
 	RoomCmdgetFunRoomDividedRateInfos(1141, "RoomCmd.getFunRoomDividedRateInfos", RoomProto.GetFunRoomDividedRateInfos.getDefaultInstance(), RoomProto.GetFunRoomDividedRateInfos.PARSER),
 
 	/** 获取房间状态 */
-	RoomCmdgetRoomState(1142, "RoomCmd.getRoomState", RoomProto.GetRoomState.getDefaultInstance(), RoomProto.GetRoomState.PARSER),
+	RoomCmdgetRoomState(1142, "RoomCmd.getRoomState", RoomProto.OnlineRoomRequest.getDefaultInstance(), RoomProto.OnlineRoomRequest.PARSER),
+	RoomCmdgetRoomState2(1142, "RoomCmd.getRoomState", RoomProto.RoomIdsQueryProto.getDefaultInstance(), RoomProto.RoomIdsQueryProto.PARSER),
 
 	/** 获取房间名称 */
 	RoomCmdgetRoomName(1143, "RoomCmd.getRoomName", RoomProto.GetRoomName.getDefaultInstance(), RoomProto.GetRoomName.PARSER),
@@ -402,28 +439,31 @@ public enum ProtoCmd {
 	RoomCmdgetOnlines(1144, "RoomCmd.getOnlines", RoomProto.GetOnlines.getDefaultInstance(), RoomProto.GetOnlines.PARSER),
 
 	/** 获取用户所在房间 */
-	RoomCmdgetOnlineRoomId(1145, "RoomCmd.getOnlineRoomId", RoomProto.GetOnlineRoomId.getDefaultInstance(), RoomProto.GetOnlineRoomId.PARSER),
+	RoomCmdgetOnlineRoomId(1145, "RoomCmd.getOnlineRoomId", RoomProto.FetchTargetRoomProto.getDefaultInstance(), RoomProto.FetchTargetRoomProto.PARSER),
 
 	/** at房间用户 */
-	RoomCmdatRoomUser(1146, "RoomCmd.atRoomUser", RoomProto.AtRoomUser.getDefaultInstance(), RoomProto.AtRoomUser.PARSER),
+	RoomCmdatRoomUser(1146, "RoomCmd.atRoomUser", RoomProto.TargetRequest.getDefaultInstance(), RoomProto.TargetRequest.PARSER),
 
 	/** 举报房间 */
 	RoomCmdreportRoom(1147, "RoomCmd.reportRoom", RoomProto.ReportRoom.getDefaultInstance(), RoomProto.ReportRoom.PARSER),
 
 	/** 判断房间用户是否在麦上 */
-	RoomCmdisInMic(1148, "RoomCmd.isInMic", RoomProto.IsInMic.getDefaultInstance(), RoomProto.IsInMic.PARSER),
+	RoomCmdisInMic(1148, "RoomCmd.isInMic", RoomProto.QueryTargetRequest.getDefaultInstance(), RoomProto.QueryTargetRequest.PARSER),
+	RoomCmdisInMic2(1148, "RoomCmd.isInMic", RoomProto.TargetRoomRequest.getDefaultInstance(), RoomProto.TargetRoomRequest.PARSER),
 
 	/** 获取直播推流信息 */
-	RoomCmdgetLivePushInfo(1149, "RoomCmd.getLivePushInfo", RoomProto.GetLivePushInfo.getDefaultInstance(), RoomProto.GetLivePushInfo.PARSER),
+	RoomCmdgetLivePushInfo(1149, "RoomCmd.getLivePushInfo", RoomProto.AuthUrlRequest.getDefaultInstance(), RoomProto.AuthUrlRequest.PARSER),
+	RoomCmdgetLivePushInfo2(1149, "RoomCmd.getLivePushInfo", RoomProto.RoomRequestBuilder.getDefaultInstance(), RoomProto.RoomRequestBuilder.PARSER),
 
 	/** 获取玩法列表 */
-	RoomCmdgetRecreations(1150, "RoomCmd.getRecreations", RoomProto.GetRecreations.getDefaultInstance(), RoomProto.GetRecreations.PARSER),
+	RoomCmdgetRecreations(1150, "RoomCmd.getRecreations", RoomProto.RoomCommandRequest.getDefaultInstance(), RoomProto.RoomCommandRequest.PARSER),
 
 	/** 获取进入过房间列表 */
-	RoomCmdgetEnterRoomList(1151, "RoomCmd.getEnterRoomList", RoomProto.GetEnterRoomList.getDefaultInstance(), RoomProto.GetEnterRoomList.PARSER),
+	RoomCmdgetEnterRoomList(1151, "RoomCmd.getEnterRoomList", RoomProto.HistoryRequest.getDefaultInstance(), RoomProto.HistoryRequest.PARSER),
+	RoomCmdgetEnterRoomList2(1151, "RoomCmd.getEnterRoomList", RoomProto.RoomRangeRequest.getDefaultInstance(), RoomProto.RoomRangeRequest.PARSER),
 
 	/** 发送短信验证码 */
-	ServiceCmdsendGetMsgCode(1152, "ServiceCmd.sendGetMsgCode", EventProto.SendGetMsgCode.getDefaultInstance(), EventProto.SendGetMsgCode.PARSER),
+	ServiceCmdsendGetMsgCode(1152, "ServiceCmd.sendGetMsgCode", EventProto.SmsCodeProto.getDefaultInstance(), EventProto.SmsCodeProto.PARSER),
 
 	/** 上报客户端日志 */
 	ServiceCmdclientLog(1153, "ServiceCmd.clientLog", EventProto.ClientLog.getDefaultInstance(), EventProto.ClientLog.PARSER),
@@ -441,19 +481,19 @@ public enum ProtoCmd {
 	UserCertificationCmdgetUserCertification(1157, "UserCertificationCmd.getUserCertification", IdCardProto.EmptyMessage.getDefaultInstance(), IdCardProto.EmptyMessage.PARSER),
 
 	/** 用户登录 */
-	UserCmdlogin(1158, "UserCmd.login", ApiRequest.Login.getDefaultInstance(), ApiRequest.Login.PARSER),
+	UserCmdlogin(1158, "UserCmd.login", ApiRequest.RequestBuilder.getDefaultInstance(), ApiRequest.RequestBuilder.PARSER),
 
 	/** 用户注册 */
 	UserCmdregister(1159, "UserCmd.register", ApiRequest.Register.getDefaultInstance(), ApiRequest.Register.PARSER),
 
 	/** 用户重新登录 */
-	UserCmdlogon(1160, "UserCmd.logon", ApiRequest.Logon.getDefaultInstance(), ApiRequest.Logon.PARSER),
+	UserCmdlogon(1160, "UserCmd.logon", ApiRequest.TokenLoginRequest.getDefaultInstance(), ApiRequest.TokenLoginRequest.PARSER),
 
 	/** 用户下线 */
-	UserCmdoffline(1161, "UserCmd.offline", ApiRequest.Offline.getDefaultInstance(), ApiRequest.Offline.PARSER),
+	UserCmdoffline(1161, "UserCmd.offline", UserProto.UserOffline.getDefaultInstance(), UserProto.UserOffline.PARSER),
 
 	/** 找回密码 */
-	UserCmdretrievePwd(1162, "UserCmd.retrievePwd", ApiRequest.RetrievePwd.getDefaultInstance(), ApiRequest.RetrievePwd.PARSER),
+	UserCmdretrievePwd(1162, "UserCmd.retrievePwd", ApiRequest.PrivacyResetRequest.getDefaultInstance(), ApiRequest.PrivacyResetRequest.PARSER),
 
 	/** 校验短信验证码 */
 	UserCmdverifySmsCode(1163, "UserCmd.verifySmsCode", ApiRequest.VerifySmsCode.getDefaultInstance(), ApiRequest.VerifySmsCode.PARSER),
@@ -465,22 +505,23 @@ public enum ProtoCmd {
 	UserCmdlogonTcp(1165, "UserCmd.logonTcp", ApiRequest.LogonTcp.getDefaultInstance(), ApiRequest.LogonTcp.PARSER),
 
 	/** 获取话题列表 */
-	MomentCmdgetTopicDatas(1166, "MomentCmd.getTopicDatas", MomentProto.GetTopicDatas.getDefaultInstance(), MomentProto.GetTopicDatas.PARSER),
+	MomentCmdgetTopicDatas(1166, "MomentCmd.getTopicDatas", MomentProto.TopicListRequest.getDefaultInstance(), MomentProto.TopicListRequest.PARSER),
 
 	/** 获取话题详细信息 */
-	MomentCmdgetTopicData(1167, "MomentCmd.getTopicData", MomentProto.GetTopicData.getDefaultInstance(), MomentProto.GetTopicData.PARSER),
+	MomentCmdgetTopicData(1167, "MomentCmd.getTopicData", MomentProto.TopicStatsRequest.getDefaultInstance(), MomentProto.TopicStatsRequest.PARSER),
 
 	/** 获取话题动态列表 */
-	MomentCmdgetTopicMoments(1168, "MomentCmd.getTopicMoments", MomentProto.GetTopicMoments.getDefaultInstance(), MomentProto.GetTopicMoments.PARSER),
+	MomentCmdgetTopicMoments(1168, "MomentCmd.getTopicMoments", MomentProto.TopicMomentsRequest.getDefaultInstance(), MomentProto.TopicMomentsRequest.PARSER),
 
 	/** 房间邀请 */
-	RoomCmdinviteEnterRoom(1169, "RoomCmd.inviteEnterRoom", RoomProto.InviteEnterRoom.getDefaultInstance(), RoomProto.InviteEnterRoom.PARSER),
+	RoomCmdinviteEnterRoom(1169, "RoomCmd.inviteEnterRoom", RoomProto.InviteRoomRequest.getDefaultInstance(), RoomProto.InviteRoomRequest.PARSER),
 
 	/** 中断邀请 */
 	RoomCmdbreakInvite(1170, "RoomCmd.breakInvite", RoomProto.BreakInvite.getDefaultInstance(), RoomProto.BreakInvite.PARSER),
 
 	/** 接受/拒绝房间邀请 */
-	RoomCmdresponseInvite(1171, "RoomCmd.responseInvite", RoomProto.ResponseInvite.getDefaultInstance(), RoomProto.ResponseInvite.PARSER),
+	RoomCmdresponseInvite(1171, "RoomCmd.responseInvite", RoomProto.InviteAcceptProto.getDefaultInstance(), RoomProto.InviteAcceptProto.PARSER),
+	RoomCmdresponseInvite2(1171, "RoomCmd.responseInvite", RoomProto.InviteRequest.getDefaultInstance(), RoomProto.InviteRequest.PARSER),
 
 	/** 随机获取在线用户ID */
 	DataCmdrandomOnlineUserId(1172, "DataCmd.randomOnlineUserId", ActionProto.RandomOnlineUserId.getDefaultInstance(), ActionProto.RandomOnlineUserId.PARSER),
@@ -492,22 +533,25 @@ public enum ProtoCmd {
 	UserCmdsysoffline(1175, "UserCmd.sysoffline", ApiRequest.Sysoffline.getDefaultInstance(), ApiRequest.Sysoffline.PARSER),
 
 	/** 获取渠道信息 */
-	UserCmdgetChannelInfo(1176, "UserCmd.getChannelInfo", ApiRequest.GetChannelInfo.getDefaultInstance(), ApiRequest.GetChannelInfo.PARSER),
+	UserCmdgetChannelInfo(1176, "UserCmd.getChannelInfo", ConfigProto.ChannelRequest.getDefaultInstance(), ConfigProto.ChannelRequest.PARSER),
 
 	/** 获取禁止时长设置 */
 	RoomCmdgetForbidTime(1177, "RoomCmd.getForbidTime", RoomProto.GetForbidTime.getDefaultInstance(), RoomProto.GetForbidTime.PARSER),
 
 	/** 获取房间排行榜 */
-	CenterCmdgetRoomRankList(1178, "CenterCmd.getRoomRankList", CenterProto.GetRoomRankList.getDefaultInstance(), CenterProto.GetRoomRankList.PARSER),
+	CenterCmdgetRoomRankList(1178, "CenterCmd.getRoomRankList", CenterProto.TopListRequest.getDefaultInstance(), CenterProto.TopListRequest.PARSER),
 
 	/** 获取新手大礼包数据 */
-	ActivityCmdgetNewHandPkgData(1179, "ActivityCmd.getNewHandPkgData", HomeReqProto.GetNewHandPkgData.getDefaultInstance(), HomeReqProto.GetNewHandPkgData.PARSER),
+	ActivityCmdgetNewHandPkgData(1179, "ActivityCmd.getNewHandPkgData", HomeReqProto.HomeRequest.getDefaultInstance(), HomeReqProto.HomeRequest.PARSER),
 
 	/** 获取房间信息 */
-	RoomCmdgetRoomInfo(1180, "RoomCmd.getRoomInfo", RoomProto.GetRoomInfo.getDefaultInstance(), RoomProto.GetRoomInfo.PARSER),
+	RoomCmdgetRoomInfo(1180, "RoomCmd.getRoomInfo", RoomProto.RoomDetailRequest.getDefaultInstance(), RoomProto.RoomDetailRequest.PARSER),
+	RoomCmdgetRoomInfo2(1180, "RoomCmd.getRoomInfo", RoomProto.RoomIdQueryProto.getDefaultInstance(), RoomProto.RoomIdQueryProto.PARSER),
 
 	/** 禁止用户 */
-	DataCmdprohibition(1181, "DataCmd.prohibition", ActionProto.Prohibition.getDefaultInstance(), ActionProto.Prohibition.PARSER),
+	DataCmdprohibition(1181, "DataCmd.prohibition", ActionProto.BanRequest.getDefaultInstance(), ActionProto.BanRequest.PARSER),
+	DataCmdprohibition2(1181, "DataCmd.prohibition", ActionProto.ForbidRequest.getDefaultInstance(), ActionProto.ForbidRequest.PARSER),
+	DataCmdprohibition3(1181, "DataCmd.prohibition", ActionProto.BanUserRequest.getDefaultInstance(), ActionProto.BanUserRequest.PARSER),
 
 	/** 删除动态 */
 	DataCmddelMoment(1182, "DataCmd.delMoment", ActionProto.DelMoment.getDefaultInstance(), ActionProto.DelMoment.PARSER),
@@ -525,49 +569,51 @@ public enum ProtoCmd {
 	CenterCmdrandomRoomId(1186, "CenterCmd.randomRoomId", CenterProto.RandomRoomId.getDefaultInstance(), CenterProto.RandomRoomId.PARSER),
 
 	/** 获取任务ID */
-	RoomCmdgetJobId(1187, "RoomCmd.getJobId", RoomProto.GetJobId.getDefaultInstance(), RoomProto.GetJobId.PARSER),
+	RoomCmdgetJobId(1187, "RoomCmd.getJobId", RoomProto.RoomJobRequest.getDefaultInstance(), RoomProto.RoomJobRequest.PARSER),
 
 	/** 涉黄上报 */
 	DataCmdyellowReport(1188, "DataCmd.yellowReport", ActionProto.YellowReport.getDefaultInstance(), ActionProto.YellowReport.PARSER),
 
 	/** 购买头像框 */
-	BagCmdbuyHeadFrame(1189, "BagCmd.buyHeadFrame", GiftProto.BuyHeadFrame.getDefaultInstance(), GiftProto.BuyHeadFrame.PARSER),
+	BagCmdbuyHeadFrame(1189, "BagCmd.buyHeadFrame", GiftProto.FrameRequest.getDefaultInstance(), GiftProto.FrameRequest.PARSER),
 
 	/** 拉黑用户 */
-	MyCmdpullBlack(1190, "MyCmd.pullBlack", FollowProto.PullBlack.getDefaultInstance(), FollowProto.PullBlack.PARSER),
+	MyCmdpullBlack(1190, "MyCmd.pullBlack", FollowProto.BlackActionRequest.getDefaultInstance(), FollowProto.BlackActionRequest.PARSER),
+	MyCmdpullBlack2(1190, "MyCmd.pullBlack", FollowProto.BlacklistRequest.getDefaultInstance(), FollowProto.BlacklistRequest.PARSER),
 
 	/** 黑名单列表 */
-	MyCmdblackList(1191, "MyCmd.blackList", FollowProto.BlackList.getDefaultInstance(), FollowProto.BlackList.PARSER),
+	MyCmdblackList(1191, "MyCmd.blackList", FollowProto.BlackListTypeRequest.getDefaultInstance(), FollowProto.BlackListTypeRequest.PARSER),
 
 	/** 获取拉黑状态接口 */
-	MyCmdpullBlackStatus(1192, "MyCmd.pullBlackStatus", FollowProto.PullBlackStatus.getDefaultInstance(), FollowProto.PullBlackStatus.PARSER),
+	MyCmdpullBlackStatus(1192, "MyCmd.pullBlackStatus", FollowProto.BlackQueryRequest.getDefaultInstance(), FollowProto.BlackQueryRequest.PARSER),
 
 	/** 获取直播收入 */
-	LiveRoomCmdgetLiveRecv(1193, "LiveRoomCmd.getLiveRecv", AnchorProto.GetLiveRecv.getDefaultInstance(), AnchorProto.GetLiveRecv.PARSER),
+	LiveRoomCmdgetLiveRecv(1193, "LiveRoomCmd.getLiveRecv", AnchorProto.IncomeRequest.getDefaultInstance(), AnchorProto.IncomeRequest.PARSER),
 
 	/** 获取直播收入列表 */
-	LiveRoomCmdgetLiveRecvList(1194, "LiveRoomCmd.getLiveRecvList", AnchorProto.GetLiveRecvList.getDefaultInstance(), AnchorProto.GetLiveRecvList.PARSER),
+	LiveRoomCmdgetLiveRecvList(1194, "LiveRoomCmd.getLiveRecvList", AnchorProto.RecordListRequest.getDefaultInstance(), AnchorProto.RecordListRequest.PARSER),
+	LiveRoomCmdgetLiveRecvList2(1194, "LiveRoomCmd.getLiveRecvList", AnchorProto.GiftRecordRequest.getDefaultInstance(), AnchorProto.GiftRecordRequest.PARSER),
 
 	/** 获取用戶直播数据统计 */
-	LiveRoomCmdgetLiveData(1195, "LiveRoomCmd.getLiveData", AnchorProto.GetLiveData.getDefaultInstance(), AnchorProto.GetLiveData.PARSER),
+	LiveRoomCmdgetLiveData(1195, "LiveRoomCmd.getLiveData", AnchorProto.AnchorDataRequest.getDefaultInstance(), AnchorProto.AnchorDataRequest.PARSER),
 
 	/** 黑名单信息列表 */
-	MyCmdblackInfoList(1196, "MyCmd.blackInfoList", FollowProto.BlackInfoList.getDefaultInstance(), FollowProto.BlackInfoList.PARSER),
+	MyCmdblackInfoList(1196, "MyCmd.blackInfoList", FollowProto.BlackListPageRequest.getDefaultInstance(), FollowProto.BlackListPageRequest.PARSER),
 
 	/** 购买物品 */
-	BagCmdbuyGoods(1197, "BagCmd.buyGoods", GiftProto.BuyGoods.getDefaultInstance(), GiftProto.BuyGoods.PARSER),
+	BagCmdbuyGoods(1197, "BagCmd.buyGoods", GiftProto.BuyRequest.getDefaultInstance(), GiftProto.BuyRequest.PARSER),
 
 	/** 查询认证 */
 	LiveRoomCmdqueryCertification(1198, "LiveRoomCmd.queryCertification", AnchorProto.BizCertifyRequest.getDefaultInstance(), AnchorProto.BizCertifyRequest.PARSER),
 
 	/** 获取下一张语音卡片 */
-	MomentCmdnextVoiceCard(1199, "MomentCmd.nextVoiceCard", MomentProto.NextVoiceCard.getDefaultInstance(), MomentProto.NextVoiceCard.PARSER),
+	MomentCmdnextVoiceCard(1199, "MomentCmd.nextVoiceCard", MomentProto.RandomFitRequest.getDefaultInstance(), MomentProto.RandomFitRequest.PARSER),
 
 	/** 青少年模式密码操作 */
-	MyCmdoptYoungPwd(1200, "MyCmd.optYoungPwd", FollowProto.OptYoungPwd.getDefaultInstance(), FollowProto.OptYoungPwd.PARSER),
+	MyCmdoptYoungPwd(1200, "MyCmd.optYoungPwd", FollowProto.TeenagerModeRequest.getDefaultInstance(), FollowProto.TeenagerModeRequest.PARSER),
 
 	/** 获取红包列表 */
-	RedEnvelopeCmdlistRedEnvelope(1201, "RedEnvelopeCmd.listRedEnvelope", RedEnvelopeProto.ListRedEnvelope.getDefaultInstance(), RedEnvelopeProto.ListRedEnvelope.PARSER),
+	RedEnvelopeCmdlistRedEnvelope(1201, "RedEnvelopeCmd.listRedEnvelope", RedEnvelopeProto.ListRequest.getDefaultInstance(), RedEnvelopeProto.ListRequest.PARSER),
 
 	/** 是否可领取登陆红包 */
 	RedEnvelopeCmdcanGetLoginRedEnvelope(1202, "RedEnvelopeCmd.canGetLoginRedEnvelope", RedEnvelopeProto.CanGetLoginRedEnvelope.getDefaultInstance(), RedEnvelopeProto.CanGetLoginRedEnvelope.PARSER),
@@ -582,137 +628,142 @@ public enum ProtoCmd {
 	RedEnvelopeCmdgetLiveRedEnvelope(1205, "RedEnvelopeCmd.getLiveRedEnvelope", RedEnvelopeProto.GetLiveRedEnvelope.getDefaultInstance(), RedEnvelopeProto.GetLiveRedEnvelope.PARSER),
 
 	/** 添加邀请码 */
-	RedEnvelopeCmdaddInvitationCode(1206, "RedEnvelopeCmd.addInvitationCode", RedEnvelopeProto.AddInvitationCode.getDefaultInstance(), RedEnvelopeProto.AddInvitationCode.PARSER),
+	RedEnvelopeCmdaddInvitationCode(1206, "RedEnvelopeCmd.addInvitationCode", RedEnvelopeProto.InviteRequest.getDefaultInstance(), RedEnvelopeProto.InviteRequest.PARSER),
 
 	/** 兑换金币 */
 	RedEnvelopeCmdexchangeGoldShell(1207, "RedEnvelopeCmd.exchangeGoldShell", RedEnvelopeProto.ExchangeGoldShell.getDefaultInstance(), RedEnvelopeProto.ExchangeGoldShell.PARSER),
 
 	/** 提现 */
-	RedEnvelopeCmddrawings(1208, "RedEnvelopeCmd.drawings", RedEnvelopeProto.Drawings.getDefaultInstance(), RedEnvelopeProto.Drawings.PARSER),
+	RedEnvelopeCmddrawings(1208, "RedEnvelopeCmd.drawings", RedEnvelopeProto.ConfirmRequest.getDefaultInstance(), RedEnvelopeProto.ConfirmRequest.PARSER),
+	RedEnvelopeCmddrawings2(1208, "RedEnvelopeCmd.drawings", RedEnvelopeProto.WithdrawRequest.getDefaultInstance(), RedEnvelopeProto.WithdrawRequest.PARSER),
 
 	/** 获取守护列表 */
-	GuardianCmdgetGuardians(1209, "GuardianCmd.getGuardians", GuardianReqProto.GetGuardians.getDefaultInstance(), GuardianReqProto.GetGuardians.PARSER),
+	GuardianCmdgetGuardians(1209, "GuardianCmd.getGuardians", GuardianReqProto.GuardListRequest.getDefaultInstance(), GuardianReqProto.GuardListRequest.PARSER),
+	GuardianCmdgetGuardians2(1209, "GuardianCmd.getGuardians", GuardianReqProto.GuardianListRequest.getDefaultInstance(), GuardianReqProto.GuardianListRequest.PARSER),
 
 	/** 我的守护信息 */
-	GuardianCmdmyGuardianInfo(1210, "GuardianCmd.myGuardianInfo", GuardianReqProto.MyGuardianInfo.getDefaultInstance(), GuardianReqProto.MyGuardianInfo.PARSER),
+	GuardianCmdmyGuardianInfo(1210, "GuardianCmd.myGuardianInfo", GuardianReqProto.GuardInfoRequest.getDefaultInstance(), GuardianReqProto.GuardInfoRequest.PARSER),
 
 	/** 获取我的守护详细信息 */
-	GuardianCmdmyGuardInfo(1211, "GuardianCmd.myGuardInfo", GuardianReqProto.MyGuardInfo.getDefaultInstance(), GuardianReqProto.MyGuardInfo.PARSER),
+	GuardianCmdmyGuardInfo(1211, "GuardianCmd.myGuardInfo", GuardianReqProto.GuardDetailRequest.getDefaultInstance(), GuardianReqProto.GuardDetailRequest.PARSER),
 
 	/** 设置守护名称 */
-	GuardianCmdsetGuardianName(1212, "GuardianCmd.setGuardianName", GuardianReqProto.SetGuardianName.getDefaultInstance(), GuardianReqProto.SetGuardianName.PARSER),
+	GuardianCmdsetGuardianName(1212, "GuardianCmd.setGuardianName", GuardianReqProto.NameRequest.getDefaultInstance(), GuardianReqProto.NameRequest.PARSER),
 
 	/** 领取守护任务 */
-	GuardianCmddrawTask(1213, "GuardianCmd.drawTask", GuardianReqProto.DrawTask.getDefaultInstance(), GuardianReqProto.DrawTask.PARSER),
+	GuardianCmddrawTask(1213, "GuardianCmd.drawTask", GuardianReqProto.GuardActionRequest.getDefaultInstance(), GuardianReqProto.GuardActionRequest.PARSER),
+	GuardianCmddrawTask2(1213, "GuardianCmd.drawTask", GuardianReqProto.GuardCancelRequest.getDefaultInstance(), GuardianReqProto.GuardCancelRequest.PARSER),
 
 	/** 守护签到 */
 	GuardianCmdsign(1214, "GuardianCmd.sign", GuardianReqProto.Sign.getDefaultInstance(), GuardianReqProto.Sign.PARSER),
 
 	/** 领取守护任务奖励 */
-	GuardianCmddrawTaskAward(1215, "GuardianCmd.drawTaskAward", GuardianReqProto.DrawTaskAward.getDefaultInstance(), GuardianReqProto.DrawTaskAward.PARSER),
+	GuardianCmddrawTaskAward(1215, "GuardianCmd.drawTaskAward", GuardianReqProto.GuardRenewRequest.getDefaultInstance(), GuardianReqProto.GuardRenewRequest.PARSER),
 
 	/** 提现结果 */
-	RedEnvelopeCmddrawingsResult(1216, "RedEnvelopeCmd.drawingsResult", RedEnvelopeProto.DrawingsResult.getDefaultInstance(), RedEnvelopeProto.DrawingsResult.PARSER),
+	RedEnvelopeCmddrawingsResult(1216, "RedEnvelopeCmd.drawingsResult", RedEnvelopeProto.OrderRequest.getDefaultInstance(), RedEnvelopeProto.OrderRequest.PARSER),
 
 	/** 提现状态 */
 	RedEnvelopeCmddrawingsStatus(1217, "RedEnvelopeCmd.drawingsStatus", RedEnvelopeProto.DrawingsStatus.getDefaultInstance(), RedEnvelopeProto.DrawingsStatus.PARSER),
 
 	/** 获取兑换金额 */
-	RedEnvelopeCmdgetExchangeMoney(1218, "RedEnvelopeCmd.getExchangeMoney", RedEnvelopeProto.GetExchangeMoney.getDefaultInstance(), RedEnvelopeProto.GetExchangeMoney.PARSER),
+	RedEnvelopeCmdgetExchangeMoney(1218, "RedEnvelopeCmd.getExchangeMoney", RedEnvelopeProto.RecordsRequest.getDefaultInstance(), RedEnvelopeProto.RecordsRequest.PARSER),
 
 	/** 获取兑换列表 */
-	RedEnvelopeCmdgetExchangeList(1219, "RedEnvelopeCmd.getExchangeList", RedEnvelopeProto.GetExchangeList.getDefaultInstance(), RedEnvelopeProto.GetExchangeList.PARSER),
+	RedEnvelopeCmdgetExchangeList(1219, "RedEnvelopeCmd.getExchangeList", RedEnvelopeProto.DetailsRequest.getDefaultInstance(), RedEnvelopeProto.DetailsRequest.PARSER),
 
 	/** 获取余额 */
-	RedEnvelopeCmdgetBalance(1220, "RedEnvelopeCmd.getBalance", RedEnvelopeProto.GetBalance.getDefaultInstance(), RedEnvelopeProto.GetBalance.PARSER),
+	RedEnvelopeCmdgetBalance(1220, "RedEnvelopeCmd.getBalance", RedEnvelopeProto.SummaryRequest.getDefaultInstance(), RedEnvelopeProto.SummaryRequest.PARSER),
 
 	/** 获取红包金额 */
-	RedEnvelopeCmdgetRedEnvelopeAmount(1221, "RedEnvelopeCmd.getRedEnvelopeAmount", RedEnvelopeProto.GetRedEnvelopeAmount.getDefaultInstance(), RedEnvelopeProto.GetRedEnvelopeAmount.PARSER),
+	RedEnvelopeCmdgetRedEnvelopeAmount(1221, "RedEnvelopeCmd.getRedEnvelopeAmount", RedEnvelopeProto.DetailRequest.getDefaultInstance(), RedEnvelopeProto.DetailRequest.PARSER),
 
 	/** 获取设置 */
-	RedEnvelopeCmdgetSetting(1222, "RedEnvelopeCmd.getSetting", RedEnvelopeProto.GetSetting.getDefaultInstance(), RedEnvelopeProto.GetSetting.PARSER),
+	RedEnvelopeCmdgetSetting(1222, "RedEnvelopeCmd.getSetting", RedEnvelopeProto.ConfigRequest.getDefaultInstance(), RedEnvelopeProto.ConfigRequest.PARSER),
+	RedEnvelopeCmdgetSetting2(1222, "RedEnvelopeCmd.getSetting", RedEnvelopeProto.RedEnvelopeConfigRequest.getDefaultInstance(), RedEnvelopeProto.RedEnvelopeConfigRequest.PARSER),
 
 	/** 获取我的守护部分信息 */
 	GuardianCmdmyGuardPartInfo(1223, "GuardianCmd.myGuardPartInfo", GuardianReqProto.MyGuardPartInfo.getDefaultInstance(), GuardianReqProto.MyGuardPartInfo.PARSER),
 
 	/** 获取推荐房间Id */
-	CenterCmdgetRecommendRoomId(1224, "CenterCmd.getRecommendRoomId", CenterProto.GetRecommendRoomId.getDefaultInstance(), CenterProto.GetRecommendRoomId.PARSER),
+	CenterCmdgetRecommendRoomId(1224, "CenterCmd.getRecommendRoomId", CenterProto.CenterInfoRequest.getDefaultInstance(), CenterProto.CenterInfoRequest.PARSER),
 
 	/** 记录分享邀请码 */
 	RedEnvelopeCmdlogShareInvitationCode(1225, "RedEnvelopeCmd.logShareInvitationCode", RedEnvelopeProto.LogShareInvitationCode.getDefaultInstance(), RedEnvelopeProto.LogShareInvitationCode.PARSER),
 
 	/** 获取提现金额 */
-	RedEnvelopeCmdgetExpenseMoney(1226, "RedEnvelopeCmd.getExpenseMoney", RedEnvelopeProto.GetExpenseMoney.getDefaultInstance(), RedEnvelopeProto.GetExpenseMoney.PARSER),
+	RedEnvelopeCmdgetExpenseMoney(1226, "RedEnvelopeCmd.getExpenseMoney", RedEnvelopeProto.HistoryRequest.getDefaultInstance(), RedEnvelopeProto.HistoryRequest.PARSER),
 
 	/** 提现列表 */
-	RedEnvelopeCmdgetExpenseList(1227, "RedEnvelopeCmd.getExpenseList", RedEnvelopeProto.GetExpenseList.getDefaultInstance(), RedEnvelopeProto.GetExpenseList.PARSER),
+	RedEnvelopeCmdgetExpenseList(1227, "RedEnvelopeCmd.getExpenseList", RedEnvelopeProto.RangeRequest.getDefaultInstance(), RedEnvelopeProto.RangeRequest.PARSER),
 
 	/** 申请提款 */
-	RedEnvelopeCmdapplyExpense(1228, "RedEnvelopeCmd.applyExpense", RedEnvelopeProto.ApplyExpense.getDefaultInstance(), RedEnvelopeProto.ApplyExpense.PARSER),
+	RedEnvelopeCmdapplyExpense(1228, "RedEnvelopeCmd.applyExpense", RedEnvelopeProto.RechargeRequest.getDefaultInstance(), RedEnvelopeProto.RechargeRequest.PARSER),
 
 	/**
 	 * 请求指令，协议ID 1229，调用名为 "DataCmd.getSameCharacters"，数据类型和解析器取自 ActionProto.GetSameCharacters。
 	 */
-	DataCmdgetSameCharacters(1229, "DataCmd.getSameCharacters", ActionProto.GetSameCharacters.getDefaultInstance(), ActionProto.GetSameCharacters.PARSER),
+	DataCmdgetSameCharacters(1229, "DataCmd.getSameCharacters", ActionProto.DataListRequest.getDefaultInstance(), ActionProto.DataListRequest.PARSER),
 
 	/** 点击测试题目 */
-	DataCmdclickTestSubject(1230, "DataCmd.clickTestSubject", ActionProto.ClickTestSubject.getDefaultInstance(), ActionProto.ClickTestSubject.PARSER),
+	DataCmdclickTestSubject(1230, "DataCmd.clickTestSubject", ActionProto.DataDetailRequest.getDefaultInstance(), ActionProto.DataDetailRequest.PARSER),
 
 	/** 获取测试题目数据 */
-	DataCmdgetTestSubjectData(1231, "DataCmd.getTestSubjectData", ActionProto.GetTestSubjectData.getDefaultInstance(), ActionProto.GetTestSubjectData.PARSER),
+	DataCmdgetTestSubjectData(1231, "DataCmd.getTestSubjectData", ActionProto.DataConfigRequest.getDefaultInstance(), ActionProto.DataConfigRequest.PARSER),
 
 	/** 性格测试 */
-	MyCmdcharacterTest(1232, "MyCmd.characterTest", FollowProto.CharacterTest.getDefaultInstance(), FollowProto.CharacterTest.PARSER),
+	MyCmdcharacterTest(1232, "MyCmd.characterTest", FollowProto.CharacterTestRequest.getDefaultInstance(), FollowProto.CharacterTestRequest.PARSER),
 
 	/** 删除小红点 */
 	MyCmddelRedPoint(1233, "MyCmd.delRedPoint", FollowProto.DelRedPoint.getDefaultInstance(), FollowProto.DelRedPoint.PARSER),
 
 	/** 使用勋章 */
-	BagCmduseMedal(1234, "BagCmd.useMedal", GiftProto.UseMedal.getDefaultInstance(), GiftProto.UseMedal.PARSER),
+	BagCmduseMedal(1234, "BagCmd.useMedal", GiftProto.SubmitGoodsRequest.getDefaultInstance(), GiftProto.SubmitGoodsRequest.PARSER),
 
 	/** 标记性格测试 */
-	MyCmdmarkCharacterTest(1235, "MyCmd.markCharacterTest", FollowProto.MarkCharacterTest.getDefaultInstance(), FollowProto.MarkCharacterTest.PARSER),
+	MyCmdmarkCharacterTest(1235, "MyCmd.markCharacterTest", FollowProto.TestInfoRequest.getDefaultInstance(), FollowProto.TestInfoRequest.PARSER),
 
 	/**
 	 * 请求指令，协议ID 1236，调用名为 "DataCmd.loveRingUserAction"，数据类型和解析器取自 ActionProto.LoveRingUserAction。
 	 */
-	DataCmdloveRingUserAction(1236, "DataCmd.loveRingUserAction", ActionProto.LoveRingUserAction.getDefaultInstance(), ActionProto.LoveRingUserAction.PARSER),
+	DataCmdloveRingUserAction(1236, "DataCmd.loveRingUserAction", ActionProto.UserActionRequest.getDefaultInstance(), ActionProto.UserActionRequest.PARSER),
 
 	/** 分享动态 */
-	MomentCmdshareMoment(1237, "MomentCmd.shareMoment", MomentProto.ShareMoment.getDefaultInstance(), MomentProto.ShareMoment.PARSER),
+	MomentCmdshareMoment(1237, "MomentCmd.shareMoment", MomentProto.TopMomentRequest.getDefaultInstance(), MomentProto.TopMomentRequest.PARSER),
 
 	/** 修改坐标 */
 	MyCmdmodifyCoordinate(1238, "MyCmd.modifyCoordinate", FollowProto.ModifyCoordinate.getDefaultInstance(), FollowProto.ModifyCoordinate.PARSER),
 
 	/** 获取启动时房间信息 */
-	RoomCmdgetStartRoomInfo(1239, "RoomCmd.getStartRoomInfo", RoomProto.GetStartRoomInfo.getDefaultInstance(), RoomProto.GetStartRoomInfo.PARSER),
+	RoomCmdgetStartRoomInfo(1239, "RoomCmd.getStartRoomInfo", RoomProto.RoomListProto.getDefaultInstance(), RoomProto.RoomListProto.PARSER),
 
 	/** 上报友盟设备信息 */
-	DataCmdumengDevice(1240, "DataCmd.umengDevice", ActionProto.UmengDevice.getDefaultInstance(), ActionProto.UmengDevice.PARSER),
+	DataCmdumengDevice(1240, "DataCmd.umengDevice", ActionProto.DeviceTokenRequest.getDefaultInstance(), ActionProto.DeviceTokenRequest.PARSER),
 
 	/** 反馈 */
-	AdviseCmdadvise(1241, "AdviseCmd.advise", AdviseCmdProto.Advise.getDefaultInstance(), AdviseCmdProto.Advise.PARSER),
+	AdviseCmdadvise(1241, "AdviseCmd.advise", AdviseCmdProto.AddAdviseRequest.getDefaultInstance(), AdviseCmdProto.AddAdviseRequest.PARSER),
 
 	/** 反馈列表 */
-	AdviseCmdadviseList(1242, "AdviseCmd.adviseList", AdviseCmdProto.AdviseList.getDefaultInstance(), AdviseCmdProto.AdviseList.PARSER),
+	AdviseCmdadviseList(1242, "AdviseCmd.adviseList", AdviseCmdProto.ListAdviseRequest.getDefaultInstance(), AdviseCmdProto.ListAdviseRequest.PARSER),
 
 	/** 反馈回复列表 */
-	AdviseCmdadviseReplyList(1243, "AdviseCmd.adviseReplyList", AdviseCmdProto.AdviseReplyList.getDefaultInstance(), AdviseCmdProto.AdviseReplyList.PARSER),
+	AdviseCmdadviseReplyList(1243, "AdviseCmd.adviseReplyList", AdviseCmdProto.ListAdviseReplyRequest.getDefaultInstance(), AdviseCmdProto.ListAdviseReplyRequest.PARSER),
 
 	/** 已读回复 */
-	AdviseCmdreadAdviseReply(1244, "AdviseCmd.readAdviseReply", AdviseCmdProto.ReadAdviseReply.getDefaultInstance(), AdviseCmdProto.ReadAdviseReply.PARSER),
+	AdviseCmdreadAdviseReply(1244, "AdviseCmd.readAdviseReply", AdviseCmdProto.DeleteAdviseRequest.getDefaultInstance(), AdviseCmdProto.DeleteAdviseRequest.PARSER),
 
 	/** 龙珠 */
 	RoomCmddragonBall(1245, "RoomCmd.dragonBall", RoomProto.DragonBall.getDefaultInstance(), RoomProto.DragonBall.PARSER),
 
 	/** 获取守护数据 */
-	GuardianCmdinGuards(1246, "GuardianCmd.inGuards", GuardianReqProto.InGuards.getDefaultInstance(), GuardianReqProto.InGuards.PARSER),
+	GuardianCmdinGuards(1246, "GuardianCmd.inGuards", GuardianReqProto.GuardianRequest.getDefaultInstance(), GuardianReqProto.GuardianRequest.PARSER),
 
 	/** 发送小秘书消息 */
 	DataCmdsendSecretaryMessage(1247, "DataCmd.sendSecretaryMessage", ActionProto.SendSecretaryMessage.getDefaultInstance(), ActionProto.SendSecretaryMessage.PARSER),
 
 	/** 获取陌生人信息 */
-	MyCmdgetStrangerCount(1248, "MyCmd.getStrangerInfo", FollowProto.GetStrangerInfo.getDefaultInstance(), FollowProto.GetStrangerInfo.PARSER),
+	MyCmdgetStrangerCount(1248, "MyCmd.getStrangerInfo", FollowProto.StrangerQueryProto.getDefaultInstance(), FollowProto.StrangerQueryProto.PARSER),
+	MyCmdgetStrangerCount2(1248, "MyCmd.getStrangerInfo", FollowProto.StrangerQueryRequest.getDefaultInstance(), FollowProto.StrangerQueryRequest.PARSER),
 
 	/** 获取砸蛋资格 */
 	SmashEggCmdcan(1249, "SmashEggCmd.can", SmashEggCmdProto.Can.getDefaultInstance(), SmashEggCmdProto.Can.PARSER),
@@ -730,19 +781,21 @@ public enum ProtoCmd {
 	SmashEggCmdgetHorseLamp(1253, "SmashEggCmd.getHorseLamp", SmashEggCmdProto.GetHorseLamp.getDefaultInstance(), SmashEggCmdProto.GetHorseLamp.PARSER),
 
 	/** 获取邀请红包数据列表 */
-	RedEnvelopeCmdinviteRedEnvelopeList(1254, "RedEnvelopeCmd.inviteRedEnvelopeList", RedEnvelopeProto.InviteRedEnvelopeList.getDefaultInstance(), RedEnvelopeProto.InviteRedEnvelopeList.PARSER),
+	RedEnvelopeCmdinviteRedEnvelopeList(1254, "RedEnvelopeCmd.inviteRedEnvelopeList", RedEnvelopeProto.RecordListRequest.getDefaultInstance(), RedEnvelopeProto.RecordListRequest.PARSER),
 
 	/** 检测账号 */
 	RedEnvelopeCmdcheckAccountStatus(1255, "RedEnvelopeCmd.checkAccountStatus", RedEnvelopeProto.CheckAccountStatus.getDefaultInstance(), RedEnvelopeProto.CheckAccountStatus.PARSER),
 
 	/** 创建群 */
-	GroupCmdcreate(1256, "GroupCmd.create", GroupProto.Create.getDefaultInstance(), GroupProto.Create.PARSER),
+	GroupCmdcreate(1256, "GroupCmd.create", GroupProto.CreateGroupRequest.getDefaultInstance(), GroupProto.CreateGroupRequest.PARSER),
 
 	/** 邀请入群 */
-	GroupCmdinviteEnter(1257, "GroupCmd.inviteEnter", GroupProto.InviteEnter.getDefaultInstance(), GroupProto.InviteEnter.PARSER),
+	GroupCmdinviteEnter(1257, "GroupCmd.inviteEnter", GroupProto.AddMemberRequest.getDefaultInstance(), GroupProto.AddMemberRequest.PARSER),
+	GroupCmdinviteEnter2(1257, "GroupCmd.inviteEnter", GroupProto.AddMembersRequest.getDefaultInstance(), GroupProto.AddMembersRequest.PARSER),
 
 	/** 离开 */
-	GroupCmdleave(1258, "GroupCmd.leave", GroupProto.Leave.getDefaultInstance(), GroupProto.Leave.PARSER),
+	GroupCmdleave(1258, "GroupCmd.leave", GroupProto.DismissGroupRequest.getDefaultInstance(), GroupProto.DismissGroupRequest.PARSER),
+	GroupCmdleave2(1258, "GroupCmd.leave", GroupProto.ExitGroupRequest.getDefaultInstance(), GroupProto.ExitGroupRequest.PARSER),
 
 	/** 进入 */
 	GroupCmdenter(1259, "GroupCmd.enter", GroupProto.Enter.getDefaultInstance(), GroupProto.Enter.PARSER),
@@ -751,61 +804,67 @@ public enum ProtoCmd {
 	GroupCmdkickOutMember(1260, "GroupCmd.kickOutMember", GroupProto.KickOutMember.getDefaultInstance(), GroupProto.KickOutMember.PARSER),
 
 	/** 修改 */
-	GroupCmdmodifyInfo(1261, "GroupCmd.modifyInfo", GroupProto.ModifyInfo.getDefaultInstance(), GroupProto.ModifyInfo.PARSER),
+	GroupCmdmodifyInfo(1261, "GroupCmd.modifyInfo", GroupProto.BindRoomRequest.getDefaultInstance(), GroupProto.BindRoomRequest.PARSER),
+	GroupCmdmodifyInfo2(1261, "GroupCmd.modifyInfo", GroupProto.GroupRequest.getDefaultInstance(), GroupProto.GroupRequest.PARSER),
+	GroupCmdmodifyInfo3(1261, "GroupCmd.modifyInfo", GroupProto.SetTypeRequest.getDefaultInstance(), GroupProto.SetTypeRequest.PARSER),
+	GroupCmdmodifyInfo4(1261, "GroupCmd.modifyInfo", GroupProto.UpdateGroupInfoRequest.getDefaultInstance(), GroupProto.UpdateGroupInfoRequest.PARSER),
+	GroupCmdmodifyInfo5(1261, "GroupCmd.modifyInfo", GroupProto.UpdateGroupNameRequest.getDefaultInstance(), GroupProto.UpdateGroupNameRequest.PARSER),
 
 	/** 转让 */
-	GroupCmdtransfer(1262, "GroupCmd.transfer", GroupProto.Transfer.getDefaultInstance(), GroupProto.Transfer.PARSER),
+	GroupCmdtransfer(1262, "GroupCmd.transfer", GroupProto.SetManagerRequest.getDefaultInstance(), GroupProto.SetManagerRequest.PARSER),
 
 	/** 设置陌生人是否需要同意入群 */
-	GroupCmdsetNotFriendNeedAgree(1263, "GroupCmd.setNotFriendNeedAgree", GroupProto.SetNotFriendNeedAgree.getDefaultInstance(), GroupProto.SetNotFriendNeedAgree.PARSER),
+	GroupCmdsetNotFriendNeedAgree(1263, "GroupCmd.setNotFriendNeedAgree", GroupProto.NeedVerifyRequest.getDefaultInstance(), GroupProto.NeedVerifyRequest.PARSER),
 
 	/** 获取群信息 */
-	GroupCmdgetGroup(1264, "GroupCmd.getGroup", GroupProto.GetGroup.getDefaultInstance(), GroupProto.GetGroup.PARSER),
+	GroupCmdgetGroup(1264, "GroupCmd.getGroup", GroupProto.GroupInfoRequest.getDefaultInstance(), GroupProto.GroupInfoRequest.PARSER),
 
 	/** 获取群成员列表 */
-	GroupCmdgetMembers(1265, "GroupCmd.getMembers", GroupProto.GetMembers.getDefaultInstance(), GroupProto.GetMembers.PARSER),
+	GroupCmdgetMembers(1265, "GroupCmd.getMembers", GroupProto.GroupIdRequest.getDefaultInstance(), GroupProto.GroupIdRequest.PARSER),
+	GroupCmdgetMembers2(1265, "GroupCmd.getMembers", GroupProto.GroupMembersRequest.getDefaultInstance(), GroupProto.GroupMembersRequest.PARSER),
 
 	/** 删除群红点 */
 	GroupCmddelRedPoint(1266, "GroupCmd.delRedPoint", GroupProto.DelRedPoint.getDefaultInstance(), GroupProto.DelRedPoint.PARSER),
 
 	/** 是否接收排麦邀请 */
-	RoomCmdsetIsAcptMicInvt(1267, "RoomCmd.setIsAcptMicInvt", RoomProto.SetIsAcptMicInvt.getDefaultInstance(), RoomProto.SetIsAcptMicInvt.PARSER),
+	RoomCmdsetIsAcptMicInvt(1267, "RoomCmd.setIsAcptMicInvt", RoomProto.FlagRequest.getDefaultInstance(), RoomProto.FlagRequest.PARSER),
 
 	/** 获取房间在线人数-广场 */
-	RoomCmdgetSquareOnlines(1268, "RoomCmd.getSquareOnlines", RoomProto.GetSquareOnlines.getDefaultInstance(), RoomProto.GetSquareOnlines.PARSER),
+	RoomCmdgetSquareOnlines(1268, "RoomCmd.getSquareOnlines", RoomProto.RoomListRequest.getDefaultInstance(), RoomProto.RoomListRequest.PARSER),
 
 	/** 申请红娘 */
-	LiveRoomCmdapplyMatchmaker(1269, "LiveRoomCmd.applyMatchmaker", AnchorProto.ApplyMatchmaker.getDefaultInstance(), AnchorProto.ApplyMatchmaker.PARSER),
+	LiveRoomCmdapplyMatchmaker(1269, "LiveRoomCmd.applyMatchmaker", AnchorProto.BrokerApplyRequest.getDefaultInstance(), AnchorProto.BrokerApplyRequest.PARSER),
 
 	/** 我的直播信息 */
-	LiveRoomCmdmyLiveInfo(1270, "LiveRoomCmd.myLiveInfo", AnchorProto.MyLiveInfo.getDefaultInstance(), AnchorProto.MyLiveInfo.PARSER),
+	LiveRoomCmdmyLiveInfo(1270, "LiveRoomCmd.myLiveInfo", AnchorProto.OnMicRequest.getDefaultInstance(), AnchorProto.OnMicRequest.PARSER),
 
 	/** 获取我的视频房间列表 */
 	CenterCmdgetMyVideoRoomList(1271, "CenterCmd.getMyVideoRoomList", CenterProto.GetMyVideoRoomList.getDefaultInstance(), CenterProto.GetMyVideoRoomList.PARSER),
 
 	/** 获取充值总额 */
-	RechargeCmdgetRechargeTotal(1272, "RechargeCmd.getRechargeTotal", ConfigProto.GetRechargeTotal.getDefaultInstance(), ConfigProto.GetRechargeTotal.PARSER),
+	RechargeCmdgetRechargeTotal(1272, "RechargeCmd.getRechargeTotal", ConfigProto.RecordRequest.getDefaultInstance(), ConfigProto.RecordRequest.PARSER),
 
 	/** 获取用户心动榜 */
 	RoomCmdgetUserHeartRank(1273, "RoomCmd.getUserHeartRank", RoomProto.GetUserHeartRank.getDefaultInstance(), RoomProto.GetUserHeartRank.PARSER),
 
 	/** 获取群列表 */
-	GroupCmdgroupList(1274, "GroupCmd.groupList", GroupProto.GroupList.getDefaultInstance(), GroupProto.GroupList.PARSER),
+	GroupCmdgroupList(1274, "GroupCmd.groupList", GroupProto.RoomListRequest.getDefaultInstance(), GroupProto.RoomListRequest.PARSER),
 
 	/** 获取视频约会记录列表 */
-	MyCmdgetVideoDateLogList(1275, "MyCmd.getVideoDateLogList", FollowProto.GetVideoDateLogList.getDefaultInstance(), FollowProto.GetVideoDateLogList.PARSER),
+	MyCmdgetVideoDateLogList(1275, "MyCmd.getVideoDateLogList", FollowProto.MakeFriendRecordRequest.getDefaultInstance(), FollowProto.MakeFriendRecordRequest.PARSER),
+	MyCmdgetVideoDateLogList2(1275, "MyCmd.getVideoDateLogList", FollowProto.UserLogRequest.getDefaultInstance(), FollowProto.UserLogRequest.PARSER),
 
 	/** 删除所有视频约会记录 */
-	MyCmddelAllVideoDateLog(1276, "MyCmd.delAllVideoDateLog", FollowProto.DelAllVideoDateLog.getDefaultInstance(), FollowProto.DelAllVideoDateLog.PARSER),
+	MyCmddelAllVideoDateLog(1276, "MyCmd.delAllVideoDateLog", FollowProto.UserTargetRequest.getDefaultInstance(), FollowProto.UserTargetRequest.PARSER),
 
 	/** 获取推荐的视频房间 */
-	CenterCmdgetRecommendVideoRoom(1277, "CenterCmd.getRecommendVideoRoom", CenterProto.GetRecommendVideoRoom.getDefaultInstance(), CenterProto.GetRecommendVideoRoom.PARSER),
+	CenterCmdgetRecommendVideoRoom(1277, "CenterCmd.getRecommendVideoRoom", CenterProto.SquareTabRequest.getDefaultInstance(), CenterProto.SquareTabRequest.PARSER),
 
 	/** 获取我的群列表 */
-	GroupCmdownGroupList(1278, "GroupCmd.ownGroupList", GroupProto.OwnGroupList.getDefaultInstance(), GroupProto.OwnGroupList.PARSER),
+	GroupCmdownGroupList(1278, "GroupCmd.ownGroupList", GroupProto.UserGroupsRequest.getDefaultInstance(), GroupProto.UserGroupsRequest.PARSER),
 
 	/** 申请红娘任务 */
-	LiveRoomCmdapplyMatchmakerTask(1279, "LiveRoomCmd.applyMatchmakerTask", AnchorProto.ApplyMatchmakerTask.getDefaultInstance(), AnchorProto.ApplyMatchmakerTask.PARSER),
+	LiveRoomCmdapplyMatchmakerTask(1279, "LiveRoomCmd.applyMatchmakerTask", AnchorProto.BrokerApplyInfoRequest.getDefaultInstance(), AnchorProto.BrokerApplyInfoRequest.PARSER),
 
 	/** 主播检测 */
 	RoomCmdanchorCheck(1280, "RoomCmd.anchorCheck", RoomProto.AnchorCheck.getDefaultInstance(), RoomProto.AnchorCheck.PARSER),
@@ -817,7 +876,7 @@ public enum ProtoCmd {
 	RoomCmdgetRoomMicQues(1282, "RoomCmd.getRoomMicQues", RoomProto.GetRoomMicQues.getDefaultInstance(), RoomProto.GetRoomMicQues.PARSER),
 
 	/** 获取群信息 */
-	GroupCmdgetGroupInfos(1283, "GroupCmd.getGroupInfos", GroupProto.GetGroupInfos.getDefaultInstance(), GroupProto.GetGroupInfos.PARSER),
+	GroupCmdgetGroupInfos(1283, "GroupCmd.getGroupInfos", GroupProto.GroupInfosRequest.getDefaultInstance(), GroupProto.GroupInfosRequest.PARSER),
 
 	/** 群成员是否在直播 */
 	GroupCmdhasGroupMemberLive(1284, "GroupCmd.hasGroupMemberLive", GroupProto.HasGroupMemberLive.getDefaultInstance(), GroupProto.HasGroupMemberLive.PARSER),
@@ -826,10 +885,10 @@ public enum ProtoCmd {
 	GroupCmdgroupInfoList(1285, "GroupCmd.groupInfoList", GroupProto.GroupInfoList.getDefaultInstance(), GroupProto.GroupInfoList.PARSER),
 
 	/** 解除陌生人 */
-	MyCmdbreakStranger(1286, "MyCmd.breakStranger", FollowProto.BreakStranger.getDefaultInstance(), FollowProto.BreakStranger.PARSER),
+	MyCmdbreakStranger(1286, "MyCmd.breakStranger", ActionProto.TargetRequest.getDefaultInstance(), ActionProto.TargetRequest.PARSER),
 
 	/** 举报群聊 */
-	GroupCmdreport(1287, "GroupCmd.report", GroupProto.Report.getDefaultInstance(), GroupProto.Report.PARSER),
+	GroupCmdreport(1287, "GroupCmd.report", GroupProto.GroupEntranceRequest.getDefaultInstance(), GroupProto.GroupEntranceRequest.PARSER),
 
 	/** 进入 */
 	FishCmdenter(1288, "FishCmd.enter", FishCmdProto.Enter.getDefaultInstance(), FishCmdProto.Enter.PARSER),
@@ -862,7 +921,7 @@ public enum ProtoCmd {
 	RoomCmdinviteAllEnter(1297, "RoomCmd.inviteAllEnter", RoomProto.InviteAllEnter.getDefaultInstance(), RoomProto.InviteAllEnter.PARSER),
 
 	/** 获取房间排行列表 */
-	CenterCmdgetRankRoomList(1298, "CenterCmd.getRankRoomList", CenterProto.GetRankRoomList.getDefaultInstance(), CenterProto.GetRankRoomList.PARSER),
+	CenterCmdgetRankRoomList(1298, "CenterCmd.getRankRoomList", CenterProto.RoomIdsRequest.getDefaultInstance(), CenterProto.RoomIdsRequest.PARSER),
 
 	/** 每日重置 */
 	ActivityResultDailyReset(2001, "ActivityResult.DailyReset", ActivityResultProto.DailyReset.getDefaultInstance(), ActivityResultProto.DailyReset.PARSER),
@@ -892,13 +951,13 @@ public enum ProtoCmd {
 	BroadcastResultUpdateDataVersion(2009, "BroadcastResult.UpdateDataVersion", BroadcastProto.UpdateDataVersion.getDefaultInstance(), BroadcastProto.UpdateDataVersion.PARSER),
 
 	/** 更新用户信息 */
-	BroadcastResultUpdateUserInfo(2010, "BroadcastResult.UpdateUserInfo", BroadcastProto.UpdateUserInfo.getDefaultInstance(), BroadcastProto.UpdateUserInfo.PARSER),
+	BroadcastResultUpdateUserInfo(2010, "BroadcastResult.UpdateUserInfo", BroadcastProto.UserInfoUpdate.getDefaultInstance(), BroadcastProto.UserInfoUpdate.PARSER),
 
 	/** 系统动作 */
 	BroadcastResultSystemAction(2011, "BroadcastResult.SystemAction", BroadcastProto.SystemAction.getDefaultInstance(), BroadcastProto.SystemAction.PARSER),
 
 	/** 好友信息变化推送 */
-	BroadcastResultUpdateFriends(2012, "BroadcastResult.UpdateFriends", BroadcastProto.UpdateFriends.getDefaultInstance(), BroadcastProto.UpdateFriends.PARSER),
+	BroadcastResultUpdateFriends(2012, "BroadcastResult.UpdateFriends", BroadcastProto.Friends.getDefaultInstance(), BroadcastProto.Friends.PARSER),
 
 	/** 字符串结果 */
 	CommonResultStringResult(2013, "CommonResult.StringResult", ApiResponses.CenterCmdResponse.getDefaultInstance(), ApiResponses.CenterCmdResponse.PARSER),
@@ -931,10 +990,10 @@ public enum ProtoCmd {
 	CommonResultDoubleDatas(2022, "CommonResult.DoubleDatas", ApiResponses.DoubleDatas.getDefaultInstance(), ApiResponses.DoubleDatas.PARSER),
 
 	/** ID数量 */
-	CommonResultIdNums(2023, "CommonResult.IdNums", ApiResponses.IdNums.getDefaultInstance(), ApiResponses.IdNums.PARSER),
+	CommonResultIdNums(2023, "CommonResult.IdNums", UserProto.UserIdListResponse.getDefaultInstance(), UserProto.UserIdListResponse.PARSER),
 
 	/** 搜索数据 */
-	CommonResultSearchData(2024, "CommonResult.SearchData", ApiResponses.SearchData.getDefaultInstance(), ApiResponses.SearchData.PARSER),
+	CommonResultSearchData(2024, "CommonResult.SearchData", UserProto.RoomSearchResult.getDefaultInstance(), UserProto.RoomSearchResult.PARSER),
 
 	/** 搜索信息 */
 	CommonResultSearchVo(2025, "CommonResult.SearchVo", ApiResponses.SearchVo.getDefaultInstance(), ApiResponses.SearchVo.PARSER),
@@ -949,7 +1008,7 @@ public enum ProtoCmd {
 	CommonResultKeyValuesResult(2028, "CommonResult.KeyValuesResult", ApiResponses.KeyValuesResult.getDefaultInstance(), ApiResponses.KeyValuesResult.PARSER),
 
 	/** 搜索房间列表 */
-	CommonResultSearchRoomList(2029, "CommonResult.SearchRoomList", ApiResponses.SearchRoomList.getDefaultInstance(), ApiResponses.SearchRoomList.PARSER),
+	CommonResultSearchRoomList(2029, "CommonResult.SearchRoomList", UserProto.RoomSearchResult.getDefaultInstance(), UserProto.RoomSearchResult.PARSER),
 
 	/** 搜索房间信息 */
 	CommonResultSearchRoomVo(2030, "CommonResult.SearchRoomVo", ApiResponses.SearchRoomVo.getDefaultInstance(), ApiResponses.SearchRoomVo.PARSER),
@@ -958,31 +1017,31 @@ public enum ProtoCmd {
 	ErrorResultInfo(2031, "ErrorResult.Info", ErrorResultProto.ErrorDataDescription.getDefaultInstance(), ErrorResultProto.ErrorDataDescription.PARSER),
 
 	/** 信息广播 */
-	MessageResultShowMessageBroadcast(2037, "MessageResult.ShowMessageBroadcast", MessageResultProto.ShowMessageBroadcast.getDefaultInstance(), MessageResultProto.ShowMessageBroadcast.PARSER),
+	MessageResultShowMessageBroadcast(2037, "MessageResult.ShowMessageBroadcast", MessageResultProto.ShowMessage.getDefaultInstance(), MessageResultProto.ShowMessage.PARSER),
 
 	/** 排行版 */
-	RankResultRankList(2040, "RankResult.RankList", RankingResponse.RankList.getDefaultInstance(), RankingResponse.RankList.PARSER),
+	RankResultRankList(2040, "RankResult.RankList", RankResultProto.RankingResponse.getDefaultInstance(), RankResultProto.RankingResponse.PARSER),
 
 	/** 排行版详细信息 */
-	RankResultRankInfo(2041, "RankResult.RankInfo", RankingResponse.RankInfo.getDefaultInstance(), RankingResponse.RankInfo.PARSER),
+	RankResultRankInfo(2041, "RankResult.RankInfo", RankResultProto.RankInfo.getDefaultInstance(), RankResultProto.RankInfo.PARSER),
 
 	/** 直播排行版 */
-	RankResultLiveRankList(2042, "RankResult.LiveRankList", RankingResponse.LiveRankList.getDefaultInstance(), RankingResponse.LiveRankList.PARSER),
+	RankResultLiveRankList(2042, "RankResult.LiveRankList", RankResultProto.LiveRankList.getDefaultInstance(), RankResultProto.LiveRankList.PARSER),
 
 	/** 直播排行版信息 */
-	RankResultLiveRankInfo(2043, "RankResult.LiveRankInfo", RankingResponse.RankingItem.getDefaultInstance(), RankingResponse.RankingItem.PARSER),
+	RankResultLiveRankInfo(2043, "RankResult.LiveRankInfo", RankResultProto.RankingItem.getDefaultInstance(), RankResultProto.RankingItem.PARSER),
 
 	/** 充值列表信息 */
-	RechargeResultRechargeData(2044, "RechargeResult.RechargeData", ConfigListProto.RechargeData.getDefaultInstance(), ConfigListProto.RechargeData.PARSER),
+	RechargeResultRechargeData(2044, "RechargeResult.RechargeData", ConfigListProto.RequestTypeA.getDefaultInstance(), ConfigListProto.RequestTypeA.PARSER),
 
 	/** 充值信息 */
 	RechargeResultRechargeInfo(2045, "RechargeResult.RechargeInfo", ConfigListProto.RechargeRecord.getDefaultInstance(), ConfigListProto.RechargeRecord.PARSER),
 
 	/** 充值次数 */
-	RechargeResultRechargeCount(2046, "RechargeResult.RechargeCount", ConfigListProto.RechargeCount.getDefaultInstance(), ConfigListProto.RechargeCount.PARSER),
+	RechargeResultRechargeCount(2046, "RechargeResult.RechargeCount", ConfigListProto.CountsData.getDefaultInstance(), ConfigListProto.CountsData.PARSER),
 
 	/** 音乐列表 */
-	ResourceResultMusics(2047, "ResourceResult.Musics", ResourceResultProto.Musics.getDefaultInstance(), ResourceResultProto.Musics.PARSER),
+	ResourceResultMusics(2047, "ResourceResult.Musics", ResourceResultProto.MusicListResponse.getDefaultInstance(), ResourceResultProto.MusicListResponse.PARSER),
 
 	/** 音乐信息 */
 	ResourceResultMusicInfo(2048, "ResourceResult.MusicInfo", ResourceResultProto.MusicInfo.getDefaultInstance(), ResourceResultProto.MusicInfo.PARSER),
@@ -997,13 +1056,13 @@ public enum ProtoCmd {
 	UserCertificationResultUserCertification(2051, "UserCertificationResult.UserCertification", AuthStatusEntities.AuthStatusEntity.getDefaultInstance(), AuthStatusEntities.AuthStatusEntity.PARSER),
 
 	/** 渠道信息 */
-	ResourceResultChannelInfo(2052, "ResourceResult.ChannelInfo", ResourceResultProto.ChannelInfo.getDefaultInstance(), ResourceResultProto.ChannelInfo.PARSER),
+	ResourceResultChannelInfo(2052, "ResourceResult.ChannelInfo", ConfigListProto.ChannelConfig.getDefaultInstance(), ConfigListProto.ChannelConfig.PARSER),
 
 	/** 重置每日数据 */
 	BroadcastResultResetDayData(2053, "BroadcastResult.ResetDayData", BroadcastProto.ResetDayData.getDefaultInstance(), BroadcastProto.ResetDayData.PARSER),
 
 	/** 贡献王改变 */
-	BroadcastResultChangeContributeKing(2054, "BroadcastResult.ChangeContributeKing", BroadcastProto.ChangeContributeKing.getDefaultInstance(), BroadcastProto.ChangeContributeKing.PARSER),
+	BroadcastResultChangeContributeKing(2054, "BroadcastResult.ChangeContributeKing", BroadcastProto.ContributeKingChange.getDefaultInstance(), BroadcastProto.ContributeKingChange.PARSER),
 
 	/** 提现结果 */
 	RedEnvelopeResultDrawingsResult(2055, "RedEnvelopeResult.DrawingsResult", InvitationProtocol.RedEnvelopeData.getDefaultInstance(), InvitationProtocol.RedEnvelopeData.PARSER),
@@ -1027,7 +1086,7 @@ public enum ProtoCmd {
 	AdviseResultAdviseReplyList(2061, "AdviseResult.AdviseReplyList", FeedbackProto.FeedbackResponse.getDefaultInstance(), FeedbackProto.FeedbackResponse.PARSER),
 
 	/** 反馈信息 */
-	AdviseResultAdvise(2062, "AdviseResult.Advise", FeedbackProto.Advise.getDefaultInstance(), FeedbackProto.Advise.PARSER),
+	AdviseResultAdvise(2062, "AdviseResult.Advise", FeedbackProto.AddAdviseResponse.getDefaultInstance(), FeedbackProto.AddAdviseResponse.PARSER),
 
 	/** 反馈回复 */
 	AdviseResultAdviseReply(2063, "AdviseResult.AdviseReply", FeedbackProto.AdviseReply.getDefaultInstance(), FeedbackProto.AdviseReply.PARSER),
@@ -1048,19 +1107,19 @@ public enum ProtoCmd {
 	SmashEggResultListGiftResult(2068, "SmashEggResult.ListGiftResult", SmashEggResultProto.ListGiftResult.getDefaultInstance(), SmashEggResultProto.ListGiftResult.PARSER),
 
 	/** 充值总额 */
-	RechargeResultRechargeTotal(2069, "RechargeResult.RechargeTotal", ConfigListProto.RechargeTotal.getDefaultInstance(), ConfigListProto.RechargeTotal.PARSER),
+	RechargeResultRechargeTotal(2069, "RechargeResult.RechargeTotal", ConfigListProto.MoneyTotal.getDefaultInstance(), ConfigListProto.MoneyTotal.PARSER),
 
 	/** 房间排行版列表 */
-	RankResultRoomRankList(2070, "RankResult.RoomRankList", RankingResponse.RoomRankList.getDefaultInstance(), RankingResponse.RoomRankList.PARSER),
+	RankResultRoomRankList(2070, "RankResult.RoomRankList", RoomProto2.ContributeRankData.getDefaultInstance(), RoomProto2.ContributeRankData.PARSER),
 
 	/** 房间排行版详细信息 */
-	RankResultRoomRankInfo(2071, "RankResult.RoomRankInfo", RankingResponse.RoomRankInfo.getDefaultInstance(), RankingResponse.RoomRankInfo.PARSER),
+	RankResultRoomRankInfo(2071, "RankResult.RoomRankInfo", RankResultProto.RoomRankInfo.getDefaultInstance(), RankResultProto.RoomRankInfo.PARSER),
 
 	/** 房间列表 */
 	RoomResultRoomList(3001, "RoomResult.RoomList", RoomProto2.DatingDynamicResponse.getDefaultInstance(), RoomProto2.DatingDynamicResponse.PARSER),
 
 	/** 关注的房间列表 */
-	RoomResultFollowRoomList(3002, "RoomResult.FollowRoomList", RoomProto2.FollowRoomList.getDefaultInstance(), RoomProto2.FollowRoomList.PARSER),
+	RoomResultFollowRoomList(3002, "RoomResult.FollowRoomList", RoomProto2.RoomListResult.getDefaultInstance(), RoomProto2.RoomListResult.PARSER),
 
 	/** 房间信息 */
 	RoomResultRoomInfo(3003, "RoomResult.RoomInfo", RoomProto2.DatingUser.getDefaultInstance(), RoomProto2.DatingUser.PARSER),
@@ -1069,7 +1128,7 @@ public enum ProtoCmd {
 	RoomResultRoomData(3004, "RoomResult.RoomData", RoomProto2.DynamicDetail.getDefaultInstance(), RoomProto2.DynamicDetail.PARSER),
 
 	/** 房间麦位数据 */
-	RoomResultRoomMicData(3005, "RoomResult.RoomMicData", RoomProto2.RoomMicData.getDefaultInstance(), RoomProto2.RoomMicData.PARSER),
+	RoomResultRoomMicData(3005, "RoomResult.RoomMicData", RoomProto2.MicListResponse.getDefaultInstance(), RoomProto2.MicListResponse.PARSER),
 
 	/** 麦位信息 */
 	RoomResultMicInfo(3006, "RoomResult.MicInfo", RoomProto2.MicSeat.getDefaultInstance(), RoomProto2.MicSeat.PARSER),
@@ -1084,10 +1143,10 @@ public enum ProtoCmd {
 	RoomResultFunRoomDividedRateInfo(3009, "RoomResult.FunRoomDividedRateInfo", RoomProto2.FunRoomDividedRateInfo.getDefaultInstance(), RoomProto2.FunRoomDividedRateInfo.PARSER),
 
 	/** at房间广播 */
-	RoomResultAtRoomUserBroadcast(3010, "RoomResult.AtRoomUserBroadcast", RoomProto2.AtRoomUserBroadcast.getDefaultInstance(), RoomProto2.AtRoomUserBroadcast.PARSER),
+	RoomResultAtRoomUserBroadcast(3010, "RoomResult.AtRoomUserBroadcast", RoomProto2.AtUserEvent.getDefaultInstance(), RoomProto2.AtUserEvent.PARSER),
 
 	/** 成员列表 */
-	RoomResultMemberList(3011, "RoomResult.MemberList", RoomProto2.MemberList.getDefaultInstance(), RoomProto2.MemberList.PARSER),
+	RoomResultMemberList(3011, "RoomResult.MemberList", RoomProto2.MemberListResponse.getDefaultInstance(), RoomProto2.MemberListResponse.PARSER),
 
 	/** 房间成员信息 */
 	RoomResultMemberInfo(3012, "RoomResult.MemberInfo", RoomProto2.MemberInfo.getDefaultInstance(), RoomProto2.MemberInfo.PARSER),
@@ -1105,7 +1164,7 @@ public enum ProtoCmd {
 	RoomResultHandleRoomReportBroadcast(3016, "RoomResult.HandleRoomReportBroadcast", RoomProto2.HandleRoomReportBroadcast.getDefaultInstance(), RoomProto2.HandleRoomReportBroadcast.PARSER),
 
 	/** 房间状态 */
-	RoomResultRoomState(3017, "RoomResult.RoomState", RoomProto2.RoomState.getDefaultInstance(), RoomProto2.RoomState.PARSER),
+	RoomResultRoomState(3017, "RoomResult.RoomState", RoomProto2.RoomStatusList.getDefaultInstance(), RoomProto2.RoomStatusList.PARSER),
 
 	/** 房间名称 */
 	RoomResultRoomName(3018, "RoomResult.RoomName", RoomProto2.RoomName.getDefaultInstance(), RoomProto2.RoomName.PARSER),
@@ -1117,7 +1176,7 @@ public enum ProtoCmd {
 	RoomResultRecreationBroadcast(3020, "RoomResult.RecreationBroadcast", RoomProto2.RecreationBroadcast.getDefaultInstance(), RoomProto2.RecreationBroadcast.PARSER),
 
 	/** 进入过房间列表 */
-	RoomResultEnterRoomList(3021, "RoomResult.EnterRoomList", RoomProto2.EnterRoomList.getDefaultInstance(), RoomProto2.EnterRoomList.PARSER),
+	RoomResultEnterRoomList(3021, "RoomResult.EnterRoomList", RoomProto2.RoomHistory.getDefaultInstance(), RoomProto2.RoomHistory.PARSER),
 
 	/** 用户登录 */
 	UserResultLogin(3022, "UserResult.Login", UserProto.UserLoginInfo.getDefaultInstance(), UserProto.UserLoginInfo.PARSER),
@@ -1144,7 +1203,7 @@ public enum ProtoCmd {
 	UserResultPersonPage(3029, "UserResult.PersonPage", UserProto.ProfileResponse.getDefaultInstance(), UserProto.ProfileResponse.PARSER),
 
 	/** 返回好友列表 */
-	UserResultFriendList(3030, "UserResult.FriendList", UserProto.FriendList.getDefaultInstance(), UserProto.FriendList.PARSER),
+	UserResultFriendList(3030, "UserResult.FriendList", UserProto.FriendStatusList.getDefaultInstance(), UserProto.FriendStatusList.PARSER),
 
 	/** 看过记录列表 */
 	UserResultLookMeList(3031, "UserResult.LookMeList", UserProto.SeenListResult.getDefaultInstance(), UserProto.SeenListResult.PARSER),
@@ -1162,10 +1221,10 @@ public enum ProtoCmd {
 	UserResultUpdateAttributes(3035, "UserResult.UpdateAttributes", UserProto.AttributeUpdateMessage.getDefaultInstance(), UserProto.AttributeUpdateMessage.PARSER),
 
 	/** 用户服务广播 */
-	UserResultUserServiceBroadcast(3036, "UserResult.UserServiceBroadcast", UserProto.UserServiceBroadcast.getDefaultInstance(), UserProto.UserServiceBroadcast.PARSER),
+	UserResultUserServiceBroadcast(3036, "UserResult.UserServiceBroadcast", UserProto.ServiceBroadcast.getDefaultInstance(), UserProto.ServiceBroadcast.PARSER),
 
 	/** 在线用户列表 */
-	UserResultOnlineUserList(3037, "UserResult.OnlineUserList", UserProto.OnlineUserList.getDefaultInstance(), UserProto.OnlineUserList.PARSER),
+	UserResultOnlineUserList(3037, "UserResult.OnlineUserList", UserProto.OnlineUsersResponse.getDefaultInstance(), UserProto.OnlineUsersResponse.PARSER),
 
 	/** 在线用户信息 */
 	UserResultOnlineuserInfo(3038, "UserResult.OnlineuserInfo", UserProto.SearchUserInfo.getDefaultInstance(), UserProto.SearchUserInfo.PARSER),
@@ -1174,10 +1233,10 @@ public enum ProtoCmd {
 	UserResultStrangerMsg(3039, "UserResult.StrangerMsg", UserProto.StrangerCheckData.getDefaultInstance(), UserProto.StrangerCheckData.PARSER),
 
 	/** 设备配置返回 */
-	UserResultDeviceConfigInfo(3040, "UserResult.DeviceConfigInfo", UserProto.DeviceConfigInfo.getDefaultInstance(), UserProto.DeviceConfigInfo.PARSER),
+	UserResultDeviceConfigInfo(3040, "UserResult.DeviceConfigInfo", ConfigListProto.UserConfig.getDefaultInstance(), ConfigListProto.UserConfig.PARSER),
 
 	/** 评论列表 */
-	CommentResultCommentMixtureVOs(3041, "CommentResult.CommentMixtureVOs", CommentListProto.CommentMixtureVOs.getDefaultInstance(), CommentListProto.CommentMixtureVOs.PARSER),
+	CommentResultCommentMixtureVOs(3041, "CommentResult.CommentMixtureVOs", CommentListProto.CommentPage.getDefaultInstance(), CommentListProto.CommentPage.PARSER),
 
 	/** 评论信息 */
 	CommentResultCommentMixtureVO(3042, "CommentResult.CommentMixtureVO", CommentListProto.CommentItems.getDefaultInstance(), CommentListProto.CommentItems.PARSER),
@@ -1198,13 +1257,13 @@ public enum ProtoCmd {
 	NotificationResultNewNoteBroadcast(3047, "NotificationResult.NewNoteBroadcast", InteractiveRespProto.NewNoteBroadcast.getDefaultInstance(), InteractiveRespProto.NewNoteBroadcast.PARSER),
 
 	/** 广场动态 */
-	MomentResultSquareMomentVOs(3048, "MomentResult.SquareMomentVOs", MomentResultProto.SquareMomentVOs.getDefaultInstance(), MomentResultProto.SquareMomentVOs.PARSER),
+	MomentResultSquareMomentVOs(3048, "MomentResult.SquareMomentVOs", MomentResultProto.MomentListResponse.getDefaultInstance(), MomentResultProto.MomentListResponse.PARSER),
 
 	/** 广场动态详情 */
 	MomentResultSquareMomentVO(3049, "MomentResult.SquareMomentVO", MomentResultProto.MomentItem.getDefaultInstance(), MomentResultProto.MomentItem.PARSER),
 
 	/** 各类动态 */
-	MomentResultMomentVOS(3050, "MomentResult.MomentVOS", MomentResultProto.MomentVOS.getDefaultInstance(), MomentResultProto.MomentVOS.PARSER),
+	MomentResultMomentVOS(3050, "MomentResult.MomentVOS", MomentResultProto.MomentsResponse.getDefaultInstance(), MomentResultProto.MomentsResponse.PARSER),
 
 	/** 各类动态详情 */
 	MomentResultMomentVO(3051, "MomentResult.MomentVO", MomentResultProto.MomentInfo.getDefaultInstance(), MomentResultProto.MomentInfo.PARSER),
@@ -1213,7 +1272,7 @@ public enum ProtoCmd {
 	MomentResultMomentChangeData(3052, "MomentResult.MomentChangeData", MomentResultProto.ChangeData.getDefaultInstance(), MomentResultProto.ChangeData.PARSER),
 
 	/** 动态广播 */
-	MomentResultMomentBroadCast(3053, "MomentResult.MomentBroadCast", MomentResultProto.MomentBroadCast.getDefaultInstance(), MomentResultProto.MomentBroadCast.PARSER),
+	MomentResultMomentBroadCast(3053, "MomentResult.MomentBroadCast", MomentResultProto.MomentBroadcast.getDefaultInstance(), MomentResultProto.MomentBroadcast.PARSER),
 
 	/** 钱包 */
 	BagResultWallet(3054, "BagResult.Wallet", GiftProto2.WalletInfo.getDefaultInstance(), GiftProto2.WalletInfo.PARSER),
@@ -1225,13 +1284,13 @@ public enum ProtoCmd {
 	BagResultGoodsInfo(3056, "BagResult.GoodsInfo", GiftProto2.GoodsStatus.getDefaultInstance(), GiftProto2.GoodsStatus.PARSER),
 
 	/** 收到的礼物 */
-	BagResultReceiveGifts(3057, "BagResult.ReceiveGifts", GiftProto2.ReceiveGifts.getDefaultInstance(), GiftProto2.ReceiveGifts.PARSER),
+	BagResultReceiveGifts(3057, "BagResult.ReceiveGifts", GiftProto2.GiftListResponse.getDefaultInstance(), GiftProto2.GiftListResponse.PARSER),
 
 	/** 收到的礼物信息 */
 	BagResultReceiveGiftInfo(3058, "BagResult.ReceiveGiftInfo", GiftProto2.ReceiveGiftInfo.getDefaultInstance(), GiftProto2.ReceiveGiftInfo.PARSER),
 
 	/** 收到礼物记录列表 */
-	BagResultReceiveGiftLogs(3059, "BagResult.ReceiveGiftLogs", GiftProto2.ReceiveGiftLogs.getDefaultInstance(), GiftProto2.ReceiveGiftLogs.PARSER),
+	BagResultReceiveGiftLogs(3059, "BagResult.ReceiveGiftLogs", GiftProto2.GiftHistoryResponse.getDefaultInstance(), GiftProto2.GiftHistoryResponse.PARSER),
 
 	/** 收到礼物日志数据 */
 	BagResultReceiveGiftLog(3060, "BagResult.ReceiveGiftLog", GiftProto2.ReceiveGiftLog.getDefaultInstance(), GiftProto2.ReceiveGiftLog.PARSER),
@@ -1258,13 +1317,13 @@ public enum ProtoCmd {
 	LiveResultLiveExpenseStatus(3067, "LiveResult.LiveExpenseStatus", AnchorProto2.LiveExpenseStatus.getDefaultInstance(), AnchorProto2.LiveExpenseStatus.PARSER),
 
 	/** 直播收益列表 */
-	LiveResultLiveEarningData(3068, "LiveResult.LiveEarningData", AnchorProto2.LiveEarningData.getDefaultInstance(), AnchorProto2.LiveEarningData.PARSER),
+	LiveResultLiveEarningData(3068, "LiveResult.LiveEarningData", AnchorProto2.IncomeRecordResponse.getDefaultInstance(), AnchorProto2.IncomeRecordResponse.PARSER),
 
 	/** 直播收益信息 */
 	LiveResultLiveEarningInfo(3069, "LiveResult.LiveEarningInfo", AnchorProto2.IncomeRecord.getDefaultInstance(), AnchorProto2.IncomeRecord.PARSER),
 
 	/** 直播提款列表 */
-	LiveResultLiveExpenseData(3070, "LiveResult.LiveExpenseData", AnchorProto2.LiveExpenseData.getDefaultInstance(), AnchorProto2.LiveExpenseData.PARSER),
+	LiveResultLiveExpenseData(3070, "LiveResult.LiveExpenseData", AnchorProto2.FlowRecordResponse.getDefaultInstance(), AnchorProto2.FlowRecordResponse.PARSER),
 
 	/** 直播提款详细 */
 	LiveResultLiveExpenseInfo(3071, "LiveResult.LiveExpenseInfo", AnchorProto2.LiveExpenseInfo.getDefaultInstance(), AnchorProto2.LiveExpenseInfo.PARSER),
@@ -1291,7 +1350,7 @@ public enum ProtoCmd {
 	MomentResultMomentVoiceData(3078, "MomentResult.MomentVoiceData", MomentResultProto.MomentVoiceData.getDefaultInstance(), MomentResultProto.MomentVoiceData.PARSER),
 
 	/** 话题列表 */
-	MomentResultTopicDatas(3079, "MomentResult.TopicDatas", MomentResultProto.TopicDatas.getDefaultInstance(), MomentResultProto.TopicDatas.PARSER),
+	MomentResultTopicDatas(3079, "MomentResult.TopicDatas", MomentResultProto.TopicListResponse.getDefaultInstance(), MomentResultProto.TopicListResponse.PARSER),
 
 	/** 话题数据 */
 	MomentResultTopicData(3080, "MomentResult.TopicData", MomentResultProto.TopicStats.getDefaultInstance(), MomentResultProto.TopicStats.PARSER),
@@ -1300,13 +1359,13 @@ public enum ProtoCmd {
 	RoomResultRoomInvite(3081, "RoomResult.RoomInvite", RoomProto2.RoomInviteMessage.getDefaultInstance(), RoomProto2.RoomInviteMessage.PARSER),
 
 	/** 中断邀请广播 */
-	RoomResultBreakInvite(3082, "RoomResult.BreakInvite", RoomProto2.BreakInvite.getDefaultInstance(), RoomProto2.BreakInvite.PARSER),
+	RoomResultBreakInvite(3082, "RoomResult.BreakInvite", RoomProto2.BreakInviteMessage.getDefaultInstance(), RoomProto2.BreakInviteMessage.PARSER),
 
 	/** 房间开通信息 */
 	RoomResultRoomOpenInfo(3083, "RoomResult.RoomOpenInfo", RoomProto2.RoomDetail.getDefaultInstance(), RoomProto2.RoomDetail.PARSER),
 
 	/** 管理员列表 */
-	RoomResultManagerList(3084, "RoomResult.ManagerList", RoomProto2.ManagerList.getDefaultInstance(), RoomProto2.ManagerList.PARSER),
+	RoomResultManagerList(3084, "RoomResult.ManagerList", RoomProto2.RoomMemberList.getDefaultInstance(), RoomProto2.RoomMemberList.PARSER),
 
 	/** 管理员信息 */
 	RoomResultManagerInfo(3085, "RoomResult.ManagerInfo", RoomProto2.RoomManager.getDefaultInstance(), RoomProto2.RoomManager.PARSER),
@@ -1321,7 +1380,7 @@ public enum ProtoCmd {
 	RoomResultFriendMatchData(3088, "RoomResult.FriendMatchData", RoomProto2.FriendMatchData.getDefaultInstance(), RoomProto2.FriendMatchData.PARSER),
 
 	/** 房间类型变换 */
-	RoomResultChangeRoomType(3089, "RoomResult.ChangeRoomType", RoomProto2.ChangeRoomType.getDefaultInstance(), RoomProto2.ChangeRoomType.PARSER),
+	RoomResultChangeRoomType(3089, "RoomResult.ChangeRoomType", RoomProto2.RoomTypeChange.getDefaultInstance(), RoomProto2.RoomTypeChange.PARSER),
 
 	/** 拉黑广播 */
 	BroadcastResultPullBlackBroadcast(3090, "BroadcastResult.PullBlackBroadcast", BroadcastProto.PullBlackBroadcast.getDefaultInstance(), BroadcastProto.PullBlackBroadcast.PARSER),
@@ -1333,7 +1392,7 @@ public enum ProtoCmd {
 	BagResultSmashEggResultBroadcast(3092, "BagResult.SmashEggResultBroadcast", GiftProto2.SmashEggResultBroadcast.getDefaultInstance(), GiftProto2.SmashEggResultBroadcast.PARSER),
 
 	/** 直播收入列表 */
-	LiveResultLiveRecvData(3093, "LiveResult.LiveRecvData", AnchorProto2.LiveRecvData.getDefaultInstance(), AnchorProto2.LiveRecvData.PARSER),
+	LiveResultLiveRecvData(3093, "LiveResult.LiveRecvData", AnchorProto2.RecordListResponse.getDefaultInstance(), AnchorProto2.RecordListResponse.PARSER),
 
 	/** 直播收入信息 */
 	LiveResultLiveRecvInfo(3094, "LiveResult.LiveRecvInfo", AnchorProto2.LiveRecvInfo.getDefaultInstance(), AnchorProto2.LiveRecvInfo.PARSER),
@@ -1369,7 +1428,7 @@ public enum ProtoCmd {
 	RedEnvelopeResultRedEnvelope(3106, "RedEnvelopeResult.RedEnvelope", InvitationProtocol.RedPacketRecord.getDefaultInstance(), InvitationProtocol.RedPacketRecord.PARSER),
 
 	/** 邀请码 */
-	RedEnvelopeResultInvitationCode(3107, "RedEnvelopeResult.InvitationCode", InvitationProtocol.InvitationCode.getDefaultInstance(), InvitationProtocol.InvitationCode.PARSER),
+	RedEnvelopeResultInvitationCode(3107, "RedEnvelopeResult.InvitationCode", InvitationProtocol.InvitationInfo.getDefaultInstance(), InvitationProtocol.InvitationInfo.PARSER),
 
 	/** 守护列表 */
 	GuardianResultGuardians(3108, "GuardianResult.Guardians", GuardProto.GuardListResponse.getDefaultInstance(), GuardProto.GuardListResponse.PARSER),
@@ -1390,19 +1449,19 @@ public enum ProtoCmd {
 	GuardianResultJoinGuardianBroadcast(3113, "GuardianResult.JoinGuardianBroadcast", GuardProto.JoinGuardianBroadcast.getDefaultInstance(), GuardProto.JoinGuardianBroadcast.PARSER),
 
 	/** 修改守护名称广播 */
-	GuardianResultUpdateGuardNameBroadcast(3114, "GuardianResult.UpdateGuardNameBroadcast", GuardProto.UpdateGuardNameBroadcast.getDefaultInstance(), GuardProto.UpdateGuardNameBroadcast.PARSER),
+	GuardianResultUpdateGuardNameBroadcast(3114, "GuardianResult.UpdateGuardNameBroadcast", GuardProto.GuardNameUpdate.getDefaultInstance(), GuardProto.GuardNameUpdate.PARSER),
 
 	/** CP房间数据 */
 	RoomResultCPRoomData(3115, "RoomResult.CPRoomData", RoomProto2.CPRoomData.getDefaultInstance(), RoomProto2.CPRoomData.PARSER),
 
 	/** CP房间广播 */
-	RoomResultCPRoomBroadcast(3116, "RoomResult.CPRoomBroadcast", RoomProto2.CPRoomBroadcast.getDefaultInstance(), RoomProto2.CPRoomBroadcast.PARSER),
+	RoomResultCPRoomBroadcast(3116, "RoomResult.CPRoomBroadcast", RoomProto2.CpRoomMessage.getDefaultInstance(), RoomProto2.CpRoomMessage.PARSER),
 
 	/** 提款状态 */
 	RedEnvelopeResultExpenseStatus(3117, "RedEnvelopeResult.ExpenseStatus", InvitationProtocol.ExpenseStatus.getDefaultInstance(), InvitationProtocol.ExpenseStatus.PARSER),
 
 	/** 兑换列表 */
-	RedEnvelopeResultExchangeList(3118, "RedEnvelopeResult.ExchangeList", InvitationProtocol.ExchangeList.getDefaultInstance(), InvitationProtocol.ExchangeList.PARSER),
+	RedEnvelopeResultExchangeList(3118, "RedEnvelopeResult.ExchangeList", InvitationProtocol.DetailPageResult.getDefaultInstance(), InvitationProtocol.DetailPageResult.PARSER),
 
 	/** 兑换详细 */
 	RedEnvelopeResultExchangeInfo(3119, "RedEnvelopeResult.ExchangeInfo", InvitationProtocol.ExchangeInfo.getDefaultInstance(), InvitationProtocol.ExchangeInfo.PARSER),
@@ -1417,10 +1476,10 @@ public enum ProtoCmd {
 	RedEnvelopeResultSetting(3122, "RedEnvelopeResult.Setting", InvitationProtocol.InvitationStatus.getDefaultInstance(), InvitationProtocol.InvitationStatus.PARSER),
 
 	/** 守护成员数改变广播 */
-	GuardianResultGuardMemberCountBroadcast(3123, "GuardianResult.GuardMemberCountBroadcast", GuardProto.GuardMemberCountBroadcast.getDefaultInstance(), GuardProto.GuardMemberCountBroadcast.PARSER),
+	GuardianResultGuardMemberCountBroadcast(3123, "GuardianResult.GuardMemberCountBroadcast", GuardProto.GuardMemberCount.getDefaultInstance(), GuardProto.GuardMemberCount.PARSER),
 
 	/** 更新守护等级广播 */
-	GuardianResultUpdateGuardianLevelBroadcast(3124, "GuardianResult.UpdateGuardianLevelBroadcast", GuardProto.UpdateGuardianLevelBroadcast.getDefaultInstance(), GuardProto.UpdateGuardianLevelBroadcast.PARSER),
+	GuardianResultUpdateGuardianLevelBroadcast(3124, "GuardianResult.UpdateGuardianLevelBroadcast", GuardProto.GuardianLevelUpdate.getDefaultInstance(), GuardProto.GuardianLevelUpdate.PARSER),
 
 	/** 我的守护部分信息 */
 	GuardianResultMyGuardPartInfo(3125, "GuardianResult.MyGuardPartInfo", GuardProto.MyGuardPartInfo.getDefaultInstance(), GuardProto.MyGuardPartInfo.PARSER),
@@ -1436,7 +1495,7 @@ public enum ProtoCmd {
 	BroadcastResultLoveRingBroadcast(3127, "BroadcastResult.LoveRingBroadcast", BroadcastProto.LoveRingBroadcast.getDefaultInstance(), BroadcastProto.LoveRingBroadcast.PARSER),
 
 	/** 魅力王改变 */
-	BroadcastResultChangeCharmKing(3128, "BroadcastResult.ChangeCharmKing", BroadcastProto.ChangeCharmKing.getDefaultInstance(), BroadcastProto.ChangeCharmKing.PARSER),
+	BroadcastResultChangeCharmKing(3128, "BroadcastResult.ChangeCharmKing", BroadcastProto.CharmKingChange.getDefaultInstance(), BroadcastProto.CharmKingChange.PARSER),
 
 	/** 坐标信息 */
 	UserResultCoordinate(3129, "UserResult.Coordinate", UserProto.Coordinate.getDefaultInstance(), UserProto.Coordinate.PARSER),
@@ -1448,16 +1507,16 @@ public enum ProtoCmd {
 	BroadcastResultSyncStateToast(3131, "BroadcastResult.SyncStateToast", BroadcastProto.SyncStateToast.getDefaultInstance(), BroadcastProto.SyncStateToast.PARSER),
 
 	/** 同步房间龙珠数据 */
-	RoomResultSyncDragonBallData(3132, "RoomResult.SyncDragonBallData", RoomProto2.SyncDragonBallData.getDefaultInstance(), RoomProto2.SyncDragonBallData.PARSER),
+	RoomResultSyncDragonBallData(3132, "RoomResult.SyncDragonBallData", RoomProto2.DragonBallSync.getDefaultInstance(), RoomProto2.DragonBallSync.PARSER),
 
 	/** 守护列表 */
-	GuardianResultInGuards(3133, "GuardianResult.InGuards", GuardProto.InGuards.getDefaultInstance(), GuardProto.InGuards.PARSER),
+	GuardianResultInGuards(3133, "GuardianResult.InGuards", GuardProto.GuardStatus.getDefaultInstance(), GuardProto.GuardStatus.PARSER),
 
 	/** 守护详细信息 */
 	GuardianResultInGuardInfo(3134, "GuardianResult.InGuardInfo", GuardProto.GuardItem.getDefaultInstance(), GuardProto.GuardItem.PARSER),
 
 	/** 同步房间帽子数据 */
-	RoomResultSyncHatData(3135, "RoomResult.SyncHatData", RoomProto2.SyncHatData.getDefaultInstance(), RoomProto2.SyncHatData.PARSER),
+	RoomResultSyncHatData(3135, "RoomResult.SyncHatData", RoomProto2.HatMessage.getDefaultInstance(), RoomProto2.HatMessage.PARSER),
 
 	/** 陌生人信息 */
 	UserResultStrangerInfo(3136, "UserResult.StrangerInfo", UserProto.StrangerListResult.getDefaultInstance(), UserProto.StrangerListResult.PARSER),
@@ -1466,7 +1525,7 @@ public enum ProtoCmd {
 	UserResultStrangerBase(3137, "UserResult.StrangerBase", UserProto.StrangerBase.getDefaultInstance(), UserProto.StrangerBase.PARSER),
 
 	/** 邀请红包列表 */
-	RedEnvelopeResultInviteRedEnvelopeList(3138, "RedEnvelopeResult.InviteRedEnvelopeList", InvitationProtocol.InviteRedEnvelopeList.getDefaultInstance(), InvitationProtocol.InviteRedEnvelopeList.PARSER),
+	RedEnvelopeResultInviteRedEnvelopeList(3138, "RedEnvelopeResult.InviteRedEnvelopeList", InvitationProtocol.RecordPageResult.getDefaultInstance(), InvitationProtocol.RecordPageResult.PARSER),
 
 	/** 群成员列表 */
 	GroupResultGroupMembers(3139, "GroupResult.GroupMembers", GroupProto2.GroupMembersResponse.getDefaultInstance(), GroupProto2.GroupMembersResponse.PARSER),
@@ -1475,7 +1534,7 @@ public enum ProtoCmd {
 	GroupResultGroupMember(3140, "GroupResult.GroupMember", GroupProto2.GroupMemberItem.getDefaultInstance(), GroupProto2.GroupMemberItem.PARSER),
 
 	/** 群数据 */
-	GroupResultGroup(3141, "GroupResult.Group", GroupProto2.Group.getDefaultInstance(), GroupProto2.Group.PARSER),
+	GroupResultGroup(3141, "GroupResult.Group", GroupProto2.GroupCreateResponse.getDefaultInstance(), GroupProto2.GroupCreateResponse.PARSER),
 
 	/** 群数据改变广播 */
 	GroupResultModifyGroupBroadcast(3142, "GroupResult.ModifyGroupBroadcast", GroupProto2.ModifyGroupBroadcast.getDefaultInstance(), GroupProto2.ModifyGroupBroadcast.PARSER),
@@ -1493,7 +1552,7 @@ public enum ProtoCmd {
 	RoomResultHeartRankList(3146, "RoomResult.HeartRankList", RoomProto2.RoomInfoResponse.getDefaultInstance(), RoomProto2.RoomInfoResponse.PARSER),
 
 	/** 红娘状态广播 */
-	BroadcastResultMatchmakerStatusBroadcast(3147, "BroadcastResult.MatchmakerStatusBroadcast", BroadcastProto.MatchmakerStatusBroadcast.getDefaultInstance(), BroadcastProto.MatchmakerStatusBroadcast.PARSER),
+	BroadcastResultMatchmakerStatusBroadcast(3147, "BroadcastResult.MatchmakerStatusBroadcast", BroadcastProto.MatchmakerStatus.getDefaultInstance(), BroadcastProto.MatchmakerStatus.PARSER),
 
 	/** 视频约会记录列表 */
 	UserResultVideoDateLogList(3148, "UserResult.VideoDateLogList", UserProto.LogInfoResponse.getDefaultInstance(), UserProto.LogInfoResponse.PARSER),
@@ -1505,7 +1564,7 @@ public enum ProtoCmd {
 	BroadcastResultUserCertificationBroadcast(3150, "BroadcastResult.UserCertificationBroadcast", BroadcastProto.UserCertificationBroadcast.getDefaultInstance(), BroadcastProto.UserCertificationBroadcast.PARSER),
 
 	/** 推荐的视频房间 */
-	RoomResultRecommendVideoRoom(3151, "RoomResult.RecommendVideoRoom", RoomProto2.RecommendVideoRoom.getDefaultInstance(), RoomProto2.RecommendVideoRoom.PARSER),
+	RoomResultRecommendVideoRoom(3151, "RoomResult.RecommendVideoRoom", RoomProto2.SquareInfo.getDefaultInstance(), RoomProto2.SquareInfo.PARSER),
 
 	/** 群列表数据 */
 	GroupResultGroups(3152, "GroupResult.Groups", GroupProto2.RoomInfo.getDefaultInstance(), GroupProto2.RoomInfo.PARSER),
@@ -1590,12 +1649,12 @@ public enum ProtoCmd {
 	/**
 	 * 对应该协议的数据类型实例
 	 */
-	private BroadcastMessage2 instance;
+	private com.google.protobuf.Message instance;
 
 	/**
 	 * 该协议的数据解析类实例
 	 */
-	private ProtoParser<? extends BroadcastMessage2> parser;
+	private com.google.protobuf.Parser<? extends com.google.protobuf.Message> parser;
 
 	/**
 	 * ProtoBuff协议指令构造方法
@@ -1609,7 +1668,7 @@ public enum ProtoCmd {
 	 * @param parser
 	 *            该协议的数据解析类实例
 	 */
-	ProtoCmd(int protoId, String funName, BroadcastMessage2 instance, ProtoParser<? extends BroadcastMessage2> parser) {
+	ProtoCmd(int protoId, String funName, com.google.protobuf.Message instance, com.google.protobuf.Parser<? extends com.google.protobuf.Message> parser) {
 		// 四个字段只在构造时赋值，之后没有任何方法修改它们，每个常量的ID、调用名、实例和解析器在运行期间固定不变。
 		this.protoId = protoId;
 		this.funName = funName;
@@ -1634,7 +1693,7 @@ public enum ProtoCmd {
 	/**
 	 * 返回对应该协议的数据类型实例
 	 */
-	public BroadcastMessage2 getInstance() {
+	public com.google.protobuf.Message getInstance() {
 		return instance;
 	}
 
@@ -1651,8 +1710,8 @@ public enum ProtoCmd {
 	/**
 	 * 返回该协议的数据解析类实例
 	 */
-	public ProtoParser<? extends BroadcastMessage2> getParser() {
-		// 解析器的泛型上界只是 BroadcastMessage2，调用方拿到的解析结果需要按具体指令自行转换为对应的消息类型。
+	public com.google.protobuf.Parser<? extends com.google.protobuf.Message> getParser() {
+		// 解析器的泛型上界只是 com.google.protobuf.Message，调用方拿到的解析结果需要按具体指令自行转换为对应的消息类型。
 		return parser;
 	}
 

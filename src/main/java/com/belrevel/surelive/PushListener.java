@@ -8,5 +8,5 @@ public interface PushListener {
     /**
      * cmd is the protocol id of the push, one of the ids registered by PushMessageDispatcher.
      */
-    void onPushReceived(int cmd, ProtoMessage message);
+    void onPushReceived(int cmd, com.google.protobuf.Message message);
 }

@@ -120,7 +120,7 @@ public class PushMessageDispatcher implements IPushMessageReceiver {
     }
 
     @Override
-    public int onPushData(int cmd, ProtoMessage obj) {
+    public int onPushData(int cmd, com.google.protobuf.Message obj) {
         Iterator<PushListener> it = listeners.keySet().iterator();
         while (it.hasNext()) {
             PushListener listener = it.next();

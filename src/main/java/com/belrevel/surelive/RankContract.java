@@ -9,9 +9,9 @@ import io.reactivex.Observable;
  */
 public class RankContract {
     public interface RankView extends ActivityNavigator {
-        void showRanking(RankResultProto.RankingResponse data, ChatResponses.FriendStatusList friendStatusList);
+        void showRanking(RankResultProto.RankingResponse data, UserProto.FriendStatusList friendStatusList);
 
-        void showFriendStatusList(ChatResponses.FriendStatusList data);
+        void showFriendStatusList(UserProto.FriendStatusList data);
     }
 
     public interface RankModel extends ActionCallback {

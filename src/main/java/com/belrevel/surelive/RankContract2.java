@@ -14,14 +14,14 @@ public class RankContract2 {
         /**
          * The two lists are passed separately, so the view must pair items with users itself.
          */
-        void showRank(List<RankingResponse.RankingItem> items, List<UserProto.UserInfo2> users);
+        void showRank(List<RankResultProto.RankingItem> items, List<UserProto.UserInfo2> users);
         void showRankEmpty();
     }
     public interface RankModel extends ActionCallback {
         /**
          * Pages are requested by type, page and pageSize.
          */
-        Observable<JsonResultModel<RankingResponse.RankingPage >>
+        Observable<JsonResultModel<RankResultProto.RankingResponse >>
         requestRank(int type, int page, int pageSize);
     }
 }

@@ -21,7 +21,7 @@ public class RectHighlight extends HighlightShape {
             bounds.top = loc.top;
             bounds.right = loc.right;
             bounds.bottom = loc.bottom;
-            Logger.i(targetView.getClass().getSimpleName() + "'s location:" + bounds);
+            Logger.info(targetView.getClass().getSimpleName() + "'s location:" + bounds);
         }
         return bounds;
     }

@@ -1,5 +1,6 @@
 package com.belrevel.surelive;
 
+import com.amap.api.maps2d.AMapUtils;
 import com.amap.api.maps2d.model.LatLng;
 
 /**
@@ -31,7 +32,7 @@ public class RelationLabel {
             // 附近(2公里)
             LatLng him = new LatLng(lat, lon);
             LatLng me = new LatLng(myLatitude, myLongitude);
-            float distance = LocationUtils.calculateLineDistance(me, him);
+            float distance = AMapUtils.calculateLineDistance(me, him);
 
             // calculateLineDistance returns metres here, so 2000 means 2 km.
             if (distance < 2000) {

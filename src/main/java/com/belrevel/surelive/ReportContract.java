@@ -17,6 +17,9 @@ public class ReportContract {
          */
         void showDetail(AnchorProto2.CashResult data);
 
+        /** The withdrawal SMS code was sent. */
+        void showSmsSent();
+
     }
 
     public interface ReportModel extends ActionCallback {

@@ -19,17 +19,17 @@ public class RetrofitFactory {
     public static Retrofit createRetrofit(Class<?> clazz) {
         String baseUrl = null;
         if (clazz == ApkService.class) {
-            baseUrl = ApiConstants.apkHost;
+            baseUrl = ServerUrls.apiBaseUrl;
         } else if (clazz == RawUrlApi.class) {
-            baseUrl = ApiConstants.getApiHost();
+            baseUrl = ServerUrls.getApiHost();
         } else if (clazz == MediaApi.class) {
-            baseUrl = ApiConstants.getMediaHost();
+            baseUrl = ServerUrls.getMediaHost();
         } else if (clazz == ShortUrlApi.class) {
-            baseUrl = ApiConstants.getShortUrl();
+            baseUrl = ServerUrls.getShortLinkUrl();
         } else if (clazz == FileDownloadApi.class) {
-            baseUrl = ApiConstants.getCdnHost();
+            baseUrl = ServerUrls.getCdnHost();
         } else if (clazz == RawPostApi.class) {
-            baseUrl = ApiConstants.getSecondaryHost();
+            baseUrl = ServerUrls.getSecondaryHost();
         }
         // Unmapped classes or empty host values fall back to apkHost.
         if (StringUtils.isNotEmpty(baseUrl)) {
@@ -38,7 +38,7 @@ public class RetrofitFactory {
                     .build();
         }
         return newRetrofitBuilder()
-                .baseUrl(ApiConstants.apkHost)
+                .baseUrl(ServerUrls.apiBaseUrl)
                 .build();
     }
 
@@ -59,7 +59,7 @@ public class RetrofitFactory {
     public static Retrofit createDefaultRetrofit() {
         String host = AppPrefs.getString("base_url_save");
         if (StringUtils.isEmpty(host)) {
-            host = ApiConstants.getApiHost();
+            host = ServerUrls.getApiHost();
         } else {
             host = "http://" + host;
         }

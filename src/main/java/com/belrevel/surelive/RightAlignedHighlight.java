@@ -17,11 +17,11 @@ public class RightAlignedHighlight extends HighlightShape{
         if (bounds == null) {
             bounds = new RectF();
             Rect loc = locate(parent, targetView);
-            bounds.left = loc.right - DensityUtils2.dp(App.e(), 146);
+            bounds.left = loc.right - DensityUtil.dip2px(App.getAppContext(), 146);
             bounds.top = loc.top;
             bounds.right = loc.right + 0;
             bounds.bottom = loc.bottom + 0;
-            Logger.i(targetView.getClass().getSimpleName() + "'s location:" + bounds);
+            Logger.info(targetView.getClass().getSimpleName() + "'s location:" + bounds);
         }
         return bounds;
 

@@ -50,7 +50,7 @@ public class RoomBackgroundView extends ActivityBaseView implements DataConfirmC
         uniqueGrid = (FixedGridView) findView(R.id.gv_unique);
         recommendGrid = (FixedGridView) findView(R.id.gv_recommend);
         // The panel is half the screen height tall.
-        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.screenHeight / 2);
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.getScreenHeight() / 2);
         rootView.setLayoutParams(layoutParams);
         recentGrid.setOnItemClickListener(recentClickListener);
         uniqueGrid.setOnItemClickListener(uniqueClickListener);
@@ -101,7 +101,7 @@ public class RoomBackgroundView extends ActivityBaseView implements DataConfirmC
                                 return backgroundsArray;
                             }
                         });
-        zip.compose(RxSchedulers.applySchedulers())
+        zip.compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<SparseArray<List<VoiceRoomBackground>>>() {
                     @Override
                     public void onResult(SparseArray<List<VoiceRoomBackground>> backgroundArray) {
@@ -113,7 +113,7 @@ public class RoomBackgroundView extends ActivityBaseView implements DataConfirmC
                     @Override
                     public void onError(int code, String errorMsg) {
                         BackgroundRepository.getVoiceRoomBackgrounds()
-                                .compose(RxSchedulers.applySchedulers())
+                                .compose(RxTransformers.applySchedulers())
                                 .subscribe(new BaseObserver<List<VoiceRoomBackground>>() {
                                     @Override
                                     public void onResult(List<VoiceRoomBackground> backgrounds) {

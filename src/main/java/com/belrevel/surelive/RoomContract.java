@@ -50,9 +50,9 @@ public class RoomContract {
 
         void showStatus(boolean success, String desc);
 
-        void showBroadcastEntry(BroadcastResultProto.BroadcastEntry broadcastData);
+        void showBroadcastEntry(BroadcastProto.BroadcastEntry broadcastData);
 
-        void showBroadcastNotice(BroadcastResultProto.BroadcastNotice broadcastNotice);
+        void showBroadcastNotice(BroadcastProto.BroadcastNotice broadcastNotice);
 
         void showCuteNumber(CuteNumberEntity cuteNumberEntity);
 
@@ -74,9 +74,9 @@ public class RoomContract {
          * Of these two gift-queue callbacks, one drops an item without finishing it and the other
          * reports that it has finished.
          */
-        void removeGiftQueueItem(GiftQueueItem item);
+        void removeGiftQueueItem(RoomInfo item);
 
-        void onGiftQueueItemDone(GiftQueueItem item);
+        void onGiftQueueItemDone(RoomInfo item);
 
         void showTitle(String title);
 
@@ -109,39 +109,39 @@ public class RoomContract {
 
         void showBanners(List<RoomFriendBanner> data);
 
-        void showRoomEvent(ProtoMessages.RoomEvent data);
+        void showRoomEvent(RoomProto2.RoomEvent data);
 
         void onRefreshStart();
 
-        void showRoomActionMessage(ProtoMessages.RoomActionMessage data);
+        void showRoomActionMessage(RoomProto2.RoomActionMessage data);
 
-        void showRoomAction(ProtoMessages.RoomAction data);
+        void showRoomAction(RoomProto2.RoomAction data);
 
-        void showRoomNotice(ProtoMessages.RoomNotice data);
+        void showRoomNotice(RoomProto2.RoomNotice data);
 
-        void showCar(CarList carList, boolean show, ProtoMessages.UserEnterEvent data);
+        void showCar(CarList carList, boolean show, RoomProto2.UserEnterEvent data);
 
-        void showGiftQueueItem(GiftQueueItem item);
+        void showGiftQueueItem(RoomInfo item);
 
         void setMicEnabled(int position, boolean enabled);
 
         void showMicState(int position, int state);
 
-        void showLoverMemberList(List<ProtoMessages.LoverMember> data);
+        void showLoverMemberList(List<RoomProto2.LoverMember> data);
 
         /**
          * Overloads showRoomInfo(RoomInfo). Implementers must handle both forms.
          */
-        void showRoomInfo(ProtoMessages.RoomInfo data, boolean flag);
+        void showRoomInfo(RoomProto2.DynamicDetail data, boolean flag);
 
-        void showRoomUpdate(ProtoMessages.RoomUpdate data);
+        void showRoomUpdate(RoomProto2.RoomUpdate data);
 
-        void showUserEnter(ProtoMessages.UserEnterEvent data);
+        void showUserEnter(RoomProto2.UserEnterEvent data);
 
         /**
          * Takes two friend-status records: one for the left side and one for the right side.
          */
-        void showFriendStatusChange(ChatResponses.FriendStatusInfo left, ChatResponses.FriendStatusInfo right);
+        void showFriendStatusChange(UserProto.UserInfo3 left, UserProto.UserInfo3 right);
 
         void showEnterShow(EnterShowModel data, int type);
 
@@ -185,14 +185,14 @@ public class RoomContract {
 
         void showUserInfo(UserBaseVo data);
 
-        void showCashInfo(CashTotalProto.CashInfo data, String title, String content, int type);
+        void showCashInfo(ApiResponses.CashInfo data, String title, String content, int type);
 
         void showPublicConfig(PublicConfig data);
 
         /**
          * Pairs the server gift-send message with the local queue item it belongs to.
          */
-        void showGiftSend(HistoryRecordProto.GiftSendMessage data, GiftQueueItem item);
+        void showGiftSend(AnchorProto2.GiftSendMessage data, RoomInfo item);
 
         /**
          * Overloads showWebpAnimation. This form also takes a position.
@@ -208,7 +208,7 @@ public class RoomContract {
 
         void showImMessage(TIMMessage data);
 
-        void showGuardianMessage(GuardianResultProto.GuardianMessage data);
+        void showGuardianMessage(GuardProto.GuardianMessage data);
 
         void setCountdown(int seconds);
 
@@ -217,7 +217,7 @@ public class RoomContract {
          */
         void showGrabHat(UserBaseVo fromUser, UserBaseVo toUser, GrabHatConfig fromConfig, GrabHatConfig toConfig, int type, String message);
 
-        void showActionMessage(ProtoMessages.ActionMessage data, RecreationConfig config);
+        void showActionMessage(RoomProto2.ActionMessage data, RecreationConfig config);
 
         void onRoomJoined();
 
@@ -229,13 +229,13 @@ public class RoomContract {
 
         void showSeatStatus(int position, int status, int type);
 
-        void showRoomInfo(ProtoMessages.RoomInfo data);
+        void showRoomInfo(RoomProto2.DynamicDetail data);
 
         void showBackgrounds(List<VoiceRoomBackground> backgrounds, List<VoiceRoomBackground> otherBackgrounds);
 
         void onRoomClosed();
 
-        void showLoverMembers(int type, List<ProtoMessages.LoverMember> members);
+        void showLoverMembers(int type, List<RoomProto2.LoverMember> members);
 
         void showUserCard(UserBaseVo userBase);
 
@@ -253,7 +253,7 @@ public class RoomContract {
         /**
          * Attaches a message to the mic seat at this position.
          */
-        void showMicMessage(int position, ProtoMessage message);
+        void showMicMessage(int position, com.google.protobuf.Message message);
 
         void onMicClose();
 
@@ -269,7 +269,7 @@ public class RoomContract {
     public interface RoomModel2 extends ActionCallback {
         Observable<JsonResultModel<Object>> reportGift(String id, int type, String content, int count, String extra);
 
-        Observable<JsonResultModel<CashTotalProto.AuthUrlResponse>> getAuthUrl();
+        Observable<JsonResultModel<ApiResponses.AuthUrlResponse>> getAuthUrl();
 
         Observable<JsonResultModel<Object>> removeItem(String friendUuid);
 
@@ -278,24 +278,24 @@ public class RoomContract {
          */
         Observable<SeriousEntity> getSeriousInfo(String uuid, boolean force);
 
-        Observable<JsonResultModel<HistoryRecordProto.BrokerApplyInfo>> getBrokerApplyInfo();
+        Observable<JsonResultModel<AnchorProto2.BrokerApplyInfo>> getBrokerApplyInfo();
 
         Observable<RichLv> getRichLv(int userRichLv);
 
         /**
          * uiids and rightUid are both passed to the same status query.
          */
-        Observable<JsonResultModel<ChatResponses.FriendStatusList>> getFriendStatusList(List<String> uiids, long rightUid);
+        Observable<JsonResultModel<UserProto.FriendStatusList>> getFriendStatusList(List<String> uiids, long rightUid);
 
-        Observable<JsonResultModel<GuardianResultProto.GuardianInfo>> getGuardianInfo(String id);
+        Observable<JsonResultModel<GuardProto.GuardianInfo>> getGuardianInfo(String id);
 
         Observable<JsonResultModel<Object>> setRoomOption(String roomId, String key, int value);
 
         Observable<GiftListEntity> getAllGifts();
 
-        Observable<JsonResultModel<Object>> sendFriendRequest(MyCmdProto.FriendRequest request);
+        Observable<JsonResultModel<Object>> sendFriendRequest(FollowProto.FriendRequestBuilder request);
 
-        Observable<JsonResultModel<ChatResponses.FriendStatusList>> getFriendStatus(String uuid);
+        Observable<JsonResultModel<UserProto.FriendStatusList>> getFriendStatus(String uuid);
 
         Observable<JsonResultModel<Object>> leaveRoom();
 
@@ -307,7 +307,7 @@ public class RoomContract {
         /**
          * Overloads getRoomInfo(roomId, userId). Both forms return the same RoomInfo wrapper.
          */
-        Observable<JsonResultModel<ProtoMessages.RoomInfo>> getRoomInfo(String roomId);
+        Observable<JsonResultModel<RoomProto2.DynamicDetail>> getRoomInfo(String roomId);
 
         Observable<JsonResultModel<Object>> setRoomAdmin(String roomId, String userId);
 
@@ -315,7 +315,7 @@ public class RoomContract {
 
         Observable<List<RoomFriendSmallBanner>> getSmallBanners();
 
-        Observable<JsonResultModel<UserCertificationResultProto.AuthStatusEntity>> getAuthStatus();
+        Observable<JsonResultModel<AuthStatusEntities.AuthStatusEntity>> getAuthStatus();
 
         Observable<Boolean> isFollowed(String id);
 
@@ -323,12 +323,12 @@ public class RoomContract {
 
         Observable<VoiceRoomBackground> getBackground(String id);
 
-        Observable<JsonResultModel<ProtoMessages.RoomInfo>> getRoomInfo(String roomId, String userId);
+        Observable<JsonResultModel<RoomProto2.DynamicDetail>> getRoomInfo(String roomId, String userId);
 
         /**
          * page and size are passed through unchanged for paging.
          */
-        Observable<JsonResultModel<ProtoMessages.RoomListResponse>> getRoomList(String roomId, int page, int size);
+        Observable<JsonResultModel<RoomProto2.RoomListResponse>> getRoomList(String roomId, int page, int size);
 
         Observable<BroadcastMessage> getBroadcastMessage(String type);
 
@@ -336,15 +336,15 @@ public class RoomContract {
 
         Observable<List<GiftLabel>> getGiftLabels();
 
-        Observable<JsonResultModel<RechargeRecordProto.RequestType>> getRequestTypes();
+        Observable<JsonResultModel<ConfigListProto.RequestType>> getRequestTypes();
 
         Observable<GrabHatConfig> getGrabHatConfig(String id);
 
-        Observable<JsonResultModel<ProtoMessages.RoomDetail>> getRoomDetail(String roomId);
+        Observable<JsonResultModel<RoomProto2.RoomDetail>> getRoomDetail(String roomId);
 
-        Observable<JsonResultModel<BagResultProto.DressInfo>> getDressInfo();
+        Observable<JsonResultModel<GiftProto2.DressInfo>> getDressInfo();
 
-        Observable<JsonResultModel<RechargeRecordProto.RechargeEntry>> getRechargeEntry(String id);
+        Observable<JsonResultModel<ConfigListProto.RechargeEntry>> getRechargeEntry(String id);
 
         Observable<JsonResultModel<Object>> setRoomText(String roomId, String title, String content);
 
@@ -375,11 +375,11 @@ public class RoomContract {
 
         Observable<RoomType> getRoomType(int roomId);
 
-        Observable<JsonResultModel<CashTotalProto.CashInfo>> getCashInfo(String id, String uuid);
+        Observable<JsonResultModel<ApiResponses.CashInfo>> getCashInfo(String id, String uuid);
 
         Observable<List<RoomFriendBanner>> getBanners();
 
-        Observable<JsonResultModel<CashTotalProto.ApplyRecord>> getApplyRecord(String id, String uuid);
+        Observable<JsonResultModel<ApiResponses.ApplyRecord>> getApplyRecord(String id, String uuid);
 
         Observable<GuardianLevel> getGuardianLevel(int level);
     }

@@ -9,10 +9,10 @@ import io.reactivex.Observable;
  */
 public class RoomDetailContract {
     public interface RoomDetailView extends ActivityNavigator {
-        void showRoomDetail(UserProto.UserDetailResult result);
+        void showRoomDetail(UserProto.RoomSearchResult result);
     }
     public interface RoomDetailModel extends ActionCallback {
-        Observable<JsonResultModel<UserProto.UserDetailResult>>
-        requestRoomDetail(ActionProto.ActionRequest request);
+        Observable<JsonResultModel<UserProto.RoomSearchResult>>
+        requestRoomDetail(ActionProto.SearchRequest request);
     }
 }

@@ -94,13 +94,13 @@ public class RoomDivisionView extends ActivityBaseView implements View.OnClickLi
      * selection, dropping any unconfirmed choice.
      */
     @Override
-    public void onDismiss() {
+    public void onHide() {
         if (context instanceof Activity) {
             if (((Activity) context).isFinishing()) {
                 return;
             }
         }
-        super.onDismiss();
+        super.onHide();
         adapter.setSelectedId(selectedId);
     }
 

@@ -19,7 +19,7 @@ import android.widget.LinearLayout;
  * Four-digit room lock dialog. Each EditText holds one digit; passwordDigits mirrors their
  * contents and is what the confirm button reads.
  */
-public class RoomLockDialog extends BaseDialog {
+public class RoomLockDialog extends AppDialog {
 
 
     private Context context;

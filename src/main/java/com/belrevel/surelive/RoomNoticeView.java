@@ -49,7 +49,7 @@ public class RoomNoticeView extends ActivityBaseView implements View.OnClickList
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 // Submit is enabled only for lengths from 1 to 200 as counted by getCharLength;
                 // zero or over 200 turns the counter red and disables submit.
-                if (CommonUtils.getCharLength(s.toString()) != 0 && CommonUtils.getCharLength(s.toString()) <= 200) {
+                if (StringUtils.getCharLength(s.toString()) != 0 && StringUtils.getCharLength(s.toString()) <= 200) {
                     counterView.setTextColor(Color.parseColor("#554F71"));
                     submitView.setEnabled(true);
                 } else {
@@ -83,7 +83,7 @@ public class RoomNoticeView extends ActivityBaseView implements View.OnClickList
     public void onClose() {
         super.onClose();
         // The keyboard is hidden through counterView because the call needs a view of this window.
-        KeyboardUtil.hideKeyboardForView(context, counterView);
+        CommonUtils2.hideKeyboardForView(context, counterView);
     }
 
     @Override

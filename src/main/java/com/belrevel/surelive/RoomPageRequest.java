@@ -52,17 +52,17 @@ public class RoomPageRequest {
     }
 
     private GuidePage createPage1(Context context) {
-        GuidePage guidePage = new GuidePage(R.layout.guide_room_list_rg_1, Gravity.TOP, DensityUtils2.dp(context, 12));
+        GuidePage guidePage = new GuidePage(R.layout.guide_room_list_rg_1, Gravity.TOP, DensityUtil.dip2px(context, 12));
         return guidePage;
     }
 
     private GuidePage createPage2(Context context) {
-        GuidePage guidePage = new GuidePage(R.layout.guide_room_list_rg_2, Gravity.TOP, DensityUtils2.dp(context, 12));
+        GuidePage guidePage = new GuidePage(R.layout.guide_room_list_rg_2, Gravity.TOP, DensityUtil.dip2px(context, 12));
         return guidePage;
     }
 
     private GuidePage createPage3(Context context) {
-        GuidePage guidePage = new GuidePage(R.layout.guide_room_list_rg_3, Gravity.TOP, DensityUtils2.dp(context, 12));
+        GuidePage guidePage = new GuidePage(R.layout.guide_room_list_rg_3, Gravity.TOP, DensityUtil.dip2px(context, 12));
         return guidePage;
     }
 

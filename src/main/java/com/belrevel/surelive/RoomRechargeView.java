@@ -59,7 +59,7 @@ public class RoomRechargeView extends ActivityBaseView implements View.OnClickLi
     }
 
     @Override
-    public void onResume() {
+    public void onShow() {
         // Skip reloading while the activity is finishing, so no requests start for a screen on its
         // way out.
         if ((context instanceof Activity) && ((Activity) context).isFinishing()) {
@@ -67,7 +67,7 @@ public class RoomRechargeView extends ActivityBaseView implements View.OnClickLi
         }
         loadBalance();
         loadDefaultRecharge();
-        super.onResume();
+        super.onShow();
     }
 
     private void loadDefaultRecharge() {

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 /**
  * 房间解锁弹窗
  */
-public class RoomUnlockDialog extends BaseDialog {
+public class RoomUnlockDialog extends AppDialog {
 
     private OnUnlockListener listener;
     private Context context;

@@ -26,7 +26,7 @@ public class RtcLeaveWrapper<T> {
                 boolean isAutoSpeaker = AudioEngineManager.isAutoPlayEnabled();
                 if (isAutoSpeaker) {
                     String appId = EnvironmentConfig.getAgoraAppId();
-                    RtcEngine.create(App.getContext(), appId, new IRtcEngineEventHandler() {
+                    RtcEngine.create(App.getAppContext(), appId, new IRtcEngineEventHandler() {
                         @Override
                         public void onLeaveChannel(RtcStats stats) {
                             if (e != null && !e.isDisposed()) {

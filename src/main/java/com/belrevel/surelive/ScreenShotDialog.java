@@ -58,9 +58,9 @@ public class ScreenShotDialog extends BaseDialog2 {
         });
 
         // Scale image to 70% width, 68% height of screen
-        int imgWidth = (int) (CommonUtils2.getScreenWidth(App.getContext()) * 0.7);
+        int imgWidth = (int) (DensityUtils.getScreenWidth() * 0.7);
         // On a 1080 x 1920 screen the preview is 756 x 1305 px; the casts round down.
-        int imgHeight = (int) (CommonUtils2.getScreenHeight(App.getContext()) * 0.68);
+        int imgHeight = (int) (DensityUtils.getScreenHeight() * 0.68);
 
         ViewGroup.LayoutParams lp = imageView.getLayoutParams();
         lp.width = imgWidth;
@@ -164,7 +164,7 @@ public class ScreenShotDialog extends BaseDialog2 {
                         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
                         Uri uri = Uri.fromFile(file);
                         intent.setData(uri);
-                        App.getContext().sendBroadcast(intent);
+                        App.getAppContext().sendBroadcast(intent);
                     }
                 });
     }

@@ -87,7 +87,7 @@ public class SecurityCodeDialog extends BaseCenterDialog implements CodeInputAda
 
     private void startTimeout() {
         RxTimer.countdown(TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onSubscribe(Disposable d) {

@@ -77,7 +77,7 @@ public class ServerUrls {
     public static String getScreenImageUrl() {
         // The app version appended as a query parameter changes the URL per version, so caches
         // fetch a fresh image after an upgrade.
-        return getApiHost() + "/app/screen/screen.png?version=" + AppVersionUtils.getVersion();
+        return getApiHost() + "/app/screen/screen.png?version=" + AppVersionUtils.getVersionName();
     }
 
     public static String getRoomLabelUrl(int roomLabelId, String random) {

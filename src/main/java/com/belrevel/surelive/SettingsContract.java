@@ -53,7 +53,7 @@ public class SettingsContract {
          * @param builder
          * @return
          */
-        Observable<JsonResultModel<AuthStatusEntities.AuthStatusEntity>> fetchItemInfo(IdCardProto.IdCardRequest.IdCardBuilder builder);
+        Observable<JsonResultModel<AuthStatusEntities.AuthStatusEntity>> fetchItemInfo(IdCardProto.IdCardMessage.Builder builder);
 
         /**
          * 业务认证

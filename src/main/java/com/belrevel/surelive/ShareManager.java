@@ -116,7 +116,7 @@ public class ShareManager {
      */
     private Bitmap addPlayIcon(Bitmap bitmap) {
         Bitmap shortVideoCover = BitmapFactory.decodeResource(activity.getResources(), R.mipmap.ic_play_big);
-        shortVideoCover = TransformationUtils.centerCrop(Glide.get(App.getContext()).getBitmapPool(), shortVideoCover, 55, 55);
+        shortVideoCover = TransformationUtils.centerCrop(Glide.get(App.getAppContext()).getBitmapPool(), shortVideoCover, 55, 55);
         // Uses the source config. A bitmap with a null config, such as HARDWARE, would make
         // createBitmap fail.
         Bitmap playIconBitmap = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), bitmap.getConfig());
@@ -243,13 +243,13 @@ public class ShareManager {
         }
         File file = new File(FileUtil.getAppPath(), localPath);
         if (!FileUtil.fileExists(file)) {
-            Bitmap bitmap = BitmapFactory.decodeResource(App.getContext().getResources(),
+            Bitmap bitmap = BitmapFactory.decodeResource(App.getAppContext().getResources(),
                     type == TYPE_VOICE ? R.mipmap.logo : R.mipmap.logo_voice);
             FileUtil.saveBitmapToDir(bitmap, FileUtil.getAppPath(), localPath);
         }
 
         final Bundle params = new Bundle();
-        final Tencent tencent = Tencent.createInstance("YOUR_QQ_APP_ID", App.getContext());
+        final Tencent tencent = Tencent.createInstance("YOUR_QQ_APP_ID", App.getAppContext());
         params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
         params.putString(QQShare.SHARE_TO_QQ_TITLE, StringUtils.isEmpty(title) ? "苏耳" : title);
         params.putString(QQShare.SHARE_TO_QQ_SUMMARY, summary);
@@ -271,7 +271,7 @@ public class ShareManager {
                                     thumbBmp = addPlayIcon(thumbBmp);
                                 }
                                 File logoFile = new File(FileUtil.getAppPath(), "com.example.applive_share_logo.jpg");
-                                App.getContext().getResources();
+                                App.getAppContext().getResources();
                                 // Each video share overwrites the same file. Two shares close
                                 // together can both point at the latest image.
                                 FileUtil.saveBitmapToDir(thumbBmp, FileUtil.getAppPath(), "com.example.applive_share_logo.jpg");
@@ -301,7 +301,7 @@ public class ShareManager {
      */
     public void shareImageToQQ(File file) {
         final Bundle params = new Bundle();
-        final Tencent mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", App.getContext());
+        final Tencent mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", App.getAppContext());
         params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_IMAGE);
         params.putString(QQShare.SHARE_TO_QQ_TITLE, "");
         params.putString(QQShare.SHARE_TO_QQ_SUMMARY, "");
@@ -327,13 +327,13 @@ public class ShareManager {
             }
             File file = new File(FileUtil.getAppPath(), localPath);
             if (!FileUtil.fileExists(file)) {
-                Bitmap bitmap = BitmapFactory.decodeResource(App.getContext().getResources(),
+                Bitmap bitmap = BitmapFactory.decodeResource(App.getAppContext().getResources(),
                         type == TYPE_VOICE ? R.mipmap.logo : R.mipmap.logo_voice);
                 FileUtil.saveBitmapToDir(bitmap, FileUtil.getAppPath(), localPath);
             }
 
             final Bundle params = new Bundle();
-            final Tencent tencent = Tencent.createInstance("YOUR_QQ_APP_ID", App.getContext());
+            final Tencent tencent = Tencent.createInstance("YOUR_QQ_APP_ID", App.getAppContext());
             params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_DEFAULT);
             params.putString(QQShare.SHARE_TO_QQ_TITLE, StringUtils.isEmpty(title) ? "苏耳" : title);
             params.putString(QQShare.SHARE_TO_QQ_SUMMARY, summary);
@@ -354,7 +354,7 @@ public class ShareManager {
                                         thumbBmp = addPlayIcon(thumbBmp);
                                     }
                                     File logoFile = new File(FileUtil.getAppPath(), "com.example.applive_share_logo.jpg");
-                                    App.getContext().getResources();
+                                    App.getAppContext().getResources();
                                     FileUtil.saveBitmapToDir(thumbBmp, FileUtil.getAppPath(), "com.example.applive_share_logo.jpg");
                                     params.putString(QQShare.SHARE_TO_QQ_IMAGE_LOCAL_URL, logoFile.getAbsolutePath());
                                     tencent.shareToQQ(activity, params, qqListener);
@@ -383,7 +383,7 @@ public class ShareManager {
      */
     public void shareImageToQzone(File file) {
         final Bundle params = new Bundle();
-        final Tencent mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", App.getContext());
+        final Tencent mTencent = Tencent.createInstance("YOUR_QQ_APP_ID", App.getAppContext());
         params.putInt(QQShare.SHARE_TO_QQ_KEY_TYPE, QQShare.SHARE_TO_QQ_TYPE_IMAGE);
         params.putString(QQShare.SHARE_TO_QQ_TITLE, "123");
         params.putString(QQShare.SHARE_TO_QQ_SUMMARY, "123");

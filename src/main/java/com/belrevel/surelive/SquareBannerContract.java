@@ -21,7 +21,7 @@ public class SquareBannerContract {
          *
          * @param data
          */
-        void showRoomPage(DynamicProto.DatingDynamicResponse data);
+        void showRoomPage(RoomProto2.DatingDynamicResponse data);
 
         void appendRooms(List<RoomInfoEntity> data);
 
@@ -44,7 +44,7 @@ public class SquareBannerContract {
         /**
          * 拉去房间页码
          */
-        Observable<JsonResultModel<DynamicProto.DatingDynamicResponse>> fetchRoomPage(int id, boolean pos);
+        Observable<JsonResultModel<RoomProto2.DatingDynamicResponse>> fetchRoomPage(int id, boolean pos);
 
         /**
          * 拉去房间

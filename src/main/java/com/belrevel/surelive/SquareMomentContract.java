@@ -34,7 +34,7 @@ public class SquareMomentContract {
          * 动态结果
          * @param state
          */
-        void showPublishResult(MomentResponses.CommentItems state);
+        void showPublishResult(CommentListProto.CommentItems state);
 
         /**
          * 动态结果
@@ -104,14 +104,14 @@ public class SquareMomentContract {
          *
          * @param request
          */
-        Observable<List<SquareMomentEntity>> fetchMomentsByQuery(MomentRequests.MomentQuery request);
+        Observable<List<SquareMomentEntity>> fetchMomentsByQuery(MomentProto.MomentListRequest request);
 
         /**
          * 发布动态
          *
          * @param request
          */
-        Observable<JsonResultModel<MomentResponses.CommentItems>> publishMoment(String request, int s, String s1, String imgUrl, int type, String id);
+        Observable<JsonResultModel<CommentListProto.CommentItems>> publishMoment(String request, int s, String s1, String imgUrl, int type, String id);
 
         /**
          * @param id

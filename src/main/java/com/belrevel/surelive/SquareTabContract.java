@@ -16,11 +16,11 @@ public class SquareTabContract {
         /**
          * The checked flag is passed to the view with the tab response.
          */
-        void showSquareTab(boolean checked, RoomProto2.SquareTabResponse result);
+        void showSquareTab(boolean checked, RoomProto2.SquareInfo result);
     }
     public interface SquareTabModel extends ActionCallback {
 
-        Observable<JsonResultModel<RoomProto2.SquareTabResponse >>
+        Observable<JsonResultModel<RoomProto2.SquareInfo >>
         requestSquareTabs(String e);
     }
 }

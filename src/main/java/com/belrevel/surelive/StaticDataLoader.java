@@ -6,7 +6,9 @@ import com.belrevel.surelive.StaticDataTables.StaticTable;
 import com.belrevel.surelive.mvp.model.entity.DataVersion;
 import com.belrevel.surelive.mvp.model.entity.ResultStatusEntity;
 import com.belrevel.surelive.mvp.model.entity.staticentity.BaseStaticDataEntity;
+import com.belrevel.surelive.mvp.model.entity.staticentity.ContentControlConfig;
 import com.belrevel.surelive.mvp.model.entity.staticentity.OfficialList;
+import com.belrevel.surelive.mvp.model.entity.staticentity.RoomType;
 import com.belrevel.surelive.mvp.ui.fragment.chat.ChatFragment;
 
 import io.reactivex.Observable;
@@ -97,9 +99,9 @@ public class StaticDataLoader {
         // Without a CDN host, it retries every 5 seconds. It gives up once the table was loaded
         // elsewhere or the pending request was retargeted.
         if (urlFormat == null) {
-            String cdnHost = AppPrefs.getString(Constant.INIT_CDN_SERVER);
+            String cdnHost = AppPrefs.getString(AppConstants2.cdnHostKey);
             if (TextUtils.isEmpty(cdnHost)) {// 没配置域名
-                Logger2.error(TAG, "no Constant.INIT_CDN_SERVER wait download table:%s", table.tableName);
+                Logger2.error(TAG, "no cdn host wait download table:%s", table.tableName);
                 Observable.just("").delay(5, TimeUnit.SECONDS)
                         .subscribeOn(Schedulers.io()).subscribe(new DefaultObserver() {
                     @Override
@@ -114,7 +116,7 @@ public class StaticDataLoader {
                         if (version != pending.version || async != pending.async) {
                             return;// 当前hold住的请求有更新的
                         }
-                        Logger2.error(TAG, "no Constant.INIT_CDN_SERVER try again download table:%s", table.tableName);
+                        Logger2.error(TAG, "no cdn host try again download table:%s", table.tableName);
                         downloadTable(table, version, oldVersion, async, pending);
                     }
                 });

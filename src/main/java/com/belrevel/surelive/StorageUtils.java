@@ -104,8 +104,8 @@ public final class StorageUtils {
         String availableRoot = null;
         File target;
 
-        if (StorageInfo.getFirstStorageFreeSpace() > minFreeSapce) {
-            availableRoot = StorageInfo.getFirstStorageDir();
+        if (StorageInfo.getPrimaryFreeSpace() > minFreeSapce) {
+            availableRoot = StorageInfo.getPrimaryDir();
             target = new File(availableRoot);
             if (!target.exists()) {
                 target.mkdirs();
@@ -113,8 +113,8 @@ public final class StorageUtils {
                 target.delete();
                 target.mkdirs();
             }
-        } else if (StorageInfo.getSecondStorageFreeSpace() > minFreeSapce) {
-            availableRoot = StorageInfo.getSecondStorageDir();
+        } else if (StorageInfo.getSecondaryFreeSpace() > minFreeSapce) {
+            availableRoot = StorageInfo.getSecondaryDir();
             target = new File(availableRoot);
             if (!target.exists()) {
                 target.mkdirs();
@@ -122,8 +122,8 @@ public final class StorageUtils {
                 target.delete();
                 target.mkdirs();
             }
-        } else if (StorageInfo.getThirdStorageFreeSpace() > minFreeSapce) {
-            availableRoot = StorageInfo.getThirdStorageDir();
+        } else if (StorageInfo.getTertiaryFreeSpace() > minFreeSapce) {
+            availableRoot = StorageInfo.getTertiaryDir();
             target = new File(availableRoot);
             if (!target.exists()) {
                 target.mkdirs();
@@ -132,8 +132,8 @@ public final class StorageUtils {
                 target.mkdirs();
             }
 
-        } else if (StorageInfo.getFourthStorageFreeSpace() > minFreeSapce) {
-            availableRoot = StorageInfo.getFourthStorageDir();
+        } else if (StorageInfo.getQuaternaryFreeSpace() > minFreeSapce) {
+            availableRoot = StorageInfo.getQuaternaryDir();
             target = new File(availableRoot);
             if (!target.exists()) {
                 target.mkdirs();
@@ -141,8 +141,8 @@ public final class StorageUtils {
                 target.delete();
                 target.mkdirs();
             }
-        } else if (StorageInfo.getLastStorageFreeSpace() > minFreeSapce) {
-            availableRoot = StorageInfo.getLastStorageDir() + File.separator;
+        } else if (StorageInfo.getFallbackFreeSpace() > minFreeSapce) {
+            availableRoot = StorageInfo.getFallbackDir() + File.separator;
         }
         return availableRoot;
     }

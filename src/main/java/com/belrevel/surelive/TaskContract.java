@@ -74,7 +74,7 @@ public class TaskContract {
          * 拉取详情
          * @return
          */
-        Observable<JsonResultModel<BrokerProto.BrokerRecordDetail>> fetchDetail(String flag);
+        Observable<JsonResultModel<ActivityResultProto.BrokerRecordDetail>> fetchDetail(String flag);
 
         /**
          * 拉取公共配置

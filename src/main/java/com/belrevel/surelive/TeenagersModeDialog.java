@@ -33,8 +33,8 @@ public class TeenagersModeDialog extends BaseCenterDialog implements View.OnClic
 
         // Only the top two corners are rounded, with a 12dp radius, so the image meets the
         // dialog's top edge.
-        RoundedCornerTransform topCornerTransform =
-                new RoundedCornerTransform(dpToPx(context, 12), RoundedCornerTransform.Corner.TOP);
+        RoundedCornersTransform topCornerTransform =
+                new RoundedCornersTransform(context, dpToPx(context, 12), RoundedCornersTransform.CornerType.TOP);
 
         RequestOptions options = new RequestOptions().transform(topCornerTransform);
 
@@ -86,7 +86,7 @@ public class TeenagersModeDialog extends BaseCenterDialog implements View.OnClic
 
 
     @Override
-    protected int getLayoutResId() {
+    protected int getLayoutId() {
         return R.layout.dialog_enter_teenagers_model;
     }
 }

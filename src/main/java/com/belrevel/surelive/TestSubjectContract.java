@@ -16,7 +16,7 @@ public class TestSubjectContract {
 
         void showTestSubjects(List<TestSubject> data);
 
-        void showResult(ChatResponses.UserListResponse data);
+        void showResult(UserProto.UserListResponse data);
 
         void showLoading();
     }
@@ -28,7 +28,7 @@ public class TestSubjectContract {
          */
         void submitAnswer(String answer);
 
-        Observable<JsonResultModel<ChatResponses.UserListResponse>> getTestSubjectResult();
+        Observable<JsonResultModel<UserProto.UserListResponse>> getTestSubjectResult();
 
         Observable<List<TestSubject>> getTestSubjects();
     }

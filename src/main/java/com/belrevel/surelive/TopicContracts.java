@@ -20,7 +20,7 @@ public class TopicContracts {
 
         void showMomentItem(MomentResultProto.MomentItem momentItem);
 
-        void showCommentItems(MomentResultProto.CommentItems commentItems);
+        void showCommentItems(CommentListProto.CommentItems commentItems);
 
         void showCommentPage(CommentListProto.CommentPage commentPage);
 
@@ -60,13 +60,13 @@ public class TopicContracts {
      * subscribed.
      */
     public interface TopicModel2 extends ActionCallback {
-        Observable<JsonResultModel<MomentResultProto.MomentItem>> getMomentDetail(MomentProto.MomentDetailQuery queryProto);
+        Observable<JsonResultModel<MomentResultProto.MomentItem>> getMomentDetail(MomentProto.MomentDetailRequest queryProto);
 
         Observable<JsonResultModel<Object>> publishMoment(MomentProto.PublishMoment publishMoment);
 
-        Observable<JsonResultModel<Object>> deleteMoment(MomentProto.DeleteMoment deleteMoment);
+        Observable<JsonResultModel<Object>> deleteMoment(MomentProto.DeleteMomentRequest deleteMoment);
 
-        Observable<JsonResultModel<Object>> likeMoment(MomentProto.LikeMoment likeRequest);
+        Observable<JsonResultModel<Object>> likeMoment(MomentProto.LikeMomentRequest likeRequest);
 
         Observable<JsonResultModel<Object>> commentMoment(CommentProto.CommentMoment commentRequest);
 
@@ -76,7 +76,7 @@ public class TopicContracts {
 
         Observable<JsonResultModel<Object>> replyComment(CommentProto.ReplyComment replyComment);
 
-        Observable<JsonResultModel<Object>> deleteComment(CommentProto.DeleteComment deleteComment);
+        Observable<JsonResultModel<Object>> deleteComment(CommentProto.DeleteCommentRequest deleteComment);
 
         Observable<JsonResultModel<Object>> submitReport(String id, String reason);
 
@@ -95,7 +95,7 @@ public class TopicContracts {
         /**
          * Liking a comment answers with the updated comment items.
          */
-        Observable<JsonResultModel<MomentResultProto.CommentItems>> likeComment(MomentProto.LikeComment likeComment);
+        Observable<JsonResultModel<CommentListProto.CommentItems>> likeComment(MomentProto.LikeComment likeComment);
 
         /**
          * Emits a Boolean state, not a server result wrapper.

@@ -70,7 +70,7 @@ public class TreasureBoxDialog extends BaseCenterDialog {
     }
 
     @Override
-    protected void applyWindowLayout(Window window) {
+    protected void setWindowParams(Window window) {
         WindowManager.LayoutParams layoutParams = window.getAttributes();
         // Fixed 280dp width converted to pixels for the current screen density; height wraps its
         // content.

@@ -455,8 +455,8 @@ public class TypeTwoView implements ZenraVoManager.FlashListener
 
             public InputStream fetch(String url) throws Exception
             {
-                String dirPath = AppDirectory.getCachePath(App.getContext());
-                Logger.error("------" + dirPath);
+                String dirPath = AppDirectory.getCacheDir(App.getAppContext());
+                Logger.e("------" + dirPath);
                 String fileName = Md5Utils.md5Hex(gift.getGiftid() + gift.getGiftname());
                 File file = new File(dirPath, fileName.toLowerCase());
                 if (StorageUtils.fileExists(file))
@@ -487,7 +487,7 @@ public class TypeTwoView implements ZenraVoManager.FlashListener
 
     private Observable<InputStream> loadUrlStream(final String url)
     {
-        Logger.error(url);
+        Logger.e(url);
         return Observable.just(url).subscribeOn(Schedulers.io()).map(new Function<String, InputStream>()
         {
             @Override
@@ -498,8 +498,8 @@ public class TypeTwoView implements ZenraVoManager.FlashListener
 
             public InputStream fetch(String url) throws Exception
             {
-                String dirPath = AppDirectory.getCachePath(App.getContext());
-                Logger.error("------" + dirPath);
+                String dirPath = AppDirectory.getCacheDir(App.getAppContext());
+                Logger.e("------" + dirPath);
                 // Car cache key is the MD5 of the full URL. The URL includes alterdatetime, so a
                 // changed car asset gets a new cache file.
                 String fileName = Md5Utils.md5Hex(url);
@@ -551,16 +551,18 @@ public class TypeTwoView implements ZenraVoManager.FlashListener
 
     }
 
-    private FlashViewListener listener;
+    private GiftPlayerListener listener;
 
-    public void setListener(FlashViewListener listener)
+    public void setListener(GiftPlayerListener listener)
     {
         this.listener = listener;
     }
 
-    public interface FlashViewListener
+    public interface GiftPlayerListener
     {
-        void onQueueEmpty();
+        /** The full-screen queue has run dry; listeners that do not track it ignore this. */
+        default void onQueueEmpty() {
+        }
 
         void onGiftFinished(RoomInfo item);
     }

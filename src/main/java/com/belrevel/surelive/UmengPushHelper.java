@@ -29,6 +29,7 @@ import java.util.List;
 
 import org.android.agoo.huawei.HuaWeiRegister;
 import org.android.agoo.mezu.MeizuRegister;
+import org.android.agoo.oppo.OppoRegister;
 import org.android.agoo.vivo.VivoRegister;
 import org.android.agoo.xiaomi.MiPushRegistar;
 
@@ -151,7 +152,7 @@ public class UmengPushHelper {
 
             @Override
             public void onFailure(String s, String s1) {
-                Logger.error("umeng register failed：" + "-------->  " +  "s:" + s + ",s1:" + s1);
+                Logger.e("umeng register failed：" + "-------->  " +  "s:" + s + ",s1:" + s1);
             }
         });
         //在应用在前台的时候，是否显示通知
@@ -234,7 +235,7 @@ public class UmengPushHelper {
         //魅族
         MeizuRegister.register(application.getApplicationContext(), meizuAppId, meizuAppKey);
         //OPPO
-        OppoPushRegister.register(application.getApplicationContext(), oppoAppKey, oppoAppSecret);
+        OppoRegister.register(application.getApplicationContext(), oppoAppKey, oppoAppSecret);
 
         // vivo
         VivoRegister.register(application.getApplicationContext());
@@ -437,7 +438,7 @@ public class UmengPushHelper {
                         @Override
                         public void onError(int i, String s) {
                             offlinePushReported = false;
-                            Logger.error("上报证书 ID 及设备 token失败, i：" + i + ", s：" +s);
+                            Logger.e("上报证书 ID 及设备 token失败, i：" + i + ", s：" +s);
                         }
 
                         @Override
@@ -447,10 +448,10 @@ public class UmengPushHelper {
                         }
                     });
                 } else {
-                    Logger.error("上报证书 ID 及设备 token失败，用户没有登录");
+                    Logger.e("上报证书 ID 及设备 token失败，用户没有登录");
                 }
             } else {
-                Logger.error("上报证书 ID 及设备 token失败，bussId和token不能为空");
+                Logger.e("上报证书 ID 及设备 token失败，bussId和token不能为空");
             }
         }
     }

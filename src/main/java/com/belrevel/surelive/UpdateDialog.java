@@ -16,7 +16,7 @@ import android.widget.TextView;
  * Update prompt with four panels (forced, remind, downloading, done); showState keeps exactly one
  * of them visible.
  */
-public class UpdateDialog extends BaseDialog {
+public class UpdateDialog extends AppDialog {
 
     public UpdateDialog(Context context) {
         super(context, R.style.MyDialog);
@@ -63,7 +63,7 @@ public class UpdateDialog extends BaseDialog {
 
         final android.view.WindowManager.LayoutParams params = getWindow().getAttributes();
         // The dialog spans the full screen width.
-        params.width = CommonUtils2.getScreenWidth(App.getAppContext());
+        params.width = DensityUtils.getScreenWidth();
         getWindow().setAttributes(params);
         getWindow().setGravity( Gravity.CENTER);
         ivDialogBg = (ImageView) findViewById(R.id.iv_dialog_bg);

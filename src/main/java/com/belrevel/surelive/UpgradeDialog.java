@@ -98,7 +98,7 @@ public class UpgradeDialog extends BaseDialog2 {
 
         ParticleAnimator animator = new ParticleAnimator(paperContainer, 1, paperDrawable, 4000);
         animator.setScaleRange(0.3f, 1.1f);
-        animator.setSpeedRange(0.1f, 0.25f, 45, 135);
+        animator.setSpeedModuleAndAngleRange(0.1f, 0.25f, 45, 135);
         animator.setRotationSpeedRange(0f, 360f);
         animator.setFadeOut(500, new LinearInterpolator());
         animator.emit(width, 0, 1, 1000);
@@ -192,7 +192,7 @@ public class UpgradeDialog extends BaseDialog2 {
     }
 
     private void showLevel(RichLv level) {
-        String info = "亲爱的" + AccountUtils.getNickName() + "，恭喜你的财富等级升级为";
+        String info = "亲爱的" + AppConfig2.getNickName() + "，恭喜你的财富等级升级为";
         List<String> unlockedItems = new ArrayList<>();
         // An item is added only when its id is non-empty and its show flag equals indexOne.
         if (TextHelper.isNotEmpty(level.getCarId())
@@ -284,7 +284,7 @@ public class UpgradeDialog extends BaseDialog2 {
         super.show();
         // screenWidth must be set before the paper loop starts. Papers begin after 1 ms, stars
         // after 1 s.
-        screenWidth = CommonUtils2.getScreenWidth(context);
+        screenWidth = DensityUtils.getScreenWidth();
         paperHandler.sendEmptyMessageDelayed(0, 1);
         starHandler.sendEmptyMessageDelayed(0, 1000);
     }

@@ -26,7 +26,7 @@ public class UserDynamicDbManager {
     private DaoSession daoSession;
 
     private UserDynamicDbManager() {
-        final String userId=UserManager.getUid();
+        final String userId=AppPrefs.getUid();
         final String dbName="sure_"+userId+ "user_dynamic.db";
         devOpenHelper = new DaoMaster.DevOpenHelper(App.getAppContext(), dbName);
         daoMaster = new DaoMaster(devOpenHelper.getWritableDb());
@@ -71,7 +71,7 @@ public class UserDynamicDbManager {
     public static void resetDatabase() {
         // With no logged-in uid this would open a file named for an empty or null id, so it does
         // nothing.
-        if (TextUtils.isEmpty(UserManager.getUid())) {
+        if (TextUtils.isEmpty(AppPrefs.getUid())) {
             return;
         }
 

@@ -28,7 +28,7 @@ public class UserFriendDbManager {
     private DaoSession daoSession;
 
     private UserFriendDbManager() {
-        final String userId=UserManager.getUid();
+        final String userId=AppPrefs.getUid();
         final String dbName="sure_"+userId+ "user_friend.db";
         devOpenHelper = new DaoMaster.DevOpenHelper(App.getAppContext(), dbName);
         daoMaster = new DaoMaster(devOpenHelper.getWritableDb());
@@ -72,7 +72,7 @@ public class UserFriendDbManager {
 
     public static void resetDatabase() {
         // Without a uid there is no user database to reset.
-        if (TextUtils.isEmpty(UserManager.getUid())) {
+        if (TextUtils.isEmpty(AppPrefs.getUid())) {
             return;
         }
 

@@ -20,7 +20,7 @@ public class VideoContract {
     public interface VideoView extends ActivityNavigator{
         void showVideoCount(Integer count);
 
-        void showWallet(BagResultProto.WalletInfo walletInfo);
+        void showWallet(GiftProto2.WalletInfo walletInfo);
 
         void hideLoadingVideo();
 
@@ -37,7 +37,7 @@ public class VideoContract {
         /**
          * isMaster is forwarded with the room info.
          */
-        void showRoomInfo(ProtoMessages.RoomInfo data, boolean isMaster);
+        void showRoomInfo(RoomProto2.DynamicDetail data, boolean isMaster);
 
         void showVideoText(String data, int type);
 
@@ -47,9 +47,9 @@ public class VideoContract {
 
         void onVideoStart();
 
-        void showFriendStatus(ChatResponses.FriendStatusInfo data, boolean flag);
+        void showFriendStatus(UserProto.UserInfo3 data, boolean flag);
 
-        void showUserInfo(ChatResponses.UserInfoData data, boolean flag);
+        void showUserInfo(UserProto.UserInfoData data, boolean flag);
 
         void showLoadingVideo();
 
@@ -63,32 +63,32 @@ public class VideoContract {
          * Pairs the server gift-send message with its local queue item, as RoomView.showGiftSend
          * does.
          */
-        void showGiftSend(HistoryRecordProto.GiftSendMessage data, GiftQueueItem item);
+        void showGiftSend(AnchorProto2.GiftSendMessage data, RoomInfo item);
 
-        void showBrokerApplyInfo(HistoryRecordProto.BrokerApplyInfo data);
+        void showBrokerApplyInfo(AnchorProto2.BrokerApplyInfo data);
 
         void setVideoEnabled(boolean enabled);
 
-        void showGiftQueueItem(GiftQueueItem item);
+        void showGiftQueueItem(RoomInfo item);
 
-        void showBroadcastAlert(BroadcastResultProto.BroadcastAlert data);
+        void showBroadcastAlert(BroadcastProto.BroadcastAlert data);
 
         void onVideoStop();
 
         void setRecording(boolean isLogin);
 
-        void showRoomEvent(ProtoMessages.RoomEvent data);
+        void showRoomEvent(RoomProto2.RoomEvent data);
 
-        void showAuthUrl(CashTotalProto.AuthUrlResponse data);
+        void showAuthUrl(ApiResponses.AuthUrlResponse data);
 
-        void showRoomInvite(ProtoMessages.RoomInviteMessage data);
+        void showRoomInvite(RoomProto2.RoomInviteMessage data);
 
         /**
          * Identifies the deleted video by a long id, while deleteVideo takes an int.
          */
         void onVideoDeleted(long videoId);
 
-        void showAuthStatus(UserCertificationResultProto.AuthStatusEntity data);
+        void showAuthStatus(AuthStatusEntities.AuthStatusEntity data);
     }
 
     /**
@@ -100,7 +100,7 @@ public class VideoContract {
          */
         Observable<JsonResultModel<Object>> removeVideo(String id);
 
-        Observable<JsonResultModel<ChatResponses.UserInfoResponse>> uploadVideo(MyCmdProto.VideoRequest videoRequest);
+        Observable<JsonResultModel<UserProto.UserInfoResponse>> uploadVideo(FollowProto.VideoRequest videoRequest);
 
         /**
          * Upload progress events are delivered to the model directly.
@@ -112,22 +112,22 @@ public class VideoContract {
         /**
          * refresh is passed through to the lookup.
          */
-        Observable<JsonResultModel<ChatResponses.UserInfoData>> getVideoUserInfo(String uid, String rightUid, boolean refresh);
+        Observable<JsonResultModel<UserProto.UserInfoData>> getVideoUserInfo(String uid, String rightUid, boolean refresh);
 
-        Observable<JsonResultModel<BagResultProto.WalletInfo>> getWallet(GiftProto.GiftRequest mIsPublish);
+        Observable<JsonResultModel<GiftProto2.WalletInfo>> getWallet(GiftProto.WalletRequest mIsPublish);
 
         /**
          * Publishes a video by image URL, id, number and status for rightUid.
          */
         Observable<JsonResultModel<Object>> publishVideo(String imageUrl, int id, String number, int status, String rightUid);
 
-        Observable<JsonResultModel<HistoryRecordProto.BrokerApplyInfo>> getBrokerApplyInfo();
+        Observable<JsonResultModel<AnchorProto2.BrokerApplyInfo>> getBrokerApplyInfo();
 
         Observable<BroadcastMessage> getVideoBroadcast(String type);
 
         Observable<GiftListEntity> getVideoGifts(String phone);
 
-        Observable<JsonResultModel<UserCertificationResultProto.AuthStatusEntity>> getVideoAuthStatus();
+        Observable<JsonResultModel<AuthStatusEntities.AuthStatusEntity>> getVideoAuthStatus();
 
         Observable<GrabHatConfig> getVideoConfig(String id);
 

@@ -98,7 +98,7 @@ public class VoiceInviteDialog extends BaseDialog2 implements View.OnClickListen
                                 false,
                                 invite.getRoomId()
                         )
-                        .compose(RxTransformers.ioToMain())
+                        .compose(RxTransformers.applySchedulers())
                         .subscribe(new BaseObserver() {
                             @Override
                             public void onResult(Object o) {
@@ -131,7 +131,7 @@ public class VoiceInviteDialog extends BaseDialog2 implements View.OnClickListen
                                     true,
                                     invite.getRoomId()
                             )
-                            .compose(RxTransformers.ioToMain())
+                            .compose(RxTransformers.applySchedulers())
                             .subscribe(new BaseObserver() {
                                 @Override
                                 public void onResult(Object o) {

@@ -17,7 +17,7 @@ public interface WebpContract {
          * @param data
          * @param clear
          */
-        void showDetail(DynamicProto.DynamicDetail data, boolean clear);
+        void showDetail(RoomProto2.DynamicDetail data, boolean clear);
 
         /**
          * 展示行
@@ -26,7 +26,7 @@ public interface WebpContract {
          * @param pos
          * @param action
          */
-        void showRow(UserResponses.UserInfo2 data, int pos, int action);
+        void showRow(UserProto.UserInfo2 data, int pos, int action);
 
         /**
          * 清理视图

@@ -34,7 +34,7 @@ public class WebpStreamLoader {
                     }
 
                     private InputStream loadStream(String url) throws IOException {
-                        String path = AppDirectory.getCachePath(App.getAppContext());
+                        String path = AppDirectory.getCacheDir(App.getAppContext());
                         String fileName = Md5Utils.md5Hex(url);
                         File file=new File(path,fileName.toLowerCase());
                         Logger.e("------>"+file.getAbsolutePath()+"-----url-->"+url);
@@ -100,7 +100,7 @@ public class WebpStreamLoader {
                     }
 
                     private InputStream loadStream(final String url) throws IOException {
-                        String path = AppDirectory.getCachePath(App.getAppContext());
+                        String path = AppDirectory.getCacheDir(App.getAppContext());
                         final String fileName = Md5Utils.md5Hex(url);
                         File file=new File(path,fileName.toLowerCase());
                         Logger.e("------>"+file.getAbsolutePath()+"-----url-->"+url);

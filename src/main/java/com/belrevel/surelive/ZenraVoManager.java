@@ -245,7 +245,7 @@ public class ZenraVoManager
     private void playFlash(String flashUrl, String flashName, String animName, FlashModuleEntity flashModule)
     {
 
-        List<String> anims = new ArrayList<>();
+        ArrayList<String> anims = new ArrayList<>();
         anims.add(flashName);
         WeakReference<RCTFlashTextureView> weakReference = createTextureView();
         RCTFlashTextureView flashTextureView = weakReference.get();

@@ -75,7 +75,7 @@ public class LocalStateCode {
     public static String getStateCodeMsg(int stateCode) {
         String msg = mapStateCode.get(stateCode);
         if (msg == null) {
-            Logger.log("不能获取状态码: " + stateCode + "对应的信息");
+            Logger.info("不能获取状态码: " + stateCode + "对应的信息");
             return "错误码: " + stateCode;
         }
         return msg;

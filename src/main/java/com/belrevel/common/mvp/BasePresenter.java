@@ -2,11 +2,11 @@ package com.belrevel.common.mvp;
 
 import com.belrevel.surelive.ActionCallback;
 import com.belrevel.surelive.ActivityNavigator;
-import com.belrevel.surelive.LifecycleObserver;
-import com.belrevel.surelive.LifecycleOwner;
-import com.belrevel.surelive.Lifecycle;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.Lifecycle;
 import com.belrevel.surelive.ListenerCallback;
-import com.belrevel.surelive.OnLifecycleEvent;
+import android.arch.lifecycle.OnLifecycleEvent;
 import com.belrevel.surelive.Preconditions;
 
 import io.reactivex.Observable;

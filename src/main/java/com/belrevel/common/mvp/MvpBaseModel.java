@@ -4,11 +4,11 @@ import com.belrevel.common.http.JsonResultModel;
 import com.belrevel.common.http.mars.GlobalMarsHandler;
 import com.belrevel.common.http.mars.net.RequestUtils;
 import com.belrevel.surelive.ActionCallback;
-import com.belrevel.surelive.Lifecycle;
-import com.belrevel.surelive.LifecycleObserver;
-import com.belrevel.surelive.LifecycleOwner;
-import com.belrevel.surelive.OnLifecycleEvent;
-import com.belrevel.surelive.ProtoMessage;
+import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.LifecycleOwner;
+import android.arch.lifecycle.OnLifecycleEvent;
+import com.google.protobuf.Message;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableOnSubscribe;
@@ -53,10 +53,10 @@ public class MvpBaseModel implements ActionCallback, LifecycleObserver {
      * Sends the message through the handler on an io thread and returns the result on the main
      * thread. The subscription is tracked through subscribeIo.
      */
-    protected <T> Observable<JsonResultModel<T>> request(ProtoMessage protoMessage){
+    protected <T> Observable<JsonResultModel<T>> request(Message protoMessage){
         return subscribeIo(protoMessage)
                 .subscribeOn(Schedulers.io())
-                .flatMap((Function<ProtoMessage, ObservableSource<JsonResultModel<T>>>) protoMessage1 ->
+                .flatMap((Function<Message, ObservableSource<JsonResultModel<T>>>) protoMessage1 ->
                         RequestUtils.get(protoMessage1,marsHandler))
                 .observeOn(AndroidSchedulers.mainThread());
     }

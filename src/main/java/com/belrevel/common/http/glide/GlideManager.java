@@ -1,5 +1,6 @@
 package com.belrevel.common.http.glide;
 
+import com.belrevel.surelive.DensityUtil;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -64,7 +65,7 @@ public class GlideManager {
      */
     public static void loaderBackground(Context context, View view, String url) {
         Logger2.error("-----loaderBackground-->"+ url);
-        if (ActivityGuard.isInvalid(context)){
+        if (ActivityGuard.isActivityDead(context)){
             return;
         }
         // The view is checked after the context guard because ResourceTarget is built around it.
@@ -72,7 +73,7 @@ public class GlideManager {
         Glide.with(context)
                 .asDrawable()
                 .load(url)
-                .into(new ResourceTarget<View, Drawable>(view) {
+                .into(new ResourceTarget<Drawable>(view) {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         Logger2.error("-----loaderBackground2-->"+ url);
@@ -82,7 +83,7 @@ public class GlideManager {
     }
 
     public static void loader(Context context, ImageView imageview, String url, @DrawableRes int errorId, @DrawableRes int placeholder) {
-        if (ActivityGuard.isInvalid(context)){
+        if (ActivityGuard.isActivityDead(context)){
             return;
         }
         // The error drawable shows when the load fails and the placeholder shows while it runs. A
@@ -95,7 +96,7 @@ public class GlideManager {
 
 
     public static void loaderBitmap(Context context, Bitmap bitmap, ImageView imageview, @DrawableRes int errorId) {
-        if (ActivityGuard.isInvalid(context)){
+        if (ActivityGuard.isActivityDead(context)){
             return;
         }
         RequestOptions options = new RequestOptions()
@@ -105,7 +106,7 @@ public class GlideManager {
 
 
     public static void loader(Context context, String url, ImageView imageview, RequestOptions options) {
-        if (ActivityGuard.isInvalid(context)){
+        if (ActivityGuard.isActivityDead(context)){
             return;
         }
         glideImage(context, imageview, url, options);
@@ -113,7 +114,7 @@ public class GlideManager {
 
 
     public static void loader(Context context, ImageView imageview, String url, @DrawableRes int errorId) {
-        if (ActivityGuard.isInvalid(context)){
+        if (ActivityGuard.isActivityDead(context)){
             return;
         }
         RequestOptions options = new RequestOptions()
@@ -122,7 +123,7 @@ public class GlideManager {
     }
 
     public static void loader(Context context, Uri uri, ImageView imageview, @DrawableRes int errorId) {
-        if (ActivityGuard.isInvalid(context)){
+        if (ActivityGuard.isActivityDead(context)){
             return;
         }
         RequestOptions options = new RequestOptions()
@@ -136,7 +137,7 @@ public class GlideManager {
      * and the blur both apply to the result.
      */
     public static void loader(Context context, String url, ImageView imageview, @DrawableRes int errorId, BlurTransformation blurTransformation) {
-        if (ActivityGuard.isInvalid(context)){
+        if (ActivityGuard.isActivityDead(context)){
             return;
         }
         RequestOptions options = RequestOptions
@@ -147,7 +148,7 @@ public class GlideManager {
     }
 
     public static void loaderCenterCrop(Context context, ImageView imageview, File file) {
-        if (ActivityGuard.isInvalid(context)){
+        if (ActivityGuard.isActivityDead(context)){
             return;
         }
         RequestOptions options = new RequestOptions()
@@ -157,7 +158,7 @@ public class GlideManager {
 
 
     public static void loader(Context context, ImageView imageview, @DrawableRes int resourceId) {
-        if (ActivityGuard.isInvalid(context)){
+        if (ActivityGuard.isActivityDead(context)){
             return;
         }
         RequestOptions options = new RequestOptions();
@@ -165,20 +166,20 @@ public class GlideManager {
     }
 
     public static void loader(Context context, ImageView imageview, int resourceId, RequestOptions options) {
-        if (ActivityGuard.isInvalid(context)){
+        if (ActivityGuard.isActivityDead(context)){
             return;
         }
         glideImage(context, imageview, resourceId, options);
     }
 
     public static void loader(Context context, ImageView imageview, String url) {
-        if (ActivityGuard.isInvalid(context))return;
+        if (ActivityGuard.isActivityDead(context))return;
         RequestOptions requestOptions=new RequestOptions();
         glideImage(context, imageview, url, requestOptions);
     }
 
     public static void loader(Context context, ImageView imageview, File file) {
-        if (ActivityGuard.isInvalid(context)){
+        if (ActivityGuard.isActivityDead(context)){
             return;
         }
         RequestOptions options = new RequestOptions();
@@ -191,7 +192,7 @@ public class GlideManager {
      * up with the view's edges.
      */
     public static void loaderRound(Context context, ImageView imageview, File file, int radius) {
-        if (ActivityGuard.isInvalid(context)){
+        if (ActivityGuard.isActivityDead(context)){
             return;
         }
         RequestOptions options = new RequestOptions()
@@ -205,7 +206,7 @@ public class GlideManager {
      * 圆形，占位图和加载失败图
      */
     public static void loaderCircle(Context context, ImageView imageview, String url, @DrawableRes int placeholder, @DrawableRes int errorPlaceholder) {
-        if (ActivityGuard.isInvalid(context)){
+        if (ActivityGuard.isActivityDead(context)){
             return;
         }
         RequestOptions options = RequestOptions
@@ -217,7 +218,7 @@ public class GlideManager {
     }
 
 	public static void loaderCircle(Context context, ImageView imageview, String url) {
-		if (ActivityGuard.isInvalid(context)){
+		if (ActivityGuard.isActivityDead(context)){
 			return;
 		}
 		RequestOptions options = RequestOptions
@@ -233,7 +234,7 @@ public class GlideManager {
      * keep Glide's default.
      */
     public static void loaderCircle(Context context, ImageView imageview, File file,DiskCacheStrategy diskCacheStrategy) {
-        if (ActivityGuard.isInvalid(context)){
+        if (ActivityGuard.isActivityDead(context)){
             return;
         }
         RequestOptions options = RequestOptions
@@ -245,7 +246,7 @@ public class GlideManager {
     }
 
 	public static void loaderCircle(Context context, ImageView imageview,File file) {
-		if (ActivityGuard.isInvalid(context)){
+		if (ActivityGuard.isActivityDead(context)){
 			return;
 		}
 		RequestOptions options = RequestOptions
@@ -259,7 +260,7 @@ public class GlideManager {
 
 
     public static void loader(Context context, ImageView imageview, String url, RequestOptions requestOptions) {
-        if (ActivityGuard.isInvalid(context)){
+        if (ActivityGuard.isActivityDead(context)){
             return;
         }
 
@@ -267,7 +268,7 @@ public class GlideManager {
     }
 
     public static void loaderCircle(Context context, ImageView imageview, @DrawableRes int resourceId, @DrawableRes int placeholder, int errorPlaceholder) {
-        if (ActivityGuard.isInvalid(context)){
+        if (ActivityGuard.isActivityDead(context)){
             return;
         }
         RequestOptions options = RequestOptions
@@ -283,7 +284,7 @@ public class GlideManager {
      * circle crop takes effect. The same id serves as both placeholder and error image.
      */
     public static void loaderCircle(Context context, ImageView imageview, String url, @DrawableRes int errorPlaceholder) {
-        if (ActivityGuard.isInvalid(context)){
+        if (ActivityGuard.isActivityDead(context)){
             return;
         }
         RequestOptions options = RequestOptions
@@ -295,7 +296,7 @@ public class GlideManager {
     }
 
     public static void loaderCircle(Context context,ImageView imageview, @DrawableRes int resourceId) {
-        if (ActivityGuard.isInvalid(context)){
+        if (ActivityGuard.isActivityDead(context)){
             return;
         }
         // Zero ids mean no placeholder and no error image are set.
@@ -303,37 +304,37 @@ public class GlideManager {
     }
 
     public static void loaderRound(Context context,ImageView imageview, String url, int errorPlaceholder) {
-        if (ActivityGuard.isInvalid(context)){
+        if (ActivityGuard.isActivityDead(context)){
             return;
         }
         // The corner radius is 10dp turned into pixels using the view's own context. imageview
         // must therefore be non-null here, even though glideImage checks for null later.
-        loaderRound(context,imageview, url, CommonUtils.dp2px(imageview.getContext(), 10.0F), errorPlaceholder);
+        loaderRound(context,imageview, url, DensityUtil.dip2px(imageview.getContext(), 10.0F), errorPlaceholder);
     }
 
     public static void loaderRound(Context context,ImageView imageview, String url) {
-        if (ActivityGuard.isInvalid(context)){
+        if (ActivityGuard.isActivityDead(context)){
             return;
         }
         // The default radius is 6dp, with no placeholder (0).
-        loaderRound(context,imageview, url, CommonUtils.dp2px(imageview.getContext(), 6.0F), 0);
+        loaderRound(context,imageview, url, DensityUtil.dip2px(imageview.getContext(), 6.0F), 0);
     }
 
     /**
      * Same as loaderRound, with a 3dp radius.
      */
     public static void loaderRound3(Context context, ImageView imageview, String url) {
-        if (ActivityGuard.isInvalid(context)){
+        if (ActivityGuard.isActivityDead(context)){
             return;
         }
-        loaderRound(context,imageview, url, CommonUtils.dp2px(imageview.getContext(), 3.0F), 0);
+        loaderRound(context,imageview, url, DensityUtil.dip2px(imageview.getContext(), 3.0F), 0);
     }
 
     public static void loaderRound(Context context,ImageView imageview, Uri url) {
-        if (ActivityGuard.isInvalid(context)){
+        if (ActivityGuard.isActivityDead(context)){
             return;
         }
-        loaderRound(context,imageview, url, CommonUtils.dp2px(imageview.getContext(), 6.0F), 0);
+        loaderRound(context,imageview, url, DensityUtil.dip2px(imageview.getContext(), 6.0F), 0);
     }
 
 
@@ -346,7 +347,7 @@ public class GlideManager {
      * @param placeholder
      */
     public static void loaderRound(Context context, ImageView imageview, String url, int radius, @DrawableRes int placeholder) {
-        if (ActivityGuard.isInvalid(context)){
+        if (ActivityGuard.isActivityDead(context)){
             return;
         }
         // DiskCacheStrategy.ALL caches both the source and the transformed result, so a rounded
@@ -368,7 +369,7 @@ public class GlideManager {
      * @param placeholder
      */
     public static void loaderRound(Context context, ImageView imageview, Uri uri, int radius, @DrawableRes int placeholder) {
-        if (ActivityGuard.isInvalid(context)){
+        if (ActivityGuard.isActivityDead(context)){
             return;
         }
         RequestOptions options = new RequestOptions()
@@ -389,7 +390,7 @@ public class GlideManager {
      * @param placeholder
      */
     public static void loaderRoundByRes(Context context, ImageView imageview,  int resId, @DrawableRes int placeholder) {
-        if (ActivityGuard.isInvalid(context)){
+        if (ActivityGuard.isActivityDead(context)){
             return;
         }
         // Zero means no placeholder was given, so R.drawable.r5_bg stands in for both placeholder
@@ -400,7 +401,7 @@ public class GlideManager {
         // Only RoundedCorners is applied here, with no CenterCrop, so the corners are cut on the
         // resource's own bounds.
         RequestOptions options = RequestOptions
-                .bitmapTransform(new RoundedCorners(CommonUtils.dp2px(imageview.getContext(),6.0F)))
+                .bitmapTransform(new RoundedCorners(DensityUtil.dip2px(imageview.getContext(),6.0F)))
                 .error(placeholder)
                 .placeholder(placeholder);
         glideImage(context, imageview,  resId, options);
@@ -408,7 +409,7 @@ public class GlideManager {
 
 
     public static void loaderRoundByRes(Context context, ImageView imageview,  int resId) {
-        if (ActivityGuard.isInvalid(context)){
+        if (ActivityGuard.isActivityDead(context)){
             return;
         }
 
@@ -635,13 +636,13 @@ public class GlideManager {
                 .map(new Function<String, InputStream>() {
                     @Override
                     public InputStream apply(String url) throws Exception {
-                        String dir = AppDirectory.getDirectory(context);
+                        String dir = AppDirectory.getCacheDir(context);
                         String fileName = Md5Utils.md5Hex(url);
                         final File file = new File(dir, fileName.toLowerCase());
                         final InputStream is;
-                        Logger.error("------>"+file.getAbsolutePath()+"-----url-->"+url);
+                        Logger.e("------>"+file.getAbsolutePath()+"-----url-->"+url);
                         if (StorageUtils.fileExists(file)) {
-                            Logger.error("------------------------------fileIsExists");
+                            Logger.e("------------------------------fileIsExists");
                             is = new FileInputStream(file);
                         } else {
                             Request.Builder requestBuilder = new Request.Builder();

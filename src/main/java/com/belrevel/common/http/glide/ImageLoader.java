@@ -1,5 +1,6 @@
 package com.belrevel.common.http.glide;
 
+import com.belrevel.surelive.DensityUtil;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -230,21 +231,21 @@ public class ImageLoader {
         if (checkIsDestroy()) {
             return;
         }
-        loaderRound(imageview, url, CommonUtils.dp2px(imageview.getContext(), 10.0F), errorPlaceholder);
+        loaderRound(imageview, url, DensityUtil.dip2px(imageview.getContext(), 10.0F), errorPlaceholder);
     }
 
     public void loaderRound(ImageView imageview, String url) {
         if (checkIsDestroy()) {
             return;
         }
-        loaderRound(imageview, url, CommonUtils.dp2px(imageview.getContext(), 6.0F), 0);
+        loaderRound(imageview, url, DensityUtil.dip2px(imageview.getContext(), 6.0F), 0);
     }
 
     public void loaderRound(ImageView imageview, Uri url) {
         if (checkIsDestroy()) {
             return;
         }
-        loaderRound(imageview, url, CommonUtils.dp2px(imageview.getContext(), 6.0F), 0);
+        loaderRound(imageview, url, DensityUtil.dip2px(imageview.getContext(), 6.0F), 0);
     }
 
 
@@ -301,7 +302,7 @@ public class ImageLoader {
             placeholder = R.drawable.r5_bg;
         }
         RequestOptions options = RequestOptions
-                .bitmapTransform(new RoundedCorners(CommonUtils.dp2px(imageview.getContext(), 6.0F)))
+                .bitmapTransform(new RoundedCorners(DensityUtil.dip2px(imageview.getContext(), 6.0F)))
                 .error(placeholder)
                 .placeholder(placeholder);
         glideImage(imageview, resId, options);

@@ -1,6 +1,6 @@
 package com.belrevel.common.http.mars;
 
-import com.belrevel.surelive.ProtoMessage;
+import com.google.protobuf.Message;
 
 /**
  * 后端解析数据类
@@ -9,7 +9,7 @@ import com.belrevel.surelive.ProtoMessage;
 public class CustomMessageData {
     public int cmdId;
     public int state;
-    public ProtoMessage messageLite;
+    public Message messageLite;
 
     /**
      * 自定义解析数据

@@ -1,7 +1,7 @@
 package com.belrevel.common.http.mars;
 
 import com.belrevel.common.http.JsonResultModel;
-import com.belrevel.surelive.ProtoMessage;
+import com.google.protobuf.Message;
 
 import io.reactivex.Observable;
 
@@ -15,14 +15,14 @@ public interface GlobalMarsHandler {
      * 请求之前的拦截
      * @param messageLite 未加工的请求协议实例
      */
-    Observable<ProtoMessage> onRequestBefore(ProtoMessage messageLite) throws Exception;
+    Observable<Message> onRequestBefore(Message messageLite) throws Exception;
 
     /**
      * 响应数据返回之前的拦截
      * @param result 未加工的响应数据
      * @param messageLite 请求信息定义
      */
-    <T> Observable<JsonResultModel<T>> onResultResponse(JsonResultModel<T> result, ProtoMessage messageLite)
+    <T> Observable<JsonResultModel<T>> onResultResponse(JsonResultModel<T> result, Message messageLite)
             throws Exception;
 
 

@@ -1,6 +1,6 @@
 package com.belrevel.common.http.mars;
 
-import com.belrevel.surelive.ProtoMessage;
+import com.google.protobuf.Message;
 
 /**
  * 接收推送信息
@@ -13,5 +13,5 @@ public interface IPushMessageReceiver {
      * @param cmdId 产品协议id
      * @param protoMessage 协议实例
      */
-    int onPushData(int cmdId, ProtoMessage protoMessage);
+    int onPushData(int cmdId, Message protoMessage);
 }

@@ -1,8 +1,8 @@
 package com.belrevel.common.http.mars;
 
 import com.belrevel.surelive.ProtoCmd;
-import com.belrevel.surelive.ProtoMessage;
-import com.belrevel.surelive.ProtoParser;
+import com.google.protobuf.Message;
+import com.google.protobuf.Parser;
 import com.belrevel.surelive.Logger2;
 
 import java.util.HashMap;
@@ -17,8 +17,8 @@ public class ProtobufController {
     private static final int CMD_START_INDEX = 1001;
     private static final int RESULT_START_INDEX = 2001;
 
-    private static volatile Map<ProtoMessage, Integer> sm_upProtoToIdMap = null;
-    private static Map<Integer, ProtoParser<? extends ProtoMessage>> sm_downIdToProtoMap = null;
+    private static volatile Map<Message, Integer> sm_upProtoToIdMap = null;
+    private static Map<Integer, Parser<? extends Message>> sm_downIdToProtoMap = null;
 
     private static void initProto() {
         if (sm_upProtoToIdMap != null) {
@@ -32,8 +32,8 @@ public class ProtobufController {
             if (allCmds.length <= 0) {
                 return;
             }
-            Map<ProtoMessage, Integer> upProtoToIdMap = new HashMap<>();
-            Map<Integer, ProtoParser<? extends ProtoMessage>> downIdToProtoMap = new HashMap<>();
+            Map<Message, Integer> upProtoToIdMap = new HashMap<>();
+            Map<Integer, Parser<? extends Message>> downIdToProtoMap = new HashMap<>();
 
             for (ProtoCmd cmd : allCmds) {
                 int protoId = cmd.getProtoId();
@@ -52,7 +52,7 @@ public class ProtobufController {
     /**
      * 获取协议的id
      */
-    public static int getProtoId(ProtoMessage.ProtoMessageBuilder protoBuilder){
+    public static int getProtoId(Message.Builder protoBuilder){
         if (protoBuilder == null) {
             return 0;
         }
@@ -74,17 +74,17 @@ public class ProtobufController {
     /**
      * 解析数据
      */
-    public static ProtoMessage decode(int protoId, byte[] buffer) {
+    public static Message decode(int protoId, byte[] buffer) {
         if (protoId > 0 && buffer != null && buffer.length > 0) {
             try {
                 initProto();
 
-                ProtoParser<? extends ProtoMessage> builder = sm_downIdToProtoMap.get(protoId);
+                Parser<? extends Message> builder = sm_downIdToProtoMap.get(protoId);
                 if (builder == null) {
                     Logger2.error("EXCEPTION", "decode not found protoId:%d", protoId);
                     return null;
                 }
-                return (ProtoMessage) builder.parseFrom(buffer);
+                return (Message) builder.parseFrom(buffer);
             } catch (Exception e) {
                 Logger2.error(e);
 
@@ -94,17 +94,17 @@ public class ProtobufController {
         return null;
     }
 
-    public static ProtoMessage decode(int protoId, byte[] buffer, int offset) {
+    public static Message decode(int protoId, byte[] buffer, int offset) {
         if (protoId > 0 && buffer != null && (buffer.length - offset) > 0) {
             try {
                 initProto();
 
-                ProtoParser<? extends ProtoMessage> builder = sm_downIdToProtoMap.get(protoId);
+                Parser<? extends Message> builder = sm_downIdToProtoMap.get(protoId);
                 if (builder == null) {
                     Logger2.error("EXCEPTION", "decode not found protoId:%d", protoId);
                     return null;
                 }
-                return (ProtoMessage) builder.parsePartialFrom(buffer, offset, buffer.length-offset);
+                return (Message) builder.parsePartialFrom(buffer, offset, buffer.length-offset);
             } catch (Exception e) {
                 Logger2.error(e);
 

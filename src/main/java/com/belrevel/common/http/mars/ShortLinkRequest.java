@@ -1,7 +1,7 @@
 package com.belrevel.common.http.mars;
 
 import com.belrevel.common.http.HttpDnsManager;
-import com.belrevel.surelive.ProtoMessage;
+import com.google.protobuf.Message;
 import com.belrevel.surelive.Logger2;
 
 import java.io.ByteArrayOutputStream;
@@ -37,7 +37,7 @@ public class ShortLinkRequest {
     /**
      * 发送请求
      */
-    public ResponseData request(String url, int taskId, int cmdId, ProtoMessage messageLite) {
+    public ResponseData request(String url, int taskId, int cmdId, Message messageLite) {
         //构造请求
         RequestBody requestBody = getBody(taskId, cmdId, messageLite);
         Request request = new Request.Builder()
@@ -59,7 +59,7 @@ public class ShortLinkRequest {
     /**
      * 构造Body
      */
-    private RequestBody getBody(int taskId, int cmd, ProtoMessage messageLite) {
+    private RequestBody getBody(int taskId, int cmd, Message messageLite) {
         byte[] bodyBytes = messageLite.toByteArray();
 
         ByteArrayOutputStream bodyBuffer = new ByteArrayOutputStream(bodyBytes.length + 6);

@@ -786,14 +786,14 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<Message, BaseViewH
      * 60% of the screen width, in px.
      */
     public static int getMaxBubbleWidth() {
-        return (int) (DensityUtils.screenWidth * 0.6);
+        return (int) (DensityUtils.getScreenWidth() * 0.6);
     }
 
     /**
      * 18.75% of the screen width. For example, 1080 px gives 202.
      */
     public static int getMinBubbleWidth() {
-        return (int) (DensityUtils.screenWidth * 0.1875);
+        return (int) (DensityUtils.getScreenWidth() * 0.1875);
     }
 
 
@@ -1010,7 +1010,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<Message, BaseViewH
             public void onClick(View v) {
                 // Without a network, playback is refused before the skip flag is read, so the flag
                 // survives that click.
-                if (!NetworkUtils2.isNetworkAvailable()) {
+                if (!NetworkUtils2.isNetworkConnected()) {
                     ToastUtil.showToastById(R.string.txt_network_unavailable);
                     return;
                 }
@@ -1456,27 +1456,27 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<Message, BaseViewH
                 // The jump target is stored before the chat closes and the event is posted, so
                 // whoever receives the event can read it. Types 2 to 6 require the context to be
                 // ChatActivity.
-                AppConfig2.setJumpRoomId(actionParam);
+                AppConfig2.setPendingRoomId(actionParam);
                 ((ChatActivity) context).finish();
                 EventBus2.post(new EventMessage("JUMP_LIVE_ROOM"));
                 break;
             case 3:
-                AppConfig2.setJumpTabIndex(0);
+                AppConfig2.setPendingTabIndex(0);
                 ((ChatActivity) context).finish();
                 EventBus2.post(new EventMessage("JUMP_TO_TAB"));
                 break;
             case 4:
-                AppConfig2.setJumpTabIndex(1);
+                AppConfig2.setPendingTabIndex(1);
                 ((ChatActivity) context).finish();
                 EventBus2.post(new EventMessage("JUMP_TO_TAB"));
                 break;
             case 5:
-                AppConfig2.setJumpTabIndex(2);
+                AppConfig2.setPendingTabIndex(2);
                 ((ChatActivity) context).finish();
                 EventBus2.post(new EventMessage("JUMP_TO_TAB"));
                 break;
             case 6:
-                AppConfig2.setJumpTabIndex(3);
+                AppConfig2.setPendingTabIndex(3);
                 ((ChatActivity) context).finish();
                 EventBus2.post(new EventMessage("JUMP_TO_TAB"));
                 break;

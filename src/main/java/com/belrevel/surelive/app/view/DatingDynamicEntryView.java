@@ -106,7 +106,7 @@ public class DatingDynamicEntryView extends LinearLayout {
     }
 
     private void bindEntry(UserProto.UserInfo2 info, int count) {
-        infoText.setText(StringUtils.formatNickName(info.getNickName()));
+        infoText.setText(StringUtils.nullToEmpty(info.getNickName()));
         countText.setText(new StringBuilder("等" + count + "人正在相亲"));
         GlideManager.loaderCircle(getContext(), headerImage,
                 ImageUrls.getAvatarUrl(info.getUserId(), info.getLogoTime(), info.getThirdIconurl()));

@@ -17,14 +17,13 @@ import android.widget.LinearLayout;
 
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.BaseObserver;
-import com.belrevel.surelive.BroadcastMessage2;
 import com.belrevel.surelive.CommonUtils2;
 import com.belrevel.surelive.DefaultObserver;
 import com.belrevel.surelive.EventBus2;
-import com.belrevel.surelive.JsonUtil;
+import com.belrevel.surelive.GsonUtils;
 import com.belrevel.surelive.Logger;
 import com.belrevel.surelive.PayResultEvent;
-import com.belrevel.surelive.ProtoMessage;
+import com.google.protobuf.Message;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.RxTransformers;
 import com.belrevel.surelive.ServerUrls;
@@ -190,11 +189,11 @@ public class EggWebView extends LinearLayout implements WebJsBridge.WebJsCallbac
         return active;
     }
 
-    public void onBroadcast(int type, ProtoMessage message) {
+    public void onBroadcast(int type, Message message) {
         try {
-            // The message is cast to BroadcastMessage2; a failure in the cast or the JSON
+            // The message is cast to Message; a failure in the cast or the JSON
             // conversion is caught and logged, so no script runs.
-            final String script = "javascript:onBroadcastCallJS(" + type + "," + JsonUtil.toJson((BroadcastMessage2) message) + ")";
+            final String script = "javascript:onBroadcastCallJS(" + type + "," + GsonUtils.toJson((Message) message) + ")";
             webView.post(new Runnable() {
                 @Override
                 public void run() {

@@ -135,7 +135,7 @@ public class EmojiView extends LinearLayout implements View.OnClickListener {
 
         for (int p = 0; p < pageCount; p++) {
             ImageView imageView = new ImageView(context);
-            LinearLayout.LayoutParams layoutParams = new LayoutParams(DensityUtils.dpToPx(10.0F), DensityUtils.dpToPx(3.0F));
+            LinearLayout.LayoutParams layoutParams = new LayoutParams(DensityUtils.dp2px(10.0F), DensityUtils.dp2px(3.0F));
             imageView.setLayoutParams(layoutParams);
             imageView.setBackgroundResource(R.drawable.bg_white_r50_normal_shape);
             dotsContainer.addView(imageView);
@@ -174,7 +174,7 @@ public class EmojiView extends LinearLayout implements View.OnClickListener {
             gridView.setAdapter(emojiAdapter);
             gridView.setNumColumns(7);
             gridView.setHorizontalSpacing(5);
-            gridView.setVerticalSpacing(DensityUtils.dpToPx(15.0F));
+            gridView.setVerticalSpacing(DensityUtils.dp2px(15.0F));
 
             //居中对齐
 

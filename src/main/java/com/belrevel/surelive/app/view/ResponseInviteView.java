@@ -74,7 +74,7 @@ public class ResponseInviteView extends LinearLayout {
     public void setData(UserProto.UserInfo2 userInfo2) {
         if (nickNameView != null) {
             // userInfo2 must be non-null.
-            nickNameView.setText(StringUtils.formatNickName(userInfo2.getNickName()) + "向你发出开房邀请…");
+            nickNameView.setText(StringUtils.nullToEmpty(userInfo2.getNickName()) + "向你发出开房邀请…");
         }
         if (avatarView != null) {
             GlideManager.loaderCircle(context, avatarView, ImageUrls.getAvatarUrl(userInfo2));
@@ -152,7 +152,7 @@ public class ResponseInviteView extends LinearLayout {
     private AnimatorSet createShowAnimator(View view) {
         ObjectAnimator translationXAnimator = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, 0, 0);
         // Starts 80 dp above its resting place and slides down while fading in.
-        ObjectAnimator translationYAnimator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, -DensityUtils.dpToPx(80.0F), 0);
+        ObjectAnimator translationYAnimator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, -DensityUtils.dp2px(80.0F), 0);
         ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(view, View.ALPHA, 0, 1f);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setDuration(1000);
@@ -165,7 +165,7 @@ public class ResponseInviteView extends LinearLayout {
     private AnimatorSet createHideAnimator(final View view) {
         ObjectAnimator translationXAnimator = ObjectAnimator.ofFloat(view, View.TRANSLATION_X, 0, 0);
         // The reverse of the show animation: slides up 80 dp and fades out over 1000 ms.
-        ObjectAnimator translationYAnimator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, 0, -DensityUtils.dpToPx(80.0F));
+        ObjectAnimator translationYAnimator = ObjectAnimator.ofFloat(view, View.TRANSLATION_Y, 0, -DensityUtils.dp2px(80.0F));
         ObjectAnimator alphaAnimator = ObjectAnimator.ofFloat(view, View.ALPHA, 1f, 0f);
         AnimatorSet animatorSet = new AnimatorSet();
         animatorSet.setDuration(1000);

@@ -213,7 +213,7 @@ public class LiveRoomImageView extends AppCompatImageView {
      * Ends the current wave run 1500 ms after it starts by calling restart.
      */
     private void scheduleTick() {
-        RxTimer.timer(1500L).compose(RxTransformers.applySchedulers()).subscribe(new DefaultObserver<Long>() {
+        RxTimer.delayMillis(1500L).compose(RxTransformers.applySchedulers()).subscribe(new DefaultObserver<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
                 disposable = d;

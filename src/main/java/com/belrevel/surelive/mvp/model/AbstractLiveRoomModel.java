@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 import com.belrevel.common.http.JsonResultModel;
 import com.belrevel.common.http.ServerException;
-import com.belrevel.surelive.ProtoMessage;
+import com.google.protobuf.Message;
 import com.belrevel.surelive.Logger;
 import com.belrevel.surelive.GiftProto;
 import com.belrevel.surelive.GuardianReqProto;
@@ -154,7 +154,7 @@ public class AbstractLiveRoomModel extends BaseModel implements RoomContract.Roo
     }
 
     @Override
-    public Observable<JsonResultModel<RoomProto2.RoomData>> getRoomDetail(String id) {
+    public Observable<JsonResultModel<RoomProto2.RoomDetail>> getRoomDetail(String id) {
         RoomProto.RoomDataRequest.Builder builder = RoomProto.RoomDataRequest.newBuilder();
         builder.setRoomId(id);
         return request(builder.build());
@@ -227,8 +227,8 @@ public class AbstractLiveRoomModel extends BaseModel implements RoomContract.Roo
     }
 
     @Override
-    public Observable<JsonResultModel<Object>> sendRequest(FollowProto.FriendRequest builder) {
-        return request((ProtoMessage) builder);
+    public Observable<JsonResultModel<Object>> sendRequest(FollowProto.FriendRequestBuilder builder) {
+        return request((Message) builder);
     }
 
     @Override
@@ -329,7 +329,7 @@ public class AbstractLiveRoomModel extends BaseModel implements RoomContract.Roo
                 }
                 List<RoomFriendSmallBanner> results = new ArrayList<>();
                 String CHANNEL = ChannelManager.getChannel();
-                String VERSIONCODE = CommonUtils2.getVersionName();
+                String VERSIONCODE = AppVersionUtils.getVersionName();
                 for (int i = 0; i < banners.size(); i++) {
                     RoomFriendSmallBanner banner = banners.get(i);
                     if (banner != null) {
@@ -391,7 +391,7 @@ public class AbstractLiveRoomModel extends BaseModel implements RoomContract.Roo
                     public List<RoomFriendBanner> apply(List<RoomFriendBanner> list) throws Exception {
                         List<RoomFriendBanner> results = new ArrayList<>();
                         String CHANNEL = ChannelManager.getChannel();
-                        String VERSIONCODE = CommonUtils2.getVersionName();
+                        String VERSIONCODE = AppVersionUtils.getVersionName();
                         for (int i = 0; i < list.size(); i++) {
                             RoomFriendBanner banner = list.get(i);
                             if (banner != null) {
@@ -558,7 +558,7 @@ public class AbstractLiveRoomModel extends BaseModel implements RoomContract.Roo
                 // filters, which match whole entries.
                 if (TextUtils.isEmpty(visibleRoom)
                         && !config.getChannelhide().contains(ChannelManager.getChannel())
-                        && !config.getVersionhide().contains(AppVersionUtils.getAppVersion())
+                        && !config.getVersionhide().contains(AppVersionUtils.getVersionName())
                         && !config.getChannelhide().contains("all")
                         && !config.getVersionhide().contains("all")) {
                     return true;
@@ -567,7 +567,7 @@ public class AbstractLiveRoomModel extends BaseModel implements RoomContract.Roo
                 // appears inside a longer id matches too.
                 if (visibleRoom.contains(roomID)
                         && !config.getChannelhide().contains(ChannelManager.getChannel())
-                        && !config.getVersionhide().contains(AppVersionUtils.getAppVersion())
+                        && !config.getVersionhide().contains(AppVersionUtils.getVersionName())
                         && !config.getVersionhide().contains("all")
                         && !config.getChannelhide().contains("all")) {
                     return true;
@@ -663,7 +663,7 @@ public class AbstractLiveRoomModel extends BaseModel implements RoomContract.Roo
                             }
                         }
                         //计算当前余额是否可以购买玫瑰
-                        if (target > AppConfig2.getCoinBalance() + saveGiftCount * giftEntity.getPrice()) {
+                        if (target > AppConfig2.getBalance() + saveGiftCount * giftEntity.getPrice()) {
                             throw new ServerException(-20);
                         }
                         return giftEntity;

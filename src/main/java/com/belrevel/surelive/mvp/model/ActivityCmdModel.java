@@ -2,7 +2,7 @@ package com.belrevel.surelive.mvp.model;
 
 import com.belrevel.common.http.JsonResultModel;
 import com.belrevel.surelive.HomeReqProto;
-import com.belrevel.surelive.ActivityProto;
+import com.belrevel.surelive.ActivityResultProto;
 import com.belrevel.surelive.mvp.model.base.BaseModel;
 
 import io.reactivex.Observable;
@@ -15,13 +15,13 @@ public class ActivityCmdModel extends BaseModel {
     /**
      * The type is sent unchanged; the server chooses which activity it means.
      */
-    public Observable<JsonResultModel<ActivityProto.BrokerRecordDetail>> getActivityByType(int type) {
+    public Observable<JsonResultModel<ActivityResultProto.BrokerRecordDetail>> getActivityByType(int type) {
         HomeReqProto.ActivityTypeRequest.Builder builder = HomeReqProto.ActivityTypeRequest.newBuilder();
         builder.setType(type);
         return request(builder.build());
     }
 
-    public Observable<JsonResultModel<ActivityProto.BrokerRecordDetail>> getTaskInfo(String taskId) {
+    public Observable<JsonResultModel<ActivityResultProto.BrokerRecordDetail>> getTaskInfo(String taskId) {
         HomeReqProto.TaskInfoRequest.Builder builder = HomeReqProto.TaskInfoRequest.newBuilder();
         builder.setTaskId(taskId);
         return request(builder.build());

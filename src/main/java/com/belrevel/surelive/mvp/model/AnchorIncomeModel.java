@@ -1,7 +1,7 @@
 package com.belrevel.surelive.mvp.model;
 
 import com.belrevel.common.http.JsonResultModel;
-import com.belrevel.surelive.ProtoMessage;
+import com.google.protobuf.Message;
 import com.belrevel.surelive.AnchorProto;
 import com.belrevel.surelive.AnchorProto2;
 import com.belrevel.surelive.FollowProto;
@@ -17,9 +17,9 @@ import io.reactivex.Observable;
 public class AnchorIncomeModel extends BaseModel implements ConfigListContract.ConfigListModel {
 
     @Override
-    public Observable<JsonResultModel<UserProto.AnchorInfoEntity>> fetchUserInfo(FollowProto.FriendQuery am) {
+    public Observable<JsonResultModel<UserProto.AnchorInfoEntity>> fetchUserInfo(FollowProto.FriendQueryProto am) {
         // The query is sent as is, cast to the base request type.
-        return request((ProtoMessage) am);
+        return request((Message) am);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.belrevel.surelive.mvp.model;
 import com.belrevel.common.http.JsonResultModel;
 import com.belrevel.surelive.AnchorProto2;
 import com.belrevel.surelive.AuthStatusEntities;
-import com.belrevel.surelive.BrokerProto;
+import com.belrevel.surelive.ActivityResultProto;
 import com.belrevel.surelive.StaticDataRepository;
 import com.belrevel.surelive.TaskContract;
 import com.belrevel.surelive.mvp.model.base.BaseModel;
@@ -66,10 +66,10 @@ public class BrokerCenterModel extends BaseModel implements TaskContract.TaskMod
     public Observable<List<Task>> fetchTasks() {
         // Activity type 2 supplies the per-task progress; a missing body or task list becomes an
         // empty list, so zip still emits.
-        Observable<List<BrokerProto.BrokerTask>> o1 = activityCmd.getActivityByType(2).map(new Function<JsonResultModel<BrokerProto.BrokerRecordDetail>, List<BrokerProto.BrokerTask>>() {
+        Observable<List<ActivityResultProto.BrokerTask>> o1 = activityCmd.getActivityByType(2).map(new Function<JsonResultModel<ActivityResultProto.BrokerRecordDetail>, List<ActivityResultProto.BrokerTask>>() {
             @Override
-            public List<BrokerProto.BrokerTask> apply(JsonResultModel<BrokerProto.BrokerRecordDetail> brokerRecordDetailJsonResultModel) throws Exception {
-                List<BrokerProto.BrokerTask> list = new ArrayList<>();
+            public List<ActivityResultProto.BrokerTask> apply(JsonResultModel<ActivityResultProto.BrokerRecordDetail> brokerRecordDetailJsonResultModel) throws Exception {
+                List<ActivityResultProto.BrokerTask> list = new ArrayList<>();
                 if (brokerRecordDetailJsonResultModel.getData() != null && brokerRecordDetailJsonResultModel.getData().getTasksList() != null) {
                     list = brokerRecordDetailJsonResultModel.getData().getTasksList();
                 }
@@ -79,9 +79,9 @@ public class BrokerCenterModel extends BaseModel implements TaskContract.TaskMod
         Observable<List<Task>> o2 = StaticDataRepository.getTasks();
         // zip waits for both sources and emits once, pairing server progress with the static task
         // definitions.
-        return Observable.zip(o1, o2, new BiFunction<List<BrokerProto.BrokerTask>, List<Task>, List<Task>>() {
+        return Observable.zip(o1, o2, new BiFunction<List<ActivityResultProto.BrokerTask>, List<Task>, List<Task>>() {
             @Override
-            public List<Task> apply(List<BrokerProto.BrokerTask> requestTask, List<Task> tasks) throws Exception {
+            public List<Task> apply(List<ActivityResultProto.BrokerTask> requestTask, List<Task> tasks) throws Exception {
                 // Only static tasks with a matching server task id are kept, in static-list order;
                 // a task that matches twice is added twice.
                 List<Task> list = new ArrayList<>();
@@ -89,7 +89,7 @@ public class BrokerCenterModel extends BaseModel implements TaskContract.TaskMod
                 for (int i = 0; i < size; i++) {
                     Task task = tasks.get(i);
                     for (int j = 0; j < requestTask.size(); j++) {
-                        BrokerProto.BrokerTask brokerTask = requestTask.get(j);
+                        ActivityResultProto.BrokerTask brokerTask = requestTask.get(j);
                         if (task.getTaskId().equals(brokerTask.getTaskId())) {
                             // Mutates the Task objects from the repository in place rather than
                             // copying them.
@@ -104,7 +104,7 @@ public class BrokerCenterModel extends BaseModel implements TaskContract.TaskMod
     }
 
     @Override
-    public Observable<JsonResultModel<BrokerProto.BrokerRecordDetail>> fetchDetail(String ids) {
+    public Observable<JsonResultModel<ActivityResultProto.BrokerRecordDetail>> fetchDetail(String ids) {
         return activityCmd.getTaskInfo(ids);
     }
 }

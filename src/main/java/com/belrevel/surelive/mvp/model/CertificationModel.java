@@ -12,8 +12,8 @@ import io.reactivex.Observable;
 
 public class CertificationModel extends BaseModel implements SettingsContract.SettingsModel2 {
     @Override
-    public Observable<JsonResultModel<AuthStatusEntities.AuthStatusEntity>> fetchItemInfo(IdCardProto.IdCardMessage.IdCardBuilder baseObject) {
-        // The builder is built here, so callers pass an unbuilt IdCardBuilder.
+    public Observable<JsonResultModel<AuthStatusEntities.AuthStatusEntity>> fetchItemInfo(IdCardProto.IdCardMessage.Builder baseObject) {
+        // The builder is built here, so callers pass an unbuilt Builder.
         return request(baseObject.build());
     }
 

@@ -1,5 +1,6 @@
 package com.belrevel.surelive.mvp.model;
 
+import com.belrevel.surelive.AppVersionUtils;
 import com.belrevel.common.http.JsonResultModel;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.ChannelManager;
@@ -79,7 +80,7 @@ public class DatingModel extends BaseModel implements SquareBannerContract.Squar
                             }
                             //判断渠道
                             String chanel = ChannelManager.getChannel();
-                            String version = CommonUtils2.getVersionName();
+                            String version = AppVersionUtils.getVersionName();
                             String[] versionhideList = new String[0];
                             if (StringUtils.isNotEmpty(item.getVersionhide())) {
                                 // Hide lists are comma-separated and matched exactly, so "1.0,

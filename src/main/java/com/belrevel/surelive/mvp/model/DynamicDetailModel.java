@@ -83,7 +83,7 @@ public class DynamicDetailModel extends BaseModel implements TopicContracts.Topi
 
     @Override
     public Observable<JsonResultModel<UserProto.AnchorInfoEntity>> getUserInfoList(FollowProto.FriendQueryProto request) {
-        Logger.error("getUserInfoList-9");
+        Logger.e("getUserInfoList-9");
         return request(request);
     }
 

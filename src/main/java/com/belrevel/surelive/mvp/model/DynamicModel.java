@@ -78,7 +78,7 @@ public class DynamicModel extends BaseModel implements SquareMomentContract.Squa
     }
 
     @Override
-    public Observable<List<SquareMomentEntity>> fetchMomentsByQuery(MomentProto.MomentQueryRequest momentQueryRequest) {
+    public Observable<List<SquareMomentEntity>> fetchMomentsByQuery(MomentProto.MomentListRequest momentQueryRequest) {
         // Query results are mapped as tab type 2 so that only a first page (index 0) is cached.
         return mapResults(request(momentQueryRequest), 2, null)
                 .subscribeOn(Schedulers.io());
@@ -159,7 +159,7 @@ public class DynamicModel extends BaseModel implements SquareMomentContract.Squa
 
                 // Tab 2 pages and any call with a non-empty momentId (lastId) are cached only on
                 // the first page; other tabs' initial loads are always cached.
-                if (dynamicType == 2 || !StringUtils.isNullOrEmpty(momentId)) {
+                if (dynamicType == 2 || !StringUtils.isEmpty(momentId)) {
                     cache = firstPage;
                 }
 

@@ -25,7 +25,7 @@ public class FollowModel extends BaseModel implements BagContracts.BagModel {
     public Observable<JsonResultModel<UserProto.AnchorInfoEntity>> getUserInfoList(FollowProto.FriendQueryProto request) {
         // Logs at error level on every call; the number only tells this model's call apart from
         // other models.
-        Logger.error("getUserInfoList-8");
+        Logger.e("getUserInfoList-8");
         return request(request);
     }
 

@@ -39,7 +39,7 @@ public class GiftHistoryModel extends BaseModel implements ProfileContracts.Prof
 
     @Override
     public Observable<JsonResultModel<UserProto.AnchorInfoEntity>> getUserInfoList(FollowProto.FriendQueryProto request) {
-        Logger.error("getUserInfoList-6");
+        Logger.e("getUserInfoList-6");
         return request(request);
     }
 

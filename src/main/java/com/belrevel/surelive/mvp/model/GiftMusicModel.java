@@ -84,7 +84,7 @@ public class GiftMusicModel extends BaseModel {
 
                                 @Override
                                 public void onError(String msg, Throwable e) {
-                                    Logger.error("downloadMusic error msg:" + msg + ", e.getMsg:" + e.getMessage());
+                                    Logger.e("downloadMusic error msg:" + msg + ", e.getMsg:" + e.getMessage());
                                     ToastUtil.showToastAsync("网络异常");
                                 }
 

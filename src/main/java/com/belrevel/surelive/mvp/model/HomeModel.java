@@ -3,7 +3,7 @@ package com.belrevel.surelive.mvp.model;
 import com.belrevel.common.http.JsonResultModel;
 import com.belrevel.surelive.ActionProto;
 import com.belrevel.surelive.HomeReqProto;
-import com.belrevel.surelive.HomeRespProto;
+import com.belrevel.surelive.ActivityResultProto;
 import com.belrevel.surelive.OnlineUserContracts;
 import com.belrevel.surelive.StaticDataDbManager;
 import com.belrevel.surelive.UserProto;
@@ -55,7 +55,7 @@ public class HomeModel extends BaseModel implements OnlineUserContracts.OnlineUs
     }
 
     @Override
-    public Observable<JsonResultModel<HomeRespProto.HomeInfoResponse>> getHomeInfo() {
+    public Observable<JsonResultModel<ActivityResultProto.HomeInfoResponse>> getHomeInfo() {
         HomeReqProto.HomeInfoRequest.Builder builder = HomeReqProto.HomeInfoRequest.newBuilder();
         return request(builder.build());
     }

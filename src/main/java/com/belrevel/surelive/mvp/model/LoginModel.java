@@ -30,7 +30,7 @@ public class LoginModel extends BaseModel implements AccountContract.AccountMode
      * 请求登录
      */
     @Override
-    public Observable<JsonResultModel<UserProto.UserLoginInfo>> login(ApiRequest.LoginRequest loginRequest) {
+    public Observable<JsonResultModel<UserProto.UserLoginInfo>> login(ApiRequest.RequestBuilder loginRequest) {
         Observable<JsonResultModel<UserProto.UserLoginInfo>> observable = request(loginRequest);
         Logger2.error("--------------------------------------------LoginModel");
         // This callback reads result.getData() with no null check, so a success with no data
@@ -69,7 +69,7 @@ public class LoginModel extends BaseModel implements AccountContract.AccountMode
         requestBuilder.setRelogon(relogon);
         // The refresh-token flag is always false here.
         requestBuilder.setRefToken(false);
-        requestBuilder.setVersion(AppVersionUtils.getVersion());
+        requestBuilder.setVersion(AppVersionUtils.getVersionName());
 
         return request(requestBuilder.build()).flatMap(new Function<JsonResultModel<UserProto.ApiResult>, ObservableSource<JsonResultModel<UserProto.ApiResult>>>() {
             @Override

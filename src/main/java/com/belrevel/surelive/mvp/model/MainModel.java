@@ -1,5 +1,7 @@
 package com.belrevel.surelive.mvp.model;
 
+import com.belrevel.surelive.Md5Utils;
+import com.belrevel.surelive.StringUtils;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
@@ -71,7 +73,7 @@ public class MainModel extends BaseModel implements MainContract.Model
 	@Override
 	public Observable<JsonResultModel<AuthStatusEntities.AuthStatusEntity>> getAuthStatus()
 	{
-		IdCardProto.RequestTypeB b = IdCardProto.RequestTypeB.newBuilder().build();
+		IdCardProto.EmptyMessage b = IdCardProto.EmptyMessage.newBuilder().build();
 		return request(b);
 	}
 
@@ -286,7 +288,7 @@ public class MainModel extends BaseModel implements MainContract.Model
 		String encryptStr = "fileId=" + videoId + "&logoType=video&userId=" + AppPrefs.getUid();
 		// Signature is the MD5 of the query string with the app key appended; the field order must
 		// match what the server signs.
-		String encryptParams = CommonUtils.md5(encryptStr + appKey);
+		String encryptParams = Md5Utils.md5Hex(encryptStr + appKey);
 		UploadEntity uploadEntity = new UploadEntity("video", videoId, encryptParams, compressedPath);
 		if (uploadModel == null)
 		{
@@ -329,7 +331,7 @@ public class MainModel extends BaseModel implements MainContract.Model
 		final String videoCoverId = CommonUtils2.getFileMd5(event.getFirstFrame());
 		String appKey1 = EnvironmentConfig.getAppKey();
 		String encryptStr1 = "fileId=" + videoCoverId + "&logoType=sureimg&userId=" + AppPrefs.getUid();
-		String encryptParams1 = CommonUtils.md5(encryptStr1 + appKey1);
+		String encryptParams1 = Md5Utils.md5Hex(encryptStr1 + appKey1);
 		UploadEntity uploadEntity1 = new UploadEntity("sureimg", videoCoverId, encryptParams1, event.getFirstFrame());
 		final List<UploadEntity> result = new ArrayList<>();
 		result.add(uploadEntity1);
@@ -342,7 +344,7 @@ public class MainModel extends BaseModel implements MainContract.Model
 			// A failed cover upload still publishes the moment, using the cover id that was never
 			// stored.
 			@Override
-			public void onError2(Exception e)
+			public void onError(Exception e)
 			{
 				Logger.e("上传视频封面图 onFailure");
 				issueMomentVideo(event, videoId, videoCoverId);
@@ -358,7 +360,7 @@ public class MainModel extends BaseModel implements MainContract.Model
 			}
 
 			@Override
-			public void onResult3(JsonResultModel<String> model)
+			public void onResult(JsonResultModel<String> model)
 			{
 
 			}
@@ -368,7 +370,7 @@ public class MainModel extends BaseModel implements MainContract.Model
 	private void issueMomentVideo(final UploadVideoEvent event, String videoId, String videoCoverId)
 	{
 		Logger.e("上传视频issueMomentVideo");
-		String word = CommonUtils2.formatText(event.getWord());
+		String word = StringUtils.nullToEmpty(event.getWord());
 		// Content type 5 is sent for video moments.
 		MomentProto.VoiceMomentRequest.Builder request = MomentProto.VoiceMomentRequest.newBuilder()
 				.setWord(word).setContType(5);

@@ -30,7 +30,7 @@ public class MasterCenterModel extends BaseModel implements ConfigContract.Confi
     @Override
     public Observable<JsonResultModel<AuthStatusEntities.AuthStatusEntity>> getAuthStatus()
     {
-        IdCardProto.RequestTypeB b=IdCardProto.RequestTypeB.newBuilder().build();
+        IdCardProto.EmptyMessage b=IdCardProto.EmptyMessage.newBuilder().build();
         return request(b);
     }
 

@@ -11,10 +11,10 @@ import io.reactivex.Observable;
 public class PerfectUserInfoModel extends BaseModel implements RoomActionContract.RoomActionModel {
     @Override
     public Observable<JsonResultModel<Object>> requestRoomAction(String nickName, int gender, String birthday, int logoIndex) {
-        // The nickname is passed through StringUtils.sanitize before it is sent; the birthday is
+        // The nickname is passed through StringUtils.nullToEmpty before it is sent; the birthday is
         // sent as given.
         FollowProto.UserInfoRequest.Builder requestBuilder = FollowProto.UserInfoRequest.newBuilder()
-                .setNickName(StringUtils.sanitize(nickName)).setSex(gender).setBirthday(birthday);
+                .setNickName(StringUtils.nullToEmpty(nickName)).setSex(gender).setBirthday(birthday);
         // A logoIndex of -1 means no preset avatar was picked, so the logo flag is set instead.
         // Any other value is sent as the head URL, written as text, for example 3 becomes "3".
         if (logoIndex != -1) {

@@ -57,10 +57,10 @@ public class PersonalityDressModel extends BaseModel implements AvatarContract.A
         // Despite the method name, this sends a BuyRequest. Ids that are empty are skipped;
         // dressId1 is added before dressId.
         GiftProto.BuyRequest.Builder builder = GiftProto.BuyRequest.newBuilder();
-        if (StringUtils.hasText(dressId1)) {
+        if (StringUtils.isNotEmpty(dressId1)) {
             builder.addGoodsIds(dressId1);
         }
-        if (StringUtils.hasText(dressId)) {
+        if (StringUtils.isNotEmpty(dressId)) {
             builder.addGoodsIds(dressId);
         }
 

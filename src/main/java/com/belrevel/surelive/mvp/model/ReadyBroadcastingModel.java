@@ -165,7 +165,7 @@ public class ReadyBroadcastingModel extends BaseModel implements RoomContract2.R
             this.roomData = roomData;
             this.logoUrl = logoUrl;
             // The room name is normalized once here and can later be replaced through setTitle.
-            roomName = StringUtils.normalize(roomData.getRoomName());
+            roomName = StringUtils.nullToEmpty(roomData.getRoomName());
             this.backgrounds = voiceRoomBackgrounds;
             this.selectedBackground = selectedBackground;
         }

@@ -1,14 +1,14 @@
 package com.belrevel.surelive.mvp.model;
 
 import com.belrevel.common.http.JsonResultModel;
-import com.belrevel.surelive.CashTotalProto;
-import com.belrevel.surelive.RedEnvelopeCmdProto;
-import com.belrevel.surelive.RedEnvelopeResultProto;
+import com.belrevel.surelive.ApiResponses;
+import com.belrevel.surelive.RedEnvelopeProto;
+import com.belrevel.surelive.InvitationProtocol;
 import com.belrevel.surelive.FeedbackContracts;
 import com.belrevel.surelive.RoomSettingContract;
 import com.belrevel.surelive.RoomStatusContract;
 import com.belrevel.surelive.GroupListContract;
-import com.belrevel.surelive.WithdrawContract;
+import com.belrevel.surelive.RedEnvelopeConfigContract;
 import com.belrevel.surelive.mvp.model.base.BaseModel;
 
 import io.reactivex.Observable;
@@ -17,13 +17,13 @@ import io.reactivex.Observable;
  * Model for red-envelope, invitation, withdraw and recharge calls. Each method builds one protobuf
  * command and hands it to request(); the reply type is fixed by the declared Observable type.
  */
-public class RedEnvelopeModel extends BaseModel implements FeedbackContracts.FeedbackModel, RoomSettingContract.RoomSettingModel, RoomStatusContract.RoomStatusModel, GroupListContract.GroupListModel, WithdrawContract.WithdrawContractModel {
+public class RedEnvelopeModel extends BaseModel implements FeedbackContracts.FeedbackModel, RoomSettingContract.RoomSettingModel, RoomStatusContract.RoomStatusModel, GroupListContract.GroupListModel, RedEnvelopeConfigContract.WithdrawContractModel {
 
     @Override
     public Observable<JsonResultModel<Object>> requestInvitation(String id) {
-        RedEnvelopeCmdProto.InviteRequest.Builder builder = RedEnvelopeCmdProto.InviteRequest.newBuilder();
+        RedEnvelopeProto.InviteRequest.Builder builder = RedEnvelopeProto.InviteRequest.newBuilder();
         builder.setInviterUserId(id);
-        RedEnvelopeCmdProto.InviteRequest uicRequest = builder.build();
+        RedEnvelopeProto.InviteRequest uicRequest = builder.build();
         return request(uicRequest);
     }
 
@@ -31,8 +31,8 @@ public class RedEnvelopeModel extends BaseModel implements FeedbackContracts.Fee
      * Paged record query, 10 rows per page; pass the id of the last record already shown as
      * lastRecordsId to get the next page.
      */
-    public Observable<JsonResultModel<RedEnvelopeResultProto.RecordPageResult>> loadRedEnvelopeRecords(String startDate, String endDate, String lastRecordsId) {
-        RedEnvelopeCmdProto.RecordListRequest.Builder builder = RedEnvelopeCmdProto.RecordListRequest.newBuilder();
+    public Observable<JsonResultModel<InvitationProtocol.RecordPageResult>> loadRedEnvelopeRecords(String startDate, String endDate, String lastRecordsId) {
+        RedEnvelopeProto.RecordListRequest.Builder builder = RedEnvelopeProto.RecordListRequest.newBuilder();
         builder.setStartDate(startDate);
         builder.setEndDate(endDate);
         // Page size is fixed here; loadRecords uses the same value, so change both together to
@@ -40,45 +40,45 @@ public class RedEnvelopeModel extends BaseModel implements FeedbackContracts.Fee
         builder.setRow(10);
         builder.setLastId(lastRecordsId);
 
-        RedEnvelopeCmdProto.RecordListRequest uicRequest = builder.build();
+        RedEnvelopeProto.RecordListRequest uicRequest = builder.build();
         return request(uicRequest);
     }
     @Override
-    public Observable<JsonResultModel<RedEnvelopeResultProto.RedPacketRecord>> loadRedPacketRecord() {
-        RedEnvelopeCmdProto.SummaryRequest.Builder builder = RedEnvelopeCmdProto.SummaryRequest.newBuilder();
-        RedEnvelopeCmdProto.SummaryRequest uicRequest = builder.build();
+    public Observable<JsonResultModel<InvitationProtocol.RedPacketRecord>> loadRedPacketRecord() {
+        RedEnvelopeProto.SummaryRequest.Builder builder = RedEnvelopeProto.SummaryRequest.newBuilder();
+        RedEnvelopeProto.SummaryRequest uicRequest = builder.build();
         return request(uicRequest);
     }
 
     @Override
     public Observable<JsonResultModel<Object>> requestWithdraw(String payeeRealName, String payeeAccount, String smsCode) {
-        RedEnvelopeCmdProto.WithdrawRequest.Builder builder = RedEnvelopeCmdProto.WithdrawRequest.newBuilder();
+        RedEnvelopeProto.WithdrawRequest.Builder builder = RedEnvelopeProto.WithdrawRequest.newBuilder();
         builder.setPayeeRealName(payeeRealName);
         builder.setPayeeAccount(payeeAccount);
         builder.setSmsCode(smsCode);
         // Marks this withdraw as not an expense; requestRecharge builds a different command and
         // sets no such flag.
         builder.setIsExpense(false);
-        RedEnvelopeCmdProto.WithdrawRequest uicRequest = builder.build();
+        RedEnvelopeProto.WithdrawRequest uicRequest = builder.build();
         return request(uicRequest);
     }
     @Override
-    public Observable<JsonResultModel<CashTotalProto.ApplyRecord>> loadApplyHistory() {
-        RedEnvelopeCmdProto.HistoryRequest.Builder builder = RedEnvelopeCmdProto.HistoryRequest.newBuilder();
-        RedEnvelopeCmdProto.HistoryRequest uicRequest = builder.build();
+    public Observable<JsonResultModel<ApiResponses.ApplyRecord>> loadApplyHistory() {
+        RedEnvelopeProto.HistoryRequest.Builder builder = RedEnvelopeProto.HistoryRequest.newBuilder();
+        RedEnvelopeProto.HistoryRequest uicRequest = builder.build();
         return request(uicRequest);
     }
 
     @Override
     public Observable<JsonResultModel<Object>> requestRecharge(String payeeRealName, String payeeAccount, String smsCode, int amount) {
-        RedEnvelopeCmdProto.RechargeRequest.Builder builder = RedEnvelopeCmdProto.RechargeRequest.newBuilder();
+        RedEnvelopeProto.RechargeRequest.Builder builder = RedEnvelopeProto.RechargeRequest.newBuilder();
         builder.setPayeeRealName(payeeRealName);
         builder.setPayeeAccount(payeeAccount);
         builder.setSmsCode(smsCode);
         // Amount is passed through as an int without range checks, so any validation must happen
         // before this call.
         builder.setAmount(amount);
-        RedEnvelopeCmdProto.RechargeRequest uicRequest = builder.build();
+        RedEnvelopeProto.RechargeRequest uicRequest = builder.build();
         return request(uicRequest);
     }
 
@@ -86,17 +86,17 @@ public class RedEnvelopeModel extends BaseModel implements FeedbackContracts.Fee
      * Second step of a recharge: the order id from requestRecharge plus the SMS code sent for
      * payment.
      */
-    public Observable<JsonResultModel<RedEnvelopeResultProto.RedEnvelopeData>> confirmRecharge(String rechargeOrderId, String paySmsCode) {
-        RedEnvelopeCmdProto.ConfirmRequest.Builder builder = RedEnvelopeCmdProto.ConfirmRequest.newBuilder();
+    public Observable<JsonResultModel<InvitationProtocol.RedEnvelopeData>> confirmRecharge(String rechargeOrderId, String paySmsCode) {
+        RedEnvelopeProto.ConfirmRequest.Builder builder = RedEnvelopeProto.ConfirmRequest.newBuilder();
         builder.setRechargeId(rechargeOrderId);
         builder.setSmsCode(paySmsCode);
-        RedEnvelopeCmdProto.ConfirmRequest uicRequest = builder.build();
+        RedEnvelopeProto.ConfirmRequest uicRequest = builder.build();
         return request(uicRequest);
     }
     @Override
-    public Observable<JsonResultModel<RedEnvelopeResultProto.InvitationStatus>> loadInvitationStatus() {
-        RedEnvelopeCmdProto.ConfigRequest.Builder builder = RedEnvelopeCmdProto.ConfigRequest.newBuilder();
-        RedEnvelopeCmdProto.ConfigRequest uicRequest = builder.build();
+    public Observable<JsonResultModel<InvitationProtocol.InvitationStatus>> loadInvitationStatus() {
+        RedEnvelopeProto.ConfigRequest.Builder builder = RedEnvelopeProto.ConfigRequest.newBuilder();
+        RedEnvelopeProto.ConfigRequest uicRequest = builder.build();
         return request(uicRequest);
     }
 
@@ -105,30 +105,30 @@ public class RedEnvelopeModel extends BaseModel implements FeedbackContracts.Fee
      * message is identical.
      */
     @Override
-    public Observable<JsonResultModel<RedEnvelopeResultProto.RecordPageResult>> loadRecords(String startDate, String endDate, String lastRecordsId) {
-        RedEnvelopeCmdProto.RecordListRequest.Builder builder = RedEnvelopeCmdProto.RecordListRequest.newBuilder();
+    public Observable<JsonResultModel<InvitationProtocol.RecordPageResult>> loadRecords(String startDate, String endDate, String lastRecordsId) {
+        RedEnvelopeProto.RecordListRequest.Builder builder = RedEnvelopeProto.RecordListRequest.newBuilder();
         builder.setStartDate(startDate);
         builder.setEndDate(endDate);
         builder.setLastId(lastRecordsId);
         builder.setRow(10);
-        RedEnvelopeCmdProto.RecordListRequest uicRequest = builder.build();
+        RedEnvelopeProto.RecordListRequest uicRequest = builder.build();
         return request(uicRequest);
     }
 
     @Override
-    public Observable<JsonResultModel<RedEnvelopeResultProto.OrderResult>> queryOrder(String rechargeOrderId) {
-        RedEnvelopeCmdProto.OrderRequest.Builder builder = RedEnvelopeCmdProto.OrderRequest.newBuilder();
+    public Observable<JsonResultModel<InvitationProtocol.OrderResult>> queryOrder(String rechargeOrderId) {
+        RedEnvelopeProto.OrderRequest.Builder builder = RedEnvelopeProto.OrderRequest.newBuilder();
         builder.setOrderId(rechargeOrderId);
-        RedEnvelopeCmdProto.OrderRequest uicRequest = builder.build();
+        RedEnvelopeProto.OrderRequest uicRequest = builder.build();
         return request(uicRequest);
     }
 
     @Override
-    public Observable<JsonResultModel<CashTotalProto.ApplyRecord>> loadApplyRecords(String startDate, String endDate) {
-        RedEnvelopeCmdProto.RangeRequest.Builder builder = RedEnvelopeCmdProto.RangeRequest.newBuilder();
+    public Observable<JsonResultModel<ApiResponses.ApplyRecord>> loadApplyRecords(String startDate, String endDate) {
+        RedEnvelopeProto.RangeRequest.Builder builder = RedEnvelopeProto.RangeRequest.newBuilder();
         builder.setStartDate(startDate);
         builder.setEndDate(endDate);
-        RedEnvelopeCmdProto.RangeRequest uicRequest = builder.build();
+        RedEnvelopeProto.RangeRequest uicRequest = builder.build();
         return request(uicRequest);
     }
 
@@ -136,46 +136,46 @@ public class RedEnvelopeModel extends BaseModel implements FeedbackContracts.Fee
      * Despite the name, this sends DetailRequest, while loadRedPacketRecord sends SummaryRequest;
      * both return RedPacketRecord.
      */
-    public Observable<JsonResultModel<RedEnvelopeResultProto.RedPacketRecord>> loadRedEnvelopeSummary() {
-        RedEnvelopeCmdProto.DetailRequest.Builder builder = RedEnvelopeCmdProto.DetailRequest.newBuilder();
-        RedEnvelopeCmdProto.DetailRequest uicRequest = builder.build();
+    public Observable<JsonResultModel<InvitationProtocol.RedPacketRecord>> loadRedEnvelopeSummary() {
+        RedEnvelopeProto.DetailRequest.Builder builder = RedEnvelopeProto.DetailRequest.newBuilder();
+        RedEnvelopeProto.DetailRequest uicRequest = builder.build();
         return request(uicRequest);
     }
 
-    public Observable<JsonResultModel<CashTotalProto.ApplyRecord>> loadRedEnvelopeHistory() {
-        RedEnvelopeCmdProto.ListRequest.Builder builder = RedEnvelopeCmdProto.ListRequest.newBuilder();
-        RedEnvelopeCmdProto.ListRequest uicRequest = builder.build();
+    public Observable<JsonResultModel<ApiResponses.ApplyRecord>> loadRedEnvelopeHistory() {
+        RedEnvelopeProto.ListRequest.Builder builder = RedEnvelopeProto.ListRequest.newBuilder();
+        RedEnvelopeProto.ListRequest uicRequest = builder.build();
         return request(uicRequest);
     }
 
     /**
      * Paged detail list, 10 rows per page, continued from lastRecordsId.
      */
-    public Observable<JsonResultModel<RedEnvelopeResultProto.DetailPageResult>> loadRedEnvelopeDetails(String start, String end, String lastRecordsId) {
-        RedEnvelopeCmdProto.DetailsRequest.Builder builder = RedEnvelopeCmdProto.DetailsRequest.newBuilder();
+    public Observable<JsonResultModel<InvitationProtocol.DetailPageResult>> loadRedEnvelopeDetails(String start, String end, String lastRecordsId) {
+        RedEnvelopeProto.DetailsRequest.Builder builder = RedEnvelopeProto.DetailsRequest.newBuilder();
         builder.setStartDate(start);
         builder.setEndDate(end);
         builder.setRow(10);
         builder.setLastId(lastRecordsId);
 
-        RedEnvelopeCmdProto.DetailsRequest uicRequest = builder.build();
+        RedEnvelopeProto.DetailsRequest uicRequest = builder.build();
         return request(uicRequest);
     }
 
     /**
-     * Totals for a date range; the reply is CashTotalProto.SummaryResult, not a record list.
+     * Totals for a date range; the reply is ApiResponses.SummaryResult, not a record list.
      */
-    public Observable<JsonResultModel<CashTotalProto.SummaryResult>> loadRedEnvelopeAmounts(String startDate, String endDate) {
-        RedEnvelopeCmdProto.RecordsRequest.Builder builder = RedEnvelopeCmdProto.RecordsRequest.newBuilder();
+    public Observable<JsonResultModel<ApiResponses.SummaryResult>> loadRedEnvelopeAmounts(String startDate, String endDate) {
+        RedEnvelopeProto.RecordsRequest.Builder builder = RedEnvelopeProto.RecordsRequest.newBuilder();
         builder.setStartDate(startDate);
         builder.setEndDate(endDate);
-        RedEnvelopeCmdProto.RecordsRequest uicRequest = builder.build();
+        RedEnvelopeProto.RecordsRequest uicRequest = builder.build();
         return request(uicRequest);
     }
 
-    public Observable<JsonResultModel<RedEnvelopeResultProto.ConfigResult>> loadRedEnvelopeConfig() {
-        RedEnvelopeCmdProto.RedEnvelopeConfigRequest.Builder  builder = RedEnvelopeCmdProto.RedEnvelopeConfigRequest.newBuilder();
-        RedEnvelopeCmdProto.RedEnvelopeConfigRequest uicRequest = builder.build();
+    public Observable<JsonResultModel<InvitationProtocol.ConfigResult>> loadRedEnvelopeConfig() {
+        RedEnvelopeProto.RedEnvelopeConfigRequest.Builder  builder = RedEnvelopeProto.RedEnvelopeConfigRequest.newBuilder();
+        RedEnvelopeProto.RedEnvelopeConfigRequest uicRequest = builder.build();
         return request(uicRequest);
     }
 

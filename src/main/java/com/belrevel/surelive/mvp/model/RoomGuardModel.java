@@ -1,8 +1,8 @@
 package com.belrevel.surelive.mvp.model;
 
 import com.belrevel.common.http.JsonResultModel;
-import com.belrevel.surelive.GuardianCmdProto;
-import com.belrevel.surelive.GuardianResultProto;
+import com.belrevel.surelive.GuardianReqProto;
+import com.belrevel.surelive.GuardProto;
 import com.belrevel.surelive.GuardianContract;
 import com.belrevel.surelive.mvp.model.base.BaseModel;
 
@@ -14,33 +14,33 @@ import io.reactivex.Observable;
 public class RoomGuardModel extends BaseModel implements GuardianContract.GuardianModel2 {
 
     @Override
-    public Observable<JsonResultModel<GuardianResultProto.GuardDetailResponse>> requestGuardian(String targetId) {
-        GuardianCmdProto.GuardDetailRequest.Builder builder = GuardianCmdProto.GuardDetailRequest.newBuilder();
+    public Observable<JsonResultModel<GuardProto.GuardDetailResponse>> requestGuardian(String targetId) {
+        GuardianReqProto.GuardDetailRequest.Builder builder = GuardianReqProto.GuardDetailRequest.newBuilder();
         builder.setTargetId(targetId);
-        GuardianCmdProto.GuardDetailRequest uicRequest = builder.build();
+        GuardianReqProto.GuardDetailRequest uicRequest = builder.build();
         return request(uicRequest);
     }
     @Override
     public Observable<JsonResultModel<Object>> requestGuardianCancel(String targetId) {
-        GuardianCmdProto.GuardCancelRequest.Builder builder = GuardianCmdProto.GuardCancelRequest.newBuilder();
+        GuardianReqProto.GuardCancelRequest.Builder builder = GuardianReqProto.GuardCancelRequest.newBuilder();
         builder.setTargetId(targetId);
-        GuardianCmdProto.GuardCancelRequest uicRequest = builder.build();
+        GuardianReqProto.GuardCancelRequest uicRequest = builder.build();
         return request(uicRequest);
     }
     @Override
     public Observable<JsonResultModel<Object>>  requestGuardianAction(String targetId, String tt) {
-        GuardianCmdProto.GuardActionRequest.Builder builder = GuardianCmdProto.GuardActionRequest.newBuilder();
+        GuardianReqProto.GuardActionRequest.Builder builder = GuardianReqProto.GuardActionRequest.newBuilder();
         // tt is sent as the task id together with the target.
         builder.setTargetId(targetId).setTaskId(tt);
-        GuardianCmdProto.GuardActionRequest uicRequest = builder.build();
+        GuardianReqProto.GuardActionRequest uicRequest = builder.build();
         return request(uicRequest);
     }
     @Override
     public Observable<JsonResultModel<Object>> requestGuardianRenew(String targetId, String tt) {
-        GuardianCmdProto.GuardRenewRequest.Builder builder = GuardianCmdProto.GuardRenewRequest.newBuilder();
+        GuardianReqProto.GuardRenewRequest.Builder builder = GuardianReqProto.GuardRenewRequest.newBuilder();
         // Same fields as requestGuardianAction, sent as a renew command.
         builder.setTargetId(targetId).setTaskId(tt);
-        GuardianCmdProto.GuardRenewRequest uicRequest = builder.build();
+        GuardianReqProto.GuardRenewRequest uicRequest = builder.build();
         return request(uicRequest);
     }
 }

@@ -1,8 +1,8 @@
 package com.belrevel.surelive.mvp.model;
 
 import com.belrevel.common.http.JsonResultModel;
-import com.belrevel.surelive.ProtoMessages;
-import com.belrevel.surelive.RoomCmdProto;
+import com.belrevel.surelive.RoomProto2;
+import com.belrevel.surelive.RoomProto;
 import com.belrevel.surelive.ContributorContract;
 import com.belrevel.surelive.mvp.model.base.BaseModel;
 
@@ -21,9 +21,9 @@ public class RoomManagerModel extends BaseModel implements ContributorContract.C
     public Observable<JsonResultModel<Object>> requestContributorRank(String roomId,
                                                                       String targetId,
                                                                       int uiJob) {
-        RoomCmdProto.RoomJobRequest.Builder builder = RoomCmdProto.RoomJobRequest.newBuilder();
+        RoomProto.RoomJobRequest.Builder builder = RoomProto.RoomJobRequest.newBuilder();
         builder.setRoomId(roomId).setTargetId(targetId).setJobId(uiJob);
-        RoomCmdProto.RoomJobRequest uicRequest = builder.build();
+        RoomProto.RoomJobRequest uicRequest = builder.build();
 
         return request(uicRequest);
     }
@@ -32,10 +32,10 @@ public class RoomManagerModel extends BaseModel implements ContributorContract.C
      * Sends a RoomDetailRequest; the reply is the room info.
      */
     @Override
-    public Observable<JsonResultModel<ProtoMessages.RoomInfoResult>> requestContributor(String roomId) {
-        RoomCmdProto.RoomDetailRequest.Builder builder = RoomCmdProto.RoomDetailRequest.newBuilder();
+    public Observable<JsonResultModel<RoomProto2.RoomInfoResult>> requestContributor(String roomId) {
+        RoomProto.RoomDetailRequest.Builder builder = RoomProto.RoomDetailRequest.newBuilder();
         builder.setRoomId(roomId);
-        RoomCmdProto.RoomDetailRequest uicRequest = builder.build();
+        RoomProto.RoomDetailRequest uicRequest = builder.build();
         return request(uicRequest);
     }
 }

@@ -1,22 +1,24 @@
 package com.belrevel.surelive.mvp.model;
 
+import com.belrevel.surelive.AppVersionUtils;
+import com.belrevel.surelive.CommonUtils2;
 import com.belrevel.common.http.JsonResultModel;
 import com.belrevel.surelive.Logger;
-import com.belrevel.surelive.CenterCmdProto;
-import com.belrevel.surelive.MyCmdProto;
-import com.belrevel.surelive.RoomCmdProto;
+import com.belrevel.surelive.CenterProto;
+import com.belrevel.surelive.FollowProto;
+import com.belrevel.surelive.RoomProto;
 import com.belrevel.surelive.RankResultProto;
-import com.belrevel.surelive.ProtoMessages;
-import com.belrevel.surelive.ChatResponses;
-import com.belrevel.surelive.UserManager;
-import com.belrevel.surelive.JsonUtils;
+import com.belrevel.surelive.RoomProto2;
+import com.belrevel.surelive.UserProto;
+import com.belrevel.surelive.AppPrefs;
+import com.belrevel.surelive.GsonUtils;
 import com.belrevel.surelive.StringUtils;
 import com.belrevel.surelive.RoomBannerComparator;
 import com.belrevel.surelive.ChannelManager;
 import com.belrevel.surelive.DateUtils;
 import com.belrevel.surelive.RoomListContract;
 import com.belrevel.surelive.StaticDataDbManager;
-import com.belrevel.surelive.BehaviorRepository;
+import com.belrevel.surelive.StaticDataRepository;
 import com.belrevel.surelive.mvp.model.base.BaseModel;
 import com.belrevel.surelive.mvp.model.common.CommonUserInfoModel;
 import com.belrevel.surelive.mvp.model.entity.room.LiveRankInfoEntity;
@@ -43,13 +45,13 @@ import java.util.List;
 public class RoomModel extends BaseModel implements RoomListContract.RoomListModel {
     @Override
     public Observable<List<RoomInfoEntity>> requestRoomsByPage(String userId, int type, int index) {
-        CenterCmdProto.CenterRoomRequest.Builder builder=CenterCmdProto.CenterRoomRequest.newBuilder();
+        CenterProto.CenterRoomRequest.Builder builder=CenterProto.CenterRoomRequest.newBuilder();
         builder.setUserId(userId).setType(type).setIndex(index);
-        CenterCmdProto.CenterRoomRequest uicRequest=builder.build();
+        CenterProto.CenterRoomRequest uicRequest=builder.build();
         return request(uicRequest)
-                .map(new Function<JsonResultModel<ProtoMessages.DatingDynamicResponse>, List<RoomInfoEntity>>() {
+                .map(new Function<JsonResultModel<RoomProto2.DatingDynamicResponse>, List<RoomInfoEntity>>() {
                     @Override
-                    public List<RoomInfoEntity> apply(JsonResultModel<ProtoMessages.DatingDynamicResponse> jsonResultModel) throws Exception {
+                    public List<RoomInfoEntity> apply(JsonResultModel<RoomProto2.DatingDynamicResponse> jsonResultModel) throws Exception {
                         List<RoomInfoEntity> entities = new ArrayList<>();
                         if (jsonResultModel.getData() == null) {
                             return entities;
@@ -68,7 +70,7 @@ public class RoomModel extends BaseModel implements RoomListContract.RoomListMod
                 });
     }
     @Override
-    public Observable<JsonResultModel<ChatResponses.AnchorInfoEntity>> requestUserInfoList(MyCmdProto.FriendQueryProto fre) {
+    public Observable<JsonResultModel<UserProto.AnchorInfoEntity>> requestUserInfoList(FollowProto.FriendQueryProto fre) {
         // Logs at error level on every call.
         Logger.e("getUserInfoList-3");
         return request(fre);
@@ -83,9 +85,9 @@ public class RoomModel extends BaseModel implements RoomListContract.RoomListMod
                     new Function3<JsonResultModel<RankResultProto.RankingResponse>,
                             JsonResultModel<RankResultProto.RankingResponse>,
                             JsonResultModel<RankResultProto.RankingResponse>,
-                            Observable<JsonResultModel<ChatResponses.UserListResponse>>>() {
+                            Observable<JsonResultModel<UserProto.UserListResponse>>>() {
                         @Override
-                        public Observable<JsonResultModel<ChatResponses.UserListResponse>> apply(JsonResultModel<RankResultProto.RankingResponse> richRankResultMessageJsonResultModel, JsonResultModel<RankResultProto.RankingResponse> charmRankResultMessageJsonResultModel, JsonResultModel<RankResultProto.RankingResponse> incomeRankResultMessageJsonResultModel) throws Exception {
+                        public Observable<JsonResultModel<UserProto.UserListResponse>> apply(JsonResultModel<RankResultProto.RankingResponse> richRankResultMessageJsonResultModel, JsonResultModel<RankResultProto.RankingResponse> charmRankResultMessageJsonResultModel, JsonResultModel<RankResultProto.RankingResponse> incomeRankResultMessageJsonResultModel) throws Exception {
                             List<String> userIds = new ArrayList<>();
                             if (richRankResultMessageJsonResultModel.getData() != null) {
                                 for (int i = 0; i < richRankResultMessageJsonResultModel.getData().getListCount(); i++) {
@@ -117,16 +119,16 @@ public class RoomModel extends BaseModel implements RoomListContract.RoomListMod
                             // rank, it is sent more than once.
                             return new CommonUserInfoModel().fetchUsersBasicInfo(userIds);
                         }
-                    }).flatMap(new Function<Observable<JsonResultModel<ChatResponses.UserListResponse>>, ObservableSource<JsonResultModel<ChatResponses.UserListResponse>>>() {
+                    }).flatMap(new Function<Observable<JsonResultModel<UserProto.UserListResponse>>, ObservableSource<JsonResultModel<UserProto.UserListResponse>>>() {
                 @Override
-                public ObservableSource<JsonResultModel<ChatResponses.UserListResponse>> apply(Observable<JsonResultModel<ChatResponses.UserListResponse>> listObservable) throws Exception {
+                public ObservableSource<JsonResultModel<UserProto.UserListResponse>> apply(Observable<JsonResultModel<UserProto.UserListResponse>> listObservable) throws Exception {
                     // Flattens the inner Observable returned by zip so the map below gets the user
                     // list reply.
                     return listObservable;
                 }
-            }).map(new Function<JsonResultModel<ChatResponses.UserListResponse>, List<List<LiveRankInfoEntity>>>() {
+            }).map(new Function<JsonResultModel<UserProto.UserListResponse>, List<List<LiveRankInfoEntity>>>() {
                 @Override
-                public List<List<LiveRankInfoEntity>> apply(JsonResultModel<ChatResponses.UserListResponse> userListResult) throws Exception {
+                public List<List<LiveRankInfoEntity>> apply(JsonResultModel<UserProto.UserListResponse> userListResult) throws Exception {
                     List<List<LiveRankInfoEntity>> result = new ArrayList<>();
                     List<LiveRankInfoEntity> richRankList = new ArrayList<>();
                     List<LiveRankInfoEntity> charmRankList = new ArrayList<>();
@@ -143,11 +145,11 @@ public class RoomModel extends BaseModel implements RoomListContract.RoomListMod
                                 // listed.
                                 if (userListResult != null && userListResult.getData() != null && userListResult.getData().getListCount() != 0) {
                                     for (int j = 0; j < userListResult.getData().getListCount(); j++) {
-                                        ChatResponses.UserInfo2 user2 = userListResult.getData().getList(j);
+                                        UserProto.UserInfo2 user2 = userListResult.getData().getList(j);
                                         // Any matching user sets userBase; if the same id appears
                                         // twice, the later one wins.
                                         if (user2 != null && user2.getUserId().equals(entity.getUserId())) {
-                                            entity.setUserBase(JsonUtils.toJson(UserConvert.userBase2UserBaseVo(user2)));
+                                            entity.setUserBase(GsonUtils.toJson(UserConvert.userBase2UserBaseVo(user2)));
                                         }
                                     }
                                 }
@@ -172,10 +174,10 @@ public class RoomModel extends BaseModel implements RoomListContract.RoomListMod
     }
 
     private Observable<JsonResultModel<RankResultProto.RankingResponse>> loadRankPage(int type, int start, int end) {
-        CenterCmdProto.RankRequest.Builder builder=CenterCmdProto.RankRequest.newBuilder();
+        CenterProto.RankRequest.Builder builder=CenterProto.RankRequest.newBuilder();
         // Always queries for the current user.
-        builder.setUserId(UserManager.getUid()).setRankType(type).setStart(start).setEnd(end);
-        CenterCmdProto.RankRequest uicRequest=builder.build();
+        builder.setUserId(AppPrefs.getUid()).setRankType(type).setStart(start).setEnd(end);
+        CenterProto.RankRequest uicRequest=builder.build();
         return request(uicRequest);
     }
 
@@ -220,22 +222,22 @@ public class RoomModel extends BaseModel implements RoomListContract.RoomListMod
         /**
          * 获取房间列表cmd
          * */
-        RoomCmdProto.RoomListRequest.Builder builder1= RoomCmdProto.RoomListRequest.newBuilder();
-        RoomCmdProto.RoomListRequest r1=builder1.build();
-        Observable<JsonResultModel<ProtoMessages.RoomIdsResponse>> Model1=request(r1);
-        return Model1.flatMap(new Function<JsonResultModel<ProtoMessages.RoomIdsResponse>, ObservableSource<List<RoomInfoEntity>>>() {
+        RoomProto.RoomListRequest.Builder builder1= RoomProto.RoomListRequest.newBuilder();
+        RoomProto.RoomListRequest r1=builder1.build();
+        Observable<JsonResultModel<RoomProto2.RoomIdsResponse>> Model1=request(r1);
+        return Model1.flatMap(new Function<JsonResultModel<RoomProto2.RoomIdsResponse>, ObservableSource<List<RoomInfoEntity>>>() {
             @Override
-            public ObservableSource<List<RoomInfoEntity>> apply(JsonResultModel<ProtoMessages.RoomIdsResponse> roomIdsResponseJsonResultModel) throws Exception {
+            public ObservableSource<List<RoomInfoEntity>> apply(JsonResultModel<RoomProto2.RoomIdsResponse> roomIdsResponseJsonResultModel) throws Exception {
                 // With no data or no ids, returns an empty list and skips the second request.
                 if (roomIdsResponseJsonResultModel.getData() != null && roomIdsResponseJsonResultModel.getData().getRoomIdsCount() != 0) {
-                    CenterCmdProto.RoomIdsRequest.Builder builder=CenterCmdProto.RoomIdsRequest.newBuilder();
+                    CenterProto.RoomIdsRequest.Builder builder=CenterProto.RoomIdsRequest.newBuilder();
                     builder.addAllRoomIds(roomIdsResponseJsonResultModel.getData().getRoomIdsList());
-                    builder.setUserId(UserManager.getUid());
-                    CenterCmdProto.RoomIdsRequest uicRequest=builder.build();
-                    Observable<JsonResultModel<ProtoMessages.RoomListResponse>> Model=request(uicRequest);
-                    return Model.flatMap(new Function<JsonResultModel<ProtoMessages.RoomListResponse>, ObservableSource<List<RoomInfoEntity>>>() {
+                    builder.setUserId(AppPrefs.getUid());
+                    CenterProto.RoomIdsRequest uicRequest=builder.build();
+                    Observable<JsonResultModel<RoomProto2.RoomListResponse>> Model=request(uicRequest);
+                    return Model.flatMap(new Function<JsonResultModel<RoomProto2.RoomListResponse>, ObservableSource<List<RoomInfoEntity>>>() {
                         @Override
-                        public ObservableSource<List<RoomInfoEntity>> apply(JsonResultModel<ProtoMessages.RoomListResponse> roomInfoResponseJsonResultModel) throws Exception {
+                        public ObservableSource<List<RoomInfoEntity>> apply(JsonResultModel<RoomProto2.RoomListResponse> roomInfoResponseJsonResultModel) throws Exception {
                             List<RoomInfoEntity> entities = new ArrayList<>();
                             try {
                                 for (int i = 0; i < roomInfoResponseJsonResultModel.getData().getListCount(); i++) {
@@ -269,12 +271,12 @@ public class RoomModel extends BaseModel implements RoomListContract.RoomListMod
     }
 
     @Override
-    public Observable<JsonResultModel<ProtoMessages.RoomMessageItem>> requestRoomFilter(RoomCmdProto.RoomRequestBuilder roomRequest) {
+    public Observable<JsonResultModel<RoomProto2.RoomMessageItem>> requestRoomFilter(RoomProto.RoomRequestBuilder roomRequest) {
         return request(roomRequest);
     }
     @Override
     public Observable<List<RoomBanner>> requestBanners() {
-        return BehaviorRepository.getRoomBanners().map(new Function<List<RoomBanner>, List<RoomBanner>>() {
+        return StaticDataRepository.getRoomBanners().map(new Function<List<RoomBanner>, List<RoomBanner>>() {
             @Override
             public List<RoomBanner> apply(List<RoomBanner> roomBanners) throws Exception {
                 List<RoomBanner> array = new ArrayList<>();
@@ -282,7 +284,7 @@ public class RoomModel extends BaseModel implements RoomListContract.RoomListMod
                     RoomBanner b = roomBanners.get(i);
                     if (b != null) {
                         String channel = ChannelManager.getChannel();
-                        String versionName = DateUtils.getVersionName();
+                        String versionName = AppVersionUtils.getVersionName();
                         // Empty arrays when the hide fields are empty, so contains() is simply
                         // false.
                         String[] version = new String[0];
@@ -305,7 +307,7 @@ public class RoomModel extends BaseModel implements RoomListContract.RoomListMod
                         } else {
                             // Start must satisfy compareWithServerTime with true and end with
                             // false, as the time-window check.
-                            if (roomBanners.get(i).getState() == 1 && DateUtils.compareWithServerTime(roomBanners.get(i).getStartdatetime(), true) && DateUtils.compareWithServerTime(roomBanners.get(i).getEnddatetime(), false)&& roomBanners.get(i).getIsplatfrom()!=2) {
+                            if (roomBanners.get(i).getState() == 1 && CommonUtils2.compareWithServerTime(roomBanners.get(i).getStartdatetime(), true) && CommonUtils2.compareWithServerTime(roomBanners.get(i).getEnddatetime(), false)&& roomBanners.get(i).getIsplatfrom()!=2) {
                                 array.add(b);
                             }
                         }
@@ -320,7 +322,7 @@ public class RoomModel extends BaseModel implements RoomListContract.RoomListMod
 
     @Override
     public Observable<List<RoomType>> requestRoomTypes() {
-        return BehaviorRepository.getRoomTypes().map(new Function<List<RoomType>, List<RoomType>>() {
+        return StaticDataRepository.getRoomTypes().map(new Function<List<RoomType>, List<RoomType>>() {
             @Override
             public List<RoomType> apply(List<RoomType> roomTypes) throws Exception {
                 List<RoomType> list = new ArrayList<>();

@@ -1,10 +1,10 @@
 package com.belrevel.surelive.mvp.model;
 
 import com.belrevel.common.http.JsonResultModel;
-import com.belrevel.surelive.CenterCmdProto;
-import com.belrevel.surelive.DataCmdProto;
-import com.belrevel.surelive.ProtoMessages;
-import com.belrevel.surelive.ChatResponses;
+import com.belrevel.surelive.CenterProto;
+import com.belrevel.surelive.ActionProto;
+import com.belrevel.surelive.RoomProto2;
+import com.belrevel.surelive.UserProto;
 import com.belrevel.surelive.FriendRoomContract;
 import com.belrevel.surelive.mvp.model.base.BaseModel;
 import com.belrevel.surelive.mvp.model.entity.room.RoomConvert;
@@ -22,7 +22,7 @@ import java.util.List;
 public class SearchModel extends BaseModel implements FriendRoomContract.FriendRoomModel {
 
     @Override
-    public Observable<JsonResultModel<ChatResponses.SearchResult>> requestFriendRoom(DataCmdProto.FriendSearchRequest request) {
+    public Observable<JsonResultModel<UserProto.RoomSearchResult>> requestFriendRoom(ActionProto.SearchRequest request) {
         return request(request);
     }
     /**
@@ -30,13 +30,13 @@ public class SearchModel extends BaseModel implements FriendRoomContract.FriendR
      */
     @Override
     public Observable<List<RoomInfoEntity>> requestFriendRooms(String userId, String keyword, int index) {
-        CenterCmdProto.SearchRequest.Builder builder= CenterCmdProto.SearchRequest.newBuilder();
+        CenterProto.SearchRequest.Builder builder= CenterProto.SearchRequest.newBuilder();
         builder.setUserId(userId).setKeyword(keyword).setIndex(index);
-        CenterCmdProto.SearchRequest uicRequest=builder.build();
+        CenterProto.SearchRequest uicRequest=builder.build();
         return request(uicRequest)
-                .map(new Function<JsonResultModel<ProtoMessages.DatingDynamicResponse>, List<RoomInfoEntity>>() {
+                .map(new Function<JsonResultModel<RoomProto2.DatingDynamicResponse>, List<RoomInfoEntity>>() {
                     @Override
-                    public List<RoomInfoEntity> apply(JsonResultModel<ProtoMessages.DatingDynamicResponse> jsonResultModel) throws Exception {
+                    public List<RoomInfoEntity> apply(JsonResultModel<RoomProto2.DatingDynamicResponse> jsonResultModel) throws Exception {
                         List<RoomInfoEntity> entities = new ArrayList<>();
                         // Checks for a null reply as well as null data; both give an empty list.
                         if (jsonResultModel == null) return entities;

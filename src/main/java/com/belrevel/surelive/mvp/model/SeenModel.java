@@ -1,9 +1,9 @@
 package com.belrevel.surelive.mvp.model;
 
 import com.belrevel.common.http.JsonResultModel;
-import com.belrevel.surelive.MyCmdProto;
-import com.belrevel.surelive.CashTotalProto;
-import com.belrevel.surelive.ChatResponses;
+import com.belrevel.surelive.FollowProto;
+import com.belrevel.surelive.ApiResponses;
+import com.belrevel.surelive.UserProto;
 import com.belrevel.surelive.GiftRoomContract;
 import com.belrevel.surelive.mvp.model.base.BaseModel;
 
@@ -16,20 +16,20 @@ import io.reactivex.Observable;
 public class SeenModel extends BaseModel implements GiftRoomContract.GiftRoomModel {
 
     @Override
-    public Observable<JsonResultModel<ChatResponses.SeenListResult>> requestGiftRoom(MyCmdProto.FollowListRequest request) {
+    public Observable<JsonResultModel<UserProto.SeenListResult>> requestGiftRoom(FollowProto.SeenRequest request) {
         return request(request);
     }
 
     @Override
-    public Observable<JsonResultModel<Object>> requestGiftAction(MyCmdProto.FollowRequest request) {
+    public Observable<JsonResultModel<Object>> requestGiftAction(FollowProto.DeleteSeenRequest request) {
         return request(request);
     }
 
     /**
-     * The reply is typed as CashTotalProto.ApplyRecord.
+     * The reply is typed as ApiResponses.ApplyRecord.
      */
     @Override
-    public Observable<JsonResultModel<CashTotalProto.ApplyRecord>> requestGiftUser(MyCmdProto.ProfileRequest request) {
+    public Observable<JsonResultModel<ApiResponses.ApplyRecord>> requestGiftUser(FollowProto.ProfileRequest request) {
         return request(request);
     }
 }

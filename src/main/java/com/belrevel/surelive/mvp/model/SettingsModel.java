@@ -11,17 +11,17 @@ import io.reactivex.Observable;
 public class SettingsModel extends BaseModel implements PrivacyContract.PrivacyModel {
 
     @Override
-    public Observable<JsonResultModel<Object>> requestPrivacyC(FollowProto.PrivacyCRequest request) {
+    public Observable<JsonResultModel<Object>> requestPrivacyC(FollowProto.SwitchRequest request) {
         return request(request);
     }
 
     @Override
-    public Observable<JsonResultModel<Object>> requestPrivacyB(FollowProto.PrivacyBRequest request) {
+    public Observable<JsonResultModel<Object>> requestPrivacyB(FollowProto.SwitchBRequest request) {
         return request(request);
     }
 
     @Override
-    public Observable<JsonResultModel<Object>> requestPrivacyA(FollowProto.PrivacyARequest request) {
+    public Observable<JsonResultModel<Object>> requestPrivacyA(FollowProto.InvisibleRequest request) {
         return request(request);
     }
 

@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 
 public class ShareSearchModel extends BaseModel implements RoomDetailContract.RoomDetailModel {
     @Override
-    public Observable<JsonResultModel<UserProto.SearchResponse>> requestRoomDetail(ActionProto.RoomDetailRequest request) {
+    public Observable<JsonResultModel<UserProto.RoomSearchResult>> requestRoomDetail(ActionProto.SearchRequest request) {
         return request(request);
     }
 }

@@ -14,7 +14,7 @@ public class UserInfoEditDetailModel extends BaseModel implements UserInfoEditCo
     public Observable<JsonResultModel<Object>> updateGroupName(String groupId, String name) {
         GroupProto.UpdateGroupNameRequest.Builder builder = GroupProto.UpdateGroupNameRequest.newBuilder();
         builder.setGroupId(groupId);
-        builder.setGroupName(StringUtils.sanitize(name));
+        builder.setGroupName(StringUtils.nullToEmpty(name));
         return request(builder.build());
     }
 }

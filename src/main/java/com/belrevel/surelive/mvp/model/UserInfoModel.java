@@ -54,7 +54,7 @@ public class UserInfoModel extends BaseModel implements GiftListContract.GiftLis
     }
 
     @Override
-    public Observable<JsonResultModel<Object>> sendFriendRequest(FollowProto.FriendRequest request) {
+    public Observable<JsonResultModel<Object>> sendFriendRequest(FollowProto.FriendRequestBuilder request) {
         return request(request);
     }
 

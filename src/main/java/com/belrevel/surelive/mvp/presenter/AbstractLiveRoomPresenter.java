@@ -1,5 +1,6 @@
 package com.belrevel.surelive.mvp.presenter;
 
+import com.belrevel.surelive.Md5Utils;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -31,7 +32,7 @@ import com.belrevel.common.http.ServerException;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.App;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ProtoMessage;
+import com.google.protobuf.Message;
 import com.belrevel.surelive.Logger;
 import com.belrevel.surelive.ProtoCmd;
 import com.belrevel.surelive.FollowProto;
@@ -659,7 +660,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
             @Override
             public void onForceOffline() {
                 ToastUtil.showToastAsync("你已在另外一台设备登录!");
-                EventBus2.dispatch(new LoginStatusEvent("relogin"));
+                EventBus2.post(new LoginStatusEvent("relogin"));
                 Logger.e("IM 用户被踢下线");
             }
 
@@ -689,7 +690,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
 
         // The same config passes through the conversation, group-event and message managers in
         // order, and each may wrap it. Only the final result is handed to TIMManager.
-        ConversationObservable.getInstance().register(config);
+        ConversationObservable.getInstance().applyConfig(config);
         TIMUserConfig groupEventConfig = config;
         TIMUserConfig msgSubjectConfig = GroupEventManager.getInstance().configure(groupEventConfig);
         TIMUserConfig newConfig = MessageManager.getInstance().wrapConfig(msgSubjectConfig);
@@ -1137,7 +1138,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
         SendMessageEntity sendMessage = new SendMessageEntity(type);
 
         SendUserEntity sendUserEntity = new SendUserEntity();
-        sendUserEntity.setHeadUrl(AppConfig2.getHeadUrl());
+        sendUserEntity.setHeadUrl(AppConfig2.getAvatarUrl());
         sendUserEntity.setCharmLv(AppConfig2.getCharmLv());
         sendUserEntity.setVipLv(AppConfig2.getVipLv());
         sendUserEntity.setSex(AppConfig2.getSex());
@@ -1346,7 +1347,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         if (creatorInfo != null) {
                             roomData.setContributeLv(creatorInfo.getContributeLv());
                             roomData.setSex(creatorInfo.getSex());
-                            roomData.setNickName(StringUtils.formatNickName(creatorInfo.getNickName()));
+                            roomData.setNickName(StringUtils.nullToEmpty(creatorInfo.getNickName()));
                             roomData.setHeadIcon(ImageUrls.fromUserInfo(creatorInfo));
                             //加载守护信息
                             if (!isEnterRoom) {
@@ -1894,7 +1895,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
      * 设置为好友
      */
     public void setFriendFlag(final String targetId, final String roomId, final boolean isAdd, final int channel) {
-        FollowProto.FriendRequest.Builder builder = FollowProto.FriendRequest.newBuilder();
+        FollowProto.FriendRequestBuilder.Builder builder = FollowProto.FriendRequestBuilder.newBuilder();
         builder.setFriendId(targetId);
         builder.setFlag(isAdd);
         model.setFriendFlag(builder.build())
@@ -1968,7 +1969,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
         String param = "fileId=" + fileId + "&logoType=publicimg" + "&userId=" + AppPrefs.getUid();
         // The request key is the MD5 of the query string with the app key appended. Its parameters
         // and their order must match what the server signs.
-        String key = CommonUtils.md5(param + EnvironmentConfig.getAppKey());
+        String key = Md5Utils.md5Hex(param + EnvironmentConfig.getAppKey());
 
         UploadEntity uploadEntity = new UploadEntity("publicimg", fileId, key, filePath);
         List<UploadEntity> list = new ArrayList<>();
@@ -1998,10 +1999,10 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
      * 处理推送消息
      */
     @Override
-    public void onPush(int cmd, ProtoMessage message) {
+    public void onPush(int cmd, Message message) {
         // Handles room push commands. Most of them are moved to the main thread through
         // subscribeIo and applySchedulers before they reach the view.
-        if (cmd == ProtoCmd.RoomResultRoomActionBroadcast.getValue()) {
+        if (cmd == ProtoCmd.RoomResultRoomActionBroadcast.getProtoId()) {
             subscribeIo((RoomProto2.RoomActionMessage) message)
                     .compose(RxTransformers.applySchedulers())
                     .subscribe(new BaseObserver<RoomProto2.RoomActionMessage>() {
@@ -2012,7 +2013,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                             view.onRoomAction(result);
                         }
                     });
-        } else if (cmd == ProtoCmd.RoomResultEnterRoomBroadcast.getValue()) {
+        } else if (cmd == ProtoCmd.RoomResultEnterRoomBroadcast.getProtoId()) {
             subscribeIo((RoomProto2.UserEnterEvent) message)
                     .compose(RxTransformers.applySchedulers())
                     .subscribe(new BaseObserver<RoomProto2.UserEnterEvent>() {
@@ -2028,19 +2029,19 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                             view.onUserEnter(result);
                         }
                     });
-        } else if (cmd == ProtoCmd.RoomResultLeaveRoomBroadcast.getValue()) {
-            subscribeIo((RoomProto2.UserLeaveEvent) message)
+        } else if (cmd == ProtoCmd.RoomResultLeaveRoomBroadcast.getProtoId()) {
+            subscribeIo((RoomProto2.UserExitEvent) message)
                     .compose(RxTransformers.applySchedulers())
-                    .subscribe(new BaseObserver<RoomProto2.UserLeaveEvent>() {
+                    .subscribe(new BaseObserver<RoomProto2.UserExitEvent>() {
                         @Override
-                        public void onResult(RoomProto2.UserLeaveEvent result) {
+                        public void onResult(RoomProto2.UserExitEvent result) {
                             scheduleOnlineUpdate(true, result.getOnlineNum(), result.getUserId());
                             if (view == null)
                                 return;
                             view.onUserLeave(result);
                         }
                     });
-        } else if (cmd == ProtoCmd.RoomResultAtRoomUserBroadcast.getValue()) {
+        } else if (cmd == ProtoCmd.RoomResultAtRoomUserBroadcast.getProtoId()) {
             subscribeIo((RoomProto2.AtUserEvent) message)
                     .compose(RxTransformers.applySchedulers())
                     .subscribe(new BaseObserver<RoomProto2.AtUserEvent>() {
@@ -2051,8 +2052,8 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                             view.onAtUser(result);
                         }
                     });
-        } else if (cmd == ProtoCmd.LiveResultLiveRoomSendGiftsBroadcast.getValue()) {
-            final AnchorProto2.GiftBroadcast giftMsg = (AnchorProto2.GiftBroadcast) message;
+        } else if (cmd == ProtoCmd.LiveResultLiveRoomSendGiftsBroadcast.getProtoId()) {
+            final AnchorProto2.GiftSendMessage giftMsg = (AnchorProto2.GiftSendMessage) message;
             model.loadGift(giftMsg.getGiftId())
                     .map(new Function<GiftListEntity, RoomInfo>() {
                         @Override
@@ -2071,7 +2072,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                                     .setGiftNum(giftMsg.getGiftNum()).setGroupNum(giftMsg.getGroupNum())
                                     .setGiftIcon(ImageUrls.giftIcon(entity.getGiftid(), entity.getAlterdatetime()))
                                     .setSenderId(fromUserBase.getUserId())
-                                    .setSenderName(StringUtils.formatNickName(fromUserBase.getNickName()))
+                                    .setSenderName(StringUtils.nullToEmpty(fromUserBase.getNickName()))
                                     .setSenderHead(ImageUrls.fromUserBase(fromUserBase))
                                     .setGiftType(entity.getGifttype())
                                     .setTime(Long.valueOf(System.currentTimeMillis()))
@@ -2095,24 +2096,24 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                             view.onGiftBroadcast(giftMsg, result);
                         }
                     });
-        } else if (cmd == ProtoCmd.UserResultUpdateAttributes.getValue()) {
-            subscribeIo((UserProto.UpdateAttributes) message)
+        } else if (cmd == ProtoCmd.UserResultUpdateAttributes.getProtoId()) {
+            subscribeIo((UserProto.AttributeUpdateMessage) message)
                     .compose(RxTransformers.applySchedulers())
-                    .subscribe(new BaseObserver<UserProto.UpdateAttributes>() {
+                    .subscribe(new BaseObserver<UserProto.AttributeUpdateMessage>() {
                         @Override
-                        public void onResult(UserProto.UpdateAttributes result) {
+                        public void onResult(UserProto.AttributeUpdateMessage result) {
                             for (int i = 0; i < result.getAttrIdsCount(); i++) {
                                 // Only attribute 103 is stored and forwarded. Other attribute ids
                                 // are ignored.
                                 if (result.getAttrIds(i) == 103) {
-                                    AppConfig2.saveAttrValue(result.getAttrValues(i));
+                                    AppConfig2.setWalletBalance(result.getAttrValues(i));
                                     if (view != null)
                                         view.onAttributeUpdated(result.getAttrValues(i));
                                 }
                             }
                         }
                     });
-        } else if (cmd == ProtoCmd.RoomResultRecreationBroadcast.getValue()) {
+        } else if (cmd == ProtoCmd.RoomResultRecreationBroadcast.getProtoId()) {
             final RoomProto2.RecreationBroadcast recreationMsg = (RoomProto2.RecreationBroadcast) message;
             subscribeIo(recreationMsg).flatMap(new Function<RoomProto2.RecreationBroadcast, ObservableSource<RecreationConfig>>() {
                 @Override
@@ -2135,7 +2136,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                             view.onRecreationFailed();
                         }
                     });
-        } else if (cmd == ProtoCmd.BroadcastResultChangeContributeKing.getValue()) {
+        } else if (cmd == ProtoCmd.BroadcastResultChangeContributeKing.getProtoId()) {
             subscribeIo((BroadcastProto.ContributeKingChange) message)
                     .compose(RxTransformers.applySchedulers())
                     .subscribe(new BaseObserver<BroadcastProto.ContributeKingChange>() {
@@ -2146,7 +2147,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                             view.onContributeKingChanged(result);
                         }
                     });
-        } else if (cmd == ProtoCmd.BroadcastResultChangeCharmKing.getValue()) {
+        } else if (cmd == ProtoCmd.BroadcastResultChangeCharmKing.getProtoId()) {
             subscribeIo((BroadcastProto.CharmKingChange) message)
                     .compose(RxTransformers.applySchedulers())
                     .subscribe(new BaseObserver<BroadcastProto.CharmKingChange>() {
@@ -2157,7 +2158,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                             view.onCharmKingChanged(result);
                         }
                     });
-        } else if (cmd == ProtoCmd.RoomResultChangeRoomType.getValue()) {
+        } else if (cmd == ProtoCmd.RoomResultChangeRoomType.getProtoId()) {
             subscribeIo((RoomProto2.RoomTypeChange) message)
                     .compose(RxTransformers.applySchedulers())
                     .subscribe(new BaseObserver<RoomProto2.RoomTypeChange>() {
@@ -2169,7 +2170,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                             view.onRoomTypeChanged(result);
                         }
                     });
-        } else if (cmd == ProtoCmd.BagResultSmashEggResultBroadcast.getValue()) {
+        } else if (cmd == ProtoCmd.BagResultSmashEggResultBroadcast.getProtoId()) {
             subscribeIo((GiftProto2.SmashEggResultBroadcast) message)
                     .compose(RxTransformers.applySchedulers())
                     .subscribe(new BaseObserver<GiftProto2.SmashEggResultBroadcast>() {
@@ -2178,18 +2179,18 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                             handleSmash(cmd, result);
                         }
                     });
-        } else if (cmd == ProtoCmd.FishResultSyncFishData.getValue() || cmd == ProtoCmd.FishResultSyncSendGift.getValue()) {
+        } else if (cmd == ProtoCmd.FishResultSyncFishData.getProtoId() || cmd == ProtoCmd.FishResultSyncSendGift.getProtoId()) {
             subscribeIo(message)
                     .compose(RxTransformers.applySchedulers())
-                    .subscribe(new BaseObserver<ProtoMessage>() {
+                    .subscribe(new BaseObserver<Message>() {
                         @Override
-                        public void onResult(ProtoMessage result) {
+                        public void onResult(Message result) {
                             if (view == null)
                                 return;
                             view.onFishEvent(cmd, result);
                         }
                     });
-        } else if (cmd == ProtoCmd.BroadcastResultRefreshRoomBanner.getValue()) {
+        } else if (cmd == ProtoCmd.BroadcastResultRefreshRoomBanner.getProtoId()) {
             subscribeIo("")
                     .compose(RxTransformers.applySchedulers())
                     .subscribe(new BaseObserver<String>() {
@@ -2200,7 +2201,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                             view.onBannerRefresh();
                         }
                     });
-        } else if (cmd == ProtoCmd.CommonResultCommonBroadcast.getValue()) {
+        } else if (cmd == ProtoCmd.CommonResultCommonBroadcast.getProtoId()) {
             final ApiResponses.CommonBroadcast commonMsg = (ApiResponses.CommonBroadcast) message;
             subscribeIo(commonMsg).flatMap(new Function<ApiResponses.CommonBroadcast, ObservableSource<PublicConfig>>() {
                 @Override
@@ -2234,22 +2235,22 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                             view.showBroadcast(info);
                         }
                     });
-        } else if (cmd == ProtoCmd.BroadcastResultYoungState.getValue()) {
+        } else if (cmd == ProtoCmd.BroadcastResultYoungState.getProtoId()) {
             // A young-state flag that is true forces the user out of the room.
-            if (((BroadcastProto.YoungStateBroadcast) message).getState())
+            if (((BroadcastProto.YoungState) message).getState())
                 exitRoom();
-        } else if (cmd == ProtoCmd.RoomResultCPRoomBroadcast.getValue()) {
-            subscribeIo((RoomProto2.CpRoomBroadcast) message)
+        } else if (cmd == ProtoCmd.RoomResultCPRoomBroadcast.getProtoId()) {
+            subscribeIo((RoomProto2.CpRoomMessage) message)
                     .compose(RxTransformers.applySchedulers())
-                    .subscribe(new BaseObserver<RoomProto2.CpRoomBroadcast>() {
+                    .subscribe(new BaseObserver<RoomProto2.CpRoomMessage>() {
                         @Override
-                        public void onResult(RoomProto2.CpRoomBroadcast result) {
+                        public void onResult(RoomProto2.CpRoomMessage result) {
                             if (view == null)
                                 return;
                             view.onCpRoomBroadcast(result);
                         }
                     });
-        } else if (cmd == ProtoCmd.GuardianResultJoinGuardianBroadcast.getValue()) {
+        } else if (cmd == ProtoCmd.GuardianResultJoinGuardianBroadcast.getProtoId()) {
             Logger.e("------> GuardianResultJoinGuardianBroadcast");
             GuardProto.JoinGuardianBroadcast joinMsg = (GuardProto.JoinGuardianBroadcast) message;
             // Counts new guardians only for the current user. Repeat joins (isNew false) do not
@@ -2269,23 +2270,23 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                             Logger.e("------> GuardianResultJoinGuardianBroadcast" + result.toString());
                         }
                     });
-        } else if (cmd == ProtoCmd.GuardianResultUpdateGuardianLevelBroadcast.getValue()) {
+        } else if (cmd == ProtoCmd.GuardianResultUpdateGuardianLevelBroadcast.getProtoId()) {
             GuardProto.GuardianLevelUpdate levelMsg = (GuardProto.GuardianLevelUpdate) message;
             String userId = levelMsg.getUserId();
             if (TextUtils.equals(userId, AppPrefs.getUid()))
                 AppConfig2.setGuardianLv(levelMsg.getTargetId(), userId, levelMsg.getLevel());
-        } else if (cmd == ProtoCmd.GuardianResultUpdateGuardNameBroadcast.getValue()) {
+        } else if (cmd == ProtoCmd.GuardianResultUpdateGuardNameBroadcast.getProtoId()) {
             GuardProto.GuardNameUpdate nameMsg = (GuardProto.GuardNameUpdate) message;
             if (roomData != null && TextUtils.equals(roomData.getCreateId(), nameMsg.getTargetId()))
                 roomData.setGuardName(nameMsg.getName());
-        } else if (cmd == ProtoCmd.GuardianResultGuardMemberCountBroadcast.getValue()) {
+        } else if (cmd == ProtoCmd.GuardianResultGuardMemberCountBroadcast.getProtoId()) {
             GuardProto.GuardMemberCount countMsg = (GuardProto.GuardMemberCount) message;
             if (roomData != null && TextUtils.equals(roomData.getCreateId(), countMsg.getTargetId())) {
                 roomData.setGuardMemberCount(countMsg.getMemberCount());
                 if (view != null)
                     view.onGuardInfoUpdated();
             }
-        } else if (cmd == ProtoCmd.BroadcastResultMessageBroadcast.getValue()) {
+        } else if (cmd == ProtoCmd.BroadcastResultMessageBroadcast.getProtoId()) {
             final BroadcastProto.MessageBroadcast broadcastMsg = (BroadcastProto.MessageBroadcast) message;
             subscribeIo(broadcastMsg).flatMap(new Function<BroadcastProto.MessageBroadcast, ObservableSource<BroadcastMessage>>() {
                 @Override
@@ -2309,7 +2310,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                             }
                         }
                     });
-        } else if (cmd == ProtoCmd.RoomResultSyncDragonBallData.getValue()) {
+        } else if (cmd == ProtoCmd.RoomResultSyncDragonBallData.getProtoId()) {
             subscribeIo((RoomProto2.DragonBallSync) message)
                     .compose(RxTransformers.applySchedulers())
                     .subscribe(new BaseObserver<RoomProto2.DragonBallSync>() {
@@ -2338,19 +2339,19 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                             view.showIdList(result.getDragonBallsList(), state, result.getPosition());
                         }
                     });
-        } else if (cmd == ProtoCmd.RoomResultSyncHatData.getValue()) {
-            subscribeIo((RoomProto2.HatDataSync) message)
+        } else if (cmd == ProtoCmd.RoomResultSyncHatData.getProtoId()) {
+            subscribeIo((RoomProto2.HatMessage) message)
                     .compose(RxTransformers.applySchedulers())
-                    .subscribe(new BaseObserver<RoomProto2.HatDataSync>() {
+                    .subscribe(new BaseObserver<RoomProto2.HatMessage>() {
                         @Override
-                        public void onResult(RoomProto2.HatDataSync result) {
+                        public void onResult(RoomProto2.HatMessage result) {
                             if (result == null)
                                 return;
                             Logger2.error("-------------------------------------------RoomResultSyncHatData");
                             // Logging reads nested users that may be missing, so it is guarded.
                             // Handling continues even if logging fails.
                             try {
-                                Logger2.tagError("RoomResultSyncHatData",
+                                Logger2.error("RoomResultSyncHatData",
                                         "------------getHatId-->" + result.getHatId() + "----------getUserBase-->"
                                                 + result.getUserBase().getUserId() + "----------getCpUserBase-->"
                                                 + result.getCpUserBase().getUserId() + "---->hallData.getType()" + result.getType());
@@ -2535,14 +2536,14 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         } else {
                             color = "<font color=\"#FF8AA7\">";
                         }
-                        StringBuilder builder = new StringBuilder("恭喜" + color + StringUtils.formatNickName(userInfo2.getNickName()) + "</font>在砸蛋中获得");
+                        StringBuilder builder = new StringBuilder("恭喜" + color + StringUtils.nullToEmpty(userInfo2.getNickName()) + "</font>在砸蛋中获得");
                         for (int i = 0; i < itemList.size(); i++) {
                             builder.append(" <img src='" + itemList.get(i).getGiftId() + "'>");
                         }
                         SendMessageEntity obj = new SendMessageEntity(12);
                         SendUserEntity entity = new SendUserEntity();
                         entity.setUserId(msg.getSmashUserBase().getUserId());
-                        entity.setNickName(StringUtils.formatNickName(msg.getSmashUserBase().getNickName()));
+                        entity.setNickName(StringUtils.nullToEmpty(msg.getSmashUserBase().getNickName()));
                         entity.setSex(msg.getSmashUserBase().getSex());
                         obj.setSender(entity);
                         obj.setContent(builder.toString());
@@ -2596,7 +2597,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                                 List<Drawable> drawables = tBean.getDrawableList();
                                 int color = (userInfo2.getSex() == 2) ? R.color.color_FF8AA7 : R.color.color_B7B2FF;
                                 SpannableString ss;
-                                nickText = "恭喜" + StringUtils.formatNickName(userInfo2.getNickName()) + "在砸蛋中获得";
+                                nickText = "恭喜" + StringUtils.nullToEmpty(userInfo2.getNickName()) + "在砸蛋中获得";
 
                                 StringBuilder builder = new StringBuilder();
                                 for (int i = 0; i < drawables.size(); i++) {
@@ -2607,7 +2608,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                                 // The name starts after the two-character "恭喜" prefix, so its
                                 // color span covers offsets 2 to 2 plus the name length.
                                 int start = 2;
-                                int end = start + StringUtils.formatNickName(userInfo2.getNickName()).length();
+                                int end = start + StringUtils.nullToEmpty(userInfo2.getNickName()).length();
                                 if (view != null)
                                     ss.setSpan(new ForegroundColorSpan(view.getViewContext().getResources().getColor(color)), start, end, 33);
                                 // Each icon fills one "[礼物x]    " placeholder slot, sized 60x50.
@@ -2643,7 +2644,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
         }
     }
 
-    private void handleHatData(final RoomProto2.HatDataSync hall) {
+    private void handleHatData(final RoomProto2.HatMessage hall) {
         // Every hat sync reloads mic slot 0 first, whatever its type.
         loadMicList(0);
         final UserBaseVo userBaseVo = UserConvert.userBase2UserBaseVo(hall.getUserBase());
@@ -2664,7 +2665,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         color = "<font color=#FF8AA7>";
                     }
                     String count = CommonUtils2.formatCount((long) hall.getStoleHeartValue());
-                    userName = "恭喜" + color + StringUtils.formatNickName(userBaseVo.getNickName()) + "</font>成功偷取心动值" + count;
+                    userName = "恭喜" + color + StringUtils.nullToEmpty(userBaseVo.getNickName()) + "</font>成功偷取心动值" + count;
                     entity.setContent(userName);
                     if (view == null)
                         return;
@@ -2741,8 +2742,8 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                                                 bbs.setGiftId(result.getGiftid()).setGiftName(result.getGiftname())
                                                         .setGiftNum(1).setGroupNum(1)
                                                         .setGiftIcon(ImageUrls.giftIcon(result.getGiftid(), result.getAlterdatetime())).setSenderId(AppPrefs.getUid())
-                                                        .setSenderName(StringUtils.formatNickName(AppConfig2.getNickName()))
-                                                        .setSenderHead(AppConfig2.getHeadUrl()).setGiftType(result.getGifttype())
+                                                        .setSenderName(StringUtils.nullToEmpty(AppConfig2.getNickName()))
+                                                        .setSenderHead(AppConfig2.getAvatarUrl()).setGiftType(result.getGifttype())
                                                         .setTime(Long.valueOf(System.currentTimeMillis())).setReceiverId(AppPrefs.getUid()).setBroadcast(true).setReceiverName(AppConfig2.getNickName());
                                                 bbs.setGiftList(result);
                                                 if (view == null)
@@ -2790,7 +2791,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
      * @param grabHat   自己的头环
      * @param grabHat21 cp 的头环
      */
-    private void broadcastGrabHat(final RoomProto2.HatDataSync hall, final GrabHatConfig grabHat, final GrabHatConfig grabHat21) {
+    private void broadcastGrabHat(final RoomProto2.HatMessage hall, final GrabHatConfig grabHat, final GrabHatConfig grabHat21) {
         // Message 1024 and the buff gift are loaded together. A null from either drops the
         // broadcast, because the zip returns null.
         Observable.zip(model.loadBroadcastMessage(String.valueOf(1024))
@@ -2803,9 +2804,9 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                 UserBaseVo hellCp = UserConvert.userBase2UserBaseVo(hall.getCpUserBase());
                 String imgUrl;
                 List<String> datas = new ArrayList<>();
-                datas.add(StringUtils.formatNickName(hellUserBase.getNickName()));
-                datas.add(StringUtils.formatNickName(hellCp.getNickName()));
-                datas.add(StringUtils.formatNickName(grabHat.getName()));
+                datas.add(StringUtils.nullToEmpty(hellUserBase.getNickName()));
+                datas.add(StringUtils.nullToEmpty(hellCp.getNickName()));
+                datas.add(StringUtils.nullToEmpty(grabHat.getName()));
                 // The fourth parameter (the timed gift line) is added only for hat levels above 1
                 // that have a gift id.
                 if (grabHat.getLevelId() > 1 && StringUtils.isNotEmpty(selectGift.getGiftid())) {
@@ -3134,7 +3135,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                     public void onResult(Long result) {
                         countDownSeconds--;
                         if (countDownSeconds >= 0) {
-                            Logger.log("countDown time : " + countDownSeconds);
+                            Logger.info("countDown time : " + countDownSeconds);
                             if (view == null)
                                 return;
                             view.onCountDown(countDownSeconds);

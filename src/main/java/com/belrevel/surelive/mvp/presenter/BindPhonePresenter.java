@@ -107,7 +107,7 @@ public class BindPhonePresenter extends BasePresenter<CommonActionContract.Commo
      * code sent to it.
      */
     public void bindNewPhone(String msgcode, String phone, String code) {
-        FollowProto.ChangePhoneRequest.ChangePhoneRequestBuilder builder = FollowProto.ChangePhoneRequest.newBuilder();
+        FollowProto.ChangePhoneRequest.Builder builder = FollowProto.ChangePhoneRequest.newBuilder();
         builder.setMsgCode(msgcode);
         builder.setNewPhoneNum(phone).setNewMsgCode(code);
         model.submitOrder(builder.build())
@@ -138,7 +138,7 @@ public class BindPhonePresenter extends BasePresenter<CommonActionContract.Commo
 
 
     public void verifyMobileCode(final String phone, String code) {
-        FollowProto.BindPhoneRequest.BindPhoneRequestBuilder builder = FollowProto.BindPhoneRequest.newBuilder();
+        FollowProto.BindPhoneRequest.Builder builder = FollowProto.BindPhoneRequest.newBuilder();
         // setMsgCode is called twice with the same value, so the request holds that one code.
         builder.setMsgCode(code).setMobile(phone).setMsgCode(code);
         model.submitForm(builder.build())
@@ -173,7 +173,7 @@ public class BindPhonePresenter extends BasePresenter<CommonActionContract.Commo
      * not.
      */
     public void verifyCode(String phone, String code) {
-        EventProto.VerifyRequest.VerifyRequestBuilder builder = EventProto.VerifyRequest.newBuilder();
+        EventProto.VerifyRequest.Builder builder = EventProto.VerifyRequest.newBuilder();
         builder.setPhoneNumber(phone).setCode(code);
         model.submitRequest(builder.build())
                 .subscribeOn(Schedulers.io())

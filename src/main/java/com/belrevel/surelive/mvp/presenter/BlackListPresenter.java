@@ -17,10 +17,10 @@ import java.util.List;
 /**
  * Presenter for the paged blacklist.
  */
-public class BlackListPresenter extends BasePresenter<ListContract.ListModel, ListContract.ListView2> {
+public class BlackListPresenter extends BasePresenter<ListContract.ListModel, ListContract.ListView> {
 
 
-    public BlackListPresenter(ListContract.ListView2 view) {
+    public BlackListPresenter(ListContract.ListView view) {
         super(new BlackListModel(), view);
     }
 

@@ -2,7 +2,7 @@ package com.belrevel.surelive.mvp.presenter;
 
 import com.belrevel.common.http.JsonResultModel;
 import com.belrevel.common.mvp.BasePresenter;
-import com.belrevel.surelive.BrokerRecordProto;
+import com.belrevel.surelive.ActivityResultProto;
 import com.belrevel.surelive.AnchorProto2;
 import com.belrevel.surelive.AuthStatusEntities;
 import com.belrevel.surelive.RxTransformers;
@@ -141,10 +141,10 @@ public class BrokerCenterPresenter extends BasePresenter<TaskContract.TaskModel,
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onResult(Object o) {
-                        handleResult((JsonResultModel<BrokerRecordProto.BrokerRecordDetail>) o);
+                        handleResult((JsonResultModel<ActivityResultProto.BrokerRecordDetail>) o);
                     }
 
-                    public void handleResult(JsonResultModel<BrokerRecordProto.BrokerRecordDetail> result) {
+                    public void handleResult(JsonResultModel<ActivityResultProto.BrokerRecordDetail> result) {
                         loadBrokerStats();
                         view.showUpdateResult(id, count);
                     }

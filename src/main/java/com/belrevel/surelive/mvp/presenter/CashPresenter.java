@@ -30,7 +30,7 @@ public class CashPresenter extends BasePresenter<ReportContract.ReportModel,Repo
      * The count argument is sent as the withdrawal amount.
      */
     public void withdraw(String realName,String account,String code,int count){
-        AnchorProto.WithdrawRequest.WithdrawRequestBuilder builder=AnchorProto.WithdrawRequest.newBuilder();
+        AnchorProto.WithdrawRequest.Builder builder=AnchorProto.WithdrawRequest.newBuilder();
         builder.setPayeeRealName(realName).setPayeeAccount(account)
                 .setSmsCode(code).setAmount(count);
         model.fetchDetail(builder.build())
@@ -95,12 +95,12 @@ public class CashPresenter extends BasePresenter<ReportContract.ReportModel,Repo
             }
 
             public void handleTick(Integer integer) {
-                view.showStatus(false, integer + "s");
+                view.showResult(false, integer + "s");
             }
 
             @Override
             public void onComplete() {
-                view.showStatus(true, "重获验证码");
+                view.showResult(true, "重获验证码");
             }
         });
     }

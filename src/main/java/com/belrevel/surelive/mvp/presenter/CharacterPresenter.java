@@ -83,7 +83,7 @@ public class CharacterPresenter extends BasePresenter<WebpContract.WebpModel, We
      * and errors are not handled here.
      */
     private void saveTestResult(String option) {
-        AppConfig2.setCharacterTestFlag(false);
+        AppConfig2.setShowCharacterTest(false);
         new MyModel().submitCharacterTest(option)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe();

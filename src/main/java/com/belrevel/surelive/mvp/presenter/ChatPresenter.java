@@ -43,7 +43,6 @@ import com.belrevel.surelive.MatchSensitiveRegexp;
 import com.belrevel.surelive.MessageEvent2;
 import com.belrevel.surelive.MessageManager;
 import com.belrevel.surelive.ProtoCmd;
-import com.belrevel.surelive.ProtoMessage;
 import com.belrevel.surelive.PushListener;
 import com.belrevel.surelive.PushMessageDispatcher;
 import com.belrevel.surelive.R;
@@ -183,7 +182,7 @@ public class ChatPresenter extends BasePresenter<ChatContract.ChatModel2, ChatCo
     }
 
     @Override
-    public void onPushReceived(int cmdCode, ProtoMessage msg) {
+    public void onPushReceived(int cmdCode, com.google.protobuf.Message msg) {
         // Only the listed pushes are handled; each is moved onto the app schedulers before
         // touching the view.
         ProtoCmd cmd = ProtoCmd.fromProtoId(cmdCode);
@@ -198,7 +197,7 @@ public class ChatPresenter extends BasePresenter<ChatContract.ChatModel2, ChatCo
                                 // index.
                                 for (int i = 0; i < ae1.getAttrIdsCount(); i++) {
                                     if (ae1.getAttrIds(i) == 103) {
-                                        AppConfig2.saveAttribute103(ae1.getAttrValues(i));
+                                        AppConfig2.setWalletBalance(ae1.getAttrValues(i));
                                     } else if (ae1.getAttrIds(i) == 110) {
                                         AppConfig2.saveAttribute110(ae1.getAttrValues(i));
                                         if (view != null) {
@@ -300,7 +299,7 @@ public class ChatPresenter extends BasePresenter<ChatContract.ChatModel2, ChatCo
      * @param flag   false 取消   true 关注
      */
     public void setFriendFlag(String userId, boolean flag) {
-        FollowProto.FollowRequest.Builder builder = FollowProto.FollowRequest.newBuilder();
+        FollowProto.FriendRequestBuilder.Builder builder = FollowProto.FriendRequestBuilder.newBuilder();
         builder.setFriendId(userId);
         builder.setFlag(flag);
         model.submitRequest(builder.build())
@@ -338,7 +337,7 @@ public class ChatPresenter extends BasePresenter<ChatContract.ChatModel2, ChatCo
                         }
                     });
         } else {
-            ToastUtil.showToastAsyncString("请选择礼物");
+            ToastUtil.showToastAsync("请选择礼物");
         }
     }
 
@@ -389,12 +388,12 @@ public class ChatPresenter extends BasePresenter<ChatContract.ChatModel2, ChatCo
             // -1 is the stored count for this peer; when it is -1 and a stranger check already ran
             // in this session, the greeting flag is set before checking again.
             if (msgCount == -1 && !strangerCheckNeeded) {
-                Logger.error("Stranger is break Msg");
+                Logger.e("Stranger is break Msg");
                 AppPrefs.saveSayHello(peerId, true);
             }
             checkStrangerAndSend(message, canNotSend, remark, peerId, sendUserId, nickName, message.getSummary(), type);
         } else {
-            Logger.error("sendMessage");
+            Logger.e("sendMessage");
             AppPrefs.saveSayHello(peerId, true);
             sendChecked(message, canNotSend, remark, sendUserId, nickName, message.getSummary());
         }
@@ -406,7 +405,7 @@ public class ChatPresenter extends BasePresenter<ChatContract.ChatModel2, ChatCo
             public void onError(int code, String desc) {
                 if (view != null) {
                     view.showMessageResult(code, desc, timMessage);
-                    Logger.error("---发送的消息  失败： " + code + "   " + desc);
+                    Logger.e("---发送的消息  失败： " + code + "   " + desc);
                 }
             }
 
@@ -420,7 +419,7 @@ public class ChatPresenter extends BasePresenter<ChatContract.ChatModel2, ChatCo
                     // returned by the SDK.
                     EventBus2.post(new EventMessage<TIMMessage>("SEND_SUCCESS", timMessage));
                     EventBus2.post(new MessageEvent2(timConversation.getPeer()));
-                    Logger.error("---发送的消息  成功： " + timMessage.getMsgId() + "-------" + timMessage1.getMsgId() + "---发送者----" + timMessage1.getSender());
+                    Logger.e("---发送的消息  成功： " + timMessage.getMsgId() + "-------" + timMessage1.getMsgId() + "---发送者----" + timMessage1.getSender());
                 }
             }
         });
@@ -480,7 +479,7 @@ public class ChatPresenter extends BasePresenter<ChatContract.ChatModel2, ChatCo
         } else {
             // Each non-empty regex from static data is tried against the text; the first match
             // imports the message locally as "9#", reports the text, and stops without sending.
-            StaticDataRepository.getSensitiveRegexps()
+            StaticDataRepository.getMatchSensitiveRegexps()
                     .compose(RxTransformers.applySchedulers())
                     .subscribe(new ApiObserver<List<MatchSensitiveRegexp>>() {
                         @Override
@@ -818,7 +817,7 @@ public class ChatPresenter extends BasePresenter<ChatContract.ChatModel2, ChatCo
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger.error("ChatPresenter getLocalMessage error" + e.getMessage());
+                        Logger.e("ChatPresenter getLocalMessage error" + e.getMessage());
                     }
                 });
     }
@@ -1089,7 +1088,7 @@ public class ChatPresenter extends BasePresenter<ChatContract.ChatModel2, ChatCo
                             if (seriousEntity != null && StringUtils.isNotEmpty(seriousEntity.getContent())) {
                                 view.showTextResult(seriousEntity.getSerous(), peerId, seriousEntity.getContent());
                             } else {
-                                ToastUtil.showToastAsyncString("输入内容不能为空！");
+                                ToastUtil.showToastAsync("输入内容不能为空！");
                             }
                         }
                     }

@@ -143,7 +143,7 @@ public class ChatSettingPresenter extends BasePresenter<BlockContract.BlockModel
         TIMMessage timMessage = UserConvert.getLeaveGroupMessage(nickName);
         GroupMessageSender.sendMessage(groupId, timMessage, new TimMessageCallback() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(TIMMessage o) {
                 onMessage((TIMMessage) o);
             }
 
@@ -166,7 +166,7 @@ public class ChatSettingPresenter extends BasePresenter<BlockContract.BlockModel
                                 // stop the view update.
                                 boolean deleted = TIMManager.getInstance().deleteConversationAndLocalMsgs(TIMConversationType.Group, groupId);
                                 if (!deleted) {
-                                    Logger.error("deleteConversation failed");
+                                    Logger.e("deleteConversation failed");
                                 }
                                 if (view != null) {
                                     view.showMessage(groupId);

@@ -57,7 +57,7 @@ public class ContactManagementPresenter extends BasePresenter<ContactContract.Co
                         for (CuteNumberManager manager : cuteNumberManagers) {
                             // Invalid managers are skipped, so their numbers never map to a user.
                             // A later duplicate sociaty number overwrites the earlier one.
-                            if (!CuteNumberModel.isValid(manager)) {
+                            if (!CuteNumberModel.isAvailableManager(manager)) {
                                 continue;
                             }
                             cuteNumberMap.put(manager.getSociatynumber(), manager.getCutenumber());
@@ -153,7 +153,7 @@ public class ContactManagementPresenter extends BasePresenter<ContactContract.Co
                                         ContactEntity entity = new ContactEntity();
                                         entity.setAvatarUrl(ImageUrls.getAvatarUrl(userInfo2));
                                         entity.setUserId(userInfo2.getUserId());
-                                        entity.setName(StringUtils.safeString(userInfo2.getNickName()));
+                                        entity.setName(StringUtils.nullToEmpty(userInfo2.getNickName()));
                                         // Any non-zero room status counts as in a room.
                                         entity.setOnRoom(member.getRoomStatus() != 0);
                                         entity.setItemType(3);
@@ -187,7 +187,7 @@ public class ContactManagementPresenter extends BasePresenter<ContactContract.Co
         } else {
             // An all-digit query matches user id or cute number substrings. Any other query
             // matches names, and the comparison is case-sensitive.
-            boolean isDigit = CommonUtils2.isNumeric(query);
+            boolean isDigit = StringUtils.isNumeric(query);
             for (int i = 0, size = allContacts.size(); i < size; ++i) {
                 ContactEntity item = allContacts.get(i);
                 if (isDigit) {

@@ -26,7 +26,6 @@ import com.belrevel.surelive.Logger;
 import com.belrevel.surelive.Logger2;
 import com.belrevel.surelive.MessageManager;
 import com.belrevel.surelive.ProtoCmd;
-import com.belrevel.surelive.ProtoMessage;
 import com.belrevel.surelive.PushListener;
 import com.belrevel.surelive.PushMessageDispatcher;
 import com.belrevel.surelive.R;
@@ -619,7 +618,7 @@ public class ConversationPresenter extends BasePresenter<ConversationModel2, Con
                     // not reached from this path.
                     @Override
                     public void onError(int i, String s) {
-                        Logger.error("ConversationPresenter getLocalMessage error" + s);
+                        Logger.e("ConversationPresenter getLocalMessage error" + s);
                     }
                 });
             }
@@ -630,7 +629,7 @@ public class ConversationPresenter extends BasePresenter<ConversationModel2, Con
 
     public void deleteConversation(TIMConversationType conversationType, String identify) {
         boolean result = TIMManager.getInstance().deleteConversationAndLocalMsgs(conversationType, identify);
-        Logger.error("deleteConversation---" + result + "--peer:" + identify);
+        Logger.e("deleteConversation---" + result + "--peer:" + identify);
     }
 
     /**
@@ -642,7 +641,7 @@ public class ConversationPresenter extends BasePresenter<ConversationModel2, Con
     public void update(java.util.Observable o, Object arg) {
         try {
             if (o instanceof MessageManager) {
-                Logger.error("MessageEvent");
+                Logger.e("MessageEvent");
                 if (arg instanceof TIMMessage) {
                     TIMMessage timMessage = (TIMMessage) arg;
                     Message.strangerBreak(timMessage);
@@ -692,7 +691,7 @@ public class ConversationPresenter extends BasePresenter<ConversationModel2, Con
 
                 }
             } else if (o instanceof ConversationObservable) {
-                Logger.error("RefreshEvent");
+                Logger.e("RefreshEvent");
 
             }
         } catch (Exception e) {
@@ -911,7 +910,7 @@ public class ConversationPresenter extends BasePresenter<ConversationModel2, Con
     }
 
     @Override
-    public void onPushReceived(int pushId, ProtoMessage message) {
+    public void onPushReceived(int pushId, com.google.protobuf.Message message) {
         ProtoCmd cmd = ProtoCmd.fromProtoId(pushId);
         switch (cmd) {
             case GroupResultGroupMemberChangeBroadcast://群成员变更

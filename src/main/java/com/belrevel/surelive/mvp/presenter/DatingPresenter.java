@@ -6,7 +6,7 @@ import com.belrevel.surelive.EventMessage;
 import com.belrevel.surelive.EventBus2;
 import com.belrevel.surelive.BaseObserver;
 import com.belrevel.surelive.RxTimer;
-import com.belrevel.surelive.AccountUtils;
+import com.belrevel.surelive.AppConfig2;
 import com.belrevel.surelive.SquareBannerContract;
 import com.belrevel.surelive.StaticDataRepository;
 import com.belrevel.surelive.mvp.model.DatingModel;
@@ -142,7 +142,7 @@ public class DatingPresenter extends BasePresenter<SquareBannerContract.SquareBa
         cancelRecommendTimer();
 
         // When not logged in, the old timer is already cancelled and no new one starts.
-        if (!AccountUtils.isLoggedIn()) {
+        if (!AppConfig2.isLoggedIn()) {
             return;
         }
 

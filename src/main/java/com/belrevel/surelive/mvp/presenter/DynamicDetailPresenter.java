@@ -176,7 +176,7 @@ public class DynamicDetailPresenter extends BasePresenter<TopicContracts.TopicMo
     }
 
     public void likeMoment(final MomentResultProto.MomentInfo moment) {
-        MomentProto.MomentLikeRequest.Builder builder = MomentProto.MomentLikeRequest.newBuilder();
+        MomentProto.LikeMomentRequest.Builder builder = MomentProto.LikeMomentRequest.newBuilder();
         builder.setMomentId(moment.getId());
         model.likeMoment(builder.build())
                 .subscribeOn(Schedulers.io())
@@ -365,7 +365,7 @@ public class DynamicDetailPresenter extends BasePresenter<TopicContracts.TopicMo
     }
 
     public void deleteMoment(String momentId) {
-        CommentProto.DeleteRequest.Builder builder = CommentProto.DeleteRequest.newBuilder();
+        MomentProto.DeleteMomentRequest.Builder builder = MomentProto.DeleteMomentRequest.newBuilder();
         builder.setId(momentId);
         model.deleteMoment(builder.build())
                 .compose(RxTransformers.applySchedulers())
@@ -427,7 +427,7 @@ public class DynamicDetailPresenter extends BasePresenter<TopicContracts.TopicMo
     }
 
     public void blockUsers(List<String> userUids) {
-        FollowProto.FriendQueryProto.FriendQueryBuilder request = FollowProto.FriendQueryProto.newBuilder();
+        FollowProto.FriendQueryProto.Builder request = FollowProto.FriendQueryProto.newBuilder();
         request.addAllUserIds(userUids);
         // Sends a fixed type value with the user ids. The users are passed to the view on success.
         request.setType(2097152L);

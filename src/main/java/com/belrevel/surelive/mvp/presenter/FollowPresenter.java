@@ -49,7 +49,7 @@ public class FollowPresenter extends BasePresenter<BagContracts.BagModel, BagCon
     }
 
     public void followUsers(List<String> userIds) {
-        FollowProto.FriendQueryRequest.Builder builder = FollowProto.FriendQueryRequest.newBuilder();
+        FollowProto.FriendQueryProto.Builder builder = FollowProto.FriendQueryProto.newBuilder();
         builder.addAllUserIds(userIds);
         // The type value is sent as given; followAllUsers uses a different one for the same
         // request.
@@ -79,7 +79,7 @@ public class FollowPresenter extends BasePresenter<BagContracts.BagModel, BagCon
                         // A failed member fetch becomes an error, so no follow request is made.
                         if (result.isSuccess()) {
                             List<String> userIdList = result.getData().getUserIdsList();
-                            FollowProto.FriendQueryRequest.Builder queryBuilder = FollowProto.FriendQueryRequest.newBuilder();
+                            FollowProto.FriendQueryProto.Builder queryBuilder = FollowProto.FriendQueryProto.newBuilder();
                             queryBuilder.addAllUserIds(userIdList);
                             queryBuilder.setType(134217751L);
                             return model.requestFollowUsers(queryBuilder.build());

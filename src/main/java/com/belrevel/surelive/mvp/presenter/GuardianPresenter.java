@@ -167,7 +167,7 @@ public class GuardianPresenter extends BasePresenter<UserContracts.UserModel, Us
     public void submitGuardRequest(final String msg) {
         // The message is normalised before sending. On failure, a nonzero value from the response
         // is passed to the error handler as its content.
-        model.submitGuard(StringUtils.normalizeText(msg))
+        model.submitGuard(StringUtils.nullToEmpty(msg))
                 .compose(RxTransformers.<JsonResultModel<ApiResponses.ApplyRecord>>applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<ApiResponses.ApplyRecord>>() {
                     @Override

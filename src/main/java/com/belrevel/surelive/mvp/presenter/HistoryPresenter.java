@@ -51,7 +51,7 @@ public class HistoryPresenter extends BasePresenter<ProfileContracts.ProfileMode
      * @param lastId    lastId表示最后1条记录的id
      */
     public void loadGiftHistory(String startDate, String endDate, String lastId) {
-        GiftProto.GiftHistoryRequest.GiftHistoryBuilder request = GiftProto.GiftHistoryRequest.newBuilder();
+        GiftProto.GiftHistoryRequest.Builder request = GiftProto.GiftHistoryRequest.newBuilder();
         request.setStartDate(startDate);
         request.setEndDate(endDate);
         // The type is fixed to 1 for this request.
@@ -98,7 +98,7 @@ public class HistoryPresenter extends BasePresenter<ProfileContracts.ProfileMode
      * @param lastId    最后的id
      */
     public void loadHistoryPage(String startDate, String endDate, String lastId) {
-        AnchorProto.HistoryPageRequest.HistoryPageBuilder request = AnchorProto.HistoryPageRequest.newBuilder();
+        AnchorProto.HistoryPageRequest.Builder request = AnchorProto.HistoryPageRequest.newBuilder();
         // Pages hold 20 rows. Passing the last row's id as lastId fetches the next page.
         request.setStartDate(startDate).setEndDate(endDate).setRow(20).setLastId(lastId);
         model.fetchHistoryPage(request.build())
@@ -136,7 +136,7 @@ public class HistoryPresenter extends BasePresenter<ProfileContracts.ProfileMode
      * @param endDate   结束日期
      */
     public void loadHistorySummary(String startDate, String endDate) {
-        AnchorProto.SummaryRequest.SummaryBuilder request = AnchorProto.SummaryRequest.newBuilder();
+        AnchorProto.SummaryRequest.Builder request = AnchorProto.SummaryRequest.newBuilder();
         request.setStartDate(startDate).setEndDate(endDate);
         model.fetchHistorySummary(request.build())
                 .subscribeOn(Schedulers.io())
@@ -182,7 +182,7 @@ public class HistoryPresenter extends BasePresenter<ProfileContracts.ProfileMode
             // Keeps one id per record, in record order. Duplicates are not removed.
             userIds.add(records.get(i).getSendUserBase().getUserId());
         }
-        FollowProto.FriendQueryProto.FriendQueryBuilder request = FollowProto.FriendQueryProto.newBuilder();
+        FollowProto.FriendQueryProto.Builder request = FollowProto.FriendQueryProto.newBuilder();
         // The query type is fixed to 7.
         request.setType(7L).addAllUserIds(userIds);
         model.fetchFriendStatus(request.build())
@@ -242,7 +242,7 @@ public class HistoryPresenter extends BasePresenter<ProfileContracts.ProfileMode
      * @param lastId    最后一条记录id
      */
     public void loadGiftRecords(String startDate, String endDate, String lastId) {
-        ConfigProto.RecordRequest.RecordBuilder request = ConfigProto.RecordRequest.newBuilder();
+        ConfigProto.RecordRequest.Builder request = ConfigProto.RecordRequest.newBuilder();
         // Uses the same 20-row, lastId paging as loadHistoryPage. The results go to
         // showRechargeRecords.
         request.setStartDate(startDate).setEndDate(endDate).setLastId(lastId).setRow(20);
@@ -277,7 +277,7 @@ public class HistoryPresenter extends BasePresenter<ProfileContracts.ProfileMode
      * @param lastId    最后一个id
      */
     public void loadEnvelopeHistory(String startDate, String endDate, String lastId) {
-        AnchorProto.EnvelopeHistoryRequest.EnvelopeHistoryBuilder request = AnchorProto.EnvelopeHistoryRequest.newBuilder();
+        AnchorProto.EnvelopeHistoryRequest.Builder request = AnchorProto.EnvelopeHistoryRequest.newBuilder();
         request.setStartDate(startDate).setEndDate(endDate).setLastId(lastId).setRow(20);
         model.fetchEnvelopeHistory(request.build())
                 .subscribeOn(Schedulers.io())

@@ -44,7 +44,7 @@ public class HomeTabPresenter extends BasePresenter<WebpContracts.WebpModel,Webp
         // Builds the full URL from the given value, then decodes it off the main thread and hands
         // the drawable over on the main thread.
         WebpStreamLoader.loadWebpDrawableAsync(ImageUrls.buildUrl(url))
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onResult(Object obj) {

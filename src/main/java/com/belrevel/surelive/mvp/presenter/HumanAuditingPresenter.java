@@ -45,10 +45,10 @@ public class HumanAuditingPresenter extends BasePresenter<ResetContracts.ResetMo
         view.hideProgress();
         // The empty string only starts the chain on the io scheduler. The value is ignored, and
         // all inputs come from captured parameters.
-        subscribeIo("").map(new Function<String, IdCardProto.IdCardMessage.IdCardBuilder>() {
+        subscribeIo("").map(new Function<String, IdCardProto.IdCardMessage.Builder>() {
             @Override
-            public IdCardProto.IdCardMessage.IdCardBuilder apply(String imgPath) throws Exception {
-                IdCardProto.IdCardMessage.IdCardBuilder request = IdCardProto.IdCardMessage.newBuilder();
+            public IdCardProto.IdCardMessage.Builder apply(String imgPath) throws Exception {
+                IdCardProto.IdCardMessage.Builder request = IdCardProto.IdCardMessage.newBuilder();
                 request.setIdCard(idCard);
                 request.setRealName(realName);
                 // Both images are compressed first, and only the compressed files are read.
@@ -84,26 +84,26 @@ public class HumanAuditingPresenter extends BasePresenter<ResetContracts.ResetMo
                 request.setImageBytes2(UserLocation.encodeBytes(data2));
                 return request;
             }
-        }).compose(RxTransformers.ioToMain())
+        }).compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onResult(Object obj) {
-                        handleResult((IdCardProto.IdCardMessage.IdCardBuilder) obj);
+                        handleResult((IdCardProto.IdCardMessage.Builder) obj);
                     }
 
-                    public void handleResult(IdCardProto.IdCardMessage.IdCardBuilder request) {
+                    public void handleResult(IdCardProto.IdCardMessage.Builder request) {
                         // Logs the encoded image fields of both sides at error level.
-                        Logger.error("身份证正面：" + request.getImageBytes1().toString());
-                        Logger.error("身份证背面：" + request.getImageBytes2().toString());
+                        Logger.e("身份证正面：" + request.getImageBytes1().toString());
+                        Logger.e("身份证背面：" + request.getImageBytes2().toString());
                         submitCertification(request);
                     }
                 });
     }
 
-    private void submitCertification(IdCardProto.IdCardMessage.IdCardBuilder request) {
+    private void submitCertification(IdCardProto.IdCardMessage.Builder request) {
         view.hideProgress();
         certificationModel.fetchItemInfo(request)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onResult(Object obj) {

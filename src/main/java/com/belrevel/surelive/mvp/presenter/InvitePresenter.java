@@ -21,7 +21,7 @@ public class InvitePresenter
 
     public void loadInviteInfo() {
         model.fetchInviteInfo()
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onResult(Object obj) {

@@ -39,7 +39,7 @@ public class LevelDescriptionPresenter extends BasePresenter<LevelConfigContract
             return;
         }
 
-        FollowProto.UserIdRequest.UserIdRequestBuilder builder = FollowProto.UserIdRequest.newBuilder();
+        FollowProto.UserIdRequest.Builder builder = FollowProto.UserIdRequest.newBuilder();
         builder.setUserId(userId);
         // applySchedulers is applied before subscribing so the result reaches the view through the
         // shared scheduler setup.

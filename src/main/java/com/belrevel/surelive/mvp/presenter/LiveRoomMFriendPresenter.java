@@ -3,7 +3,7 @@ package com.belrevel.surelive.mvp.presenter;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.OptionContract;
 import com.belrevel.surelive.ProtoCmd;
-import com.belrevel.surelive.ProtoMessage;
+import com.google.protobuf.Message;
 import com.belrevel.surelive.PushListener;
 import com.belrevel.surelive.PushMessageDispatcher;
 import com.belrevel.surelive.RoomProto2;
@@ -92,7 +92,7 @@ public class LiveRoomMFriendPresenter extends BasePresenter<OptionContract.Optio
     }
 
     @Override
-    public void onPushReceived(int cmd, ProtoMessage message) {
+    public void onPushReceived(int cmd, Message message) {
         if (cmd == ProtoCmd.RoomResultFriendRoomStageBroadcast.getProtoId()) {
             // The message is cast to the stage type only after the command id matched, and
             // applySchedulers is applied before the view is updated.

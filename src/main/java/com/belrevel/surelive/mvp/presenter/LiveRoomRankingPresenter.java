@@ -6,7 +6,7 @@ import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.BaseObserver;
 import com.belrevel.surelive.FollowProto;
 import com.belrevel.surelive.RankContract;
-import com.belrevel.surelive.RankProto;
+import com.belrevel.surelive.RankResultProto;
 import com.belrevel.surelive.UserProto;
 import com.belrevel.surelive.mvp.model.LiveRoomRankingModel;
 import com.belrevel.surelive.mvp.model.common.CommonUserInfoModel;
@@ -44,9 +44,9 @@ public class LiveRoomRankingPresenter extends BasePresenter<RankContract.RankMod
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<JsonResultModel<RankProto.RankingResponse>>() {
+                .subscribe(new BaseObserver<JsonResultModel<RankResultProto.RankingResponse>>() {
                     @Override
-                    public void onResult(JsonResultModel<RankProto.RankingResponse> model) {
+                    public void onResult(JsonResultModel<RankResultProto.RankingResponse> model) {
                         handleRanking(model);
                     }
 
@@ -55,7 +55,7 @@ public class LiveRoomRankingPresenter extends BasePresenter<RankContract.RankMod
                         loadRankingUsers(null);
                     }
 
-                    public void handleRanking(JsonResultModel<RankProto.RankingResponse> model) {
+                    public void handleRanking(JsonResultModel<RankResultProto.RankingResponse> model) {
                         loadRankingUsers(model.getData());
                     }
                 });
@@ -65,7 +65,7 @@ public class LiveRoomRankingPresenter extends BasePresenter<RankContract.RankMod
      * Turns a ranking into one batch profile request for all ranked users, then shows the ranking
      * together with those profiles.
      */
-    private void loadRankingUsers(final RankProto.RankingResponse ranking) {
+    private void loadRankingUsers(final RankResultProto.RankingResponse ranking) {
         // A missing ranking or list shows an empty ranking instead of sending a profile request.
         if (ranking == null || ranking.getListList() == null) {
             // The view may already be gone when this runs, so it is checked first.
@@ -74,14 +74,14 @@ public class LiveRoomRankingPresenter extends BasePresenter<RankContract.RankMod
             }
             return;
         }
-        List<RankProto.RankingItem> rankingUserList = ranking.getListList();
+        List<RankResultProto.RankingItem> rankingUserList = ranking.getListList();
         List<String> userIds = new ArrayList<>();
         // The ids keep ranking order, with one entry per ranking item even if a user appears
         // twice.
         for (int i = 0; i < rankingUserList.size(); i++) {
             userIds.add(rankingUserList.get(i).getUserId());
         }
-        FollowProto.FriendQueryProto.FriendQueryBuilder builder = FollowProto.FriendQueryProto.newBuilder();
+        FollowProto.FriendQueryProto.Builder builder = FollowProto.FriendQueryProto.newBuilder();
         // The type value is the same one loadCurrentUserInfo sends for its profile query.
         builder.addAllUserIds(userIds).setType(40967L);
 
@@ -123,7 +123,7 @@ public class LiveRoomRankingPresenter extends BasePresenter<RankContract.RankMod
     public void loadCurrentUserInfo() {
         List<String> userIds = new ArrayList<>();
         userIds.add(AppPrefs.getUid());
-        FollowProto.FriendQueryProto.FriendQueryBuilder friendQueryBuilder = FollowProto.FriendQueryProto.newBuilder();
+        FollowProto.FriendQueryProto.Builder friendQueryBuilder = FollowProto.FriendQueryProto.newBuilder();
         friendQueryBuilder.addAllUserIds(userIds).setType(40967L);
         final CommonUserInfoModel commonUserInfoModel = new CommonUserInfoModel();
         commonUserInfoModel.fetchUserInfoRequest(friendQueryBuilder.build())

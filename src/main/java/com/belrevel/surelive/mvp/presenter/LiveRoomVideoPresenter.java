@@ -13,7 +13,7 @@ import com.belrevel.surelive.GroupMessageSender;
 import com.belrevel.surelive.GroupProto2;
 import com.belrevel.surelive.Logger;
 import com.belrevel.surelive.ProtoCmd;
-import com.belrevel.surelive.ProtoMessage;
+import com.google.protobuf.Message;
 import com.belrevel.surelive.PushListener;
 import com.belrevel.surelive.PushMessageDispatcher;
 import com.belrevel.surelive.RoomProto2;
@@ -217,7 +217,7 @@ public class LiveRoomVideoPresenter extends BasePresenter<GiftContract.GiftModel
                                             // The list holds only the current user.
                                             manageList.add(UserInfoModel.getCurrentUserBaseVo());
 
-                                            GroupMessageSender.sendToGroup(CustomMessage.getGroupMemberChange( UserConvert. createGroupMessage(userId, manageList, vo)), userId);
+                                            GroupMessageSender.send(userId, UserConvert. createGroupMessage(userId, manageList, vo));
                                         }
                                     });
                         }
@@ -280,7 +280,7 @@ public class LiveRoomVideoPresenter extends BasePresenter<GiftContract.GiftModel
                                             manageList.add(UserInfoModel.getCurrentUserBaseVo());
                                             // Here the announcement is built for and sent to
                                             // roomId.
-                                            GroupMessageSender.sendToGroup(CustomMessage.getGroupMemberChange(UserConvert.createGroupMessage(roomId, manageList, vo)), roomId);
+                                            GroupMessageSender.send(roomId, UserConvert.createGroupMessage(roomId, manageList, vo));
                                         }
                                     });
                         }
@@ -315,7 +315,7 @@ public class LiveRoomVideoPresenter extends BasePresenter<GiftContract.GiftModel
                         if (!model.isSuccess()) {
                             return;
                         }
-                        Logger.log("安全检测结果上传");
+                        Logger.info("安全检测结果上传");
                     }
                 });
     }
@@ -384,7 +384,7 @@ public class LiveRoomVideoPresenter extends BasePresenter<GiftContract.GiftModel
      * Counts down timeout seconds and tells the view once the count reaches zero.
      */
     private void scheduleTimeout(int timeout) {
-        RxTimer.intervalCountdown(timeout, TimeUnit.SECONDS)
+        RxTimer.countdown(timeout, TimeUnit.SECONDS)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<Long>() {
                     @Override
@@ -414,7 +414,7 @@ public class LiveRoomVideoPresenter extends BasePresenter<GiftContract.GiftModel
     }
 
     @Override
-    public void onPushReceived(int cmd, ProtoMessage message) {
+    public void onPushReceived(int cmd, Message message) {
         // Each handled command casts the message to its own type and updates the view after
         // applySchedulers; unknown commands are ignored.
         switch (ProtoCmd.fromProtoId(cmd)) {

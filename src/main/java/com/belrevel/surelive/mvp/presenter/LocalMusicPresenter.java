@@ -10,7 +10,7 @@ import com.belrevel.common.pictureselector.permissions.RxPermissions;
 import com.belrevel.surelive.AlbumContract;
 import com.belrevel.surelive.Logger;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ToastUtils;
+import com.belrevel.surelive.ToastUtil;
 import com.belrevel.surelive.mvp.model.LocalMusicModel;
 
 import io.reactivex.Observer;
@@ -66,13 +66,13 @@ public class LocalMusicPresenter extends BasePresenter<AlbumContract.AlbumModel,
                                     if (localMedia == null) {
                                         localMedia = new ArrayList<>();
                                     }
-                                    Logger.error("images.size--"+localMedia.size());
+                                    Logger.e("images.size--"+localMedia.size());
                                     view.showMedia(localMedia);
                                 }
                             });
                         } else {
                             // Denied permission only shows a toast; the view gets no media call.
-                            ToastUtils.showToastById(R.string.picture_camera);
+                            ToastUtil.showToastById(R.string.picture_camera);
                         }
                     }
 

@@ -1,6 +1,6 @@
 package com.belrevel.surelive.mvp.presenter;
 
-import com.belrevel.surelive.BehaviorObserver;
+import com.belrevel.surelive.BaseObserver;
 import com.belrevel.surelive.RoomContract;
 
 import io.reactivex.Observable;
@@ -44,7 +44,7 @@ public class LoversRoomPresenter extends AbstractLiveRoomPresenter {
                 })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BehaviorObserver<Long>() {
+                .subscribe(new BaseObserver<Long>() {
                     @Override
                     public void onResult(Long interval) {
                         elapsedMillis = (interval.intValue() + 1) * 1000;

@@ -26,7 +26,6 @@ import com.belrevel.common.http.JsonResultModel;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.common.pictureselector.rxbus2.RxBus;
 import com.belrevel.surelive.App;
-import com.belrevel.surelive.ProtoMessage;
 import com.belrevel.surelive.Logger;
 import com.belrevel.surelive.ProtoCmd;
 import com.belrevel.surelive.GiftProto;
@@ -75,6 +74,7 @@ import com.belrevel.surelive.AppConfig2;
 import com.belrevel.surelive.LogUploader;
 import com.belrevel.surelive.RoomInfo;
 import com.belrevel.surelive.ImageUrls;
+import com.belrevel.surelive.MainContract;
 import com.belrevel.surelive.VideoContract;
 import com.belrevel.surelive.NotifySettingService;
 import com.belrevel.surelive.StaticDataRepository;
@@ -115,7 +115,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Observer;
 
-public class MainPresenter extends BasePresenter<VideoContract.VideoModel, VideoContract.VideoView> implements PushListener, Observer {
+public class MainPresenter extends BasePresenter<MainContract.Model, VideoContract.VideoView> implements PushListener, Observer {
     private Disposable roomDisposable;
     private int imRetryCount = 0;
     private EnterRoomModel enterRoomModel;
@@ -184,9 +184,9 @@ public class MainPresenter extends BasePresenter<VideoContract.VideoModel, Video
     }
 
     @Override
-    public void onPushReceived(int cmd, ProtoMessage msg) {
+    public void onPushReceived(int cmd, com.google.protobuf.Message msg) {
         if (cmd == ProtoCmd.MessageResultShowMessageBroadcast.getProtoId()) {
-            subscribeIo(((MessageResultProto.ShowMessage) msg)).compose(RxTransformers.<MessageResultProto.ShowMessage>applyWithChat())
+            subscribeIo(((MessageResultProto.ShowMessage) msg)).compose(RxTransformers.<MessageResultProto.ShowMessage>applySchedulers())
                     .subscribe(new BaseObserver<MessageResultProto.ShowMessage>() {
                         @Override
                         public void onResult(MessageResultProto.ShowMessage showMessage) {
@@ -210,37 +210,37 @@ public class MainPresenter extends BasePresenter<VideoContract.VideoModel, Video
                     // 星币/金币
                     case 103:
                         AppConfig2.setWalletBalance(message.getAttrValues(i));
-                        EventBus2.postMessage(new EventMessage("UPDATE_WALLET", message.getAttrValues(i)));
+                        EventBus2.post(new EventMessage("UPDATE_WALLET", message.getAttrValues(i)));
                         break;
                     //魅力等级
                     case 107:
                         Logger.e("---------------CharmLevel");
-                        AppConfig2.setCharmLevel((int) message.getAttrValues(i));
-                        EventBus2.postMessage(new EventMessage("UPDATE_CHARM_LEVEL", (int) (message.getAttrValues(i))));
+                        AppConfig2.setCharmLv((int) message.getAttrValues(i));
+                        EventBus2.post(new EventMessage("UPDATE_CHARM_LEVEL", (int) (message.getAttrValues(i))));
                         break;
 
                     //贡献值
                     case 108:
                         Logger.e("---------------Contribute");
-                        AppConfig2.setContribution((int) message.getAttrValues(i));
+                        AppConfig2.setContribute((int) message.getAttrValues(i));
                         break;
 
                     //贡献等级
                     case 109:
                         Logger.e("---------------ContributeLevel");
-                        AppConfig2.setContributeLevel((int) message.getAttrValues(i));
-                        EventBus2.postMessage(new EventMessage("UPDATE_CONTRIBUTE_LEVEL", (int) (message.getAttrValues(i))));
+                        AppConfig2.setContributeLv((int) message.getAttrValues(i));
+                        EventBus2.post(new EventMessage("UPDATE_CONTRIBUTE_LEVEL", (int) (message.getAttrValues(i))));
                         break;
                     //用户等级
                     case 101:
-                        AppConfig2.setUserLevel((int) message.getAttrValues(i));
-                        EventBus2.postMessage(new EventMessage("UPDATE_LEVEL", (int) (message.getAttrValues(i))));
+                        AppConfig2.setLevel((int) message.getAttrValues(i));
+                        EventBus2.post(new EventMessage("UPDATE_LEVEL", (int) (message.getAttrValues(i))));
                         break;
                 }
             }
         } else if (cmd == ProtoCmd.BroadcastResultSystemAction.getProtoId()) {
             Logger.e("----------BroadcastResultSystemAction");
-            subscribeIo(((BroadcastProto.SystemAction) msg)).compose(RxTransformers.<BroadcastProto.SystemAction>applyWithChat())
+            subscribeIo(((BroadcastProto.SystemAction) msg)).compose(RxTransformers.<BroadcastProto.SystemAction>applySchedulers())
                     .subscribe(new BaseObserver<BroadcastProto.SystemAction>() {
                         @Override
                         public void onResult(BroadcastProto.SystemAction systemAction) {
@@ -250,7 +250,7 @@ public class MainPresenter extends BasePresenter<VideoContract.VideoModel, Video
         } else if (cmd == ProtoCmd.NotificationResultNewNoteBroadcast.getProtoId()) {
             Logger.e("----------NotificationResultNewNoteBroadcast");
             //有新便签的小点点
-            Observable.just("").compose(RxTransformers.<String>applyWithChat()).subscribe(new BaseObserver<String>() {
+            Observable.just("").compose(RxTransformers.<String>applySchedulers()).subscribe(new BaseObserver<String>() {
                 @Override
                 public void onResult(String s) {
                     view.showNewNoteDot();
@@ -263,10 +263,10 @@ public class MainPresenter extends BasePresenter<VideoContract.VideoModel, Video
                 return;
             }
             int friendsCount = messageFriends.getFriendsCount();
-            AppConfig2.setFriendsCount(friendsCount);
-            EventBus2.postMessage(new EventMessage("UPDATE_FRIENDS", friendsCount));
+            AppConfig2.setFriends(friendsCount);
+            EventBus2.post(new EventMessage("UPDATE_FRIENDS", friendsCount));
         } else if (cmd == ProtoCmd.BroadcastResultUpdateUserInfo.getProtoId()) {
-            Observable.just((BroadcastProto.UserInfoUpdate) msg).compose(RxTransformers.<BroadcastProto.UserInfoUpdate>applyWithChat()).subscribe(new BaseObserver<BroadcastProto.UserInfoUpdate>() {
+            Observable.just((BroadcastProto.UserInfoUpdate) msg).compose(RxTransformers.<BroadcastProto.UserInfoUpdate>applySchedulers()).subscribe(new BaseObserver<BroadcastProto.UserInfoUpdate>() {
                 @Override
                 public void onResult(BroadcastProto.UserInfoUpdate userInfoUpdate) {
                     if (userInfoUpdate == null) {
@@ -279,7 +279,7 @@ public class MainPresenter extends BasePresenter<VideoContract.VideoModel, Video
                     }
                     switch (userInfoUpdate.getDataType()) {
                         case "logoTime":
-                            EventBus2.postMessage(new EventMessage("UPDATE_USER_HEAD_ICON", userInfoUpdate.getValue()));
+                            EventBus2.post(new EventMessage("UPDATE_USER_HEAD_ICON", userInfoUpdate.getValue()));
                             break;
                         case "nickName":
                             RxBus.getDefault().send(1007, new TokenHolder(userInfoUpdate.getValue()));
@@ -291,8 +291,8 @@ public class MainPresenter extends BasePresenter<VideoContract.VideoModel, Video
                                     // Only sex values 1 and 2 are stored. A non-numeric value is
                                     // caught and ignored.
                                     if (sex == 1 || sex == 2) {
-                                        AppConfig2.setGender(sex);
-                                        EventBus2.postMessage(new EventMessage("UPDATE_GENDER", sex));
+                                        AppConfig2.setSex(sex);
+                                        EventBus2.post(new EventMessage("UPDATE_GENDER", sex));
                                     }
                                 }
                             } catch (Exception e) {
@@ -304,7 +304,7 @@ public class MainPresenter extends BasePresenter<VideoContract.VideoModel, Video
                 }
             });
         } else if (cmd == ProtoCmd.MomentResultMomentBroadCast.getProtoId()) {
-            Observable.just((MomentResultProto.MomentBroadcast) msg).compose(RxTransformers.<MomentResultProto.MomentBroadcast>applyWithChat()).subscribe(new BaseObserver<MomentResultProto.MomentBroadcast>() {
+            Observable.just((MomentResultProto.MomentBroadcast) msg).compose(RxTransformers.<MomentResultProto.MomentBroadcast>applySchedulers()).subscribe(new BaseObserver<MomentResultProto.MomentBroadcast>() {
                 @Override
                 public void onResult(MomentResultProto.MomentBroadcast momentBroadcast) {
                     if (momentBroadcast == null) {
@@ -319,7 +319,7 @@ public class MainPresenter extends BasePresenter<VideoContract.VideoModel, Video
 
         } else if (cmd == ProtoCmd.RoomResultRoomInvite.getProtoId()) {
             Logger.e("----------RoomResultRoomInvite");
-            Observable.just((RoomProto2.RoomInviteMessage) msg).compose(RxTransformers.<RoomProto2.RoomInviteMessage>applyWithChat()).subscribe(new BaseObserver<RoomProto2.RoomInviteMessage>() {
+            Observable.just((RoomProto2.RoomInviteMessage) msg).compose(RxTransformers.<RoomProto2.RoomInviteMessage>applySchedulers()).subscribe(new BaseObserver<RoomProto2.RoomInviteMessage>() {
                 @Override
                 public void onResult(RoomProto2.RoomInviteMessage roomInviteMessage) {
                     view.onRoomInvite(roomInviteMessage);
@@ -330,17 +330,17 @@ public class MainPresenter extends BasePresenter<VideoContract.VideoModel, Video
             Logger.e("----------RoomResultBreakInvite");
             //结束连麦通知
             RoomProto2.BreakInviteMessage breakInviteMessage = (RoomProto2.BreakInviteMessage) msg;
-            Observable.just(breakInviteMessage).compose(RxTransformers.<RoomProto2.BreakInviteMessage>applyWithChat()).subscribe(new BaseObserver<RoomProto2.BreakInviteMessage>() {
+            Observable.just(breakInviteMessage).compose(RxTransformers.<RoomProto2.BreakInviteMessage>applySchedulers()).subscribe(new BaseObserver<RoomProto2.BreakInviteMessage>() {
                 @Override
                 public void onResult(RoomProto2.BreakInviteMessage breakInviteMessage) {
-                    EventBus2.postMessage(new EventMessage("BREAK_INVITE", breakInviteMessage.getReason()));
+                    EventBus2.post(new EventMessage("BREAK_INVITE", breakInviteMessage.getReason()));
                     view.onBreakInvite(breakInviteMessage.getTargetId());
                 }
             });
 
         } else if (cmd == ProtoCmd.UserResultUserServiceBroadcast.getProtoId()) {
             Logger.e("----------UserResultUserServiceBroadcast");
-            Observable.just(((UserProto.ServiceBroadcast) msg)).compose(RxTransformers.<UserProto.ServiceBroadcast>applyWithChat()).subscribe(new BaseObserver<UserProto.ServiceBroadcast>() {
+            Observable.just(((UserProto.ServiceBroadcast) msg)).compose(RxTransformers.<UserProto.ServiceBroadcast>applySchedulers()).subscribe(new BaseObserver<UserProto.ServiceBroadcast>() {
                 @Override
                 public void onResult(UserProto.ServiceBroadcast serviceBroadcast) {
                     if (serviceBroadcast == null) {
@@ -356,7 +356,7 @@ public class MainPresenter extends BasePresenter<VideoContract.VideoModel, Video
         } else if (cmd == ProtoCmd.RoomResultRoomActionBroadcast.getProtoId()) {
             // actType 10: 当前用户被踢出房间
             RoomProto2.RoomActionMessage actionMessage = (RoomProto2.RoomActionMessage) msg;
-            Observable.just(actionMessage).compose(RxTransformers.<RoomProto2.RoomActionMessage>applyWithChat()).subscribe(new BaseObserver<RoomProto2.RoomActionMessage>() {
+            Observable.just(actionMessage).compose(RxTransformers.<RoomProto2.RoomActionMessage>applySchedulers()).subscribe(new BaseObserver<RoomProto2.RoomActionMessage>() {
                 @Override
                 public void onResult(RoomProto2.RoomActionMessage roomActionMessage) {
                     // The user is kicked out only for actType 10 aimed at the current uid. The
@@ -382,14 +382,14 @@ public class MainPresenter extends BasePresenter<VideoContract.VideoModel, Video
             } else if (redPoint.getType() == 3) {
                 AppConfig2.setMessageRedPoint(true);
 
-                subscribeIo("").compose(RxTransformers.<Object>applyWithChat()).subscribe(new ApiObserver<Object>() {
+                subscribeIo("").compose(RxTransformers.<Object>applySchedulers()).subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onResult(Object o) {
                         view.showMessageRedPoint();
                     }
                 });
             } else if (redPoint.getType() == 4) {
-                subscribeIo("").compose(RxTransformers.<Object>applyWithChat()).subscribe(new ApiObserver<Object>() {
+                subscribeIo("").compose(RxTransformers.<Object>applySchedulers()).subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onResult(Object o) {
                         if (view != null) {
@@ -401,7 +401,7 @@ public class MainPresenter extends BasePresenter<VideoContract.VideoModel, Video
         } else if (cmd == ProtoCmd.BroadcastResultChangeToBlack.getProtoId()) {
             AppPrefs.saveBlack(true);
         } else if (cmd == ProtoCmd.BroadcastResultYoungState.getProtoId()) {
-            Observable.just((BroadcastProto.YoungState) msg).compose(RxTransformers.<BroadcastProto.YoungState>applyWithChat()).subscribe(new BaseObserver<BroadcastProto.YoungState>() {
+            Observable.just((BroadcastProto.YoungState) msg).compose(RxTransformers.<BroadcastProto.YoungState>applySchedulers()).subscribe(new BaseObserver<BroadcastProto.YoungState>() {
                 @Override
                 public void onResult(BroadcastProto.YoungState youngState) {
                     view.setYoungEntrance(youngState.getState());
@@ -416,7 +416,7 @@ public class MainPresenter extends BasePresenter<VideoContract.VideoModel, Video
                 AnalyticsReporter.sendAnalyticsLog("0008","0008-0003",map);
             }
         } else if (cmd == ProtoCmd.RoomResultCPRoomBroadcast.getProtoId()) {
-            subscribeIo((RoomProto2.CpRoomMessage) msg).compose(RxTransformers.<RoomProto2.CpRoomMessage>applyWithChat()).subscribe(new BaseObserver<RoomProto2.CpRoomMessage>() {
+            subscribeIo((RoomProto2.CpRoomMessage) msg).compose(RxTransformers.<RoomProto2.CpRoomMessage>applySchedulers()).subscribe(new BaseObserver<RoomProto2.CpRoomMessage>() {
                 @Override
                 public void onResult(RoomProto2.CpRoomMessage cpRoomMessage) {
                     // The CP room broadcast reaches the view only when the user is in a room and
@@ -491,7 +491,7 @@ public class MainPresenter extends BasePresenter<VideoContract.VideoModel, Video
                             return roomInfo;
                         }
                     })
-                    .compose(RxTransformers.<RoomInfo>applyWithChat()).subscribe(new BaseObserver<RoomInfo>() {
+                    .compose(RxTransformers.<RoomInfo>applySchedulers()).subscribe(new BaseObserver<RoomInfo>() {
                 @Override
                 public void onResult(RoomInfo roomInfo) {
                     if (roomInfo == null)
@@ -510,7 +510,7 @@ public class MainPresenter extends BasePresenter<VideoContract.VideoModel, Video
                             return StaticDataRepository.getBroadcastMessageById(String.valueOf(messageBroadcast.getMsgId()));
                         }
                     })
-                    .compose(RxTransformers.<BroadcastMessage>applyWithChat())
+                    .compose(RxTransformers.<BroadcastMessage>applySchedulers())
                     .subscribe(new BaseObserver<BroadcastMessage>() {
                         @Override
                         public void onResult(BroadcastMessage message) {
@@ -533,21 +533,21 @@ public class MainPresenter extends BasePresenter<VideoContract.VideoModel, Video
                             RoomInfo roomInfo = new RoomInfo(5);
                             // Fills the zh_cn template with the broadcast parameters in the order
                             // the server sent them.
-                            roomInfo.setContent(StringUtils.formatTemplate(message.getZh_cn(), broadcastMsg.getParamsList()));
+                            roomInfo.setContent(StringUtils.fillParams(message.getZh_cn(), broadcastMsg.getParamsList()));
                             view.showRoomBroadcast(roomInfo);
                         }
                     });
         } else if (cmd == ProtoCmd.BagResultSmashEggResultBroadcast.getProtoId()) {
             if (!ActivityLifecycleTracker.isPageStackActivity(ActivityLifecycleTracker.getInstance().getTopActivity()))
                 return;
-            subscribeIo((GiftProto2.SmashEggResult) msg).compose(RxTransformers.<GiftProto2.SmashEggResult>applyWithChat()).subscribe(new BaseObserver<GiftProto2.SmashEggResult>() {
+            subscribeIo((GiftProto2.SmashEggResultBroadcast) msg).compose(RxTransformers.<GiftProto2.SmashEggResultBroadcast>applySchedulers()).subscribe(new BaseObserver<GiftProto2.SmashEggResultBroadcast>() {
                 @Override
-                public void onResult(GiftProto2.SmashEggResult eggResult) {
+                public void onResult(GiftProto2.SmashEggResultBroadcast eggResult) {
                     showEggResult(eggResult);
                 }
             });
         } else if (cmd == ProtoCmd.RoomResultSyncHatData.getProtoId()) {
-            subscribeIo((RoomProto2.HatMessage) msg).compose(RxTransformers.<RoomProto2.HatMessage>applyWithChat()).subscribe(new BaseObserver<RoomProto2.HatMessage>() {
+            subscribeIo((RoomProto2.HatMessage) msg).compose(RxTransformers.<RoomProto2.HatMessage>applySchedulers()).subscribe(new BaseObserver<RoomProto2.HatMessage>() {
                 @Override
                 public void onResult(RoomProto2.HatMessage hatSyncResponse) {
                     if (hatSyncResponse == null) {
@@ -580,7 +580,7 @@ public class MainPresenter extends BasePresenter<VideoContract.VideoModel, Video
      * Builds the egg-smash banner only for broadcast type 2. Any other type and a null result are
      * dropped without showing anything.
      */
-    private void showEggResult(GiftProto2.SmashEggResult eggResult) {
+    private void showEggResult(GiftProto2.SmashEggResultBroadcast eggResult) {
         if (eggResult == null) {
             return;
         }
@@ -672,14 +672,14 @@ public class MainPresenter extends BasePresenter<VideoContract.VideoModel, Video
 
 
     public void submitRequest(final String senderId, final int fromModule, final String statId, final int accountType, final String channel) {
-        ((VideoContract.VideoModel) model).submitRequest(
+        model.sendRoomAction(
                 senderId, fromModule, statId, accountType, channel).subscribe();
     }
 
     public void leaveRoom(String roomId) {
 
         subscribeIo(roomId)
-                .compose(RxTransformers.<String>applyWithChat())
+                .compose(RxTransformers.<String>applySchedulers())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -830,7 +830,7 @@ public class MainPresenter extends BasePresenter<VideoContract.VideoModel, Video
                         return commonUserInfoModel.fetchUserInfo(AppPrefs.getUid(), 1623463282061823L);
                     }
                 })
-                .compose(RxTransformers.<JsonResultModel<UserProto.AnchorInfoEntity>>applyWithChat())
+                .compose(RxTransformers.<JsonResultModel<UserProto.AnchorInfoEntity>>applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<UserProto.AnchorInfoEntity>>() {
                     @Override
                     public void onResult(JsonResultModel<UserProto.AnchorInfoEntity> anchorInfoEntityJsonResultModel) {
@@ -874,7 +874,7 @@ public class MainPresenter extends BasePresenter<VideoContract.VideoModel, Video
 
     public void loadRoomInfo(String roomId) {
         new EnterRoomModel()
-                .fetchRoomDetail(roomId).compose(RxTransformers.<JsonResultModel<RoomProto2.DynamicDetail>>applyWithChat())
+                .fetchRoomDetail(roomId).compose(RxTransformers.<JsonResultModel<RoomProto2.DynamicDetail>>applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<RoomProto2.DynamicDetail>>() {
                     @Override
                     public void onResult(JsonResultModel<RoomProto2.DynamicDetail> resultModel) {
@@ -905,8 +905,8 @@ public class MainPresenter extends BasePresenter<VideoContract.VideoModel, Video
         // The server logon runs only when both a token and a uid are stored.
         if (StringUtils.isNotEmpty(token) && StringUtils.isNotEmpty(uid)) {
 
-            ((VideoContract.VideoModel) model).logon(uid, token, isFirstOp)
-                    .compose(RxTransformers.<JsonResultModel<UserProto.LogonResponse>>applyWithChat())
+            model.login(uid, token, isFirstOp)
+                    .compose(RxTransformers.<JsonResultModel<UserProto.LogonResponse>>applySchedulers())
                     .subscribe(new BaseObserver<JsonResultModel<UserProto.LogonResponse>>() {
                         @Override
                         public void onResult(JsonResultModel<UserProto.LogonResponse> resultModel) {
@@ -926,7 +926,7 @@ public class MainPresenter extends BasePresenter<VideoContract.VideoModel, Video
                             // Error state 0 posts SERVER_CHANGE. Other logon errors are only
                             // logged.
                             if (state == 0) {
-                                EventBus2.postMessage(new EventMessage("SERVER_CHANGE"));
+                                EventBus2.post(new EventMessage("SERVER_CHANGE"));
                             }
 
                         }
@@ -945,13 +945,13 @@ public class MainPresenter extends BasePresenter<VideoContract.VideoModel, Video
                         // required. When it is not required, a local result with status 2 is used
                         // and the server is not asked.
                         if (liveSetUps.get(0).getNeedrealname()) {
-                            return ((VideoContract.VideoModel) model).getAuthStatus().subscribeOn(Schedulers.io());
+                            return model.getAuthStatus().subscribeOn(Schedulers.io());
                         }
-                        AuthStatusEntities.AuthStatusEntity.IncomeInfoBuilder builder = AuthStatusEntities.AuthStatusEntity.newBuilder();
+                        AuthStatusEntities.AuthStatusEntity.Builder builder = AuthStatusEntities.AuthStatusEntity.newBuilder();
                         builder.setStatus(2);
                         return Observable.just(JsonResultModel.getResult(1, 0, builder.build()));
                     }
-                }).compose(RxTransformers.<JsonResultModel<AuthStatusEntities.AuthStatusEntity>>applyWithChat())
+                }).compose(RxTransformers.<JsonResultModel<AuthStatusEntities.AuthStatusEntity>>applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<AuthStatusEntities.AuthStatusEntity>>() {
                     @Override
                     public void onResult(JsonResultModel<AuthStatusEntities.AuthStatusEntity> resultModel) {
@@ -962,7 +962,7 @@ public class MainPresenter extends BasePresenter<VideoContract.VideoModel, Video
                         // Response state 77 is passed to the view as an entity with status 77
                         // instead of the response data.
                         if (resultModel.getState() == 77) {
-                            AuthStatusEntities.AuthStatusEntity.IncomeInfoBuilder builder = AuthStatusEntities.AuthStatusEntity.newBuilder();
+                            AuthStatusEntities.AuthStatusEntity.Builder builder = AuthStatusEntities.AuthStatusEntity.newBuilder();
                             builder.setStatus(77);
                             view.onAuthStatus(builder.build());
                         } else {
@@ -996,7 +996,7 @@ public class MainPresenter extends BasePresenter<VideoContract.VideoModel, Video
                         addDisposable(disposable);
                     }
                 })
-                .compose(RxTransformers.<JsonResultModel<RoomProto2.DynamicDetail>>applyWithChat())
+                .compose(RxTransformers.<JsonResultModel<RoomProto2.DynamicDetail>>applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<RoomProto2.DynamicDetail>>() {
                     @Override
                     public void onResult(JsonResultModel<RoomProto2.DynamicDetail> resultModel) {
@@ -1032,7 +1032,7 @@ public class MainPresenter extends BasePresenter<VideoContract.VideoModel, Video
     public void setRoomStatus(String roomId) {
         enterRoomModel = new EnterRoomModel();
         enterRoomModel.requestEnterRoom(roomId, "", 1)
-                .compose(RxTransformers.<JsonResultModel<Object>>applyWithChat())
+                .compose(RxTransformers.<JsonResultModel<Object>>applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<Object>>() {
                     @Override
                     public void onResult(JsonResultModel<Object> objectJsonResultModel) {
@@ -1055,7 +1055,7 @@ public class MainPresenter extends BasePresenter<VideoContract.VideoModel, Video
      * a fast reply never flashes the loader.
      */
     private void startLoadingTimer() {
-        RxTimer.delay(1L).subscribe(new DefaultObserver<Long>() {
+        RxTimer.delaySeconds(1L).subscribe(new DefaultObserver<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
                 super.onSubscribe(d);
@@ -1076,7 +1076,7 @@ public class MainPresenter extends BasePresenter<VideoContract.VideoModel, Video
 
     public void loadChannels() {
         StaticDataRepository.getChannelInfos()
-                .compose(RxTransformers.<List<ChannelInfo>>applyWithChat())
+                .compose(RxTransformers.<List<ChannelInfo>>applySchedulers())
                 .subscribe(new BaseObserver<List<ChannelInfo>>() {
                     @Override
                     public void onResult(List<ChannelInfo> channelInfos) {
@@ -1087,7 +1087,7 @@ public class MainPresenter extends BasePresenter<VideoContract.VideoModel, Video
 
     public void loadRedEnvelopeRule() {
         StaticDataRepository.getRedEnvelopeRules()
-                .compose(RxTransformers.<List<RedEnvelopeRule>>applyWithChat())
+                .compose(RxTransformers.<List<RedEnvelopeRule>>applySchedulers())
                 .subscribe(new BaseObserver<List<RedEnvelopeRule>>() {
                     @Override
                     public void onResult(List<RedEnvelopeRule> redEnvelopeRules) {
@@ -1125,7 +1125,7 @@ public class MainPresenter extends BasePresenter<VideoContract.VideoModel, Video
             return;
         }
         StaticDataRepository.getPublicConfigById(55)
-                .compose(RxTransformers.<PublicConfig>applyWithChat())
+                .compose(RxTransformers.<PublicConfig>applySchedulers())
                 .subscribe(new BaseObserver<PublicConfig>() {
                     @Override
                     public void onResult(PublicConfig publicConfig) {
@@ -1162,8 +1162,8 @@ public class MainPresenter extends BasePresenter<VideoContract.VideoModel, Video
     }
 
     public void reportAction(final int enterType) {
-        ((VideoContract.VideoModel) model).reportAction(enterType)
-                .compose(RxTransformers.<JsonResultModel<Object>>applyWithChat())
+        model.reportAction(enterType)
+                .compose(RxTransformers.<JsonResultModel<Object>>applySchedulers())
                 .subscribe(new ApiObserver<JsonResultModel<Object>>() {
                     @Override
                     public void onResult(JsonResultModel<Object> o) {
@@ -1179,8 +1179,8 @@ public class MainPresenter extends BasePresenter<VideoContract.VideoModel, Video
             return;
         }
 
-        ((VideoContract.VideoModel) model).uploadDeviceToken(deviceToken)
-                .compose(RxTransformers.<JsonResultModel<Object>>applyWithChat())
+        model.uploadDeviceToken(deviceToken)
+                .compose(RxTransformers.<JsonResultModel<Object>>applySchedulers())
                 .subscribe(new ApiObserver<JsonResultModel<Object>>() {
                     @Override
                     public void onResult(JsonResultModel<Object> objectJsonResultModel) {
@@ -1199,7 +1199,7 @@ public class MainPresenter extends BasePresenter<VideoContract.VideoModel, Video
                 .setBizCode(token);
 
         certificationModel.submitRequest(certificationRequest.build())
-                .compose(RxTransformers.<JsonResultModel<ApiResponses.AuthUrlResponse>>applyWithChat())
+                .compose(RxTransformers.<JsonResultModel<ApiResponses.AuthUrlResponse>>applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<ApiResponses.AuthUrlResponse>>() {
                     @Override
                     public void onResult(JsonResultModel<ApiResponses.AuthUrlResponse> authUrlResponseJsonResultModel) {
@@ -1230,7 +1230,7 @@ public class MainPresenter extends BasePresenter<VideoContract.VideoModel, Video
 
         // Both config lookups must emit before zip emits. The list keeps the order main hat first
         // and CP hat second, and onResult relies on that order.
-        Observable.zip(((VideoContract.VideoModel) model).getGrabHatConfig(hatData.getHatId()), ((VideoContract.VideoModel) model).getGrabHatConfig(cpHatId),
+        Observable.zip(model.getGrabHatConfig(hatData.getHatId()), model.getGrabHatConfig(cpHatId),
                 new BiFunction<GrabHatConfig, GrabHatConfig, List<GrabHatConfig>>() {
                     @Override
                     public List<GrabHatConfig> apply(GrabHatConfig grabHatConfig, GrabHatConfig grabHatConfig2) throws Exception {
@@ -1241,7 +1241,7 @@ public class MainPresenter extends BasePresenter<VideoContract.VideoModel, Video
                     }
                 })
 
-                .compose(RxTransformers.<List<GrabHatConfig>>applyWithChat())
+                .compose(RxTransformers.<List<GrabHatConfig>>applySchedulers())
                 .subscribe(new BaseObserver<List<GrabHatConfig>>() {
                     @Override
                     public void onResult(List<GrabHatConfig> grabHatConfigs) {
@@ -1265,8 +1265,8 @@ public class MainPresenter extends BasePresenter<VideoContract.VideoModel, Video
 
         // Zips the broadcast template with the gift entity named by the hat config's buff value.
         // If either one is missing, the banner is dropped.
-        Observable.zip(((VideoContract.VideoModel) model).getBroadcastMessage(String.valueOf(1024)),
-                ((VideoContract.VideoModel) model).getGiftEntity(hatConfig.getBuffValue()), new BiFunction<BroadcastMessage, GiftListEntity, RoomInfo>() {
+        Observable.zip(model.getBroadcastMessage(String.valueOf(1024)),
+                model.getGiftList(hatConfig.getBuffValue()), new BiFunction<BroadcastMessage, GiftListEntity, RoomInfo>() {
                     @Override
                     public RoomInfo apply(BroadcastMessage broadcastMessage, GiftListEntity giftListEntity) throws Exception {
                         if (broadcastMessage == null || giftListEntity == null) {
@@ -1292,13 +1292,13 @@ public class MainPresenter extends BasePresenter<VideoContract.VideoModel, Video
                         roomInfo.setCpUserAvatar(ImageUrls.getAvatarUrl(cpUserVo));
                         roomInfo.setHatUrl(ImageUrls.getHatIconUrl(hatConfig.getHatId(), 3));
                         roomInfo.setCpHatUrl(ImageUrls.getHatIconUrl(cpHatConfig.getHatId(), 3));
-                        String target = StringUtils.formatTemplate(broadcastMessage.getZh_cn(), list);
+                        String target = StringUtils.fillParams(broadcastMessage.getZh_cn(), list);
                         roomInfo.setContent(target);
 
                         return roomInfo;
                     }
                 })
-                .compose(RxTransformers.<RoomInfo>applyWithChat())
+                .compose(RxTransformers.<RoomInfo>applySchedulers())
                 .subscribe(new BaseObserver<RoomInfo>() {
                     @Override
                     public void onResult(RoomInfo roomInfo) {
@@ -1309,15 +1309,15 @@ public class MainPresenter extends BasePresenter<VideoContract.VideoModel, Video
     }
 
     public void onUploadVideoEvent(UploadVideoEvent event) {
-        model.uploadVideo(event);
+        model.startUploadVideo(event);
     }
 
     public void loadLiveConfig() {
 
         GiftProto.WalletRequest.Builder walletRequest = GiftProto.WalletRequest.newBuilder();
 
-        ((VideoContract.VideoModel) model).getWallet(walletRequest.build())
-                .compose(RxTransformers.<JsonResultModel<GiftProto2.WalletInfo>>applyWithChat())
+        model.getWalletInfo(walletRequest.build())
+                .compose(RxTransformers.<JsonResultModel<GiftProto2.WalletInfo>>applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<GiftProto2.WalletInfo>>() {
                     @Override
                     public void onResult(JsonResultModel<GiftProto2.WalletInfo> resultModel) {
@@ -1327,8 +1327,8 @@ public class MainPresenter extends BasePresenter<VideoContract.VideoModel, Video
     }
 
     public void loadPlayerStatus() {
-        ((VideoContract.VideoModel) model).getBrokerApplyInfo()
-                .compose(RxTransformers.<JsonResultModel<AnchorProto2.BrokerApplyInfo>>applyWithChat())
+        model.getBrokerApplyInfo()
+                .compose(RxTransformers.<JsonResultModel<AnchorProto2.BrokerApplyInfo>>applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<AnchorProto2.BrokerApplyInfo>>() {
                     @Override
                     public void onResult(JsonResultModel<AnchorProto2.BrokerApplyInfo> resultModel) {
@@ -1340,7 +1340,7 @@ public class MainPresenter extends BasePresenter<VideoContract.VideoModel, Video
     public void loadUnreadCount() {
 
         StaticDataRepository.getContentControlDefaultValue()
-                .compose(RxTransformers.<Integer>applyWithChat())
+                .compose(RxTransformers.<Integer>applySchedulers())
                 .subscribe(new BaseObserver<Integer>() {
                     @Override
                     public void onResult(Integer integer) {

@@ -3,11 +3,11 @@ package com.belrevel.surelive.mvp.presenter;
 import com.belrevel.common.http.JsonResultModel;
 import com.belrevel.common.http.ServerException;
 import com.belrevel.common.mvp.BasePresenter;
-import com.belrevel.surelive.ChatResponses;
+import com.belrevel.surelive.UserProto;
 import com.belrevel.surelive.PhoneBindContract;
 import com.belrevel.surelive.ResultCallback;
-import com.belrevel.surelive.RxSchedulers;
-import com.belrevel.surelive.UserManager;
+import com.belrevel.surelive.RxTransformers;
+import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.mvp.model.MakeFriendRecordModel;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ public class MakeFriendRecordPresenter extends BasePresenter<PhoneBindContract.P
      * Cursor for paging: the id of the last record received; empty means the first page.
      */
     private String lastId = "";
-    private List<ChatResponses.LogInfo> records = new ArrayList<>();
+    private List<UserProto.LogInfo> records = new ArrayList<>();
 
     public MakeFriendRecordPresenter(PhoneBindContract.PhoneBindView view) {
         super(new MakeFriendRecordModel(), view);
@@ -37,18 +37,18 @@ public class MakeFriendRecordPresenter extends BasePresenter<PhoneBindContract.P
         if (refresh) {
             lastId = "";
         }
-        model.requestRecords(UserManager.getUid(), lastId, PAGE_SIZE)
-                .compose(RxSchedulers.<JsonResultModel<ChatResponses.LogInfoResponse>>applySchedulers())
-                .subscribe(new ResultCallback<JsonResultModel<ChatResponses.LogInfoResponse>>() {
+        model.requestRecords(AppPrefs.getUid(), lastId, PAGE_SIZE)
+                .compose(RxTransformers.<JsonResultModel<UserProto.LogInfoResponse>>applySchedulers())
+                .subscribe(new ResultCallback<JsonResultModel<UserProto.LogInfoResponse>>() {
                     @Override
-                    public void onResult(JsonResultModel<ChatResponses.LogInfoResponse> result) {
+                    public void onResult(JsonResultModel<UserProto.LogInfoResponse> result) {
                         if (!result.isSuccess()) {
                             // A failed result is thrown into the callback's error path, leaving
                             // list and cursor unchanged.
                             throw new ServerException(result.getState());
                         }
                         int count = 0;
-                        ChatResponses.LogInfoResponse response = result.getData();
+                        UserProto.LogInfoResponse response = result.getData();
                         if (response != null && response.getLogInfoList() != null) {
                             // The list is cleared only when the response has a record list, so a
                             // refresh with no list keeps the old records.
@@ -57,7 +57,7 @@ public class MakeFriendRecordPresenter extends BasePresenter<PhoneBindContract.P
                             }
                             count = response.getLogInfoList().size();
                             for (int i = 0; i < count; i++) {
-                                ChatResponses.LogInfo item = response.getLogInfoList().get(i);
+                                UserProto.LogInfo item = response.getLogInfoList().get(i);
                                 records.add(item);
                                 // Only the last item of the page moves the cursor forward.
                                 if (i == count - 1) {
@@ -75,8 +75,8 @@ public class MakeFriendRecordPresenter extends BasePresenter<PhoneBindContract.P
     }
 
     public void clearRecords() {
-        model.requestClearRecords(UserManager.getUid())
-                .compose(RxSchedulers.<JsonResultModel<Object>>applySchedulers())
+        model.requestClearRecords(AppPrefs.getUid())
+                .compose(RxTransformers.<JsonResultModel<Object>>applySchedulers())
                 .subscribe(new ResultCallback<JsonResultModel<Object>>() {
                     @Override
                     public void onResult(JsonResultModel<Object> result) {
@@ -93,7 +93,7 @@ public class MakeFriendRecordPresenter extends BasePresenter<PhoneBindContract.P
     /**
      * Returns the live list, not a copy; callers see later page loads.
      */
-    public List<ChatResponses.LogInfo> getRecords() {
+    public List<UserProto.LogInfo> getRecords() {
         return records;
     }
 }

@@ -3,14 +3,14 @@ package com.belrevel.surelive.mvp.presenter;
 import com.belrevel.common.http.JsonResultModel;
 import com.belrevel.common.http.ServerException;
 import com.belrevel.common.mvp.BasePresenter;
-import com.belrevel.surelive.ChatResponses;
+import com.belrevel.surelive.UserProto;
 import com.belrevel.surelive.CountryContract;
 import com.belrevel.surelive.FriendHeaderComparator;
 import com.belrevel.surelive.ImageUrls;
 import com.belrevel.surelive.Logger;
-import com.belrevel.surelive.MyCmdProto;
+import com.belrevel.surelive.FollowProto;
 import com.belrevel.surelive.ResultCallback;
-import com.belrevel.surelive.RxSchedulers;
+import com.belrevel.surelive.RxTransformers;
 import com.belrevel.surelive.StringUtils;
 import com.belrevel.surelive.UserFriendDbManager;
 import com.belrevel.surelive.mvp.model.MessageModel;
@@ -32,14 +32,14 @@ public class MessagePresenter extends BasePresenter<CountryContract.CountryModel
 
 
     public void loadFriendList() {
-        MyCmdProto.FriendListQuery.FriendListBuilder builder = MyCmdProto.FriendListQuery.newBuilder();
+        FollowProto.FriendListQuery.Builder builder = FollowProto.FriendListQuery.newBuilder();
         builder.setType(3);
         // Fetches friend ids, then their details; type values are sent as given.
-        model.fetchFriendList(builder.build()).flatMap(new Function<JsonResultModel<ChatResponses.UserIdList>, ObservableSource<JsonResultModel<ChatResponses.FriendStatusList>>>() {
+        model.fetchFriendList(builder.build()).flatMap(new Function<JsonResultModel<UserProto.UserIdList>, ObservableSource<JsonResultModel<UserProto.FriendStatusList>>>() {
             @Override
-            public ObservableSource<JsonResultModel<ChatResponses.FriendStatusList>> apply(JsonResultModel<ChatResponses.UserIdList> result) throws Exception {
+            public ObservableSource<JsonResultModel<UserProto.FriendStatusList>> apply(JsonResultModel<UserProto.UserIdList> result) throws Exception {
                 if (result.isSuccess()) {
-                    MyCmdProto.FriendQueryProto.FriendQueryBuilder queryBuilder = MyCmdProto.FriendQueryProto.newBuilder();
+                    FollowProto.FriendQueryProto.Builder queryBuilder = FollowProto.FriendQueryProto.newBuilder();
                     // Missing data or id list sends an empty id list instead of failing.
                     queryBuilder.addAllUserIds(((result.getData() != null && result.getData().getUserIdsList() != null) ? result.getData().getUserIdsList() : new ArrayList<Long>()))
                             .setType(134218135L);
@@ -51,9 +51,9 @@ public class MessagePresenter extends BasePresenter<CountryContract.CountryModel
             }
 
 
-        }).compose(RxSchedulers.<JsonResultModel<ChatResponses.FriendStatusList>>applySchedulers()).subscribe(new ResultCallback<JsonResultModel<ChatResponses.FriendStatusList>>() {
+        }).compose(RxTransformers.<JsonResultModel<UserProto.FriendStatusList>>applySchedulers()).subscribe(new ResultCallback<JsonResultModel<UserProto.FriendStatusList>>() {
             @Override
-            public void onResult(JsonResultModel<ChatResponses.FriendStatusList> result) {
+            public void onResult(JsonResultModel<UserProto.FriendStatusList> result) {
                 showFriends(result.getData());
             }
 
@@ -65,8 +65,8 @@ public class MessagePresenter extends BasePresenter<CountryContract.CountryModel
         });
     }
 
-    private void showFriends(ChatResponses.FriendStatusList zpkFriendList) {
-        List<ChatResponses.FriendStatusInfo> friends;
+    private void showFriends(UserProto.FriendStatusList zpkFriendList) {
+        List<UserProto.UserInfo3> friends;
         // Null response or list shows an empty friend list.
         if (zpkFriendList == null || zpkFriendList.getListList() == null) {
             friends = new ArrayList<>();
@@ -75,11 +75,11 @@ public class MessagePresenter extends BasePresenter<CountryContract.CountryModel
         }
         List<FriendUserInfo> infoList = new ArrayList<>();
         for (int i = 0; i < friends.size(); i++) {
-            ChatResponses.FriendStatusInfo item = friends.get(i);
+            UserProto.UserInfo3 item = friends.get(i);
             FriendUserInfo info = new FriendUserInfo();
             info.setUserId(item.getUserId());
-            info.setUserName(StringUtils.safeString(item.getNickName()));
-            info.setSlogan(StringUtils.safeString(item.getSlogan()));
+            info.setUserName(StringUtils.nullToEmpty(item.getNickName()));
+            info.setSlogan(StringUtils.nullToEmpty(item.getSlogan()));
             info.setPosition(item.getPosition());
             info.setAge(item.getAge());
             info.setSex(item.getSex());
@@ -89,7 +89,7 @@ public class MessagePresenter extends BasePresenter<CountryContract.CountryModel
             info.setRoomStatus(item.getRoomStatus());
             // The header letter is computed from the same safe nickname, so a missing name does
             // not break sorting.
-            info.setHeader(model.getHeaderLetter(StringUtils.safeString(item.getNickName())));
+            info.setHeader(model.getHeaderLetter(StringUtils.nullToEmpty(item.getNickName())));
             infoList.add(info);
         }
         // Sorted by header before caching and display, so the cache and view get the same order.
@@ -97,11 +97,11 @@ public class MessagePresenter extends BasePresenter<CountryContract.CountryModel
         // 存入好友缓存数据
         UserFriendDbManager.getInstance()
                 .saveFriendUsersAsync(infoList)
-                .compose(RxSchedulers.<List<FriendUserInfo>>applySchedulers())
+                .compose(RxTransformers.<List<FriendUserInfo>>applySchedulers())
                 .subscribe(new ResultCallback<List<FriendUserInfo>>() {
                     @Override
                     public void onResult(List<FriendUserInfo> infos) {
-                        Logger.error("insertFriends--------------------------");
+                        Logger.e("insertFriends--------------------------");
                     }
                 });
         view.showFriendList(infoList);

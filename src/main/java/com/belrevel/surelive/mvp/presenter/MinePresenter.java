@@ -2,13 +2,13 @@ package com.belrevel.surelive.mvp.presenter;
 
 import com.belrevel.common.http.JsonResultModel;
 import com.belrevel.common.mvp.BasePresenter;
-import com.belrevel.surelive.AdviseResultProto;
-import com.belrevel.surelive.BehaviorObserver;
+import com.belrevel.surelive.FeedbackProto;
+import com.belrevel.surelive.BaseObserver;
 import com.belrevel.surelive.CuteNumberContract;
 import com.belrevel.surelive.CuteNumberModel;
-import com.belrevel.surelive.HistoryRecordProto;
+import com.belrevel.surelive.AnchorProto2;
 import com.belrevel.surelive.ResultCallback;
-import com.belrevel.surelive.RxSchedulers;
+import com.belrevel.surelive.RxTransformers;
 import com.belrevel.surelive.StaticDataRepository;
 import com.belrevel.surelive.mvp.model.FeedbackModel;
 import com.belrevel.surelive.mvp.model.MineModel;
@@ -30,9 +30,9 @@ public class MinePresenter extends BasePresenter<CuteNumberContract.CuteNumberMo
     public void loadCuteNumber(String userId) {
         // A fresh model per call; this request does not go through the presenter's model.
         CuteNumberModel mineModel = new CuteNumberModel();
-        mineModel.getCuteNumber(userId)
-                .compose(RxSchedulers.<CuteNumberEntity>applySchedulers())
-                .subscribe(new BehaviorObserver<CuteNumberEntity>() {
+        mineModel.loadCuteNumber(userId)
+                .compose(RxTransformers.<CuteNumberEntity>applySchedulers())
+                .subscribe(new BaseObserver<CuteNumberEntity>() {
                     @Override
                     public void onResult(CuteNumberEntity response) {
                         handleCuteNumber(response);
@@ -41,7 +41,7 @@ public class MinePresenter extends BasePresenter<CuteNumberContract.CuteNumberMo
                         if (view == null) return;
                         // A null result is ignored and the view is left as it was.
                         if (cn != null) {
-                            view.showCuteNumber(cn);
+                            view.onCuteNumberLoaded(cn);
                         }
                     }
                 });
@@ -65,11 +65,11 @@ public class MinePresenter extends BasePresenter<CuteNumberContract.CuteNumberMo
                 }
                 return medals;
             }
-        }).compose(RxSchedulers.<List<Medal>>applySchedulers()).subscribe(new ResultCallback<List<Medal>>() {
+        }).compose(RxTransformers.<List<Medal>>applySchedulers()).subscribe(new ResultCallback<List<Medal>>() {
             @Override
             public void onResult(List<Medal> medals) {
                 // View is used without a null check here.
-                view.showMedals(medals);
+                view.onMedalsLoaded(medals);
             }
         });
     }
@@ -79,11 +79,11 @@ public class MinePresenter extends BasePresenter<CuteNumberContract.CuteNumberMo
      * checked.
      */
     public void checkUnreadFeedback(int page,int size) {
-        feedbackModel.queryFeedback(page,size).compose(RxSchedulers.<JsonResultModel<AdviseResultProto.FeedbackListResponse>>applySchedulers()).subscribe(new ResultCallback<JsonResultModel<AdviseResultProto.FeedbackListResponse>>() {
+        feedbackModel.listFeedback(page,size).compose(RxTransformers.<JsonResultModel<FeedbackProto.FeedbackListResponse>>applySchedulers()).subscribe(new ResultCallback<JsonResultModel<FeedbackProto.FeedbackListResponse>>() {
             @Override
-            public void onResult(JsonResultModel<AdviseResultProto.FeedbackListResponse> result) {
+            public void onResult(JsonResultModel<FeedbackProto.FeedbackListResponse> result) {
                 if (result.isSuccess()) {
-                    AdviseResultProto.FeedbackListResponse response = result.getData();
+                    FeedbackProto.FeedbackListResponse response = result.getData();
                     boolean hasUnread = false;
                     // Null or empty page counts as nothing unread.
                     if (response != null && response.getListCount() > 0) {
@@ -97,7 +97,7 @@ public class MinePresenter extends BasePresenter<CuteNumberContract.CuteNumberMo
                         }
                     }
                     if (view != null) {
-                        view.showUnreadFeedback(hasUnread);
+                        view.onIssueRedPointChanged(hasUnread);
                     }
                 }
             }
@@ -106,20 +106,20 @@ public class MinePresenter extends BasePresenter<CuteNumberContract.CuteNumberMo
 
     public void loadFeedbackCount() {
         // Requests page 0 with size 1 and shows the list count of that page.
-        feedbackModel.queryFeedback(0, 1).compose(RxSchedulers.<JsonResultModel<AdviseResultProto.FeedbackListResponse>>applySchedulers()).subscribe(new BehaviorObserver<JsonResultModel<AdviseResultProto.FeedbackListResponse>>() {
+        feedbackModel.listFeedback(0, 1).compose(RxTransformers.<JsonResultModel<FeedbackProto.FeedbackListResponse>>applySchedulers()).subscribe(new BaseObserver<JsonResultModel<FeedbackProto.FeedbackListResponse>>() {
             @Override
-            public void onResult(JsonResultModel<AdviseResultProto.FeedbackListResponse> result) {
+            public void onResult(JsonResultModel<FeedbackProto.FeedbackListResponse> result) {
                 handleFeedbackCount(result);
             }
 
-            protected void handleFeedbackCount(JsonResultModel<AdviseResultProto.FeedbackListResponse> result) {
+            protected void handleFeedbackCount(JsonResultModel<FeedbackProto.FeedbackListResponse> result) {
                 // Failed results leave the view unchanged; a success with no data shows 0.
                 if (result.isSuccess()) {
-                    AdviseResultProto.FeedbackListResponse response = result.getData();
+                    FeedbackProto.FeedbackListResponse response = result.getData();
                     if (response != null) {
-                        view.showFeedbackCount(response.getListCount());
+                        view.onHelpClick(response.getListCount());
                     } else {
-                        view.showFeedbackCount(0);
+                        view.onHelpClick(0);
                     }
                 }
             }
@@ -127,10 +127,10 @@ public class MinePresenter extends BasePresenter<CuteNumberContract.CuteNumberMo
     }
 
     public void loadUserInfo() {
-        model.fetchUserInfo().compose(RxSchedulers.<JsonResultModel<HistoryRecordProto.BrokerApplyInfo>>applySchedulers()).subscribe(new ResultCallback<JsonResultModel<HistoryRecordProto.BrokerApplyInfo>>() {
+        model.getBrokerApplyInfo().compose(RxTransformers.<JsonResultModel<AnchorProto2.BrokerApplyInfo>>applySchedulers()).subscribe(new ResultCallback<JsonResultModel<AnchorProto2.BrokerApplyInfo>>() {
             @Override
-            public void onResult(JsonResultModel<HistoryRecordProto.BrokerApplyInfo> result) {
-                view.showUserInfo(result.getData());
+            public void onResult(JsonResultModel<AnchorProto2.BrokerApplyInfo> result) {
+                view.onBrokerInfoLoaded(result.getData());
             }
         });
     }

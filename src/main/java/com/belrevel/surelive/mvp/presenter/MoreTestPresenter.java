@@ -2,7 +2,7 @@ package com.belrevel.surelive.mvp.presenter;
 
 import com.belrevel.common.http.JsonResultModel;
 import com.belrevel.common.mvp.BasePresenter;
-import com.belrevel.surelive.ChatResponses;
+import com.belrevel.surelive.UserProto;
 import com.belrevel.surelive.ResultCallback;
 import com.belrevel.surelive.TestSubjectContract;
 import com.belrevel.surelive.mvp.model.MoreTestModel;
@@ -16,9 +16,9 @@ public class MoreTestPresenter extends BasePresenter<TestSubjectContract.TestSub
     }
 
     public void loadTestInfo() {
-        model.fetchTestInfo().subscribe(new ResultCallback<JsonResultModel<ChatResponses.UserListResponse>>() {
+        model.fetchTestInfo().subscribe(new ResultCallback<JsonResultModel<UserProto.UserListResponse>>() {
             @Override
-            public void onResult(JsonResultModel<ChatResponses.UserListResponse> result) {
+            public void onResult(JsonResultModel<UserProto.UserListResponse> result) {
                 // Passes data straight through, null included.
                 view.showTestInfo(result.getData());
             }

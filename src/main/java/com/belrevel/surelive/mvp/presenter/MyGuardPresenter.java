@@ -37,7 +37,7 @@ public class MyGuardPresenter extends BasePresenter<ActionContract.ActionModel, 
     public void loadGuardList() {
 
         guardianModel.getGuardianList()
-                .compose(RxTransformers.<JsonResultModel<GuardProto.GuardListData>>ioToMain())
+                .compose(RxTransformers.<JsonResultModel<GuardProto.GuardListData>>applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<GuardProto.GuardListData>>() {
                     @Override
                     public void onResult(JsonResultModel<GuardProto.GuardListData> dynamicListDataJsonResultModel) {
@@ -65,7 +65,7 @@ public class MyGuardPresenter extends BasePresenter<ActionContract.ActionModel, 
             enterRoomModel = new EnterRoomModel();
         }
         enterRoomModel.joinRoom(userid, type)
-                .compose(RxTransformers.<JsonResultModel<RoomProto2.DynamicDetail>>ioToMain())
+                .compose(RxTransformers.<JsonResultModel<RoomProto2.DynamicDetail>>applySchedulers())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {

@@ -46,7 +46,7 @@ public class MyWalletPresenter extends BasePresenter<RechargeContract2.RechargeM
      */
     private void loadRecharges(final int types) {
         StaticDataRepository.getRecharges()
-                .compose(RxTransformers.<List<Recharge>>ioToMain())
+                .compose(RxTransformers.<List<Recharge>>applySchedulers())
                 .subscribe(new BaseObserver<List<Recharge>>() {
                     @Override
                     public void onResult(List<Recharge> recharges) {
@@ -70,10 +70,10 @@ public class MyWalletPresenter extends BasePresenter<RechargeContract2.RechargeM
     public void loadWalletInfo() {
         GiftProto.RechargeRequest.Builder builder = GiftProto.RechargeRequest.newBuilder();
         model.requestRecharge(builder.build())
-                .compose(RxTransformers.<JsonResultModel<GiftProto2.RechargeResult>>ioToMain())
-                .subscribe(new BaseObserver<JsonResultModel<GiftProto2.RechargeResult>>() {
+                .compose(RxTransformers.<JsonResultModel<GiftProto2.WalletInfo>>applySchedulers())
+                .subscribe(new BaseObserver<JsonResultModel<GiftProto2.WalletInfo>>() {
                     @Override
-                    public void onResult(JsonResultModel<GiftProto2.RechargeResult> result) {
+                    public void onResult(JsonResultModel<GiftProto2.WalletInfo> result) {
                         // A response that arrives but is not successful is turned into a
                         // ServerException carrying the server state, instead of being shown as a
                         // result.
@@ -88,7 +88,7 @@ public class MyWalletPresenter extends BasePresenter<RechargeContract2.RechargeM
 
     public void loadCounts() {
         model.requestBanners()
-            .compose(RxTransformers.<JsonResultModel<ConfigListProto.CountsData>>ioToMain())
+            .compose(RxTransformers.<JsonResultModel<ConfigListProto.CountsData>>applySchedulers())
             .subscribe(new BaseObserver<JsonResultModel<ConfigListProto.CountsData>>() {
                 @Override
                 public void onResult(JsonResultModel<ConfigListProto.CountsData> counts) {
@@ -108,7 +108,7 @@ public class MyWalletPresenter extends BasePresenter<RechargeContract2.RechargeM
     }
     public void loadBanners() {
         BannerRepository.getBanners(1)
-                .compose(RxTransformers.<List<CommonBanner>>ioToMain())
+                .compose(RxTransformers.<List<CommonBanner>>applySchedulers())
                 .subscribe(new BaseObserver<List<CommonBanner>>() {
                     @Override
                     public void onResult(List<CommonBanner> banners) {

@@ -1,5 +1,6 @@
 package com.belrevel.surelive.mvp.presenter;
 
+import com.belrevel.surelive.Md5Utils;
 import android.text.TextUtils;
 import android.util.SparseArray;
 
@@ -82,7 +83,7 @@ public class NewDynamicPresenter extends BasePresenter<TopicContract.TopicModel2
         // Only this text-only path rejects empty content; the image, voice and video paths send
         // whatever content they get.
         if (TextUtils.isEmpty(content)) {
-            ToastUtil.showToast("发布内容不能为空");
+            ToastUtil.showToastAsync("发布内容不能为空");
             return;
         }
         // Newlines are stripped before sending, on every publish path.
@@ -144,7 +145,7 @@ public class NewDynamicPresenter extends BasePresenter<TopicContract.TopicModel2
                     // The signature is md5 of "fileId=<md5>&logoType=sureimg&userId=<uid>" with
                     // the app key appended; the field order must match the one the server signs.
                     String newStr = "fileId=" + fileSavePath + "&logoType=sureimg" + "&userId=" + AppPrefs.getUid();
-                    String sign = CommonUtils.md5(newStr + EnvironmentConfig.getAppKey());
+                    String sign = Md5Utils.md5Hex(newStr + EnvironmentConfig.getAppKey());
                     UploadEntity uploadEntity = new UploadEntity("sureimg", fileSavePath, sign, path.get(i));
                     filePathMD5List.add(fileSavePath);
                     list.add(uploadEntity);
@@ -232,7 +233,7 @@ public class NewDynamicPresenter extends BasePresenter<TopicContract.TopicModel2
         // Voice and video fileIds are "<uid>/<md5>", unlike image fileIds, which are the bare MD5.
         String fileSavePath = AppPrefs.getUid() + "/" + CommonUtils2.getFileMd5(voicePath);
         String newStr = "fileId=" + fileSavePath + "&logoType=voice" + "&userId=" + AppPrefs.getUid();
-        String sign = CommonUtils.md5(newStr + EnvironmentConfig.getAppKey());
+        String sign = Md5Utils.md5Hex(newStr + EnvironmentConfig.getAppKey());
         final UploadEntity uploadEntity = new UploadEntity("voice", fileSavePath, sign, voicePath);
         FileUploader fileUploader = new FileUploader();
         fileUploader.uploadFile(uploadEntity).compose(RxTransformers.applySchedulers())
@@ -255,7 +256,7 @@ public class NewDynamicPresenter extends BasePresenter<TopicContract.TopicModel2
         view.showLoading();
         String fileSavePath = AppPrefs.getUid() + "/" + CommonUtils2.getFileMd5(localPath);
         String newStr = "fileId=" + fileSavePath + "&logoType=video" + "&userId=" + AppPrefs.getUid();
-        String sign = CommonUtils.md5(newStr + EnvironmentConfig.getAppKey());
+        String sign = Md5Utils.md5Hex(newStr + EnvironmentConfig.getAppKey());
         final UploadEntity uploadEntity = new UploadEntity("video", fileSavePath, sign, localPath);
         FileUploader fileUploader = new FileUploader();
         fileUploader.uploadFile(uploadEntity).compose(RxTransformers.applySchedulers())
@@ -283,7 +284,7 @@ public class NewDynamicPresenter extends BasePresenter<TopicContract.TopicModel2
         final String imagePathMd5 = CommonUtils2.getFileMd5(imagePath);
         //上传第一帧图片
         String newStr = "fileId=" + imagePathMd5 + "&logoType=sureimg" + "&userId=" + AppPrefs.getUid();
-        String sign = CommonUtils.md5(newStr + EnvironmentConfig.getAppKey());
+        String sign = Md5Utils.md5Hex(newStr + EnvironmentConfig.getAppKey());
         final UploadEntity uploadEntity = new UploadEntity("sureimg", imagePathMd5, sign, imagePath);
         List<UploadEntity> list = new ArrayList<>();
         list.add(uploadEntity);

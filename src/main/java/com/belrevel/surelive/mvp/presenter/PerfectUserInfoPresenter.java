@@ -1,5 +1,6 @@
 package com.belrevel.surelive.mvp.presenter;
 
+import com.belrevel.surelive.Md5Utils;
 import android.util.SparseArray;
 
 import com.belrevel.common.http.JsonResultModel;
@@ -48,7 +49,7 @@ public class PerfectUserInfoPresenter extends BasePresenter<RoomActionContract.R
         String entParam = "fileId=" + AppPrefs.getUid() + "&logoType=user&userId=" + AppPrefs.getUid();
         // The request signature is the MD5 of the parameter string with the app key appended;
         // changing the order or the spelling of the parameters changes the digest.
-        String ent = CommonUtils.md5(entParam + EnvironmentConfig.getAppKey());
+        String ent = Md5Utils.md5Hex(entParam + EnvironmentConfig.getAppKey());
         list.add(new UploadEntity("user", uid, ent, filePath));
         uploadEntities(list);
     }

@@ -1,5 +1,6 @@
 package com.belrevel.surelive.mvp.presenter;
 
+import com.belrevel.surelive.CommonUtils2;
 import android.app.Activity;
 import android.support.rastermill.FrameSequence;
 import android.support.rastermill.WebpSequenceDrawable;
@@ -8,9 +9,8 @@ import com.belrevel.common.http.JsonResultModel;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.AvatarContract;
 import com.belrevel.surelive.BaseObserver;
-import com.belrevel.surelive.GoodsProto;
+import com.belrevel.surelive.GiftProto2;
 import com.belrevel.surelive.StaticDataRepository;
-import com.belrevel.surelive.TimeUtils;
 import com.belrevel.surelive.mvp.model.PersonalityDressModel;
 import com.belrevel.surelive.mvp.model.entity.param.PayOrderParam;
 import com.belrevel.surelive.mvp.model.entity.staticentity.AvatarBox;
@@ -51,9 +51,9 @@ public class PersonalityDressPresenter extends BasePresenter<AvatarContract.Avat
 
     public void loadCurrentDress(final int type) {
         model.requestAvatarInfo(type)
-                .subscribe(new BaseObserver<JsonResultModel<GoodsProto.DressInfo>>() {
+                .subscribe(new BaseObserver<JsonResultModel<GiftProto2.DressInfo>>() {
                     @Override
-                    public void onResult(JsonResultModel<GoodsProto.DressInfo> result) {
+                    public void onResult(JsonResultModel<GiftProto2.DressInfo> result) {
                         if (result.getData() == null) {
                             return;
                         }
@@ -122,8 +122,8 @@ public class PersonalityDressPresenter extends BasePresenter<AvatarContract.Avat
                             // end times, as measured against server time; anything else is
                             // dropped.
                             if (!result.get(i).getValid()
-                                    || !TimeUtils.compareWithServerTime(result.get(i).getStarttime(), true)
-                                    || !TimeUtils.compareWithServerTime(result.get(i).getEndtime(), false)) {
+                                    || !CommonUtils2.compareWithServerTime(result.get(i).getStarttime(), true)
+                                    || !CommonUtils2.compareWithServerTime(result.get(i).getEndtime(), false)) {
                                 continue;
                             }
                             avatarBoxes.add(result.get(i));
@@ -144,8 +144,8 @@ public class PersonalityDressPresenter extends BasePresenter<AvatarContract.Avat
                         // Uses the same validity and time-window filter as the avatar boxes.
                         for (int i = 0; i < result.size(); i++) {
                             if (!result.get(i).getValid()
-                                    || !TimeUtils.compareWithServerTime(result.get(i).getStarttime(), true)
-                                    || !TimeUtils.compareWithServerTime(result.get(i).getEndtime(), false)) {
+                                    || !CommonUtils2.compareWithServerTime(result.get(i).getStarttime(), true)
+                                    || !CommonUtils2.compareWithServerTime(result.get(i).getEndtime(), false)) {
                                 continue;
                             }
                             carLists.add(result.get(i));

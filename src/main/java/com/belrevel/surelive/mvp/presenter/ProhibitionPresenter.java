@@ -41,7 +41,7 @@ public class ProhibitionPresenter extends BasePresenter<ChatMessageContract.Chat
 
     @Override
     public void update(Observable o, Object arg) {
-        Logger.d(TAG, "on message Receive----");
+        Logger.debug(TAG, "on message Receive----");
         // update can run after the model has been released, so a missing model ends the call here.
         if (model == null) return;
         model.observeMessages(o, arg).compose(RxTransformers.applySchedulers())

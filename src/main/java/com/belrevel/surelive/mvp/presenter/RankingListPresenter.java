@@ -3,8 +3,8 @@ package com.belrevel.surelive.mvp.presenter;
 import com.belrevel.common.http.JsonResultModel;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.BaseObserver;
-import com.belrevel.surelive.RankProto;
-import com.belrevel.surelive.RankingListContract;
+import com.belrevel.surelive.RankResultProto;
+import com.belrevel.surelive.RankContract2;
 import com.belrevel.surelive.UserProto;
 import com.belrevel.surelive.mvp.model.RankingListModel;
 import com.belrevel.surelive.mvp.model.common.CommonUserInfoModel;
@@ -19,15 +19,15 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RankingListPresenter extends BasePresenter<RankingListContract.Model, RankingListContract.View> {
+public class RankingListPresenter extends BasePresenter<RankContract2.RankModel, RankContract2.RankView> {
 
     /**
      * Shared across requests and cleared at the start of every load; two loads that overlap could
      * mix their entries.
      */
-    private List<RankProto.RankingItem> rankingList = new ArrayList<>();
+    private List<RankResultProto.RankingItem> rankingList = new ArrayList<>();
 
-    public RankingListPresenter(RankingListContract.View view) {
+    public RankingListPresenter(RankContract2.RankView view) {
         super(new RankingListModel(), view);
     }
 
@@ -42,10 +42,10 @@ public class RankingListPresenter extends BasePresenter<RankingListContract.Mode
                         addDisposable(disposable);
                     }
                 })
-                .flatMap(new Function<JsonResultModel<RankProto.RankingResponse>, ObservableSource<JsonResultModel<UserProto.UserListResponse>>>() {
+                .flatMap(new Function<JsonResultModel<RankResultProto.RankingResponse>, ObservableSource<JsonResultModel<UserProto.UserListResponse>>>() {
                     @Override
-                    public ObservableSource<JsonResultModel<UserProto.UserListResponse>> apply(JsonResultModel<RankProto.RankingResponse> jsonResultModel) throws Exception {
-                        RankProto.RankingResponse ranking = jsonResultModel.getData();
+                    public ObservableSource<JsonResultModel<UserProto.UserListResponse>> apply(JsonResultModel<RankResultProto.RankingResponse> jsonResultModel) throws Exception {
+                        RankResultProto.RankingResponse ranking = jsonResultModel.getData();
                         // The user id lookup keeps the ranking order, so the two lists passed to
                         // showRank are meant to match position by position.
                         rankingList.addAll(ranking.getListList());

@@ -1,5 +1,6 @@
 package com.belrevel.surelive.mvp.presenter;
 
+import com.belrevel.surelive.Md5Utils;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.annotation.Nullable;
@@ -489,7 +490,7 @@ public class ReadyBroadcastingPresenter extends BasePresenter<RoomContract2.Room
                             if (showId6 && roomTypes.get(i).getId() == 6) {
                                 roomTypesTem.add(roomTypes.get(i));
                                 continue;
-                            } else if (AppConfig2.isRestrictedMode() && roomTypes.get(i).getId() == 6) {
+                            } else if (AppPrefs.isYoungOpen() && roomTypes.get(i).getId() == 6) {
                                 continue;
                             }
 
@@ -755,7 +756,7 @@ public class ReadyBroadcastingPresenter extends BasePresenter<RoomContract2.Room
         // The field names, their order and the appended app key are all part of the MD5 input.
         // Changing any of them changes the signature.
         String sign = "fileId=" + fileName + "&logoType=room&userId=" + uid;
-        sign = CommonUtils.md5(sign + EnvironmentConfig.getAppKey());
+        sign = Md5Utils.md5Hex(sign + EnvironmentConfig.getAppKey());
 
         final UploadEntity req = new UploadEntity("room", fileName,
                 sign, logoPath);
@@ -763,7 +764,7 @@ public class ReadyBroadcastingPresenter extends BasePresenter<RoomContract2.Room
 
         uploader.uploadAll(Collections.singletonList(req), new UploadCallback() {
             @Override
-            public void onResult3(JsonResultModel<String> jrm) {
+            public void onResult(JsonResultModel<String> jrm) {
 
             }
 
@@ -775,7 +776,7 @@ public class ReadyBroadcastingPresenter extends BasePresenter<RoomContract2.Room
             }
 
             @Override
-            public void onError2(Exception e) {
+            public void onError(Exception e) {
 
             }
         });

@@ -1,5 +1,6 @@
 package com.belrevel.surelive.mvp.presenter;
 
+import com.belrevel.surelive.Md5Utils;
 import com.belrevel.common.http.JsonResultModel;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.AppPrefs;
@@ -58,7 +59,7 @@ public class RecordPresenter extends BasePresenter<ThesaurusContract.ThesaurusMo
         final String fileName = uid + "/" + CommonUtils2.getFileMd5(voicePath);
 
         String sign = "fileId=" + fileName + "&logoType=voice&userId=" + uid;
-        sign = CommonUtils.md5(sign + EnvironmentConfig.getAppKey());
+        sign = Md5Utils.md5Hex(sign + EnvironmentConfig.getAppKey());
 
         final UploadEntity req = new UploadEntity("voice", fileName,
                 sign, voicePath);

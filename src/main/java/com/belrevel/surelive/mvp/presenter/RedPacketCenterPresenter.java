@@ -34,7 +34,7 @@ public class RedPacketCenterPresenter extends BasePresenter<RoomSettingContract.
 
     public void loadRedEnvelopeList() {
         model.requestSettingA()
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<ApiResponses.ApplyRecord>>() {
                     @Override
                     public void onResult(JsonResultModel<ApiResponses.ApplyRecord> basestringJsonResultModel) {
@@ -47,7 +47,7 @@ public class RedPacketCenterPresenter extends BasePresenter<RoomSettingContract.
 
     public void loadRedEnvelopeSummary() {
         model.requestSettingB()
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<InvitationProtocol.InvitationStatus>>() {
                     @Override
                     public void onResult(JsonResultModel<InvitationProtocol.InvitationStatus> baseObjectJsonResultModel) {
@@ -66,7 +66,7 @@ public class RedPacketCenterPresenter extends BasePresenter<RoomSettingContract.
         if (centerCmdModel == null) {
             centerCmdModel = new CenterCmdModel();
         }
-        centerCmdModel.getCenterInfo().compose(RxTransformers.ioToMain())
+        centerCmdModel.getCenterInfo().compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<ApiResponses.CenterCmdResponse>>(){
                     @Override
                     public void onResult(JsonResultModel<ApiResponses.CenterCmdResponse> centerCmdResponse) {
@@ -79,7 +79,7 @@ public class RedPacketCenterPresenter extends BasePresenter<RoomSettingContract.
         if (enterRoomModel == null) {
             enterRoomModel = new EnterRoomModel();
         }
-        enterRoomModel.joinRoom(roomId, pwd).compose(RxTransformers.ioToMain())
+        enterRoomModel.joinRoom(roomId, pwd).compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<RoomProto2.DynamicDetail>>() {
 
                     @Override
@@ -100,7 +100,7 @@ public class RedPacketCenterPresenter extends BasePresenter<RoomSettingContract.
         if (masterCenterModel == null) {
             masterCenterModel = new MasterCenterModel();
         }
-        masterCenterModel.getMasterCenter().compose(RxTransformers.ioToMain())
+        masterCenterModel.getMasterCenter().compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<AuthStatusEntities.AuthStatusEntity>>() {
 
                     @Override
@@ -115,7 +115,7 @@ public class RedPacketCenterPresenter extends BasePresenter<RoomSettingContract.
      * Reads public config entry 47 and expects its value to be text that parses as a float.
      */
     public void loadRedEnvelopeRate() {
-        StaticDataRepository.getPublicConfigById(47).compose(RxTransformers.ioToMain())
+        StaticDataRepository.getPublicConfigById(47).compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<PublicConfig>() {
                     @Override
                     public void onResult(PublicConfig publicConfig) {

@@ -33,7 +33,7 @@ public class RedPacketPresenter extends BasePresenter<RoomStatusContract.RoomSta
      */
     public void enterRoomAndShow(String roomId, String roomPwd, final int type) {
         new EnterRoomModel().joinRoom(roomId, roomPwd)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<RoomProto2.DynamicDetail>>() {
 
                     @Override
@@ -60,7 +60,7 @@ public class RedPacketPresenter extends BasePresenter<RoomStatusContract.RoomSta
             cmdModel = new CenterCmdModel();
         }
         cmdModel.getCenterInfo()
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<ApiResponses.CenterCmdResponse>>() {
 
                     @Override

@@ -20,7 +20,7 @@ public class RedPacketRecordPresenter extends BasePresenter<GroupListContract.Gr
 
     public void loadRedPacketInfo(String roomId, String userId) {
         model.requestGroupList(roomId, userId)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<ApiResponses.ApplyRecord>>() {
                     @Override
                     public void onResult(JsonResultModel<ApiResponses.ApplyRecord> baseObjectJsonResultModel) {
@@ -31,7 +31,7 @@ public class RedPacketRecordPresenter extends BasePresenter<GroupListContract.Gr
 
     public void loadRedPacketRecords(String roomId, String userId, String payToken) {
         model.requestGroupDetail(roomId, userId, payToken)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<InvitationProtocol.RedEnvelopeRecords>>() {
 
                     @Override

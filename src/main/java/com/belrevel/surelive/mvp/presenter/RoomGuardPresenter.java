@@ -25,7 +25,7 @@ import java.util.Map;
 /**
  * Presenter for the room guard screen; secondary models are created on first use and kept.
  */
-public class RoomGuardPresenter extends BasePresenter<GuardianContract.GuardModel, GuardianContract.GuardianView> {
+public class RoomGuardPresenter extends BasePresenter<GuardianContract.GuardianModel2, GuardianContract.GuardianView> {
     private GuardianModel guardianModel;
     private CommonUserInfoModel userInfoModel;
 
@@ -38,7 +38,7 @@ public class RoomGuardPresenter extends BasePresenter<GuardianContract.GuardMode
      * guardian list.
      */
     public void loadGuardStatus(final String roomId) {
-        model.requestGuardian(roomId).compose(RxTransformers.ioToMain())
+        model.requestGuardian(roomId).compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<GuardProto.GuardDetailResponse>>() {
 
                     @Override
@@ -70,7 +70,7 @@ public class RoomGuardPresenter extends BasePresenter<GuardianContract.GuardMode
         }
         // Always fetches the first page only: offset 0, size 10.
         guardianModel.loadGuardianPage(roomId, 0, 10)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<GuardProto.GuardListResponse>>() {
 
                     @Override
@@ -90,7 +90,7 @@ public class RoomGuardPresenter extends BasePresenter<GuardianContract.GuardMode
             userInfoModel = new CommonUserInfoModel();
         }
         userInfoModel.fetchUserInfoById(userIds)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<UserProto.AnchorInfoEntity>>() {
 
                     @Override
@@ -107,7 +107,7 @@ public class RoomGuardPresenter extends BasePresenter<GuardianContract.GuardMode
 
     public void cancelGuardian(String roomId) {
         model.requestGuardianCancel(roomId)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<Object>>() {
                     @Override
                     public void onResult(JsonResultModel<Object> baseObjectJsonResultModel) {
@@ -120,7 +120,7 @@ public class RoomGuardPresenter extends BasePresenter<GuardianContract.GuardMode
 
     public void applyGuardian(String roomId, String content) {
         model.requestGuardianAction(roomId, content)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<Object>>() {
                     @Override
                     public void onResult(JsonResultModel<Object> baseObjectJsonResultModel) {
@@ -137,7 +137,7 @@ public class RoomGuardPresenter extends BasePresenter<GuardianContract.GuardMode
      */
     public void setGuardLevel(String roomId, String userId, final int level) {
         model.requestGuardianRenew(roomId, userId)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<Object>>() {
                     @Override
                     public void onResult(JsonResultModel<Object> result) {
@@ -150,7 +150,7 @@ public class RoomGuardPresenter extends BasePresenter<GuardianContract.GuardMode
 
     public void loadGuardTasks() {
         StaticDataRepository.getGuardianTasks()
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<List<GuardianTask>>() {
                     @Override
                     public void onResult(List<GuardianTask> tasks) {
@@ -186,7 +186,7 @@ public class RoomGuardPresenter extends BasePresenter<GuardianContract.GuardMode
      * true, so exactly two levels are fetched; the true call never recurses.
      */
     public void loadGuardLevel(final boolean isDetail, final int level) {
-        StaticDataRepository.getGuardianLevelById(level).compose(RxTransformers.ioToMain())
+        StaticDataRepository.getGuardianLevelById(level).compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<GuardianLevel>() {
                     @Override
                     public void onResult(GuardianLevel guardianLevel) {
@@ -200,7 +200,7 @@ public class RoomGuardPresenter extends BasePresenter<GuardianContract.GuardMode
     }
 
     public void loadGiftInfo(String giftId) {
-        StaticDataRepository.getGiftListEntityMap().compose(RxTransformers.ioToMain())
+        StaticDataRepository.getGiftListEntityMap().compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<Map<String, GiftListEntity>>() {
                     @Override
                     public void onResult(Map<String, GiftListEntity> stringGiftListEntityMap) {

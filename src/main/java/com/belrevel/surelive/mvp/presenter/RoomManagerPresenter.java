@@ -22,7 +22,7 @@ public class RoomManagerPresenter extends BasePresenter<ContributorContract.Cont
     public void addRoomManager(String roomId, String userId) {
         // The third argument -1 is fixed for every add.
         model.requestContributorRank(roomId, userId, -1)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<Object>>() {
                     @Override
                     public void onResult(JsonResultModel<Object> result) {
@@ -35,7 +35,7 @@ public class RoomManagerPresenter extends BasePresenter<ContributorContract.Cont
 
     public void loadRoomManagers(String roomId) {
         model.requestContributor(roomId)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<RoomProto2.RoomMemberList>>() {
                     @Override
                     public void onResult(JsonResultModel<RoomProto2.RoomMemberList> baseObjectJsonResultModel) {

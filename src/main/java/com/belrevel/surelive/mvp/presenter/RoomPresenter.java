@@ -150,7 +150,7 @@ public class RoomPresenter extends BasePresenter<RoomListContract.RoomListModel,
 
     public void loadRecommendUsers() {
         // An empty request is sent, so the server chooses which room's users come back.
-        RoomProto.RoomRequest roomRequest = RoomProto.RoomRequest.newBuilder().build();
+        RoomProto.RoomRequestBuilder roomRequest = RoomProto.RoomRequestBuilder.newBuilder().build();
 
         // The two requests are chained: the user ids from the first response build the query for
         // the second, so a failure in the first means the second never runs.
@@ -160,7 +160,7 @@ public class RoomPresenter extends BasePresenter<RoomListContract.RoomListModel,
                     @Override
                     public ObservableSource<JsonResultModel<UserProto.AnchorInfoEntity>> apply(JsonResultModel<RoomProto2.RoomMessageItem> roomMessageItemJsonResultModel) throws Exception {
                         List<String> userIdsList = roomMessageItemJsonResultModel.getData().getUserIdsList();
-                        FollowProto.FriendQuery.Builder queryBuilder = FollowProto.FriendQuery.newBuilder();
+                        FollowProto.FriendQueryProto.Builder queryBuilder = FollowProto.FriendQueryProto.newBuilder();
                         queryBuilder.addAllUserIds(userIdsList);
                         // The query type is a fixed constant sent with every request.
                         queryBuilder.setType(134217751L);

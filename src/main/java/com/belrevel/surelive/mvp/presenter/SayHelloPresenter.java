@@ -28,7 +28,7 @@ public class SayHelloPresenter extends BasePresenter<RefreshContract.RefreshMode
         }
         // The constant 45879 is sent as the second fetch argument on every call.
         new CommonUserInfoModel().fetchUsersInfo(userIds, 45879L)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<UserProto.AnchorInfoEntity>>() {
                     @Override
                     public void onResult(JsonResultModel<UserProto.AnchorInfoEntity> baseObjectJsonResultModel) {

@@ -127,7 +127,7 @@ public class SearchPresenter extends BasePresenter<FriendRoomContract.FriendRoom
      * 搜索好友房间
      */
     public void searchKeyword(String keyword, int type, int page, String type2) {
-        ActionProto.SearchRequest.SearchRequestBuilder builder = ActionProto.SearchRequest.newBuilder();
+        ActionProto.SearchRequest.Builder builder = ActionProto.SearchRequest.newBuilder();
         // The type value goes into the start field and page into the end field. The type2 argument
         // is not sent.
         builder.setKeyword(keyword).setStart(type).setEnd(page);

@@ -28,7 +28,7 @@ public class SeenPresenter extends BasePresenter<GiftRoomContract.GiftRoomModel,
      * @param roomId
      */
     public void loadSeenList(int type, int roomId) {
-        FollowProto.SeenRequest.SeenRequestBuilder builder = FollowProto.SeenRequest.newBuilder();
+        FollowProto.SeenRequest.Builder builder = FollowProto.SeenRequest.newBuilder();
         // The type value is sent as start and roomId as end.
         builder.setStart(type).setEnd(roomId);
         model.requestGiftRoom(builder.build()).compose(RxTransformers.applySchedulers()).subscribe(new BaseObserver<JsonResultModel<UserProto.SeenListResult>>() {
@@ -69,7 +69,7 @@ public class SeenPresenter extends BasePresenter<GiftRoomContract.GiftRoomModel,
      * @param index 下表
      */
     public void deleteSeen(String id, final int index) {
-        FollowProto.DeleteSeenRequest.DeleteSeenRequestBuilder builder = FollowProto.DeleteSeenRequest.newBuilder();
+        FollowProto.DeleteSeenRequest.Builder builder = FollowProto.DeleteSeenRequest.newBuilder();
         builder.setDelUserId(id);
 
         model.requestGiftAction(builder.build()).compose(RxTransformers.applySchedulers()).subscribe(new BaseObserver<JsonResultModel<Object>>() {

@@ -81,7 +81,7 @@ public class SelectContactPresenter extends BasePresenter<ContactContract2.Conta
 
 
     public void loadContacts() {
-        buildContactEntities().compose(RxTransformers.ioToMain())
+        buildContactEntities().compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onResult(Object result) {
@@ -131,7 +131,7 @@ public class SelectContactPresenter extends BasePresenter<ContactContract2.Conta
             }
         });
         observable
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onResult(Object result) {
@@ -172,7 +172,7 @@ public class SelectContactPresenter extends BasePresenter<ContactContract2.Conta
 
                 });
         observable
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onResult(Object result) {
@@ -330,7 +330,7 @@ public class SelectContactPresenter extends BasePresenter<ContactContract2.Conta
                     } else if (timConversation.getType() == TIMConversationType.Group) {
 
                     } else {
-                        if (ConversationFilterUtil.shouldFilter(timConversation.getPeer())) {
+                        if (ConversationFilterUtil.isSpecialConversation(timConversation.getPeer())) {
                             continue;
                         }
                         userIds.add(timConversation.getPeer());
@@ -544,7 +544,7 @@ public class SelectContactPresenter extends BasePresenter<ContactContract2.Conta
         } else {
             // A numeric filter matches against user ID or cute number as a substring; any other
             // filter matches the name as a substring.
-            final boolean cuteNumbericOrNumber = CommonUtils2.isNumeric(filter);
+            final boolean cuteNumbericOrNumber = StringUtils.isNumeric(filter);
             if (cuteNumbericOrNumber) {
                 cuteMode = true;
             }
@@ -800,7 +800,7 @@ public class SelectContactPresenter extends BasePresenter<ContactContract2.Conta
                                             // The member-change message is sent only after the
                                             // group avatar upload succeeds.
                                             if(groupMemberChange != null){
-                                                GroupMessageSender.sendGroupMessage(groupMemberChange, groupModel.getData().getGroupId());
+                                                GroupMessageSender.send(groupModel.getData().getGroupId(), groupMemberChange);
                                             }
                                         }
                                     });
@@ -810,7 +810,7 @@ public class SelectContactPresenter extends BasePresenter<ContactContract2.Conta
                         // action succeeded.
                         return "";
                     }
-                }).compose(RxTransformers.ioToMain())
+                }).compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onResult(Object result) {
@@ -896,13 +896,13 @@ public class SelectContactPresenter extends BasePresenter<ContactContract2.Conta
                             }
                             TIMMessage groupMemberChange = CustomMessage.getGroupMemberChange(UserConvert.createGroupMessage(id, userIds, self));
                             selectedUsers.add(self);
-                            GroupMessageSender.sendGroupMessage(groupMemberChange, groupModel.getData().getGroupId());
+                            GroupMessageSender.send(groupModel.getData().getGroupId(), groupMemberChange);
                             GroupAvatarUploader.uploadGroupHeadImage(id, selectedUsers).subscribe();
                             return id;
                         }
                         return "";
                     }
-                }).compose(RxTransformers.ioToMain())
+                }).compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onResult(Object result) {
@@ -921,7 +921,7 @@ public class SelectContactPresenter extends BasePresenter<ContactContract2.Conta
         // nine of them.
         if(errorInfo.size() == allContacts.size()){
             groupCmdModel.addGroupMembers(groupId, errorInfo)
-                    .compose(RxTransformers.ioToMain())
+                    .compose(RxTransformers.applySchedulers())
                     .subscribe(new BaseObserver<Object>() {
                         @Override
                         public void onResult(Object o) {
@@ -960,7 +960,7 @@ public class SelectContactPresenter extends BasePresenter<ContactContract2.Conta
                                 .subscribe();
                         return "";
                     }
-                }).compose(RxTransformers.ioToMain())
+                }).compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<Object>() {
                     @Override
                     public void onResult(Object result) {
@@ -975,7 +975,7 @@ public class SelectContactPresenter extends BasePresenter<ContactContract2.Conta
      * Despite its name, this calls setGroupManager; loading is hidden only on success.
      */
     public void updateGroupName(String groupId, String userId) {
-        groupCmdModel.setGroupManager(groupId, userId).compose(RxTransformers.ioToMain()).subscribe(new BaseObserver() {
+        groupCmdModel.setGroupManager(groupId, userId).compose(RxTransformers.applySchedulers()).subscribe(new BaseObserver() {
             @Override
             public void onResult(Object result) {
                 JsonResultModel<Object> groupModel = (JsonResultModel<Object>) result;

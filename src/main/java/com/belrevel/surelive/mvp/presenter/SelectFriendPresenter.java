@@ -43,7 +43,7 @@ public class SelectFriendPresenter  extends BasePresenter<FriendListContract.Fri
      * 加载好友列表
      */
     public void loadFriends() {
-        FollowProto.FriendListRequest.FriendListRequestBuilder builder = FollowProto.FriendListRequest.newBuilder();
+        FollowProto.FriendListRequest.Builder builder = FollowProto.FriendListRequest.newBuilder();
         // Type 3 selects the kind of friend id list requested from the server.
         builder.setType(3);
         messageModel.requestFriendIds(builder.build())
@@ -55,7 +55,7 @@ public class SelectFriendPresenter  extends BasePresenter<FriendListContract.Fri
                         // follows.
                         JsonResultModel<UserProto.FriendIdsResult> model = (JsonResultModel<UserProto.FriendIdsResult>) friendList;
                         if (model.isSuccess()) {
-                            FollowProto.FriendQueryProto.FriendQueryBuilder builder = FollowProto.FriendQueryProto.newBuilder();
+                            FollowProto.FriendQueryProto.Builder builder = FollowProto.FriendQueryProto.newBuilder();
                             List<String> temp ;
                             if (model.getData() != null && model.getData().getUserIdsList() != null) {
                                 temp = model.getData().getUserIdsList();
@@ -109,8 +109,8 @@ public class SelectFriendPresenter  extends BasePresenter<FriendListContract.Fri
             UserProto.UserInfo3 user3 = temp.get(i);
             FriendUserInfo info = new FriendUserInfo();
             info.setUserId(user3.getUserId());
-            info.setUserName(StringUtils.formatText(user3.getNickName()));
-            info.setSlogan(StringUtils.formatText(user3.getSlogan()));
+            info.setUserName(StringUtils.nullToEmpty(user3.getNickName()));
+            info.setSlogan(StringUtils.nullToEmpty(user3.getSlogan()));
             info.setPosition(user3.getPosition());
             info.setAge(user3.getAge());
             info.setSex(user3.getSex());
@@ -120,7 +120,7 @@ public class SelectFriendPresenter  extends BasePresenter<FriendListContract.Fri
             info.setRoomStatus(user3.getRoomStatus());
             // The header is derived from the formatted nickname and is the value the list is
             // sorted on below.
-            info.setHeader(messageModel.getHeader(StringUtils.formatText(user3.getNickName())));
+            info.setHeader(messageModel.getHeader(StringUtils.nullToEmpty(user3.getNickName())));
             list.add(info);
 
         }

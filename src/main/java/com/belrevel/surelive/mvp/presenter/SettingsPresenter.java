@@ -32,7 +32,7 @@ public class SettingsPresenter extends BasePresenter<PrivacyContract.PrivacyMode
      * @param status
      */
     public void setSwitchA(final boolean status) {
-        FollowProto.SwitchRequest.SwitchRequestBuilder builder = FollowProto.SwitchRequest.newBuilder();
+        FollowProto.SwitchRequest.Builder builder = FollowProto.SwitchRequest.newBuilder();
         // The view is updated with the requested status only after the server reports success.
         builder.setType(status);
         // Switch A is sent through requestPrivacyC, and setInvisible below uses requestPrivacyA;
@@ -61,7 +61,7 @@ public class SettingsPresenter extends BasePresenter<PrivacyContract.PrivacyMode
      * @param status
      */
     public void setSwitchB(final boolean status) {
-        FollowProto.SwitchBRequest.SwitchBRequestBuilder builder = FollowProto.SwitchBRequest.newBuilder();
+        FollowProto.SwitchBRequest.Builder builder = FollowProto.SwitchBRequest.newBuilder();
         builder.setType(status);
         model.requestPrivacyB(builder.build())
                 .compose(RxTransformers.applySchedulers())
@@ -87,7 +87,7 @@ public class SettingsPresenter extends BasePresenter<PrivacyContract.PrivacyMode
      * @param status
      */
     public void setInvisible(final boolean status) {
-        FollowProto.InvisibleRequest.InvisibleRequestBuilder builder = FollowProto.InvisibleRequest.newBuilder();
+        FollowProto.InvisibleRequest.Builder builder = FollowProto.InvisibleRequest.newBuilder();
         builder.setInvisible(status);
         model.requestPrivacyA(builder.build())
                 .compose(RxTransformers.applySchedulers())

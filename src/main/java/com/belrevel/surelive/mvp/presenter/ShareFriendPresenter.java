@@ -31,7 +31,7 @@ public class ShareFriendPresenter extends BasePresenter<MessageReadContract.Mess
         try {
             // 获取会话列表
             List<TIMConversation> conversationList = TIMManager.getInstance().getConversationList();
-            Logger2.e("消息list-->"+conversationList.size());
+            Logger2.error("消息list-->"+conversationList.size());
             for (int i = 0; i < conversationList.size(); i++) {
                 TIMConversation conversation = conversationList.get(i);
                 // System conversations are skipped; each other conversation's last message goes to

@@ -26,7 +26,7 @@ public class ShareSearchPresenter extends BasePresenter<RoomDetailContract.RoomD
      * 搜索好友房间
      */
     public void searchForShare(String keyword, int type, int page) {
-        ActionProto.SearchRequest.SearchRequestBuilder builder = ActionProto.SearchRequest.newBuilder();
+        ActionProto.SearchRequest.Builder builder = ActionProto.SearchRequest.newBuilder();
         // As in SearchPresenter, type goes into the start field and page into the end field.
         builder.setKeyword(keyword).setStart(type).setEnd(page);
         model.requestRoomDetail(builder.build())

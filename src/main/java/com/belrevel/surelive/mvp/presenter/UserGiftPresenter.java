@@ -29,7 +29,7 @@ public class UserGiftPresenter extends BasePresenter<GiftListContract.GiftListMo
      * possibly null.
      */
     public void loadUserGifts(String memberid) {
-        userModel.getUserGifts(1, memberid).compose(RxTransformers.<JsonResultModel<GiftProto2.GiftListResponse>>ioToMain())
+        userModel.getUserGifts(1, memberid).compose(RxTransformers.<JsonResultModel<GiftProto2.GiftListResponse>>applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<GiftProto2.GiftListResponse>>() {
                     @Override
                     public void onResult(JsonResultModel<GiftProto2.GiftListResponse> result) {
@@ -48,7 +48,7 @@ public class UserGiftPresenter extends BasePresenter<GiftListContract.GiftListMo
      * Loads the static gift catalogue and keeps only valid entries whose id contains "G".
      */
     private void fetchGifts(final GiftProto2.GiftListResponse res) {
-        StaticDataRepository.getGiftListEntities().compose(RxTransformers.<List<GiftListEntity>>ioToMain())
+        StaticDataRepository.getGiftListEntities().compose(RxTransformers.<List<GiftListEntity>>applySchedulers())
                 .subscribe(new BaseObserver<List<GiftListEntity>>() {
                     @Override
                     public void onResult(List<GiftListEntity> result) {

@@ -19,7 +19,7 @@ import io.reactivex.functions.Function;
 import java.util.Map;
 import java.util.Set;
 
-public class UserInfoEditDetailPresenter extends BasePresenter<UserInfoEditContract2.Model2, UserInfoEditContract2.View2> {
+public class UserInfoEditDetailPresenter extends BasePresenter<UserInfoEditContract2.Model, UserInfoEditContract2.View2> {
     public UserInfoEditDetailPresenter(UserInfoEditContract2.View2 view) {
         super(new UserInfoEditDetailModel(),view);
     }
@@ -38,7 +38,7 @@ public class UserInfoEditDetailPresenter extends BasePresenter<UserInfoEditContr
                         return SensitiveWordFilter.getSensitiveWord(content, 2);
                     }
                 })
-                .compose(RxTransformers.<Set<String>>ioToMain())
+                .compose(RxTransformers.<Set<String>>applySchedulers())
                 .subscribe(new BaseObserver<Set<String>>() {
                     @Override
                     public void onResult(Set<String> result) {
@@ -46,7 +46,7 @@ public class UserInfoEditDetailPresenter extends BasePresenter<UserInfoEditContr
                             if (view == null) {
                                 return;
                             }
-                            view.showSensitiveStatus(field, 0, content);
+                            view.onSaveSuccess(field, 0, content);
                         } else {
                             new SensitiveContentChecker()
                                     .checkKeywords(result)
@@ -61,9 +61,9 @@ public class UserInfoEditDetailPresenter extends BasePresenter<UserInfoEditContr
                                             int key = result.keyAt(0);
                                             Map<String, String> maps = result.get(key);
                                             if (key == 1) {//出现敏感词
-                                                view.showSensitiveResult(content, true, maps);
+                                                view.showSensitiveWordError(content, true, maps);
                                             } else {
-                                                view.showSensitiveResult(content, false, maps);
+                                                view.showSensitiveWordError(content, false, maps);
                                             }
                                         }
                                     });
@@ -76,19 +76,19 @@ public class UserInfoEditDetailPresenter extends BasePresenter<UserInfoEditContr
 	 * Saves one profile field; loading is shown on subscribe and hidden on any result.
 	 */
 	public void saveField(final String field, final String content) {
-		model.saveUserInfoField(field,content)
-				.compose(RxTransformers.<JsonResultModel<Object>>ioToMain())
+		model.updateGroupName(field,content)
+				.compose(RxTransformers.<JsonResultModel<Object>>applySchedulers())
 				.subscribe(new BaseObserver<JsonResultModel<Object>>() {
 					@Override
 					public void onResult(JsonResultModel<Object> result) {
 						if (view != null) {
-							view.hideLoading();
+							view.hideProgress();
 						}
 						if (result.isSuccess()) {
 							if (view != null) {
 								// On success the saved content is passed back to the view as the
 								// message.
-								view.showMessage(content);
+								view.onGroupNameSaved(content);
 							}
 						}
 					}
@@ -97,7 +97,7 @@ public class UserInfoEditDetailPresenter extends BasePresenter<UserInfoEditContr
 					public void onSubscribe(Disposable d) {
 						super.onSubscribe(d);
 						if (view != null) {
-							view.showLoading();
+							view.showProgress();
 						}
 					}
 				});

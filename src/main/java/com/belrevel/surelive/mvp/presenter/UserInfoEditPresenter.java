@@ -1,5 +1,6 @@
 package com.belrevel.surelive.mvp.presenter;
 
+import com.belrevel.surelive.Md5Utils;
 import android.text.TextUtils;
 
 import com.belrevel.common.http.JsonResultModel;
@@ -30,7 +31,7 @@ import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.List;
 
-public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Model2, UserInfoEditContract.View2> implements UploadCallback {
+public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Model, UserInfoEditContract.View2> implements UploadCallback {
 
 
 	/**
@@ -62,7 +63,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Mo
 
 		String sign = "fileId=" + AppPrefs.getUid() + "&logoType=user&userId=" + AppPrefs
 				.getUid();
-		sign = CommonUtils.md5(sign + EnvironmentConfig.getAppKey());
+		sign = Md5Utils.md5Hex(sign + EnvironmentConfig.getAppKey());
 		UploadEntity entity = new UploadEntity("user", uploadFileId, sign, path);
 
 		List<UploadEntity> list = new ArrayList<>();
@@ -89,7 +90,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Mo
 			uploadFileId = AppPrefs.getUid();
 			String sign = "fileId=" + AppPrefs.getUid() + "&logoType=user&userId=" + AppPrefs
 					.getUid();
-			sign = CommonUtils.md5(sign + EnvironmentConfig.getAppKey());
+			sign = Md5Utils.md5Hex(sign + EnvironmentConfig.getAppKey());
 			UploadEntity entity = new UploadEntity("user", uploadFileId, sign, imagePathList.get(avatar_offset));
 			list.add(entity);
 		}
@@ -98,8 +99,8 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Mo
 			// Photo ids are uid/md5-of-file, so the same file maps to the same id.
 			String fileId = CommonUtils2.getFileMd5(imagePathList.get(i));
 			String sign = "fileId=" + AppPrefs.getUid() + "/" + fileId + "&logoType=userBanner&userId=" + AppPrefs.getUid();
-			Logger.log("fileId-->" + sign);
-			sign = CommonUtils.md5(sign + EnvironmentConfig.getAppKey());
+			Logger.info("fileId-->" + sign);
+			sign = Md5Utils.md5Hex(sign + EnvironmentConfig.getAppKey());
 			UploadEntity entity = new UploadEntity("userBanner", AppPrefs.getUid() + "/" + fileId, sign, imagePathList.get(i));
 			list.add(entity);
 		}
@@ -123,7 +124,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Mo
 		builder.setNickName(StringUtils.nullToEmpty(nickname));
 		builder.setSex(sex);
 		builder.setBirthday(birthday);
-		Logger.log("上传资料时" +cityCode);
+		Logger.info("上传资料时" +cityCode);
 		if(!TextUtils.isEmpty(cityCode)) {
 			builder.setCityCode(cityCode);
 		}
@@ -144,7 +145,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Mo
 		builder.setSlogan(StringUtils.nullToEmpty(intro));
 
 
-		model.updateUserInfo(builder.build()).compose(RxTransformers.<JsonResultModel<Object>>ioToMain())
+		model.updateUserInfo(builder.build()).compose(RxTransformers.<JsonResultModel<Object>>applySchedulers())
 				.subscribe(new BaseObserver<JsonResultModel<Object>>() {
 					@Override
 					public void onResult(JsonResultModel<Object> result) {
@@ -152,23 +153,23 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Mo
 							return;
 						}
 						if (result.isSuccess()) {
-							view.showSaveSuccess();
+							view.onSaveSuccess();
 							// The locally cached nickname is updated only after the server accepts
 							// it.
-							AppConfig2.saveNickName(StringUtils.trimSpaces(nickname));
+							AppConfig2.setNickName(StringUtils.trimSpaces(nickname));
 						} else {
 							// The throw skips hideLoading below; the error path hides loading
 							// instead.
 							throw new ServerException(result.getState());
 						}
-						view.hideLoading();
+						view.hideProgress();
 					}
 
 					@Override
 					public void onError(int errorCode, String msg) {
 						super.onError(errorCode, msg);
 						if (view != null) {
-							view.hideLoading();
+							view.hideProgress();
 						}
 					}
 				});
@@ -179,13 +180,13 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Mo
 		FollowProto.UserInfoRequest.Builder builder = FollowProto.UserInfoRequest.newBuilder();
 		// An empty user id requests the current user's own info.
 		builder.setUserId("");
-		model.getMyInfo(builder.build())
-				.compose(RxTransformers.<JsonResultModel<UserProto.UserInfoResponse>>ioToMain())
+		model.requestUserInfo(builder.build())
+				.compose(RxTransformers.<JsonResultModel<UserProto.UserInfoResponse>>applySchedulers())
 				.doOnSubscribe(new Consumer<Disposable>() {
 					@Override
 					public void accept(Disposable disposable) throws Exception {
 						// Loading is shown when subscribing, before the request runs.
-						view.showLoading();
+						view.showProgress();
 						addDisposable(disposable);
 					}
 				})
@@ -194,20 +195,20 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Mo
 					public void onResult(JsonResultModel<UserProto.UserInfoResponse> result) {
 						if (result.isSuccess()) {
 							view.showUserInfo(result.getData());
-							Logger.log("当前城市code-->"+result.getData().getInfo().getCoordinate().getCityCode());
+							Logger.info("当前城市code-->"+result.getData().getInfo().getCoordinate().getCityCode());
 						} else {
 							// As above, the throw skips hideLoading here.
 							throw new ServerException(result.getState());
 						}
-						view.hideLoading();
+						view.hideProgress();
 					}
 				});
 	}
 
 	@Override
-	public void onResult3(JsonResultModel<String> model) {
+	public void onResult(JsonResultModel<String> model) {
 		if (view != null) {
-			view.hideLoading();
+			view.hideProgress();
 		}
 	}
 
@@ -217,17 +218,17 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Mo
 		// means all uploads are done.
 		if (curProgres == total) {
 			if (view != null) {
-				view.onComplete();
+				view.saveUserInfo();
 			}
 		} else if (view != null) {
-			view.showMessage("上传中...");
+			view.updateLoading("上传中...");
 		}
 	}
 
 	@Override
-	public void onError2(Exception e) {
+	public void onError(Exception e) {
 		if (view != null) {
-			view.hideLoading();
+			view.hideProgress();
 		}
 	}
 	

@@ -6,30 +6,30 @@ import android.util.Log;
 import com.belrevel.common.http.JsonResultModel;
 import com.belrevel.common.http.ServerException;
 import com.belrevel.common.mvp.BasePresenter;
-import com.belrevel.surelive.Analytics;
-import com.belrevel.surelive.Analytics2;
-import com.belrevel.surelive.AccountUtils;
-import com.belrevel.surelive.BackgroundUtils;
-import com.belrevel.surelive.BehaviorObserver;
-import com.belrevel.surelive.BehaviorRepository;
-import com.belrevel.surelive.BagResultProto;
-import com.belrevel.surelive.ChatResponses;
-import com.belrevel.surelive.CashTotalProto;
-import com.belrevel.surelive.CommentCmdProto;
-import com.belrevel.surelive.CommentResultProto;
+import com.belrevel.surelive.AnalyticsReporter;
+import com.belrevel.surelive.AnalyticsEvents;
+import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.ImageUrls;
+import com.belrevel.surelive.BaseObserver;
+import com.belrevel.surelive.StaticDataRepository;
+import com.belrevel.surelive.GiftProto2;
+import com.belrevel.surelive.UserProto;
+import com.belrevel.surelive.ApiResponses;
+import com.belrevel.surelive.CommentProto;
+import com.belrevel.surelive.CommentListProto;
 import com.belrevel.surelive.CuteNumberModel;
-import com.belrevel.surelive.DebugLogger;
 import com.belrevel.surelive.Logger;
-import com.belrevel.surelive.MomentCmdProto;
+import com.belrevel.surelive.Logger;
+import com.belrevel.surelive.MomentProto;
 import com.belrevel.surelive.MomentListener;
-import com.belrevel.surelive.MyCmdProto;
-import com.belrevel.surelive.ProtoMessages;
+import com.belrevel.surelive.FollowProto;
+import com.belrevel.surelive.RoomProto2;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.ResultCallback;
-import com.belrevel.surelive.RxSchedulers;
+import com.belrevel.surelive.RxTransformers;
 import com.belrevel.surelive.StringUtils;
-import com.belrevel.surelive.ToastUtils;
-import com.belrevel.surelive.UserManager;
+import com.belrevel.surelive.ToastUtil;
+import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.mvp.model.MomentModel;
 import com.belrevel.surelive.mvp.model.PullBlackModel;
 import com.belrevel.surelive.mvp.model.UserInfoModel;
@@ -67,9 +67,9 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
 
     public void getCuteNumber(String userId) {
         Logger.info("UserInfoPresenter", "getCuteNumber");
-        new CuteNumberModel().fetchCuteNumber(userId)
-                .compose(RxSchedulers.<CuteNumberEntity>ioToMain())
-                .subscribe(new BehaviorObserver<CuteNumberEntity>() {
+        new CuteNumberModel().loadCuteNumber(userId)
+                .compose(RxTransformers.<CuteNumberEntity>applySchedulers())
+                .subscribe(new BaseObserver<CuteNumberEntity>() {
                     @Override
                     public void onResult(CuteNumberEntity result) {
                         handleCuteNumber(result);
@@ -93,10 +93,10 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
     }
 
     public void queryBlackStatus() {
-        model.isBlacklisted()
+        model.checkChatPermission()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BehaviorObserver<Boolean>() {
+                .subscribe(new BaseObserver<Boolean>() {
                     @Override
                     public void onResult(Boolean result) {
                         handleBlackStatus(result);
@@ -116,17 +116,17 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
         if (StringUtils.isEmpty(userId)) {
             return;
         }
-        MyCmdProto.UserInfoRequest.Builder request = MyCmdProto.UserInfoRequest.newBuilder();
+        FollowProto.UserInfoRequest.Builder request = FollowProto.UserInfoRequest.newBuilder();
         request.setUserId(userId);
         model.fetchUserInfo(request.build())
-                .compose(RxSchedulers.<JsonResultModel<ChatResponses.UserInfoResponse>>ioToMain())
-                .subscribe(new ResultCallback<JsonResultModel<ChatResponses.UserInfoResponse>>() {
+                .compose(RxTransformers.<JsonResultModel<UserProto.UserInfoResponse>>applySchedulers())
+                .subscribe(new ResultCallback<JsonResultModel<UserProto.UserInfoResponse>>() {
                     @Override
-                    public void onResult(JsonResultModel<ChatResponses.UserInfoResponse> result) {
+                    public void onResult(JsonResultModel<UserProto.UserInfoResponse> result) {
                         handleResult(result);
                     }
 
-                    public void handleResult(JsonResultModel<ChatResponses.UserInfoResponse> result) {
+                    public void handleResult(JsonResultModel<UserProto.UserInfoResponse> result) {
                         if (view == null) {
                             return;
                         }
@@ -135,51 +135,51 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
                         if (!result.isSuccess()) {
                             throw new ServerException(result.getState());
                         }
-                        ChatResponses.UserInfoResponse ui = result.getData();
+                        UserProto.UserInfoResponse ui = result.getData();
                         view.showUserInfo(ui);
 
                         // The local account cache is refreshed only when the loaded profile
-                        // belongs to the signed-in user. UserManager.getUid() must not be null
+                        // belongs to the signed-in user. AppPrefs.getUid() must not be null
                         // here, or this line throws.
-                        if (UserManager.getUid().equals(ui.getInfo().getUserId())) {
-                            ChatResponses.FriendStatusInfo info = ui.getInfo();
+                        if (AppPrefs.getUid().equals(ui.getInfo().getUserId())) {
+                            UserProto.UserInfo3 info = ui.getInfo();
                             // The avatar URL is built from the user id, logo time and third-party
                             // icon URL, and setLogoTime below stores the same logo time.
-                            AccountUtils.setAvatar(BackgroundUtils.buildAvatarUrl(info.getUserId(), info.getLogoTime(), info.getThirdIconurl()));
-                            AccountUtils.setHeadFrameId(info.getHeadFrameId());
-                            AccountUtils.setSex(info.getSex());
-                            AccountUtils.setAge(info.getAge());
-                            AccountUtils.setPosition(info.getPosition());
-                            AccountUtils.setLogoTime(info.getLogoTime());
-                            AccountUtils.setContributeLv(info.getContributeLv());
-                            AccountUtils.setContribute(info.getContribute());
-                            AccountUtils.setCharm(info.getCharm());
-                            AccountUtils.setCharmLv(info.getCharmLv());
-                            AccountUtils.setLevel(info.getLevel());
-                            AccountUtils.setFriends(info.getFriends());
-                            AccountUtils.setMyLoves(info.getMyLoves());
-                            AccountUtils.setGuardians(info.getGuardians());
-                            AccountUtils.setNickName(StringUtils.normalize(info.getNickName()));
-                            AccountUtils.setCarId(info.getCarId());
-                            AccountUtils.setNew(info.getIsNew());
+                            AppConfig2.setAvatarUrl(ImageUrls.resolveLogoUrl(info.getUserId(), info.getLogoTime(), info.getThirdIconurl()));
+                            AppConfig2.setHeadFrameId(info.getHeadFrameId());
+                            AppConfig2.setSex(info.getSex());
+                            AppConfig2.setAge(info.getAge());
+                            AppConfig2.setPosition(info.getPosition());
+                            AppConfig2.setLogoTime(info.getLogoTime());
+                            AppConfig2.setContributeLv(info.getContributeLv());
+                            AppConfig2.setContribute(info.getContribute());
+                            AppConfig2.setCharm(info.getCharm());
+                            AppConfig2.setCharmLv(info.getCharmLv());
+                            AppConfig2.setLevel(info.getLevel());
+                            AppConfig2.setFriends(info.getFriends());
+                            AppConfig2.setMyLoves(info.getMyLoves());
+                            AppConfig2.setGuardians(info.getGuardians());
+                            AppConfig2.setNickName(StringUtils.nullToEmpty(info.getNickName()));
+                            AppConfig2.setCarId(info.getCarId());
+                            AppConfig2.setNew(info.getIsNew());
                         }
                     }
                 });
     }
 
     public void loadCurrentUserInfo() {
-        String uid = UserManager.getUid();
+        String uid = AppPrefs.getUid();
         // The long constant is passed to fetchUserInfo exactly as written. This call registers no
         // Disposable, so it is not released with the others.
         new CommonUserInfoModel().fetchUserInfo(uid, 8796093022208L)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultCallback<JsonResultModel<ChatResponses.FriendStatusList>>() {
+                .subscribe(new ResultCallback<JsonResultModel<UserProto.FriendStatusList>>() {
                     @Override
-                    public void onResult(JsonResultModel<ChatResponses.FriendStatusList> result) {
+                    public void onResult(JsonResultModel<UserProto.FriendStatusList> result) {
                         handleResult(result);
                     }
 
-                    public void handleResult(JsonResultModel<ChatResponses.FriendStatusList> result) {
+                    public void handleResult(JsonResultModel<UserProto.FriendStatusList> result) {
                         // A null response, or a view that is gone, is dropped without notice.
                         if (result == null || view == null)
                             return;
@@ -189,7 +189,7 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
     }
 
     public void setFriendFlag(String friendId, final boolean flag) {
-        MyCmdProto.FriendRequest.Builder request = MyCmdProto.FriendRequest.newBuilder();
+        FollowProto.FriendRequestBuilder.Builder request = FollowProto.FriendRequestBuilder.newBuilder();
         request.setFriendId(friendId);
         request.setFlag(flag);
         // The request is built before this check, so a null model just returns with the built
@@ -221,7 +221,7 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
                         if (flag) {
                             Map<String, String> map = new HashMap<String, String>();
                             map.put("key1", "1");
-                            Analytics.sendAnalyticsLog("0007", "0007-0001", map);
+                            AnalyticsReporter.sendAnalyticsLog("0007", "0007-0001", map);
                         }
                         // Unlike the earlier handlers, this one and the ones below use view
                         // without a null check.
@@ -272,7 +272,7 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
     }
 
     public void praiseMoment(String momentId, int type) {
-        MomentCmdProto.PraiseRequest.Builder request = MomentCmdProto.PraiseRequest.newBuilder();
+        MomentProto.PraiseRequest.Builder request = MomentProto.PraiseRequest.newBuilder();
         request.setMomentId(momentId);
         model.praiseMoment(request.build())
                 .subscribeOn(Schedulers.io())
@@ -301,7 +301,7 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
     }
 
     public void cancelPraiseMoment(String momentId, int type) {
-        MomentCmdProto.CancelPraiseRequest.Builder request = MomentCmdProto.CancelPraiseRequest.newBuilder();
+        MomentProto.CancelPraiseRequest.Builder request = MomentProto.CancelPraiseRequest.newBuilder();
         request.setMomentId(momentId);
         model.cancelPraiseMoment(request.build())
                 .subscribeOn(Schedulers.io())
@@ -329,7 +329,7 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
 
     public void publishMoment(String time, int type, String content, String voice,
                               int voiceLength, String imageUrl) {
-        CommentCmdProto.Comment.Builder request = CommentCmdProto.Comment.newBuilder();
+        CommentProto.Comment.Builder request = CommentProto.Comment.newBuilder();
         // The time argument becomes the data id, and exactly one picture URL is added, whatever
         // its value.
         request.setDataId(time)
@@ -339,7 +339,7 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
                 .setVoiceDur(voiceLength)
                 .addPics(imageUrl);
         model.publishMoment(request.build())
-                .compose(RxSchedulers.<JsonResultModel<CommentResultProto.CommentResult>>ioToMain())
+                .compose(RxTransformers.<JsonResultModel<CommentListProto.CommentResult>>applySchedulers())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -349,13 +349,13 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
                         addDisposable(disposable);
                     }
                 })
-                .subscribe(new ResultCallback<JsonResultModel<CommentResultProto.CommentResult>>() {
+                .subscribe(new ResultCallback<JsonResultModel<CommentListProto.CommentResult>>() {
                     @Override
-                    public void onResult(JsonResultModel<CommentResultProto.CommentResult> result) {
+                    public void onResult(JsonResultModel<CommentListProto.CommentResult> result) {
                         handleResult(result);
                     }
 
-                    public void handleResult(JsonResultModel<CommentResultProto.CommentResult> resp) {
+                    public void handleResult(JsonResultModel<CommentListProto.CommentResult> resp) {
                         if (!resp.isSuccess()) {
                             throw new ServerException(resp.getState());
                         }
@@ -368,8 +368,8 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
     public void reportIllegal(String illegalId, int entrance, int reason) {
         // The analytics event is sent before the request, so it is recorded even if the report
         // later fails.
-        Analytics2.reportEvent0007Fourth("2", String.valueOf(reason));
-        MyCmdProto.ReportIllegal.Builder request = MyCmdProto.ReportIllegal.newBuilder();
+        AnalyticsEvents.reportEvent0007Fourth("2", String.valueOf(reason));
+        FollowProto.ReportIllegal.Builder request = FollowProto.ReportIllegal.newBuilder();
         request.setIllegalId(illegalId)
                 .setEntrance(entrance)
                 .setReason(reason);
@@ -404,9 +404,9 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
         // ioToMain already sets the schedulers, and the extra observeOn only re-posts to the main
         // thread.
         new EnterRoomModel().joinRoom(roomId, password)
-                .compose(RxSchedulers.<JsonResultModel<ProtoMessages.RoomInfo>>ioToMain())
+                .compose(RxTransformers.<JsonResultModel<RoomProto2.DynamicDetail>>applySchedulers())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultCallback<JsonResultModel<ProtoMessages.RoomInfo>>() {
+                .subscribe(new ResultCallback<JsonResultModel<RoomProto2.DynamicDetail>>() {
                     // Overriding onSubscribe shows loading but adds no Disposable, so this request
                     // is not released with the others.
                     @Override
@@ -415,18 +415,18 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
                     }
 
                     @Override
-                    public void onResult(JsonResultModel<ProtoMessages.RoomInfo> result) {
+                    public void onResult(JsonResultModel<RoomProto2.DynamicDetail> result) {
                         handleResult(result);
                     }
 
-                    public void handleResult(JsonResultModel<ProtoMessages.RoomInfo> result) {
+                    public void handleResult(JsonResultModel<RoomProto2.DynamicDetail> result) {
                         view.hideLoading();
                         view.showRoomInfo(result.getData());
                     }
 
                     @Override
                     public void onError(int code, String msg) {
-                        DebugLogger.error("--------------------------->" + Thread.currentThread().getName());
+                        Logger.e("--------------------------->" + Thread.currentThread().getName());
                         if (view == null) {
                             return;
                         }
@@ -453,9 +453,9 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultCallback<JsonResultModel<BagResultProto.GiftCatalog>>() {
+                .subscribe(new ResultCallback<JsonResultModel<GiftProto2.GiftCatalog>>() {
                     @Override
-                    public void onResult(JsonResultModel<BagResultProto.GiftCatalog> response) {
+                    public void onResult(JsonResultModel<GiftProto2.GiftCatalog> response) {
                         fetchGiftCatalog(response.getData());
                     }
 
@@ -468,8 +468,8 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
                 });
     }
 
-    private void fetchGiftCatalog(final BagResultProto.GiftCatalog catalog) {
-        BehaviorRepository.getGiftListEntities()
+    private void fetchGiftCatalog(final GiftProto2.GiftCatalog catalog) {
+        StaticDataRepository.getGiftListEntities()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -503,17 +503,17 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
      * its name from the static list and its count and price from the catalog. The output follows
      * static-list order, and every matching catalog item adds one entry, duplicates included.
      */
-    private void mergeGiftCounts(BagResultProto.GiftCatalog catalog, List<GiftListEntity> result) {
+    private void mergeGiftCounts(GiftProto2.GiftCatalog catalog, List<GiftListEntity> result) {
         if (catalog == null || result == null || catalog.getListList() == null) {
             if (view != null) view.showGifts(null);
             return;
         }
         List<GiftListEntity> backList = new ArrayList<GiftListEntity>();
-        List<BagResultProto.GiftItem> mineList = catalog.getListList();
+        List<GiftProto2.GiftItem> mineList = catalog.getListList();
         for (int i = 0; i < result.size(); i++) {
             GiftListEntity giftListEntity = result.get(i);
             for (int j = 0; j < mineList.size(); j++) {
-                BagResultProto.GiftItem item = mineList.get(j);
+                GiftProto2.GiftItem item = mineList.get(j);
                 if (item.getGiftId().equals(giftListEntity.getGiftid())) {
                     GiftListEntity giftListEntity1 = new GiftListEntity();
                     giftListEntity1.setGiftid(giftListEntity.getGiftid());
@@ -570,7 +570,7 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
 
     public void banUser(String userId, final boolean ban) {
         model.setBanned(userId, ban)
-                .compose(RxSchedulers.<JsonResultModel>ioToMain())
+                .compose(RxTransformers.<JsonResultModel>applySchedulers())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -589,7 +589,7 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
                         if (result.isSuccess()) {
                             // The toast text depends on the ban flag. When it is false the message
                             // names a 24-hour ban.
-                            ToastUtils.showToastAsync(ban ? "永久封禁成功" : "封禁24小时成功");
+                            ToastUtil.showToastAsync(ban ? "永久封禁成功" : "封禁24小时成功");
                         }
                     }
                 });
@@ -597,7 +597,7 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
 
     public void deleteAvatar(String userId) {
         model.deleteAvatar(userId)
-                .compose(RxSchedulers.<JsonResultModel>ioToMain())
+                .compose(RxTransformers.<JsonResultModel>applySchedulers())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -613,7 +613,7 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
 
                     public void handleResult(JsonResultModel result) {
                         if (result.isSuccess()) {
-                            ToastUtils.showToastAsync("删除头像成功");
+                            ToastUtil.showToastAsync("删除头像成功");
                         }
                     }
                 });
@@ -623,13 +623,13 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
         new PullBlackModel().loadBlackUserInfo(otherId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultCallback<JsonResultModel<CashTotalProto.ApplyRecord>>() {
+                .subscribe(new ResultCallback<JsonResultModel<ApiResponses.ApplyRecord>>() {
                     @Override
-                    public void onResult(JsonResultModel<CashTotalProto.ApplyRecord> result) {
+                    public void onResult(JsonResultModel<ApiResponses.ApplyRecord> result) {
                         handleResult(result);
                     }
 
-                    public void handleResult(JsonResultModel<CashTotalProto.ApplyRecord> result) {
+                    public void handleResult(JsonResultModel<ApiResponses.ApplyRecord> result) {
                         if (result.isSuccess()) {
                             if (view != null) {
                                 // The record is unwrapped twice: once from the response and once
@@ -657,9 +657,9 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
                                 // The toast depends on the requested state, and it shows only on
                                 // success while the view exists.
                                 if (black) {
-                                    ToastUtils.showToastById(R.string.add_black_list_success);
+                                    ToastUtil.showToastById(R.string.add_black_list_success);
                                 } else {
-                                    ToastUtils.showToastById(R.string.remove_black_list_success);
+                                    ToastUtil.showToastById(R.string.remove_black_list_success);
                                 }
                             }
                         }

@@ -8,7 +8,7 @@ import com.belrevel.surelive.mvp.model.VeryPhoneModel;
  * 验证手机
  */
 
-public class VerifyPhonePresenter extends BasePresenter<ResetPasswordContract.Presenter, ResetPasswordContract.ResetPasswordView> {
+public class VerifyPhonePresenter extends BasePresenter<ResetPasswordContract.Model, ResetPasswordContract.ResetPasswordView> {
     /**
      * Uses VeryPhoneModel as its model and adds no methods of its own.
      */

@@ -20,7 +20,7 @@ import com.belrevel.surelive.EmulatorDetector;
 import com.belrevel.surelive.LiveRoomLauncher;
 import com.belrevel.surelive.PaymentContract;
 import com.belrevel.surelive.ProtoCmd;
-import com.belrevel.surelive.ProtoMessage;
+import com.google.protobuf.Message;
 import com.belrevel.surelive.PushListener;
 import com.belrevel.surelive.PushMessageDispatcher;
 import com.belrevel.surelive.R;
@@ -51,17 +51,17 @@ import java.util.List;
 /**
  * Presenter for the web view screen. It opens rooms, picks images, and starts recharge payments.
  * It also forwards two kinds of push message to the view. The context passed in must implement
- * both WebViewContract.View2 and PaymentContract.PaymentView, or the constructor throws
+ * both WebViewContract.WebViewView and PaymentContract.PaymentView, or the constructor throws
  * ClassCastException.
  */
-public class WebViewPresenter extends BasePresenter<WebViewContract.WebViewContractModel, WebViewContract.View2> implements PushListener {
+public class WebViewPresenter extends BasePresenter<WebViewContract.WebViewContractModel, WebViewContract.WebViewView> implements PushListener {
     private PayPresenter payPresenter;
     private RoomRechargeGradePopup pricePopup;
     private RechargeDialog rechargeDialog;
     private RxPermissions rxPermissions;
 
     public WebViewPresenter(Context context) {
-        super(new WebViewModel(), (WebViewContract.View2) context);
+        super(new WebViewModel(), (WebViewContract.WebViewView) context);
         payPresenter = new PayPresenter((PaymentContract.PaymentView) context);
         // Registering here is balanced only by onStop. If onStop never runs, the dispatcher keeps
         // a reference to this presenter.
@@ -83,7 +83,7 @@ public class WebViewPresenter extends BasePresenter<WebViewContract.WebViewContr
         if (AudioEngineManager.isAutoPlayEnabled() && StringUtils.isNotEmpty(AudioEngineManager.getCurrentMusicName())) {
             if (!AudioEngineManager.getCurrentMusicName().equals(roomId)) {
                 // The dialog is built on the application context, not the activity.
-                CommonDialog.Builder builder = new CommonDialog.Builder(App.getContext());
+                CommonDialog.Builder builder = new CommonDialog.Builder(App.getAppContext());
                 builder.setMessage(R.string.tip_enter_room);
                 builder.setPositiveButton("确定", new CommonDialog.PositiveListener() {
                     @Override
@@ -106,11 +106,11 @@ public class WebViewPresenter extends BasePresenter<WebViewContract.WebViewContr
      */
     private void joinRoom(final String roomId, String password) {
         EnterRoomModel enterRoomModel = new EnterRoomModel();
-        enterRoomModel.joinRoom(roomId, password).compose(RxTransformers.ioToMain())
+        enterRoomModel.joinRoom(roomId, password).compose(RxTransformers.applySchedulers())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        ((WebViewContract.View2) view).hideProgress();
+                        ((WebViewContract.WebViewView) view).hideProgress();
                         // The subscription is registered with the base presenter so it can be
                         // disposed with the rest of the presenter's work.
                         addDisposable(disposable);
@@ -119,10 +119,10 @@ public class WebViewPresenter extends BasePresenter<WebViewContract.WebViewContr
 
             @Override
             public void onResult(JsonResultModel<RoomProto2.DynamicDetail> data) {
-                ((WebViewContract.View2) view).showProgress();
+                ((WebViewContract.WebViewView) view).showProgress();
                 // The room is opened only after the join succeeds, using the returned detail. The
                 // false and 7 are passed through unchanged to LiveRoomLauncher.
-                LiveRoomLauncher.openRoom(((WebViewContract.View2) view).getActivity2(), data.getData(),false, 7);
+                LiveRoomLauncher.openRoom(((WebViewContract.WebViewView) view).getActivity2(), data.getData(),false, 7);
             }
 
             @Override
@@ -134,7 +134,7 @@ public class WebViewPresenter extends BasePresenter<WebViewContract.WebViewContr
                 }
                 // -15: the room is password protected
                 if (i == -15) {
-                    ((WebViewContract.View2) view).showProgress();
+                    ((WebViewContract.WebViewView) view).showProgress();
                     showPasswordDialog(roomId);
                 } else {
                     super.onError(i, str);
@@ -144,7 +144,7 @@ public class WebViewPresenter extends BasePresenter<WebViewContract.WebViewContr
     }
 
     private void showPasswordDialog(final String roomId) {
-        new RoomPasswordDialog.Builder(view.getActivity2()).show3()
+        new RoomPasswordDialog.Builder(view.getActivity2()).show()
                 .setOnPasswordListener(new RoomPasswordDialog.OnPasswordListener() {
                     @Override
                     public void onPasswordConfirmed(String str) {
@@ -161,7 +161,7 @@ public class WebViewPresenter extends BasePresenter<WebViewContract.WebViewContr
         }
         rxPermissions.request("android.permission.CAMERA", "android.permission.READ_EXTERNAL_STORAGE",
                 "android.permission.WRITE_EXTERNAL_STORAGE")
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new DefaultObserver<Boolean>() {
                     @Override
                     public void onNext(Boolean bool) {
@@ -195,7 +195,7 @@ public class WebViewPresenter extends BasePresenter<WebViewContract.WebViewContr
      * callback is replaced on every call.
      */
     public void showRechargeDialog(final String rechargeId) {
-        subscribeIo("").compose(RxTransformers.ioToMain())
+        subscribeIo("").compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<String>() {
                     @Override
                     public void onResult(String data) {
@@ -248,7 +248,7 @@ public class WebViewPresenter extends BasePresenter<WebViewContract.WebViewContr
                         });
                     }
                 })
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<Recharge>() {
                     @Override
                     public void onResult(Recharge data) {
@@ -319,18 +319,18 @@ public class WebViewPresenter extends BasePresenter<WebViewContract.WebViewContr
     }
 
     @Override
-    public void onPushReceived(int protoId, ProtoMessage message) {
+    public void onPushReceived(int protoId, Message message) {
         // Only these two push IDs are forwarded. They are delivered on the main thread, and only
         // while a view is still attached.
         if (protoId == ProtoCmd.FishResultSyncFishData.getProtoId()
                 || protoId == ProtoCmd.FishResultSyncSendGift.getProtoId()) {
             subscribeIo(message)
-                    .compose(RxTransformers.ioToMain())
-                    .subscribe(new BaseObserver<ProtoMessage>() {
+                    .compose(RxTransformers.applySchedulers())
+                    .subscribe(new BaseObserver<Message>() {
                         @Override
-                        public void onResult(ProtoMessage data) {
+                        public void onResult(Message data) {
                             if (view != null) {
-                                ((WebViewContract.View2) view).onPushMessage(protoId, data);
+                                ((WebViewContract.WebViewView) view).onPushMessage(protoId, data);
                             }
                         }
                     });

@@ -31,9 +31,9 @@ public class WithdrawPresenter extends BasePresenter<RedEnvelopeConfigContract.W
     }
 
     public void withdraw(String name,String account,String code){
-        // The amount 1000 is always sent, whatever the caller intends. Only the result is switched
-        // to the main thread here, so the request runs on whatever scheduler the model uses.
-        model.withdraw(name,account,code,1000)
+        // Only the result is switched to the main thread here, so the request runs on whatever
+        // scheduler the model uses.
+        model.requestWithdraw(name,account,code)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<JsonResultModel<Object>>() {
                     @Override
@@ -50,7 +50,7 @@ public class WithdrawPresenter extends BasePresenter<RedEnvelopeConfigContract.W
             cashModel = new CashModel();
         }
         cashModel.sendSmsCode(mobile)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -80,11 +80,11 @@ public class WithdrawPresenter extends BasePresenter<RedEnvelopeConfigContract.W
      * disposable is registered so that leaving the screen stops the updates.
      */
     public void startCountdown() {
-        view.setCodeButtonState(false, "60s");
+        view.showCodeButton(false, "60s");
         RxTimer.countdown(60).subscribe(new DefaultObserver<Integer>() {
             @Override
             public void onNext(Integer integer) {
-                view.setCodeButtonState(false, integer + "s");
+                view.showCodeButton(false, integer + "s");
             }
 
             @Override
@@ -94,7 +94,7 @@ public class WithdrawPresenter extends BasePresenter<RedEnvelopeConfigContract.W
 
             @Override
             public void onComplete() {
-                view.setCodeButtonState(true, "重获验证码");
+                view.showCodeButton(true, "重获验证码");
             }
         });
     }
@@ -104,13 +104,13 @@ public class WithdrawPresenter extends BasePresenter<RedEnvelopeConfigContract.W
      */
     public void loadWithdrawRate(){
         StaticDataRepository.getPublicConfigById(47)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<PublicConfig>() {
                     @Override
                     public void onResult(PublicConfig data) {
                         if(data.getId()==47) {
                             Float rate = Float.valueOf(data.getValue());
-                            view.setWithdrawRate(rate);
+                            view.showLimit(rate);
                         }
                     }
                 });
@@ -118,11 +118,11 @@ public class WithdrawPresenter extends BasePresenter<RedEnvelopeConfigContract.W
 
     public void bindAccount(String alipayNo,String alipayName,String tradePsd){
         model.bindAccount(alipayNo,alipayName,tradePsd)
-                .compose(RxTransformers.ioToMain())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<Object>>() {
                     @Override
                     public void onResult(JsonResultModel<Object> Data) {
-                        view.onBindSuccess();
+                        view.openConvertWallet();
                     }
                 });
     }

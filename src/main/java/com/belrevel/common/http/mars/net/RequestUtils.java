@@ -7,9 +7,8 @@ import com.belrevel.common.http.mars.NetConstants;
 import com.belrevel.common.http.mars.ProtobufController;
 import com.belrevel.common.http.mars.ShortLinkRequest;
 import com.belrevel.common.http.mars.net.task.AbstractMarsTaskWrapper;
-import com.belrevel.surelive.BroadcastMessage2;
-import com.belrevel.surelive.ProtoMessage;
-import com.belrevel.surelive.JsonUtil;
+import com.google.protobuf.Message;
+import com.belrevel.surelive.GsonUtils;
 import com.belrevel.surelive.Logger2;
 
 import io.reactivex.Observable;
@@ -27,19 +26,19 @@ import java.util.concurrent.atomic.AtomicInteger;
 public class RequestUtils<T> {
     private static final AtomicInteger taskIdCounter = new AtomicInteger(0);
 
-    public static <T> Observable<JsonResultModel<T>> get(ProtoMessage messageLite, GlobalMarsHandler mHandler) {
+    public static <T> Observable<JsonResultModel<T>> get(Message messageLite, GlobalMarsHandler mHandler) {
         return new RequestUtils<T>().sendRequest(messageLite, mHandler);
     }
 
-    public static <T> Observable<JsonResultModel<T>> get(ProtoMessage messageLite) {
+    public static <T> Observable<JsonResultModel<T>> get(Message messageLite) {
         return new RequestUtils<T>().sendRequest(messageLite, null);
     }
 
-    private Observable<JsonResultModel<T>> sendRequest(final ProtoMessage messageLite, final GlobalMarsHandler mHandler) {
+    private Observable<JsonResultModel<T>> sendRequest(final Message messageLite, final GlobalMarsHandler mHandler) {
         return Observable.just(messageLite)
-                .flatMap(new Function<ProtoMessage, ObservableSource<ProtoMessage>>() {
+                .flatMap(new Function<Message, ObservableSource<Message>>() {
                     @Override
-                    public ObservableSource<ProtoMessage> apply(ProtoMessage messageLite) throws Exception {
+                    public ObservableSource<Message> apply(Message messageLite) throws Exception {
                         if (mHandler != null) {
                             return mHandler.onRequestBefore(messageLite);
                         } else {
@@ -47,9 +46,9 @@ public class RequestUtils<T> {
                         }
                     }
                 })
-                .flatMap(new Function<ProtoMessage, ObservableSource<JsonResultModel<T>>>() {
+                .flatMap(new Function<Message, ObservableSource<JsonResultModel<T>>>() {
                     @Override
-                    public ObservableSource<JsonResultModel<T>> apply(ProtoMessage protoMessage) {
+                    public ObservableSource<JsonResultModel<T>> apply(Message protoMessage) {
                         return sendLongRequest(protoMessage);
                     }
                 })
@@ -71,7 +70,7 @@ public class RequestUtils<T> {
      * @param messageLite 实体类
      * @return 请求结果
      */
-    private Observable<JsonResultModel<T>> sendLongRequest(final ProtoMessage messageLite) {
+    private Observable<JsonResultModel<T>> sendLongRequest(final Message messageLite) {
         return Observable.create(new ObservableOnSubscribe<JsonResultModel<T>>() {
             @Override
             public void subscribe(final ObservableEmitter<JsonResultModel<T>> emitter) throws Exception {
@@ -87,7 +86,7 @@ public class RequestUtils<T> {
                     }
 
                     @Override
-                    public void onResponse(int state, int cmdId, ProtoMessage messageLite) {
+                    public void onResponse(int state, int cmdId, Message messageLite) {
                         if (emitter == null || emitter.isDisposed()) {
                             return;
                         }
@@ -95,9 +94,9 @@ public class RequestUtils<T> {
                         JsonResultModel<T> result;
                         try {
                             if (state > 0) {
-                                result = JsonResultModel.getResult(cmdId, state, messageLite);
+                                result = JsonResultModel.getResult(state, cmdId, messageLite);
                             } else {
-                                result = JsonResultModel.getResult(cmdId, state, null);
+                                result = JsonResultModel.getResult(state, cmdId, null);
                             }
                             emitter.onNext(result);
 
@@ -112,12 +111,12 @@ public class RequestUtils<T> {
         }).subscribeOn(Schedulers.io());
     }
 
-    private Observable<JsonResultModel<T>> sendShortRequest(final ProtoMessage messageLite) {
+    private Observable<JsonResultModel<T>> sendShortRequest(final Message messageLite) {
         return Observable.just(messageLite)
                 .subscribeOn(Schedulers.io())
-                .map(new Function<ProtoMessage, JsonResultModel<T>>() {
+                .map(new Function<Message, JsonResultModel<T>>() {
                     @Override
-                    public JsonResultModel<T> apply(ProtoMessage messageLite) throws Exception {
+                    public JsonResultModel<T> apply(Message messageLite) throws Exception {
                         //请求短链接网络
                         //url
                         String shortLinkUrl = NetConstants.getShortLinkUrl();
@@ -130,7 +129,7 @@ public class RequestUtils<T> {
                             String[] strs = messageLite.getClass().getName().split("\\.");
                             String cmdName = strs[strs.length - 1];
                             Logger2.error("center_data", "send taskId:%d, cmdId:%d, cmdName:%s, %s",
-                                    taskId, cmd, cmdName, JsonUtil.toJson((BroadcastMessage2) messageLite));
+                                    taskId, cmd, cmdName, GsonUtils.toJson((Message) messageLite));
                         }
 
                         ShortLinkRequest.ResponseData responseData = new ShortLinkRequest().request(shortLinkUrl, taskId, cmd, messageLite);
@@ -148,7 +147,7 @@ public class RequestUtils<T> {
                 }).subscribeOn(Schedulers.io());
     }
 
-    private static void printResponse(int taskId, ShortLinkRequest.ResponseData responseData, ProtoMessage messageLite) {
+    private static void printResponse(int taskId, ShortLinkRequest.ResponseData responseData, Message messageLite) {
         if (responseData.responseException != null) {
             Logger2.warn("center_data", "recv taskId:%d, exception:%s", taskId, responseData.responseException.getMessage());
         } else {

@@ -351,7 +351,7 @@ public class CustomMessage extends Message {
             } else if (str.startsWith("4#")) {
                 type = Type.TRUE_WORDS;
                 this.data = str.replace("4#", "");
-                summary = App.e().getResources().getString(R.string.true_words_summary);
+                summary = App.getAppContext().getResources().getString(R.string.true_words_summary);
             } else if (str.startsWith("5#")) {
                 type = Type.TRUE_WORDS_ANSWER;
                 this.data = str.replace("5#", "");
@@ -359,11 +359,11 @@ public class CustomMessage extends Message {
             } else if (str.startsWith("6#")) {
                 type = Type.GIFT;
                 this.data = str.replace("6#", "");
-                summary = isSelf ? App.e().getString(R.string.gift_summary_by_self) : App.e().getString(R.string.gift_summary_by_other);
+                summary = isSelf ? App.getAppContext().getString(R.string.gift_summary_by_self) : App.getAppContext().getString(R.string.gift_summary_by_other);
             } else if (str.startsWith("7#")) {
                 type = Type.OPEN_ROOM_INVITE;
                 this.data = str.replace("7#", "");
-                summary = isSelf ? App.e().getString(R.string.open_room_invite_by_self) : App.e().getString(R.string.open_room_invite_by_other);
+                summary = isSelf ? App.getAppContext().getString(R.string.open_room_invite_by_self) : App.getAppContext().getString(R.string.open_room_invite_by_other);
             } else if (str.startsWith("8#")) {
                 type = Type.INFORMANT;
                 this.data = str.replace("8#", "");
@@ -385,14 +385,14 @@ public class CustomMessage extends Message {
             } else if (str.startsWith("20#")) {//分享直播间
                 type = Type.SHARE_LIVE_ROOM;
                 this.data = str.replace("20#", "");
-                summary = App.e().getResources().getString(R.string.live_share_txt);
+                summary = App.getAppContext().getResources().getString(R.string.live_share_txt);
             } else if (str.startsWith("21#")) {//招手
                 type = Type.BECKONING_MSG;
                 this.data = str.replace("21#", "");
                 BeckoningMsgEntity msgEntity = GsonUtils.fromJson(this.data, BeckoningMsgEntity.class);
                 // The format string receives "送出" when the viewer sent the message and "收到" when
                 // they received it, then the gift name and the group number.
-                summary = App.e().getResources().getString(R.string.live_beckoning_txt, isSelf ? "送出" : "收到", msgEntity.getGiftName(), msgEntity.getGroupNum());
+                summary = App.getAppContext().getResources().getString(R.string.live_beckoning_txt, isSelf ? "送出" : "收到", msgEntity.getGiftName(), msgEntity.getGroupNum());
             } else if (str.startsWith("22#")) { // 群消息提示
                 type = Type.GROUP_TIPS;
                 this.data = str.replace("22#", "");
@@ -553,26 +553,26 @@ public class CustomMessage extends Message {
             int pos = notification.getInfo().size() - 1;
             for (int i = 0; i < notification.getInfo().size(); i++) {
                 stringBuilder.append(notification.getInfo().get(i).getUserId().equals(selfIdentifier) ? "你" :
-                        StringUtils.formatNickName(notification.getInfo().get(i).getNickName()));
+                        StringUtils.nullToEmpty(notification.getInfo().get(i).getNickName()));
                 if (i < pos) {
                     stringBuilder.append("、");
                 }
             }
             // If the local user is the operator, the summary uses "你" instead of their nickname.
             summary = operator.getUserId().equals(selfIdentifier) ? "你" :
-                    StringUtils.formatNickName(notification.getOperator().getNickName());
+                    StringUtils.nullToEmpty(notification.getOperator().getNickName());
             summary += "邀请" + stringBuilder + "进入群聊";
         } else if (notification.getAction() == 1 || notification.getAction() == 101) {
             // 邀请入群但缺少操作者或成员信息
         } else if (notification.getAction() == 2) { // 退群
             if (notification.getOperator() != null) {
                 String str = notification.getOperator().getUserId().equals(selfIdentifier) ? "你" :
-                        StringUtils.formatNickName(notification.getOperator().getNickName());
+                        StringUtils.nullToEmpty(notification.getOperator().getNickName());
                 summary = str + "已退出群聊";
             }
         } else if (notification.getAction() == 3) { // 移除成员
             if (operator != null && notification.getInfo() != null && notification.getInfo().size() != 0) {
-                String nickname = StringUtils.formatNickName(notification.getInfo().get(0).getNickName());
+                String nickname = StringUtils.nullToEmpty(notification.getInfo().get(0).getNickName());
                 // Only the first removed member is named, and "..." marks that there are more. For
                 // example, with two members the summary reads "A...".
                 if (notification.getInfo().size() > 1) {
@@ -591,16 +591,16 @@ public class CustomMessage extends Message {
                         }
                     }
                     if (contain) {
-                        summary = StringUtils.formatNickName(operator.getNickName()) + "将你移除群聊";
+                        summary = StringUtils.nullToEmpty(operator.getNickName()) + "将你移除群聊";
                     } else {
-                        summary = StringUtils.formatNickName(operator.getNickName()) + "将" +
+                        summary = StringUtils.nullToEmpty(operator.getNickName()) + "将" +
                                 nickname + "移除群聊";
                     }
                 }
             }
         } else if (notification.getAction() == 4) { // 加入群聊
             if (notification.getInfo() != null && notification.getInfo().size() != 0) {
-                String str = StringUtils.formatNickName(notification.getInfo().get(0).getNickName());
+                String str = StringUtils.nullToEmpty(notification.getInfo().get(0).getNickName());
                 if (notification.getInfo().size() > 1) {
                     str = str + "...";
                 }
@@ -612,8 +612,8 @@ public class CustomMessage extends Message {
             if (notification.getOperator() != null && notification.getInfo() != null && notification.getInfo().size() != 0) {
                 // Either side of the transfer is shown as "你" when it is the local user. Only the
                 // first info entry is treated as the new owner.
-                String str1 = AppPrefs.getUid().equals(notification.getOperator().getUserId()) ? "你" : StringUtils.formatNickName(notification.getOperator().getNickName());
-                String str2 = AppPrefs.getUid().equals(notification.getInfo().get(0).getUserId()) ? "你" : StringUtils.formatNickName(notification.getInfo().get(0).getNickName());
+                String str1 = AppPrefs.getUid().equals(notification.getOperator().getUserId()) ? "你" : StringUtils.nullToEmpty(notification.getOperator().getNickName());
+                String str2 = AppPrefs.getUid().equals(notification.getInfo().get(0).getUserId()) ? "你" : StringUtils.nullToEmpty(notification.getInfo().get(0).getNickName());
                 summary = str1 + "已将群主权限转让给" + str2;
             }
         }

@@ -495,7 +495,7 @@ public abstract class Message implements MultiItemEntity {
      */
     protected TIMCustomElem getNickNameElem() {
         TIMCustomElem customElem = new TIMCustomElem();
-        customElem.setData(("#nickname#" + AppConfig2.getNickname()).getBytes());
+        customElem.setData(("#nickname#" + AppConfig2.getNickName()).getBytes());
         return customElem;
     }
 }

@@ -20,7 +20,7 @@ import java.util.List;
 /**
  * 聊天室礼物列表
  */
-public class ChatGiftAdapter extends BaseQuickAdapter<GiftListEntity> {
+public class ChatGiftAdapter extends BaseQuickAdapter<GiftListEntity, BaseViewHolder> {
 
     private Context context;
     /**

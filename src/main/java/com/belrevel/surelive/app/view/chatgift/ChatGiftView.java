@@ -74,7 +74,7 @@ public class ChatGiftView extends LinearLayout implements View.OnClickListener {
 
 
         // Shows the cached coin balance until a wallet update arrives.
-        coinText.setText(String.valueOf(AppConfig2.getRabbitCoin()));
+        coinText.setText(String.valueOf(AppConfig2.getBalance()));
     }
 
     public void updatePages(List<List<GiftListEntity>> newPages) {
@@ -232,7 +232,7 @@ public class ChatGiftView extends LinearLayout implements View.OnClickListener {
          */
         public void updateWallet(GiftProto2.WalletInfo walletInfo) {
             // Stores the balance for later panels before showing it here.
-            AppConfig2.setRabbitCoin(walletInfo.getRabbitCoin());
+            AppConfig2.setWalletBalance(walletInfo.getRabbitCoin());
             coinText.setText(String.valueOf(walletInfo.getRabbitCoin()));
         }
 

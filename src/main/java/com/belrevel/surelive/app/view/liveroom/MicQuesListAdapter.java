@@ -57,7 +57,7 @@ public class MicQuesListAdapter extends BaseQuickAdapter<UserBaseVo, BaseViewHol
     protected void bindUser(BaseViewHolder holder, UserBaseVo data){
         // Queue number is 1-based; position 0 shows "1".
         holder.setText(R.id.tv_position, String.valueOf(holder.getLayoutPosition() + 1));
-        holder.setText(R.id.tv_nickName, StringUtils.toDisplayText(data.getNickName()));
+        holder.setText(R.id.tv_nickName, StringUtils.nullToEmpty(data.getNickName()));
 
         holder.setVisible(R.id.tv_top, showActions);//队列操作
         holder.setVisible(R.id.tv_remove, showActions);//队列操作

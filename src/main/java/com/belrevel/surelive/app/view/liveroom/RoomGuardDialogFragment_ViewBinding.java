@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import com.belrevel.surelive.ClickListenerAdapter;
+import com.belrevel.surelive.ViewClickListener;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.ViewFinder;
 
@@ -33,7 +33,7 @@ public class RoomGuardDialogFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClick'");
     target.ivBack = ViewFinder.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     viewIvBack = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new ViewClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
@@ -42,7 +42,7 @@ public class RoomGuardDialogFragment_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.iv_tips, "field 'ivTips' and method 'onViewClick'");
     target.ivTips = ViewFinder.castView(view, R.id.iv_tips, "field 'ivTips'", ImageView.class);
     viewIvTips = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new ViewClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
@@ -51,7 +51,7 @@ public class RoomGuardDialogFragment_ViewBinding implements Unbinder {
     // The title has no field and is bound only for its click.
     view = ViewFinder.findRequiredView(source, R.id.tv_title, "method 'onViewClick'");
     viewTvTitle = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new ViewClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);

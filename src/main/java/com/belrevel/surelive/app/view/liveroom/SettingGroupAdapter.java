@@ -46,7 +46,7 @@ public class SettingGroupAdapter extends BaseQuickAdapter<GroupProto2.GroupInfo,
 
     protected void bindItem(BaseViewHolder holder, GroupProto2.GroupInfo data){
         ImageView groupAvatar = (ImageView) holder.getView(R.id.iv_avatar);
-        holder.setText(R.id.tv_group_name, StringUtils.toDisplayText(data.getGroupName()))
+        holder.setText(R.id.tv_group_name, StringUtils.nullToEmpty(data.getGroupName()))
                 .setText(R.id.tv_group_num, "(" + data.getMemberCount() + ")");
         CheckBox selectCb = (CheckBox) holder.getView(R.id.cb_select_group);
         // A null selected id matches no group, so nothing is checked.

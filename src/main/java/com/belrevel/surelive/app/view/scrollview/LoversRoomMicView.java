@@ -130,7 +130,7 @@ public class LoversRoomMicView extends RelativeLayout{
             // takes the seat.
             infoPart.setVisibility(VISIBLE);
             genderIcon.setBackgroundResource(base.getSex() == 1 ? R.mipmap.icon_men : R.mipmap.icon_women);
-            infoText.setText(StringUtils.formatNickName(base.getNickName()));
+            infoText.setText(StringUtils.nullToEmpty(base.getNickName()));
             infoText.setTextColor(context.getResources().getColor(base.getSex() == 1? R.color.color_B7B2FF : R.color.color_FF8AA7 ));
         }
     }

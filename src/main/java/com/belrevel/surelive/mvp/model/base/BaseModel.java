@@ -4,7 +4,7 @@ import com.belrevel.common.http.JsonResultModel;
 import com.belrevel.common.mvp.MvpBaseModel;
 import com.belrevel.surelive.MarsResultHandler;
 import com.belrevel.surelive.NetworkUtils2;
-import com.belrevel.surelive.ProtoMessage;
+import com.google.protobuf.Message;
 
 import io.reactivex.Observable;
 
@@ -20,7 +20,7 @@ public class BaseModel extends MvpBaseModel {
     }
 
     @Override
-    public <T> Observable<JsonResultModel<T>> request(ProtoMessage message) {
+    public <T> Observable<JsonResultModel<T>> request(Message message) {
 
         // With no connection, fail at once with UnknownHostException instead of sending, so
         // callers see the same error type as a failed DNS lookup.

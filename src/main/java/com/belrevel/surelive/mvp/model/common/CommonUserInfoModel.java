@@ -22,7 +22,7 @@ public class CommonUserInfoModel extends BaseModel {
      * fetchUsersInfo shows.
      */
     public Observable<JsonResultModel<UserProto.AnchorInfoEntity>> fetchUserInfo(String userId, long type) {
-        FollowProto.FriendQueryProto.FriendQueryBuilder builder = FollowProto.FriendQueryProto.newBuilder();
+        FollowProto.FriendQueryProto.Builder builder = FollowProto.FriendQueryProto.newBuilder();
         builder.addUserIds(userId).setType(type);
         return request(builder.build()).subscribeOn(Schedulers.io());
     }
@@ -31,7 +31,7 @@ public class CommonUserInfoModel extends BaseModel {
      * 批量获取对应type类型的用户信息
      */
     public Observable<JsonResultModel<UserProto.AnchorInfoEntity>> fetchUsersInfo(List<String> userIds,long type) {
-        FollowProto.FriendQueryProto.FriendQueryBuilder builder = FollowProto.FriendQueryProto.newBuilder();
+        FollowProto.FriendQueryProto.Builder builder = FollowProto.FriendQueryProto.newBuilder();
         builder.addAllUserIds(userIds).setType(type);
         return request(builder.build()).subscribeOn(Schedulers.io());
     }
@@ -39,7 +39,7 @@ public class CommonUserInfoModel extends BaseModel {
      * 获取单个用户的信息（固定type）
      */
     public Observable<JsonResultModel<UserProto.AnchorInfoEntity>> fetchUserInfoById(String userId) {
-        FollowProto.FriendQueryProto.FriendQueryBuilder builder = FollowProto.FriendQueryProto.newBuilder();
+        FollowProto.FriendQueryProto.Builder builder = FollowProto.FriendQueryProto.newBuilder();
         // The type is fixed here, so callers of this method cannot choose which details come back.
         builder.addUserIds(userId).setType(4895L);
         return request(builder.build()).subscribeOn(Schedulers.io());
@@ -49,7 +49,7 @@ public class CommonUserInfoModel extends BaseModel {
      * 批量获取用户基本信息
      */
     public Observable<JsonResultModel<UserProto.UserListResponse>> fetchUsersBasicInfo(List<String> userIds) {
-        FollowProto.UserBasicQueryProto.UserBasicQueryBuilder builder = FollowProto.UserBasicQueryProto.newBuilder();
+        FollowProto.UserBasicQueryProto.Builder builder = FollowProto.UserBasicQueryProto.newBuilder();
         builder.addAllUserIds(userIds);
         return request(builder.build()).subscribeOn(Schedulers.io());
     }
@@ -58,7 +58,7 @@ public class CommonUserInfoModel extends BaseModel {
      * 获取用户基本信息
      */
     public Observable<JsonResultModel<UserProto.UserListResponse>> fetchUserBasicInfo(String userId) {
-        FollowProto.UserBasicQueryProto.UserBasicQueryBuilder builder = FollowProto.UserBasicQueryProto.newBuilder();
+        FollowProto.UserBasicQueryProto.Builder builder = FollowProto.UserBasicQueryProto.newBuilder();
         builder.addUserIds(userId);
         return request(builder.build()).subscribeOn(Schedulers.io());
     }
@@ -75,7 +75,7 @@ public class CommonUserInfoModel extends BaseModel {
      * 批量获取陌生人的信息
      */
     public Observable<JsonResultModel<UserProto.StrangerListResult>> fetchStrangersInfo(List<String> strangerIds) {
-        FollowProto.StrangerQueryProto.StrangerQueryBuilder builder = FollowProto.StrangerQueryProto.newBuilder();
+        FollowProto.StrangerQueryProto.Builder builder = FollowProto.StrangerQueryProto.newBuilder();
         builder.addAllStrangerId(strangerIds);
         // No subscribeOn here, unlike the user queries above; the caller must choose the thread.
         return request(builder.build());
@@ -85,7 +85,7 @@ public class CommonUserInfoModel extends BaseModel {
      * 获取单个陌生人的信息
      */
     public Observable<JsonResultModel<UserProto.StrangerListResult>> fetchStrangerInfo(String strangerId) {
-        FollowProto.StrangerQueryProto.StrangerQueryBuilder builder = FollowProto.StrangerQueryProto.newBuilder();
+        FollowProto.StrangerQueryProto.Builder builder = FollowProto.StrangerQueryProto.newBuilder();
         builder.addStrangerId(strangerId);
         return request(builder.build());
     }

@@ -34,7 +34,7 @@ public class EnterRoomModel extends BaseModel {
      * 获取房间状态
      */
     private Observable<JsonResultModel<RoomProto2.RoomStatusList>> fetchRoomById(String roomId) {
-        RoomProto.RoomIdsQueryProto.RoomIdsQueryBuilder builder =
+        RoomProto.RoomIdsQueryProto.Builder builder =
                 RoomProto.RoomIdsQueryProto.newBuilder();
         builder.addRoomIds(roomId);
         return RequestUtils.get(builder.build(), marsHandler2).subscribeOn(Schedulers.io());
@@ -44,7 +44,7 @@ public class EnterRoomModel extends BaseModel {
      * 获取房间信息
      */
     public Observable<JsonResultModel<RoomProto2.DynamicDetail>> fetchRoomDetail(String roomId) {
-        RoomProto.RoomIdQueryProto.RoomIdQueryBuilder builder = RoomProto.RoomIdQueryProto.newBuilder();
+        RoomProto.RoomIdQueryProto.Builder builder = RoomProto.RoomIdQueryProto.newBuilder();
         builder.setRoomId(roomId);
         return RequestUtils.get(builder.build(), marsHandler2).subscribeOn(Schedulers.io());
     }
@@ -54,7 +54,7 @@ public class EnterRoomModel extends BaseModel {
      * the method is called, not on subscription.
      */
     public Observable<JsonResultModel<RoomProto2.DynamicDetail>> fetchRoomDetailWithSession(String roomId) {
-        RoomProto.RoomIdQueryProto.RoomIdQueryBuilder builder = RoomProto.RoomIdQueryProto.newBuilder();
+        RoomProto.RoomIdQueryProto.Builder builder = RoomProto.RoomIdQueryProto.newBuilder();
         builder.setRoomId(roomId);
         // This runs as soon as the method is called, even if the returned Observable is never
         // subscribed.
@@ -122,7 +122,7 @@ public class EnterRoomModel extends BaseModel {
      * @param password 房间密码
      */
     public Observable<JsonResultModel<Object>> requestEnterRoom(String roomId, String password, int source) {
-        RoomProto.RoomEnterProto.RoomEnterBuilder builder = RoomProto.RoomEnterProto.newBuilder();
+        RoomProto.RoomEnterProto.Builder builder = RoomProto.RoomEnterProto.newBuilder();
         builder.setRoomId(roomId).setPassword(password).setSource(source);
         return RequestUtils.get(builder.build(), marsHandler2).subscribeOn(Schedulers.io());
     }
@@ -131,7 +131,7 @@ public class EnterRoomModel extends BaseModel {
      * 验证房间密码
      */
     private Observable<JsonResultModel<Object>> verifyRoomPassword(String roomId, String password) {
-        RoomProto.PasswordVerifyProto.PasswordVerifyBuilder builder = RoomProto.PasswordVerifyProto.newBuilder();
+        RoomProto.PasswordVerifyProto.Builder builder = RoomProto.PasswordVerifyProto.newBuilder();
         builder.setRoomId(roomId).setPassword(password);
         return RequestUtils.get(builder.build(), marsHandler2).subscribeOn(Schedulers.io());
     }
@@ -192,7 +192,7 @@ public class EnterRoomModel extends BaseModel {
      * 接收房间邀请
      */
     public Observable<JsonResultModel<RoomProto2.DynamicDetail>> acceptRoomInvite(String roomId, boolean agreed) {
-        RoomProto.InviteAcceptProto.InviteAcceptBuilder builder = RoomProto.InviteAcceptProto.newBuilder();
+        RoomProto.InviteAcceptProto.Builder builder = RoomProto.InviteAcceptProto.newBuilder();
         builder.setInviter(roomId);
         builder.setFlag(agreed);
         return RequestUtils.get(builder.build(), marsHandler2)
@@ -213,14 +213,14 @@ public class EnterRoomModel extends BaseModel {
     }
 
     public Observable<JsonResultModel<Object>> fetchTargetRoomInfo(String targetId) {
-        RoomProto.FetchTargetRoomProto.FetchTargetRoomBuilder builder = RoomProto.FetchTargetRoomProto.newBuilder();
+        RoomProto.FetchTargetRoomProto.Builder builder = RoomProto.FetchTargetRoomProto.newBuilder();
         builder.setTargetId(targetId);
         return RequestUtils.get(builder.build(), marsHandler2).subscribeOn(Schedulers.io());
     }
 
 
     public Observable<JsonResultModel<Object>> fetchRoomList() {
-        RoomProto.RoomListProto.RoomListBuilder builder = RoomProto.RoomListProto.newBuilder();
+        RoomProto.RoomListProto.Builder builder = RoomProto.RoomListProto.newBuilder();
 
         return RequestUtils.get(builder.build(), marsHandler2).subscribeOn(Schedulers.io());
     }

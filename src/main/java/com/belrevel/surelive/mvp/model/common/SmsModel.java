@@ -21,7 +21,7 @@ public class SmsModel extends BaseModel {
      * there.
      */
     public Observable<JsonResultModel<Object>> sendSmsWithCheck(String phoneNumber, int msgType, boolean noCheck) {
-        EventProto.SmsCodeProto.SmsCodeBuilder builder = EventProto.SmsCodeProto.newBuilder();
+        EventProto.SmsCodeProto.Builder builder = EventProto.SmsCodeProto.newBuilder();
         builder.setPhoneNumber(phoneNumber);
         builder.setMsgType(msgType);
         builder.setNocheck(noCheck);

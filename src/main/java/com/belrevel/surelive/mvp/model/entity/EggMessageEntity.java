@@ -12,15 +12,15 @@ import java.util.List;
 public class EggMessageEntity {
 
 
-    private GiftProto2.GiftBroadcast broadcast;
+    private GiftProto2.SmashEggResultBroadcast broadcast;
     private List<Drawable> drawableList;
 
-    public EggMessageEntity(GiftProto2.GiftBroadcast broadcast, List<Drawable> drawableList) {
+    public EggMessageEntity(GiftProto2.SmashEggResultBroadcast broadcast, List<Drawable> drawableList) {
         this.broadcast = broadcast;
         this.drawableList = drawableList;
     }
 
-    public GiftProto2.GiftBroadcast getBroadcast() {
+    public GiftProto2.SmashEggResultBroadcast getBroadcast() {
         return broadcast;
     }
 

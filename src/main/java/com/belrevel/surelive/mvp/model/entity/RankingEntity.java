@@ -1,6 +1,6 @@
 package com.belrevel.surelive.mvp.model.entity;
 
-import com.belrevel.surelive.RankingResponse;
+import com.belrevel.surelive.RankResultProto;
 import com.belrevel.surelive.UserProto;
 
 import java.util.ArrayList;
@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class RankingEntity {
 
-    private List<List<RankingResponse.RankingItem>> liveRankInfos = new ArrayList<>();
+    private List<List<RankResultProto.RankingItem>> liveRankInfos = new ArrayList<>();
     private List<List<UserProto.UserListResponse>> userBaseList = new ArrayList<>();
 
 }

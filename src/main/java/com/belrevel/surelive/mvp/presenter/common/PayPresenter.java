@@ -53,7 +53,7 @@ public class PayPresenter extends BasePresenter<PaymentContract.PaymentModel, Pa
                             //支付宝
                             String payInfo = entity.getPayChannelData().get("orderString").getAsString();
                             // The return value is not used, so payInfo is passed on unchanged.
-                            StringUtils.normalize(payInfo);
+                            StringUtils.nullToEmpty(payInfo);
                             payChannel.pay(activity, PayPresenter.this, payInfo);
                         } else if (payOrderParam.getPayType() == 2) {
                             //微信

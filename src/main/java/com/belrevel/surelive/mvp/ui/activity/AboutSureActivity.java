@@ -1,5 +1,6 @@
 package com.belrevel.surelive.mvp.ui.activity;
 
+import com.belrevel.surelive.AppInfo;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -63,10 +64,10 @@ public class AboutSureActivity extends BaseActivity implements ApkUpdateContract
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        ((AboutSurePresenter) presenter).checkUpdate(CommonUtils2.getDeviceId2(this), CommonUtils2.getVersionName());
+        ((AboutSurePresenter) presenter).checkUpdate(AppInfo.getDeviceId(), AppVersionUtils.getVersionName());
         // Shown as "V" + version name + "." + version code, for example name 1.2 and code 35 give
         // "V1.2.35".
-        tvSureVersion.setText("V" + AppVersionUtils.getVersionName() + "." + CommonUtils2.getVersionCode());
+        tvSureVersion.setText("V" + AppVersionUtils.getVersionName() + "." + AppVersionUtils.getVersionCode());
     }
 
     /**

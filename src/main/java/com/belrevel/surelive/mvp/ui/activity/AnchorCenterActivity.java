@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.google.gson.reflect.TypeToken;
 import com.belrevel.common.base.BaseActivity;
 import com.belrevel.common.mvp.BasePresenter;
-import com.belrevel.surelive.AlertDialogBuilder;
+import com.belrevel.surelive.CommonDialog;
 import com.belrevel.surelive.ApiResponses;
 import com.belrevel.surelive.AlipayHelper;
 import com.belrevel.surelive.AnchorInstructionDialog;
@@ -223,10 +223,10 @@ public class AnchorCenterActivity extends BaseActivity implements ConfigContract
                     .putExtra("can_cash_money",balance)
                     .putExtra("max_cash_value",maxCashValue));
         }else {
-            new AlertDialogBuilder.Builder(getActivityInstance())
+            new CommonDialog.Builder(getActivityInstance())
                     .setMessage(R.string.txt_certification_tip)
-                    .setCancelButton("我知道了",null)
-                    .setSureButton("去认证", new AlertDialogBuilder.OnConfirmClickListener() {
+                    .setNegativeButton("我知道了",null)
+                    .setPositiveButton("去认证", new CommonDialog.PositiveListener() {
                         @Override
                         public void onClick(View view) {
                             AnchorCenterActivity.this.startActivity(new Intent(getActivityInstance(),CertificationActivity.class).putExtra("state",0));
@@ -270,10 +270,10 @@ public class AnchorCenterActivity extends BaseActivity implements ConfigContract
 
 
     private void showBindPhoneTip(int stringId) {
-        new AlertDialogBuilder.Builder(getActivityInstance())
+        new CommonDialog.Builder(getActivityInstance())
                 .setMessage(stringId)
-                .setCancelButton("我知道了", null)
-                .setSureButton("去绑定", new AlertDialogBuilder.OnConfirmClickListener() {
+                .setNegativeButton("我知道了", null)
+                .setPositiveButton("去绑定", new CommonDialog.PositiveListener() {
                     @Override
                     public void onClick(View view) {
                         BindPhoneActivity.findActivity(getActivityInstance());
@@ -348,7 +348,7 @@ public class AnchorCenterActivity extends BaseActivity implements ConfigContract
             String result = response.getDatasList().get(0);
             // The first returned entry is parsed as a URI. A null or opaque URI is rejected,
             // because getQueryParameter throws on opaque URIs.
-            Uri uri = CommonUtils2.parseUri(StringUtils.normalize(result));
+            Uri uri = CommonUtils2.parseUri(StringUtils.nullToEmpty(result));
             if(uri==null||uri.isOpaque()){
                 ToastUtil.showToastById(R.string.txt_certification_failed);
                 return;

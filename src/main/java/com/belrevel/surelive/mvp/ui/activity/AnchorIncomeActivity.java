@@ -20,7 +20,7 @@ import com.belrevel.surelive.AuthStatusEntities;
 import com.belrevel.surelive.ToastUtil;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.StringUtils;
-import com.belrevel.surelive.AlertDialogBuilder;
+import com.belrevel.surelive.CommonDialog;
 import com.belrevel.surelive.CommonUtils2;
 import com.belrevel.surelive.ListDialog;
 import com.belrevel.surelive.ConfigListContract;
@@ -182,12 +182,12 @@ public class AnchorIncomeActivity extends BaseActivity implements ConfigListCont
      * why binding is needed.
      */
     private void showBindPhoneDialog(int msg) {
-        new AlertDialogBuilder.Builder(getActivityInstance())
+        new CommonDialog.Builder(getActivityInstance())
                 .setMessage(msg)
                 .setNegativeButton("我知道了", null)
-                .setPositiveButton("去绑定", new AlertDialogBuilder.OnConfirmClickListener() {
+                .setPositiveButton("去绑定", new CommonDialog.PositiveListener() {
                     @Override
-                    public void onConfirmClick(View v) {
+                    public void onClick(View v) {
                         BindPhoneActivity.findActivity(getActivityInstance());
                     }
                 }).show();
@@ -261,12 +261,12 @@ public class AnchorIncomeActivity extends BaseActivity implements ConfigListCont
         } else {
             //未认证
 
-            new AlertDialogBuilder.Builder(getActivityInstance())
+            new CommonDialog.Builder(getActivityInstance())
                     .setMessage(R.string.txt_certification_tip)
                     .setNegativeButton("我知道了", null)
-                    .setPositiveButton("去认证", new AlertDialogBuilder.OnConfirmClickListener() {
+                    .setPositiveButton("去认证", new CommonDialog.PositiveListener() {
                         @Override
-                        public void onConfirmClick(View v) {
+                        public void onClick(View v) {
                             Intent intent = new Intent(getActivityInstance(), CertificationActivity.class);
                             // State 0 is passed to the certification screen when it is opened from
                             // this prompt.

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.belrevel.surelive.ClickListenerAdapter;
+import com.belrevel.surelive.ViewClickListener;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.ViewFinder;
 import com.belrevel.surelive.app.widget.ClearEditText;
@@ -52,7 +52,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.btn_get_code, "field 'btnGetCode' and method 'onViewClicked'");
         target.btnGetCode = ViewFinder.castView(view, R.id.btn_get_code, "field 'btnGetCode'", Button.class);
         btnGetCodeView = view;
-        view.setOnClickListener(new ClickListenerAdapter() {
+        view.setOnClickListener(new ViewClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -63,7 +63,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.et_invitation_code, "field 'etInvitationCode' and method 'onViewClicked'");
         target.etInvitationCode = ViewFinder.castView(view, R.id.et_invitation_code, "field 'etInvitationCode'", ClearEditText.class);
         etInvitationCodeView = view;
-        view.setOnClickListener(new ClickListenerAdapter() {
+        view.setOnClickListener(new ViewClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -72,7 +72,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
         target.btnNext = ViewFinder.castView(view, R.id.btn_next, "field 'btnNext'", Button.class);
         btnNextView = view;
-        view.setOnClickListener(new ClickListenerAdapter() {
+        view.setOnClickListener(new ViewClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -85,7 +85,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.tv_agreement, "field 'tvAgreement' and method 'onViewClicked'");
         target.tvAgreement = ViewFinder.castView(view, R.id.tv_agreement, "field 'tvAgreement'", TextView.class);
         tvAgreementView = view;
-        view.setOnClickListener(new ClickListenerAdapter() {
+        view.setOnClickListener(new ViewClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);
@@ -95,7 +95,7 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
         target.ivBack = ViewFinder.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         ivBackView = view;
-        view.setOnClickListener(new ClickListenerAdapter() {
+        view.setOnClickListener(new ViewClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

@@ -20,7 +20,7 @@ import com.belrevel.surelive.ListContract;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.RefreshListener;
 import com.belrevel.surelive.RefreshListener2;
-import com.belrevel.surelive.RetryEvent;
+import com.belrevel.surelive.RefreshLayout;
 import com.belrevel.surelive.UserProto;
 import com.belrevel.surelive.app.CustomManager;
 import com.belrevel.surelive.mvp.presenter.BlackListPresenter;
@@ -32,7 +32,7 @@ import java.util.List;
  * Shows the user's blacklist with pull-to-refresh and paged load-more; tapping an entry opens that
  * user's profile.
  */
-public class BlackListActivity extends BaseActivity implements RefreshListener2, ListContract.ListView2 {
+public class BlackListActivity extends BaseActivity implements RefreshListener2, ListContract.ListView {
 
     @BindView(R.id.tv_title)
     TextView tvTitle;
@@ -132,7 +132,7 @@ public class BlackListActivity extends BaseActivity implements RefreshListener2,
     }
 
     @Override
-    public void onLoadMore(@NonNull RetryEvent retryEvent) {
+    public void onLoadMore(@NonNull RefreshLayout retryEvent) {
         if (blackListAdapter == null) return;
         List<UserProto.UserInfo2> list = blackListAdapter.getData();
         // With nothing loaded there is no cursor to page from, so the load-more spinner is simply
@@ -147,7 +147,7 @@ public class BlackListActivity extends BaseActivity implements RefreshListener2,
     }
 
     @Override
-    public void onRefresh(@NonNull RetryEvent retryEvent) {
+    public void onRefresh(@NonNull RefreshLayout retryEvent) {
         ((BlackListPresenter) presenter).loadBlackList(true, "");
     }
 

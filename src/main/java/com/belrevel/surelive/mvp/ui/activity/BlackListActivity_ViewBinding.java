@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.belrevel.common.loading.LoadingFrameLayout;
-import com.belrevel.surelive.ClickListenerAdapter;
+import com.belrevel.surelive.ViewClickListener;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.ViewFinder;
 
@@ -41,7 +41,7 @@ public class BlackListActivity_ViewBinding implements Unbinder {
         // has to detach it.
         view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         ivBackView = view;
-        view.setOnClickListener(new ClickListenerAdapter() {
+        view.setOnClickListener(new ViewClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClicked(v);

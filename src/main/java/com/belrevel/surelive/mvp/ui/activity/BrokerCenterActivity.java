@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.belrevel.common.base.BaseActivity;
 import com.belrevel.common.base.adapter.BaseQuickAdapter;
 import com.belrevel.common.mvp.BasePresenter;
-import com.belrevel.surelive.AlertDialogBuilder;
+import com.belrevel.surelive.CommonDialog;
 import com.belrevel.surelive.AnchorProto2;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.CommonUtils2;
@@ -138,11 +138,11 @@ public class BrokerCenterActivity extends BaseActivity implements TaskContract.T
         if (listDialog == null) {
             listDialog = new ListDialog(this);
             listDialog.setItems(new String[]{"流水记录", "提现记录", "兑换记录"});
-            listDialog.setOnMenuClickListener(new ListDialog.BottomMenuListener() {
+            listDialog.setListener(new ListDialog.BottomMenuListener() {
                 private Intent intent;
 
                 @Override
-                public void onMenuClick(View view, int position) {
+                public void onItemClick(View view, int position) {
                     switch (position) {
                         case 0:
                             intent = new Intent(BrokerCenterActivity.this, FlowRecordActivity.class);
@@ -162,7 +162,7 @@ public class BrokerCenterActivity extends BaseActivity implements TaskContract.T
                 }
             });
         }
-        listDialog.showMenu();
+        listDialog.show();
     }
 
     @Override
@@ -185,12 +185,12 @@ public class BrokerCenterActivity extends BaseActivity implements TaskContract.T
             showAuditDialog();
         } else if (status == 1) {
             //未认证
-            new AlertDialogBuilder.Builder(getActivityInstance())
+            new CommonDialog.Builder(getActivityInstance())
                     .setMessage(R.string.txt_certification_tip)
-                    .setNegativeButton("我知道了", (AlertDialogBuilder.OnCancelClickListener) null)
-                    .setPositiveButton("去认证", new AlertDialogBuilder.OnConfirmClickListener() {
+                    .setNegativeButton("我知道了", (CommonDialog.NegativeListener) null)
+                    .setPositiveButton("去认证", new CommonDialog.PositiveListener() {
                         @Override
-                        public void onConfirm(View view) {
+                        public void onClick(View view) {
                             startActivity(new Intent(getActivityInstance(), CertificationActivity.class).putExtra("state", 0));
                         }
                     })
@@ -268,12 +268,12 @@ public class BrokerCenterActivity extends BaseActivity implements TaskContract.T
     }
 
     private void showBindPhoneTip(int txtBindPhoneTip) {
-        new AlertDialogBuilder.Builder(getActivityInstance())
+        new CommonDialog.Builder(getActivityInstance())
                 .setMessage(txtBindPhoneTip)
-                .setNegativeButton("我知道了", (AlertDialogBuilder.OnCancelClickListener) null)
-                .setPositiveButton("去绑定", new AlertDialogBuilder.OnConfirmClickListener() {
+                .setNegativeButton("我知道了", (CommonDialog.NegativeListener) null)
+                .setPositiveButton("去绑定", new CommonDialog.PositiveListener() {
                     @Override
-                    public void onConfirm(View view) {
+                    public void onClick(View view) {
                         BindPhoneActivity.findActivity(getActivityInstance());
                     }
                 })

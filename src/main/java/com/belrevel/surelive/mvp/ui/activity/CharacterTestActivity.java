@@ -176,7 +176,7 @@ public class CharacterTestActivity extends BaseActivity implements WebpContract.
         tvResultContent.setText(getString(contentResId));
 
         ImageUrls.loadAvatar(this, ivHeader, u);
-        tvNickName.setText(StringUtils.formatNickName(u.getNickName()));
+        tvNickName.setText(StringUtils.nullToEmpty(u.getNickName()));
 
         findViewById(R.id.iv_voice).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -283,7 +283,7 @@ public class CharacterTestActivity extends BaseActivity implements WebpContract.
     @Override
     public void finish() {
         ((CharacterPresenter) presenter).refreshMyInfo();
-        AppConfig2.setCharacterTestActive(false);
+        AppConfig2.setShowCharacterTest(false);
         super.finish();
     }
 

@@ -89,7 +89,7 @@ public class CitySelectActivity extends BaseActivity implements LocationHelper.L
         provinceNames = new ArrayList<>();
         cityNames = new ArrayList<>();
 
-        View head = View.inflate(App.getContext(), R.layout.view_city_select_head,null);
+        View head = View.inflate(App.getAppContext(), R.layout.view_city_select_head,null);
         provinceAdapter = new CitySelectAdapter();
         recyclerViewProvince.setLayoutManager(new CustomManager(this));
         recyclerViewProvince.setAdapter(provinceAdapter);
@@ -234,7 +234,7 @@ public class CitySelectActivity extends BaseActivity implements LocationHelper.L
     }
 
     @Override
-    public void onLocationResult(LocationInfo locationInfo) {
+    public void onLocationReceived(LocationInfo locationInfo) {
         this.locationInfo = locationInfo;
 
         AppConstants2.currentCityCode = this.locationInfo.getCityCode();
@@ -285,11 +285,10 @@ public class CitySelectActivity extends BaseActivity implements LocationHelper.L
     @OnClick(R.id.tv_current_city)
     protected void onCurrentCity(){
         String city = locationInfo.getCity();
-        String province = locationInfo.getProvinceName();
+        String province = locationInfo.getProvince();
 
         Intent intent = new Intent();
-        // Compares against the province name but returns getProvince(), which may differ from the
-        // name. The city code is always included.
+        // The city code is always included.
         if(province.equals(city)){
             intent.putExtra("province_city", locationInfo.getCity());
         } else {

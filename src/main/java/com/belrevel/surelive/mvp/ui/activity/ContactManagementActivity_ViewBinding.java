@@ -35,10 +35,10 @@ public class ContactManagementActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.etContactManagement = ViewFinder.findViewAsType(source, R.id.et_contact_management, "field 'etContactManagement'", EditText.class);
-    target.rvContactManagement = ViewFinder.findViewAsType(source, R.id.rv_contact_management, "field 'rvContactManagement'", RecyclerView.class);
-    view = ViewFinder.findView(source, R.id.iv_back, "method 'onViewClicked'");
+    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.etContactManagement = ViewFinder.findRequiredViewAsType(source, R.id.et_contact_management, "field 'etContactManagement'", EditText.class);
+    target.rvContactManagement = ViewFinder.findRequiredViewAsType(source, R.id.rv_contact_management, "field 'rvContactManagement'", RecyclerView.class);
+    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     viewIvBack = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override

@@ -15,7 +15,7 @@ import com.belrevel.common.base.BaseActivity;
 import com.belrevel.common.base.adapter.BaseQuickAdapter;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.AlertDialogBuilder;
+import com.belrevel.surelive.CommonDialog;
 import com.belrevel.surelive.RechargeContract;
 import com.belrevel.surelive.ToastUtil;
 import com.belrevel.surelive.app.CustomManager;
@@ -132,10 +132,10 @@ public class ConvertWalletActivity extends BaseActivity implements RechargeContr
      * The dialog is only created here, not shown by this call.
      */
     private void showSuccessDialog(){
-        new AlertDialogBuilder.Builder(getActivityInstance())
+        new CommonDialog.Builder(getActivityInstance())
                 .setMessage(R.string.txt_convert_wallet_success_tip)
                 .setPositiveButton("我知道了",null)
-                .create();
+                .show();
     }
 
     /**

@@ -33,11 +33,11 @@ public class ConvertWalletActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvType = ViewFinder.findViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
-    target.recyclerView = ViewFinder.findViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.tvConvert = ViewFinder.findViewAsType(source, R.id.tv_convert, "field 'tvConvert'", TextView.class);
-    view = ViewFinder.findView(source, R.id.iv_back, "method 'onViewClicked'");
+    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvType = ViewFinder.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.tvConvert = ViewFinder.findRequiredViewAsType(source, R.id.tv_convert, "field 'tvConvert'", TextView.class);
+    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     viewIvBack = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override

@@ -33,9 +33,9 @@ public class DatingDynamicActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.recyclerView = ViewFinder.findViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    view = ViewFinder.findView(source, R.id.iv_back, "method 'onBack'");
+    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onBack'");
     viewIvBack = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override

@@ -1,5 +1,6 @@
 package com.belrevel.surelive.mvp.ui.activity;
 
+import com.belrevel.surelive.DensityUtils;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.Intent;
@@ -40,7 +41,7 @@ import com.belrevel.common.base.adapter.BaseQuickAdapter;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.App;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.RefreshEvent;
+import com.belrevel.surelive.RefreshLayout;
 import com.belrevel.surelive.RefreshListener;
 import com.belrevel.surelive.CommentListProto;
 import com.belrevel.surelive.MomentResultProto;
@@ -58,7 +59,7 @@ import com.belrevel.surelive.app.widget.HeaderImageView;
 import com.belrevel.surelive.app.widget.MagicTextView;
 import com.belrevel.surelive.EventMessage;
 import com.belrevel.surelive.EventBus2;
-import com.belrevel.surelive.HeartAnimator;
+import com.belrevel.surelive.ParticleAnimator;
 import com.belrevel.surelive.MusicPlayer;
 import com.belrevel.surelive.WindowResizeFixer;
 import com.belrevel.surelive.ToastUtil;
@@ -374,14 +375,14 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
             if (!StringUtils.isBlank(userName) && !StringUtils.isBlank(id)) {
                 replyTargetId = id;
                 replyType = 2;
-                etInputComment.setHint("回复 " + StringUtils.toDisplayText(userName) + ":");
+                etInputComment.setHint("回复 " + StringUtils.nullToEmpty(userName) + ":");
                 focusInput(etInputComment);
             }
         }
-        refreshLayout.setOnRefreshListener(this);
+        refreshLayout.a(this);
 
         imageWatcherHelper = ImageWatcherHelper.with(this, new GlideImageLoader());
-        imageWatcherHelper.setListener(this);
+        imageWatcherHelper.setImageWatcherListener(this);
         adapter = new DynamicDetailAdapter(this);
         recyclerView.setLayoutManager(new CustomManager(this));
         recyclerView.setAdapter(adapter);
@@ -406,7 +407,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
                 }
                 replyTargetId = commentInfo.getId();
                 replyType = 2;
-                etInputComment.setHint("回复 " + StringUtils.toDisplayText(userInfo2.getNickName()) + ":");
+                etInputComment.setHint("回复 " + StringUtils.nullToEmpty(userInfo2.getNickName()) + ":");
                 focusInput(etInputComment);
             }
         });
@@ -441,9 +442,9 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
                 menuItems.add("取消");
                 final ActionPopupWindow mCustomPopWindow = new ActionPopupWindow(DynamicDetailActivity.this);
                 final ActionPopupWindow finalMCustomPopWindow = mCustomPopWindow;
-                mCustomPopWindow.show(view, position, view.getX() + CommonUtils2.dpToPx(200.0F), view.getY() + CommonUtils2.dpToPx(120.0F), menuItems, new ActionPopupWindow.PopupMenuListener() {
+                mCustomPopWindow.show(view, position, view.getX() + DensityUtils.dp2px(200.0F), view.getY() + DensityUtils.dp2px(120.0F), menuItems, new ActionPopupWindow.PopupMenuListener() {
                     @Override
-                    public void onMenuItemClick(View v, int anchorPosition, int menuItemPosition) {
+                    public void onItemClick(View v, int anchorPosition, int menuItemPosition) {
                         switch (menuItemPosition) {
                             case 0:// 删除
                                 pendingDeletePosition = position;
@@ -511,7 +512,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
     public void initData(Bundle savedInstanceState) {
         // The first load works like a pull-to-refresh: isLoadingMore is cleared and the detail is
         // requested.
-        onRefresh((RefreshEvent) null);
+        onRefresh((RefreshLayout) null);
         ((DynamicDetailPresenter) presenter).loadFollowState();
     }
 
@@ -650,10 +651,10 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
 
         ListDialog listDialog = new ListDialog(this);
         listDialog.setItems(menuItems.toArray(new String[0]));
-        listDialog.setOnMenuClickListener(new ListDialog.BottomMenuListener() {
+        listDialog.setListener(new ListDialog.BottomMenuListener() {
 
             @Override
-            public void onMenuClick(View view, int itemIndex) {
+            public void onItemClick(View view, int itemIndex) {
                 // The switch uses the label text, not the index, because the list changes with
                 // ownership and permissions.
                 switch (menuItems.get(itemIndex)) {
@@ -720,10 +721,10 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
         super.onResume();
         // The bind-phone dialog is closed on return only in visitor mode, once a phone is now
         // stored and the dialog exists.
-        if (!AppConfig2.isVisitorMode() || TextUtils.isEmpty(AppPrefs.getPhone()) || bindPhoneDialog == null) {
+        if (!AppConfig2.isVisitor() || TextUtils.isEmpty(AppPrefs.getPhone()) || bindPhoneDialog == null) {
             return;
         }
-        if (ActivityGuard.isInvalid(this)) return;
+        if (ActivityGuard.isActivityDead(this)) return;
         bindPhoneDialog.dismiss();
     }
 
@@ -733,7 +734,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
     }
 
     private void showBindPhoneDialog() {
-        if (ActivityGuard.isInvalid(this)) return;
+        if (ActivityGuard.isActivityDead(this)) return;
         // The builder is made once and reused, so onResume can dismiss the same dialog.
         if (bindPhoneDialog == null) {
             bindPhoneDialog = new CommonDialog.Builder(this, false);
@@ -756,10 +757,10 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
     private void showReportMenu() {
         ListDialog listDialog = new ListDialog(this);
         listDialog.setItems(AppConstants.REPORT_REASONS);
-        listDialog.setOnMenuClickListener(new ListDialog.BottomMenuListener() {
+        listDialog.setListener(new ListDialog.BottomMenuListener() {
 
             @Override
-            public void onMenuClick(View view, int which) {
+            public void onItemClick(View view, int which) {
                 if (moment == null) {
                     return;
                 }
@@ -796,10 +797,10 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
     private void showQuickBanMenu() {
         ListDialog listDialog = new ListDialog(this);
         listDialog.setItems(new String[]{"删除动态", "永久封禁", "24小时封禁"});
-        listDialog.setOnMenuClickListener(new ListDialog.BottomMenuListener() {
+        listDialog.setListener(new ListDialog.BottomMenuListener() {
 
             @Override
-            public void onMenuClick(View view, int which) {
+            public void onItemClick(View view, int which) {
                 switch (which) {
                     case 0:
                         ((DynamicDetailPresenter) presenter).removeComment(moment.getUserId(), moment.getId());
@@ -846,7 +847,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
             // Characters are deleted one at a time just before the cursor until the length is at
             // most 5000, or until the cursor reaches the start. Text after the cursor is never
             // removed.
-            while (StringUtils.getLength(s.toString()) > 5000 && selectionEnd > 0) {
+            while (StringUtils.getCharLength(s.toString()) > 5000 && selectionEnd > 0) {
                 s.delete(selectionEnd - 1, selectionEnd);
                 selectionEnd--;
             }
@@ -1011,14 +1012,14 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
         avatarView.loadHeadFrame(momentUser.getHeadFrameId(), -1);
 
         // 设置用户名字段
-        nameText.setText(StringUtils.toDisplayText(momentUser.getNickName()));
+        nameText.setText(StringUtils.nullToEmpty(momentUser.getNickName()));
 
         // 设置动态内容
         if (StringUtils.isBlank(moment.getWord())) {
             descriptionText.setVisibility(View.GONE);
         } else {
             MoonUtil.identifyFaceExpression(App.getInstance(), descriptionText,
-                    StringUtils.toDisplayText(moment.getWord()),
+                    StringUtils.nullToEmpty(moment.getWord()),
                     0);
         }
 
@@ -1112,7 +1113,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
                     // 点赞
                     ((DynamicDetailPresenter) presenter).likeMoment(moment);
 
-                    HeartAnimator heartAnimator = new HeartAnimator(DynamicDetailActivity.this, 100, AppConstants2.likeAnimFrames, 800L);
+                    ParticleAnimator heartAnimator = new ParticleAnimator(DynamicDetailActivity.this, 100, AppConstants2.likeAnimFrames, 800L);
                     heartAnimator.setScaleRange(0.3f, 1.1f);
                     heartAnimator.setSpeedModuleAndAngleRange(0.1f, 0.5f, 180, 360);
                     heartAnimator.setAcceleration(0.0001f, 90);
@@ -1450,12 +1451,12 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
         }
     };
     @Override
-    public void onPictureClicked(ImageView imageView, Uri imageUri, int position) {
+    public void onPictureLongPress(ImageView imageView, Uri imageUri, int position) {
         CommonUtils2.showSaveImageDialog(imageUri, this);
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshEvent e) {
+    public void onRefresh(@NonNull RefreshLayout e) {
         isLoadingMore = false;
         ((DynamicDetailPresenter) presenter).loadMomentDetail(momentId);
     }
@@ -1553,7 +1554,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
                 likeCountText.setText(mixtureVO.getLikes() + 1 + "");
                 mixtureVO2Builder.setIsLike(true);
                 mixtureVO2Builder.setLikes(mixtureVO.getLikes() + 1);
-                HeartAnimator heartAnimator = new HeartAnimator(DynamicDetailActivity.this, 100, AppConstants2.likeAnimFrames, 800L);
+                ParticleAnimator heartAnimator = new ParticleAnimator(DynamicDetailActivity.this, 100, AppConstants2.likeAnimFrames, 800L);
                 heartAnimator.setScaleRange(0.3f, 1.1f);
                 heartAnimator.setSpeedModuleAndAngleRange(0.1f, 0.5f, 180, 360);
                 heartAnimator.setAcceleration(0.0001f, 90);
@@ -1575,7 +1576,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
             }
             replyTargetId = comment.getId();
             replyType = 2;
-            etInputComment.setHint("回复 " + StringUtils.toDisplayText(userInfo.getNickName()) + ":");
+            etInputComment.setHint("回复 " + StringUtils.nullToEmpty(userInfo.getNickName()) + ":");
             focusInput(etInputComment);
         }
 
@@ -1590,9 +1591,9 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
             menuItems.add("删除");
             menuItems.add("取消");
             ActionPopupWindow mCustomPopWindow = new ActionPopupWindow(DynamicDetailActivity.this);
-            mCustomPopWindow.show(view, position, view.getX() + CommonUtils2.dpToPx(200.0F), view.getY() + CommonUtils2.dpToPx(120.0F), menuItems, new ActionPopupWindow.PopupMenuListener() {
+            mCustomPopWindow.show(view, position, view.getX() + DensityUtils.dp2px(200.0F), view.getY() + DensityUtils.dp2px(120.0F), menuItems, new ActionPopupWindow.PopupMenuListener() {
                 @Override
-                public void onMenuItemClick(View v, int anchorId, int menuItemPosition) {
+                public void onItemClick(View v, int anchorId, int menuItemPosition) {
                     switch (menuItemPosition) {
                         case 0:// 删除
                             pendingDeletePosition = position;
@@ -1689,7 +1690,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
             default:
                 break;
         }
-        String description = TextUtils.isEmpty(moment.getWord()) ? "" : StringUtils.toDisplayText(moment.getWord());
+        String description = TextUtils.isEmpty(moment.getWord()) ? "" : StringUtils.nullToEmpty(moment.getWord());
         if (moment.getContType() == 2 || moment.getContType() == 3) {
             // Voice moments (types 2 and 3) use share mode 1. All other types use mode 2.
             shareView = new ShareView("4", DynamicDetailActivity.this, shareTitle, description, shareUrlImage, shareUrl, 1);
@@ -1701,7 +1702,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
 
     @Override
     public void handleEvent(EventMessage message) {
-        String tag = message.getTag();
+        String tag = message.getAction();
         switch (tag) {
             case "SHARE_SUC_EVENT":
                 ((DynamicDetailPresenter) presenter).shareMoment(sharedMomentId);

@@ -60,11 +60,11 @@ public class DynamicDetailActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = ViewFinder.findViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // Clickable views are found once, cast for the field, and keep the same reference for the
     // listener.
-    view = ViewFinder.findView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
-    target.ivRight = ViewFinder.castViewAsType(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    view = ViewFinder.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
+    target.ivRight = ViewFinder.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
     viewIvRight = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
@@ -72,10 +72,10 @@ public class DynamicDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.recyclerView = ViewFinder.findViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.etInputComment = ViewFinder.findViewAsType(source, R.id.et_input_comment, "field 'etInputComment'", EditText.class);
-    view = ViewFinder.findView(source, R.id.iv_face, "field 'ivFace' and method 'onViewClicked'");
-    target.ivFace = ViewFinder.castViewAsType(view, R.id.iv_face, "field 'ivFace'", ImageView.class);
+    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.etInputComment = ViewFinder.findRequiredViewAsType(source, R.id.et_input_comment, "field 'etInputComment'", EditText.class);
+    view = ViewFinder.findRequiredView(source, R.id.iv_face, "field 'ivFace' and method 'onViewClicked'");
+    target.ivFace = ViewFinder.castView(view, R.id.iv_face, "field 'ivFace'", ImageView.class);
     viewIvFace = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
@@ -83,8 +83,8 @@ public class DynamicDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_send_comment, "field 'tvSendComment' and method 'onViewClicked'");
-    target.tvSendComment = ViewFinder.castViewAsType(view, R.id.tv_send_comment, "field 'tvSendComment'", TextView.class);
+    view = ViewFinder.findRequiredView(source, R.id.tv_send_comment, "field 'tvSendComment' and method 'onViewClicked'");
+    target.tvSendComment = ViewFinder.castView(view, R.id.tv_send_comment, "field 'tvSendComment'", TextView.class);
     viewTvSendComment = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
@@ -92,11 +92,11 @@ public class DynamicDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.emoticonPickerView = ViewFinder.findViewAsType(source, R.id.emoticon_picker_view, "field 'emoticonPickerView'", EmojiView.class);
-    target.refreshLayout = ViewFinder.findViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.rlTitle = ViewFinder.findViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
-    view = ViewFinder.findView(source, R.id.iv_input, "field 'ivInput' and method 'onViewClicked'");
-    target.ivInput = ViewFinder.castViewAsType(view, R.id.iv_input, "field 'ivInput'", ImageView.class);
+    target.emoticonPickerView = ViewFinder.findRequiredViewAsType(source, R.id.emoticon_picker_view, "field 'emoticonPickerView'", EmojiView.class);
+    target.refreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.rlTitle = ViewFinder.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+    view = ViewFinder.findRequiredView(source, R.id.iv_input, "field 'ivInput' and method 'onViewClicked'");
+    target.ivInput = ViewFinder.castView(view, R.id.iv_input, "field 'ivInput'", ImageView.class);
     viewIvInput = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
@@ -104,12 +104,12 @@ public class DynamicDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.llIsLiving = ViewFinder.findViewAsType(source, R.id.ll_is_living, "field 'llIsLiving'", LinearLayout.class);
-    target.tvLiving = ViewFinder.findViewAsType(source, R.id.tv_living, "field 'tvLiving'", TextView.class);
-    target.tvDynamicLabel = ViewFinder.findViewAsType(source, R.id.tv_dynamic_label, "field 'tvDynamicLabel'", TextView.class);
+    target.llIsLiving = ViewFinder.findRequiredViewAsType(source, R.id.ll_is_living, "field 'llIsLiving'", LinearLayout.class);
+    target.tvLiving = ViewFinder.findRequiredViewAsType(source, R.id.tv_living, "field 'tvLiving'", TextView.class);
+    target.tvDynamicLabel = ViewFinder.findRequiredViewAsType(source, R.id.tv_dynamic_label, "field 'tvDynamicLabel'", TextView.class);
     // The video card has its own handler, onVideoLayout(), not the shared one.
-    view = ViewFinder.findView(source, R.id.rl_video_layout, "field 'rlVideoLayout' and method 'onVideoLayout'");
-    target.rlVideoLayout = ViewFinder.castViewAsType(view, R.id.rl_video_layout, "field 'rlVideoLayout'", CardView.class);
+    view = ViewFinder.findRequiredView(source, R.id.rl_video_layout, "field 'rlVideoLayout' and method 'onVideoLayout'");
+    target.rlVideoLayout = ViewFinder.castView(view, R.id.rl_video_layout, "field 'rlVideoLayout'", CardView.class);
     viewRlVideoLayout = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
@@ -117,10 +117,10 @@ public class DynamicDetailActivity_ViewBinding implements Unbinder {
         target.onVideoLayout();
       }
     });
-    target.ivVideoPic = ViewFinder.findViewAsType(source, R.id.iv_video_pic, "field 'ivVideoPic'", ImageView.class);
-    target.tvShareCount = ViewFinder.findViewAsType(source, R.id.tv_share_count, "field 'tvShareCount'", TextView.class);
+    target.ivVideoPic = ViewFinder.findRequiredViewAsType(source, R.id.iv_video_pic, "field 'ivVideoPic'", ImageView.class);
+    target.tvShareCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_share_count, "field 'tvShareCount'", TextView.class);
     // The back button and share row have only a handler and no field in the activity.
-    view = ViewFinder.findView(source, R.id.iv_back, "method 'onViewClicked'");
+    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     viewIvBack = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
@@ -128,7 +128,7 @@ public class DynamicDetailActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findView(source, R.id.ll_share, "method 'onShare'");
+    view = ViewFinder.findRequiredView(source, R.id.ll_share, "method 'onShare'");
     viewLlShare = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override

@@ -23,7 +23,7 @@ import com.belrevel.common.base.BaseActivity;
 import com.belrevel.common.loading.LoadingFrameLayout;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.RefreshEvent;
+import com.belrevel.surelive.RefreshLayout;
 import com.belrevel.surelive.RefreshListener2;
 import com.belrevel.surelive.FeedbackProto;
 import com.belrevel.surelive.CommonUtils2;
@@ -189,12 +189,12 @@ public class FeedbackListActivity extends BaseActivity implements RefreshListene
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshEvent refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
         ((FeedbackPresenter) presenter).loadNextPage(20);
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshEvent refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         ((FeedbackPresenter) presenter).loadFeedbackPage(0, 20);
     }
 

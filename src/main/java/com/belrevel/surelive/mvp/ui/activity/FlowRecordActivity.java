@@ -74,7 +74,7 @@ public class FlowRecordActivity extends BaseActivity
             public void onLoadMoreRequested() {
                 // Pages after the first use the id of the last loaded item as the cursor. loadData
                 // sends an empty cursor, which requests the first page.
-                AnchorProto2.FlowRecordItem item =
+                AnchorProto2.GiftRecord item =
                         adapter.getItem(adapter.getData().size() - 1);
                 ((FlowRecordPresenter) presenter).loadFlowRecords(startDate, endDate, item.getId());
             }
@@ -151,7 +151,7 @@ public class FlowRecordActivity extends BaseActivity
     private void showDatePicker(final int type) {
         DatePickerDialog dialog = new DatePickerDialog(this,
                 DatePickerDialog.Mode.YEAR_MONTH_DAY);
-        dialog.setDimAmount(4.0F);
+        dialog.setLineSpaceMultiplier(4.0F);
         Calendar calendar = Calendar.getInstance();
         // The picker offers the current year and the 100 years before it.
         dialog.setYearRange(calendar.get(Calendar.YEAR) - 100, calendar.get(Calendar.YEAR));
@@ -164,7 +164,7 @@ public class FlowRecordActivity extends BaseActivity
             initDate = new Date();
         }
 
-        dialog.setDate(initDate);
+        dialog.setSelectedDate(initDate);
 
         dialog.setOnDateSetListener(new DatePickerDialog.OnDateSetListener() {
             @Override

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.belrevel.common.loading.LoadingFrameLayout;
-import com.belrevel.surelive.ClickListenerAdapter;
+import com.belrevel.surelive.ViewClickListener;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.ViewFinder;
 
@@ -43,7 +43,7 @@ public class FlowRecordActivity_ViewBinding implements Unbinder {
     target.tvStartTime = ViewFinder.castView(view, R.id.start_time_layout, "field 'tvStartTime'", TextView.class);
     // Kept so unbind can detach the listener later.
     viewStartTime = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new ViewClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickStartTime();
@@ -52,7 +52,7 @@ public class FlowRecordActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.end_time_layout, "field 'tvEndTime' and method 'clickEndTime'");
     target.tvEndTime = ViewFinder.castView(view, R.id.end_time_layout, "field 'tvEndTime'", TextView.class);
     viewEndTime = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new ViewClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickEndTime();
@@ -62,7 +62,7 @@ public class FlowRecordActivity_ViewBinding implements Unbinder {
     target.loadingFrameLayout = ViewFinder.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingFrameLayout'", LoadingFrameLayout.class);
     view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'back'");
     viewBack = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new ViewClickListener() {
       @Override
       public void doClick(View p0) {
         target.back();

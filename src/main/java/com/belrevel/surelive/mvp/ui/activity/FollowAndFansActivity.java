@@ -22,7 +22,7 @@ import com.belrevel.surelive.BagContracts;
 import com.belrevel.surelive.CommonDialog;
 import com.belrevel.surelive.LiveRoomLauncher;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.RefreshEvent;
+import com.belrevel.surelive.RefreshLayout;
 import com.belrevel.surelive.RefreshListener;
 import com.belrevel.surelive.RoomPasswordDialog;
 import com.belrevel.surelive.RoomProto2;
@@ -185,7 +185,7 @@ public class FollowAndFansActivity extends BaseActivity implements RefreshListen
         // The confirmed password is sent with the same roomId.
         new RoomPasswordDialog.Builder(this)
                 .show()
-                .setPasswordListener(new RoomPasswordDialog.OnPasswordListener() {
+                .setOnPasswordListener(new RoomPasswordDialog.OnPasswordListener() {
                     @Override
                     public void onPasswordConfirmed(String password) {
                         ((FollowPresenter) presenter).enterRoom(roomId, password);
@@ -220,7 +220,7 @@ public class FollowAndFansActivity extends BaseActivity implements RefreshListen
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshEvent e) {
+    public void onRefresh(@NonNull RefreshLayout e) {
         if (type == 4) {
             ((FollowPresenter) presenter).followAllUsers();
         } else {

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.belrevel.common.loading.LoadingFrameLayout;
-import com.belrevel.surelive.ClickListenerAdapter;
+import com.belrevel.surelive.ViewClickListener;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.ViewFinder;
 
@@ -39,7 +39,7 @@ public class FollowAndFansActivity_ViewBinding implements Unbinder {
     target.loadingFrameLayout = ViewFinder.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingFrameLayout'", LoadingFrameLayout.class);
     view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'close'");
     viewBack = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new ViewClickListener() {
       @Override
       public void doClick(View p0) {
         target.close();

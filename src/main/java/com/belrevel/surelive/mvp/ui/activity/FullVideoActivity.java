@@ -52,7 +52,7 @@ public class FullVideoActivity extends BaseActivity {
             ivRight.setImageResource(R.mipmap.ic_delete_video2);
         } else {
             jzvdStd.a(ServerUrls.getVideoBaseUrl() + videoUrl, "", 1);
-            Logger.error("视频url" + ServerUrls.getVideoBaseUrl() + videoUrl);
+            Logger.e("视频url" + ServerUrls.getVideoBaseUrl() + videoUrl);
         }
         jzvdStd.l();
     }

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import cn.jzvd.JzvdStd;
 
-import com.belrevel.surelive.ClickListenerAdapter;
+import com.belrevel.surelive.ViewClickListener;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.ViewFinder;
 
@@ -38,7 +38,7 @@ public class FullVideoActivity_ViewBinding implements Unbinder {
     view = ViewFinder.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onRight'");
     target.ivRight = ViewFinder.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
     viewRight = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new ViewClickListener() {
       @Override
       public void doClick(View p0) {
         target.onRight();
@@ -46,7 +46,7 @@ public class FullVideoActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onBack'");
     viewBack = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new ViewClickListener() {
       @Override
       public void doClick(View p0) {
         target.onBack();

@@ -27,7 +27,7 @@ import com.belrevel.surelive.GuardProto;
 import com.belrevel.surelive.ImageUrls;
 import com.belrevel.surelive.ListUtils;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.RefreshEvent;
+import com.belrevel.surelive.RefreshLayout;
 import com.belrevel.surelive.RefreshListener;
 import com.belrevel.surelive.RxTransformers;
 import com.belrevel.surelive.StaticDataRepository;
@@ -278,13 +278,13 @@ public class GuardMeFragment extends BaseFragment
             if (me != null) {
                 ImageUrls.loadAvatar(getActivity(), avatarView, me.getBase());
                 guardUserId = me.getBase().getUserId();
-                nicknameView.setText(StringUtils.emptyIfNull(me.getBase().getNickName()));
+                nicknameView.setText(StringUtils.nullToEmpty(me.getBase().getNickName()));
                 intimateValueView.setText(String.valueOf(me.getIntimacy()));
                 int levelId2 = me.getLevel();
                 levelView.setText(String.valueOf(levelId2));
                 guardianNameView.setText(TextUtils.isEmpty(guardianName) ?
                         getActivity().getString(R.string.txt_guard_default_guardian_name):
-                        StringUtils.emptyIfNull(guardianName));
+                        StringUtils.nullToEmpty(guardianName));
                 // The tag icon is shown only when the member's type is 3.
                 tagView.setVisibility(me.getType() == 3
                         ? View.VISIBLE : View.GONE);
@@ -401,7 +401,7 @@ public class GuardMeFragment extends BaseFragment
     }
     //刷新
     @Override
-    public void onRefresh(@NonNull RefreshEvent refreshEvent) {
+    public void onRefresh(@NonNull RefreshLayout refreshEvent) {
         isRefreshing = true;
         initData();
         // The load-more listener is set again on each refresh so paging restarts after the list is

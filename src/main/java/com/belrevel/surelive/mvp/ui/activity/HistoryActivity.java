@@ -18,7 +18,7 @@ import com.belrevel.common.base.adapter.loadmore.SimpleLoadMoreView;
 import com.belrevel.common.loading.LoadingFrameLayout;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.RefreshEvent;
+import com.belrevel.surelive.RefreshLayout;
 import com.belrevel.surelive.RefreshListener;
 import com.belrevel.surelive.GiftProto;
 import com.belrevel.surelive.ApiResponses;
@@ -286,7 +286,7 @@ public class HistoryActivity extends BaseActivity implements RefreshListener, Pr
             loadingFrameLayout.setState(5);
             cashAdapter.getData().clear();
         }
-        List<AnchorProto.CashRecord> data = listBeans.getListList();
+        List<AnchorProto2.CashRecord> data = listBeans.getListList();
         cashAdapter.addData(data);
     }
 
@@ -406,7 +406,7 @@ public class HistoryActivity extends BaseActivity implements RefreshListener, Pr
     }
 
     @Override
-    public void onRetry(@NonNull RefreshEvent event) {
+    public void onRefresh(@NonNull RefreshLayout event) {
         loadRecords();
     }
 
@@ -469,7 +469,7 @@ public class HistoryActivity extends BaseActivity implements RefreshListener, Pr
             }
             return;
         }
-        List<AnchorProto.IncomeRecord> incomeRecords = list.getListList();
+        List<AnchorProto2.IncomeRecord> incomeRecords = list.getListList();
         if (isFirstPage) {
             recyclerView.setVisibility(View.VISIBLE);
             loadingFrameLayout.setState(5);
@@ -495,7 +495,7 @@ public class HistoryActivity extends BaseActivity implements RefreshListener, Pr
             }
             return;
         }
-        List<AnchorProto.ExchangeRecord> convertRecords = list.getListList();
+        List<AnchorProto2.ExchangeRecord> convertRecords = list.getListList();
         if (isFirstPage) {
             recyclerView.setVisibility(View.VISIBLE);
             loadingFrameLayout.setState(5);

@@ -1,5 +1,6 @@
 package com.belrevel.surelive.mvp.ui.activity;
 
+import com.belrevel.surelive.DensityUtil;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.graphics.Bitmap;
@@ -113,7 +114,7 @@ public class InviteFriendActivity extends BaseActivity<InvitePresenter> implemen
     tvInviteCode.setText(AppPrefs.getUid());
     // Threshold of 100dp converted to pixels; past it the title bar switches to a solid white look
     // with dark text and icons.
-    final int scrollHeight = CommonUtils.dp2px(this, 100.0F);
+    final int scrollHeight = DensityUtil.dip2px(this, 100.0F);
     nestedScrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
       @Override
       public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -143,7 +144,7 @@ public class InviteFriendActivity extends BaseActivity<InvitePresenter> implemen
 
   @Override
   public void initData(Bundle savedInstanceState) {
-    GlideManager.loaderCircle(this, ivHead, AppConfig2.getAvatar());
+    GlideManager.loaderCircle(this, ivHead, AppConfig2.getAvatarUrl());
     tvNickName.setText(AppConfig2.getNickName());
     tvUserID.setText("ID：" + AppPrefs.getUid());
     Glide.with(this).load(ServerUrls.getQrCodeUrl()).into(ivQrCode);
@@ -183,14 +184,14 @@ public class InviteFriendActivity extends BaseActivity<InvitePresenter> implemen
     Glide.with(getActivityInstance())
             .asDrawable()
             .load(ImageUrls.getStaticImageUrl("bg_redpacket3.png"))
-            .into(new ResourceTarget(rlSharePic) {
+            .into(new ResourceTarget<Drawable>(rlSharePic) {
               @Override
               public void onResourceReady(@NonNull Drawable bitmap, @Nullable Transition<? super Drawable> transition) {
                 // The loaded background must be on ivImage before capture, otherwise the poster is
                 // drawn without it.
                 ivImage.setBackground(bitmap);
                 // 延迟500毫秒后截取分享区域生成图片
-                RxTimer.delay(500L)
+                RxTimer.delayMillis(500L)
                         .map(new Function<Long, File>() {
                           @Override
                           public File apply(Long aLong) throws Exception {

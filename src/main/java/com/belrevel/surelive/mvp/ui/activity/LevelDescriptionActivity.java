@@ -102,7 +102,7 @@ public class LevelDescriptionActivity extends BaseActivity<LevelDescriptionPrese
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtil.setTransparent(this);
+        StatusBarUtil.setTranslucent(this);
         ivRight.setImageResource(R.mipmap.icon_question);
         // Extras may be missing. getStringExtra then leaves headUrl and userId null, and those
         // nulls are what the fragments receive.
@@ -129,7 +129,7 @@ public class LevelDescriptionActivity extends BaseActivity<LevelDescriptionPrese
             @Override
             public PagerTitleView getTitleView(final Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = new ColorFlipPagerTitleView(context);
-                simplePagerTitleView.setPadding(DensityUtil.dp2px(context, 15.0), 0, DensityUtil.dp2px(context, 15.0), 0);
+                simplePagerTitleView.setPadding(DensityUtil.dip2px(context, 15.0), 0, DensityUtil.dip2px(context, 15.0), 0);
                 // index comes from the navigator within 0..getCount()-1, which is 0..2 here, so
                 // titleList.get cannot go out of range.
                 simplePagerTitleView.setText(titleList.get(index));
@@ -154,9 +154,9 @@ public class LevelDescriptionActivity extends BaseActivity<LevelDescriptionPrese
                 // Mode 2 is passed through unexplained. Line width is fixed at 11dp, and height
                 // 2dp with a 1.5dp corner radius.
                 indicator.setMode(2);
-                indicator.setLineHeight(DensityUtil.dp2px(context, 2.0));
-                indicator.setLineWidth(DensityUtil.dp2px(context, 11.0));
-                indicator.setRoundRadius(DensityUtil.dp2px(context, 1.5));
+                indicator.setLineHeight(DensityUtil.dip2px(context, 2.0));
+                indicator.setLineWidth(DensityUtil.dip2px(context, 11.0));
+                indicator.setRoundRadius(DensityUtil.dip2px(context, 1.5));
                 indicator.setStartInterpolator(new AccelerateInterpolator());
                 indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 indicator.setYOffset(0);

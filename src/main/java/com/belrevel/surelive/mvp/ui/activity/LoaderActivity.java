@@ -154,8 +154,8 @@ public class LoaderActivity extends Activity implements ProfileContract.ProfileV
         if (eventMsg == null) {
             return;
         }
-        // eventMsg.getKey() must not be null, or equals() throws here.
-        if (eventMsg.getKey().equals("MARS_CONNECT_STATUS")) {
+        // eventMsg.getAction() must not be null, or equals() throws here.
+        if (eventMsg.getAction().equals("MARS_CONNECT_STATUS")) {
             if (!(eventMsg.getData() instanceof MarsConnectInfo)) {
                 return;
             }

@@ -62,7 +62,6 @@ import com.belrevel.surelive.ListUtils;
 import com.belrevel.surelive.SoundPlayer;
 import com.belrevel.surelive.StringUtils;
 import com.belrevel.surelive.CommonDialog;
-import com.belrevel.surelive.AlertDialogBuilder;
 import com.belrevel.surelive.LocationInfo;
 import com.belrevel.surelive.LocationHelper;
 import com.belrevel.surelive.DebouncedClickListener;
@@ -89,7 +88,7 @@ import com.belrevel.surelive.InviteLoversRoomDialog;
 import com.belrevel.surelive.RoomInfo;
 import com.belrevel.surelive.ImageUrls;
 import com.belrevel.surelive.VideoContract;
-import com.belrevel.surelive.QqUiListener;
+import com.belrevel.surelive.TencentUiListener;
 import com.belrevel.surelive.AppBootstrap;
 import com.belrevel.surelive.StaticDataTables;
 import com.belrevel.surelive.StaticDataDbManager;
@@ -212,8 +211,8 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
     private LoadingDialog loadingDialog;
     private MessageDialog auditDialog;
     private GiftBannerManager bubbleManager;
-    private AlertDialogBuilder.Builder timeoutDialog;
-    private AlertDialogBuilder.Builder exitLoversDialog;
+    private CommonDialog.Builder timeoutDialog;
+    private CommonDialog.Builder exitLoversDialog;
     private AgreementDialog minorDialog;
 
 
@@ -392,7 +391,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
         ((MainPresenter) presenter).loginIm();
         ((MainPresenter) presenter).loadChannels();
         // roomHelper is built in initView, so this depends on initView having run first.
-        roomHelper.start();
+        roomHelper.startLocation();
 
         if (AppPrefs.getBoolean("is_show_dynamic_notify")) {
             showDynamicNotify();
@@ -486,16 +485,16 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
 
         // Branches that end with return stop further handling; the rest fall through to the end of
         // the method.
-        if (StaticDataTables.RED_ENVELOPE_RULE.tableName.equals(message.getType())) {
+        if (StaticDataTables.RED_ENVELOPE_RULE.tableName.equals(message.getAction())) {
             ((MainPresenter) presenter).loadRedEnvelopeRule();
             return;
 
-        } else if ("dismiss_dialog".equals(message.getType())) {
+        } else if ("dismiss_dialog".equals(message.getAction())) {
             if (loadingDialog != null && loadingDialog.isShowing()) {
                 loadingDialog.dismiss();
             }
 
-        } else if ("UPDATE_CONTRIBUTE_LEVEL".equals(message.getType())) {
+        } else if ("UPDATE_CONTRIBUTE_LEVEL".equals(message.getAction())) {
             Activity activity = ActivityLifecycleTracker.getInstance().getCurrentActivity();
             if (activity != null) {
                 UpgradeDialog upgrade = new UpgradeDialog(activity, (Integer)message.getData());
@@ -503,7 +502,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
             }
             return;
 
-        } else if ("MARS_CONNECT_STATUS".equals(message.getType())) {
+        } else if ("MARS_CONNECT_STATUS".equals(message.getAction())) {
             if (!(message.getData() instanceof MarsConnectInfo)) {
                 return;
             }
@@ -521,21 +520,21 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
             ((MainPresenter) presenter).logon();
             return;
 
-        }else if ("SWITCH_TO_OTHER_ROOM".equals(message.getType())) { // 房间换房
+        }else if ("SWITCH_TO_OTHER_ROOM".equals(message.getAction())) { // 房间换房
             String roomId = (String)message.getData();
             if (StringUtils.isEmpty(roomId)) {
                 return;
             }
             ((MainPresenter) presenter).enterRoom(roomId, "", 7, false);
             return;
-        } else if ("SEND_CP_ROOM_ID".equals(message.getType())) {
+        } else if ("SEND_CP_ROOM_ID".equals(message.getAction())) {
             String roomId = (String)message.getData();
             if (StringUtils.isEmpty(roomId)) {
                 return;
             }
             cpRoomId = roomId;
             return;
-        } else if ("SEND_OLD_ROOM_ID".equals(message.getType())) {
+        } else if ("SEND_OLD_ROOM_ID".equals(message.getAction())) {
             String roomId = (String)message.getData();
             if (StringUtils.isEmpty(roomId)) {
                 return;
@@ -543,11 +542,11 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
             oldRoomId = roomId;
             return;
 
-        } else if("JUMP_LIVE_ROOM".equals(message.getType())){
+        } else if("JUMP_LIVE_ROOM".equals(message.getAction())){
             enterSavedRoom();
-        } else if("JUMP_TO_TAB".equals(message.getType())){
+        } else if("JUMP_TO_TAB".equals(message.getAction())){
             jumpToTab();
-        } else if("START_LIVE_ROOM_WITH_KEY_FORCE".equals(message.getType())){
+        } else if("START_LIVE_ROOM_WITH_KEY_FORCE".equals(message.getAction())){
             // Payload is [roomId, entryType]; lists with fewer than two elements are ignored. The
             // FORCE variant goes straight to the presenter and skips the confirm-before-switching
             // dialog in enterRoomWithConfirm.
@@ -556,13 +555,13 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
                 AnalyticsEvents.reportEvent0009Third("3");
                 ((MainPresenter) presenter).enterRoom((String)data.get(0), "", (int)data.get(1), false);
             }
-        } else if("START_LIVE_ROOM_WITH_KEY".equals(message.getType())){
+        } else if("START_LIVE_ROOM_WITH_KEY".equals(message.getAction())){
             List<Object> data = (List<Object>)message.getData();
             if (data != null && data.size() > 1) {
                 AnalyticsEvents.reportEvent0009Third("3");
                 enterRoom((String)data.get(0), "", (int)data.get(1));
             }
-        } else if("enter_room_pwd".equals(message.getType())){
+        } else if("enter_room_pwd".equals(message.getAction())){
             // Retries the room saved by onUnlockRequired, now with the password entered.
             String pwd = (String) message.getData();
             ((MainPresenter) presenter).enterRoom(pendingRoomId, pwd, enterRoomType, false);
@@ -657,7 +656,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
 
     @Override
     public void onUserInfoLoaded(UserProto.UserInfo3 userInfo3, boolean isLogon) {
-        AppConfig2.setAvatar(ImageUrls.buildAvatarUrl(userInfo3.getUserId(), (long) userInfo3.getLogoTime(), userInfo3.getThirdIconurl()));
+        AppConfig2.setAvatarUrl(ImageUrls.buildAvatarUrl(userInfo3.getUserId(), (long) userInfo3.getLogoTime(), userInfo3.getThirdIconurl()));
         AppConfig2.setContribute(userInfo3.getContribute());
         AppConfig2.setCharm(userInfo3.getCharm());
         AppConfig2.setHeadFrameId(userInfo3.getHeadFrameId());
@@ -676,7 +675,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
         AppConfig2.setMyLoves(userInfo3.getMyLoves());
         AppConfig2.setCarId(userInfo3.getCarId());
         AppConfig2.setNew(userInfo3.getIsNew());
-        AppConfig2.setUseMedals(userInfo3.getUseMedalsList());
+        AppConfig2.setSelectedMedals(userInfo3.getUseMedalsList());
         AppConfig2.setAcceptMicInvite(userInfo3.getIsAcptMicInvt());
         AppPrefs.savePhone(userInfo3.getPhoneNum());
         AppConfig2.setOpenLoveRing(userInfo3.getIsOpenLoveRing());
@@ -873,7 +872,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
     public void onUnreadCountChanged(long unreadCount) {
         if (unreadCount > 0) {
             // Counts above 99 display as "99+"; a zero count posts no event but hides the badge.
-            EventBus2.postEvent(new EventMessage("UPDATA_MESSAGE_COUNT", unreadCount > 99 ? "99+" : String.valueOf(unreadCount)));
+            EventBus2.post(new EventMessage("UPDATA_MESSAGE_COUNT", unreadCount > 99 ? "99+" : String.valueOf(unreadCount)));
         }
 
         if (unreadMessage != null) {
@@ -905,7 +904,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
     public void onLogonSuccess(UserProto.ApiResult apiResult, boolean reentry) {
         checkBindPhone();
         isLogon = true;
-        EventBus2.postEvent(new EventMessage("LOGON_SUCCESS"));
+        EventBus2.post(new EventMessage("LOGON_SUCCESS"));
 
         // When a room is still playing after a reconnect, only the room status is restored;
         // otherwise the audio is reset and the post-logon refresh runs.
@@ -1051,22 +1050,22 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        Tencent.onActivityResultData(requestCode, resultCode, data, new QqUiListener());
+        Tencent.onActivityResultData(requestCode, resultCode, data, new TencentUiListener());
         // Request 10100 with result 10103, 10104 or 11103 is also passed to
         // Tencent.handleResultData.
         if (requestCode == 10100) {
             if (resultCode == 10103 || resultCode == 10104 || resultCode == 11103) {
-                Tencent.handleResultData(data, new QqUiListener());
+                Tencent.handleResultData(data, new TencentUiListener());
             }
         }
     }
 
     // 退出情侣房间
     private void confirmExitLoversRoom(String inRoom, String invite, int entryType) {
-        exitLoversDialog = new AlertDialogBuilder.Builder(getActivityInstance());
+        exitLoversDialog = new CommonDialog.Builder(getActivityInstance());
         exitLoversDialog.setMessage(R.string.txt_exit_lovers_room_confirm);
         exitLoversDialog.setNegativeButton(getResources().getString(R.string.cancel), null);
-        exitLoversDialog.setPositiveButton(getResources().getString(R.string.txt_sure), new AlertDialogBuilder.OnConfirmClickListener() {
+        exitLoversDialog.setPositiveButton(getResources().getString(R.string.txt_sure), new CommonDialog.PositiveListener() {
             @Override
             public void onClick(View view) {
                 // Suppresses the exit prompt once for the status 3/4 event that this exit will
@@ -1318,9 +1317,9 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
                 activity = getActivityInstance();
             }
 
-            timeoutDialog = new AlertDialogBuilder.Builder(activity);
+            timeoutDialog = new CommonDialog.Builder(activity);
             timeoutDialog.setMessage(3 == status ? R.string.txt_other_is_exit_lovers_room_confirm : R.string.txt_time_out_lovers_room_confirm);
-            timeoutDialog.setPositiveButton(getResources().getString(R.string.txt_i_got_it), new AlertDialogBuilder.OnConfirmClickListener() {
+            timeoutDialog.setPositiveButton(getResources().getString(R.string.txt_i_got_it), new CommonDialog.PositiveListener() {
                 @Override
                 public void onClick(View view) {
                     ((MainPresenter) presenter).leaveRoom(oldRoomId);
@@ -1403,7 +1402,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
         double lng = info.getLongitude();
         AppConstants2.latitude = lat;
         AppConstants2.longitude = lng;
-        AppConstants2.cityName = info.getCityName();
+        AppConstants2.cityName = info.getCity();
         Logger.info("定位成功");
     }
 
@@ -1468,7 +1467,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
 
     @Override
     public void onTeenagerModeChanged(boolean activated) {
-        AppConfig2.setTeenagerMode(activated);
+        AppPrefs.saveYoungOpen(activated);
         homeTabFragment.onVisibilityChanged(activated);
         mineFragment.setRedPacketVisible(activated);
     }
@@ -1478,7 +1477,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
      * then home notice.
      */
     private void scheduleLoveBell() {
-        RxTimer.timer(1L).subscribe(new DefaultObserver<Long>() {
+        RxTimer.delayMillis(1L).subscribe(new DefaultObserver<Long>() {
             @Override
             public void onComplete() {
                 String uid = AppPrefs.getUid();
@@ -1584,8 +1583,8 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
     private void enterPendingRoom() {
         // With no saved title, a channel room is entered directly. With a title present, a channel
         // room is offered in a dialog. Otherwise the home notice is checked.
-        String lastRoomId = AppConfig2.getRoomTitle();
-        String cpRoom = AppConfig2.getChannelRoomId();
+        String lastRoomId = AppConfig2.getChannelRoomTips();
+        String cpRoom = AppConfig2.getChannelRoom();
         if (TextUtils.isEmpty(lastRoomId)) {
             if (StringUtils.isNotEmpty(cpRoom)) {
                 enterRoom(cpRoom, "", 7);

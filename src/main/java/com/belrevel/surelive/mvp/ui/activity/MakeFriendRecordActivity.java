@@ -20,7 +20,7 @@ import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.ListDialog;
 import com.belrevel.surelive.PhoneBindContract;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.RefreshEvent;
+import com.belrevel.surelive.RefreshLayout;
 import com.belrevel.surelive.RefreshListener;
 import com.belrevel.surelive.app.CustomManager;
 import com.belrevel.surelive.mvp.presenter.MakeFriendRecordPresenter;
@@ -54,7 +54,7 @@ public class MakeFriendRecordActivity extends BaseActivity implements PhoneBindC
         this.ivRight.setImageResource(R.mipmap.icon_make_friend_delect);
         this.refreshLayout.a(new RefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshEvent event) {
+            public void onRefresh(@NonNull RefreshLayout event) {
                 ((MakeFriendRecordPresenter) MakeFriendRecordActivity.this.presenter).loadRecords(true);
             }
         });
@@ -146,9 +146,9 @@ public class MakeFriendRecordActivity extends BaseActivity implements PhoneBindC
         ListDialog dialog = new ListDialog(this);
         String[] items = {"删除所有记录"};
         dialog.setItems(items);
-        dialog.setOnMenuClickListener(new ListDialog.BottomMenuListener() {
+        dialog.setListener(new ListDialog.BottomMenuListener() {
             @Override
-            public void onMenuClick(View view, int position) {
+            public void onItemClick(View view, int position) {
                 // Position 0 is the only menu entry.
                 if (position == 0) {
                     ((MakeFriendRecordPresenter) MakeFriendRecordActivity.this.presenter).clearRecords();

@@ -218,7 +218,7 @@ public class MusicLibraryActivity extends BaseActivity implements MusicContract.
             String singerName = AppPrefs.getString(AppConstants2.SINGER_NAME);
             if (StringUtils.isNotEmpty(musicName)
                     && StringUtils.isNotEmpty(singerName)) {
-                tvMusicName.setScrollDirectionRight_LeftText(musicName + " · " + StringUtils.toDisplayText(singerName));
+                tvMusicName.setScrollDirectionRight_LeftText(musicName + " · " + StringUtils.nullToEmpty(singerName));
                 musicPath = AppPrefs.getString(AppConstants2.MUSIC_PATH);
             }
         } else {
@@ -228,7 +228,7 @@ public class MusicLibraryActivity extends BaseActivity implements MusicContract.
             String singerName = AppPrefs.getString(AppConstants2.SINGER_NAME);
             if (StringUtils.isNotEmpty(musicName)
                     && StringUtils.isNotEmpty(singerName)) {
-                tvMusicName.setScrollDirectionRight_LeftText(musicName + " · " + StringUtils.toDisplayText(singerName));
+                tvMusicName.setScrollDirectionRight_LeftText(musicName + " · " + StringUtils.nullToEmpty(singerName));
                 musicPath = AppPrefs.getString(AppConstants2.MUSIC_PATH);
             } else {
                 //显示音乐列表头一首音乐
@@ -364,7 +364,7 @@ public class MusicLibraryActivity extends BaseActivity implements MusicContract.
                 File file = new File(FileUtil.getDownMusicPath(), musicLists.get(0).getMusicName() + ".mp3");
                 tvMusicName.setScrollDirectionRight_LeftText(musicLists.get(0).getMusicName()
                         + " · " +
-                        StringUtils.toDisplayText(musicLists.get(0).getSingerName()));
+                        StringUtils.nullToEmpty(musicLists.get(0).getSingerName()));
                 musicPath =file.getAbsolutePath();
             } else {
                 for (int i = 0; i < musicLists.size(); i++) {
@@ -379,7 +379,7 @@ public class MusicLibraryActivity extends BaseActivity implements MusicContract.
                             musicList = musicLists.get(0);
                         }
                         if (musicList != null) {
-                            tvMusicName.setScrollDirectionRight_LeftText(musicList.getMusicName() + " " + StringUtils.toDisplayText(musicList.getSingerName()));
+                            tvMusicName.setScrollDirectionRight_LeftText(musicList.getMusicName() + " " + StringUtils.nullToEmpty(musicList.getSingerName()));
                             musicPath = new File(FileUtil.getDownMusicPath(), musicList.getMusicName() + ".mp3").getAbsolutePath();
                             // Stops at the first match; if no entry matches the current path, the
                             // label and musicPath stay unchanged.
@@ -399,7 +399,7 @@ public class MusicLibraryActivity extends BaseActivity implements MusicContract.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reLogin(MusicList mainLogin) {
-        tvMusicName.setScrollDirectionRight_LeftText(mainLogin.getMusicName() + " " + StringUtils.toDisplayText(mainLogin.getSingerName()));
+        tvMusicName.setScrollDirectionRight_LeftText(mainLogin.getMusicName() + " " + StringUtils.nullToEmpty(mainLogin.getSingerName()));
         //刷新音乐列表
         for (int i = 0; i < fragments.size(); i++) {
             // Index 0 must be the local fragment and index 1 the library fragment, matching
@@ -419,7 +419,7 @@ public class MusicLibraryActivity extends BaseActivity implements MusicContract.
             if (mode == 0) {
                 AppPrefs.saveString(AppConstants2.MUSIC_NAME, musicList.getMusicName());
                 AppPrefs.saveString(AppConstants2.SINGER_NAME, musicList.getSingerName());
-                tvMusicName.setScrollDirectionRight_LeftText(musicList.getMusicName() + " " + StringUtils.toDisplayText(musicList.getSingerName()));
+                tvMusicName.setScrollDirectionRight_LeftText(musicList.getMusicName() + " " + StringUtils.nullToEmpty(musicList.getSingerName()));
                 File file = new File(FileUtil.getDownMusicPath(), musicList.getMusicName() + ".mp3");
 
                 AppPrefs.saveString(AppConstants2.MUSIC_PATH, file.getAbsolutePath());

@@ -174,11 +174,11 @@ public class MyWalletActivity extends BaseActivity implements RechargeContract2.
 
     private void checkBindPhoneAndRefresh() {
         // Returns if the activity is already gone, so no dialog is shown on a dead window.
-        if (ActivityGuard.isDead(MyWalletActivity.this)) {
+        if (ActivityGuard.isActivityDead(MyWalletActivity.this)) {
             return;
         }
 
-        boolean isVisitor = AppConfig2.isVisitorMode();
+        boolean isVisitor = AppConfig2.isVisitor();
         // With no phone bound, visitors get a dialog that cannot be cancelled, and the wallet is
         // reloaded either way. Once a phone is bound, a dialog still open for a visitor is
         // dismissed.
@@ -257,8 +257,8 @@ public class MyWalletActivity extends BaseActivity implements RechargeContract2.
         // The gold-shell count is shown, and both balances are saved to AppConfig2 for use
         // elsewhere.
         walletCountView.setText(giftProto.getGoldShell()+"");
-        AppConfig2.saveGoldShell(giftProto.getGoldShell());
-        AppConfig2.saveRabbitCoin(giftProto.getRabbitCoin());
+        AppConfig2.setGoldShell(giftProto.getGoldShell());
+        AppConfig2.setWalletBalance(giftProto.getRabbitCoin());
     }
 
     @Override

@@ -117,7 +117,7 @@ public class NotificationActivity extends BaseActivity implements ReportContract
         SimplePagerTitleView simplePagerTitleView = new ColorFlipPagerTitleView(context);
         // 18 dp of horizontal padding per title, converted to pixels for the current screen
         // density.
-        simplePagerTitleView.setPadding(DensityUtil.dipToPx(context, 18), 0, DensityUtil.dipToPx(context, 18), 0);
+        simplePagerTitleView.setPadding(DensityUtil.dip2px(context, 18), 0, DensityUtil.dip2px(context, 18), 0);
         simplePagerTitleView.setText(titleList.get(position));
         simplePagerTitleView.setTextSize(17);
         simplePagerTitleView.setNormalColor(Color.parseColor("#FF999999"));
@@ -137,9 +137,9 @@ public class NotificationActivity extends BaseActivity implements ReportContract
         indicator.setMode(2);
         // A 20 by 4 dp line with 2 dp corner radius, so the ends are fully rounded (radius is half
         // the height).
-        indicator.setLineHeight(DensityUtil.dipToPx(context, 4));
-        indicator.setLineWidth(DensityUtil.dipToPx(context, 20));
-        indicator.setRoundRadius(DensityUtil.dipToPx(context, 2));
+        indicator.setLineHeight(DensityUtil.dip2px(context, 4));
+        indicator.setLineWidth(DensityUtil.dip2px(context, 20));
+        indicator.setRoundRadius(DensityUtil.dip2px(context, 2));
         indicator.setStartInterpolator(new AccelerateInterpolator());
         indicator.setEndInterpolator(new DecelerateInterpolator(2f));
         indicator.setYOffset(0);

@@ -219,7 +219,7 @@ public class PersonalityDressActivity extends BaseActivity implements AvatarCont
     private void checkBindPhone() {
         // The callback can arrive after the activity is finishing, and showing a dialog then would
         // fail.
-        if (ActivityGuard.isActivityInvalid(this)) {
+        if (ActivityGuard.isActivityDead(this)) {
             return;
         }
         boolean isVisitor = AppConfig2.isVisitor();

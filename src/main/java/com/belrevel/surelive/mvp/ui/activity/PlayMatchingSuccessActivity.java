@@ -1,5 +1,6 @@
 package com.belrevel.surelive.mvp.ui.activity;
 
+import com.belrevel.surelive.DensityUtils;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.graphics.Bitmap;
@@ -21,7 +22,7 @@ import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.app.view.giftlibrary.widget.StrokeTextView;
 import com.belrevel.surelive.RxTransformers;
-import com.belrevel.surelive.HeartAnimator;
+import com.belrevel.surelive.ParticleAnimator;
 import com.belrevel.surelive.GsonUtils;
 import com.belrevel.surelive.NullCheckUtils;
 import com.belrevel.surelive.StringUtils;
@@ -99,7 +100,7 @@ public class PlayMatchingSuccessActivity extends BaseActivity implements Handler
         boolean isSelfLeft = userBase1.getUserId().equals(m_userId);
         String webpRes = isSelfLeft ? "maching_suc2" : "maching_suc1";
         WebpStreamLoader.loadWebpDrawableAsync(ImageUrls.webpUrl(webpRes))
-                .compose(RxTransformers.ioToMain()).subscribe(new BaseObserver() {
+                .compose(RxTransformers.applySchedulers()).subscribe(new BaseObserver() {
             @Override
             public void onResult(Object o) {
                 showAnimation((WebpSequenceDrawable) o);
@@ -150,16 +151,16 @@ public class PlayMatchingSuccessActivity extends BaseActivity implements Handler
     private void startHeartAnimation() {
         // Each heart starts at a random x across the screen width and at the bottom edge of the
         // screen.
-        int startX = new Random().nextInt(CommonUtils2.getScreenWidth(this));
-        int startY = CommonUtils2.getScreenHeight(this);
+        int startX = new Random().nextInt(DensityUtils.getScreenWidth());
+        int startY = DensityUtils.getScreenHeight();
         Drawable drawable = getResources().getDrawable(iconIds[new Random().nextInt(iconIds.length)]);
         // One heart per call, animated for 10 * 1000 = 10000 ms inside flAnim.
-        HeartAnimator animator = new HeartAnimator(flAnim, 1, drawable, 10 * 1000);
+        ParticleAnimator animator = new ParticleAnimator(flAnim, 1, drawable, 10 * 1000);
         animator.setScaleRange(0.8f, 1.1f);
         // Angles 225 to 315 give a spread of 90 degrees around 270.
-        animator.setSpeedAndAngleRange(0.09f, 0.15f, 225, 315);
-        animator.setFlyInterpolator(800, new LinearInterpolator());
-        animator.start(startX, startY, 1, 1000);
+        animator.setSpeedModuleAndAngleRange(0.09f, 0.15f, 225, 315);
+        animator.setFadeOut(800, new LinearInterpolator());
+        animator.emit(startX, startY, 1, 1000);
     }
 
     @Override

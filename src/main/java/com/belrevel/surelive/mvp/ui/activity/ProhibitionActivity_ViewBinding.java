@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ClickListenerAdapter;
+import com.belrevel.surelive.ViewClickListener;
 import com.belrevel.surelive.ViewFinder;
 
 /**
@@ -34,7 +34,7 @@ public class ProhibitionActivity_ViewBinding implements Unbinder {
         target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
         // The back view is required to exist but is not stored on the activity.
         clickView = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-        clickView.setOnClickListener(new ClickListenerAdapter() {
+        clickView.setOnClickListener(new ViewClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

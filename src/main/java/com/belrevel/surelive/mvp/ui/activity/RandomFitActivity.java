@@ -26,7 +26,7 @@ import com.belrevel.surelive.ImageUrls;
 import com.belrevel.surelive.ListDialog;
 import com.belrevel.surelive.MusicPlayer;
 import com.belrevel.surelive.ProfileContract2;
-import com.belrevel.surelive.ProtoModels;
+import com.belrevel.surelive.MomentResultProto;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.ServerUrls;
 import com.belrevel.surelive.StatusBarUtil;
@@ -95,7 +95,7 @@ public class RandomFitActivity extends BaseActivity implements ProfileContract2.
     @BindView(R.id.rl_background)
     RelativeLayout rlBackground;
 
-    private ProtoModels.RandomFitItem currentItem;
+    private MomentResultProto.RandomFitItem currentItem;
     private UserBaseVo userInfo;
 
     private WebpSequenceDrawable likeDrawable;
@@ -150,7 +150,7 @@ public class RandomFitActivity extends BaseActivity implements ProfileContract2.
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtil.setup(this);
+        StatusBarUtil.setTranslucent(this);
 
         AudioEngineManager.pauseRoomVoice();
 
@@ -259,7 +259,7 @@ public class RandomFitActivity extends BaseActivity implements ProfileContract2.
 
         ListDialog listDialog = new ListDialog(this);
         listDialog.setItems((String[]) items.toArray(new String[0]));
-        listDialog.setOnItemClickListener(new ListDialog.BottomMenuListener() {
+        listDialog.setListener(new ListDialog.BottomMenuListener() {
             @Override
             public void onItemClick(View v, int pos) {
                 // Dispatches on the label text, so the strings here must match those added above
@@ -283,7 +283,7 @@ public class RandomFitActivity extends BaseActivity implements ProfileContract2.
     private void showDislikeOptions() {
         ListDialog listDialog = new ListDialog(this);
         listDialog.setItems(AppConstants.REPORT_REASONS);
-        listDialog.setOnItemClickListener(new ListDialog.BottomMenuListener() {
+        listDialog.setListener(new ListDialog.BottomMenuListener() {
             @Override
             public void onItemClick(View v, int pos) {
                 int choice = 0;
@@ -329,8 +329,8 @@ public class RandomFitActivity extends BaseActivity implements ProfileContract2.
         // later shares show the same content.
         if (shareView == null) {
             shareView = new ShareView(String.valueOf(3), getActivityInstance(),
-                    StringUtils.safeString(currentItem.getNickName()) + "分享的声音卡片",
-                    StringUtils.safeString(currentItem.getNickName()) + "分享的声音卡片",
+                    StringUtils.nullToEmpty(currentItem.getNickName()) + "分享的声音卡片",
+                    StringUtils.nullToEmpty(currentItem.getNickName()) + "分享的声音卡片",
                     "",
                     shareUrl,
                     1);
@@ -600,7 +600,7 @@ public class RandomFitActivity extends BaseActivity implements ProfileContract2.
     }
 
     @Override
-    public void showProfile(ProtoModels.RandomFitItem randomFitItem, boolean doAnimation) {
+    public void showProfile(MomentResultProto.RandomFitItem randomFitItem, boolean doAnimation) {
         swipeRefreshLayout.setRefreshing(false);
 
         // The first profile appears without the swap animation; every later one plays it,
@@ -622,7 +622,7 @@ public class RandomFitActivity extends BaseActivity implements ProfileContract2.
         layoutA.setVisibility(View.VISIBLE);
         layoutB.setVisibility(View.GONE);
 
-        tvNikeName.setText(StringUtils.safeString(currentItem.getNickName()));
+        tvNikeName.setText(StringUtils.nullToEmpty(currentItem.getNickName()));
         tvState.setText(randomFitItem.getActive());
     }
 

@@ -80,7 +80,7 @@ public class RankingListActivity extends BaseActivity<RankingListActPresenter> i
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtil.setStatusBarTransparent(this);
+        StatusBarUtil.setTranslucent(this);
         // With no extra the first tab is shown, since the default is 0.
         position = getIntent().getIntExtra(EXTRA_POSITION, 0);
         // The indicator must be set up before the pager gets its adapter and current item, so the
@@ -113,7 +113,7 @@ public class RankingListActivity extends BaseActivity<RankingListActPresenter> i
             public PagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView colorFlipPagerTitleView = new ColorFlipPagerTitleView(context);
                 // 13 dp of side padding on each title, converted to pixels for the screen density.
-                colorFlipPagerTitleView.setPadding(DensityUtil.dpToPx(context, 13), 0, DensityUtil.dpToPx(context, 13), 0);
+                colorFlipPagerTitleView.setPadding(DensityUtil.dip2px(context, 13), 0, DensityUtil.dip2px(context, 13), 0);
                 colorFlipPagerTitleView.setText(titleList.get(index));
                 colorFlipPagerTitleView.setTextSize(17);
                 // The unselected title is white at alpha 0x80, about half opacity; the selected
@@ -135,11 +135,11 @@ public class RankingListActivity extends BaseActivity<RankingListActPresenter> i
             public PagerIndicator getIndicator(Context context) {
                 LinePagerIndicator indicator = new LinePagerIndicator(context);
                 indicator.setMode(2);
-                indicator.setLineHeight(DensityUtil.dpToPx(context, 2));
+                indicator.setLineHeight(DensityUtil.dip2px(context, 2));
                 // A short fixed-width line of 11 dp by 2 dp with 1.5 dp rounded corners; mode 2 is
                 // passed straight to the indicator.
-                indicator.setLineWidth(DensityUtil.dpToPx(context, 11));
-                indicator.setRoundRadius(DensityUtil.dpToPx(context, 1.5));
+                indicator.setLineWidth(DensityUtil.dip2px(context, 11));
+                indicator.setRoundRadius(DensityUtil.dip2px(context, 1.5));
                 // The start edge speeds up and the end edge slows down at factor 2, so the line
                 // stretches and then shrinks while sliding between tabs.
                 indicator.setStartInterpolator(new AccelerateInterpolator());

@@ -55,7 +55,7 @@ public class RedPacketActivity extends BaseActivity<RedPacketPresenter> implemen
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtil.initStatusBar(this);
+        StatusBarUtil.setTranslucent(this);
         GlideManager.loader(getActivityInstance(), ivCard7, ImageUrls.getImageUrl("bg_card7.png"));
         // The amount arrives in cents; with no extra it is 0.
         int amount = getIntent().getIntExtra("data",0);
@@ -65,7 +65,7 @@ public class RedPacketActivity extends BaseActivity<RedPacketPresenter> implemen
         tvMoney.setText(strAmount);
         // The amount stays in AppConfig2 until this screen is left by back, by the icon or because
         // no room exists; each of those resets it to 0.
-        AppConfig2.setRedPacketAmount(amount);
+        AppConfig2.setPendingRedPacket(amount);
     }
 
     protected RedPacketPresenter newPresenter() {
@@ -74,7 +74,7 @@ public class RedPacketActivity extends BaseActivity<RedPacketPresenter> implemen
 
     @OnClick(R.id.iv_back)
     protected void onBack() {
-        AppConfig2.setRedPacketAmount(0);
+        AppConfig2.setPendingRedPacket(0);
         finish();
     }
 
@@ -93,7 +93,7 @@ public class RedPacketActivity extends BaseActivity<RedPacketPresenter> implemen
             builder.setMessage(R.string.tip_enter_room);
             builder.setPositiveButton("确定", new CommonDialog.PositiveListener() {
                 @Override
-                public void onConfirm(View itemView) {
+                public void onClick(View itemView) {
                     presenter.enterRoomAndShow(cmdResponse.getData(), "",1);
                 }
             });
@@ -117,7 +117,7 @@ public class RedPacketActivity extends BaseActivity<RedPacketPresenter> implemen
         // This callback is the path for when no live room exists: the user is told, the stored
         // amount is cleared and the screen closes.
         ToastUtil.showToastAsync("当前没有直播间哦");
-        AppConfig2.setRedPacketAmount(0);
+        AppConfig2.setPendingRedPacket(0);
         finish();
     }
 
@@ -125,7 +125,7 @@ public class RedPacketActivity extends BaseActivity<RedPacketPresenter> implemen
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK){
             // The hardware back key must clear the amount as well, just like the back icon.
-            AppConfig2.setRedPacketAmount(0);
+            AppConfig2.setPendingRedPacket(0);
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -84,7 +84,7 @@ public class RedPacketCenterActivity extends BaseActivity<RedPacketCenterPresent
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtil.setStatusBarTransparent(this);
+        StatusBarUtil.setTranslucent(this);
         GlideManager.loader(getActivityInstance(),ivRedPacketPhone,ImageUrls.getImageUrl("ic_red_packet_phone.png"));
         GlideManager.loader(getActivityInstance(),ivRedPacketGift,ImageUrls.getImageUrl("ic_red_packet_gift.png"));
         tvTitle.setText("红包中心");
@@ -182,7 +182,7 @@ public class RedPacketCenterActivity extends BaseActivity<RedPacketCenterPresent
             builder.setMessage(R.string.tip_enter_room);
             builder.setPositiveButton("确定", new CommonDialog.PositiveListener() {
                 @Override
-                public void onConfirm(View itemView) {
+                public void onClick(View itemView) {
                     presenter.enterRoom(cmdResponse.getData(), "");
                 }
             });

@@ -49,7 +49,7 @@ public class RedPacketCenterActivity_ViewBinding implements Unbinder {
     View view;
     // The back view is both a field and a click target, so it is found once and then cast.
     view = ViewFinder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onBack'");
-    target.ivBack = ViewFinder.findViewAsType(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivBack = ViewFinder.findRequiredViewAsType(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override

@@ -77,7 +77,7 @@ public class RedPacketRecordActivity extends BaseActivity implements GroupListCo
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtil.applyTranslucent(this);
+        StatusBarUtil.setTranslucent(this);
         GlideManager.loaderBackground(getActivityInstance(),llBackground,ImageUrls.getUrl("bg_card12.png"));
         tvTitle.setText("红包明细");
         tvTitle.setTextColor(getResources().getColor(R.color.white));
@@ -141,11 +141,11 @@ public class RedPacketRecordActivity extends BaseActivity implements GroupListCo
     //显示月份选择器
     private void showMonthPicker() {
         DatePickerDialog  pickerDialog = new DatePickerDialog(this,DatePickerDialog.Mode.YEAR_MONTH);
-        pickerDialog.setTextSize(4);
+        pickerDialog.setLineSpaceMultiplier(4);
         Calendar ca = Calendar.getInstance();
         int mYear = ca.get(Calendar.YEAR);
-        pickerDialog.setRange(mYear - 100, mYear);
-        pickerDialog.setDate(new Date());
+        pickerDialog.setYearRange(mYear - 100, mYear);
+        pickerDialog.setSelectedDate(new Date());
         pickerDialog.setOnDateSetListener(new DatePickerDialog.OnDateSetListener() {
             @Override
             public void onDateSet(Date date) {

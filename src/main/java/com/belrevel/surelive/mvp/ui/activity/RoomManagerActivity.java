@@ -87,7 +87,7 @@ public class RoomManagerActivity extends BaseActivity implements ContributorCont
             }
         });
         recyclerView.setLayoutManager(new CustomManager(this));
-        RecyclerViewUtils.setup(recyclerView, 0);
+        RecyclerViewUtils.configure(recyclerView, 0);
         recyclerView.setAdapter(adapter);
 
     }

@@ -21,9 +21,9 @@ import com.belrevel.common.base.adapter.BaseQuickAdapter;
 import com.belrevel.common.loading.LoadingFrameLayout;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.RefreshEvent;
+import com.belrevel.surelive.RefreshLayout;
 import com.belrevel.surelive.RefreshListener;
-import com.belrevel.surelive.ChatResponses;
+import com.belrevel.surelive.UserProto;
 import com.belrevel.surelive.app.CustomManager;
 import com.belrevel.surelive.app.chat.model.NomalConversation;
 import com.belrevel.surelive.ConversationClearEvent;
@@ -84,7 +84,7 @@ public class SayHelloActivity extends BaseActivity implements RefreshListener, R
         loadingFrameLayout.setNoDataParams(R.drawable.default_sayhi,"\u6d88\u606f\u7a7a\u7a7a\u5982\u4e5f\uff0c\u8d76\u7d27\u5f00\u542f\u7f8e\u4e3d\u7684\u9645\u9047\u5427");
         sayHelloAdapter = new SayHelloAdapter(this);
         recyclerView.setLayoutManager(new CustomManager(this));
-        RecyclerViewUtils.setupRecyclerView(recyclerView, 0);
+        RecyclerViewUtils.configure(recyclerView, 0);
         recyclerView.setAdapter(sayHelloAdapter);
         Type type = new TypeToken<List<String>>() {
         }.getType();
@@ -121,7 +121,7 @@ public class SayHelloActivity extends BaseActivity implements RefreshListener, R
     }
 
     @Override
-    public void showItem(ChatResponses.FriendStatusList model) {
+    public void showItem(UserProto.FriendStatusList model) {
         // Null and empty results are treated alike. The refresh layout is hidden so only the
         // no-data view shows.
         if (model == null || model.getListList().size() == 0){
@@ -157,7 +157,7 @@ public class SayHelloActivity extends BaseActivity implements RefreshListener, R
         if (sayHelloAdapter == null || event2 == null) return;
         // The adapter list is copied so removals do not change getData() before setNewData swaps
         // it.
-        List<ChatResponses.FriendStatusInfo> items = new ArrayList<>(sayHelloAdapter.getData());
+        List<UserProto.UserInfo3> items = new ArrayList<>(sayHelloAdapter.getData());
         for (int i = 0; i < items.size(); i++) {
             if (items.get(i).getUserId().equals(event2.getMessage())){
                 // The index is not stepped back after a removal. Of two adjacent matching rows,
@@ -182,7 +182,7 @@ public class SayHelloActivity extends BaseActivity implements RefreshListener, R
     }
 
     @Override
-    public void onPresenterEvent(@NonNull RefreshEvent event) {
+    public void onRefresh(@NonNull RefreshLayout event) {
 
     }
 
@@ -205,9 +205,9 @@ public class SayHelloActivity extends BaseActivity implements RefreshListener, R
         Context context = getActivityInstance();
         ListDialog listDialog = new ListDialog(context);
         listDialog.setItems(new String[]{"\u8bbe\u4e3a\u5168\u90e8\u5df2\u8bfb"});
-        listDialog.setBottomMenuListener(new ListDialog.BottomMenuListener() {
+        listDialog.setListener(new ListDialog.BottomMenuListener() {
             @Override
-            public void onMenuItemClick(View menuItemView, int clickedIndex) {
+            public void onItemClick(View menuItemView, int clickedIndex) {
                 switch (clickedIndex) {
                     case 0:
                         // This covers every id passed in, not only the rows currently displayed.
@@ -233,9 +233,9 @@ public class SayHelloActivity extends BaseActivity implements RefreshListener, R
         Context context = getActivityInstance();
         final ListDialog listDialog = new ListDialog(context);
         listDialog.setItems(new String[]{"\u786e\u8ba4\u6e05\u9664\u4fe1\u606f"});
-        listDialog.setBottomMenuListener(new ListDialog.BottomMenuListener() {
+        listDialog.setListener(new ListDialog.BottomMenuListener() {
             @Override
-            public void onMenuItemClick(View menuItemView, int clickedIndex) {
+            public void onItemClick(View menuItemView, int clickedIndex) {
                 switch (clickedIndex) {
                     case 0:
                         for (int i=0;i<userIds.size();i++){
@@ -243,7 +243,7 @@ public class SayHelloActivity extends BaseActivity implements RefreshListener, R
                             // for each passed-in id.
                             TIMManagerExt.getInstance().deleteConversationAndLocalMsgs(TIMConversationType.C2C,userIds.get(i));
                         }
-                        sayHelloAdapter.setNewData(new ArrayList<ChatResponses.FriendStatusInfo>());
+                        sayHelloAdapter.setNewData(new ArrayList<UserProto.UserInfo3>());
                         // Other screens listening for ConversationClearEvent are told that these
                         // conversations were cleared.
                         EventBus2.post(new ConversationClearEvent(true));

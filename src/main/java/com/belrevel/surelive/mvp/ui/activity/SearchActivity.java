@@ -28,7 +28,7 @@ import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.App;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.RoomProto2;
-import com.belrevel.surelive.ChatResponses;
+import com.belrevel.surelive.UserProto;
 import com.belrevel.surelive.app.CustomManager;
 import com.belrevel.surelive.app.widget.AutoNextLineLinearLayout;
 import com.belrevel.surelive.ToastUtil;
@@ -132,7 +132,7 @@ public class SearchActivity extends BaseActivity implements FriendRoomContract.F
         roomTypeAdapter.setEnableLoadMore(false);
 
         // The user results live in a header of the room adapter, so both lists scroll as one.
-        userHeadView = View.inflate(App.getContext(), R.layout.view_search_user_head, null);
+        userHeadView = View.inflate(App.getAppContext(), R.layout.view_search_user_head, null);
         RecyclerView headRecycler = userHeadView.findViewById(R.id.user_recycler_view);
         userTitleView = userHeadView.findViewById(R.id.tv_user_title);
         roomTitleView = userHeadView.findViewById(R.id.tv_room_title);
@@ -279,7 +279,7 @@ public class SearchActivity extends BaseActivity implements FriendRoomContract.F
     }
 
     @Override
-    public void showFriendRoomDetail(ChatResponses.UserSearchResult resultModel) {
+    public void showFriendRoomDetail(UserProto.RoomSearchResult resultModel) {
         llSearchData.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
         // An empty result clears the users only on the first page. An empty later page leaves the
@@ -300,7 +300,7 @@ public class SearchActivity extends BaseActivity implements FriendRoomContract.F
         updateEmptyView();
         userTitleView.setVisibility(View.VISIBLE);
         if (userHeadView != null)userHeadView.setVisibility(View.VISIBLE);
-        List<ChatResponses.SearchUserInfo> list = resultModel.getListList();
+        List<UserProto.SearchUserInfo> list = resultModel.getListList();
         // The first page replaces the old results, and later pages append to them.
         if (userPage == 1) {
             userResultAdapter.getData().clear();
@@ -354,7 +354,7 @@ public class SearchActivity extends BaseActivity implements FriendRoomContract.F
         // This is shown when entering a room needs a password. The confirmed password retries the
         // same roomId.
         RoomPasswordDialog.Builder Sharebuilder = new RoomPasswordDialog.Builder(this);
-        Sharebuilder.show3().setPasswordListener(new RoomPasswordDialog.OnPasswordListener() {
+        Sharebuilder.show().setOnPasswordListener(new RoomPasswordDialog.OnPasswordListener() {
             @Override
             public void onPasswordConfirmed(String password) {
                 ((SearchPresenter) presenter).enterRoom(roomId, password);

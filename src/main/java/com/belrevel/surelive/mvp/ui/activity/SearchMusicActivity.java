@@ -11,7 +11,7 @@ import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.EmptyContractF2;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.app.CustomManager;
-import com.belrevel.surelive.app.widget.CanClearEditText;
+import com.belrevel.surelive.app.widget.ClearEditText;
 import com.belrevel.surelive.mvp.presenter.SearchMusicPresenter;
 import com.belrevel.surelive.mvp.ui.adapter.MusicLibraryAdapter;
 
@@ -24,7 +24,7 @@ public class SearchMusicActivity extends BaseActivity implements EmptyContractF2
     private int searchType;
 
     @BindView(R.id.et_search)
-    CanClearEditText etSearch;
+    ClearEditText etSearch;
     @BindView(R.id.tv_right)
     TextView tvRight;
     @BindView(R.id.recycler_view)

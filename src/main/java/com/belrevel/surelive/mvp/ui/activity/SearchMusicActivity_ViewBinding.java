@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.ViewFinder;
-import com.belrevel.surelive.app.widget.CanClearEditText;
+import com.belrevel.surelive.app.widget.ClearEditText;
 
 /**
  * Binds SearchMusicActivity's three fields; with no click handlers, unbind() only nulls fields.
@@ -29,7 +29,7 @@ public class SearchMusicActivity_ViewBinding implements Unbinder {
     // use.
     this.target = target;
 
-    target.etSearch = ViewFinder.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", CanClearEditText.class);
+    target.etSearch = ViewFinder.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", ClearEditText.class);
     target.tvRight = ViewFinder.findRequiredViewAsType(source, R.id.tv_right, "field 'tvRight'", TextView.class);
     target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }

@@ -1,5 +1,6 @@
 package com.belrevel.surelive.mvp.ui.activity;
 
+import com.belrevel.surelive.DensityUtils;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -21,7 +22,7 @@ import com.belrevel.surelive.CommonUtils2;
 import com.belrevel.surelive.GiftRoomContract;
 import com.belrevel.surelive.ListDialog;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.RefreshEvent;
+import com.belrevel.surelive.RefreshLayout;
 import com.belrevel.surelive.RefreshListener;
 import com.belrevel.surelive.UserProto;
 import com.belrevel.surelive.app.CustomManager;
@@ -135,11 +136,11 @@ public class SeenActivity extends BaseActivity implements RefreshListener,
                 list.add("取消");
 
                 final ActionPopupWindow popupWindow = new ActionPopupWindow(SeenActivity.this);
-                popupWindow.showMenu(view, position, view.getX() + CommonUtils2.dpToPx(200f),
-                    view.getY() + CommonUtils2.dpToPx(120f),
+                popupWindow.show(view, position, view.getX() + DensityUtils.dp2px(200f),
+                    view.getY() + DensityUtils.dp2px(120f),
                     list, new ActionPopupWindow.PopupMenuListener() {
                         @Override
-                        public boolean onShow(View view, View anchorView, int position) {
+                        public boolean onItemLongClick(View view, View anchorView, int position) {
                             return true;
                         }
 
@@ -159,7 +160,7 @@ public class SeenActivity extends BaseActivity implements RefreshListener,
                                 //直接移除，并更新数据集
                                 adapter.remove(itemId);
                             }
-                            popupWindow.dismissMenu();
+                            popupWindow.dismiss();
                         }
                     });
                 // Returning false leaves the long click unconsumed.
@@ -210,7 +211,7 @@ public class SeenActivity extends BaseActivity implements RefreshListener,
                 }
             }
         });
-        dialog.showDialog();
+        dialog.show();
     }
 
     RelativeLayout headLayout;
@@ -314,7 +315,7 @@ public class SeenActivity extends BaseActivity implements RefreshListener,
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshEvent refreshEvent) {
+    public void onRefresh(@NonNull RefreshLayout refreshEvent) {
         loadFirstPage();
     }
 

@@ -172,7 +172,7 @@ public class SelectContactActivity extends BaseActivity implements ContactContra
         }
 
         // Set before finishing so the conversation list reloads when shown again.
-        ConversationFilterUtil.setRefreshFlag(true);
+        ConversationFilterUtil.setPendingRefresh(true);
 
         finish();
     }

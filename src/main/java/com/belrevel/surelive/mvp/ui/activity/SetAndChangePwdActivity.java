@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.belrevel.common.base.BaseActivity;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.app.widget.CanClearEditText;
+import com.belrevel.surelive.app.widget.ClearEditText;
 import com.belrevel.surelive.ToastUtil;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.CommonUtils2;
@@ -29,9 +29,9 @@ public class SetAndChangePwdActivity extends BaseActivity
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.et_password_1)
-    CanClearEditText etPassword1;
+    ClearEditText etPassword1;
     @BindView(R.id.et_password_2)
-    CanClearEditText etPassword2;
+    ClearEditText etPassword2;
     @BindView(R.id.btn_sure)
     Button btnSure;
     private int pageType;

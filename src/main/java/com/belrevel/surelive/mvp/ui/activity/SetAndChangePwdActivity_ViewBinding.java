@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.app.widget.CanClearEditText;
+import com.belrevel.surelive.app.widget.ClearEditText;
 import com.belrevel.surelive.ViewClickListener;
 import com.belrevel.surelive.ViewFinder;
 
@@ -35,8 +35,8 @@ public class SetAndChangePwdActivity_ViewBinding implements Unbinder {
 
     View view;
     target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.etPassword1 = ViewFinder.findRequiredViewAsType(source, R.id.et_password_1, "field 'etPassword1'", CanClearEditText.class);
-    target.etPassword2 = ViewFinder.findRequiredViewAsType(source, R.id.et_password_2, "field 'etPassword2'", CanClearEditText.class);
+    target.etPassword1 = ViewFinder.findRequiredViewAsType(source, R.id.et_password_1, "field 'etPassword1'", ClearEditText.class);
+    target.etPassword2 = ViewFinder.findRequiredViewAsType(source, R.id.et_password_2, "field 'etPassword2'", ClearEditText.class);
     // btn_sure is found once, cast for the field, and given the listener, so the field and the
     // listener share the same view.
     view = ViewFinder.findRequiredView(source, R.id.btn_sure, "field 'btnSure' and method 'onViewClicked'");

@@ -246,7 +246,7 @@ public class ShareFriendActivity extends BaseActivity implements MessageReadCont
      * system conversations and filter groups are skipped.
      */
     private void addConversation(TIMMessage timMessage, boolean isNew) {
-        if (ConversationFilterUtil.isFiltered(timMessage.getConversation().getPeer())) {
+        if (ConversationFilterUtil.isSpecialConversation(timMessage.getConversation().getPeer())) {
             return;
         }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.belrevel.surelive.ClickListenerAdapter;
+import com.belrevel.surelive.ViewClickListener;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.ViewFinder;
 
@@ -43,7 +43,7 @@ public class ShareFriendActivity_ViewBinding implements Unbinder {
     View view = ViewFinder.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onRight'");
     target.ivRight = ViewFinder.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
     ivRightView = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new ViewClickListener() {
       @Override
       public void doClick(View v) {
         target.onRight();
@@ -52,7 +52,7 @@ public class ShareFriendActivity_ViewBinding implements Unbinder {
     target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onBack'");
     backView = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new ViewClickListener() {
       @Override
       public void doClick(View v) {
         target.onBack();
@@ -60,7 +60,7 @@ public class ShareFriendActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.rl_friend, "method 'clickFriend'");
     friendView = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new ViewClickListener() {
       @Override
       public void doClick(View v) {
         target.clickFriend();

@@ -124,7 +124,7 @@ public class ShareSearchActivity extends BaseActivity implements RoomDetailContr
     }
 
     @Override
-    public void showRoomDetail(UserProto.SearchUserResponse searchUserResponse) {
+    public void showRoomDetail(UserProto.RoomSearchResult searchUserResponse) {
         // Each response replaces the list, so results are not appended across pages.
         searchAdapter.setNewData(searchUserResponse.getListList());
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.belrevel.surelive.ClickListenerAdapter;
+import com.belrevel.surelive.ViewClickListener;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.ViewFinder;
 
@@ -37,7 +37,7 @@ public class TeenagerModeActivity_ViewBinding implements Unbinder {
     View view = ViewFinder.findRequiredView(source, R.id.tv_button_txt, "field 'tvButtonTxt' and method 'clickButton'");
     target.tvButtonTxt = ViewFinder.castView(view, R.id.tv_button_txt, "field 'tvButtonTxt'", TextView.class);
     buttonView = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new ViewClickListener() {
       @Override
       public void doClick(View v) {
         target.clickButton();
@@ -45,7 +45,7 @@ public class TeenagerModeActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'close'");
     backView = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new ViewClickListener() {
       @Override
       public void doClick(View v) {
         target.close();
@@ -53,7 +53,7 @@ public class TeenagerModeActivity_ViewBinding implements Unbinder {
     });
     view = ViewFinder.findRequiredView(source, R.id.tv_html, "method 'html'");
     htmlView = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new ViewClickListener() {
       @Override
       public void doClick(View v) {
         target.html();

@@ -145,7 +145,7 @@ public class TeenagerPasswordActivity extends BaseActivity implements FollowCont
     }
 
     @Override
-    public BasePresenter initPresenter() {
+    public BasePresenter newPresenter() {
         return createPresenter();
     }
 

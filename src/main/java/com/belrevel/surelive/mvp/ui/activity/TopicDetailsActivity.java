@@ -95,7 +95,7 @@ public class TopicDetailsActivity extends BaseActivity implements MessagePicture
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtil.setWhiteStatusIcons(this);
+        StatusBarUtil.setStatusBarLightFont(this);
         topicId = getIntent().getStringExtra("topic_id");
         topicTitle = getIntent().getStringExtra("topic_title");
         topicDes = getIntent().getStringExtra("topic_des");
@@ -110,7 +110,7 @@ public class TopicDetailsActivity extends BaseActivity implements MessagePicture
         // The header background is keyed by topic id and update time, blurred, and shown with no
         // error image when loading fails.
         GlideManager.loader(this, ImageUrls.getTopicImage(topicId, time), ivTitleBg, requestOptions);
-        imageWatcherHelper = ImageWatcherHelper.create(this, new GlideImageLoader());
+        imageWatcherHelper = ImageWatcherHelper.with(this, new GlideImageLoader());
         // All intent extras, including topic_id, are passed unchanged to the feed fragment, which
         // filters by topic.
         Bundle bundle = getIntent().getExtras();
@@ -136,7 +136,7 @@ public class TopicDetailsActivity extends BaseActivity implements MessagePicture
                 if (state == OffsetState.EXPANDED) {
                     //AppBarLayout完全展开的处理
 
-                    StatusBarUtil.setWhiteStatusIcons(TopicDetailsActivity.this);
+                    StatusBarUtil.setStatusBarLightFont(TopicDetailsActivity.this);
                     statusBarView.setBackgroundResource(R.color.transparent);
                     ivBack.setImageDrawable(getResources().getDrawable(R.mipmap.icon_back_white));
                     // The title bar and title text are fully transparent while expanded. The title
@@ -146,7 +146,7 @@ public class TopicDetailsActivity extends BaseActivity implements MessagePicture
                     line.setVisibility(View.GONE);
                 } else if (state == OffsetState.COLLAPSED) {
                     //AppBarLayout完全折叠时的处理
-                    StatusBarUtil.setDarkStatusIcons(TopicDetailsActivity.this);
+                    StatusBarUtil.setStatusBarDarkFont(TopicDetailsActivity.this);
                     statusBarView.setBackgroundResource(R.color.white);
                     ivBack.setImageDrawable(getResources().getDrawable(R.mipmap.icon_back_black));
                     flTitle.setBackgroundColor(Color.argb(255, 255, 255, 255));
@@ -164,7 +164,7 @@ public class TopicDetailsActivity extends BaseActivity implements MessagePicture
     }
 
     @Override
-    public BasePresenter initPresenter() {
+    public BasePresenter newPresenter() {
         return createPresenter();
     }
 
@@ -227,7 +227,7 @@ public class TopicDetailsActivity extends BaseActivity implements MessagePicture
     public void showMomentPage(final String userId, final int source, final int absPosition) {
         // This dialog asks for a room password. The entry is retried through the presenter with
         // the original source and position.
-        new RoomPasswordDialog.Builder(getActivityInstance()).show3().setOnPasswordListener(new RoomPasswordDialog.OnPasswordListener() {
+        new RoomPasswordDialog.Builder(getActivityInstance()).show().setOnPasswordListener(new RoomPasswordDialog.OnPasswordListener() {
             @Override
             public void onPasswordConfirmed(String password) {
                 ((TopicDetailsPresenter) presenter).enterRoom(userId, password, source, absPosition);
@@ -260,7 +260,7 @@ public class TopicDetailsActivity extends BaseActivity implements MessagePicture
         if (AudioEngineManager.isAutoPlayEnabled() && StringUtils.isNotEmpty(AudioEngineManager.getCurrentMusicName())
                 && !AudioEngineManager.getCurrentMusicName().equals(userId)) {
             CommonDialog.Builder builder = new CommonDialog.Builder(getActivityInstance());
-            builder.setMessageRes(R.string.tip_enter_room);
+            builder.setMessage(R.string.tip_enter_room);
             builder.setPositiveButton("确定", new CommonDialog.PositiveListener() {
                 @Override
                 public void onClick(View view) {

@@ -19,7 +19,7 @@ import com.belrevel.common.base.adapter.BaseQuickAdapter;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.AnalyticsEvents;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.RefreshEvent;
+import com.belrevel.surelive.RefreshLayout;
 import com.belrevel.surelive.RefreshListener2;
 import com.belrevel.surelive.ToastUtil;
 import com.belrevel.surelive.TopicSelectContract;
@@ -61,14 +61,14 @@ public class TopicListActivity extends BaseActivity implements RefreshListener2,
     }
 
     @Override
-    public void onRefreshEventEnd(@NonNull RefreshEvent event) {
+    public void onLoadMore(@NonNull RefreshLayout event) {
 
     }
 
     @Override
-    public void configureRefresh(@NonNull RefreshEvent event) {
-        event.setEnableRefresh(true);
-        event.setEnableLoadMore(true);
+    public void onRefresh(@NonNull RefreshLayout event) {
+        event.c(true);
+        event.b(true);
     }
 
     @Override

@@ -44,22 +44,22 @@ public class UmengPushNotifyActivity extends UmengNotifyClickActivity {
                         // open the loader.
                         switch (actionType) {
                             case "1":
-                                AppConfig2.openAction(extParam);
+                                AppConfig2.setPendingWebUrl(extParam);
                                 break;
                             case "2":
-                                AppConfig2.joinAction(extParam);
+                                AppConfig2.setPendingRoomId(extParam);
                                 break;
                             case "3":
-                                AppConfig2.setTabIndex(0);
+                                AppConfig2.setPendingTabIndex(0);
                                 break;
                             case "4":
-                                AppConfig2.setTabIndex(1);
+                                AppConfig2.setPendingTabIndex(1);
                                 break;
                             case "5":
-                                AppConfig2.setTabIndex(2);
+                                AppConfig2.setPendingTabIndex(2);
                                 break;
                             case "6":
-                                AppConfig2.setTabIndex(3);
+                                AppConfig2.setPendingTabIndex(3);
                                 break;
                         }
                     }

@@ -1,5 +1,6 @@
 package com.belrevel.surelive.mvp.ui.activity;
 
+import com.belrevel.surelive.DensityUtil;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
@@ -51,12 +52,12 @@ import com.belrevel.surelive.ListDialog;
 import com.belrevel.surelive.RoomPasswordDialog;
 import com.belrevel.surelive.ImageUrls;
 import com.belrevel.surelive.MomentListener;
-import com.belrevel.surelive.TencentListener;
+import com.belrevel.surelive.TencentUiListener;
 import com.belrevel.surelive.StaticDataTables;
 import com.belrevel.surelive.AppConstants2;
 import com.belrevel.surelive.AudioEngineManager;
 import com.belrevel.surelive.LiveRoomLauncher;
-import com.belrevel.surelive.BannerLoader;
+import com.belrevel.surelive.BannerImageLoaderBase;
 import com.belrevel.surelive.mvp.model.PullBlackModel;
 import com.belrevel.surelive.mvp.model.entity.CuteNumberEntity;
 import com.belrevel.surelive.mvp.model.entity.MessageEvent;
@@ -223,7 +224,7 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtil.setLightStatusBar(this);
+        StatusBarUtil.setStatusBarLightFont(this);
         ivRight.setImageResource(profileMode == 0 ? R.mipmap.icon_more_white : R.mipmap.edit_info_icon);
         userId = getIntent().getStringExtra("user_id");
         startFrom = getIntent().getIntExtra("start_from", 0);
@@ -285,7 +286,7 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
         tvTitle.setVisibility(View.INVISIBLE);
         // The title bar switches style once the page has scrolled past 100dp. Below that it stays
         // transparent with white icons and light status-bar text.
-        final int dp = CommonUtils.dp2px(this, 100);
+        final int dp = DensityUtil.dip2px(this, 100);
         scrollView.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY, int oldScrollX, int oldScrollY) {
@@ -294,7 +295,7 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
                     // icons and dark status-bar text to stay readable.
                     llTitle.setBackgroundColor(Color.argb(
                             (int) 255, 255, 255, 255));
-                    StatusBarUtil.setDarkStatusBar(UserInfoActivity.this);    //修改状态栏字体为黑色
+                    StatusBarUtil.setStatusBarDarkFont(UserInfoActivity.this);    //修改状态栏字体为黑色
                     tvTitle.setVisibility(View.VISIBLE);
                     ivBack.setImageResource(R.mipmap.icon_back_black);
                     ivRight.setImageResource(profileMode == enabledValue ? R.mipmap.edit_info_icon_black : R.mipmap.icon_chat_more);
@@ -303,7 +304,7 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
                     // Alpha 0 makes the bar fully transparent, so the RGB value has no visible
                     // effect.
                     llTitle.setBackgroundColor(Color.argb((int) 0, 0xff, 0x29, 0x4c));
-                    StatusBarUtil.setLightStatusBar(UserInfoActivity.this);    //修改状态栏字体为白色
+                    StatusBarUtil.setStatusBarLightFont(UserInfoActivity.this);    //修改状态栏字体为白色
                     tvTitle.setVisibility(View.INVISIBLE);
                     ivBack.setImageResource(R.mipmap.icon_back_white);
                     ivRight.setImageResource(profileMode == enabledValue ? R.mipmap.edit_info_icon : R.mipmap.icon_more_white);
@@ -319,7 +320,7 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
         }
         confirmDialog = new CommonDialog.Builder(this, false);
         ivPhoto.setAvatarUrl(AppConfig2.getAvatarUrl());
-        ivPhoto.loadHeadFrame(AppConfig2.getHeadFrame(), 4);
+        ivPhoto.loadHeadFrame(AppConfig2.getHeadFrameId(), 4);
     }
 
     @OnClick(R.id.iv_level)
@@ -462,15 +463,15 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
     public void handleEvent(EventMessage event) {
         // Content-control config updates only redo the moment-button visibility and skip the
         // switch below.
-        if (StaticDataTables.contentControlConfigTable.key.equals(event.getName())) {
+        if (StaticDataTables.contentControlConfigTable.key.equals(event.getAction())) {
             refreshDynamicVisibility();
             return;
         }
-        switch (event.getName()) {
+        switch (event.getAction()) {
             case "UPDATE_USER_HEAD_FRAME":
                 // 有用户头像框更新
                 if (ivPhoto != null) {
-                    ivPhoto.loadHeadFrame(AppConfig2.getHeadFrame(), 4);
+                    ivPhoto.loadHeadFrame(AppConfig2.getHeadFrameId(), 4);
                 }
                 break;
             case "UPDATE_USER_HEAD_ICON":
@@ -536,7 +537,7 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
         // The bind-phone dialog is dismissed once the user is logged in and has a phone number,
         // for example when coming back from binding.
         boolean isVisitorModelEnabled = AppConfig2.isLoggedIn() && !TextUtils.isEmpty(AppPrefs.getPhone());
-        if (isVisitorModelEnabled && confirmDialog != null && !ActivityGuard.isGuarded(this)) {
+        if (isVisitorModelEnabled && confirmDialog != null && !ActivityGuard.isActivityDead(this)) {
             confirmDialog.dismiss();
         }
     }
@@ -666,7 +667,7 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
         }
         ListDialog menu = new ListDialog(getActivityInstance());
         menu.setItems(menuItems.toArray(new String[0]));
-        menu.setOnItemClickListener(new ListDialog.BottomMenuListener() {
+        menu.setListener(new ListDialog.BottomMenuListener() {
             @Override
             public void onItemClick(View v, int position) {
                 // Clicks are dispatched by the label text, so these case strings must match the
@@ -726,7 +727,7 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
     private void showBindPhoneDialog() {
         // The dialog is built lazily and shown only when the activity is not guarded. It cannot be
         // cancelled, so the user has to choose one of its buttons.
-        if (!ActivityGuard.isGuarded(this)) {
+        if (!ActivityGuard.isActivityDead(this)) {
             if (confirmDialog == null) {
                 confirmDialog = new CommonDialog.Builder(this, false);
             }
@@ -751,7 +752,7 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
     private void showReportOptions() {
         ListDialog reportMenu = new ListDialog(this);
         reportMenu.setItems(AppConstants.REPORT_REASONS);
-        reportMenu.setOnItemClickListener(new ListDialog.BottomMenuListener() {
+        reportMenu.setListener(new ListDialog.BottomMenuListener() {
             @Override
             public void onItemClick(View v, int position) {
                 // 列表位置映射为举报原因编号
@@ -782,7 +783,7 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
     private void showQuickBanOptions() {
         ListDialog banMenu = new ListDialog(this);
         banMenu.setItems(new String[]{"删除头像", "永久封禁", "24小时封禁"});
-        banMenu.setOnItemClickListener(new ListDialog.BottomMenuListener() {
+        banMenu.setListener(new ListDialog.BottomMenuListener() {
             @Override
             public void onItemClick(View v, int position) {
                 // The order follows the labels: position 1 sends a permanent ban (true), position
@@ -875,7 +876,7 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
         state.setSelected(true);
         state.setChildPosition(progress);
         state.setExpanded(true);
-        EventBus2.postItemState(state);
+        EventBus2.post(state);
     }
 
     @Override
@@ -885,7 +886,7 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
         state.setSelected(true);
         state.setChildPosition(status);
         state.setExpanded(true);
-        EventBus2.postItemState(state);
+        EventBus2.post(state);
     }
 
     @Override
@@ -896,8 +897,8 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
     @Override
     public void onMessage(String category) {
         new RoomPasswordDialog.Builder(this)
-                .show3()
-                .setPasswordListener(new RoomPasswordDialog.OnPasswordListener() {
+                .show()
+                .setOnPasswordListener(new RoomPasswordDialog.OnPasswordListener() {
                     @Override
                     public void onPasswordConfirmed(String roomPassword) {
                         ((UserInfoPresenter) presenter).enterRoom(category, roomPassword);
@@ -920,13 +921,13 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
         AppConfig2.setFamilyId(userInfo.getFamilyId());
     }
 
-    class BannerImageLoader extends BannerLoader {
+    class BannerImageLoader extends BannerImageLoaderBase {
 
         private BannerImageLoader() {
         }
 
         @Override
-        public void displayImage(Context context, Object path, ImageView imageView) {
+        public void bindView(Context context, Object path, ImageView imageView) {
             // Banner entries are always the String URLs built in onUserInfoLoaded. The default
             // banner image is used both as placeholder and on error.
             GlideManager.loader(context, imageView, (String) path, R.mipmap.default_user_info_banner,
@@ -962,16 +963,16 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
         super.onActivityResult(requestCode, resultCode, data);
         // Every result is passed to the Tencent SDK first. Request 10100 with one of the listed
         // result codes is also handed to handleResultData.
-        Tencent.onActivityResultData(requestCode, resultCode, data, new TencentListener());
+        Tencent.onActivityResultData(requestCode, resultCode, data, new TencentUiListener());
         if (requestCode == 10100 &&
                 (resultCode == 10103 || resultCode == 10104 || resultCode == 11103)) {
-            Tencent.handleResultData(data, new TencentListener());
+            Tencent.handleResultData(data, new TencentUiListener());
         }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onPayResult(PayResultEvent payResultEvent) {
-        Logger.error("result:" + payResultEvent.toString());
+        Logger.e("result:" + payResultEvent.toString());
         // Only result code 1 reloads the guard info.
         if (payResultEvent.getResultCode() == 1) {
             if (userGuardView != null) {

@@ -1,5 +1,6 @@
 package com.belrevel.surelive.mvp.ui.activity;
 
+import com.belrevel.surelive.DensityUtils;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
@@ -685,7 +686,7 @@ public class UserInfoEditActivity extends BaseActivity<UserInfoEditPresenter> im
         }
         gridAdapter.setData(mediaList);
         age = info.getAge();
-        tvNickName.setText(StringUtils.safeString(info.getNickName()));
+        tvNickName.setText(StringUtils.nullToEmpty(info.getNickName()));
         tvId.setText(info.getUserId());
         tvGender.setText(info.getSex() == 0 ? "未知" : info.getSex() == 1 ? "男" : "女");
         // When gender is editable, the label gets a right arrow and spacing that mark the row as
@@ -693,8 +694,8 @@ public class UserInfoEditActivity extends BaseActivity<UserInfoEditPresenter> im
         if (AppConfig2.isGenderEditable()) {
             // adjust margin after dp2px
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tvGender.getLayoutParams();
-            layoutParams.setMargins(0, 0, CommonUtils2.dpToPx(12.0F), 0);
-            tvGender.setCompoundDrawablePadding(CommonUtils2.dpToPx(15.0F));
+            layoutParams.setMargins(0, 0, DensityUtils.dp2px(12.0F), 0);
+            tvGender.setCompoundDrawablePadding(DensityUtils.dp2px(15.0F));
             tvGender.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icon_small_right, 0);
         }
         position = info.getPosition();

@@ -25,7 +25,7 @@ import com.belrevel.surelive.R;
 import com.belrevel.surelive.StringUtils;
 import com.belrevel.surelive.ToastUtil;
 import com.belrevel.surelive.UserInfoEditContract2;
-import com.belrevel.surelive.app.widget.CanClearEditText;
+import com.belrevel.surelive.app.widget.ClearEditText;
 import com.belrevel.surelive.mvp.presenter.UserInfoEditDetailPresenter;
 
 import java.text.MessageFormat;
@@ -52,7 +52,7 @@ public class UserInfoEditDetailActivity extends BaseActivity implements UserInfo
     @BindView(R.id.tv_right)
     TextView tvRight;
     @BindView(R.id.et_nickname)
-    CanClearEditText etNickname;
+    ClearEditText etNickname;
     @BindView(R.id.ll_edit_nickname)
     LinearLayout llEditNickname;
     @BindView(R.id.tv_age)
@@ -306,7 +306,7 @@ public class UserInfoEditDetailActivity extends BaseActivity implements UserInfo
         // A missing or badly formed birthday extra is caught and the picker opens on its default
         // date.
         try {
-            datePicker.setDate(CommonUtils2.parseDate(birthday, "yyyy-MM-dd"));
+            datePicker.setSelectedDate(CommonUtils2.parseDate(birthday, "yyyy-MM-dd"));
         } catch (Exception e) {
             e.printStackTrace();
         }

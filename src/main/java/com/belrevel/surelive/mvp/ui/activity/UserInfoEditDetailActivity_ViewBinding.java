@@ -14,7 +14,7 @@ import butterknife.Unbinder;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.ViewClickListener;
 import com.belrevel.surelive.ViewFinder;
-import com.belrevel.surelive.app.widget.CanClearEditText;
+import com.belrevel.surelive.app.widget.ClearEditText;
 
 /**
  * Binds the views of UserInfoEditDetailActivity; back, save and the birth date row all call
@@ -62,7 +62,7 @@ public class UserInfoEditDetailActivity_ViewBinding implements Unbinder {
 
         // Every view here is required, so each id must exist in the layout even for modes that
         // hide it.
-        target.etNickname = ViewFinder.findRequiredViewAsType(source, R.id.et_nickname, "field 'etNickname'", CanClearEditText.class);
+        target.etNickname = ViewFinder.findRequiredViewAsType(source, R.id.et_nickname, "field 'etNickname'", ClearEditText.class);
         target.llEditNickname = ViewFinder.findRequiredViewAsType(source, R.id.ll_edit_nickname, "field 'llEditNickname'", LinearLayout.class);
         target.tvAge = ViewFinder.findRequiredViewAsType(source, R.id.tv_age, "field 'tvAge'", TextView.class);
 

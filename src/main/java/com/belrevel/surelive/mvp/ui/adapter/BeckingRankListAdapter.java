@@ -47,8 +47,8 @@ public class BeckingRankListAdapter extends BaseQuickAdapter<UserProto.UserInfo2
             e.printStackTrace();
         }
 
-        helper.setText(R.id.tv_age, item.getAge() + "|" + StringUtils.safeText(item.getPosition()));
-        helper.setText(R.id.tv_name, StringUtils.safeText(item.getNickName()));
+        helper.setText(R.id.tv_age, item.getAge() + "|" + StringUtils.nullToEmpty(item.getPosition()));
+        helper.setText(R.id.tv_name, StringUtils.nullToEmpty(item.getNickName()));
         helper.addOnClickListener(R.id.iv_avatar);
         HeaderImageView headerImageView = helper.getView(R.id.iv_avatar);
         headerImageView.setAvatarUrl(item);

@@ -55,7 +55,7 @@ public class BigMedalAdapter extends BaseQuickAdapter<Medal, BaseViewHolder> {
      * another item.
      */
     @Override
-    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(@NonNull BaseViewHolder holder) {
         releaseImage((BaseViewHolder) holder);
     }
 

@@ -43,7 +43,7 @@ public class BlackListAdapter extends BaseQuickAdapter<UserProto.UserInfo2, Base
     }
 
     protected void bindUser(BaseViewHolder helper, UserProto.UserInfo2 userInfo) {
-        helper.setText(R.id.tv_name, StringUtils.safeText(userInfo.getNickName()));
+        helper.setText(R.id.tv_name, StringUtils.nullToEmpty(userInfo.getNickName()));
         HeaderImageView headerImageView = helper.getView(R.id.iv_avatar);
         helper.setText(R.id.tv_age, String.valueOf(userInfo.getAge()));
         LinearLayout ll_age = helper.getView(R.id.ll_age);

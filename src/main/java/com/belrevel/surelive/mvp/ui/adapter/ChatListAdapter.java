@@ -210,8 +210,8 @@ public class ChatListAdapter extends BaseQuickAdapter<NomalConversation, BaseVie
                 if (conversation.getLastMessageSender().equals(conversationVo.getUserId())) {
                     BaseViewHolder helper = (BaseViewHolder) conversation.getTagObject();
                     TextView tvMessage = helper.getView(R.id.tv_message);
-                    String nickNameText = StringUtils.safeText(conversationVo.getNickName()) + ":" + conversation.getLastMessageSummary();
-                    MoonUtil.identifySmallFaceExpression(App.getContext(), tvMessage, nickNameText, 0);
+                    String nickNameText = StringUtils.nullToEmpty(conversationVo.getNickName()) + ":" + conversation.getLastMessageSummary();
+                    MoonUtil.identifySmallFaceExpression(App.getAppContext(), tvMessage, nickNameText, 0);
                     notifyItemChanged(i, 0);
                 }
             }
@@ -284,7 +284,7 @@ public class ChatListAdapter extends BaseQuickAdapter<NomalConversation, BaseVie
     }
 
     @Override
-    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(@NonNull BaseViewHolder holder) {
         releaseAvatar((BaseViewHolder) holder);
     }
 
@@ -303,12 +303,12 @@ public class ChatListAdapter extends BaseQuickAdapter<NomalConversation, BaseVie
         String text = TextUtils.isEmpty(conversation.getLastMessageSummary()) ? "" : conversation.getLastMessageSummary();
         UserBaseVo userBaseVo = fetchUserBaseVo(conversation.getLastMessageSender());
         if (userBaseVo != null && conversation.getType() == TIMConversationType.Group && conversation.isNeedNickName()) {
-            String nickName = StringUtils.safeText(userBaseVo.getNickName());
+            String nickName = StringUtils.nullToEmpty(userBaseVo.getNickName());
             text = nickName + ":" + text;
         } else {
             text = TextUtils.isEmpty(conversation.getLastMessageSummary()) ? "" : conversation.getLastMessageSummary();
         }
-        MoonUtil.identifySmallFaceExpression(App.getContext(), textView, text, 0);
+        MoonUtil.identifySmallFaceExpression(App.getAppContext(), textView, text, 0);
     }
 
 }

@@ -117,7 +117,7 @@ public class DatingAdapter extends BaseMultiItemQuickAdapter {
             case 1: {
                 ImageView ivRoomAvatar = holder.getView(R.id.item_blind_date_create_avatar);
                 //房主头像，房名
-                GlideManager.loaderCircle(mContext, ivRoomAvatar, ImageUrls.getRoomLogoUrl(item.getLogoTime(), item.getBase(), item.getRoomId()));
+                GlideManager.loaderCircle(mContext, ivRoomAvatar, ImageUrls.getRoomLogoUrlWithVo(item.getLogoTime(), item.getBase(), item.getRoomId()));
                 // getBase is dereferenced without a null check, so each room must carry a base.
                 holder.setText(R.id.item_blind_date_create_name, StringUtils.nullToEmpty(item.getBase().getNickName()));
                 holder.setText(R.id.item_blind_date_create_room_name, StringUtils.nullToEmpty(item.getRoomName()));

@@ -101,9 +101,9 @@ public class DressCarAdapter extends BaseQuickAdapter {
         int position = holder.getLayoutPosition() % 2;
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) relativeLayout.getLayoutParams();
         if(position==0){
-            layoutParams.setMargins(DensityUtils.dpToPx(6.0F),0,DensityUtils.dpToPx(3.0F),0);
+            layoutParams.setMargins(DensityUtils.dp2px(6.0F),0,DensityUtils.dp2px(3.0F),0);
         }else{
-            layoutParams.setMargins(DensityUtils.dpToPx(3.0F),0,DensityUtils.dpToPx(6.0F),0);
+            layoutParams.setMargins(DensityUtils.dp2px(3.0F),0,DensityUtils.dp2px(6.0F),0);
         }
         relativeLayout.setLayoutParams(layoutParams);
 

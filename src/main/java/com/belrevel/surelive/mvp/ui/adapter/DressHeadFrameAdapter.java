@@ -101,11 +101,11 @@ public class DressHeadFrameAdapter extends BaseQuickAdapter {
         // column 3dp on each side, giving 6dp between cells.
         int position = holder.getLayoutPosition()%3;
         if(position==0){
-            layoutParams.setMargins(DensityUtils.dpToPx(6.0F),0,DensityUtils.dpToPx(3.0F),0);
+            layoutParams.setMargins(DensityUtils.dp2px(6.0F),0,DensityUtils.dp2px(3.0F),0);
         }else if(position==1){
-            layoutParams.setMargins(DensityUtils.dpToPx(3.0F),0,DensityUtils.dpToPx(3.0F),0);
+            layoutParams.setMargins(DensityUtils.dp2px(3.0F),0,DensityUtils.dp2px(3.0F),0);
         }else{
-            layoutParams.setMargins(DensityUtils.dpToPx(3.0F),0,DensityUtils.dpToPx(6.0F),0);
+            layoutParams.setMargins(DensityUtils.dp2px(3.0F),0,DensityUtils.dp2px(6.0F),0);
         }
         relativeLayout.setLayoutParams(layoutParams);
 

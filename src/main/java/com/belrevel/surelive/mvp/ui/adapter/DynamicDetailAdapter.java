@@ -82,7 +82,7 @@ public class DynamicDetailAdapter extends BaseQuickAdapter<CommentListProto.Comm
         // text with emoji is shown.
         if (id == null || id.equals("")) {
 
-            MoonUtil.identifyFaceExpression(App.getContext(), tvComment,
+            MoonUtil.identifyFaceExpression(App.getAppContext(), tvComment,
                     StringUtils.nullToEmpty(commentVO.getWord()), 0);
         } else {
             String nickName = StringUtils.nullToEmpty(beReplyUserInfo.getNickName());
@@ -121,7 +121,7 @@ public class DynamicDetailAdapter extends BaseQuickAdapter<CommentListProto.Comm
      * another comment.
      */
     @Override
-    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(@NonNull BaseViewHolder holder) {
         releaseHolder((BaseViewHolder) holder);
     }
     public void releaseHolder(@NonNull BaseViewHolder holder) {

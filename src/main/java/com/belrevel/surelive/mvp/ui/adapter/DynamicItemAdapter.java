@@ -136,7 +136,7 @@ public class DynamicItemAdapter extends BaseQuickAdapter<SquareMomentEntity, Bas
             tvContent.setVisibility(View.GONE);
         } else {
             tvContent.setVisibility(View.VISIBLE);
-            MoonUtil.identifyFaceExpression(App.getContext(), tvContent,
+            MoonUtil.identifyFaceExpression(App.getAppContext(), tvContent,
                     StringUtils.nullToEmpty(momentEntity.getWord().trim()), 0);
         }
 
@@ -220,7 +220,7 @@ public class DynamicItemAdapter extends BaseQuickAdapter<SquareMomentEntity, Bas
 
             // The same Uri list is passed twice, so thumbnails and full images use the same URLs.
             gvPhoto.setPictures(videoPics, videoPics);
-            gvPhoto.refreshPictures();
+            gvPhoto.refresh();
             gvPhoto.setCallback(pictureCallback);
         }
 
@@ -285,7 +285,7 @@ public class DynamicItemAdapter extends BaseQuickAdapter<SquareMomentEntity, Bas
     }
 
     @Override
-    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(@NonNull BaseViewHolder holder) {
         releaseHolder((BaseViewHolder) holder);
     }
 

@@ -103,7 +103,7 @@ public class DynamicItemAdapterNew extends BaseMultiItemQuickAdapter<SquareMomen
             tvContent.setVisibility(View.GONE);
         } else {
             tvContent.setVisibility(View.VISIBLE);
-            MoonUtil.identifyFaceExpression(App.getContext(), tvContent,
+            MoonUtil.identifyFaceExpression(App.getAppContext(), tvContent,
                     StringUtils.nullToEmpty(momentEntity.getWord().trim()), 0);
         }
 

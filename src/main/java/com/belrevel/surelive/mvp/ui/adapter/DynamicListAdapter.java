@@ -159,7 +159,7 @@ public class DynamicListAdapter extends BaseQuickAdapter<String, BaseViewHolder>
 
         // The same list is passed as both arguments, so the thumbnail and full-size images are
         // identical.
-        pictures.setImages(pictureUris, pictureUris);
+        pictures.setPictures(pictureUris, pictureUris);
         pictures.refresh();
         pictures.setCallback(pictureCallback);
 

@@ -111,7 +111,7 @@ public class DynamicSquareItemAdapter extends BaseQuickAdapter<SquareMomentEntit
     }
 
     @Override
-    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(@NonNull BaseViewHolder holder) {
         // Frees the image loads before the holder is reused. This method does not call super.
         releaseItemViews((BaseViewHolder) holder);
     }
@@ -274,7 +274,7 @@ public class DynamicSquareItemAdapter extends BaseQuickAdapter<SquareMomentEntit
             for (int index = 0; index < pics.size(); index++) {
                 pictureUris.add(Uri.parse(ImageUrls.resolveUrl(pics.get(index))));
             }
-            pictures.setImages(pictureUris, pictureUris);
+            pictures.setPictures(pictureUris, pictureUris);
             pictures.refresh();
             pictures.setCallback(pictureCallback);
         }
@@ -504,7 +504,7 @@ public class DynamicSquareItemAdapter extends BaseQuickAdapter<SquareMomentEntit
                 }
             }
         } else {
-            FollowProto.FriendQueryProto.FriendQueryBuilder friendQueryBuilder = FollowProto.FriendQueryProto.newBuilder();
+            FollowProto.FriendQueryProto.Builder friendQueryBuilder = FollowProto.FriendQueryProto.newBuilder();
             friendQueryBuilder.addUserIds(userId);
             // The query type flag is passed through unchanged.
             friendQueryBuilder.setType(2097152L);

@@ -40,14 +40,14 @@ public class FeedbackListAdapter extends BaseQuickAdapter<FeedbackProto.Feedback
     }
 
     @Override
-    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(@NonNull BaseViewHolder holder) {
         // Clearing the three image views on recycle stops a late image load from landing in a
         // reused row.
         clearImages((BaseViewHolder) holder);
     }
 
     protected void bindItem(final BaseViewHolder helper, final FeedbackProto.FeedbackItem item) {
-        helper.setText(R.id.item_content, StringUtils.safeString(item.getContent()));
+        helper.setText(R.id.item_content, StringUtils.nullToEmpty(item.getContent()));
         TextView textView = helper.getView(R.id.item_response);
         textView.setText(mContext.getResources().getString(item.getStatus() == 0 ? R.string.txt_wait_for_feedback_response :
                 R.string.txt_look_for_feedback_response));

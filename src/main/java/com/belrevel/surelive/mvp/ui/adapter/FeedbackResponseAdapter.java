@@ -22,7 +22,7 @@ public class FeedbackResponseAdapter extends BaseQuickAdapter<FeedbackProto.Feed
 
 
     protected void bindItem(BaseViewHolder helper, FeedbackProto.FeedbackReply item) {
-        helper.setText(R.id.item_content, StringUtils.safeString(item.getReply()));
+        helper.setText(R.id.item_content, StringUtils.nullToEmpty(item.getReply()));
         helper.setText(R.id.item_time, item.getDate());
     }
 

@@ -65,7 +65,7 @@ public class FlowRecordAdapter extends BaseQuickAdapter<AnchorProto2.GiftRecord,
             giftName.append(item.getGiftNum());
         }
         helper.setText(R.id.tv_content, giftName)
-                .setText(R.id.tv_nickName, StringUtils.safeString(item.getSendUserBase().getNickName()))
+                .setText(R.id.tv_nickName, StringUtils.nullToEmpty(item.getSendUserBase().getNickName()))
                 .setText(R.id.tv_divide_mode, getDivideModeName(item.getRoomAnchorRate()))
                 .setText(R.id.tv_flow, "+" + decimalFormat.format(item.getRecv() / 100F) + "元")
                 .setText(R.id.tv_time, CommonUtils2.formatTime(item.getCreateTime(), "yyyy-MM-dd HH:mm"));

@@ -32,7 +32,7 @@ public class FollowAndFansAdapter extends BaseQuickAdapter<UserProto.UserInfo3, 
     }
 
     protected void bindItem(BaseViewHolder helper, UserProto.UserInfo3 item) {
-        helper.setText(R.id.tv_room_name, StringUtils.safeString(mode == 4 ? item.getRoomName() : item.getNickName()))
+        helper.setText(R.id.tv_room_name, StringUtils.nullToEmpty(mode == 4 ? item.getRoomName() : item.getNickName()))
                 .setText(R.id.tv_age, "" + item.getAge());
         ImageView ivAvatar = helper.getView(R.id.iv_avatar);
         ImageUrls.loadAvatar(context, ivAvatar, item);

@@ -36,7 +36,7 @@ public class FollowLiveAdapter extends BaseQuickAdapter<UserProto.UserInfo3, Bas
     }
 
     protected void bindItem(BaseViewHolder helper, UserProto.UserInfo3 item) {
-        helper.setText(R.id.tv_nickName, StringUtils.safeString(item.getNickName()));
+        helper.setText(R.id.tv_nickName, StringUtils.nullToEmpty(item.getNickName()));
         ImageView ivAvatar = helper.getView(R.id.iv_avatar);
         ImageUrls.loadAvatar(mContext, ivAvatar, item);
         ImageView imageView = helper.getView(R.id.iv_live);

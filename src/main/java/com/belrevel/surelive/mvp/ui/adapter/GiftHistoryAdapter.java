@@ -54,7 +54,7 @@ public class GiftHistoryAdapter extends BaseQuickAdapter<GiftProto2.GiftLog, Bas
         // users are matched to logs by index, so both lists must stay in the same order.
         if (helper.getLayoutPosition() >= 0 && helper.getLayoutPosition() < userList.size()) {
             UserProto.UserInfo3 userInfo = userList.get(helper.getAdapterPosition());
-            textView.setText(StringUtils.safeString(userInfo.getNickName()));
+            textView.setText(StringUtils.nullToEmpty(userInfo.getNickName()));
             ImageUrls.loadAvatar(mContext, imageView, userInfo);
         }
 

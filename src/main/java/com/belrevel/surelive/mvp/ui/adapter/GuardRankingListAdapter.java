@@ -1,5 +1,6 @@
 package com.belrevel.surelive.mvp.ui.adapter;
 
+import com.belrevel.surelive.DensityUtils;
 import android.support.annotation.NonNull;
 import android.support.constraint.ConstraintLayout;
 import android.support.v7.widget.RecyclerView;
@@ -69,13 +70,13 @@ public class GuardRankingListAdapter extends BaseQuickAdapter<GuardProto.GuardMe
         // Rows past the top three show a numeric rank, e.g. position 3 shows "4", with wider
         // margins and no badge background.
         if (pos > 2) {
-            indexLP.setMargins(CommonUtils2.dpToPx(22), 0, 0, 0);
-            avatarLP.setMargins(CommonUtils2.dpToPx(25), 0, 0, 0);
+            indexLP.setMargins(DensityUtils.dp2px(22), 0, 0, 0);
+            avatarLP.setMargins(DensityUtils.dp2px(25), 0, 0, 0);
             indexTV.setText(String.valueOf(pos + 1));
             indexTV.setBackgroundDrawable(null);
         } else {
-            indexLP.setMargins(CommonUtils2.dpToPx(15), 0, 0, 0);
-            avatarLP.setMargins(CommonUtils2.dpToPx(20), 0, 0, 0);
+            indexLP.setMargins(DensityUtils.dp2px(15), 0, 0, 0);
+            avatarLP.setMargins(DensityUtils.dp2px(20), 0, 0, 0);
             // Top rows show only the medal badge, so recycled numeric text must be cleared.
             indexTV.setText("");
         }
@@ -85,12 +86,12 @@ public class GuardRankingListAdapter extends BaseQuickAdapter<GuardProto.GuardMe
         indexTV.setLayoutParams(indexLP);
         avatarIV.setLayoutParams(avatarLP);
 
-        holder.setText(R.id.tv_nickname, StringUtils.formatNickName(guardMember.getBase().getNickName()));
+        holder.setText(R.id.tv_nickname, StringUtils.nullToEmpty(guardMember.getBase().getNickName()));
         holder.setText(R.id.tv_intimate_value, String.valueOf(guardMember.getIntimacy()));
     }
 
     @Override
-    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(@NonNull BaseViewHolder holder) {
         clearAvatar((BaseViewHolder) holder);
     }
 

@@ -46,7 +46,7 @@ public class GuardianAdapter extends BaseQuickAdapter<GuardProto.GuardMember, Ba
         holder.setText(R.id.tv_index, String.valueOf(holder.getLayoutPosition() + 1));
         HeaderImageView headIV = holder.getView(R.id.iv_avatar);
         headIV.setAvatarUrl(guardMember.getBase());
-        holder.setText(R.id.tv_nickname, StringUtils.formatNickName(guardMember.getBase().getNickName()));
+        holder.setText(R.id.tv_nickname, StringUtils.nullToEmpty(guardMember.getBase().getNickName()));
 
         ImageView tagIV = holder.getView(R.id.iv_tag);
         tagIV.setVisibility(guardMember.getType() == TYPE_VIP ? View.VISIBLE : View.GONE);
@@ -55,7 +55,7 @@ public class GuardianAdapter extends BaseQuickAdapter<GuardProto.GuardMember, Ba
         // The medal is resolved from the level on the io thread and applied on the main thread.
         StaticDataRepository
                 .getGuardianLevelById(guardMember.getLevel())
-                .compose(RxTransformers.ioToMainThread())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<GuardianLevel>() {
                     @Override
                     public void onResult(GuardianLevel guardianLevel) {
@@ -91,7 +91,7 @@ public class GuardianAdapter extends BaseQuickAdapter<GuardProto.GuardMember, Ba
     }
 
     @Override
-    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(@NonNull BaseViewHolder holder) {
         // Avatars are released when a holder is recycled.
         clearAvatar((BaseViewHolder) holder);
     }
@@ -118,7 +118,7 @@ public class GuardianAdapter extends BaseQuickAdapter<GuardProto.GuardMember, Ba
         String url = ImageUrls.webpUrl(name);
         WebpStreamLoader
                 .loadWebpDrawableAsync(url)
-                .compose(RxTransformers.ioToMainThread())
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<WebpSequenceDrawable>() {
                     @Override
                     public void onResult(WebpSequenceDrawable drawable) {

@@ -1,5 +1,6 @@
 package com.belrevel.surelive.mvp.ui.adapter;
 
+import com.belrevel.surelive.DensityUtils;
 import android.content.Context;
 import android.support.constraint.ConstraintLayout;
 import android.widget.ImageView;
@@ -62,21 +63,21 @@ public class GuardingMeAdapter extends BaseQuickAdapter<GuardProto.GuardMember, 
         // Rows from position 3 onward get a numeric rank like "4", and their ring and badge are
         // cleared.
         if (pos > 2) {
-            indexLP.setMargins(CommonUtils2.dpToPx(22), 0, 0, 0);
+            indexLP.setMargins(DensityUtils.dp2px(22), 0, 0, 0);
             indexTV.setText(String.valueOf(pos + 1));
-            avatarLP.setMargins(CommonUtils2.dpToPx(25), 0, 0, 0);
+            avatarLP.setMargins(DensityUtils.dp2px(25), 0, 0, 0);
             avatarIV.setBackgroundResource(0);
             indexTV.setBackgroundDrawable(null);
         } else {
-            indexLP.setMargins(CommonUtils2.dpToPx(15), 0, 0, 0);
-            avatarLP.setMargins(CommonUtils2.dpToPx(20), 0, 0, 0);
+            indexLP.setMargins(DensityUtils.dp2px(15), 0, 0, 0);
+            avatarLP.setMargins(DensityUtils.dp2px(20), 0, 0, 0);
             indexTV.setText("");
         }
 
         indexTV.setLayoutParams(indexLP);
         avatarIV.setLayoutParams(avatarLP);
 
-        holder.setText(R.id.tv_nickname, StringUtils.formatNickName(guardMember.getBase().getNickName()));
+        holder.setText(R.id.tv_nickname, StringUtils.nullToEmpty(guardMember.getBase().getNickName()));
         holder.setText(R.id.tv_intimate_value, String.valueOf(guardMember.getIntimacy()));
     }
 }

@@ -48,7 +48,7 @@ public class InviteAdapter extends BaseQuickAdapter<UserProto.UserInfo2, BaseVie
         }
 
         holder
-                .setText(R.id.tv_nickName, StringUtils.formatNickName(user.getNickName()))
+                .setText(R.id.tv_nickName, StringUtils.nullToEmpty(user.getNickName()))
                 .setText(R.id.tv_id, "ID:" + user.getUserId())
                 .setText(R.id.tv_status1, reward)
                 .setText(R.id.tv_status, status);

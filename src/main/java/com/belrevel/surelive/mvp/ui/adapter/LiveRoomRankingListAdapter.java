@@ -11,14 +11,14 @@ import com.belrevel.common.http.glide.GlideManager;
 import com.belrevel.surelive.ImageUrls;
 import com.belrevel.surelive.LevelIcons;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.RankingResponse;
+import com.belrevel.surelive.RankResultProto;
 import com.belrevel.surelive.StringUtils;
 import com.belrevel.surelive.UserProto;
 
 import java.util.List;
 
 /**
- * Rows are RankingResponse.RankingItem, but names, avatars and level icons come from rankingList,
+ * Rows are RankResultProto.RankingItem, but names, avatars and level icons come from rankingList,
  * matched by user id.
  */
 public class LiveRoomRankingListAdapter extends BaseQuickAdapter {
@@ -73,10 +73,10 @@ public class LiveRoomRankingListAdapter extends BaseQuickAdapter {
 
     @Override
     public void convert(BaseViewHolder holder, Object o) {
-        bindItem(holder, (RankingResponse.RankingItem) o);
+        bindItem(holder, (RankResultProto.RankingItem) o);
     }
 
-    protected void bindItem(BaseViewHolder holder, RankingResponse.RankingItem rankingItem) {
+    protected void bindItem(BaseViewHolder holder, RankResultProto.RankingItem rankingItem) {
         // A row whose user is missing from rankingList is left as it was, so a recycled view can
         // still show an earlier user's data.
         UserProto.UserInfo3 rankingItem2 = findRankingItem(rankingItem.getUserId());

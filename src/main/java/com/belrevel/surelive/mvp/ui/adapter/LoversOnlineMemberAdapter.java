@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.belrevel.common.base.adapter.BaseQuickAdapter;
 import com.belrevel.common.base.adapter.BaseViewHolder;
-import com.belrevel.surelive.AlertDialogBuilder;
+import com.belrevel.surelive.CommonDialog;
 import com.belrevel.surelive.LevelIcons;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.RoomProto2;
@@ -27,7 +27,7 @@ public class LoversOnlineMemberAdapter extends BaseQuickAdapter {
     private Context context;
     private List<RoomProto2.LoverMember> selectedMembers;
     private List<String> selectedUserIds;
-    private AlertDialogBuilder.Builder confirmDialog;
+    private CommonDialog.Builder confirmDialog;
 
     public LoversOnlineMemberAdapter(Context context) {
         super(R.layout.item_lovers_online_members_list, new ArrayList<>());
@@ -114,11 +114,11 @@ public class LoversOnlineMemberAdapter extends BaseQuickAdapter {
         // The dialog is built once and reused; its confirm button clears every id, not only the
         // one clicked.
         if (confirmDialog == null) {
-            confirmDialog = new AlertDialogBuilder.Builder(context);
+            confirmDialog = new CommonDialog.Builder(context);
             confirmDialog.setMessage(R.string.txt_user_exit_room);
 
             // 按钮
-            confirmDialog.setPositiveButton(context.getResources().getString(R.string.txt_sure), new AlertDialogBuilder.OnConfirmClickListener() {
+            confirmDialog.setPositiveButton(context.getResources().getString(R.string.txt_sure), new CommonDialog.PositiveListener() {
                 @Override
                 public void onClick(View view) {
                     selectedUserIds.clear();

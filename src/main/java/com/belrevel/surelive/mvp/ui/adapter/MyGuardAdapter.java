@@ -68,7 +68,7 @@ public class MyGuardAdapter extends BaseQuickAdapter {
         AnimationDrawable anim = (AnimationDrawable) ((ImageView) helper.getView(R.id.iv_is_living)).getBackground();
         anim.start();//开始动画
 
-        helper.setText(R.id.tv_nickName, StringUtils.displayText(userInfo.getNickName()))
+        helper.setText(R.id.tv_nickName, StringUtils.nullToEmpty(userInfo.getNickName()))
                 .setText(R.id.tv_guard_days, (isExpired ? "已离开" : "已守护TA ") + item.getGuardTime())
                 .setTextColor(R.id.tv_guard_days, mContext.getResources().getColor(isExpired ? R.color.color_aaaaaa : R.color.color_9013fe))
                 .setBackgroundRes(R.id.tv_guard_days, isExpired ? R.drawable.shape_bg_guard_overtime : R.drawable.shape_bg_guard_time)
@@ -76,7 +76,7 @@ public class MyGuardAdapter extends BaseQuickAdapter {
                 .setTextColor(R.id.tv_guard_next_level, mContext.getResources().getColor(isExpired ? R.color.color_aaaaaa : R.color.color_9013fe))
                 .setText(R.id.tv_guard_upgrade, isExpired ? "守护Ta" : "守护升级")
                 .setText(R.id.tv_guard_level, String.valueOf(mGurardMember.getLevel()))
-                .setText(R.id.tv_guardian_name, TextUtils.isEmpty(item.getGuardName()) ? "守护团" : StringUtils.displayText(item.getGuardName()))
+                .setText(R.id.tv_guardian_name, TextUtils.isEmpty(item.getGuardName()) ? "守护团" : StringUtils.nullToEmpty(item.getGuardName()))
                 .setTextColor(R.id.tv_guard_progress, mContext.getResources().getColor(isExpired ? R.color.color_aaaaaa : R.color.color_9013fe))
                 .addOnClickListener(R.id.iv_avatar)
                 .addOnClickListener(R.id.tv_guard_upgrade)

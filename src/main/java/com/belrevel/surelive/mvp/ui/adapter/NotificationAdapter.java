@@ -53,8 +53,8 @@ public class NotificationAdapter extends BaseQuickAdapter {
     protected void bindNotification(BaseViewHolder helper, InteractiveRespProto.NotificationItem item) {
         final UserProto.UserInfo2 user = item.getNoteUserInfo();
 
-        helper.setText(R.id.tv_name, StringUtils.displayText(user.getNickName()))
-                .setText(R.id.tv_time, CommonUtils2.formatTime(Long.parseLong(item.getCreateTime()), 2));
+        helper.setText(R.id.tv_name, StringUtils.nullToEmpty(user.getNickName()))
+                .setText(R.id.tv_time, CommonUtils2.formatTimeAgoMillis(Long.parseLong(item.getCreateTime()), 2));
 
         ImageView iv = (ImageView) helper.getView(R.id.iv_icon);
         GlideManager.loaderCircle(context, iv, ImageUrls.avatarUrl(user));
@@ -69,7 +69,7 @@ public class NotificationAdapter extends BaseQuickAdapter {
         } else {
             tv_dynamic.setVisibility(View.VISIBLE);
             iv_dynamic.setVisibility(View.GONE);
-            tv_dynamic.setText(StringUtils.displayText(item.getWord()));
+            tv_dynamic.setText(StringUtils.nullToEmpty(item.getWord()));
         }
 
         TextView tv_message = helper.getView(R.id.tv_message);
@@ -78,9 +78,9 @@ public class NotificationAdapter extends BaseQuickAdapter {
             // builder would throw.
             String like = "";
             if (item.getSourceType() == 1) {
-                like = "评论了你:" + StringUtils.displayText(item.getAuxiliaryWord());
+                like = "评论了你:" + StringUtils.nullToEmpty(item.getAuxiliaryWord());
             } else if (item.getSourceType() == 2) {
-                like = "回复了你:" + StringUtils.displayText(item.getAuxiliaryWord());
+                like = "回复了你:" + StringUtils.nullToEmpty(item.getAuxiliaryWord());
             }
             SpannableStringBuilder spanString = new SpannableStringBuilder(like);
             // Both prefixes are five characters, so the first five are grey and the rest dark.

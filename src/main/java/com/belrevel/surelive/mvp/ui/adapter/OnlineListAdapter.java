@@ -53,16 +53,16 @@ public class OnlineListAdapter extends BaseQuickAdapter {
     protected void bindUser(BaseViewHolder helper, OnLineUserInfoVo user) {
         String address = "未知";
         if (!StringUtils.isEmpty(user.getPosition())){
-            address = StringUtils.displayText(user.getPosition());
+            address = StringUtils.nullToEmpty(user.getPosition());
         }
         // Trims the location to 8 characters plus "...".
         if (address.length() > 8) {
             address = address.substring(0, 8)+"...";
         }
 
-        helper.setText(R.id.tv_room_name, StringUtils.displayText(user.getNickName())).
+        helper.setText(R.id.tv_room_name, StringUtils.nullToEmpty(user.getNickName())).
                 setText(R.id.tv_age, String.valueOf(user.getAge())).
-                setText(R.id.tv_address_time, address + "  " + CommonUtils2.formatTime(user.getLoginTime(), user.getOnlineType())).
+                setText(R.id.tv_address_time, address + "  " + CommonUtils2.formatTimeAgoMillis(user.getLoginTime(), user.getOnlineType())).
                 addOnClickListener(R.id.ll_is_living);
 
         TextView tv = helper.getView(R.id.tv_room_des);
@@ -73,7 +73,7 @@ public class OnlineListAdapter extends BaseQuickAdapter {
             if (AppPrefs.getUserId().equals(user.getUserId()) && StringUtils.isEmpty(user.getSlogan())) {
                 tv.setText("填写个性签名更容易获得别人的关注哦");
             } else {
-                tv.setText(StringUtils.displayText(user.getSlogan()));
+                tv.setText(StringUtils.nullToEmpty(user.getSlogan()));
             }
         }
         LinearLayout ll = helper.getView(R.id.ll_is_living);

@@ -267,7 +267,7 @@ public class PublicScreenMessageAdapter extends BaseMultiItemQuickAdapter<SendMe
 
                     CenteredImageSpan2 imageSpan = new CenteredImageSpan2(mContext,
                             levelType == 1 ? LevelIcons.getCharmIcon(levelId) : LevelIcons.getRichIcon(levelId),
-                            DensityUtils.dpToPx(45.0F), DensityUtils.dpToPx(15.0F));
+                            DensityUtils.dp2px(45.0F), DensityUtils.dp2px(15.0F));
                     // The layout is message + two spaces + content. The level icon replaces the
                     // first space only: span [msgText.length(), msgText.length()+1).
                     String fullText = msgText + "  " + content;
@@ -455,7 +455,7 @@ public class PublicScreenMessageAdapter extends BaseMultiItemQuickAdapter<SendMe
                         //这里的source 就是传递的是resource的id
                         int drawableId=Integer.parseInt(source);
                         // Each inline icon is drawn as a 20dp square.
-                        int width=DensityUtils.dpToPx(20.0F);
+                        int width=DensityUtils.dp2px(20.0F);
                         Drawable drawable = mContext.getResources().getDrawable(drawableId);
                         drawable.setBounds(0, 0, width, width);
 

@@ -14,7 +14,7 @@ import com.belrevel.common.base.adapter.BaseQuickAdapter;
 import com.belrevel.common.base.adapter.BaseViewHolder;
 import com.belrevel.common.http.glide.GlideManager;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.RankingResponse;
+import com.belrevel.surelive.RankResultProto;
 import com.belrevel.surelive.UserProto;
 import com.belrevel.surelive.StringUtils;
 import com.belrevel.surelive.ImageUrls;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * Ranking rows whose user details come from a separate users list, looked up by user id.
  */
-public class RankingListAdapter extends BaseQuickAdapter<RankingResponse.RankingItem,BaseViewHolder> {
+public class RankingListAdapter extends BaseQuickAdapter<RankResultProto.RankingItem,BaseViewHolder> {
     private Context context;
     private int rankType;
     private int topCount;
@@ -39,7 +39,7 @@ public class RankingListAdapter extends BaseQuickAdapter<RankingResponse.Ranking
     }
 
     @Override
-    public void convert(BaseViewHolder helper , RankingResponse.RankingItem item) {
+    public void convert(BaseViewHolder helper , RankResultProto.RankingItem item) {
          bindRanking(helper,item);
     }
 
@@ -50,7 +50,7 @@ public class RankingListAdapter extends BaseQuickAdapter<RankingResponse.Ranking
     }
 
     @Override
-    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(@NonNull BaseViewHolder holder) {
         releaseAvatar((BaseViewHolder) holder);
     }
 
@@ -70,7 +70,7 @@ public class RankingListAdapter extends BaseQuickAdapter<RankingResponse.Ranking
         return null;
     }
 
-    protected void bindRanking(BaseViewHolder holder, RankingResponse.RankingItem item) {
+    protected void bindRanking(BaseViewHolder holder, RankResultProto.RankingItem item) {
         UserProto.UserInfo2 userInfo2 = findUserById(item.getUserId());
         // With no matching user, name and avatar are left as they were, which can show a recycled
         // row's old values.

@@ -5,21 +5,21 @@ import android.widget.TextView;
 import com.belrevel.common.base.adapter.BaseQuickAdapter;
 import com.belrevel.common.base.adapter.BaseViewHolder;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.RechargeRecordProto;
+import com.belrevel.surelive.ConfigListProto;
 import com.belrevel.surelive.CommonUtils2;
 
-public class RechargeHistoryAdapter extends BaseQuickAdapter<RechargeRecordProto.RechargeRecord, BaseViewHolder> {
+public class RechargeHistoryAdapter extends BaseQuickAdapter<ConfigListProto.RechargeRecord, BaseViewHolder> {
 
     public RechargeHistoryAdapter() {
         super(R.layout.item_rearchge_history);
     }
 
     @Override
-    public void convert(BaseViewHolder helper, RechargeRecordProto.RechargeRecord item) {
+    public void convert(BaseViewHolder helper, ConfigListProto.RechargeRecord item) {
         bindRecord(helper, item);
     }
 
-    protected void bindRecord(BaseViewHolder holder, RechargeRecordProto.RechargeRecord item) {
+    protected void bindRecord(BaseViewHolder holder, ConfigListProto.RechargeRecord item) {
         // Money is stored in hundredths, so 1999 shows as 19.99元. Any state other than 1 is shown
         // as failed.
         holder.setText(R.id.tv_money, item.getMoney() / 100F + "元")

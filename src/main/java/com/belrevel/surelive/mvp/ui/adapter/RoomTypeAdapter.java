@@ -41,7 +41,7 @@ public class RoomTypeAdapter extends BaseQuickAdapter<RoomInfoEntity, BaseViewHo
      * label.
      */
     @Override
-    public void onViewRecycled(@NonNull RecyclerView.ViewHolder holder) {
+    public void onViewRecycled(@NonNull BaseViewHolder holder) {
         clearImages((BaseViewHolder)holder);
     }
 
@@ -104,7 +104,7 @@ public class RoomTypeAdapter extends BaseQuickAdapter<RoomInfoEntity, BaseViewHo
         //密码标志
         helper.setGone(R.id.iv_small_lock, item.isPassword());
         ImageView ivAvatar = helper.getView(R.id.iv_avatar);
-        String logoUrl = ImageUrls.getRoomLogoUrl(item.getLogoTime(), item.getBase(), item.getRoomId());
+        String logoUrl = ImageUrls.getRoomLogoUrlWithVo(item.getLogoTime(), item.getBase(), item.getRoomId());
 
         //加载房间logo
         GlideManager.loader(context,ivAvatar,logoUrl);

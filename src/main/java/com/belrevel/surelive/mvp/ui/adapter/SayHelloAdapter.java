@@ -73,7 +73,7 @@ public class SayHelloAdapter extends BaseQuickAdapter<UserProto.UserInfo3, BaseV
         holder.setText(R.id.tv_constellation, StringUtils.isBlank(userInfo3.getConstellation()) ? "未知星座" : userInfo3.getConstellation());
 
         //头像名称
-        holder.setText(R.id.tv_user_name, StringUtils.toSafeText(userInfo3.getNickName()));
+        holder.setText(R.id.tv_user_name, StringUtils.nullToEmpty(userInfo3.getNickName()));
         holder.setText(R.id.tv_address, userInfo3.getPosition());
 
         ImageView imageView = holder.getView(R.id.iv_user_icon);
@@ -131,7 +131,7 @@ public class SayHelloAdapter extends BaseQuickAdapter<UserProto.UserInfo3, BaseV
                     }
 
                     holder.setText(R.id.tv_summary, summary);
-                    holder.setText(R.id.tv_hello_time, TimeFormatter.format(conversation.getLastMessageTime(), true));
+                    holder.setText(R.id.tv_hello_time, TimeFormatter.formatTime(conversation.getLastMessageTime(), true));
                 }
             }
         });

@@ -52,7 +52,7 @@ public class SearchUserResultAdapter extends BaseQuickAdapter<UserProto.SearchUs
         ImageView iv = helper.getView(R.id.iv_user_icon);
         ImageUrls.loadAvatar(context, iv, item.getBase());
 
-        helper.setText(R.id.tv_user_name, StringUtils.toSafeText(item.getBase().getNickName()))
+        helper.setText(R.id.tv_user_name, StringUtils.nullToEmpty(item.getBase().getNickName()))
                 .setText(R.id.tv_age, "" + item.getBase().getAge());
 
         // Sex 1 is styled male; any other value gets the female icon and colours.

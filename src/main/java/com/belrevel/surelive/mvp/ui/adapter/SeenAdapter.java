@@ -45,7 +45,7 @@ public class SeenAdapter extends BaseQuickAdapter<UserProto.SeenItem, BaseViewHo
 
     protected void bindSeen(BaseViewHolder holder,UserProto.SeenItem seenItem) {
 
-        holder.setText(R.id.tv_official_message, StringUtils.toSafeText(seenItem.getBase().getNickName()));
+        holder.setText(R.id.tv_official_message, StringUtils.nullToEmpty(seenItem.getBase().getNickName()));
         ImageView imageView = holder.getView(R.id.iv_official);
 
         holder.setText(R.id.tv_official_time, CommonUtils2.formatTimeAgoMillis(seenItem.getLogTime(),2));

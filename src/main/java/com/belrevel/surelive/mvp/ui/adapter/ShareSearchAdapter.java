@@ -37,9 +37,9 @@ public class ShareSearchAdapter extends BaseQuickAdapter<UserProto.SearchUserInf
         if(StringUtils.isBlank(userInfo.getSlogan())){
             helper.setText(R.id.tv_message,"这个人很神秘，没有留下丝毫线索");
         }else {
-            helper.setText(R.id.tv_message, StringUtils.toSafeText(userInfo.getSlogan()));
+            helper.setText(R.id.tv_message, StringUtils.nullToEmpty(userInfo.getSlogan()));
         }
         helper.setText(R.id.tv_address,userInfo.getPosition())
-        .setText(R.id.tv_name,StringUtils.toSafeText(userInfo.getBase().getNickName()));
+        .setText(R.id.tv_name,StringUtils.nullToEmpty(userInfo.getBase().getNickName()));
     }
 }

@@ -56,7 +56,7 @@ public class TopListAdapter extends BaseQuickAdapter<TopicConfig, BaseViewHolder
         // cropped image.
         RequestOptions options = new RequestOptions()
                 .error(R.mipmap.chat_default_img_failed)
-                .transforms(new CenterCrop(),new RoundedCorners(DensityUtils.dpToPx(3.0F)));
+                .transforms(new CenterCrop(),new RoundedCorners(DensityUtils.dp2px(3.0F)));
         GlideManager.loader(context,imageView,coverUrl,options);
     }
 }

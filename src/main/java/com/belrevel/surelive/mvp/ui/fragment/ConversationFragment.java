@@ -1,5 +1,6 @@
 package com.belrevel.surelive.mvp.ui.fragment;
 
+import com.belrevel.surelive.DensityUtils;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -156,7 +157,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCo
         RecyclerViewUtils.configure(recyclerView, 0);
         // The header rows are built once and added as an adapter header, so they scroll with the
         // list.
-        View headerView = View.inflate(App.getContext(), R.layout.fragment_message_chat_head, null);
+        View headerView = View.inflate(App.getAppContext(), R.layout.fragment_message_chat_head, null);
         bindViews(headerView);
         chatListAdapter.addHeaderView(headerView);
 
@@ -225,9 +226,9 @@ public class ConversationFragment extends BaseFragment implements ConversationCo
                 final ActionPopupWindow popup = new ActionPopupWindow(getActivity2());
                 // The popup is placed 200dp right of and 20dp below the row's top-left corner in
                 // the window.
-                popup.show(view, position, location[0] + CommonUtils2.dpToPx(200.0F), location[1] + CommonUtils2.dpToPx(20.0F), stringList, new ActionPopupWindow.PopupMenuListener() {
+                popup.show(view, position, location[0] + DensityUtils.dp2px(200.0F), location[1] + DensityUtils.dp2px(20.0F), stringList, new ActionPopupWindow.PopupMenuListener() {
                     @Override
-                    public void onMenuItemClick(View parent, int position, int id) {
+                    public void onItemClick(View parent, int position, int id) {
                         // Id 0 is the first entry, "删除". The conversation is deleted through the
                         // presenter and also removed from the adapter right away, so the row
                         // disappears without waiting for a reload.
@@ -258,7 +259,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCo
     public void handleEvent(EventMessage event) throws Exception {
         // A sent message, whether sent from here or elsewhere, is fed back as a new message
         // without raising the unread count.
-        switch (event.getType()) {
+        switch (event.getAction()) {
             case "SEND_SUCCESS":
             case "SEND_SUCCESS_OUT":
                 ((ConversationPresenter) presenter).showNewMessage((TIMMessage) event.getData(), false);
@@ -553,7 +554,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCo
 
     private void updateConversationList(TIMMessage msg, boolean increaseUnread, ConversationVo vo) {
         // Filtered peers and filtered groups never appear in the list.
-        if (ConversationFilterUtil.isFiltered(msg.getConversation().getPeer())) {
+        if (ConversationFilterUtil.isSpecialConversation(msg.getConversation().getPeer())) {
             return;
         }
 
@@ -687,7 +688,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCo
     @Override
     public void onResume() {
         super.onResume();
-        Logger.log("******************************************************" + " onResume");
+        Logger.info("******************************************************" + " onResume");
         chatListAdapter.notifyDataSetChanged();
         if (openNotificationView != null)
             openNotificationView.refresh();
@@ -839,7 +840,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCo
             tvSeenTime.setText(CommonUtils2.formatTimeAgoMillis(data.getLogTime(), 2));
         }
         if (data.getLastLookName() != null && StringUtils.isNotEmpty(data.getLastLookName())) {
-            tvSeenDetail.setText(StringUtils.getDisplayName(data.getLastLookName()) + "查看了你的主页");
+            tvSeenDetail.setText(StringUtils.nullToEmpty(data.getLastLookName()) + "查看了你的主页");
         } else {
             tvSeenDetail.setText("");
         }

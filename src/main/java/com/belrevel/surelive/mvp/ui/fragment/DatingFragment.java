@@ -97,7 +97,7 @@ public class DatingFragment extends BaseFragment implements BaseQuickAdapter.Req
     }
     @Override
     public void handleEvent(EventMessage event) throws Exception {
-        if (event.getKey().equals("START_SUGGEST_COUNT_DOWN")) {
+        if (event.getAction().equals("START_SUGGEST_COUNT_DOWN")) {
             ((DatingPresenter) presenter).startRecommendTimer();
         }
     }

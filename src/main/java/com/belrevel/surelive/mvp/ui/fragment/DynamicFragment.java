@@ -38,7 +38,7 @@ import com.belrevel.surelive.app.view.ShareView;
 import com.belrevel.surelive.RxTransformers;
 import com.belrevel.surelive.EventMessage;
 import com.belrevel.surelive.EventBus2;
-import com.belrevel.surelive.HeartAnimator;
+import com.belrevel.surelive.ParticleAnimator;
 import com.belrevel.surelive.MusicPlayer;
 import com.belrevel.surelive.ToastUtil;
 import com.belrevel.surelive.AppPrefs;
@@ -166,7 +166,7 @@ public class DynamicFragment extends LazyBaseFragment
     public void initView(View rootView) {
         audioManager = (AudioManager) getActivity().getSystemService(Context.AUDIO_SERVICE);
         RxBus.getDefault().register(this);
-        imageWatcherHelper = ImageWatcherHelper.create(getActivity(), new GlideImageLoader());
+        imageWatcherHelper = ImageWatcherHelper.with(getActivity(), new GlideImageLoader());
         imageWatcherHelper.setImageWatcherListener(this);
         dynamicType = getArguments().getInt("bundle_dynamic_type", 1);
         fragmentArgs = getArguments();
@@ -183,7 +183,7 @@ public class DynamicFragment extends LazyBaseFragment
         initLoadingView();
         recyclerView.setLayoutManager(new CustomManager(getActivity2()));
         recyclerView.setAdapter(adapter);
-        adapter.setPicturesLayoutListener(this);
+        adapter.setPictureCallback(this);
         adapter.openLoadAnimation();
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -228,11 +228,11 @@ public class DynamicFragment extends LazyBaseFragment
                     momentVO.setLikes(momentVO.getLikes() + 1);
                     ((DynamicPresenter) presenter).submitMomentAction(momentVO.getId());
 
-                    HeartAnimator animator = new HeartAnimator(getActivity2(), 100, AppConstants2.likeAnimFrames, 800L);
+                    ParticleAnimator animator = new ParticleAnimator(getActivity2(), 100, AppConstants2.likeAnimFrames, 800L);
                     animator.setScaleRange(0.3f, 1.1f);
                     animator.setSpeedModuleAndAngleRange(0.1F, 0.5F, 180, 360);
                     animator.setAcceleration(0.0001F, 90);
-                    animator.setRotationRange(0.0F, 360.0F);
+                    animator.setRotationSpeedRange(0.0F, 360.0F);
                     animator.setFadeOut(200L, new AccelerateInterpolator());
                     animator.oneShot(imageView, 10, new DecelerateInterpolator());
 
@@ -374,10 +374,10 @@ public class DynamicFragment extends LazyBaseFragment
         // Types 2 and 3 use share style 1. All other types use style 2.
         if (moment.getContType() != 2 && moment.getContType() != 3) {
             //其他动态分享
-            shareDialog = new ShareView("4", getActivity2(), shareTitle, TextUtils.isEmpty(moment.getWord()) ? "" : StringUtils.formatText(moment.getWord()), shareBitmapUrl, shareUrl, 2);
+            shareDialog = new ShareView("4", getActivity2(), shareTitle, TextUtils.isEmpty(moment.getWord()) ? "" : StringUtils.nullToEmpty(moment.getWord()), shareBitmapUrl, shareUrl, 2);
         } else {
             //文字动态背景分享
-            shareDialog = new ShareView("4", getActivity2(), shareTitle, TextUtils.isEmpty(moment.getWord()) ? "" : StringUtils.formatText(moment.getWord()), shareBitmapUrl, shareUrl, 1);
+            shareDialog = new ShareView("4", getActivity2(), shareTitle, TextUtils.isEmpty(moment.getWord()) ? "" : StringUtils.nullToEmpty(moment.getWord()), shareBitmapUrl, shareUrl, 1);
         }
         shareDialog.setDismissListener(new ShareView.DismissListener() {
             @Override

@@ -321,14 +321,14 @@ public class GuardianFragment extends BaseFragment<GuardianPresenter> implements
 				if (firstGuard != null) {
 					GlideManager.loaderCircle(getActivity(), leftAvatar, ImageUrls.getAvatarUrl(firstGuard.getBase()));
 					leftUserId = firstGuard.getBase().getUserId();
-					leftName.setText(StringUtils.toDisplayText(firstGuard.getBase().getNickName()));
+					leftName.setText(StringUtils.nullToEmpty(firstGuard.getBase().getNickName()));
 					// Level is shown as a number. The medal and name show only when the level's
 					// icon level is 10, 20 or 30.
 					int level = firstGuard.getLevel();
 					levelText.setText(String.valueOf(level));
 					String guardianName = response.getGuardianName();
 					guardianNameText.setText(TextUtils.isEmpty(guardianName) ?
-							getActivity().getString(R.string.txt_guard_default_guardian_name) : StringUtils.toDisplayText(guardianName));
+							getActivity().getString(R.string.txt_guard_default_guardian_name) : StringUtils.nullToEmpty(guardianName));
 					StaticDataRepository.getGuardianLevelById(level)
 							.observeOn(AndroidSchedulers.mainThread())
 							.subscribe(new BaseObserver<GuardianLevel>(){
@@ -377,7 +377,7 @@ public class GuardianFragment extends BaseFragment<GuardianPresenter> implements
 			// The guardian name goes to the adapter every page, with a default string when empty.
 			String guardianName = response.getGuardianName();
 			adapter.setGuardianName(TextUtils.isEmpty(guardianName) ?
-					getActivity().getString(R.string.txt_guard_default_guardian_name) : StringUtils.toDisplayText(guardianName));
+					getActivity().getString(R.string.txt_guard_default_guardian_name) : StringUtils.nullToEmpty(guardianName));
 			GuardProto.GuardMember guardMember;
 			Iterator<GuardProto.GuardMember> iterator = list.iterator();
 			// Drop members already shown, matched by user id, so shifting pages do not add
@@ -478,7 +478,7 @@ public class GuardianFragment extends BaseFragment<GuardianPresenter> implements
 			tvHandle.setText(getActivity().getString(R.string.txt_open_guard));
 		}
 
-		GlideManager.loaderCircle(getActivity(), ivAvatar,AppConfig2.getAvatar());
+		GlideManager.loaderCircle(getActivity(), ivAvatar,AppConfig2.getAvatarUrl());
 		tvNickname.setText(AppConfig2.getNickName());
 	}
 
@@ -495,12 +495,12 @@ public class GuardianFragment extends BaseFragment<GuardianPresenter> implements
 		final String nickname = vo.getNickName();
 		GlideManager.loaderCircle(getActivity(), rightAvatar, ImageUrls.getAvatarUrl(vo));
 		rightUserId = vo.getUserId();
-		rightName.setText(StringUtils.toDisplayText(nickname));
+		rightName.setText(StringUtils.nullToEmpty(nickname));
 		// Non-guardians see a hint using memberCount + 1, e.g. 9 members gives 10. That count is
 		// only correct after showGuardianList has run.
 		if (!isGuardian) {
 			tvDesc.setText(getActivity().getString(R.string.txt_guardian_des_one,
-					StringUtils.toDisplayText(nickname), memberCount + 1));
+					StringUtils.nullToEmpty(nickname), memberCount + 1));
 		}
 	}
 

@@ -16,8 +16,8 @@ import butterknife.OnClick;
 import com.belrevel.common.base.BaseFragment;
 import com.belrevel.common.http.glide.GlideManager;
 import com.belrevel.common.mvp.BasePresenter;
-import com.belrevel.surelive.BackgroundUtils;
-import com.belrevel.surelive.ChatResponses;
+import com.belrevel.surelive.ImageUrls;
+import com.belrevel.surelive.UserProto;
 import com.belrevel.surelive.LevelIcons;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.RankContract;
@@ -107,7 +107,7 @@ public class LiveRoomRankingFragment extends BaseFragment implements RankContrac
     @BindView(R.id.tv_to_send_gift)
     TextView tvToSendGift;
 
-    private ChatResponses.FriendStatusInfo myUserInfo;
+    private UserProto.UserInfo3 myUserInfo;
     private String userId = "";
     private String roomId = "";
 
@@ -263,7 +263,7 @@ public class LiveRoomRankingFragment extends BaseFragment implements RankContrac
     }
 
     @Override
-    public void showRanking(RankResultProto.RankingResponse rankingResponse, ChatResponses.FriendStatusList onlineUserList) {
+    public void showRanking(RankResultProto.RankingResponse rankingResponse, UserProto.FriendStatusList onlineUserList) {
         // Null or empty data shows the empty view and returns early, so the totals and my score
         // are not updated.
         if (rankingResponse == null || rankingResponse.getListList() == null || rankingResponse.getListList().size() < 1) {
@@ -278,7 +278,7 @@ public class LiveRoomRankingFragment extends BaseFragment implements RankContrac
         // This is not null-checked, so a null onlineUserList throws here. The online list has to
         // be given to the adapter before the show methods run, because they look up user info
         // through it.
-        List<ChatResponses.FriendStatusInfo> onlineList = onlineUserList.getListList();
+        List<UserProto.UserInfo3> onlineList = onlineUserList.getListList();
         rankAdapter.setRankingList(onlineList);
 
         // With 10 items, 0–2 go to the podium and the 7 that remain go to the list. If exactly 3
@@ -362,7 +362,7 @@ public class LiveRoomRankingFragment extends BaseFragment implements RankContrac
         if (firstRankItem != null) {
             // userInfo is dereferenced below without a null check, so the ranked user must be in
             // the online list given to the adapter.
-            ChatResponses.FriendStatusInfo userInfo = rankAdapter.findRankingItem(firstRankItem.getUserId());
+            UserProto.UserInfo3 userInfo = rankAdapter.findRankingItem(firstRankItem.getUserId());
 
             // Only the podium frame, the label and the level icon depend on the board type. The
             // name, avatar and live badge are set the same way for every type.
@@ -389,8 +389,8 @@ public class LiveRoomRankingFragment extends BaseFragment implements RankContrac
                     break;
             }
 
-            tvFirstUser.setText(StringUtils.formatNickName(userInfo.getNickName()));
-            GlideManager.loaderCircle(getActivity(), ivFirstUser, BackgroundUtils.getAvatarUrl(userInfo));
+            tvFirstUser.setText(StringUtils.nullToEmpty(userInfo.getNickName()));
+            GlideManager.loaderCircle(getActivity(), ivFirstUser, ImageUrls.getLogoUrl(userInfo));
             ivFirstLiving.setVisibility(firstRankItem.getIsLive() ? View.VISIBLE : View.GONE);
             // This replaces the listener ButterKnife set, so taps open the profile instead of
             // going to onViewClicked. The field is read at tap time, so a later response changes
@@ -408,7 +408,7 @@ public class LiveRoomRankingFragment extends BaseFragment implements RankContrac
         if (secondRankItem != null) {
             // The same lookup rule as for first place applies: a missing user causes a
             // NullPointerException.
-            ChatResponses.FriendStatusInfo userInfo = rankAdapter.findRankingItem(secondRankItem.getUserId());
+            UserProto.UserInfo3 userInfo = rankAdapter.findRankingItem(secondRankItem.getUserId());
 
             switch (rankType) {
                 case 21: //本日进入直播间魅力值排行
@@ -432,8 +432,8 @@ public class LiveRoomRankingFragment extends BaseFragment implements RankContrac
                 default:
                     break;
             }
-            tvSecondUser.setText(StringUtils.formatNickName(userInfo.getNickName()));
-            GlideManager.loaderCircle(getActivity(), ivSecondUser, BackgroundUtils.getAvatarUrl(userInfo));
+            tvSecondUser.setText(StringUtils.nullToEmpty(userInfo.getNickName()));
+            GlideManager.loaderCircle(getActivity(), ivSecondUser, ImageUrls.getLogoUrl(userInfo));
             ivSecondLiving.setVisibility(secondRankItem.getIsLive() ? View.VISIBLE : View.GONE);
             ivSecondUser.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -448,7 +448,7 @@ public class LiveRoomRankingFragment extends BaseFragment implements RankContrac
         if (thirdRankItem != null) {
             // The same lookup rule as for first place applies: a missing user causes a
             // NullPointerException.
-            ChatResponses.FriendStatusInfo userInfo = rankAdapter.findRankingItem(thirdRankItem.getUserId());
+            UserProto.UserInfo3 userInfo = rankAdapter.findRankingItem(thirdRankItem.getUserId());
 
             switch (rankType) {
                 case 21: //本日进入直播间魅力值排行
@@ -473,8 +473,8 @@ public class LiveRoomRankingFragment extends BaseFragment implements RankContrac
                     break;
             }
 
-            tvThirdUser.setText(StringUtils.formatNickName(userInfo.getNickName()));
-            GlideManager.loaderCircle(getActivity(), ivThirdUser, BackgroundUtils.getAvatarUrl(userInfo));
+            tvThirdUser.setText(StringUtils.nullToEmpty(userInfo.getNickName()));
+            GlideManager.loaderCircle(getActivity(), ivThirdUser, ImageUrls.getLogoUrl(userInfo));
             ivThirdLiving.setVisibility(thirdRankItem.getIsLive() ? View.VISIBLE : View.GONE);
             ivThirdUser.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -486,7 +486,7 @@ public class LiveRoomRankingFragment extends BaseFragment implements RankContrac
     }
 
     @Override
-    public void showMyInfo(ChatResponses.FriendStatusList myInfo) {
+    public void showMyInfo(UserProto.FriendStatusList myInfo) {
         // Only the first entry is used; an empty or null list leaves the previous "my" views as
         // they were.
         if (myInfo == null || myInfo.getListList() == null || myInfo.getListList().size() < 1) {
@@ -494,8 +494,8 @@ public class LiveRoomRankingFragment extends BaseFragment implements RankContrac
         }
 
         myUserInfo = myInfo.getListList().get(0);
-        tvMyName.setText(StringUtils.formatNickName(myUserInfo.getNickName()));
-        BackgroundUtils.loadAvatar(getActivity(), ivMyIcon, myUserInfo);
+        tvMyName.setText(StringUtils.nullToEmpty(myUserInfo.getNickName()));
+        ImageUrls.loadCircleLogo(getActivity(), ivMyIcon, myUserInfo);
         // Every type outside 24–26, including unknown ones, gets the charm icon.
         if (24 != rankType && 25 != rankType && 26 != rankType) {
             ivMyLevel.setImageResource(LevelIcons.getCharmIcon(myUserInfo.getCharmLv()));

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.belrevel.surelive.ClickListenerAdapter;
+import com.belrevel.surelive.ViewClickListener;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.ViewFinder;
 
@@ -43,7 +43,7 @@ public class LiveRoomRankingFragment_ViewBinding implements Unbinder {
         firstUserView = view;
         // The fragment can later overwrite this listener on the avatar, at which point
         // onViewClicked no longer receives those taps.
-        view.setOnClickListener(new ClickListenerAdapter() {
+        view.setOnClickListener(new ViewClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
@@ -55,7 +55,7 @@ public class LiveRoomRankingFragment_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.iv_second_user, "field 'ivSecondUser' and method 'onViewClicked'");
         target.ivSecondUser = ViewFinder.castView(view, R.id.iv_second_user, "field 'ivSecondUser'", ImageView.class);
         secondUserView = view;
-        view.setOnClickListener(new ClickListenerAdapter() {
+        view.setOnClickListener(new ViewClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
@@ -68,7 +68,7 @@ public class LiveRoomRankingFragment_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.iv_third_user, "field 'ivThirdUser' and method 'onViewClicked'");
         target.ivThirdUser = ViewFinder.castView(view, R.id.iv_third_user, "field 'ivThirdUser'", ImageView.class);
         thirdUserView = view;
-        view.setOnClickListener(new ClickListenerAdapter() {
+        view.setOnClickListener(new ViewClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
@@ -97,7 +97,7 @@ public class LiveRoomRankingFragment_ViewBinding implements Unbinder {
         view = ViewFinder.findRequiredView(source, R.id.tv_to_send_gift, "field 'tvToSendGift' and method 'onViewClicked'");
         target.tvToSendGift = ViewFinder.castView(view, R.id.tv_to_send_gift, "field 'tvToSendGift'", TextView.class);
         sendGiftView = view;
-        view.setOnClickListener(new ClickListenerAdapter() {
+        view.setOnClickListener(new ViewClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

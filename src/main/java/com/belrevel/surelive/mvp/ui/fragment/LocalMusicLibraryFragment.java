@@ -14,7 +14,7 @@ import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.MusicContract;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.RecyclerViewUtils;
-import com.belrevel.surelive.RefreshEvent;
+import com.belrevel.surelive.RefreshLayout;
 import com.belrevel.surelive.RefreshListener;
 import com.belrevel.surelive.app.CustomManager;
 import com.belrevel.surelive.mvp.model.entity.staticentity.MusicList;
@@ -67,7 +67,7 @@ public class LocalMusicLibraryFragment extends BaseFragment implements MusicCont
         refreshLayout.b(false);
         refreshLayout.a(new RefreshListener() {
             @Override
-            public void onRefresh(RefreshEvent refreshEvent) {
+            public void onRefresh(RefreshLayout refreshEvent) {
                 loadData();
             }
         });

@@ -29,7 +29,7 @@ import com.belrevel.surelive.CountryContract;
 import com.belrevel.surelive.EventMessage;
 import com.belrevel.surelive.FriendListAdapter;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.RefreshEvent;
+import com.belrevel.surelive.RefreshLayout;
 import com.belrevel.surelive.RefreshListener;
 import com.belrevel.surelive.StringUtils;
 import com.belrevel.surelive.app.widget.ClearEditText;
@@ -151,7 +151,7 @@ public class MessageFriendFragment extends BaseFragment implements RefreshListen
                     List<FriendUserInfo> currentFriendUserInfoList = adapter.getFriends();
                     // Out-of-range positions get an empty header, giving just "#", instead of
                     // throwing.
-                    header = currentFriendUserInfoList.size() > firstVisibleItem ? CommonUtils2.normalize(currentFriendUserInfoList
+                    header = currentFriendUserInfoList.size() > firstVisibleItem ? StringUtils.nullToEmpty(currentFriendUserInfoList
                             .get(firstVisibleItem).getHeader()).substring(0, 1).toUpperCase() : "";
                 }
                 tvHeader.setText(String.valueOf("#" + header));
@@ -330,7 +330,7 @@ public class MessageFriendFragment extends BaseFragment implements RefreshListen
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshEvent refreshEvent) {
+    public void onRefresh(@NonNull RefreshLayout refreshEvent) {
         if (etSearch == null) {
             return;
         }
@@ -349,7 +349,7 @@ public class MessageFriendFragment extends BaseFragment implements RefreshListen
             }
 
             adapter.setFriends(searchFriends);
-            refreshEvent.finishRefresh();
+            refreshEvent.g();
         }
     }
 

@@ -128,19 +128,19 @@ public class MineFragment extends BaseFragment implements CuteNumberContract.Cut
     public void initView(View view) {
         // Kept as a field so the level page opened from onGrow receives a head url even before
         // onUserInfoLoaded has replaced it.
-        headUrl = AppConfig2.getHeadUrl();
+        headUrl = AppConfig2.getAvatarUrl();
 
         tvFans.setText(String.valueOf(AppConfig2.getFansCount()));
         tvGuardCount.setText(String.valueOf(AppConfig2.getGuardCount()));
-        tvFocus.setText(String.valueOf(AppConfig2.getFocusCount()));
+        tvFocus.setText(String.valueOf(AppConfig2.getFollowCount()));
         tvDiamonds.setText(String.valueOf(AppConfig2.getDiamonds()));
         tvNickName.setText(AppConfig2.getNickName());
-        ivRichLv.setImageResource(LevelIcons.getRichIcon(AppConfig2.getRichLevel()));
-        Logger.e("魅力等级"+AppConfig2.getCharmLevel());
-        ivCharmLv.setImageResource(LevelIcons.getCharmIcon(AppConfig2.getCharmLevel()));
-        ivGrowLv.setImageResource(LevelIcons.getLevelIcon(AppConfig2.getGrowLevel()));
+        ivRichLv.setImageResource(LevelIcons.getRichIcon(AppConfig2.getContributeLv()));
+        Logger.e("魅力等级"+AppConfig2.getCharmLv());
+        ivCharmLv.setImageResource(LevelIcons.getCharmIcon(AppConfig2.getCharmLv()));
+        ivGrowLv.setImageResource(LevelIcons.getLevelIcon(AppConfig2.getLevel()));
         tvUserID.setText(AppPrefs.getUid());
-        ivPhoto.setAvatarUrl(AppConfig2.getHeadUrl());
+        ivPhoto.setAvatarUrl(AppConfig2.getAvatarUrl());
         ivPhoto.loadHeadFrame(AppConfig2.getHeadFrameId(), 4);
         if (AppPrefs.isYoungOpen()) {
             tvState.setText("已开启");
@@ -211,7 +211,7 @@ public class MineFragment extends BaseFragment implements CuteNumberContract.Cut
     @OnClick(R.id.tv_edit)
     void onEdit() {
         // Each check that fails returns or shows the error toast instead of opening the editor.
-        if (ActivityGuard.isBlocked(getActivity2()))return;
+        if (ActivityGuard.isActivityDead(getActivity2()))return;
         String message= CommonUtils2.getErrorMessage();
         // Rule "10" blocks editing unless the IP is allowed; rule "1" blocks it regardless.
         if (ContentControlCache.getInstance().isMatched("10")&&!AppPrefs.isAllowIp()){
@@ -311,7 +311,7 @@ public class MineFragment extends BaseFragment implements CuteNumberContract.Cut
         // again.
         if (issueRedPoint.getVisibility() == View.VISIBLE) {
             issueRedPoint.setVisibility(View.GONE);
-            AppConfig2.setIssueRedPointShown(false);
+            AppConfig2.setHasUnreadFeedback(false);
         }
     }
 
@@ -366,7 +366,7 @@ public class MineFragment extends BaseFragment implements CuteNumberContract.Cut
         ((MinePresenter) presenter).loadUserMedals(userInfo.getUseMedalsList());
 
         if (null != userInfo.getNickName()) {
-            tvNickName.setText(StringUtils.toDisplayText(userInfo.getNickName()));
+            tvNickName.setText(StringUtils.nullToEmpty(userInfo.getNickName()));
         }
         userId = userInfo.getUserId();
         // Refreshes the field passed to the level page; the local of the same name below shadows
@@ -396,7 +396,7 @@ public class MineFragment extends BaseFragment implements CuteNumberContract.Cut
         if (event == null) {
             return;
         }
-        switch (event.getType()) {
+        switch (event.getAction()) {
             case "UPDATE_USER_HEAD_FRAME":
                 if (ivPhoto != null) {
                     ivPhoto.loadHeadFrame(AppConfig2.getHeadFrameId(), 4);
@@ -438,7 +438,7 @@ public class MineFragment extends BaseFragment implements CuteNumberContract.Cut
                     int iconId = Integer.parseInt(String.valueOf(event.getData()));
                     AppConfig2.setHeadIconId(iconId);
                     if (iconId == 0) {
-                        String defaultUrl = AppConfig2.getHeadUrl();
+                        String defaultUrl = AppConfig2.getAvatarUrl();
                         ivPhoto.setAvatarUrl(defaultUrl);
                     } else {
                         String userIcon = ImageUrls.getHeadIconUrl(AppPrefs.getUid(), iconId);

@@ -17,7 +17,7 @@ import com.belrevel.common.loading.LoadingFrameLayout;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.MusicContract;
-import com.belrevel.surelive.RefreshEvent;
+import com.belrevel.surelive.RefreshLayout;
 import com.belrevel.surelive.RefreshListener;
 import com.belrevel.surelive.app.CustomManager;
 import com.belrevel.surelive.app.widget.ClearEditText;
@@ -168,7 +168,7 @@ public class MusicLibraryFragment extends BaseFragment
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshEvent refreshEvent) {
+    public void onRefresh(@NonNull RefreshLayout refreshEvent) {
         loadFirstPage();
     }
 

@@ -25,11 +25,11 @@ public class MusicLibraryFragment_ViewBinding implements Unbinder {
   public MusicLibraryFragment_ViewBinding(MusicLibraryFragment target, View source) {
     this.target = target;
 
-    target.flSearch = ViewFinder.findTypedView(source, R.id.fl_search, "field 'flSearch'", FrameLayout.class);
-    target.recyclerView = ViewFinder.findTypedView(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.etSearch = ViewFinder.findTypedView(source, R.id.et_search, "field 'etSearch'", ClearEditText.class);
-    target.refreshLayout = ViewFinder.findTypedView(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.loadingFrameLayout = ViewFinder.findTypedView(source, R.id.loading_layout, "field 'loadingFrameLayout'", LoadingFrameLayout.class);
+    target.flSearch = ViewFinder.findRequiredViewAsType(source, R.id.fl_search, "field 'flSearch'", FrameLayout.class);
+    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.etSearch = ViewFinder.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", ClearEditText.class);
+    target.refreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.loadingFrameLayout = ViewFinder.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingFrameLayout'", LoadingFrameLayout.class);
   }
 
   @Override

@@ -212,7 +212,7 @@ public class MyGuardFragment extends BaseFragment implements ActionContract.Acti
     @Override
     public void showMessage(final String roomId) {
         new RoomPasswordDialog.Builder(getActivity2())
-                .show3()
+                .show()
                 .setOnPasswordListener(new RoomPasswordDialog.OnPasswordListener() {
                     @Override
                     public void onPasswordConfirmed(String password) {

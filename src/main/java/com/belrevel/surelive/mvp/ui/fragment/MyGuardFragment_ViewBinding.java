@@ -21,8 +21,8 @@ public class MyGuardFragment_ViewBinding implements Unbinder {
   public MyGuardFragment_ViewBinding(MyGuardFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewFinder.findTypedView(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.ivDefault = ViewFinder.findTypedView(source, R.id.iv_default, "field 'ivDefault'", ImageView.class);
+    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.ivDefault = ViewFinder.findRequiredViewAsType(source, R.id.iv_default, "field 'ivDefault'", ImageView.class);
   }
 
   @Override

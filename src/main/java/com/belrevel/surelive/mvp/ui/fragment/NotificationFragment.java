@@ -1,5 +1,6 @@
 package com.belrevel.surelive.mvp.ui.fragment;
 
+import com.belrevel.surelive.DensityUtils;
 import android.content.Intent;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
@@ -22,7 +23,7 @@ import com.belrevel.surelive.ContentControlCache;
 import com.belrevel.surelive.InteractiveRespProto;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.ReportContract2;
-import com.belrevel.surelive.RefreshEvent;
+import com.belrevel.surelive.RefreshLayout;
 import com.belrevel.surelive.RefreshListener;
 import com.belrevel.surelive.ToastUtil;
 import com.belrevel.surelive.app.CustomManager;
@@ -142,15 +143,15 @@ public class NotificationFragment extends BaseFragment implements LoadingFrameLa
             label.add("删除");
             label.add("取消");
             final ActionPopupWindow popup = new ActionPopupWindow(getActivity2());
-            popup.showPopup(view, position, view.getX() + CommonUtils2.dpToPx(200.0F),
-                    view.getY() + CommonUtils2.dpToPx(120.0F), label, new ActionPopupWindow.PopupMenuListener() {
+            popup.show(view, position, view.getX() + DensityUtils.dp2px(200.0F),
+                    view.getY() + DensityUtils.dp2px(120.0F), label, new ActionPopupWindow.PopupMenuListener() {
                         @Override
-                        public boolean onMenuItemLongClick(View v, View itemView, int itemPosition) {
+                        public boolean onItemLongClick(View v, View itemView, int itemPosition) {
                             return true;
                         }
 
                         @Override
-                        public void onMenuItemClick(View v, int itemPosition, int menuIndex) {
+                        public void onItemClick(View v, int itemPosition, int menuIndex) {
                             // 第一项为"删除"
                             if (menuIndex == 0) {
                                 // Captured here so the asynchronous result callback knows which
@@ -251,7 +252,7 @@ public class NotificationFragment extends BaseFragment implements LoadingFrameLa
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshEvent refreshEvent) {
+    public void onRefresh(@NonNull RefreshLayout refreshEvent) {
         reloadList();
     }
 

@@ -144,7 +144,7 @@ public class OnlineMemberFragment extends BaseFragment implements MemberContract
         UserBaseVo userBaseVo = new UserBaseVo();
         userBaseVo.setUserId(AppPrefs.getUid());
         userBaseVo.setAge(AppConfig2.getAge());
-        userBaseVo.setThirdIconurl(AppConfig2.getThirdIconurl());
+        userBaseVo.setThirdIconurl(AppConfig2.getThirdIconUrl());
         userBaseVo.setNickName(AppConfig2.getNickName());
         userBaseVo.setContributeLv(AppConfig2.getContributeLv());
         userBaseVo.setSex(AppConfig2.getSex());

@@ -1,5 +1,6 @@
 package com.belrevel.surelive.mvp.ui.fragment;
 
+import com.belrevel.surelive.DensityUtils;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -295,11 +296,11 @@ public class ProhibitionFragment extends LazyBaseFragment implements ChatMessage
         items.add("取消");
         final ActionPopupWindow popup = new ActionPopupWindow(getActivity2());
         // The popup is placed 200dp right and 120dp below the pressed item's position.
-        float offset_y = CommonUtils2.dpToPx(120.0F);
-        float offset_x = CommonUtils2.dpToPx(200.0F);
+        float offset_y = DensityUtils.dp2px(120.0F);
+        float offset_x = DensityUtils.dp2px(200.0F);
         popup.show(itemView, position, itemView.getX() + offset_x, itemView.getY() + offset_y, items, new ActionPopupWindow.PopupMenuListener() {
             @Override
-            public void onMenuItemClick(View view, int row_num, int position) {
+            public void onItemClick(View view, int row_num, int position) {
 
                 // Only the first entry (delete) acts; any choice, including cancel, dismisses the
                 // popup.
@@ -325,7 +326,7 @@ public class ProhibitionFragment extends LazyBaseFragment implements ChatMessage
             }
 
             @Override
-            public boolean onMenuItemLongClick(View parent, View pressView, int position) {
+            public boolean onItemLongClick(View parent, View pressView, int position) {
                 return true;
             }
         });

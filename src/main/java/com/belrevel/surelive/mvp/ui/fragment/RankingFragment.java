@@ -15,7 +15,7 @@ import com.belrevel.common.base.LazyBaseFragment;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.RankContract2;
-import com.belrevel.surelive.RankingResponse;
+import com.belrevel.surelive.RankResultProto;
 import com.belrevel.surelive.UserProto;
 import com.belrevel.surelive.mvp.presenter.RankingListPresenter;
 
@@ -142,7 +142,7 @@ public class RankingFragment extends LazyBaseFragment implements RankContract2.R
     }
 
     @Override
-    public void showRankingList(List<RankingResponse.RankingItem> rankingItems, List<UserProto.UserInfo2> userInfo2s) {
+    public void showRankingList(List<RankResultProto.RankingItem> rankingItems, List<UserProto.UserInfo2> userInfo2s) {
 
     }
 

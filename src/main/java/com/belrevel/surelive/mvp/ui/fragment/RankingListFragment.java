@@ -18,7 +18,7 @@ import com.belrevel.common.base.LazyBaseFragment;
 import com.belrevel.common.http.glide.GlideManager;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.RankingResponse;
+import com.belrevel.surelive.RankResultProto;
 import com.belrevel.surelive.UserProto;
 import com.belrevel.surelive.StringUtils;
 import com.belrevel.surelive.ImageUrls;
@@ -188,9 +188,9 @@ public class RankingListFragment extends LazyBaseFragment implements RankContrac
         }
     }
     
-    private RankingResponse.RankingItem firstItem;
-    private RankingResponse.RankingItem secondItem;
-    private RankingResponse.RankingItem thirdItem;
+    private RankResultProto.RankingItem firstItem;
+    private RankResultProto.RankingItem secondItem;
+    private RankResultProto.RankingItem thirdItem;
     
     private List<UserProto.UserInfo2> userInfoList;
     
@@ -200,7 +200,7 @@ public class RankingListFragment extends LazyBaseFragment implements RankContrac
      * when `data` is null and nothing else changes.
      */
     @Override
-    public void showRank(List<RankingResponse.RankingItem> data, List<UserProto.UserInfo2> userInfoList) {
+    public void showRank(List<RankResultProto.RankingItem> data, List<UserProto.UserInfo2> userInfoList) {
         this.userInfoList = userInfoList;
         
         if (data == null) {
@@ -259,7 +259,7 @@ public class RankingListFragment extends LazyBaseFragment implements RankContrac
      * The rows are rebuilt from scratch on each call. Old rows are removed first, so repeated
      * loads do not stack duplicates.
      */
-    private void showRankingItems(List<RankingResponse.RankingItem> items) {
+    private void showRankingItems(List<RankResultProto.RankingItem> items) {
         if (items == null || items.size() == 0) {
             showEmptyView();
             return;
@@ -268,7 +268,7 @@ public class RankingListFragment extends LazyBaseFragment implements RankContrac
         llBg.removeAllViews();
         
         for (int i = 0; i < items.size(); i++) {
-            RankingResponse.RankingItem rankingItem = items.get(i);
+            RankResultProto.RankingItem rankingItem = items.get(i);
             View itemView = View.inflate( getActivity2(), R.layout.item_ranking_list, null);
             llBg.addView(itemView);
             // A row whose user is not in userInfoList keeps the layout's default name and avatar,

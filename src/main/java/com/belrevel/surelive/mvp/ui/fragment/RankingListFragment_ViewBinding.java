@@ -38,7 +38,7 @@ public class RankingListFragment_ViewBinding implements Unbinder {
     // The three avatars are kept in their own fields as well as in the target, because unbind
     // needs them to detach the listeners after the target's fields are nulled.
     view = ViewFinder.findRequiredView(source, R.id.iv_first_user, "field 'ivFirstUser' and method 'onViewClicked'");
-    target.ivFirstUser = ViewFinder.castRequiredView(view, R.id.iv_first_user, "field 'ivFirstUser'", ImageView.class);
+    target.ivFirstUser = ViewFinder.castView(view, R.id.iv_first_user, "field 'ivFirstUser'", ImageView.class);
     firstUserView = view;
     // All three listeners forward the clicked view itself. onViewClicked tells the avatars apart
     // by view id.
@@ -51,7 +51,7 @@ public class RankingListFragment_ViewBinding implements Unbinder {
     target.tvFirstUser = ViewFinder.findRequiredViewAsType(source, R.id.tv_first_user, "field 'tvFirstUser'", TextView.class);
     target.rlFirstRanking = ViewFinder.findRequiredViewAsType(source, R.id.rl_first_ranking, "field 'rlFirstRanking'", RelativeLayout.class);
     view = ViewFinder.findRequiredView(source, R.id.iv_second_user, "field 'ivSecondUser' and method 'onViewClicked'");
-    target.ivSecondUser = ViewFinder.castRequiredView(view, R.id.iv_second_user, "field 'ivSecondUser'", ImageView.class);
+    target.ivSecondUser = ViewFinder.castView(view, R.id.iv_second_user, "field 'ivSecondUser'", ImageView.class);
     secondUserView = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class RankingListFragment_ViewBinding implements Unbinder {
     target.tvSecondUser = ViewFinder.findRequiredViewAsType(source, R.id.tv_second_user, "field 'tvSecondUser'", TextView.class);
     target.rlSecondRanking = ViewFinder.findRequiredViewAsType(source, R.id.rl_second_ranking, "field 'rlSecondRanking'", RelativeLayout.class);
     view = ViewFinder.findRequiredView(source, R.id.iv_third_user, "field 'ivThirdUser' and method 'onViewClicked'");
-    target.ivThirdUser = ViewFinder.castRequiredView(view, R.id.iv_third_user, "field 'ivThirdUser'", ImageView.class);
+    target.ivThirdUser = ViewFinder.castView(view, R.id.iv_third_user, "field 'ivThirdUser'", ImageView.class);
     thirdUserView = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override

@@ -36,7 +36,7 @@ import com.belrevel.surelive.NetworkUtils2;
 import com.belrevel.surelive.OnBannerClickListener;
 import com.belrevel.surelive.PagerIndicator;
 import com.belrevel.surelive.PagerTitleView;
-import com.belrevel.surelive.RefreshEvent;
+import com.belrevel.surelive.RefreshLayout;
 import com.belrevel.surelive.RefreshListener;
 import com.belrevel.surelive.RankUpdateListener;
 import com.belrevel.surelive.RemindPopup;
@@ -388,7 +388,7 @@ public class RoomFragment extends BaseFragment implements RefreshListener, RoomL
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshEvent event) {
+    public void onRefresh(@NonNull RefreshLayout event) {
         if (presenter == null) {
             return;
         }

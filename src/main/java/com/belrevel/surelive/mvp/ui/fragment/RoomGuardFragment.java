@@ -549,7 +549,7 @@ public class RoomGuardFragment extends BaseFragment implements View.OnClickListe
             if (guardInfo.getBase() != null) {
                 GlideManager.loaderCircle(getActivity(), ivLeftAvatar, ImageUrls.avatarUrl(guardInfo.getBase()));
                 leftUserId = guardInfo.getBase().getUserId();
-                tvLeftName.setText(StringUtils.safeText(guardInfo.getBase().getNickName()));
+                tvLeftName.setText(StringUtils.nullToEmpty(guardInfo.getBase().getNickName()));
             }
             // 亲密度值
             intimacy = guardInfo.getIntimacy();
@@ -561,7 +561,7 @@ public class RoomGuardFragment extends BaseFragment implements View.OnClickListe
 
             // 守护名称优先取传递过来的参数，为空时取默认的守护名称
             tvGuardianName.setText(
-                    TextUtils.isEmpty(guardName) ? resources.getString(R.string.txt_guard_default_guardian_name) : StringUtils.safeText(guardName)
+                    TextUtils.isEmpty(guardName) ? resources.getString(R.string.txt_guard_default_guardian_name) : StringUtils.nullToEmpty(guardName)
             );
             // 守护等级
             if (presenter != null) {
@@ -595,7 +595,7 @@ public class RoomGuardFragment extends BaseFragment implements View.OnClickListe
     public void showGuardianUser(UserBaseVo info) {
         GlideManager.loaderCircle(getActivity(), ivRightAvatar, ImageUrls.avatarUrl(info));
         rightUserId = info.getUserId();
-        tvRightName.setText(StringUtils.safeText(info.getNickName()));
+        tvRightName.setText(StringUtils.nullToEmpty(info.getNickName()));
     }
 
     @Override
@@ -673,7 +673,7 @@ public class RoomGuardFragment extends BaseFragment implements View.OnClickListe
         // 加载签到日期
         if (ListUtils.size(tasks) > SIGN_PREVIEW_COUNT) {
             signAdapter.setSignData(signDays, tasks.subList(0, SIGN_PREVIEW_COUNT));
-            GuardianTask guardianTask = ListUtils.elementAtOrNull(tasks, SIGN_PREVIEW_COUNT);
+            GuardianTask guardianTask = ListUtils.getOrNull(tasks, SIGN_PREVIEW_COUNT);
             if (guardianTask != null) {
                 tvSignLastDay.setText(guardianTask.getDesc());
                 handleLastGift(guardianTask.getAddAwards());
@@ -847,15 +847,15 @@ public class RoomGuardFragment extends BaseFragment implements View.OnClickListe
      * @param response 用户守护数据
      */
     private void loadTopAvatars(GuardProto.GuardListResponse response) {
-        GuardProto.GuardMember first = ListUtils.elementAtOrNull(response.getListList(), 0);
+        GuardProto.GuardMember first = ListUtils.getOrNull(response.getListList(), 0);
         if (first != null) {
             loadAvatar(first, ivOne);
         }
-        GuardProto.GuardMember second = ListUtils.elementAtOrNull(response.getListList(), 1);
+        GuardProto.GuardMember second = ListUtils.getOrNull(response.getListList(), 1);
         if (second != null) {
             loadAvatar(second, ivTwo);
         }
-        GuardProto.GuardMember third = ListUtils.elementAtOrNull(response.getListList(), 2);
+        GuardProto.GuardMember third = ListUtils.getOrNull(response.getListList(), 2);
         if (third != null) {
             loadAvatar(third, ivThree);
         }

@@ -21,9 +21,9 @@ public class RoomGuardTipsFragment_ViewBinding implements Unbinder {
     public RoomGuardTipsFragment_ViewBinding(final RoomGuardTipsFragment target, View source) {
         this.target = target;
 
-        target.vUnGuardRoomTips = ViewFinder.findView(source, R.id.v_un_guard_room_tips, "field 'vUnGuardRoomTips'");
-        target.vGuardRoomTips = ViewFinder.findView(source, R.id.v_guard_room_tips, "field 'vGuardRoomTips'");
-        target.ivPrivilegeOne = ViewFinder.findViewAsType(source, R.id.iv_privilege_one, "field 'ivPrivilegeOne'", ImageView.class);
+        target.vUnGuardRoomTips = ViewFinder.findRequiredView(source, R.id.v_un_guard_room_tips, "field 'vUnGuardRoomTips'");
+        target.vGuardRoomTips = ViewFinder.findRequiredView(source, R.id.v_guard_room_tips, "field 'vGuardRoomTips'");
+        target.ivPrivilegeOne = ViewFinder.findRequiredViewAsType(source, R.id.iv_privilege_one, "field 'ivPrivilegeOne'", ImageView.class);
     }
 
     @Override

@@ -23,7 +23,7 @@ import com.belrevel.common.widget.LetterView;
 import com.belrevel.common.widget.MaxWidthRecyclerView;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.app.CustomManager;
-import com.belrevel.surelive.AlertDialogBuilder;
+import com.belrevel.surelive.CommonDialog;
 import com.belrevel.surelive.ContactContract;
 import com.belrevel.surelive.EventBus2;
 import com.belrevel.surelive.EventMessage;
@@ -302,12 +302,12 @@ public class SelectContactFragment extends BaseFragment implements ContactContra
         spannableString.setSpan(
                 new ForegroundColorSpan(getResources().getColor(R.color.color_5f6bde)),
                 11, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        new AlertDialogBuilder.Builder(getActivity())
+        new CommonDialog.Builder(getActivity())
                 .setMessage(spannableString)
                 .setNegativeButton("取消", null)
-                .setPositiveButton("确定", new AlertDialogBuilder.OnConfirmClickListener() {
+                .setPositiveButton("确定", new CommonDialog.PositiveListener() {
                     @Override
-                    public void onConfirmClick(View confirmView) {
+                    public void onClick(View confirmView) {
                         if (StringUtils.isEmpty(SelectContactFragment.this.groupId)) {
                             return;
                         }

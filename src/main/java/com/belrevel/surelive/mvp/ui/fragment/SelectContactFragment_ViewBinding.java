@@ -25,12 +25,12 @@ public class SelectContactFragment_ViewBinding implements Unbinder {
   public SelectContactFragment_ViewBinding(SelectContactFragment target, View source) {
     this.target = target;
 
-    target.ivSearchIcon = ViewFinder.findViewOfType(source, R.id.iv_search_icon, "field 'ivSearchIcon'", ImageView.class);
-    target.rvSelectContact = ViewFinder.findViewOfType(source, R.id.rv_select_contact, "field 'rvSelectContact'", MaxWidthRecyclerView.class);
-    target.etSearchContact = ViewFinder.findViewOfType(source, R.id.et_search_contact, "field 'etSearchContact'", EditText.class);
-    target.tvHeader = ViewFinder.findViewOfType(source, R.id.tv_header_title, "field 'tvHeader'", TextView.class);
-    target.rvContact = ViewFinder.findViewOfType(source, R.id.rv_contact, "field 'rvContact'", RecyclerView.class);
-    target.letterView = ViewFinder.findViewOfType(source, R.id.letter_view, "field 'letterView'", LetterView.class);
+    target.ivSearchIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_search_icon, "field 'ivSearchIcon'", ImageView.class);
+    target.rvSelectContact = ViewFinder.findRequiredViewAsType(source, R.id.rv_select_contact, "field 'rvSelectContact'", MaxWidthRecyclerView.class);
+    target.etSearchContact = ViewFinder.findRequiredViewAsType(source, R.id.et_search_contact, "field 'etSearchContact'", EditText.class);
+    target.tvHeader = ViewFinder.findRequiredViewAsType(source, R.id.tv_header_title, "field 'tvHeader'", TextView.class);
+    target.rvContact = ViewFinder.findRequiredViewAsType(source, R.id.rv_contact, "field 'rvContact'", RecyclerView.class);
+    target.letterView = ViewFinder.findRequiredViewAsType(source, R.id.letter_view, "field 'letterView'", LetterView.class);
   }
 
   @Override

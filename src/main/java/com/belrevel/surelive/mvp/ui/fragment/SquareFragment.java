@@ -31,7 +31,7 @@ import com.belrevel.common.widget.magicindicator.buildins.commonnavigator.Common
 import com.belrevel.common.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.belrevel.common.widget.magicindicator.buildins.commonnavigator.titles.ScaleTransitionPagerTitleView;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.RefreshEvent;
+import com.belrevel.surelive.RefreshLayout;
 import com.belrevel.surelive.RefreshListener;
 import com.belrevel.surelive.Logger;
 import com.belrevel.surelive.Logger2;
@@ -141,7 +141,7 @@ public class SquareFragment extends BaseFragment implements SquareTabContract.Sq
         ((SquarePresenter) presenter).loadTabs();
         refreshLayout.a(new RefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshEvent refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh reloads only the tabs that exist (non-null fields) plus the
                 // dating entry view. The online list reloads through setOnlineType with the last
                 // chosen filter.
@@ -438,9 +438,9 @@ public class SquareFragment extends BaseFragment implements SquareTabContract.Sq
         if (event == null) return;
         // A content control config change can mask or unmask the dynamic tab, so the current page
         // is re-chosen.
-        if (StaticDataTables.contentControlConfigTable.name.equals(event.getKey())) {
+        if (StaticDataTables.contentControlConfigTable.name.equals(event.getAction())) {
             resetCurrentPage();
-        } else if (event.getKey().equals("GET_RECOMMEND_VIDEO_ROOM") && AccountUtils.canLoadRecommend()) {
+        } else if (event.getAction().equals("GET_RECOMMEND_VIDEO_ROOM") && AccountUtils.canLoadRecommend()) {
             // 刷新列表数据
             ((SquarePresenter) presenter).loadSquareData(false);
         }

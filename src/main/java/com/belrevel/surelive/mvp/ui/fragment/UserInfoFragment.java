@@ -29,7 +29,7 @@ import com.belrevel.surelive.app.imagereview.imagewatcher.ImageWatcherHelper;
 import com.belrevel.surelive.app.imagereview.imagewatcher.MessagePicturesLayout;
 import com.belrevel.surelive.app.view.ShareView;
 import com.belrevel.surelive.EventMessage;
-import com.belrevel.surelive.HeartAnimator;
+import com.belrevel.surelive.ParticleAnimator;
 import com.belrevel.surelive.MusicPlayer;
 import com.belrevel.surelive.ToastUtil;
 import com.belrevel.surelive.AppPrefs;
@@ -124,7 +124,7 @@ public class UserInfoFragment extends BaseFragment implements ImageWatcher.Image
      */
     private MessagePicturesLayout.PicturesLayoutListener picturesLayoutListener = new MessagePicturesLayout.PicturesLayoutListener() {
         @Override
-        public void onPictureClick(ImageView imageView, SparseArray<ImageView> imgList, List<Uri> dataList) {
+        public void onThumbPictureClick(ImageView imageView, SparseArray<ImageView> imgList, List<Uri> dataList) {
             imageWatcherHelper.show(imageView, imgList, dataList);
         }
     };
@@ -213,7 +213,7 @@ public class UserInfoFragment extends BaseFragment implements ImageWatcher.Image
             dynamicAdapter = new DynamicItemAdapter(getActivity2());
         }
         dynamicAdapter.setOnItemClickListener(itemClickListener);
-        dynamicAdapter.setPicturesLayoutListener(picturesLayoutListener);
+        dynamicAdapter.setPictureCallback(picturesLayoutListener);
         dynamicAdapter.setListener(dynamicListener);
         View view2 = View.inflate(getActivity2(), R.layout.empty_view_userinfo_activity, null);
         dynamicEmptyView = view2.findViewById(R.id.rl_empty_view);
@@ -275,9 +275,9 @@ public class UserInfoFragment extends BaseFragment implements ImageWatcher.Image
 
         // Types 2 and 3 pass 1 as the final ShareView argument, every other type passes 2.
         if (momentVO.getContType() == 2 || momentVO.getContType() == 3) {
-            shareView = new ShareView("4", getActivity2(), shareTitle, TextUtils.isEmpty(momentVO.getWord()) ? "" : StringUtils.formatText(momentVO.getWord()), imageUrl, shareUrl, 1);
+            shareView = new ShareView("4", getActivity2(), shareTitle, TextUtils.isEmpty(momentVO.getWord()) ? "" : StringUtils.nullToEmpty(momentVO.getWord()), imageUrl, shareUrl, 1);
         } else {
-            shareView = new ShareView("4", getActivity2(), shareTitle, TextUtils.isEmpty(momentVO.getWord()) ? "" : StringUtils.formatText(momentVO.getWord()), imageUrl, shareUrl, 2);
+            shareView = new ShareView("4", getActivity2(), shareTitle, TextUtils.isEmpty(momentVO.getWord()) ? "" : StringUtils.nullToEmpty(momentVO.getWord()), imageUrl, shareUrl, 2);
         }
         shareView.show();
     }
@@ -346,7 +346,7 @@ public class UserInfoFragment extends BaseFragment implements ImageWatcher.Image
         userId = userInfo.getUserId();
         roomId = userInfo.getRoomId();
 
-        dynamicAdapter.setUserInfo(userInfo.getUserId(), StringUtils.formatText(userInfo.getNickName()), ImageUrls.getAvatarUrl(userInfo), userInfo.getAge(), userInfo.getSex());
+        dynamicAdapter.setUserInfo(userInfo.getUserId(), StringUtils.nullToEmpty(userInfo.getNickName()), ImageUrls.getAvatarUrl(userInfo), userInfo.getAge(), userInfo.getSex());
         dynamicCount = userInfo.getMomentNum();
         tvDynamicNum.setText(getString(R.string.txt_dynamic) + dynamicCount);
     }
@@ -483,13 +483,13 @@ public class UserInfoFragment extends BaseFragment implements ImageWatcher.Image
 
                 // Emits one burst of heart particles from the like icon; the animation adds
                 // nothing to the like state.
-                HeartAnimator animator = new HeartAnimator(getActivity2(), 100, AppConstants2.likeAnimFrames, 800);
+                ParticleAnimator animator = new ParticleAnimator(getActivity2(), 100, AppConstants2.likeAnimFrames, 800);
                 animator.setScaleRange(0.3f, 1.1f);
-                animator.setSpeedRange(0.1F, 0.5F, 180, 360);
+                animator.setSpeedModuleAndAngleRange(0.1F, 0.5F, 180, 360);
                 animator.setAcceleration(0.0001f, 90);
                 animator.setRotationSpeedRange(0f, 360f);
                 animator.setFadeOut(200, new AccelerateInterpolator());
-                animator.emitOnce(likeImageView, 10, new DecelerateInterpolator());
+                animator.oneShot(likeImageView, 10, new DecelerateInterpolator());
             } else {
                 localDataEntity.setLike(true);
                 likeImageView.setSelected(false);
@@ -530,7 +530,7 @@ public class UserInfoFragment extends BaseFragment implements ImageWatcher.Image
     };
 
     private void enterRoom() {
-        StringUtils.joinRoom(roomId);
+        ((UserInfoPresenter) presenter).enterRoom(roomId, "");
     }
 
     private void pauseVoice() {
@@ -596,7 +596,7 @@ public class UserInfoFragment extends BaseFragment implements ImageWatcher.Image
     }
 
     @Override
-    public void saveImage(ImageView imageView, Uri url, int position) {
+    public void onPictureLongPress(ImageView imageView, Uri url, int position) {
         CommonUtils2.showSaveImageDialog(url, getActivity2());
     }
 
@@ -693,7 +693,7 @@ public class UserInfoFragment extends BaseFragment implements ImageWatcher.Image
 
     @Override
     public void handleEvent(EventMessage event) {
-        switch (event.getType()) {
+        switch (event.getAction()) {
             case "SHARE_SUC_EVENT":
                 ((UserInfoPresenter) presenter).followUser(pendingShareMomentId);
                 pendingShareMomentId = null;

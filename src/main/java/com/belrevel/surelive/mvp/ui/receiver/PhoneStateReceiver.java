@@ -29,11 +29,11 @@ public class PhoneStateReceiver extends BroadcastReceiver {
             // NullPointerException.
             if (TelephonyManager.EXTRA_STATE_RINGING.equals(phoneState)) {
                 //来电
-                Logger.error("--------------------------------------来电");
+                Logger.e("--------------------------------------来电");
                 AudioEngineManager.pauseRoomVoice();
             } else if (TelephonyManager.EXTRA_STATE_IDLE.equals(phoneState)) {
                 //挂断电话
-                Logger.error("--------------------------------------挂断电话");
+                Logger.e("--------------------------------------挂断电话");
                 AudioEngineManager.resumeRoomVoice();
             }
 

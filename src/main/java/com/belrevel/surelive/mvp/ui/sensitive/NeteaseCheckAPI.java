@@ -112,7 +112,7 @@ public class NeteaseCheckAPI {
                         return yellowReport(actionType, resultAction, level, label, message).subscribeOn(Schedulers.io());
 
                     } else {
-                        Logger.error(String.format("checkTxt ERROR: code=%s, msg=%s, content=%s", code, msg, content));
+                        Logger.e(String.format("checkTxt ERROR: code=%s, msg=%s, content=%s", code, msg, content));
                         return Observable.error(new Exception(String.format("checkTxt ERROR: code=%s, msg=%s, content=%s", code, msg, content)));
                     }
                 }

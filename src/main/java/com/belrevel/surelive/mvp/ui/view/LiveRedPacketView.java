@@ -204,7 +204,7 @@ public class LiveRedPacketView extends LinearLayout {
     }
 
     public void getLiveRemainTime() {
-        model.loadRedEnvelopeHistory().compose(RxTransformers.ioToMain())
+        model.loadRedEnvelopeHistory().compose(RxTransformers.applySchedulers())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -221,7 +221,7 @@ public class LiveRedPacketView extends LinearLayout {
 
     //领取红包
     public void getRedPacket() {
-        model.loadRedEnvelopeSummary().compose(RxTransformers.ioToMain())
+        model.loadRedEnvelopeSummary().compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<InvitationProtocol.RedPacketRecord>>() {
                     @Override
                     public void onResult(JsonResultModel<InvitationProtocol.RedPacketRecord> result) {
@@ -229,7 +229,7 @@ public class LiveRedPacketView extends LinearLayout {
                         if (null != data) {
                             // If the guard blocks, no dialog is shown and the countdown is not
                             // refetched.
-                            if (ActivityGuard.isBlocked(getContext())) {
+                            if (ActivityGuard.isActivityDead(getContext())) {
                                 return;
                             }
                             RedPacketDialog dialog = new RedPacketDialog(getContext(), data.getMoney());
@@ -245,7 +245,7 @@ public class LiveRedPacketView extends LinearLayout {
      * 显示文字提示气泡
      */
     private void showTipPopup() {
-        if (ActivityGuard.isBlocked(getContext())) {
+        if (ActivityGuard.isActivityDead(getContext())) {
             return;
         }
         // Built once. It is measured with UNSPECIFIED specs up front because its size is needed to

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import com.belrevel.surelive.ImageUrls;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.RxTransformers;
-import com.belrevel.surelive.SimpleObserver;
+import com.belrevel.surelive.ResultCallback;
 import com.belrevel.surelive.WebpStreamLoader;
 
 import io.reactivex.ObservableSource;
@@ -46,7 +46,7 @@ public class LoveRingLiveView extends FrameLayout {
 
         // The animation file is loaded off the main thread and delivered on the main thread, where
         // it is set and started.
-        getLoveDrawable().subscribe(new SimpleObserver<WebpSequenceDrawable>() {
+        getLoveDrawable().subscribe(new ResultCallback<WebpSequenceDrawable>() {
             @Override
             public void onResult(WebpSequenceDrawable drawable) {
                 loveImage.setImageDrawable(drawable);
@@ -96,7 +96,7 @@ public class LoveRingLiveView extends FrameLayout {
     private ObservableSource<WebpSequenceDrawable> getLoveDrawable() {
         // The URL is built from the animation key "love_wave_anim".
         return WebpStreamLoader.loadWebpDrawableAsync(ImageUrls.getAnimationUrl("love_wave_anim"))
-                .compose(RxTransformers.ioToMain());
+                .compose(RxTransformers.applySchedulers());
     }
 
 }

@@ -387,7 +387,7 @@ public class RecordView extends LinearLayout implements View.OnClickListener, Vo
             // Playback and mixing then depend on that file existing.
             MusicList musicList = GsonUtils.fromJson(data.getStringExtra("selectMusicList"), MusicList.class);
             File localFile = new File(FileUtil.getDownMusicPath(), musicList.getMusicName() + ".mp3");
-            musicInfoText.setText(musicList.getMusicName() + " · " + StringUtils.formatText(musicList.getSingerName()));
+            musicInfoText.setText(musicList.getMusicName() + " · " + StringUtils.nullToEmpty(musicList.getSingerName()));
             // Any music that is playing is stopped, so the next toggle plays the newly chosen
             // track.
             mediaManager.stop();

@@ -15,7 +15,7 @@ import com.belrevel.common.http.ServerException;
 import com.belrevel.surelive.BaseObserver;
 import com.belrevel.surelive.FollowProto;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.RoomListProto;
+import com.belrevel.surelive.UserProto;
 import com.belrevel.surelive.RoomProto;
 import com.belrevel.surelive.RoomProto2;
 import com.belrevel.surelive.app.widget.RandomHeadPhotoView;
@@ -84,7 +84,7 @@ public class SquareRandomView extends LinearLayout implements View.OnClickListen
         followLiveAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                RoomListProto.UserInfo3 item = followLiveAdapter.getItem(position);
+                UserProto.UserInfo3 item = followLiveAdapter.getItem(position);
                 // getItem is used without a null check, so position must be inside the adapter's
                 // data.
                 startLive(item.getRoomId());
@@ -129,7 +129,7 @@ public class SquareRandomView extends LinearLayout implements View.OnClickListen
     }
 
 
-    public void showRoomList(RoomListProto.AnchorInfoEntity anchorInfoEntity) {
+    public void showRoomList(UserProto.AnchorInfoEntity anchorInfoEntity) {
         // A null result or an empty list both switch to the "see more" panel.
         if (anchorInfoEntity != null
                 && anchorInfoEntity.getListList().size() > 0) {
@@ -152,18 +152,18 @@ public class SquareRandomView extends LinearLayout implements View.OnClickListen
         // never runs.
         roomModel.getLivePushUsers(followInfo1.build())
                 .flatMap((Function<JsonResultModel<RoomProto2.RoomMessageItem>,
-                        ObservableSource<JsonResultModel<RoomListProto.AnchorInfoEntity>>>) model -> {
+                        ObservableSource<JsonResultModel<UserProto.AnchorInfoEntity>>>) model -> {
                     if (model.isSuccess()) {
                         List<String> aLong = model.getData().getUserIdsList();
-                        FollowProto.FriendQueryProto.FriendQueryBuilder followInfo = FollowProto.FriendQueryProto.newBuilder();
+                        FollowProto.FriendQueryProto.Builder followInfo = FollowProto.FriendQueryProto.newBuilder();
                         followInfo.addAllUserIds(aLong);
                         followInfo.setType(134217751L);
                         return roomModel.getUserRooms(followInfo.build());
                     }
                     return Observable.error(new ServerException(model.getState()));
-                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<JsonResultModel<RoomListProto.AnchorInfoEntity>>() {
+                }).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<JsonResultModel<UserProto.AnchorInfoEntity>>() {
             @Override
-            public void onResult(JsonResultModel<RoomListProto.AnchorInfoEntity> model) {
+            public void onResult(JsonResultModel<UserProto.AnchorInfoEntity> model) {
                 showRoomList(model.getData());
             }
         });

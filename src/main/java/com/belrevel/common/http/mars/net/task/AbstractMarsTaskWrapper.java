@@ -1,7 +1,7 @@
 package com.belrevel.common.http.mars.net.task;
 
 import com.belrevel.common.http.exception.MarsServerException;
-import com.belrevel.surelive.ProtoMessage;
+import com.google.protobuf.Message;
 
 /**
  * 消息发送器 包装类
@@ -12,12 +12,12 @@ public abstract class AbstractMarsTaskWrapper {
    * The builder is a copy taken from messageLite at construction, so later edits to it don't
    * change messageLite.
    */
-  public final ProtoMessage.Builder builder;
-  public final ProtoMessage         messageLite;
+  public final Message.Builder builder;
+  public final Message         messageLite;
   private      long                 m_sendTick;
   private      int                  m_seq;
 
-  public AbstractMarsTaskWrapper(ProtoMessage messageLite) {
+  public AbstractMarsTaskWrapper(Message messageLite) {
     this.messageLite = messageLite;
     this.builder = messageLite.toBuilder();
   }
@@ -56,7 +56,7 @@ public abstract class AbstractMarsTaskWrapper {
    * Exceptions from the subclass callback are caught and printed so they never reach the caller
    * delivering the response.
    */
-  public final void doResponse(int seq, int response, ProtoMessage body) {
+  public final void doResponse(int seq, int response, Message body) {
     try {
       onResponse(seq, response, body);
     } catch (Exception e) {
@@ -78,6 +78,6 @@ public abstract class AbstractMarsTaskWrapper {
    * @param response   响应码
    * @param messageLite body
    */
-  protected abstract void onResponse(int seq, int response, ProtoMessage messageLite);
+  protected abstract void onResponse(int seq, int response, Message messageLite);
 
 }

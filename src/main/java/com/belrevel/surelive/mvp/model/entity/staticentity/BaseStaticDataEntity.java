@@ -52,7 +52,7 @@ public class BaseStaticDataEntity extends AbstractEntity {
                 // Logging is wrapped so a failure while formatting the message cannot stop the
                 // remaining columns from being parsed.
                 try {
-                    Logger2.e("EXCEPTION", "field parse error className:%s, key:%s, value:%s, fieldType:%s", classType.getName(), filedName, fieldValue, fieldType);
+                    Logger2.error("EXCEPTION", "field parse error className:%s, key:%s, value:%s, fieldType:%s", classType.getName(), filedName, fieldValue, fieldType);
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }

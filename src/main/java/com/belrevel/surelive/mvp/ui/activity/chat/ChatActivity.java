@@ -221,7 +221,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView 
 
     @Override
     public void handleEvent(EventMessage event) {
-        switch (event.getType()) {
+        switch (event.getAction()) {
             case "DELETE_GROUP_CONVERSATION":
                 String id = (String) event.getData();
                 // This closes the screen only when the deleted group is the one on display.
@@ -367,7 +367,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView 
             tvFollow.setText("取消关注");
             tvFollow.setVisibility(View.INVISIBLE);
             friendStatus = 2;
-            EventBus2.postMessage(new MessageEvent("follow"));
+            EventBus2.post(new MessageEvent("follow"));
         } else {
             friendStatus = 3;
             tvFollow.setText("关注");
@@ -478,7 +478,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView 
         // in the list. If none is found, the argument is returned unchanged.
         if (conversationLists != null && conversationLists.size() != 0) {
             for (TIMConversation conversation : conversationLists) {
-                Logger.error("----获取会话身份------" + conversation.getPeer() + "------会话类型 " + conversation.getType());
+                Logger.e("----获取会话身份------" + conversation.getPeer() + "------会话类型 " + conversation.getType());
                 if (!TextUtils.isEmpty(conversation.getPeer())) {
                     peer = conversation.getPeer();
                 }

@@ -117,7 +117,7 @@ public class ChatSettingActivity extends BaseActivity implements BlockContract.B
         // null then takes the private-chat branch.
         if (conversationType == TIMConversationType.Group) {
             llGroup.setVisibility(View.VISIBLE);
-            tvName.setText(StringUtils.shortenName(name));
+            tvName.setText(StringUtils.ellipsize(name));
             tvExitGroup.setVisibility(View.VISIBLE);
             // This overrides the VISIBLE set two lines above, so only admins see the group-name
             // row; the exit-group button stays visible for every member.
@@ -134,7 +134,7 @@ public class ChatSettingActivity extends BaseActivity implements BlockContract.B
 
     @Override
     public void handleEvent(EventMessage message) {
-        switch (message.getType()) {
+        switch (message.getAction()) {
             case "GROUP_TRANSFER":
                 // After ownership is transferred this user is treated as a plain member: jobId 3
                 // makes isAdmin() false, so the rename row is hidden and its click is ignored.
@@ -202,7 +202,7 @@ public class ChatSettingActivity extends BaseActivity implements BlockContract.B
                                 // Listeners are told about the cleared conversation before the
                                 // result is set, and the caller receives deleteMessage=true with
                                 // RESULT_OK. On error nothing happens and the screen stays open.
-                                EventBus2.postEvent(new ConversationClearEvent(identity));
+                                EventBus2.post(new ConversationClearEvent(identity));
                                 Intent intent = new Intent();
                                 intent.putExtra("deleteMessage", true);
                                 setResult(RESULT_OK, intent);

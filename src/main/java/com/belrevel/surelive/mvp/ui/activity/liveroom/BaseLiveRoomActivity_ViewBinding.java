@@ -78,7 +78,7 @@ public class BaseLiveRoomActivity_ViewBinding implements Unbinder {
       }
     });
     target.llRoomInfo = ViewFinder.findRequiredViewAsType(source, R.id.ll_room_info, "field 'llRoomInfo'", LinearLayout.class);
-    target.roomOwnerId = ViewFinder.findRequiredViewAsType(source, R.id.room_owner_id, "field 'roomOwnerId'", TextView.class);
+    target.tvRoomOwnerId = ViewFinder.findRequiredViewAsType(source, R.id.room_owner_id, "field 'tvRoomOwnerId'", TextView.class);
     target.roomOwnerIdIcon = ViewFinder.findRequiredViewAsType(source, R.id.room_owner_id_icon, "field 'roomOwnerIdIcon'", ImageView.class);
     target.roomOwnerIdLl = ViewFinder.findRequiredViewAsType(source, R.id.room_owner_id_ll, "field 'roomOwnerIdLl'", LinearLayout.class);
     view = ViewFinder.findRequiredView(source, R.id.ll_right, "field 'llRight' and method 'onViewClicked'");
@@ -169,7 +169,7 @@ public class BaseLiveRoomActivity_ViewBinding implements Unbinder {
     target.tvHouseOwnerName = null;
     target.tvLike = null;
     target.llRoomInfo = null;
-    target.roomOwnerId = null;
+    target.tvRoomOwnerId = null;
     target.roomOwnerIdIcon = null;
     target.roomOwnerIdLl = null;
     target.llRight = null;

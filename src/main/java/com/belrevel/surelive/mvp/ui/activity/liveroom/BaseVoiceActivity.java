@@ -46,9 +46,9 @@ public abstract class BaseVoiceActivity extends BaseLiveRoomActivity {
     @Override
     protected void initAudioEngine() {
         liveController = AudioEngineManager.getInstance();
-        // AppPrefs.getUid() is passed through StringUtils.nonNull, so a missing uid still reaches
+        // AppPrefs.getUid() is passed through StringUtils.nullToEmpty, so a missing uid still reaches
         // setupRoom as a non-null string.
-        liveController.setupRoom(roomData.getRoomId(), StringUtils.nonNull(AppPrefs.getUid()));
+        liveController.joinChannel(roomData.getRoomId(), StringUtils.toInt(AppPrefs.getUid()));
     }
 
     @Override
@@ -169,7 +169,7 @@ public abstract class BaseVoiceActivity extends BaseLiveRoomActivity {
                     // The bottom panel is refreshed only when the sender is the current user,
                     // after the frame callback.
                     if (bottomPanel != null && action.getUserId().equals(currentUserId)) {
-                        bottomPanel.refreshPanel();
+                        bottomPanel.resetSelectable();
                     }
                 }
             });

@@ -28,13 +28,13 @@ import com.belrevel.surelive.AlipayHelper;
 import com.belrevel.surelive.AuthStatusEntities;
 import com.belrevel.surelive.CertifyCallback;
 import com.belrevel.surelive.CommonUtils2;
-import com.belrevel.surelive.JsonUtils;
+import com.belrevel.surelive.GsonUtils;
 import com.belrevel.surelive.ListUtils;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.ServerUrls;
 import com.belrevel.surelive.SettingsContract;
 import com.belrevel.surelive.StringUtils;
-import com.belrevel.surelive.ToastUtils;
+import com.belrevel.surelive.ToastUtil;
 import com.belrevel.surelive.app.widget.ClearEditText;
 import com.belrevel.surelive.mvp.model.entity.H5Entity;
 import com.belrevel.surelive.mvp.presenter.CertificationPresenter;
@@ -159,17 +159,17 @@ public class CertificationActivity extends BaseActivity implements SettingsContr
                 String name = etInputName.getText().toString();
                 String idCard = etIdCard.getText().toString();
                 if (StringUtils.isBlank(name)) {
-                    ToastUtils.showToastById(R.string.tip_notnull_name);
+                    ToastUtil.showToastById(R.string.tip_notnull_name);
                     return;
                 }
                 if (StringUtils.isBlank(idCard)) {
-                    ToastUtils.showToastById(R.string.tip_notnull_cardId);
+                    ToastUtil.showToastById(R.string.tip_notnull_cardId);
                     return;
                 }
                 // Name and ID are checked in this order, and the first failure shows its toast and
                 // stops.
                 if (!StringUtils.isValidIdCard(idCard)) {
-                    ToastUtils.showToastById(R.string.tip_error_cardId);
+                    ToastUtil.showToastById(R.string.tip_error_cardId);
                     return;
                 }
                 ((CertificationPresenter) presenter).certify(name, idCard);
@@ -185,15 +185,15 @@ public class CertificationActivity extends BaseActivity implements SettingsContr
                     certIdCard = idCardText.toString();
                 }
                 if (StringUtils.isBlank(certName)) {
-                    ToastUtils.showToastById(R.string.tip_notnull_name);
+                    ToastUtil.showToastById(R.string.tip_notnull_name);
                     return;
                 }
                 if (StringUtils.isBlank(certIdCard)) {
-                    ToastUtils.showToastById(R.string.tip_notnull_cardId);
+                    ToastUtil.showToastById(R.string.tip_notnull_cardId);
                     return;
                 }
                 if (!StringUtils.isValidIdCard(certIdCard)) {
-                    ToastUtils.showToastById(R.string.tip_error_cardId);
+                    ToastUtil.showToastById(R.string.tip_error_cardId);
                     return;
                 }
                 //人工审核
@@ -257,18 +257,18 @@ public class CertificationActivity extends BaseActivity implements SettingsContr
         // The callback is cleared first, so each result is handled once.
         certManager.setCallback(null);
         if (isCancel) {
-            ToastUtils.showToastById(R.string.txt_certification_cancel);
+            ToastUtil.showToastById(R.string.txt_certification_cancel);
         } else {
             if (isPass) {
                 // A pass only counts once certifyId has been parsed from the URL response. Without
                 // it the result is treated as a failure.
                 if (TextUtils.isEmpty(certifyId)) {
-                    ToastUtils.showToastById(R.string.txt_certification_failed);
+                    ToastUtil.showToastById(R.string.txt_certification_failed);
                     return;
                 }
                 ((CertificationPresenter) presenter).certifyByBizNo(certifyId);
             } else {
-                ToastUtils.showToastById(R.string.txt_certification_failed);
+                ToastUtil.showToastById(R.string.txt_certification_failed);
             }
         }
     }
@@ -287,26 +287,26 @@ public class CertificationActivity extends BaseActivity implements SettingsContr
     @Override
     public void showItem(ApiResponses.AuthUrlResponse model) {
         if (model == null || ListUtils.isEmpty(model.getDatasList())) {
-            ToastUtils.showToastById(R.string.txt_certification_failed);
+            ToastUtil.showToastById(R.string.txt_certification_failed);
             return;
         }
-        Uri bizUri = CommonUtils2.parseUri(StringUtils.decodeUrl(model.getDatasList().get(0)));
+        Uri bizUri = CommonUtils2.parseUri(StringUtils.decodeText(model.getDatasList().get(0)));
         // Opaque URIs do not support getQueryParameter, so they are rejected before biz_content is
         // read.
         if (bizUri == null || bizUri.isOpaque()) {
-            ToastUtils.showToastById(R.string.txt_certification_failed);
+            ToastUtil.showToastById(R.string.txt_certification_failed);
             return;
         }
         String bodyString = bizUri.getQueryParameter("biz_content");
         if (TextUtils.isEmpty(bodyString)) {
-            ToastUtils.showToastById(R.string.txt_certification_failed);
+            ToastUtil.showToastById(R.string.txt_certification_failed);
             return;
         }
-        Map<String, String> bizMap = (Map<String, String>) JsonUtils.fromJson(bodyString,
+        Map<String, String> bizMap = (Map<String, String>) GsonUtils.fromJson(bodyString,
                 new TypeToken<Map<String, String>>() {
                 }.getType());
         if (bizMap == null || bizMap.isEmpty()) {
-            ToastUtils.showToastById(R.string.txt_certification_failed);
+            ToastUtil.showToastById(R.string.txt_certification_failed);
             return;
         }
         // certify_id is kept only when it is present and non-null; otherwise the previous value,
@@ -315,7 +315,7 @@ public class CertificationActivity extends BaseActivity implements SettingsContr
             certifyId = String.valueOf(bizMap.get("certify_id"));
         }
         if (TextUtils.isEmpty(certifyId)) {
-            ToastUtils.showToastById(R.string.txt_certification_failed);
+            ToastUtil.showToastById(R.string.txt_certification_failed);
             return;
         }
 
@@ -372,7 +372,7 @@ public class CertificationActivity extends BaseActivity implements SettingsContr
 
     @Override
     public void clearCache() {
-        ToastUtils.showToastAsync("认证成功");
+        ToastUtil.showToastAsync("认证成功");
         finish();
     }
 

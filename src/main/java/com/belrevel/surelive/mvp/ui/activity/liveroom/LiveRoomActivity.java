@@ -289,14 +289,14 @@ public class LiveRoomActivity extends BaseVoiceActivity implements SimpleContrac
     private void showTimePicker(String title, boolean isCreate, boolean isAdjustment) {
         if (timePicker == null) {
             timePicker = new LoversTimeHelper<>(getActivityInstance());
-            timePicker.setBgColor(getResources().getColor(R.color.white));
-            timePicker.setSubmitColor(getResources().getColor(R.color.color_black_333333));
+            timePicker.setTitleBarColor(getResources().getColor(R.color.white));
+            timePicker.setSubmitTextColor(getResources().getColor(R.color.color_black_333333));
             timePicker.setTitleSize(AutoSizeUtils.sp2px(getActivityInstance(), 16));
             timePicker.setTitleColor(getResources().getColor(R.color.color_black_333333));
-            timePicker.setCancelSize(14);
+            timePicker.setCancelTextSize(14);
             timePicker.setCancelText(getResources().getString(R.string.pickerview_cancel));
-            timePicker.setCancelColor(getResources().getColor(R.color.color_FE668C));
-            timePicker.setSubmitSize(14);
+            timePicker.setCancelTextColor(getResources().getColor(R.color.color_FE668C));
+            timePicker.setSubmitTextSize(14);
             timePicker.setSubmitText(getResources().getString(R.string.pickerview_submit));
         }
 
@@ -323,7 +323,7 @@ public class LiveRoomActivity extends BaseVoiceActivity implements SimpleContrac
             }
         });
         timePicker.setSelectedIndex(2);
-        timePicker.setTitle(title);
+        timePicker.setTitleText(title);
         timePicker.show();
     }
 

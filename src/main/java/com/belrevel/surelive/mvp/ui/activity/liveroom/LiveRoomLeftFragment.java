@@ -182,7 +182,7 @@ public class LiveRoomLeftFragment extends BaseFragment<BasePresenter> {
             @Override
             public PagerTitleView getTitleView(Context context, final int index) {
                 SimplePagerTitleView simplePagerTitleView = new ScaleTransitionPagerTitleView(context);
-                simplePagerTitleView.setPadding(DensityUtil.dpToPx(context, 33), 0, DensityUtil.dpToPx(context, 33), 0);
+                simplePagerTitleView.setPadding(DensityUtil.dip2px(context, 33), 0, DensityUtil.dip2px(context, 33), 0);
                 simplePagerTitleView.setText(titles.get(index));
                 simplePagerTitleView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18);
                 simplePagerTitleView.setNormalColor(Color.parseColor("#909090"));
@@ -208,9 +208,9 @@ public class LiveRoomLeftFragment extends BaseFragment<BasePresenter> {
             public PagerIndicator getIndicator(Context context) {
                 GradLinePagerIndicator gradLinePagerIndicator = new GradLinePagerIndicator(context);
                 gradLinePagerIndicator.setMode(2);
-                gradLinePagerIndicator.setLineHeight(DensityUtil.dpToPx(context, 3));
-                gradLinePagerIndicator.setLineWidth(DensityUtil.dpToPx(context, 20));
-                gradLinePagerIndicator.setRoundRadius(DensityUtil.dpToPx(context, 2));
+                gradLinePagerIndicator.setLineHeight(DensityUtil.dip2px(context, 3));
+                gradLinePagerIndicator.setLineWidth(DensityUtil.dip2px(context, 20));
+                gradLinePagerIndicator.setRoundRadius(DensityUtil.dip2px(context, 2));
                 gradLinePagerIndicator.setStartInterpolator(new AccelerateInterpolator());
                 gradLinePagerIndicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
                 gradLinePagerIndicator.setYOffset(0);

@@ -26,7 +26,7 @@ import com.belrevel.surelive.PagerIndicator;
 import com.belrevel.surelive.PagerTitleView;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.RankContract;
-import com.belrevel.surelive.RankingProto;
+import com.belrevel.surelive.RankResultProto;
 import com.belrevel.surelive.UserProto;
 import com.belrevel.surelive.app.widget.CustomScrollViewPager;
 import com.belrevel.surelive.mvp.presenter.LiveRoomRankingPresenter;
@@ -303,7 +303,7 @@ public class LiveRoomRankFragment extends BaseFragment implements RankContract.R
 
     private SimplePagerTitleView createTitleView(Context context, int type, List<String> titles, final int i, float size) {
         ColorFlipPagerTitleView simplePagerTitleView = new ColorFlipPagerTitleView(context);
-        simplePagerTitleView.setPadding(DensityUtil.dpToPx(context, 33), 0, DensityUtil.dpToPx(context, 33), 0);
+        simplePagerTitleView.setPadding(DensityUtil.dip2px(context, 33), 0, DensityUtil.dip2px(context, 33), 0);
         simplePagerTitleView.setText(titles.get(i));
         simplePagerTitleView.setNormalTextSize(size);
         // Main tab titles grow to 18 when selected; period titles keep the same size either way.
@@ -316,12 +316,12 @@ public class LiveRoomRankFragment extends BaseFragment implements RankContract.R
     private GradLinePagerIndicator findActivity(Context context) {
         GradLinePagerIndicator indicator = new GradLinePagerIndicator(context);
         indicator.setMode(2);
-        indicator.setLineHeight(DensityUtil.dpToPx(context, 4));
-        indicator.setLineWidth(DensityUtil.dpToPx(context, 20));
-        indicator.setRoundRadius(DensityUtil.dpToPx(context, 2));
+        indicator.setLineHeight(DensityUtil.dip2px(context, 4));
+        indicator.setLineWidth(DensityUtil.dip2px(context, 20));
+        indicator.setRoundRadius(DensityUtil.dip2px(context, 2));
         indicator.setStartInterpolator(new AccelerateInterpolator());
         indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
-        indicator.setYOffset(DensityUtil.dpToPx(context, 12));
+        indicator.setYOffset(DensityUtil.dip2px(context, 12));
         indicator.setStartColor(getResources().getColor(R.color.color_d135fb));
         indicator.setEndColor(getResources().getColor(R.color.color_7e2aff));
         return indicator;
@@ -332,9 +332,9 @@ public class LiveRoomRankFragment extends BaseFragment implements RankContract.R
         indicator.setMode(2);
         // A height of 28dp with a 17dp corner radius draws a full pill behind the title rather
         // than an underline.
-        indicator.setLineHeight(DensityUtil.dpToPx(context, 28));
-        indicator.setLineWidth(DensityUtil.dpToPx(context, 92));
-        indicator.setRoundRadius(DensityUtil.dpToPx(context, 17));
+        indicator.setLineHeight(DensityUtil.dip2px(context, 28));
+        indicator.setLineWidth(DensityUtil.dip2px(context, 92));
+        indicator.setRoundRadius(DensityUtil.dip2px(context, 17));
         indicator.setStartInterpolator(new AccelerateInterpolator());
         indicator.setEndInterpolator(new DecelerateInterpolator(2.0f));
         indicator.setYOffset(0);
@@ -397,7 +397,7 @@ public class LiveRoomRankFragment extends BaseFragment implements RankContract.R
     }
 
     @Override
-    public void onRankDataReceived(RankingProto.RankingResponse rankingResponse, UserProto.AnchorInfoEntity anchorInfoEntity) {
+    public void onRankDataReceived(RankResultProto.RankingResponse rankingResponse, UserProto.AnchorInfoEntity anchorInfoEntity) {
 
     }
 

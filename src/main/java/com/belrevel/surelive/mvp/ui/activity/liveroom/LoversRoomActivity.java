@@ -31,7 +31,7 @@ import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.common.pictureselector.PictureSelector;
 import com.belrevel.common.pictureselector.entity.LocalMedia;
 import com.belrevel.common.pictureselector.rxbus2.RxBus;
-import com.belrevel.surelive.AlertDialogBuilder;
+import com.belrevel.surelive.CommonDialog;
 import com.belrevel.surelive.AnalyticsReporter;
 import com.belrevel.surelive.AnchorProto2;
 import com.belrevel.surelive.ApiResponses;
@@ -60,7 +60,7 @@ import com.belrevel.surelive.LiveRoomLauncher;
 import com.belrevel.surelive.Logger;
 import com.belrevel.surelive.PermissionGroups;
 import com.belrevel.surelive.PermissionRequester;
-import com.belrevel.surelive.ProtoMessage;
+import com.google.protobuf.Message;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.RecyclerViewUtils;
 import com.belrevel.surelive.RoomContract;
@@ -69,9 +69,8 @@ import com.belrevel.surelive.RoomExitPopup;
 import com.belrevel.surelive.RoomProto2;
 import com.belrevel.surelive.RoomRechargeGradePopup;
 import com.belrevel.surelive.RoomRechargeView;
-import com.belrevel.surelive.RoomUtils;
 import com.belrevel.surelive.RxTimer;
-import com.belrevel.surelive.SimpleObserver;
+import com.belrevel.surelive.ResultCallback;
 import com.belrevel.surelive.StaticDataTables;
 import com.belrevel.surelive.StatusBarUtil;
 import com.belrevel.surelive.StringUtils;
@@ -210,7 +209,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
     private PublicScreenMessageAdapter messageAdapter;
     private List<SendMessageEntity> messages = new ArrayList<>();//消息的集合
     private RoomExitPopup exitPopup;
-    private AlertDialogBuilder.Builder exitConfirmDialog;
+    private CommonDialog.Builder exitConfirmDialog;
     private LiveRoomInputView inputDialog;
     private BigEmojiPanel recreationDialog;
     private GiftPanelView giftPanel;
@@ -281,7 +280,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
                 // getData() must hold an Integer level here, or the cast throws.
                 sendUserEntity.setCharmLv((int) eventMessage.getData());
                 sendMessageEntity.setSender(sendUserEntity);
-                ((LoversRoomPresenter) mPresenter).sendMessageWithLevel(sendMessageEntity);
+                ((LoversRoomPresenter) presenter).sendMessageWithLevel(sendMessageEntity);
                 break;
             case "UPDATE_CONTRIBUTE_LEVEL":
                 SendMessageEntity sendMessageEntity2 = new SendMessageEntity(8);
@@ -293,10 +292,10 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
                 sendUserEntity2.setSex(mySex);
                 sendUserEntity2.setContributeLv((int) eventMessage.getData());
                 sendMessageEntity2.setSender(sendUserEntity2);
-                ((LoversRoomPresenter) mPresenter).sendMessageWithLevel(sendMessageEntity2);
+                ((LoversRoomPresenter) presenter).sendMessageWithLevel(sendMessageEntity2);
                 break;
             case "LOGON_SUCCESS":
-                ((LoversRoomPresenter) mPresenter).onReLogon();
+                ((LoversRoomPresenter) presenter).onReLogon();
                 break;
             case "TREASURE_BOX_UPDATE":
                 if (giftPanel != null) {
@@ -311,7 +310,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtil.setImmersive(this);
+        StatusBarUtil.setTranslucent(this);
         roomData = GsonUtils.fromJson(getIntent().getStringExtra("roomData"), RoomDataEntity.class);
 
         if (roomData == null) {
@@ -342,14 +341,14 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
         micViews.add(micRight);
 
         myNickName = AppConfig2.getNickName();
-        myHeadUrl = AppConfig2.getHeadUrl();
+        myHeadUrl = AppConfig2.getAvatarUrl();
         myUserId = AppPrefs.getUid();
         mySex = AppConfig2.getSex();
 
         messageAdapter = new PublicScreenMessageAdapter(messages);
         rvMessage.setLayoutManager(new CustomManager(getActivityInstance()));
         rvMessage.setAdapter(messageAdapter);
-        RecyclerViewUtils.setup(rvMessage, 0);
+        RecyclerViewUtils.configure(rvMessage, 0);
 
         LiveRoomClient.getInstance().enterRoom(roomData.getRoomId());
         LiveRoomClient.getInstance().setListener(new LiveRoomClient.MessagesCallback() {
@@ -370,7 +369,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
                         sendEnterRoomMessage();
                     }
 
-                    ((LoversRoomPresenter) mPresenter).startIdleTip();
+                    ((LoversRoomPresenter) presenter).startIdleTip();
 
                 }
             }
@@ -378,9 +377,9 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
 
         rtcManager = AudioEngineManager.getInstance();
         // The channel uid is the numeric form of the stored user id.
-        rtcManager.joinChannel(roomData.getRoomId(), StringUtils.parseInt(AppPrefs.getUid()));
+        rtcManager.joinChannel(roomData.getRoomId(), StringUtils.toInt(AppPrefs.getUid()));
 
-        ((LoversRoomPresenter) mPresenter).enterRoom(roomData);
+        ((LoversRoomPresenter) presenter).enterRoom(roomData);
 
         // onRoomData fills the seats before requestMicInfoIfEmpty looks for an empty one.
         onRoomData(roomData);
@@ -396,13 +395,13 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
     @Override
     public void rejoinChannel() {
         rtcManager = AudioEngineManager.getInstance();
-        rtcManager.joinChannel(roomData.getRoomId(), StringUtils.parseInt(AppPrefs.getUid()));
+        rtcManager.joinChannel(roomData.getRoomId(), StringUtils.toInt(AppPrefs.getUid()));
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        ((LoversRoomPresenter) mPresenter).loadRoomConfig();
-        ((LoversRoomPresenter) mPresenter).startCountDown(freeGiftRemainTime);
+        ((LoversRoomPresenter) presenter).loadRoomConfig();
+        ((LoversRoomPresenter) presenter).startCountDown(freeGiftRemainTime);
     }
 
     @Override
@@ -423,9 +422,9 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
 
-        if (mPresenter != null) {
-            ((LoversRoomPresenter) mPresenter).enterRoom(roomData);
-            ((LoversRoomPresenter) mPresenter).rejoinGroup();
+        if (presenter != null) {
+            ((LoversRoomPresenter) presenter).enterRoom(roomData);
+            ((LoversRoomPresenter) presenter).rejoinGroup();
 
         }
     }
@@ -434,18 +433,18 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
     @Override
     public void onResume() {
         super.onResume();
-        if (mPresenter != null) {
-            ((LoversRoomPresenter) mPresenter).onResumeView();
+        if (presenter != null) {
+            ((LoversRoomPresenter) presenter).onResumeView();
         }
 
-        if (mPresenter != null) {
+        if (presenter != null) {
             // The first resume follows initView, which has already entered the room and group, so
             // only later resumes rejoin the IM group.
             if (firstResume) {
                 firstResume = false;
             } else if (!roomClosed) {
                 //进入IM房间组
-                ((LoversRoomPresenter) mPresenter).rejoinGroup();
+                ((LoversRoomPresenter) presenter).rejoinGroup();
 
             }
         }
@@ -473,13 +472,13 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The presenter is released and then cleared. Later calls that cast mPresenter without a
+        // The presenter is released and then cleared. Later calls that cast presenter without a
         // null check would then fail.
-        if (mPresenter != null) {
-            ((LoversRoomPresenter) mPresenter).release();
+        if (presenter != null) {
+            ((LoversRoomPresenter) presenter).release();
         }
 
-        mPresenter = null;
+        presenter = null;
         if (scrollDisposable != null && !scrollDisposable.isDisposed()) {
             scrollDisposable.dispose();
         }
@@ -509,7 +508,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
                     if (inputDialog != null) {
                         inputDialog.dismiss();
                         String imagePath = inputDialog.getCameraImagePath();
-                        ((LoversRoomPresenter) mPresenter).uploadImage(imagePath);
+                        ((LoversRoomPresenter) presenter).uploadImage(imagePath);
                     }
 
                     break;
@@ -521,7 +520,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
 
                     // Only the first picked image is uploaded.
                     if (selectList.size() > 0) {
-                        ((LoversRoomPresenter) mPresenter).uploadImage(selectList.get(0).getPath());
+                        ((LoversRoomPresenter) presenter).uploadImage(selectList.get(0).getPath());
                     }
                     break;
                 default:
@@ -538,7 +537,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
             return;
         }
 
-        ((LoversRoomPresenter) mPresenter).onPayResult(requestCode, resultCode, data);
+        ((LoversRoomPresenter) presenter).onPayResult(requestCode, resultCode, data);
 
     }
 
@@ -599,8 +598,8 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
             scrollDisposable.dispose();
         }
 
-        RxTimer.timer(300L)
-                .subscribe(new SimpleObserver<Long>() {
+        RxTimer.delayMillis(300L)
+                .subscribe(new ResultCallback<Long>() {
 
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -625,7 +624,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
         SendUserEntity sendUserEntity = new SendUserEntity();
         sendUserEntity.setUserId(AppPrefs.getUid());
         sendUserEntity.setNickName(AppConfig2.getNickName());
-        sendUserEntity.setHeadUrl(AppConfig2.getHeadUrl());
+        sendUserEntity.setHeadUrl(AppConfig2.getAvatarUrl());
         sendUserEntity.setContributeLv(AppConfig2.getContributeLv());
         sendUserEntity.setSex(AppConfig2.getSex());
         sendUserEntity.setHeadFrameId(AppConfig2.getHeadFrameId());
@@ -644,7 +643,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
             LoversRoomMicView micView = micViews.get(i);
             if (micView.getMicInfo() == null) {
                 if (!roomClosed) {
-                    ((LoversRoomPresenter) mPresenter).changeMic(1, AppPrefs.getUid(), i + 1, "");
+                    ((LoversRoomPresenter) presenter).changeMic(1, AppPrefs.getUid(), i + 1, "");
                 }
                 break;
             }
@@ -741,11 +740,11 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
         ivCloseMicrophone.setImageResource(mute ? R.mipmap.icon_open_microphone : R.mipmap.icon_close_microphone);
 
         if (!roomClosed) {
-            ((LoversRoomPresenter) mPresenter).changeMic(mute ? 12 : 11, AppPrefs.getUid(), 0, "");
+            ((LoversRoomPresenter) presenter).changeMic(mute ? 12 : 11, AppPrefs.getUid(), 0, "");
         }
     }
 
-    private AlertDialogBuilder.Builder exitNoticeDialog;
+    private CommonDialog.Builder exitNoticeDialog;
 
     private void showExitPopup() {
         if (exitPopup == null) {
@@ -767,13 +766,13 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
 
         AudioEngineManager.setAutoPlayEnabled(true);
 
-        ((LoversRoomPresenter) mPresenter).unregisterMessageListener();
+        ((LoversRoomPresenter) presenter).unregisterMessageListener();
 
 
         Logger.e("1111111111111111111111111--收起直播间");
 
         AudioEngineManager.setKeepAlive(false);//关闭保活
-        ((LoversRoomPresenter) mPresenter).setKeepGroup(true);
+        ((LoversRoomPresenter) presenter).setKeepGroup(true);
         finish();
 
 
@@ -782,14 +781,14 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
     @Override
     public void onClose() {
         if (exitConfirmDialog == null) {
-            exitConfirmDialog = new AlertDialogBuilder.Builder(getActivityInstance());
+            exitConfirmDialog = new CommonDialog.Builder(getActivityInstance());
             exitConfirmDialog.setMessage(R.string.txt_exit_lovers_room_confirm);
-            exitConfirmDialog.setNegativeButton(getResources().getString(R.string.cancel), (AlertDialogBuilder.OnCancelClickListener) null);
-            exitConfirmDialog.setPositiveButton(getResources().getString(R.string.txt_sure), new AlertDialogBuilder.OnConfirmClickListener() {
+            exitConfirmDialog.setNegativeButton(getResources().getString(R.string.cancel), (CommonDialog.NegativeListener) null);
+            exitConfirmDialog.setPositiveButton(getResources().getString(R.string.txt_sure), new CommonDialog.PositiveListener() {
                 @Override
                 public void onClick(View view) {
                     exiting = true;
-                    ((LoversRoomPresenter) mPresenter).exitRoom();
+                    ((LoversRoomPresenter) presenter).exitRoom();
                 }
             });
         }
@@ -820,7 +819,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
     public void onSend(String text) {
 
 
-        ((LoversRoomPresenter) mPresenter).sendSerious("sensitive_input_view", text, false);
+        ((LoversRoomPresenter) presenter).sendSerious("sensitive_input_view", text, false);
     }
 
     @Override
@@ -836,11 +835,11 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
     private void showEmojiDialog() {
         if (recreationDialog == null) {
             recreationDialog = new BigEmojiPanel(this);
-            recreationDialog.setOnGiftSelectListener(new BigEmojiPanel.OnGiftSelectListener() {
+            recreationDialog.setListener(new BigEmojiPanel.OnGiftSelectListener() {
                 @Override
                 public void onGiftSelected(RecreationConfig gift) {
                     if (!roomClosed) {
-                        ((LoversRoomPresenter) mPresenter).loadRecreations(gift.getId());
+                        ((LoversRoomPresenter) presenter).loadRecreations(gift.getId());
                     }
                 }
             });
@@ -995,7 +994,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
         }
 
         if (!roomClosed) {
-            ((LoversRoomPresenter) mPresenter).sendGift(gift, targets, 1, num, targets.size(), randomGift);
+            ((LoversRoomPresenter) presenter).sendGift(gift, targets, 1, num, targets.size(), randomGift);
         }
     }
 
@@ -1019,7 +1018,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
         param.setExtension(custom);
 
         if (!roomClosed) {
-            ((LoversRoomPresenter) mPresenter).pay(this, param);
+            ((LoversRoomPresenter) presenter).pay(this, param);
         }
     }
 
@@ -1088,7 +1087,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
             targets.add(userId);
         }
         if (!roomClosed) {
-            ((LoversRoomPresenter) mPresenter).sendGift(gift, targets, 1, 1, targets.size(), randomGift);
+            ((LoversRoomPresenter) presenter).sendGift(gift, targets, 1, 1, targets.size(), randomGift);
         }
     }
 
@@ -1105,7 +1104,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
     @Override
     public void onAddFriend(String targetUserId, String roomId) {
         if (!roomClosed) {
-            ((LoversRoomPresenter) mPresenter).setFriendFlag(targetUserId, roomId, true, 2);
+            ((LoversRoomPresenter) presenter).setFriendFlag(targetUserId, roomId, true, 2);
         }
     }
 
@@ -1173,15 +1172,15 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
             } else {
                 version = String.valueOf(System.currentTimeMillis());
             }
-            String localUrl = RoomUtils.getBackgroundUrl(background.getBackgroundid(), true) + "/" + version;
-            String remoteUrl = RoomUtils.getBackgroundUrl(background.getBackgroundid(), false) + "?v=" + version;
+            String localUrl = ImageUrls.getVoiceBackgroundUrl(background.getBackgroundid(), true) + "/" + version;
+            String remoteUrl = ImageUrls.getVoiceBackgroundUrl(background.getBackgroundid(), false) + "?v=" + version;
             if (StringUtils.isNotEmpty(localUrl)) {
                 AppConfig2.setRoomBackground(localUrl);
                 ImageUrls.loadImage(ivBackground, localUrl);
-                Logger.i("----------------->" + localUrl);
+                Logger.info("----------------->" + localUrl);
             }
             if (!roomClosed) {
-                ((LoversRoomPresenter) mPresenter).preloadBackground(remoteUrl);
+                ((LoversRoomPresenter) presenter).preloadBackground(remoteUrl);
             }
         }
     }
@@ -1379,7 +1378,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
         llRoomCountDown.setVisibility(View.VISIBLE);
 
         if (!roomClosed) {
-            ((LoversRoomPresenter) mPresenter).startCpCountdown(leftTime);
+            ((LoversRoomPresenter) presenter).startCpCountdown(leftTime);
         }
 
     }
@@ -1427,7 +1426,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
     }
 
     private void sendGiftTip(GiftMessage msg, String remark) {
-        ((LoversRoomPresenter) mPresenter).sendGiftAction(msg, remark);
+        ((LoversRoomPresenter) presenter).sendGiftAction(msg, remark);
     }
 
     private boolean checkPermission() {
@@ -1513,14 +1512,14 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
         switch (messageId) {
 
             case 1:
-                ((LoversRoomPresenter) mPresenter).loadMicList(0);
+                ((LoversRoomPresenter) presenter).loadMicList(0);
                 break;
 
             case 6:
                 // For actions 6 and 7, the seat list is reloaded only when the target user is
                 // seated. Only the target user posts the notice.
                 if (findMicIndexByUser(message.getTargetId()) != -1) {
-                    ((LoversRoomPresenter) mPresenter).loadMicList(0);
+                    ((LoversRoomPresenter) presenter).loadMicList(0);
                 }
                 if (message.getTargetId().equals(AppPrefs.getUid())) {
                     sendMessageEntity = buildSelfMessage(getResources().getString(R.string.txt_forbid_mic), 3);
@@ -1531,7 +1530,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
                 break;
             case 7:
                 if (findMicIndexByUser(message.getTargetId()) != -1) {
-                    ((LoversRoomPresenter) mPresenter).loadMicList(0);
+                    ((LoversRoomPresenter) presenter).loadMicList(0);
                 }
                 if (message.getTargetId().equals(AppPrefs.getUid())) {
                     sendMessageEntity = buildSelfMessage(getResources().getString(R.string.txt_unforbid_mic), 3);
@@ -1543,14 +1542,14 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
             case 11:
             case 12:
                 if (findMicIndexByUser(message.getTargetId()) != -1) {
-                    ((LoversRoomPresenter) mPresenter).loadMicList(0);
+                    ((LoversRoomPresenter) presenter).loadMicList(0);
                 }
                 break;
             case 53:
                 // Background changes made by the owner are ignored here.
                 if (!message.getUserId().equals(roomData.getCreateId())) {
                     roomData.setBg(message.getParam());
-                    ((LoversRoomPresenter) mPresenter).loadBackground(message.getParam());
+                    ((LoversRoomPresenter) presenter).loadBackground(message.getParam());
                 }
                 break;
 
@@ -1586,7 +1585,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
             if (i == 0 && entity != null) {
                 UserBaseVo user = entity.getBase();
                 if (user != null) {
-                    AudioEngineManager.setRoomCode(RoomUtils.getRoomCode(user));
+                    AudioEngineManager.setRoomCode(ImageUrls.getLogoUrl(user));
                 }
             }
 
@@ -1763,7 +1762,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
                     public void onRoomClick(String roomId) {
                         // A click on a banner for the current room is ignored.
                         if (StringUtils.isNotEmpty(roomId) && !roomId.equals(roomData.getRoomId())) {
-                            ((LoversRoomPresenter) mPresenter).joinRoom(roomId, "", true);
+                            ((LoversRoomPresenter) presenter).joinRoom(roomId, "", true);
                         }
                     }
                 });
@@ -1792,12 +1791,12 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
         }
         if (giftToSend.getGiftid().equals(freeGift)) {
             //使用免费礼物，倒计时复位
-            getHandler().postDelayed(new Runnable() {
+            createMainHandler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     freeGiftRemainTime = DEFAULT_FREE_GIFT_TIME;
                     if (!roomClosed) {
-                        ((LoversRoomPresenter) mPresenter).startCountDown(freeGiftRemainTime);
+                        ((LoversRoomPresenter) presenter).startCountDown(freeGiftRemainTime);
                     }
 
                 }
@@ -1857,7 +1856,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
                 public void onBitmap(Bitmap bitmap) {
                     // Sending is re-enabled on the first frame, and only for the user's own emoji.
                     if (recreationDialog != null && message.getUserId().equals(myUserId)) {
-                        recreationDialog.resetSending();
+                        recreationDialog.resetSelectable();
                     }
                 }
             });
@@ -1868,7 +1867,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
     @Override
     public void onRecreationFinished() {
         if (recreationDialog != null) {
-            recreationDialog.resetSending();
+            recreationDialog.resetSelectable();
         }
     }
 
@@ -1913,12 +1912,12 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
             // The dialog is built only once, so its message is fixed by whichever reason arrived
             // first.
             if (exitNoticeDialog == null) {
-                exitNoticeDialog = new AlertDialogBuilder.Builder(getActivityInstance());
+                exitNoticeDialog = new CommonDialog.Builder(getActivityInstance());
                 exitNoticeDialog.setMessage(3 == reason ? R.string.txt_other_is_exit_lovers_room_confirm : R.string.txt_time_out_lovers_room_confirm);
-                exitNoticeDialog.setPositiveButton(getResources().getString(R.string.txt_i_got_it), new AlertDialogBuilder.OnConfirmClickListener() {
+                exitNoticeDialog.setPositiveButton(getResources().getString(R.string.txt_i_got_it), new CommonDialog.PositiveListener() {
                     @Override
                     public void onClick(View view) {
-                        ((LoversRoomPresenter) mPresenter).exitRoomAsync();
+                        ((LoversRoomPresenter) presenter).exitRoomAsync();
                     }
                 });
             }
@@ -1974,7 +1973,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
                 @Override
                 public void onRoomClick(String roomId) {
                     if (StringUtils.isNotEmpty(roomId) && !roomId.equals(roomData.getRoomId())) {
-                        ((LoversRoomPresenter) mPresenter).joinRoom(roomId, "", true);
+                        ((LoversRoomPresenter) presenter).joinRoom(roomId, "", true);
                     }
                 }
             });
@@ -2023,7 +2022,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
         // Failures while unregistering or dismissing the loading dialog are only logged, so
         // finish() still runs.
         try {
-            ((LoversRoomPresenter) mPresenter).unregisterMessageListener();
+            ((LoversRoomPresenter) presenter).unregisterMessageListener();
             DialogUtil.dismissLoading();
         } catch (Exception e) {
             e.printStackTrace();
@@ -2037,7 +2036,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
         if (StringUtils.isEmpty(cpOldRoomId)) {
             return;
         }
-        ((LoversRoomPresenter) mPresenter).enterRoomWithFlag(cpOldRoomId, "", false);
+        ((LoversRoomPresenter) presenter).enterRoomWithFlag(cpOldRoomId, "", false);
     }
 
 
@@ -2090,13 +2089,13 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
             ToastUtil.showToastAsync("输入内容不能为空！");
             return;
         }
-        Logger.i("------------serious-->" + dfa1);
+        Logger.info("------------serious-->" + dfa1);
         // dfa1 is unboxed here, so it must not be null. A value of 0 sends a system-built message
         // through the presenter. Any other value shows the text as the user's own type 1 message
         // through showMessage.
         if (type.equals("sensitive_input_view")) {
             if (dfa1 == 0) {
-                ((LoversRoomPresenter) mPresenter).sendMessage(((LoversRoomPresenter) mPresenter).buildSystemMessage(1, word));
+                ((LoversRoomPresenter) presenter).sendMessage(((LoversRoomPresenter) presenter).buildSystemMessage(1, word));
             } else {
                 SendMessageEntity msg = buildSelfMessage(word, 1);
                 showMessage(msg);
@@ -2239,12 +2238,12 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
     }
 
     @Override
-    public void onPositionMessage(int position, ProtoMessage message) {
+    public void onPositionMessage(int position, Message message) {
 
     }
 
     @Override
-    public void onPositionMessageFailed(int position, ProtoMessage message) {
+    public void onPositionMessageFailed(int position, Message message) {
 
     }
 

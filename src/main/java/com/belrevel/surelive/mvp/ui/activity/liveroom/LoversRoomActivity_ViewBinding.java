@@ -51,7 +51,7 @@ public class LoversRoomActivity_ViewBinding implements Unbinder {
     // apart by the view it receives.
     viewSource.setOnClickListener(new ViewClickListener() {
       @Override
-      public void onViewClick(View source) {
+      public void doClick(View source) {
         target.onViewClicked(source);
       }
     });
@@ -60,7 +60,7 @@ public class LoversRoomActivity_ViewBinding implements Unbinder {
     backView = viewSource;
     viewSource.setOnClickListener(new ViewClickListener() {
       @Override
-      public void onViewClick(View source) {
+      public void doClick(View source) {
         target.onViewClicked(source);
       }
     });
@@ -74,7 +74,7 @@ public class LoversRoomActivity_ViewBinding implements Unbinder {
     inputView = viewSource;
     viewSource.setOnClickListener(new ViewClickListener() {
       @Override
-      public void onViewClick(View source) {
+      public void doClick(View source) {
         target.onViewClicked(source);
       }
     });
@@ -90,7 +90,7 @@ public class LoversRoomActivity_ViewBinding implements Unbinder {
     bigEmojiView = viewSource;
     viewSource.setOnClickListener(new ViewClickListener() {
       @Override
-      public void onViewClick(View source) {
+      public void doClick(View source) {
         target.onViewClicked(source);
       }
     });
@@ -99,7 +99,7 @@ public class LoversRoomActivity_ViewBinding implements Unbinder {
     closeSpeakerView = viewSource;
     viewSource.setOnClickListener(new ViewClickListener() {
       @Override
-      public void onViewClick(View source) {
+      public void doClick(View source) {
         target.onViewClicked(source);
       }
     });
@@ -108,7 +108,7 @@ public class LoversRoomActivity_ViewBinding implements Unbinder {
     closeMicrophoneView = viewSource;
     viewSource.setOnClickListener(new ViewClickListener() {
       @Override
-      public void onViewClick(View source) {
+      public void doClick(View source) {
         target.onViewClicked(source);
       }
     });
@@ -117,7 +117,7 @@ public class LoversRoomActivity_ViewBinding implements Unbinder {
     giftPanelView = viewSource;
     viewSource.setOnClickListener(new ViewClickListener() {
       @Override
-      public void onViewClick(View source) {
+      public void doClick(View source) {
         target.onViewClicked(source);
       }
     });

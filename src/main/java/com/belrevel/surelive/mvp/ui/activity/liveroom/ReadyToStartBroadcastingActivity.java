@@ -39,7 +39,7 @@ import com.belrevel.surelive.DebouncedClickListener;
 import com.belrevel.surelive.ImageUrls;
 import com.belrevel.surelive.Logger;
 import com.belrevel.surelive.Logger2;
-import com.belrevel.surelive.PermissionChecker;
+import com.belrevel.surelive.PermissionRequester;
 import com.belrevel.surelive.PermissionGroups;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.RoomBackgroundView;
@@ -93,7 +93,7 @@ public class ReadyToStartBroadcastingActivity extends BaseActivity implements  R
     private VoiceRoomBackground selectedBackground;
     private CommonDialog.Builder bindPhoneDialog;
 
-    private PermissionChecker permissionChecker;//权限检测的帮助类
+    private PermissionRequester permissionChecker;//权限检测的帮助类
     private RoomTypeAdapter2 roomTypeAdapter;
     /**
      * Holds the last status passed to loadAvatar, so a tag click can reload the avatar with the
@@ -108,7 +108,7 @@ public class ReadyToStartBroadcastingActivity extends BaseActivity implements  R
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        StatusBarUtil.applyStatusBar(this);
+        StatusBarUtil.setTranslucent(this);
         SpannableString agreement = new SpannableString(getResources().getString(R.string.txt_broadcast_agreement));
         int length = agreement.length();
         // Colours from character 9 to the end of the agreement text. The string resource must be
@@ -148,7 +148,7 @@ public class ReadyToStartBroadcastingActivity extends BaseActivity implements  R
                         }
                     }
                     loadAvatar(selectedRoomIndex);
-                    CommonUtils2.hideSoftKeyboard(ReadyToStartBroadcastingActivity.this);
+                    CommonUtils2.hideKeyboardFromActivity(ReadyToStartBroadcastingActivity.this);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -173,10 +173,10 @@ public class ReadyToStartBroadcastingActivity extends BaseActivity implements  R
 
             @Override
             public void onTextChanged2(CharSequence s, int start, int before, int count) {
-                Logger.error("------" + etInputRoomName.getText().toString());
-                Logger.error("-------------" + CommonUtils2.getDisplayLength(etInputRoomName.getText().toString()));
+                Logger.e("------" + etInputRoomName.getText().toString());
+                Logger.e("-------------" + StringUtils.getCharLength(etInputRoomName.getText().toString()));
                 // Length check over 20 only returns early, so nothing here limits the input.
-                if (CommonUtils2.getDisplayLength(etInputRoomName.getText().toString()) > 20) {
+                if (StringUtils.getCharLength(etInputRoomName.getText().toString()) > 20) {
                     return;
                 }
             }
@@ -252,7 +252,7 @@ public class ReadyToStartBroadcastingActivity extends BaseActivity implements  R
     private boolean checkRoomPermission(RoomContract2.RoomItem roomInfo) {
 
         if (permissionChecker == null) {
-            permissionChecker = new PermissionChecker(ReadyToStartBroadcastingActivity.this);
+            permissionChecker = new PermissionRequester(ReadyToStartBroadcastingActivity.this);
         }
 
         // Type 6 needs camera and audio permission, every other type needs audio only. False means
@@ -380,7 +380,7 @@ public class ReadyToStartBroadcastingActivity extends BaseActivity implements  R
                 if (needBindPhone()) {
                     // The bind dialog is shown only when isActivityValid returns false. When it
                     // returns true, a visitor with no phone goes on with the start.
-                    if (!ActivityGuard.isActivityValid(this)) {
+                    if (!ActivityGuard.isActivityDead(this)) {
                         showBindPhoneDialog();
                         return;
                     }
@@ -438,7 +438,7 @@ public class ReadyToStartBroadcastingActivity extends BaseActivity implements  R
         bindPhoneDialog.setNegativeButton(getResources().getString(R.string.txt_visitor_model_bind_phone_negative), null);
         bindPhoneDialog.setPositiveButton(getResources().getString(R.string.txt_visitor_model_bind_phone_positive), new CommonDialog.PositiveListener() {
             @Override
-            public void onPositiveClick(View v) {
+            public void onClick(View v) {
                 BindPhoneActivity.findActivity(ReadyToStartBroadcastingActivity.this);
             }
         });
@@ -534,7 +534,7 @@ public class ReadyToStartBroadcastingActivity extends BaseActivity implements  R
     public void showRoomUser(RoomProto2.RoomDetail roomUser) {
         if (roomUser != null) {
             if (!StringUtils.isEmpty(roomUser.getRoomName())) {
-                String roomName = StringUtils.trimmedText(roomUser.getRoomName());
+                String roomName = StringUtils.trimSpaces(roomUser.getRoomName());
                 etInputRoomName.setText(roomName);
                 etInputRoomName.setSelection(roomName.length());
             }
@@ -581,7 +581,7 @@ public class ReadyToStartBroadcastingActivity extends BaseActivity implements  R
 
 
         if (StringUtils.isEmpty(avatar)) {
-            avatar = AppConfig2.getDefaultAvatar();
+            avatar = AppConfig2.getAvatarUrl();
         }
 
         GlideManager.loader(this, avatar, ivAvatar, new RequestOptions()

@@ -42,10 +42,10 @@ public class ReadyToStartBroadcastingActivity_ViewBinding implements Unbinder {
   public ReadyToStartBroadcastingActivity_ViewBinding(final ReadyToStartBroadcastingActivity target, View source) {
     this.target = target;
 
-    target.ivAvatar = ViewFinder.findRequiredViewAs(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
-    target.etInputRoomName = ViewFinder.findRequiredViewAs(source, R.id.et_input_room_name, "field 'etInputRoomName'", ClearEditText.class);
-    target.gvLiveRoomType = ViewFinder.findRequiredViewAs(source, R.id.gv_live_room_type, "field 'gvLiveRoomType'", TagFlowLayout.class);
-    target.cbAgreement = ViewFinder.findRequiredViewAs(source, R.id.cb_agreement, "field 'cbAgreement'", CheckBox.class);
+    target.ivAvatar = ViewFinder.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+    target.etInputRoomName = ViewFinder.findRequiredViewAsType(source, R.id.et_input_room_name, "field 'etInputRoomName'", ClearEditText.class);
+    target.gvLiveRoomType = ViewFinder.findRequiredViewAsType(source, R.id.gv_live_room_type, "field 'gvLiveRoomType'", TagFlowLayout.class);
+    target.cbAgreement = ViewFinder.findRequiredViewAsType(source, R.id.cb_agreement, "field 'cbAgreement'", CheckBox.class);
     View view;
     // tv_agreement is both a field and a click target, so it is looked up once, cast, then given a
     // listener.
@@ -58,10 +58,10 @@ public class ReadyToStartBroadcastingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.flRoot = ViewFinder.findRequiredViewAs(source, R.id.fl_root, "field 'flRoot'", FrameLayout.class);
-    target.btnStartBroadcast = ViewFinder.findRequiredViewAs(source, R.id.btn_start_broadcast, "field 'btnStartBroadcast'", TextView.class);
-    target.googleSequenceImage = ViewFinder.findRequiredViewAs(source, R.id.google_sequence_image, "field 'googleSequenceImage'", ImageView.class);
-    target.ivBackground = ViewFinder.findRequiredViewAs(source, R.id.iv_background, "field 'ivBackground'", ImageView.class);
+    target.flRoot = ViewFinder.findRequiredViewAsType(source, R.id.fl_root, "field 'flRoot'", FrameLayout.class);
+    target.btnStartBroadcast = ViewFinder.findRequiredViewAsType(source, R.id.btn_start_broadcast, "field 'btnStartBroadcast'", TextView.class);
+    target.googleSequenceImage = ViewFinder.findRequiredViewAsType(source, R.id.google_sequence_image, "field 'googleSequenceImage'", ImageView.class);
+    target.ivBackground = ViewFinder.findRequiredViewAsType(source, R.id.iv_background, "field 'ivBackground'", ImageView.class);
     view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     view1093 = view;
     view.setOnClickListener(new ViewClickListener() {

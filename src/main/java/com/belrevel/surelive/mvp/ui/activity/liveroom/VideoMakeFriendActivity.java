@@ -11,7 +11,7 @@ import com.belrevel.common.pictureselector.permissions.RxPermissions;
 import com.belrevel.surelive.ActivityLifecycleTracker;
 import com.belrevel.surelive.AnalyticsEvents;
 import com.belrevel.surelive.AnchorProto;
-import com.belrevel.surelive.AppConfig;
+import com.belrevel.surelive.AppConfig2;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.AudioEngineManager;
 import com.belrevel.surelive.BeckoningRankDialog;
@@ -32,7 +32,7 @@ import com.belrevel.surelive.PermissionGroups;
 import com.belrevel.surelive.PermissionRequester;
 import com.belrevel.surelive.PermissionSettings;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.RoomIdUtils;
+import com.belrevel.surelive.RoomContract2;
 import com.belrevel.surelive.RoomInfo;
 import com.belrevel.surelive.RoomProto;
 import com.belrevel.surelive.RoomRechargeView;
@@ -108,10 +108,10 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
         super.handleEvent(event);
         // When the static tables update, both configs are reloaded, so giftLimit and the
         // background follow the new data.
-        if (StaticDataTables.Events.UPDATED.equals(event.getKey())) {
+        if (StaticDataTables.Events.UPDATED.equals(event.getAction())) {
             ((AbstractLiveRoomPresenter) presenter).loadPublicConfig(87);
             ((AbstractLiveRoomPresenter) presenter).loadPublicConfig(94);
-        } else if ("OPERATION_ADDLOVER".equals(event.getKey())) {
+        } else if ("OPERATION_ADDLOVER".equals(event.getAction())) {
             addMicUser((String) event.getData());
         }
     }
@@ -336,7 +336,7 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
                 if (!TextUtils.isEmpty(roomData.getCreateId()) && !roomData.getCreateId().equals(AppPrefs.getUid())) {
                     users.add(roomData.getCreateId());
                 }
-                if (users.isEmpty() && RoomIdUtils.hasTPrefix(roomData.getRoomId())) {
+                if (users.isEmpty() && RoomContract2.hasTPrefix(roomData.getRoomId())) {
                     ToastUtil.showToastAsync("麦位无人，不能送出礼物~");
                     return;
                 }
@@ -346,7 +346,7 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
     }
 
     @Override
-    public void showRoomGroup(GroupProto.RoomGroupInfo roomGroup) {
+    public void showRoomGroup(GroupProto2.RoomInfo roomGroup) {
         if (roomGroupDialog == null) {
             roomGroupDialog = new GroupChatSettingView(getActivityInstance());
         }
@@ -375,7 +375,7 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
     @Override
     protected void onMicClick(IMicOpEntiry data, int roomMode) {
         // In rooms whose id has the T prefix, the main mic seat skips the gender checks.
-        if (RoomIdUtils.hasTPrefix(roomData.getRoomId()) && RoomDataEntity.isMainMicPosition(data.getPosition())) {
+        if (RoomContract2.hasTPrefix(roomData.getRoomId()) && RoomDataEntity.isMainMicPosition(data.getPosition())) {
             super.onMicClick(data, roomMode);
             return;
         }
@@ -446,7 +446,7 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
     }
 
     @Override
-    public void showLinkDialog(RoomProto.RoomInfoResponse roomInfo, String targetId, String giftId) {
+    public void showLinkDialog(RoomProto2.RoomInfoResponse roomInfo, String targetId, String giftId) {
         BeckoningRankDialog dialog = new BeckoningRankDialog(getActivityInstance());
         dialog.showRankData(roomInfo, targetId, giftId);
         dialog.show();
@@ -459,7 +459,7 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
     }
 
     @Override
-    public void onRoomUpdate(AnchorProto.GiftSendMessage data, RoomInfo roomInfo) {
+    public void onRoomUpdate(AnchorProto2.GiftSendMessage data, RoomInfo roomInfo) {
         super.onRoomUpdate(data, roomInfo);
         if (data.getRoomId().equals(roomData.getRoomId())) {
             ((AbstractLiveRoomPresenter) presenter).loadMicList(0);
@@ -494,7 +494,7 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
         rechargeView.showDialog();
         rechargeView.setConfirmCallback(new DataConfirmCallback() {
             @Override
-            public void onCallback(Object data) {
+            public void onConfirm(Object data) {
                 // Closing the recharge dialog without choosing a channel or convert leaves
                 // rechargePending false. The pending action is then dropped, so a later unrelated
                 // payment does not trigger it.
@@ -546,7 +546,7 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
                     }
                     synchronized (this) {
                         long currentTimeMillis = System.currentTimeMillis();
-                        Logger.error("---------------------currentTimeMillis---->" + currentTimeMillis);
+                        Logger.e("---------------------currentTimeMillis---->" + currentTimeMillis);
                         // Taps less than one second after the last accepted request are dropped,
                         // so only one request goes out per second. Only the accepted call updates
                         // lastRequestTime and the pending position and password.
@@ -657,7 +657,7 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
     }
 
     @Override
-    public void onMicStateChanged(RoomProto.RoomActionMessage data) {
+    public void onMicStateChanged(RoomProto2.RoomActionMessage data) {
         int action = data.getActType();
         switch (action) {
             case 63:
@@ -687,11 +687,11 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
     }
 
     @Override
-    public void showMicInvite(RoomProto.RoomInviteMessage data) {
+    public void showMicInvite(RoomProto2.RoomInviteMessage data) {
         if (data == null) return;
         MicInviteDialog dialog = new MicInviteDialog(getActivityInstance());
         dialog.setRoomMode(roomMode);
-        dialog.setContent(StringUtils.emptyIfNull(data.getInviter().getNickName()) + "邀请你上麦");
+        dialog.setContent(StringUtils.nullToEmpty(data.getInviter().getNickName()) + "邀请你上麦");
         dialog.setGiftCount(giftLimit);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setAgreeButton("同意 ", new MicInviteDialog.OnAgreeListener() {
@@ -714,7 +714,7 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
     }
 
     @Override
-    public void onGroupChanged(RoomProto.ModifyGroupMessage data) {
+    public void onGroupChanged(RoomProto2.ModifyGroupMessage data) {
         if (data == null) return;
         if (roomData.getRoomId().equals(data.getRoomId())) {
             roomData.setRoomGroupId(data.getGroupId());
@@ -734,7 +734,7 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
             payAction = 2;
             // payAction 2 makes a successful payment retry sendGiftAndNotify. The threshold passed
             // is 1 minus the balance, e.g. a balance of 0 passes 1 and a balance of 3 passes -2.
-            onLocalRecharge(1 - AppConfig.getBalance());
+            onLocalRecharge(1 - AppConfig2.getBalance());
         }
     }
 
@@ -757,7 +757,7 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
             // payAction 1 makes a successful payment resend the pending mic request from
             // requestMic.
             payAction = 1;
-            onLocalRecharge(1 - AppConfig.getBalance());
+            onLocalRecharge(1 - AppConfig2.getBalance());
         } else {
             payAction = 0;
         }

@@ -37,36 +37,36 @@ public class OneKeyLoginActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = ViewFinder.findTypedView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // tv_right is both a field and a click target, so it is looked up once as a plain View and
     // then cast.
-    view = ViewFinder.findView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
-    target.tvRight = ViewFinder.castTypedView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+    view = ViewFinder.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
+    target.tvRight = ViewFinder.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
     // The raw view is kept so unbind can remove its listener even after the target's field is
     // cleared.
     viewTvRight = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
-      public void onClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.etPhone = ViewFinder.findTypedView(source, R.id.et_phone, "field 'etPhone'", ClearEditText.class);
+    target.etPhone = ViewFinder.findRequiredViewAsType(source, R.id.et_phone, "field 'etPhone'", ClearEditText.class);
     // iv_back has no field on the target; this reference is the only handle for clearing its
     // listener.
-    view = ViewFinder.findView(source, R.id.iv_back, "method 'onViewClicked'");
+    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     viewIvBack = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
-      public void onClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findView(source, R.id.btn_login, "method 'onViewClicked'");
+    view = ViewFinder.findRequiredView(source, R.id.btn_login, "method 'onViewClicked'");
     viewBtnLogin = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
-      public void onClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });

@@ -44,52 +44,52 @@ public class PerfectUserInfoActivity_ViewBinding implements Unbinder {
 
     View view;
     // iv_avatar is both a field and a click target, so it is found once and cast.
-    view = ViewFinder.findView(source, R.id.iv_avatar, "field 'ivAvatar' and method 'onViewClicked'");
-    target.ivAvatar = ViewFinder.castTypedView(view, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+    view = ViewFinder.findRequiredView(source, R.id.iv_avatar, "field 'ivAvatar' and method 'onViewClicked'");
+    target.ivAvatar = ViewFinder.castView(view, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
     // The raw view is kept so unbind can clear its listener.
     viewIvAvatar = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
-      public void onClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.etInputNickname = ViewFinder.findTypedView(source, R.id.et_input_nickname, "field 'etInputNickname'", ClearEditText.class);
-    target.rbtnMan = ViewFinder.findTypedView(source, R.id.rbtn_man, "field 'rbtnMan'", RadioButton.class);
-    target.rbtnWeman = ViewFinder.findTypedView(source, R.id.rbtn_weman, "field 'rbtnWeman'", RadioButton.class);
-    target.radioGroup = ViewFinder.findTypedView(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
-    target.tvSelectTime = ViewFinder.findTypedView(source, R.id.tv_select_time, "field 'tvSelectTime'", TextView.class);
+    target.etInputNickname = ViewFinder.findRequiredViewAsType(source, R.id.et_input_nickname, "field 'etInputNickname'", ClearEditText.class);
+    target.rbtnMan = ViewFinder.findRequiredViewAsType(source, R.id.rbtn_man, "field 'rbtnMan'", RadioButton.class);
+    target.rbtnWeman = ViewFinder.findRequiredViewAsType(source, R.id.rbtn_weman, "field 'rbtnWeman'", RadioButton.class);
+    target.radioGroup = ViewFinder.findRequiredViewAsType(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
+    target.tvSelectTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_select_time, "field 'tvSelectTime'", TextView.class);
     // The random icon, random nickname, finish and date views have no target fields; these
     // references are all unbind has to clear their listeners.
-    view = ViewFinder.findView(source, R.id.tv_random_icon, "method 'onViewClicked'");
+    view = ViewFinder.findRequiredView(source, R.id.tv_random_icon, "method 'onViewClicked'");
     viewTvRandomIcon = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
-      public void onClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findView(source, R.id.tv_random_nickname, "method 'onViewClicked'");
+    view = ViewFinder.findRequiredView(source, R.id.tv_random_nickname, "method 'onViewClicked'");
     viewTvRandomNickname = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
-      public void onClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findView(source, R.id.btn_finish, "method 'onViewClicked'");
+    view = ViewFinder.findRequiredView(source, R.id.btn_finish, "method 'onViewClicked'");
     viewBtnFinish = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
-      public void onClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findView(source, R.id.ll_select_time, "method 'onViewClicked'");
+    view = ViewFinder.findRequiredView(source, R.id.ll_select_time, "method 'onViewClicked'");
     viewLlSelectTime = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
-      public void onClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });

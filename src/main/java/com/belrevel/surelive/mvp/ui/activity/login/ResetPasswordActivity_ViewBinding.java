@@ -34,24 +34,24 @@ public class ResetPasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = ViewFinder.findTypedView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.etPassword = ViewFinder.findTypedView(source, R.id.et_password, "field 'etPassword'", ClearEditText.class);
-    target.etConfirmPassword = ViewFinder.findTypedView(source, R.id.et_confirm_password, "field 'etConfirmPassword'", ClearEditText.class);
+    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.etPassword = ViewFinder.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", ClearEditText.class);
+    target.etConfirmPassword = ViewFinder.findRequiredViewAsType(source, R.id.et_confirm_password, "field 'etConfirmPassword'", ClearEditText.class);
     // iv_back and btn_confirm have no fields on the target; these references are the only way
     // unbind reaches them.
-    view = ViewFinder.findView(source, R.id.iv_back, "method 'onViewClicked'");
+    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     viewIvBack = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
-      public void onClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findView(source, R.id.btn_confirm, "method 'onViewClicked'");
+    view = ViewFinder.findRequiredView(source, R.id.btn_confirm, "method 'onViewClicked'");
     viewBtnConfirm = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
-      public void onClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });

@@ -67,7 +67,6 @@ public class VerifyPhoneActivity extends BaseActivity implements AccountContract
         return new LoginPresenter(this);
     }
 
-    @Override
     public void onReset() {
 
     }
@@ -135,24 +134,38 @@ public class VerifyPhoneActivity extends BaseActivity implements AccountContract
     }
 
     @Override
-    public void onResult(JsonResultModel<UserProto.ApiResult> result) {
+    public void onUserInfoResult(JsonResultModel<UserProto.ApiResult> result) {
 
     }
 
     @Override
-    public void onLoginSuccess(boolean isNewUser) {
+    public void onLoginResult(boolean isNewUser) {
         // Shows progress before starting main; this activity is not finished here.
         showProgress();
-        MainActivity.start(this, isNewUser, true);
+        MainActivity.start3(this, isNewUser, true);
     }
 
-    @Override
     public void onFailure(boolean isNewUser, String errMsg) {
 
     }
 
-    @Override
     public void onAction() {
 
+    }
+
+    @Override
+    public void showLoading() {
+        showProgress();
+    }
+
+    @Override
+    public void hideLoading() {
+        hideProgress();
+    }
+
+    @Override
+    public void updateGetCodeButton(boolean enabled, String text) {
+        btnGetCode.setEnabled(enabled);
+        btnGetCode.setText(text);
     }
 }

@@ -37,36 +37,36 @@ public class VerifyPhoneActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = ViewFinder.findTypedView(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvTips = ViewFinder.findTypedView(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
-    target.etInputPhone = ViewFinder.findTypedView(source, R.id.et_input_phone, "field 'etInputPhone'", ClearEditText.class);
+    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTips = ViewFinder.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
+    target.etInputPhone = ViewFinder.findRequiredViewAsType(source, R.id.et_input_phone, "field 'etInputPhone'", ClearEditText.class);
     // The get-code and next buttons are both fields and click targets, so each is found once as a
     // View, then cast.
-    view = ViewFinder.findView(source, R.id.btn_get_code, "field 'btnGetCode' and method 'onViewClicked'");
-    target.btnGetCode = ViewFinder.castTypedView(view, R.id.btn_get_code, "field 'btnGetCode'", Button.class);
+    view = ViewFinder.findRequiredView(source, R.id.btn_get_code, "field 'btnGetCode' and method 'onViewClicked'");
+    target.btnGetCode = ViewFinder.castView(view, R.id.btn_get_code, "field 'btnGetCode'", Button.class);
     viewBtnGetCode = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
-      public void onClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.etInvitationCode = ViewFinder.findTypedView(source, R.id.et_invitation_code, "field 'etInvitationCode'", ClearEditText.class);
-    view = ViewFinder.findView(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
-    target.btnNext = ViewFinder.castTypedView(view, R.id.btn_next, "field 'btnNext'", Button.class);
+    target.etInvitationCode = ViewFinder.findRequiredViewAsType(source, R.id.et_invitation_code, "field 'etInvitationCode'", ClearEditText.class);
+    view = ViewFinder.findRequiredView(source, R.id.btn_next, "field 'btnNext' and method 'onViewClicked'");
+    target.btnNext = ViewFinder.castView(view, R.id.btn_next, "field 'btnNext'", Button.class);
     viewBtnNext = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
-      public void onClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
     // iv_back has no field; its kept reference lets unbind clear the listener.
-    view = ViewFinder.findView(source, R.id.iv_back, "method 'onViewClicked'");
+    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     viewIvBack = view;
     view.setOnClickListener(new ViewClickListener() {
       @Override
-      public void onClick(View clickedView) {
+      public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });

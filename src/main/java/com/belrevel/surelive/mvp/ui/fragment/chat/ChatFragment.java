@@ -116,7 +116,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFetchListener, ChatPictureView.OnPictureListener, MessageAdapter.ActionListener, MessageAdapter.AlertListener, IEmoticonSelectedListener, ChatGiftView.ChatGiftListener, ChatContract.ChatView, ChatBottomFunctionAdapter.OnFunctionListener {
+public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFetchListener, ChatPictureView.PictureActionListener, MessageAdapter.ActionListener, MessageAdapter.AlertListener, IEmoticonSelectedListener, ChatGiftView.ChatGiftListener, ChatContract.ChatView, ChatBottomFunctionAdapter.OnFunctionListener {
     private static final String FLAG_TYPE_KEY = "FLAG_TYPE";
     private static final String GIFT_FUNCTION = "礼物";
     private static final String EMOJI_FUNCTION = "表情包";
@@ -393,12 +393,12 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
                 // top.
                 mPopup.show(view, position, loc[0] + 150, loc[1], rightItems, new ActionPopupWindow.PopupMenuListener() {
                     @Override
-                    public boolean onItemPrepare(View itemView, View eventView, int position) {
+                    public boolean onItemLongClick(View itemView, View eventView, int position) {
                         return true;
                     }
 
                     @Override
-                    public void onItemSelected(View menuView, int postion, int itemIndex) {
+                    public void onItemClick(View menuView, int postion, int itemIndex) {
                         if (itemIndex == 0) {
                             Message message = (Message) messageAdapter.getItem(postion);
                             if (null != message && getActivity() != null) {
@@ -548,12 +548,12 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
         hideEmoticonView();
         hideGiftView();
         picturePickerView.setVisibility(View.VISIBLE);
-        picturePickerView.loadPictures(getActivity());
+        picturePickerView.initLoader(getActivity());
         picturePickerView.setOnPictureListener(this);
     }
 
     @Override
-    public void onOpenGallery(List<LocalMedia> list) {
+    public void openAlbum(List<LocalMedia> list) {
         PictureSelector.create(this)
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(9)// 最大图片选择数量
@@ -565,7 +565,7 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
     }
 
     @Override
-    public void onOpenCamera(List<LocalMedia> list) {
+    public void takePhoto(List<LocalMedia> list) {
         PictureSelector.create(this)
                 .openCamera(PictureMimeType.ofImage())
                 .maxSelectNum(9)// 最大图片选择数量
@@ -577,7 +577,7 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
     }
 
     @Override
-    public void onStartActivityForResult(Class clzz, Bundle bundle, int requestCode) {
+    public void startTarget(Class clzz, Bundle bundle, int requestCode) {
         Intent intent = new Intent();
         intent.setClass(getActivity2(), clzz);
         intent.putExtras(bundle);
@@ -585,10 +585,10 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
     }
 
     @Override
-    public void onSendPictures(List<LocalMedia> list) {
+    public void confirmSelection(List<LocalMedia> list) {
         //发送图片操作
         sendImages(list);
-        picturePickerView.clearSelected();
+        picturePickerView.resetSelection();
         hidePanelsAndKeyboard(true);
     }
 
@@ -779,7 +779,7 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
     private void showLeaveOrInviteDialog() {
         if (AudioEngineManager.isAutoPlayEnabled()) {
             if (StringUtils.isNotEmpty(AudioEngineManager.getCurrentMusicName()) && AudioEngineManager.getCurrentMusicName().equals("IConnectInfoListener" + AppPrefs.getUid())) {
-                if (AudioEngineManager.getVolumeIndex() == 2) {
+                if (AudioEngineManager.getRoomType() == 2) {
                     ToastUtil.showToastAsync("你未实名认证，只能向一个人发起邀请哦,快快去实名认证吧~");
                 } else {
                     FragmentActivity activity = getActivity();
@@ -1050,7 +1050,7 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
             int i = StringUtils.isNotEmpty(config.getValue()) ? Integer.parseInt(config.getValue()) : 200;
             // The album opens only if the configured threshold is at or below the user's limit
             // value. Otherwise the config's description is shown as the reason.
-            if ((i) <= AppConfig2.getLimitValue()) {
+            if ((i) <= AppConfig2.getLevel()) {
                 openAlbum();
             } else {
                 ToastUtil.showToastAsync(config.getDesc());
@@ -1143,9 +1143,9 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
      * user without a phone counts as limited, because any level is at least 0.
      */
     private boolean isVisitorLimited() {
-        return AppConfig2.isVisitorMode() &&
+        return AppConfig2.isVisitor() &&
                 TextUtils.isEmpty(AppPrefs.getPhone()) &&
-                AppConfig2.getUserLevel() >= visitorLimit;
+                AppConfig2.getLevel() >= visitorLimit;
     }
 
     /**
@@ -1325,7 +1325,7 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
     }
 
     public void clearMessages() {
-        Logger.log("-------------ChatSettingActivity");
+        Logger.info("-------------ChatSettingActivity");
         messageAdapter.setNewData(new ArrayList());
     }
 
@@ -1362,12 +1362,12 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
     private void finishVoiceRecord(boolean isCancel) {
         voiceSending.stopRecording();
         voiceSending.setVisibility(View.GONE);
-        voiceRecorder.stop();
+        voiceRecorder.stopRecord();
         // A cancelled recording still stops the recorder and hides the overlay before returning.
         if (isCancel) {
             return;
         }
-        Logger.log("录音时间：" + voiceRecorder.getDuration() + "当前时间：" + System.currentTimeMillis());
+        Logger.info("录音时间：" + voiceRecorder.getDuration() + "当前时间：" + System.currentTimeMillis());
         // Only recordings from 1 to 61 units long are sent. Shorter or longer ones are discarded
         // with a toast.
         if (voiceRecorder.getDuration() < 1) {
@@ -1375,8 +1375,8 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
         } else if (voiceRecorder.getDuration() > 61) {
             ToastUtil.showToastById(R.string.chat_audio_too_long);
         } else {
-            Logger.log("path:" + voiceRecorder.getPath());
-            Message message = createMessage(2, canSendRichMedia(), voiceRecorder.getPath(), voiceRecorder.getDuration());
+            Logger.info("path:" + voiceRecorder.getRecordFilePath());
+            Message message = createMessage(2, canSendRichMedia(), voiceRecorder.getRecordFilePath(), voiceRecorder.getDuration());
             if (message == null) {
                 return;
             }
@@ -1395,12 +1395,12 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
         voiceCancelled = false;
         voiceSending.setVisibility(View.VISIBLE);
         voiceSending.startRecording();
-        voiceRecorder.start();
+        voiceRecorder.startRecord();
         voiceRecorder.setRecordListener(new Recorder.RecordListener() {
             @Override
             public void onProgress(int progress) {
 
-                Logger.log("onRecording-----" + (60 - progress));
+                Logger.info("onRecording-----" + (60 - progress));
                 voiceSending.setTime(progress);
             }
 
@@ -1571,7 +1571,7 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
         super.onResume();
         ((ChatPresenter) presenter).loadPrivilegeInfo();
         // Returning from the bind-phone screen with a phone now set closes the blocking dialog.
-        if (AppConfig2.isVisitorMode() && !TextUtils.isEmpty(AppPrefs.getPhone()) && !ActivityGuard.isActivityDead(getActivity()) && bindPhoneDialog != null) {
+        if (AppConfig2.isVisitor() && !TextUtils.isEmpty(AppPrefs.getPhone()) && !ActivityGuard.isActivityDead(getActivity()) && bindPhoneDialog != null) {
             bindPhoneDialog.dismiss();
         }
     }
@@ -1693,11 +1693,11 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
 
     @Override
     public void showToast2(String roomId) {
-        RoomPasswordDialog dialog = new RoomPasswordDialog.Builder(getActivity()).show3();
+        RoomPasswordDialog dialog = new RoomPasswordDialog.Builder(getActivity()).show();
         dialog.setOnPasswordListener(new RoomPasswordDialog.OnPasswordListener() {
             @Override
             public void onPasswordConfirmed(String password) {
-                Logger.log(password);
+                Logger.info(password);
                 ((ChatPresenter) presenter).joinRoom(roomId, password);
             }
         });
@@ -1831,13 +1831,13 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
         messageAdapter.updateSendStatus(message);
         switch (message.status()) {
             case Sending:
-                Logger.log("-------发送中" + message.getSender());
+                Logger.info("-------发送中" + message.getSender());
                 break;
             case SendSucc:
-                Logger.log("-------发送成功 " + message.getSender());
+                Logger.info("-------发送成功 " + message.getSender());
                 break;
             case SendFail:
-                Logger.log("-------发送失败" + message.getSender());
+                Logger.info("-------发送失败" + message.getSender());
                 break;
             case HasDeleted:
                 break;

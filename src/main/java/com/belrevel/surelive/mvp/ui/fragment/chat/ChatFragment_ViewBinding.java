@@ -12,7 +12,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.belrevel.common.widget.chatpicture.ChatPictureView;
-import com.belrevel.surelive.ClickListenerAdapter;
+import com.belrevel.surelive.ViewClickListener;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.ViewFinder;
 import com.belrevel.surelive.app.chat.chatview.VoiceSendingView;
@@ -50,7 +50,7 @@ public class ChatFragment_ViewBinding implements Unbinder {
     target.sendMessageButtonInInputBar = ViewFinder.castView(view, R.id.buttonSendMessage, "field 'sendMessageButtonInInputBar'", TextView.class);
     // Kept here because unbind nulls the target's fields before it clears the listeners.
     sendButton = view;
-    view.setOnClickListener(new ClickListenerAdapter() {
+    view.setOnClickListener(new ViewClickListener() {
       @Override
       public void doClick(View clicked) {
 
@@ -73,7 +73,7 @@ public class ChatFragment_ViewBinding implements Unbinder {
     View view1 = ViewFinder.findRequiredView(source, R.id.tv_live_view_live, "field 'tvAddLiveViewLive' and method 'onViewClicked'");
     target.tvAddLiveViewLive = ViewFinder.castView(view1, R.id.tv_live_view_live, "field 'tvAddLiveViewLive'", TextView.class);
     liveViewButton = view1;
-    view1.setOnClickListener(new ClickListenerAdapter() {
+    view1.setOnClickListener(new ViewClickListener() {
       @Override
       public void doClick(View clicked) {
 
@@ -83,7 +83,7 @@ public class ChatFragment_ViewBinding implements Unbinder {
     View view2 = ViewFinder.findRequiredView(source, R.id.fl_live_view_close, "field 'flAddLiveViewClose' and method 'onViewClicked'");
     target.flAddLiveViewClose = ViewFinder.castView(view2, R.id.fl_live_view_close, "field 'flAddLiveViewClose'", FrameLayout.class);
     liveViewCloseButton = view2;
-    view2.setOnClickListener(new ClickListenerAdapter() {
+    view2.setOnClickListener(new ViewClickListener() {
       @Override
       public void doClick(View clicked) {
 
@@ -95,7 +95,7 @@ public class ChatFragment_ViewBinding implements Unbinder {
     // reference.
     target.unReadGroupNotice = ViewFinder.findRequiredView(source, R.id.unread_group_notice, "field 'unReadGroupNotice'");
 
-    (groupNoticeButton = ViewFinder.findRequiredView(source, R.id.tv_group_notice, "method 'onGroupNotice'")).setOnClickListener(new ClickListenerAdapter() {
+    (groupNoticeButton = ViewFinder.findRequiredView(source, R.id.tv_group_notice, "method 'onGroupNotice'")).setOnClickListener(new ViewClickListener() {
       @Override
       public void doClick(View clicked) {
 

@@ -2,7 +2,7 @@ package com.belrevel.surelive.mvp.ui.guide.lifecycle;
 
 import android.app.Fragment;
 
-import com.belrevel.surelive.AppLogger;
+import com.belrevel.surelive.Logger;
 import com.belrevel.surelive.LifecycleListener;
 
 /**
@@ -20,7 +20,7 @@ public class ListenerFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        AppLogger.debug("onStart: ");
+        Logger.debug("onStart: ");
         // Each forward happens after the super call, so the listener sees the fragment already in
         // the new state.
         if (listener != null) {
@@ -48,7 +48,7 @@ public class ListenerFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppLogger.debug("onDestroy: ");
+        Logger.debug("onDestroy: ");
         if (listener != null) {
             listener.onDestroy();
         }

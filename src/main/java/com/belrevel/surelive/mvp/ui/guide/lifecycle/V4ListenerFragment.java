@@ -2,7 +2,7 @@ package com.belrevel.surelive.mvp.ui.guide.lifecycle;
 
 import android.support.v4.app.Fragment;
 
-import com.belrevel.surelive.AppLogger;
+import com.belrevel.surelive.Logger;
 import com.belrevel.surelive.LifecycleListener;
 
 /**
@@ -19,7 +19,7 @@ public class V4ListenerFragment extends Fragment {
     @Override
     public void onStart() {
         super.onStart();
-        AppLogger.debug("onStart: ");
+        Logger.debug("onStart: ");
         // The listener is optional; a null listener makes every callback a no-op past the super
         // call.
         if (listener != null) {
@@ -47,7 +47,7 @@ public class V4ListenerFragment extends Fragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        AppLogger.debug("onDestroy: ");
+        Logger.debug("onDestroy: ");
         if (listener != null) {
             listener.onDestroy();
         }

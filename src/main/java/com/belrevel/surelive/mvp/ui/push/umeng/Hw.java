@@ -23,7 +23,7 @@ public class Hw extends PushReceiver{
     public void onToken(Context context, String s, Bundle bundle) {
         if(StringUtils.isNotEmpty(s)) {
             UmengPushHelper.getInstance().setHuaweiToken(s);
-            Logger.log("设置华为唯一设备凭证：" + s);
+            Logger.info("设置华为唯一设备凭证：" + s);
             long channel = UmengPushHelper.getInstance().getChannelIdForBrand();
             UmengPushHelper.getInstance().reportOfflinePushToken(channel,s);
 
@@ -84,6 +84,6 @@ public class Hw extends PushReceiver{
     private void bindUserAlias(JsonObject extJson) throws Exception{
         // Throws if "userId" is absent; the caller's catch absorbs it and nothing is bound.
         String userId = extJson.get("userId").getAsString();
-        AppConfig2.bindUserId(userId);
+        AppConfig2.setJumpToChatUserId(userId);
     }
 }

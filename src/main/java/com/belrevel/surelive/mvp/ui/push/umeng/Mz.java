@@ -22,7 +22,7 @@ public class Mz  extends MeizuPushReceiver {
                 // The token is stored before it is reported, matching the order used by the other
                 // brand receivers.
                 UmengPushHelper.getInstance().setMeizuToken(pushId);
-                Logger.log("设置魅族唯一设备凭证：" + pushId);
+                Logger.info("设置魅族唯一设备凭证：" + pushId);
 
                 // The channel comes from the device brand, so the report is tagged for the
                 // matching vendor service.

@@ -20,7 +20,7 @@ public class Vivo extends OpenClientPushMessageReceiver {
     public void onReceiveRegId(Context context, String s) {
         // Unlike the other receivers, the id is stored and reported without an emptiness check.
         UmengPushHelper.getInstance().setVivoToken(s);
-        Logger.log("设置VIVO唯一设备凭证：" + s);
+        Logger.info("设置VIVO唯一设备凭证：" + s);
 
         long channel = UmengPushHelper.getInstance().getChannelIdForBrand();
         UmengPushHelper.getInstance().reportOfflinePushToken(channel,s);

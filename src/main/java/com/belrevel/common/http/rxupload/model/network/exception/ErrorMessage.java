@@ -1,6 +1,6 @@
 package com.belrevel.common.http.rxupload.model.network.exception;
 
-import com.belrevel.surelive.LogUtil;
+import com.belrevel.surelive.Logger;
 
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
@@ -16,10 +16,10 @@ public class ErrorMessage {
             // The class is compared exactly, so subclasses of these two exceptions fall through to
             // getMessage().
             if (e.getClass() == SocketTimeoutException.class) {
-                LogUtil.e("Error", e.getClass().toString());
+                Logger.e("Error", e.getClass().toString());
                 message = isZh ? "请求连接超时" : "SocketTimeoutException";
             } else if (e.getClass() == ConnectException.class) {
-                LogUtil.e("Error", e.getClass().toString());
+                Logger.e("Error", e.getClass().toString());
                 message = isZh ? "连接服务器出错" : "ConnectException";
             } else {
                 // May return null when the throwable has no message.

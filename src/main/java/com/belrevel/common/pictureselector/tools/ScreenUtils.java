@@ -1,0 +1,11 @@
+package com.belrevel.common.pictureselector.tools;
+
+import android.content.Context;
+
+public class ScreenUtils {
+
+    public static int dip2px(Context context, float dpValue) {
+        float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dpValue * scale + 0.5f);
+    }
+}

@@ -1,0 +1,114 @@
+package com.belrevel.surelive;
+
+import android.text.TextUtils;
+
+import com.belrevel.common.base.BaseApplication;
+import com.belrevel.common.http.mars.net.MarsServiceProxy2;
+import com.belrevel.surelive.mvp.model.entity.AppInitEntity;
+
+import org.greenrobot.eventbus.Subscribe;
+
+import io.reactivex.schedulers.Schedulers;
+
+/**
+ * Network start-up: reads the server settings from /Api/AppInit.do at the configured API host,
+ * stores the hosts that ServerUrls reads and connects the long link. Reconnects on a network
+ * change ("SERVER_CHANGE") or when the link asks for it.
+ */
+public final class AppBootstrap {
+
+    private static final AppBootstrap INSTANCE = new AppBootstrap();
+
+    private static boolean initialized;
+    private static boolean requesting;
+    private static String longLinkHost;
+    private static int longLinkPort;
+
+    private AppBootstrap() {
+    }
+
+    /** Starts the network part once; later calls do nothing. */
+    public static synchronized void init() {
+        if (initialized) {
+            return;
+        }
+        initialized = true;
+        EventBus2.register(INSTANCE);
+        startNetworkLogic();
+        StaticDataRepository.preloadTables();
+    }
+
+    /** Fetches the server settings and connects the long link to the host and port they name. */
+    public static synchronized void startNetworkLogic() {
+        if (requesting) {
+            return;
+        }
+        requesting = true;
+        RetrofitFactory.createService(ApkService.class)
+                .fetchAppInit(BaseApplication.getAppContext().getPackageName(), ChannelManager.getChannel())
+                .subscribeOn(Schedulers.io())
+                .subscribe(new DefaultObserver<AppInitEntity>() {
+                    @Override
+                    public void onNext(AppInitEntity entity) {
+                        applyServerConfig(entity);
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        Logger2.error("app init failed: " + e);
+                        requesting = false;
+                        if (longLinkHost != null) {
+                            connect();
+                        }
+                    }
+
+                    @Override
+                    public void onComplete() {
+                        requesting = false;
+                    }
+                });
+    }
+
+    private static void applyServerConfig(AppInitEntity entity) {
+        if (!entity.isSuccess()) {
+            Logger2.error("app init state " + entity.getState());
+            return;
+        }
+        saveHost(AppConstants2.apiHostKey, entity.getApiServer());
+        saveHost(AppConstants2.cdnHostKey, entity.getCdnServer());
+        saveHost(AppConstants2.mediaHostKey, entity.getResServer());
+        saveHost(AppConstants2.shortLinkKey, entity.getCenterServer());
+        ImageUrls.setBaseUrl(ServerUrls.getMediaHost());
+        longLinkHost = entity.getLogicHost();
+        longLinkPort = entity.getLogicPort();
+        connect();
+    }
+
+    private static void saveHost(String key, String host) {
+        if (!TextUtils.isEmpty(host)) {
+            AppPrefs.saveString(key, host);
+        }
+    }
+
+    private static void connect() {
+        if (TextUtils.isEmpty(longLinkHost)) {
+            return;
+        }
+        MarsServiceProxy2.connect(longLinkHost, longLinkPort, new ReconnectListener() {
+            @Override
+            public void onReconnectNeeded() {
+                MarsServiceProxy2.disconnect();
+                connect();
+            }
+        });
+    }
+
+    @Subscribe
+    public void onEventMessage(EventMessage event) {
+        if ("SERVER_CHANGE".equals(event.getAction())) {
+            MarsServiceProxy2.disconnect();
+            startNetworkLogic();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.belrevel.surelive;
+
+import com.belrevel.surelive.mvp.model.entity.staticentity.CommonBanner;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import io.reactivex.Observable;
+import io.reactivex.functions.Function;
+
+/**
+ * The common banners of one module (page), within their show period.
+ */
+public class BannerRepository {
+
+    public static Observable<List<CommonBanner>> getBanners(final int moduleType) {
+        return StaticDataRepository.getCommonBanners()
+                .map(new Function<List<CommonBanner>, List<CommonBanner>>() {
+                    @Override
+                    public List<CommonBanner> apply(List<CommonBanner> banners) throws Exception {
+                        List<CommonBanner> result = new ArrayList<>();
+                        for (CommonBanner banner : banners) {
+                            if (banner.getModuletype() == moduleType
+                                    && CommonUtils2.compareWithServerTime(banner.getStarttime(), true)
+                                    && CommonUtils2.compareWithServerTime(banner.getEndtime(), false)) {
+                                result.add(banner);
+                            }
+                        }
+                        return result;
+                    }
+                });
+    }
+}

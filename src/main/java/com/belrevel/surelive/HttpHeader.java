@@ -1,0 +1,7 @@
+package com.belrevel.surelive;
+
+/**
+ * A header of an HttpRequest.
+ */
+public class HttpHeader {
+}

@@ -1,0 +1,7 @@
+package com.belrevel.surelive;
+
+/**
+ * A parameter of an HttpRequest.
+ */
+public class HttpParam {
+}

@@ -1,0 +1,19 @@
+package com.belrevel.surelive;
+
+/**
+ * The refresh layout as its listeners and headers see it (SmartRefreshLayout's RefreshLayout,
+ * under its obfuscated member names).
+ */
+public interface RefreshLayout {
+    /** Enables or disables load-more. */
+    RefreshLayout b(boolean enabled);
+
+    /** Enables or disables pull-to-refresh. */
+    RefreshLayout c(boolean enabled);
+
+    /** Finishes the refresh. */
+    RefreshLayout g();
+
+    /** Finishes the refresh after the given delay in ms. */
+    RefreshLayout finishRefresh(int delayed);
+}

@@ -1,0 +1,45 @@
+package com.belrevel.surelive.app.chat.model;
+
+import android.content.Context;
+
+import com.tencent.imsdk.TIMConversationType;
+
+/**
+ * An entry of the conversation list: who (identify), of which type, and its last message.
+ */
+public abstract class Conversation {
+    protected String identify;
+    protected TIMConversationType type;
+    protected String name;
+
+    public String getIdentify() {
+        return identify;
+    }
+
+    public TIMConversationType getType() {
+        return type;
+    }
+
+    public abstract String getName();
+
+    public abstract int getAvatar();
+
+    public abstract void getMessage();
+
+    public abstract String getLastMessageSummary();
+
+    public abstract String getLastMessageSender();
+
+    public abstract boolean isNeedNickName();
+
+    public abstract long getUnreadNum();
+
+    public abstract void readAllMessage();
+
+    public abstract void navToDetail(Context context);
+
+    /**
+     * In milliseconds.
+     */
+    public abstract long getLastMessageTime();
+}

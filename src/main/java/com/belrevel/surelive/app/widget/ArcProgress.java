@@ -1,0 +1,42 @@
+package com.belrevel.surelive.app.widget;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.util.AttributeSet;
+import android.view.View;
+
+/** A ring that fills clockwise from the top with the progress (0 to 100). */
+public class ArcProgress extends View {
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    private final RectF oval = new RectF();
+    private float progress;
+
+    public ArcProgress(Context context) {
+        this(context, null);
+    }
+
+    public ArcProgress(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        paint.setStyle(Paint.Style.STROKE);
+        paint.setStrokeCap(Paint.Cap.ROUND);
+    }
+
+    public void setProgress(float progress) {
+        this.progress = Math.max(0, Math.min(100, progress));
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float stroke = Math.max(2, Math.min(getWidth(), getHeight()) / 10f);
+        paint.setStrokeWidth(stroke);
+        oval.set(stroke / 2, stroke / 2, getWidth() - stroke / 2, getHeight() - stroke / 2);
+        paint.setColor(Color.parseColor("#33FFFFFF"));
+        canvas.drawArc(oval, 0, 360, false, paint);
+        paint.setColor(Color.WHITE);
+        canvas.drawArc(oval, -90, 360 * progress / 100f, false, paint);
+    }
+}

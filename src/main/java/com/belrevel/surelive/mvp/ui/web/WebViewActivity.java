@@ -1,0 +1,170 @@
+package com.belrevel.surelive.mvp.ui.web;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.webkit.WebChromeClient;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.belrevel.common.base.BaseActivity;
+import com.belrevel.surelive.PaymentContract;
+import com.belrevel.surelive.R;
+import com.belrevel.surelive.WebJsBridge;
+import com.belrevel.surelive.WebViewContract;
+import com.belrevel.surelive.mvp.model.entity.H5Entity;
+import com.belrevel.surelive.mvp.presenter.WebViewPresenter;
+import com.google.protobuf.Message;
+
+/**
+ * Shows an H5 page (H5Entity's url) in a WebView. The page reaches the app through WebJsBridge
+ * ("Android"): it can open a user or a room, recharge, open another page or close this screen.
+ */
+public class WebViewActivity extends BaseActivity<WebViewPresenter> implements WebViewContract.WebViewView,
+        PaymentContract.PaymentView, WebJsBridge.WebJsCallback {
+    private static final String EXTRA_H5 = "h5Entity";
+
+    private WebView webView;
+    private TextView tvTitle;
+    private ProgressBar progressBar;
+    private H5Entity h5Entity;
+
+    public static void start(Context context, H5Entity entity) {
+        Intent intent = new Intent(context, WebViewActivity.class);
+        intent.putExtra(EXTRA_H5, entity);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected int getLayoutId2() {
+        return R.layout.activity_web_view;
+    }
+
+    @Override
+    protected WebViewPresenter createPresenter() {
+        return new WebViewPresenter(this);
+    }
+
+    @SuppressLint({"SetJavaScriptEnabled", "AddJavascriptInterface"})
+    @Override
+    protected void initView(Bundle savedInstanceState) {
+        webView = findViewById(R.id.web_view);
+        tvTitle = findViewById(R.id.tv_title);
+        progressBar = findViewById(R.id.progress_bar);
+        findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(true);
+        settings.setDomStorageEnabled(true);
+        settings.setDatabaseEnabled(true);
+        settings.setUseWideViewPort(true);
+        settings.setLoadWithOverviewMode(true);
+        settings.setCacheMode(WebSettings.LOAD_DEFAULT);
+        webView.addJavascriptInterface(new WebJsBridge(this), WebJsBridge.JS_INTERFACE_NAME);
+        webView.setWebViewClient(new WebViewClient());
+        webView.setWebChromeClient(new WebChromeClient() {
+            @Override
+            public void onProgressChanged(WebView view, int newProgress) {
+                progressBar.setProgress(newProgress);
+                progressBar.setVisibility(newProgress >= 100 ? View.GONE : View.VISIBLE);
+            }
+
+            @Override
+            public void onReceivedTitle(WebView view, String title) {
+                if (h5Entity == null || TextUtils.isEmpty(h5Entity.getH5Titlt())) {
+                    tvTitle.setText(title);
+                }
+            }
+        });
+    }
+
+    @Override
+    protected void initData(Bundle savedInstanceState) {
+        h5Entity = (H5Entity) getIntent().getSerializableExtra(EXTRA_H5);
+        if (h5Entity == null || TextUtils.isEmpty(h5Entity.getUrl())) {
+            finish();
+            return;
+        }
+        tvTitle.setText(h5Entity.getH5Titlt());
+        webView.loadUrl(h5Entity.getUrl());
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (webView != null && webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (presenter != null) {
+            presenter.onStop();
+        }
+        if (webView != null) {
+            webView.removeJavascriptInterface(WebJsBridge.JS_INTERFACE_NAME);
+            webView.destroy();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public void onPushMessage(int protoId, Message message) {
+    }
+
+    // Bridge calls come on a WebView thread; everything they touch runs on the main thread.
+
+    @Override
+    public void onAutoModes(int type) {
+    }
+
+    @Override
+    public void onClose() {
+        runOnUiThread(this::finish);
+    }
+
+    @Override
+    public void onOpenLiveRoom(final String rid) {
+        runOnUiThread(() -> presenter.enterRoom(rid));
+    }
+
+    @Override
+    public void onOpenUserInfo(final String uid) {
+        runOnUiThread(() -> presenter.openUserInfo(uid));
+    }
+
+    @Override
+    public void onRecharge(final String rechargeJsonStr) {
+        runOnUiThread(() -> presenter.showRechargeDialog(rechargeJsonStr));
+    }
+
+    @Override
+    public void onRechargeDetailed(final String gold, final String outUid, final String outType) {
+        runOnUiThread(() -> presenter.payRecharge(gold, outUid, outType));
+    }
+
+    @Override
+    public void onShareInviteImage(int imgUrlResId) {
+    }
+
+    @Override
+    public void onWebViewJumpUrl(final String url) {
+        runOnUiThread(() -> start(this, new H5Entity(url, 3)));
+    }
+}

@@ -1,0 +1,156 @@
+package com.belrevel.surelive;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Runs the app as its user would under Robolectric: grants what the user grants, launches the
+ * launcher activity from the manifest, follows every activity the app starts and lets the main
+ * looper run until the screen settles.
+ */
+public class AppRunner {
+
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+
+    public static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The permissions a user grants when the app asks. */
+    public void grantPermissions() {
+        ShadowApplication sa = shadowOf(app());
+        sa.grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.RECORD_AUDIO,
+                Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.ACCESS_COARSE_LOCATION);
+    }
+
+    /** Launches the launcher activity named in the manifest and settles. */
+    public Activity launch() {
+        grantPermissions();
+        Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
+        start(launch);
+        return settle(3000);
+    }
+
+    /** Starts the activity an intent names, as the system would. */
+    public Activity start(Intent intent) {
+        try {
+            ComponentName cn = intent.getComponent();
+            Class<? extends Activity> cls = Class.forName(cn.getClassName()).asSubclass(Activity.class);
+            ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
+            controllers.add(c);
+            return c.get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Runs the main looper in step with real time for maxMillis (network answers come back from
+     * background threads), following the activities the app starts.
+     */
+    public Activity settle(long maxMillis) {
+        waitFor(() -> false, maxMillis);
+        return current();
+    }
+
+    /** Runs the main looper in step with real time until the condition holds; false on time-out. */
+    public boolean waitFor(java.util.function.BooleanSupplier condition, long maxMillis) {
+        long start = System.nanoTime();
+        long last = start;
+        while (true) {
+            long now = System.nanoTime();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(Math.max(now - last, 1_000_000)));
+            last = now;
+            Intent next = shadowOf(app()).peekNextStartedActivity();
+            if (next != null && next.getComponent() != null) {
+                start(shadowOf(app()).getNextStartedActivity());
+            }
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if ((now - start) / 1_000_000 > maxMillis) {
+                return false;
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+    }
+
+    /** The activity on top: the newest one that is not finishing. */
+    public Activity current() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            Activity a = controllers.get(i).get();
+            if (!a.isFinishing() && !a.isDestroyed()) {
+                return a;
+            }
+        }
+        return controllers.isEmpty() ? null : controllers.get(controllers.size() - 1).get();
+    }
+
+    /** The texts a user sees on the activity's window, in view order. */
+    public static List<String> texts(Activity activity) {
+        List<String> out = new ArrayList<>();
+        collect(activity.getWindow().getDecorView(), out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t != null && t.toString().trim().length() > 0) {
+                out.add(t.toString().trim());
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                collect(g.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Draws the activity's window into a PNG file. */
+    public static void screenshot(Activity activity, File file) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        int w = root.getWidth() > 0 ? root.getWidth() : 720;
+        int h = root.getHeight() > 0 ? root.getHeight() : 1280;
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(Color.WHITE);
+        root.draw(canvas);
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Tencent IM SDK 4.x (com.tencent.imsdk): a small working in-process replacement (messages kept in memory).
+package com.tencent.imsdk;
+
+public enum TIMElemType {
+    Text, Image, Sound, Custom, Face, GroupTips
+}

@@ -1,0 +1,12 @@
+// Stand-in for the Tencent IM SDK 4.x (com.tencent.imsdk): a small working in-process replacement (messages kept in memory).
+package com.tencent.imsdk;
+
+public class TIMOfflinePushToken {
+    final long bussId;
+    final String token;
+
+    public TIMOfflinePushToken(long bussId, String token) {
+        this.bussId = bussId;
+        this.token = token;
+    }
+}

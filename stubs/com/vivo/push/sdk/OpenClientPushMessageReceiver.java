@@ -1,0 +1,20 @@
+// Stand-in for the vivo push SDK: the receiver of vivo push events (no vivo service here).
+package com.vivo.push.sdk;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.vivo.push.model.UPSNotificationMessage;
+
+public class OpenClientPushMessageReceiver extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+    }
+
+    public void onNotificationMessageClicked(Context context, UPSNotificationMessage message) {
+    }
+
+    public void onReceiveRegId(Context context, String regId) {
+    }
+}
