@@ -3,6 +3,8 @@ package com.umeng.message;
 
 import android.app.Notification;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 
 import com.umeng.message.entity.UMessage;
 
@@ -10,5 +12,15 @@ public class UmengMessageHandler {
     /** null lets the default notification be used. */
     public Notification getNotification(Context context, UMessage message) {
         return null;
+    }
+
+    /** The app icon, as the SDK's default large icon. */
+    public Bitmap getLargeIcon(Context context, UMessage message) {
+        return BitmapFactory.decodeResource(context.getResources(), context.getApplicationInfo().icon);
+    }
+
+    /** The app icon, as the SDK's default small icon. */
+    public int getSmallIconId(Context context, UMessage message) {
+        return context.getApplicationInfo().icon;
     }
 }

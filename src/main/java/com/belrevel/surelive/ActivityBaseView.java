@@ -16,6 +16,7 @@ public class ActivityBaseView extends FrameLayout {
 
     protected FrameLayout container;
     private boolean showing;
+    private DataConfirmCallback confirmCallback;
 
     public ActivityBaseView(Context context) {
         super(context);
@@ -30,6 +31,16 @@ public class ActivityBaseView extends FrameLayout {
                 onClose();
             }
         });
+    }
+
+    /** 0 keeps the content at the bottom; any other type centres it. */
+    public void setShowType(int showType) {
+        ((LayoutParams) container.getLayoutParams()).gravity = showType == 0 ? Gravity.BOTTOM : Gravity.CENTER;
+    }
+
+    /** Called with this panel each time it is dismissed. */
+    public void setConfirmCallback(DataConfirmCallback confirmCallback) {
+        this.confirmCallback = confirmCallback;
     }
 
     protected View findView(int id) {
@@ -58,6 +69,9 @@ public class ActivityBaseView extends FrameLayout {
             ((ViewGroup) getParent()).removeView(this);
         }
         onHide();
+        if (confirmCallback != null) {
+            confirmCallback.onConfirm(this);
+        }
     }
 
     public boolean isShowing() {

@@ -44,7 +44,7 @@ public class ActivityLifecycleTracker extends ActivityCallbacks {
     @Override
     public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
         super.onActivityCreated(activity, savedInstanceState);
-        if (StringUtils.isValidUserId(AppPrefs.getStoredValue())) {
+        if (StringUtils.isValidUserId(AppPrefs.getUid())) {
             AppBootstrap.init();
         }
     }

@@ -110,7 +110,7 @@ public class AnalyticsReporter {
                     }
                 }).subscribe(new BaseObserver() {
             @Override
-            public void onNext(Object o) {
+            public void onResult(Object o) {
                 handleResponse((Response) o);
             }
 

@@ -125,7 +125,7 @@ public class ApkUpdater {
          */
         protected void handleDownloadResult(String error) {
             if (error == null) {
-                dialog.showDownloadComplete();
+                dialog.showDownloadDone();
             } else {
                 ToastUtil.showToastAsync(error);
             }
@@ -172,16 +172,16 @@ public class ApkUpdater {
     public void showForceUpdateDialog(String url, final String title, final String message, final UpdateListener listener) {
         downloadUrl = url;
         final UpdateDialog dialog = new UpdateDialog(context);
-        dialog.setContent(title, message);
-        dialog.setMode(2);
+        dialog.setVersionInfo(title, message);
+        dialog.setState(2);
         dialog.setListener(new UpdateDialog.UpdateDialogListener() {
             @Override
-            public void onUpdate() {
+            public void onDownloadClick() {
                 new ApkDownloadTask(title, 2, dialog).execute();
             }
 
             @Override
-            public void onIgnore() {
+            public void onLaterClick() {
                 if (listener != null) {
                     listener.onConfirm();
                 }
@@ -189,13 +189,13 @@ public class ApkUpdater {
             }
 
             @Override
-            public void onClose() {
+            public void onCancelClick() {
                 dialog.dismiss();
 
             }
 
             @Override
-            public void onInstall() {
+            public void onInstallClick() {
                 installApk();
             }
         });
@@ -213,17 +213,17 @@ public class ApkUpdater {
     public void showUpdateDialog(String url, final String title, final String message, final UpdateListener listener) {
         downloadUrl = url;
         final UpdateDialog dialog = new UpdateDialog(context);
-        dialog.setContent(title, message);
-        dialog.setMode(1);
+        dialog.setVersionInfo(title, message);
+        dialog.setState(1);
         dialog.setCancelable(false);
         dialog.setListener(new UpdateDialog.UpdateDialogListener() {
             @Override
-            public void onUpdate() {
+            public void onDownloadClick() {
                 new ApkDownloadTask(title, 1, dialog).execute();
             }
 
             @Override
-            public void onIgnore() {
+            public void onLaterClick() {
                 if (listener != null) {
                     listener.onConfirm();
                 }
@@ -231,13 +231,13 @@ public class ApkUpdater {
             }
 
             @Override
-            public void onClose() {
+            public void onCancelClick() {
                 dialog.dismiss();
 
             }
 
             @Override
-            public void onInstall() {
+            public void onInstallClick() {
                 installApk();
             }
         });

@@ -9,21 +9,21 @@ import io.reactivex.Observable;
  */
 public class BagContracts {
     public interface BagView extends ActivityNavigator {
-        void showAnchorInfo(UserProto.AnchorInfoEntity AnchorInfoEntity);
+        void showFollowList(UserProto.AnchorInfoEntity AnchorInfoEntity);
 
-        void showDynamicDetail(RoomProto2.DynamicDetail dynamicDetail);
+        void showRoomDetail(RoomProto2.DynamicDetail dynamicDetail);
 
-        void showUserId(String userID);
+        void showPasswordDialog(String roomId);
     }
 
     public interface BagModel extends ActionCallback {
-        Observable<JsonResultModel<UserProto.UserDetail>> getUserDetail(FollowProto.FollowQuery query);
+        Observable<JsonResultModel<UserProto.UserIdListResponse>> getFollowList(FollowProto.FollowListRequest request);
 
-        Observable<JsonResultModel<UserProto.AnchorInfoEntity>> getAnchorInfo(FollowProto.FriendQueryProto queryProto);
+        Observable<JsonResultModel<UserProto.AnchorInfoEntity>> getUserInfoList(FollowProto.FriendQueryProto queryProto);
 
         /**
          * Returns one room message item for the built room request.
          */
-        Observable<JsonResultModel<RoomProto2.RoomMessageItem>> getRoomMessage(RoomProto.RoomRequestBuilder request);
+        Observable<JsonResultModel<RoomProto2.RoomMessageItem>> getRoomList(RoomProto.RoomRequestBuilder request);
     }
 }

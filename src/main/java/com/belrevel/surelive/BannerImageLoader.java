@@ -16,17 +16,17 @@ public class BannerImageLoader extends BannerImageLoaderBase {
 	@Override
 	public void bindView(Context context, Object path, ImageView imageView) {
 		if (path instanceof RoomBanner) {
-			String url = ImageUrls.resolveUrl(((RoomBanner) path).getBannerurl());
+			String url = ImageUrls.getPublicImageUrl(((RoomBanner) path).getBannerurl(), false);
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			imageView.setPadding(DensityUtils.dp2px(18.0f), 0, DensityUtils.dp2px(18.0f), 0);
 			GlideManager.loaderRound(context, imageView, url);
 		} else if (path instanceof RoomFriendBanner) {
-			String url = ImageUrls.resolveUrl(((RoomFriendBanner) path).getBannerurl());
+			String url = ImageUrls.getPublicImageUrl(((RoomFriendBanner) path).getBannerurl(), false);
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			imageView.setPadding(DensityUtils.dp2px(3.0f), 0, DensityUtils.dp2px(3.0f), 0);
 			GlideManager.loaderRound(context, imageView, url);
 		} else if (path instanceof RoomFriendSmallBanner) {
-			String url = ImageUrls.resolveUrl(((RoomFriendSmallBanner) path).getBannerurl());
+			String url = ImageUrls.getPublicImageUrl(((RoomFriendSmallBanner) path).getBannerurl(), false);
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			imageView.setPadding(DensityUtils.dp2px(3.0f), 0, DensityUtils.dp2px(3.0f), 0);
 			GlideManager.loaderRound3(context, imageView, url);
@@ -34,13 +34,13 @@ public class BannerImageLoader extends BannerImageLoaderBase {
 			GlideManager.loader(context, imageView, (String) path);
 		} else if (path instanceof UserBaseVo) {
 			// The whole user object is passed, and ImageUrls derives the image URL from it.
-			GlideManager.loader(context, imageView, ImageUrls.getUserImageUrl(path));
+			GlideManager.loader(context, imageView, ImageUrls.getLogoUrl(path));
 		} else if(path instanceof SquareBanner){
-			String url = ImageUrls.resolveUrl(((SquareBanner) path).getBannerurl());
+			String url = ImageUrls.getPublicImageUrl(((SquareBanner) path).getBannerurl(), false);
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			GlideManager.loader(context, imageView, url);
 		} else if(path instanceof CommonBanner){
-			String url = ImageUrls.resolveUrl(((CommonBanner) path).getBannerurl());
+			String url = ImageUrls.getPublicImageUrl(((CommonBanner) path).getBannerurl(), false);
 			imageView.setScaleType(ImageView.ScaleType.FIT_XY);
 			GlideManager.loader(context, imageView, url);
 		} else if(path instanceof Integer){

@@ -60,7 +60,7 @@ public class BannerWebViewHolder implements BannerViewBinder<View> {
         // first URL even if the banner data changes.
         if (bannerView.getChildCount() == 0) {
             if (banner.getFlag() == 2) {
-                String imgUrl = ImageUrls.resolveUrl(banner.getBannerurl());
+                String imgUrl = ImageUrls.getPublicImageUrl(banner.getBannerurl(), false);
                 ImageView imageView = new ImageView(context);
                 imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
                 GlideManager.loader(context, imageView, imgUrl);

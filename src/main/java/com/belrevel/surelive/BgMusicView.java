@@ -156,19 +156,19 @@ public class BgMusicView extends ActivityBaseView
     }
 
     private void loadEffects() {
-        Observable<List<YinXiao>> roomEffectObservable = BackgroundRepository.getYinXiaos();
+        Observable<List<YinXiao>> roomEffectObservable = StaticDataRepository.getYinXiaos();
         roomEffectObservable
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<List<YinXiao>>() {
                     @Override
                     public void onResult(List<YinXiao> yinXiaos) {
-                        effectAdapter.setEffects(yinXiaos);
+                        effectAdapter.setData(yinXiaos);
                     }
                 });
     }
 
     private void loadWebp() {
-        WebpStreamLoader.loadWebpDrawableAsync(ImageUrls.getUrl("music_webp"))
+        WebpStreamLoader.loadWebpDrawableAsync(ImageUrls.getPublicWebpUrl("music_webp"))
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<WebpSequenceDrawable>() {
                     @Override

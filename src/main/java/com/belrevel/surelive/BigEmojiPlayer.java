@@ -91,7 +91,7 @@ public class BigEmojiPlayer {
     private  void loadWebpEmoji(RecreationConfig config,String result){
         // A null or empty result adds no suffix, so the URL becomes flashName + ".webp".
         String suffix = StringUtils.isEmpty(result) ? "" : result;
-        String url = ImageUrls.buildUrl(config.getFlashName() + suffix + ".webp");
+        String url = ImageUrls.getRecreationUrl(config.getFlashName() + suffix + ".webp");
         Logger.e("大表情url--》"+url);
         fetchStream(config,url, result)
                 .subscribeOn(Schedulers.io())
@@ -246,7 +246,7 @@ public class BigEmojiPlayer {
         // throws NumberFormatException out of play().
         long delayTime=Integer.valueOf(playTypeArray[1])*1000;
 
-        String flashUrl = ImageUrls.buildUrl(config.getFlashName() + ".zip");
+        String flashUrl = ImageUrls.getRecreationUrl(config.getFlashName() + ".zip");
         // A version of "0" means no query string. Any other version is appended as "?version", so
         // a new version gets a different URL.
         if(!"0".equals(config.getFlashVersion())){

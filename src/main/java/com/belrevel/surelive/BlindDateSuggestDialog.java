@@ -111,7 +111,7 @@ public class BlindDateSuggestDialog extends BaseCenterDialog {
             return;
         }
         roomId = data.getRoomId();
-        GlideManager.loaderCircle(context, avatarView, ImageUrls.avatarUrl(anchorData));
+        GlideManager.loaderCircle(context, avatarView, ImageUrls.getLogoUrl(anchorData));
         String customAlias = StringUtils.nullToEmpty(anchorData.getNickName());
         // Names longer than 6 characters are cut, e.g. an 8-character name shows its first 6
         // followed by "...".

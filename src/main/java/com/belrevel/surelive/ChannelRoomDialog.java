@@ -139,7 +139,7 @@ public class ChannelRoomDialog extends BaseDialog2 implements View.OnClickListen
                         if (roomDetail == null || roomDetail.getData() == null) {
                             return;
                         }
-                        GlideManager.loaderCircle(context, avatarView, ImageUrls.avatarUrl(roomDetail.getData().getAnchorData()));
+                        GlideManager.loaderCircle(context, avatarView, ImageUrls.getLogoUrl(roomDetail.getData().getAnchorData()));
                         titleView.setText(StringUtils.nullToEmpty(roomDetail.getData().getRoomName()));
                     }
                 });

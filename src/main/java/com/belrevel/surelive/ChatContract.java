@@ -38,7 +38,7 @@ public class ChatContract {
          * @param datas
          * @param clear
          */
-        void showResult(int data, String datas, String clear);
+        void showTextResult(int data, String datas, String clear);
 
         /**
          * 清理刷新

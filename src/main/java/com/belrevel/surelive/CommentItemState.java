@@ -14,15 +14,15 @@ public class CommentItemState {
      */
     private int childPosition=-1;
 
-    public List<CommentListProto.CommentItems.CommentItem> getReplies() {
+    public List<CommentListProto.CommentItems.Builder> getReplies() {
         return replies;
     }
 
-    public void setReplies(List<CommentListProto.CommentItems.CommentItem> replies) {
+    public void setReplies(List<CommentListProto.CommentItems.Builder> replies) {
         this.replies = replies;
     }
 
-    private List<CommentListProto.CommentItems.CommentItem> replies;
+    private List<CommentListProto.CommentItems.Builder> replies;
     private boolean expanded;
     private boolean selected;
     private String commentId;

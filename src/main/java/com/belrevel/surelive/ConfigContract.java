@@ -10,7 +10,7 @@ import java.util.List;
 
 public class ConfigContract {
     /**
-     * The generic types here do not match the Javadoc names. For example, fetchBannerList yields
+     * The generic types here do not match the Javadoc names. For example, fetchMasterIncome yields
      * an AuthStatusEntity, and fetchCharmLvConfig yields an AnchorApplyResult.
      */
     public interface ConfigModel extends ActionCallback {
@@ -32,7 +32,7 @@ public class ConfigContract {
          *
          * @return
          */
-        Observable<JsonResultModel<AuthStatusEntities.AuthStatusEntity>> fetchBannerList();
+        Observable<JsonResultModel<AuthStatusEntities.AuthStatusEntity>> fetchMasterIncome();
 
         /**
          * 拉取魅力等级设置列表
@@ -45,7 +45,7 @@ public class ConfigContract {
 
     /**
      * Implementations receive the raw results of ConfigModel. captureScreen takes the same
-     * AuthStatusEntity type that fetchBannerList returns.
+     * AuthStatusEntity type that fetchMasterIncome returns.
      */
     public interface ConfigView extends ActivityNavigator {
 

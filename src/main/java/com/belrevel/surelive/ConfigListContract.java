@@ -29,7 +29,7 @@ public class ConfigListContract {
     }
 
     /**
-     * captureScreen takes the AuthStatusEntity type. No model method in this contract returns that
+     * showAuthStatus takes the AuthStatusEntity type. No model method in this contract returns that
      * type.
      */
     public interface ConfigListView extends ActivityNavigator {
@@ -39,7 +39,7 @@ public class ConfigListContract {
          *
          * @param data
          */
-        void showPublicConfig(AnchorProto2.AnchorData data);
+        void showAnchorData(AnchorProto2.AnchorData data);
 
         /**
          * 展示配置列表
@@ -51,7 +51,7 @@ public class ConfigListContract {
         /**
          * @param data
          */
-        void captureScreen(AuthStatusEntities.AuthStatusEntity data);
+        void showAuthStatus(AuthStatusEntities.AuthStatusEntity data);
 
     }
 

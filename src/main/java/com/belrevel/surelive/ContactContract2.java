@@ -29,15 +29,15 @@ public class ContactContract2 {
     }
     public interface ContactModel extends ActionCallback {
 
-        Observable<JsonResultModel<UserProto.ContactListResult >>
+        Observable<JsonResultModel<UserProto.UserIdListResponse>>
         requestContactList(int content);
 
         Observable<JsonResultModel<GroupProto2.GroupMembersResponse>> requestContactInfo(String data);
 
-        Observable<JsonResultModel<GroupProto2.ContactStatusResponse >>
+        Observable<JsonResultModel<GroupProto2.GroupCreateResponse>>
         requestContactStatus(String v,List<String> data);
 
-        Observable<JsonResultModel<GroupProto2.ContactStatusResponse >>
+        Observable<JsonResultModel<GroupProto2.GroupCreateResponse>>
         requestContactRemove(String v,List<String> data);
     }
 }

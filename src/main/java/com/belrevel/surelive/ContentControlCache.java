@@ -85,8 +85,8 @@ public class ContentControlCache {
             return false;
         }
 
-        // A missing config counts as not matched. Only a value equal to INDEX_1 counts as a match.
-        return GlobalData.IndexConstants.INDEX_1 == config.getValue();
+        // A missing config counts as not matched. Only a value equal to indexOne counts as a match.
+        return AppConstants2.IndexConstants.indexOne == config.getValue();
     }
 
     /**

@@ -24,20 +24,22 @@ public class CountryContract {
         /**
          * Called when there is nothing to show.
          */
-        void onEmpty();
+        void showError();
     }
 
     public interface CountryModel  extends ActionCallback{
         /**
          * Synchronous lookup, unlike the other calls here.
          */
-        String getCountryName(String name);
+        String getFirstLetter(String name);
 
         Observable<List<CountryEntity>> getCountries();
 
-        Observable<JsonResultModel<UserProto.FriendStatusList>> getFriendStatusList(FollowProto.FriendQueryProto friendQuery);
+        Observable<JsonResultModel<UserProto.UserIdListResponse>> fetchFriendList(FollowProto.FriendListQuery query);
 
-        Observable<JsonResultModel<UserProto.UserDetailResponse>> getCountryInfo(FollowProto.CountryRequest request);
+        Observable<JsonResultModel<UserProto.AnchorInfoEntity>> getUserInfoList(FollowProto.FriendQueryProto friendQuery);
+
+        Observable<JsonResultModel<UserProto.MessageQueryResult>> queryMessageInfo(FollowProto.MessageQueryRequest request);
 
     }
 }

@@ -91,7 +91,7 @@ public class DialogUtil {
      * referenced.
      */
     public static void hideLoading() {
-        if (ContextUtil.isInvalid(context)) {
+        if (ActivityGuard.isActivityDead(context)) {
             return;
         }
 

@@ -138,8 +138,8 @@ public class DihuangDialog extends BaseDialog2 {
         WebpStreamLoader streamLoader = new WebpStreamLoader();
         // zip waits for both streams, so nothing is shown until both WebP files have loaded; an
         // error in either one means neither is shown.
-        Observable.zip(streamLoader.loadStreamAsync(ImageUrls.getUrl("dihuang_webp1", 2)),
-                streamLoader.loadStreamAsync(ImageUrls.getUrl("dihuang_webp2", 2)),
+        Observable.zip(streamLoader.loadStreamAsync(ImageUrls.getWebpUrlWithVersion("dihuang_webp1", 2)),
+                streamLoader.loadStreamAsync(ImageUrls.getWebpUrlWithVersion("dihuang_webp2", 2)),
                 new BiFunction<InputStream, InputStream, List<WebpSequenceDrawable>>() {
                     @Override
                     public List<WebpSequenceDrawable> apply(InputStream in1, InputStream in2) throws Exception {
@@ -191,7 +191,7 @@ public class DihuangDialog extends BaseDialog2 {
                                 // the circle background, starts the rotation, and then notifies
                                 // the callback.
                                 dihuangView.setImageDrawable(drawables.get(1));
-                                GlideManager.loader(context, circleView, ImageUrls.getImageUrl("bg_dihuang_circles.png"));
+                                GlideManager.loader(context, circleView, ImageUrls.getPublicPngUrl("bg_dihuang_circles.png"));
                                 playEnterAnimation();
                                 if (callback != null) {
                                     callback.onAnimationFinished(userInfo);

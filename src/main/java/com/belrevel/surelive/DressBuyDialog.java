@@ -111,7 +111,7 @@ public class DressBuyDialog extends AppDialog {
      */
     public void bindOwnedState(CarList ownedCar, AvatarBox ownedAvatarBox) {
         if (ownedCar != null && ownedCar.getRemainTime() <= 0 && ownedCar.getGifttype() != 2) {
-            String carUrl = ImageUrls.carUrl(ownedCar.getCarid(), ownedCar.getAlterdatetime());
+            String carUrl = ImageUrls.getCarUrl(ownedCar.getCarid(), ownedCar.getAlterdatetime());
             carNameView.setText(ownedCar.getCarname());
             // Car price comes from getCoinyear but is shown as a 30-day price.
             carPriceView.setText(StringUtils.format("%d钻石/30天", ownedCar.getCoinyear()));
@@ -123,7 +123,7 @@ public class DressBuyDialog extends AppDialog {
         }
 
         if (ownedAvatarBox != null && ownedAvatarBox.getRemainTime() <= 0 && ownedAvatarBox.getGifttype() != 2) {
-            String avatarBoxUrl = ImageUrls.avatarBoxUrl(ownedAvatarBox.getAvatarboxid(), ownedAvatarBox.getUpdatetime());
+            String avatarBoxUrl = ImageUrls.getAvatarBoxUrl(ownedAvatarBox.getAvatarboxid(), ownedAvatarBox.getUpdatetime());
             GlideManager.loader(context, headFrameImage, avatarBoxUrl);
             headPriceView.setText(StringUtils.format("%d钻石/30天", ownedAvatarBox.getPrice()));
             headNameView.setText(ownedAvatarBox.getName());

@@ -5,17 +5,14 @@ import com.belrevel.common.http.JsonResultModel;
 import io.reactivex.Observable;
 
 /**
- * Contract for sending a star rating.
+ * Contract for binding an invite code.
  */
 public class FeedbackContracts {
     public interface FeedbackView extends ActivityNavigator {
-        void onFeedbackSent();
+        void onSuccess();
     }
 
     public interface FeedbackModel2 extends ActionCallback {
-        /**
-         * The star count is sent as a string.
-         */
-        Observable<JsonResultModel<Object>> submitRating(String feedbackStarNum);
+        Observable<JsonResultModel<Object>> bindInviteCode(String code);
     }
 }

@@ -42,7 +42,7 @@ public class FlashBallHelper {
             rctFlashTextureView.setLayoutParams(lp);
             outSideView.addView(rctFlashTextureView);
 
-            rctFlashTextureView.setFlashZipUrl(FlashResUtils.getZipUrl("ball",3));
+            rctFlashTextureView.setFlashZipUrl(ImageUrls.getPublicFlashUrl("ball.zip", 3));
             rctFlashTextureView.setAnimName(flashNameArrayList);
             rctFlashTextureView.setFlashName(flashNameArrayList);
             // A new ball plays from frame 0; otherwise from frame 25, skipping the opening

@@ -158,7 +158,7 @@ public class GiftBannerManager {
 
         // Decoded on the io scheduler and delivered on the main thread, because the views are
         // built in the result callback.
-        WebpStreamLoader.downloadStreamAsync(ImageUrls.getUrl("server_runway", 2))
+        WebpStreamLoader.downloadStreamAsync(ImageUrls.getWebpUrlWithVersion("server_runway", 2))
                 .map(new Function<InputStream, WebpSequenceDrawable>() {
                     @Override
                     public WebpSequenceDrawable apply(InputStream inputStream) throws Exception {
@@ -207,7 +207,7 @@ public class GiftBannerManager {
     private void showGiftPlay(final RoomInfo item, WebpSequenceDrawable o) {
         // Shows the gift banner. Its end is driven by the scroll animation, whose listener
         // advances the queue and then frees the background drawable.
-        String giftUrl = ImageUrls.getGiftUrl(item.getGiftList().getGiftid(), item.getGiftList().getAlterdatetime());
+        String giftUrl = ImageUrls.getGiftUpdateUrl(item.getGiftList().getGiftid(), item.getGiftList().getAlterdatetime());
         // Detaches any previous banner before currentView is replaced, so no earlier view is left
         // attached.
         if(currentView != null && currentView.getParent() != null) {
@@ -389,7 +389,7 @@ public class GiftBannerManager {
     private void showGrabBroadcast(final RoomInfo item) {
         // Grab broadcast banner. It downloads its own background and shows two round avatars from
         // getName and getSubtitle, plus two animated images from getCover and getAvatar.
-        WebpStreamLoader.downloadStreamAsync(ImageUrls.getUrl("grab_broadcast_bg", 2))
+        WebpStreamLoader.downloadStreamAsync(ImageUrls.getWebpUrlWithVersion("grab_broadcast_bg", 2))
                 .map(new Function<InputStream, WebpSequenceDrawable>() {
                     @Override
                     public WebpSequenceDrawable apply(InputStream inputStream) throws Exception {
@@ -626,7 +626,7 @@ public class GiftBannerManager {
                             if (gifts.get(i) != null) {
                                 // Gift images are joined with leading spaces into one run of
                                 // inline img tags inside the marquee text.
-                                builder.append(" <img src='" + ImageUrls.getGiftUrl(gifts.get(i).getGiftid(), gifts.get(i).getAlterdatetime()) + "'>");
+                                builder.append(" <img src='" + ImageUrls.getGiftUpdateUrl(gifts.get(i).getGiftid(), gifts.get(i).getAlterdatetime()) + "'>");
                             }
                         }
                         // The text has two segments separated by two em spaces. It shows the price

@@ -15,12 +15,12 @@ public class GiftContracts {
     public interface GiftView extends ActivityNavigator {
         void showGiftList(List<GiftListEntity> tetsData);
 
-        void showGiftDetail(AnchorProto2.GiftDetail giftDetail);
+        void showFlowRecords(AnchorProto2.FlowRecordListResponse response);
     }
     public interface GiftModel extends ActionCallback {
         /**
-         * Fetches one gift's detail; all three arguments are passed as strings.
+         * Fetches one page of flow records between two dates; lastId is the paging cursor.
          */
-        Observable<JsonResultModel<AnchorProto2.GiftDetail>> getGiftDetail(String coin, String roomId, String giftId);
+        Observable<JsonResultModel<AnchorProto2.FlowRecordListResponse>> fetchFlowRecords(String startDate, String endDate, String lastId);
     }
 }

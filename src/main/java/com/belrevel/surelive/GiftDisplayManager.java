@@ -76,14 +76,14 @@ public class GiftDisplayManager implements DialogInterface.OnDismissListener, Gi
         // When the dialog is already showing, the new pack is not set on it, but pendingMessage
         // still points to the new pack. The gift list is later built from that.
         if (!giftDialog.isShowing()) {
-            giftDialog.setGift(gift);
+            giftDialog.setUserInfo(gift);
             giftDialog.show();
         }
 
 
         // Listeners are set again on every call. The animation callback starts loading the pack's
         // contents, and dismissal reports the queue as empty.
-        giftDialog.setListener(this);
+        giftDialog.setCallback(this);
         giftDialog.setOnDismissListener(this);
 
 
@@ -200,7 +200,7 @@ public class GiftDisplayManager implements DialogInterface.OnDismissListener, Gi
                 .setUrl(currentGift.getGiftname())
                 .setLevel(pendingMessage.getLevel())
                 .setSeats(pendingMessage.getSeats())
-                .setCategory(ImageUrls.getGiftImageUrl(currentGift.getGiftid()))
+                .setCategory(ImageUrls.getGiftUrl(currentGift.getGiftid()))
                 .setHeadline(pendingMessage.getHeadline())
                 .setNotice(StringUtils.nullToEmpty(pendingMessage.getNotice()))
                 .setPassword(pendingMessage.getPassword())

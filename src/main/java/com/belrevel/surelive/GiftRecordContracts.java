@@ -8,7 +8,7 @@ public class GiftRecordContracts {
         /**
          * totalPage is passed with the response so the view can stop paging.
          */
-        void showGuardList(int totalPage, GuardProto.GuardListResponse response);
+        void showRankingList(int totalPage, GuardProto.GuardListResponse response);
     }
     public interface GiftRecordModel extends ActionCallback {
     }

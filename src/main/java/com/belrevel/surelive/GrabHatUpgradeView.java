@@ -47,13 +47,13 @@ public class GrabHatUpgradeView {
         if (userBaseVo1 == null || userBaseVo2 == null) return;
 
         if (avatarView1 != null)
-            ImageUrls.loadAvatar(context, avatarView1, userBaseVo1);
+            ImageUrls.loadCircleLogo(context, avatarView1, userBaseVo1);
         if (avatarView2 != null)
-            ImageUrls.loadAvatar(context, avatarView2, userBaseVo2);
+            ImageUrls.loadCircleLogo(context, avatarView2, userBaseVo2);
 
         // The same hat image goes to both users; isBuff chooses the buff hat id instead of the
         // normal one.
-        String hatUrl = ImageUrls.hatImageUrl(isBuff ? hatConfig.getBuffHatId() : hatConfig.getHatId(), 3);
+        String hatUrl = ImageUrls.getHatUrl(isBuff ? hatConfig.getBuffHatId() : hatConfig.getHatId(), 3);
         if (grabView1 != null)
             GlideManager.loaderWebp(context, hatUrl, grabView1);
         if (grabView2 != null)

@@ -73,7 +73,7 @@ public class GroupAvatarUploader {
                 // back, the Observable never terminates.
                 fileUploaderHandler.uploadAll(uploadEntities, new UploadCallback() {
                     @Override
-                    public void onSuccess(JsonResultModel<String> result3) {
+                    public void onResult(JsonResultModel<String> result3) {
                         Logger.e("uploadGroupIcon-------------------------->" + result3.getData());
                         File file = new File(tempPath);
                         // The emitted File only triggers the next step. The flatMap below ignores
@@ -366,7 +366,7 @@ public class GroupAvatarUploader {
      * circle-cropped bitmap of exactly photo x photo.
      */
     private static Bitmap loadCircleAvatar(UserBaseVo user_base,int photo) throws Exception {
-        String headUrl = ImageUrls.getAvatarUrl(user_base);
+        String headUrl = ImageUrls.getLogoUrl(user_base);
         Logger.e("-----------------headUrl--->" + headUrl);
         Request request = new Request.Builder().url(headUrl).build();
         OkHttpClient client = RetrofitFactory.createTimeoutClient(90);

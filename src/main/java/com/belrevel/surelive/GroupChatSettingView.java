@@ -39,7 +39,7 @@ public class GroupChatSettingView extends ActivityBaseView {
                 // Saving needs a non-empty selected group; otherwise a toast is shown and the view
                 // stays open.
                 if (listener != null) {
-                    String selectedGroup = adapter.getSelectedGroup();
+                    String selectedGroup = adapter.getSelectedGroupId();
                     if (StringUtils.isNotEmpty(selectedGroup)) {
                         listener.onSave(selectedGroup);
                         onClose();
@@ -50,9 +50,9 @@ public class GroupChatSettingView extends ActivityBaseView {
                 }
             }
         });
-        adapter.setOnItemClickListener(new SettingGroupAdapter.OnItemClickListener() {
+        adapter.setSelectListener(new SettingGroupAdapter.GroupSelectListener() {
             @Override
-            public void onItemClick(int position) {
+            public void onGroupSelected(int position) {
             }
         });
     }
@@ -62,7 +62,7 @@ public class GroupChatSettingView extends ActivityBaseView {
      */
     public void setData(GroupProto2.RoomInfo data, String selectedGroup) {
         //设置当前选中
-        adapter.setSelectedGroup(selectedGroup);
+        adapter.setSelectedGroupId(selectedGroup);
         if (data == null) {
             return;
         }

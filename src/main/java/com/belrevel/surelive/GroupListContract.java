@@ -16,7 +16,7 @@ public class GroupListContract {
     }
     public interface GroupListModel extends ActionCallback {
         Observable<JsonResultModel<ApiResponses.ApplyRecord >> requestGroupList(String type, String keyword);
-        Observable<JsonResultModel<InvitationProtocol.GroupDetailResponse >>
+        Observable<JsonResultModel<InvitationProtocol.RecordPageResult >>
         requestGroupDetail(String groupId, String limit, String offset);
     }
 }

@@ -45,12 +45,12 @@ public class InviteLoversRoomDialog extends BaseCenterDialog implements View.OnC
     }
 
     private void initViews() {
-        ImageView ivClose = rootView.findViewById(R.id.iv_close);
-        tvTitle = rootView.findViewById(R.id.tv_title);
-        tvDuration = rootView.findViewById(R.id.tv_lover_room_duration);
-        ImageView ivLeftAvatar = rootView.findViewById(R.id.iv_lover_left_avatar);
-        ivRightAvatar = rootView.findViewById(R.id.iv_lover_right_avatar);
-        tvEnter = rootView.findViewById(R.id.tv_enter);
+        ImageView ivClose = contentView.findViewById(R.id.iv_close);
+        tvTitle = contentView.findViewById(R.id.tv_title);
+        tvDuration = contentView.findViewById(R.id.tv_lover_room_duration);
+        ImageView ivLeftAvatar = contentView.findViewById(R.id.iv_lover_left_avatar);
+        ivRightAvatar = contentView.findViewById(R.id.iv_lover_right_avatar);
+        tvEnter = contentView.findViewById(R.id.tv_enter);
 
         ivClose.setOnClickListener(this);
         tvEnter.setOnClickListener(this);

@@ -16,11 +16,11 @@ import java.util.List;
  */
 public class LevelConfigContract extends BlankContract {
     public interface LevelConfigView extends ActivityNavigator {
-        void showUserLvList(List<UserLv> data);
+        void showUserLevels(List<UserLv> data);
 
-        void showRichLvList(List<RichLv> data);
+        void showRichLevels(List<RichLv> data);
 
-        void showCharmLvList(List<CharmLv> data);
+        void showCharmLevels(List<CharmLv> data);
 
         /**
          * Receives the server-side level info for one user, as produced by
@@ -28,9 +28,9 @@ public class LevelConfigContract extends BlankContract {
          */
         void showUserLevel(UserProto.UserLevelInfo userLv);
 
-        void showCarList(CarList carList);
+        void showCar(CarList carList);
 
-        void showRichLv(RichLv data);
+        void showRichLevel(RichLv data);
     }
 
     public interface LevelConfigModel extends ActionCallback {

@@ -5,7 +5,7 @@ public interface LifecycleListener {
 
     void onStop();
 
-    void onReady();
+    void onDestroyView();
 
-    void onClose();
+    void onDestroy();
 }

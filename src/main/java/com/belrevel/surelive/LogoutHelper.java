@@ -28,7 +28,7 @@ public class LogoutHelper {
 
                 @Override
                 public void onResponse(int errType, int errnum, com.google.protobuf.Message obj) {
-                    AppLog.error("--------userOffline ---onResponse-->" + errType);
+                    Logger2.error("--------userOffline ---onResponse-->" + errType);
                 }
             };
             MarsServiceProxy2.send(marsTask);

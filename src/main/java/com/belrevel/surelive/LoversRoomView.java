@@ -97,7 +97,7 @@ public class LoversRoomView extends ActivityBaseView implements View.OnClickList
 
         // Every touch-down on the root asks to confirm cancelling. It returns false, so the touch
         // is not consumed.
-        rootView.setOnTouchListener(touchListener);
+        setOnTouchListener(touchListener);
     }
 
     /**

@@ -34,7 +34,7 @@ public class MainContract {
 
         Observable<GiftListEntity> getGiftList(String key);
 
-        Observable<JsonResultModel<UserProto.UserData>> login(String account, String password, boolean loginType);
+        Observable<JsonResultModel<UserProto.ApiResult>> login(String account, String password, boolean loginType);
 
         void startUploadVideo(UploadVideoEvent event);
 

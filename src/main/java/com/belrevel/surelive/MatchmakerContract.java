@@ -7,8 +7,8 @@ import io.reactivex.Observable;
 
 public class MatchmakerContract {
     /**
-     * Each fetch returns a different response type. fetchBanner yields BrokerApplyInfo, and
-     * showMatchmakerInfo takes that same type.
+     * Each fetch returns a different response type. fetchMatchmakerInfo yields BrokerApplyInfo,
+     * and showMatchmakerInfo takes that same type.
      */
     public interface MatchmakerModel extends ActionCallback {
         /**
@@ -16,28 +16,28 @@ public class MatchmakerContract {
          *
          * @return
          */
-        Observable<JsonResultModel<AuthStatusEntities.AuthStatusEntity>> fetchStatus();
+        Observable<JsonResultModel<ApiResponses.ApplyRecord>> fetchStatus();
 
         /**
          * 获取banner 配置
          *
          * @return
          */
-        Observable<JsonResultModel<AnchorProto2.BrokerApplyInfo>> fetchBanner();
+        Observable<JsonResultModel<AuthStatusEntities.AuthStatusEntity>> fetchBanner();
 
         /**
          * 获取主播信息
          *
          * @return
          */
-        Observable<JsonResultModel<AnchorProto2.MatchmakerInfo>> fetchMatchmakerInfo();
+        Observable<JsonResultModel<AnchorProto2.BrokerApplyInfo>> fetchMatchmakerInfo();
 
         /**
          * 获取规则
          *
          * @return
          */
-        Observable<JsonResultModel<ApiResponses.OnMicInfo>> fetchRules();
+        Observable<JsonResultModel<AnchorProto2.OnMicInfo>> fetchRules();
     }
 
     public interface MatchmakerView extends ActivityNavigator {

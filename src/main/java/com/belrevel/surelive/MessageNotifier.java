@@ -123,7 +123,7 @@ public class MessageNotifier implements Observer {
     private PendingIntent createChatIntent(String identify) {
         Intent intent = new Intent(BaseApplication.getAppContext(), ChatActivity.class);
         intent.putExtra("identify", identify);//会话ID
-        if (StringUtil.isNotEmpty(identify) && identify.startsWith("G")) {
+        if (StringUtils.isNotEmpty(identify) && identify.startsWith("G")) {
             intent.putExtra("type", TIMConversationType.Group);
         }
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -133,7 +133,7 @@ public class MessageNotifier implements Observer {
     public PendingIntent createMainIntent(String identify) {
         Intent intent = new Intent(BaseApplication.getAppContext(), MainActivity.class);
         intent.putExtra("identify", identify);//会话ID
-        if (StringUtil.isNotEmpty(identify) && identify.startsWith("G")) {
+        if (StringUtils.isNotEmpty(identify) && identify.startsWith("G")) {
             intent.putExtra("type", TIMConversationType.Group);
         }
         intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -190,7 +190,7 @@ public class MessageNotifier implements Observer {
             //创建意图
             PendingIntent pendingIntent = createChatIntent(identify);
             //显示通知
-            showNotification(userId, StringUtil.formatUserName(userName), content, pendingIntent);
+            showNotification(userId, StringUtils.ellipsize(userName), content, pendingIntent);
             Logger.info(TAG, "收到推送消息，设置通知状态栏");
         } catch (Exception e) {
             e.printStackTrace();

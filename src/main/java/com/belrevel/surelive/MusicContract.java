@@ -24,6 +24,6 @@ public class MusicContract {
      * Model side; each call returns a JSON-wrapped result.
      */
     public interface MusicModel extends ActionCallback {
-        Observable<JsonResultModel<ResourceResultProto.MusicResult >> fetchMusic(String roomId, String name);
+        Observable<JsonResultModel<ResourceResultProto.MusicListResponse>> fetchMusic(String roomId, String name);
     }
 }

@@ -36,7 +36,7 @@ public class MusicPlayer implements MediaPlayer.OnCompletionListener {
     public void play(String filePath) {
         ensurePlayer();
         // An empty path shows a prompt and leaves the current playback running.
-        if (StringUtil.isEmpty(filePath)) {
+        if (StringUtils.isEmpty(filePath)) {
             ToastUtil.showToastAsync("请选择音乐");
             return;
         }

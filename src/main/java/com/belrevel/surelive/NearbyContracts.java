@@ -7,19 +7,19 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * Contract for the nearby users list.
+ * Contract for the invited friends list.
  */
 public class NearbyContracts {
     public interface NearbyView extends ActivityNavigator {
         /**
          * pageList travels with the users so the view can track paging.
          */
-        void showUsers(List<UserProto.UserInfo2> dynamicList, List<Integer> pageList);
+        void showInviteList(List<UserProto.UserInfo2> dynamicList, List<Integer> pageList);
 
-        void onLoadFinished();
+        void showEmptyState();
     }
 
     public interface NearbyModel extends ActionCallback {
-        Observable<JsonResultModel<InvitationProtocol.InvitationList>> getInvitationList();
+        Observable<JsonResultModel<InvitationProtocol.InvitationInfo>> fetchInviteInfo();
     }
 }

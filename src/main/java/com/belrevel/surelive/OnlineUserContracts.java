@@ -17,7 +17,7 @@ public class OnlineUserContracts {
     }
     public interface OnlineUserModel extends ActionCallback {
 
-        Observable<JsonResultModel<UserProto.OnlineUserResult>> getOnlineUserResult();
+        Observable<JsonResultModel<ActivityResultProto.HomeInfoResponse>> getHomeInfo();
         /**
          * Pages by pageNo with maxTime as a cutoff; emits plain value objects rather than a result
          * wrapper.

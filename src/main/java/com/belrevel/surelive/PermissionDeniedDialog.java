@@ -119,7 +119,7 @@ class PermissionDeniedDialog extends AppDialog {
                 // Permanently denied permissions can only be changed in the system settings.
                 // Otherwise a normal request is tried.
                 if (deniedList != null && deniedList.size() > 0) {
-                    context.startActivity(AppSettingsIntent.create());
+                    context.startActivity(PermissionSettings.getSettingsIntent());
                 } else {
                     requestPermissions();
                 }

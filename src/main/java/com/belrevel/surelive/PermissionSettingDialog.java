@@ -71,7 +71,7 @@ class PermissionSettingDialog extends AppDialog {
             public void onClick(View v) {
                 // The settings screen is opened before dismissing; the dialog does not check
                 // whether access was granted after returning.
-                context.startActivity(AppSettingsIntent.create());
+                context.startActivity(PermissionSettings.getSettingsIntent());
                 dismiss();
             }
         });

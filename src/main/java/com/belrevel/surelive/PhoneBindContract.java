@@ -5,21 +5,21 @@ import com.belrevel.common.http.JsonResultModel;
 import io.reactivex.Observable;
 
 /**
- * Phone-binding contract. The result reports success, a code, and whether this was a rebind.
+ * Make-friend record contract: one page of records, and clearing them all.
  */
 public class PhoneBindContract {
     public interface PhoneBindView extends ActivityNavigator {
-        void showBindResult(boolean isSuc, int code, boolean isRebind);
+        void showLoadResult(boolean isRefresh, int size, boolean loadEndGone);
 
-        void onCodeSent();
+        void clearContent();
     }
 
     public interface PhoneBindModel extends ActionCallback {
-        Observable<JsonResultModel<Object>> sendPhoneCode(String smsPhone);
+        Observable<JsonResultModel<Object>> submitUserId(String code);
 
         /**
-         * The trailing int is sent together with the phone number and code.
+         * The second argument is the paging cursor, the int the page size.
          */
-        Observable<JsonResultModel<UserProto.LogInfoResponse>> bindPhone(String bindPhone, String bindCode, int i);
+        Observable<JsonResultModel<UserProto.LogInfoResponse>> getMakeFriendRecords(String userId, String phone, int onlineStatus);
     }
 }

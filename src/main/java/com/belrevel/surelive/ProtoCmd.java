@@ -1323,7 +1323,7 @@ public enum ProtoCmd {
 	LiveResultLiveEarningInfo(3069, "LiveResult.LiveEarningInfo", AnchorProto2.IncomeRecord.getDefaultInstance(), AnchorProto2.IncomeRecord.PARSER),
 
 	/** 直播提款列表 */
-	LiveResultLiveExpenseData(3070, "LiveResult.LiveExpenseData", AnchorProto2.FlowRecordResponse.getDefaultInstance(), AnchorProto2.FlowRecordResponse.PARSER),
+	LiveResultLiveExpenseData(3070, "LiveResult.LiveExpenseData", AnchorProto2.FlowRecordListResponse.getDefaultInstance(), AnchorProto2.FlowRecordListResponse.PARSER),
 
 	/** 直播提款详细 */
 	LiveResultLiveExpenseInfo(3071, "LiveResult.LiveExpenseInfo", AnchorProto2.LiveExpenseInfo.getDefaultInstance(), AnchorProto2.LiveExpenseInfo.PARSER),
@@ -1564,7 +1564,7 @@ public enum ProtoCmd {
 	BroadcastResultUserCertificationBroadcast(3150, "BroadcastResult.UserCertificationBroadcast", BroadcastProto.UserCertificationBroadcast.getDefaultInstance(), BroadcastProto.UserCertificationBroadcast.PARSER),
 
 	/** 推荐的视频房间 */
-	RoomResultRecommendVideoRoom(3151, "RoomResult.RecommendVideoRoom", RoomProto2.SquareInfo.getDefaultInstance(), RoomProto2.SquareInfo.PARSER),
+	RoomResultRecommendVideoRoom(3151, "RoomResult.RecommendVideoRoom", RoomProto2.SuggestInfo.getDefaultInstance(), RoomProto2.SuggestInfo.PARSER),
 
 	/** 群列表数据 */
 	GroupResultGroups(3152, "GroupResult.Groups", GroupProto2.RoomInfo.getDefaultInstance(), GroupProto2.RoomInfo.PARSER),

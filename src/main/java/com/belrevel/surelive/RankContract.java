@@ -9,9 +9,9 @@ import io.reactivex.Observable;
  */
 public class RankContract {
     public interface RankView extends ActivityNavigator {
-        void showRanking(RankResultProto.RankingResponse data, UserProto.FriendStatusList friendStatusList);
+        void showRanking(RankResultProto.RankingResponse data, UserProto.AnchorInfoEntity friendStatusList);
 
-        void showFriendStatusList(UserProto.FriendStatusList data);
+        void showCurrentUser(UserProto.AnchorInfoEntity data);
     }
 
     public interface RankModel extends ActionCallback {

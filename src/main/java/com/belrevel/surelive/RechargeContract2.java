@@ -27,6 +27,6 @@ public class RechargeContract2 {
          */
         Observable<JsonResultModel<GiftProto2.WalletInfo >>
         requestRecharge(GiftProto.RechargeRequest request);
-        Observable<JsonResultModel<ConfigListProto.RequestTypeA>> requestBanners();
+        Observable<JsonResultModel<ConfigListProto.CountsData>> requestBanners();
     }
 }

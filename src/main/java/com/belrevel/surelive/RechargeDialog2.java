@@ -87,7 +87,7 @@ public class RechargeDialog2 extends BaseDialog2 implements WebJsBridge.WebJsCal
     }
 
     @Override
-    public void onShareInviteLink(int type) {
+    public void onAutoModes(int type) {
     }
 
     @Override

@@ -20,5 +20,7 @@ public class RedEnvelopeConfigContract {
 
     public interface WithdrawContractModel extends ActionCallback {
         Observable<JsonResultModel<Object>> requestWithdraw(String payeeRealName, String payeeAccount, String smsCode);
+
+        Observable<JsonResultModel<Object>> bindAccount(String payeeRealName, String payeeAccount, String smsCode);
     }
 }

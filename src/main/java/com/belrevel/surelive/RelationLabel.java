@@ -22,9 +22,9 @@ public class RelationLabel {
      */
     public static String getRelationLabel(double lat, double lon, String cityName, int relations) {
         // 我的位置信息
-        double myLatitude = GlobalData.latitude;
-        double myLongitude = GlobalData.longitude;
-        String myCity = GlobalData.cityName;
+        double myLatitude = AppConstants2.latitude;
+        double myLongitude = AppConstants2.longitude;
+        String myCity = AppConstants2.cityName;
         // Distance and same-city checks run only when both positions are positive. A coordinate of
         // zero or below, such as a west or south position or an unset one, skips straight to the
         // relation check.
@@ -39,7 +39,7 @@ public class RelationLabel {
                 // 他在2公里内
                 return "附近";
             }
-            // Throws a NullPointerException if GlobalData.cityName is null while both positions
+            // Throws a NullPointerException if AppConstants2.cityName is null while both positions
             // are positive.
             if (myCity.equals(cityName)) {
                 // 在同一个城市

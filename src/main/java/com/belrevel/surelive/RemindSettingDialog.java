@@ -87,7 +87,7 @@ class RemindSettingDialog extends AppDialog {
             public void onClick(View v) {
                 // The dialog stays open after settings is launched, and onStart rebuilds the text
                 // when it is shown again.
-                context.startActivity(AppSettingsIntent.create());
+                context.startActivity(PermissionSettings.getSettingsIntent());
             }
         });
     }

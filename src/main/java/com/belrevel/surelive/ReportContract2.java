@@ -11,12 +11,9 @@ public class ReportContract2 {
         void showReportDetail(InteractiveRespProto.NotificationPage data);
     }
     public interface ReportModel extends ActionCallback {
-        Observable<JsonResultModel<Object >> submitReportA(InteractiveReqProto.ReportRequestA request);
-        Observable<JsonResultModel<Object >> submitReportC(InteractiveReqProto.ReportRequestC request);
-        /**
-         * The only report call whose result feeds showReportDetail.
-         */
-        Observable<JsonResultModel<InteractiveRespProto.NotificationPage >> submitReportE(InteractiveReqProto.ReportRequestE request);
-        Observable<JsonResultModel<Object >> submitReportI(InteractiveReqProto.ReportRequestI request);
+        Observable<JsonResultModel<InteractiveRespProto.NotificationPage>> getNotificationPage(InteractiveReqProto.NotificationPageRequest request);
+        Observable<JsonResultModel<Object>> clearNotifications(InteractiveReqProto.ClearNotificationRequest request);
+        Observable<JsonResultModel<Object>> readNotifications(InteractiveReqProto.ReadNotificationRequest request);
+        Observable<JsonResultModel<Object>> deleteNotifications(InteractiveReqProto.DeleteNotificationRequest request);
     }
 }

@@ -5,7 +5,7 @@ package com.belrevel.surelive;
  */
 public class ResetContracts {
     public interface ResetView extends ActivityNavigator {
-        void onResetSuccess();
+        void showSuccessDialog();
     }
     public interface ResetModel extends ActionCallback {
     }

@@ -69,7 +69,7 @@ public class RoomBackgroundView extends ActivityBaseView implements DataConfirmC
         // both finish.
         Observable<SparseArray<List<VoiceRoomBackground>>> zip =
                 Observable.zip(fetchHistoryRequest(),
-                        BackgroundRepository.getVoiceRoomBackgrounds(),
+                        StaticDataRepository.getVoiceRoomBackgrounds(),
                         new BiFunction<JsonResultModel<ApiResponses.AuthUrlResponse>,
                                 List<VoiceRoomBackground>, SparseArray<List<VoiceRoomBackground>>>() {
                             @Override
@@ -112,7 +112,7 @@ public class RoomBackgroundView extends ActivityBaseView implements DataConfirmC
                     // recent section.
                     @Override
                     public void onError(int code, String errorMsg) {
-                        BackgroundRepository.getVoiceRoomBackgrounds()
+                        StaticDataRepository.getVoiceRoomBackgrounds()
                                 .compose(RxTransformers.applySchedulers())
                                 .subscribe(new BaseObserver<List<VoiceRoomBackground>>() {
                                     @Override

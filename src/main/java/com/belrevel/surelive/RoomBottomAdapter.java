@@ -33,7 +33,7 @@ public class RoomBottomAdapter extends MicSeatAdapter {
                 viewHolder.headerAvatar.setVisibility(View.VISIBLE);
                 viewHolder.bossBgView.setVisibility(View.INVISIBLE);
             } else {
-                viewHolder.headerAvatar.showDefaultImage(context);
+                viewHolder.headerAvatar.clearAvatar(context);
                 viewHolder.headerAvatar.setVisibility(View.INVISIBLE);
                 viewHolder.bossBgView.setVisibility(View.VISIBLE);
             }

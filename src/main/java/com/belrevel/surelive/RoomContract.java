@@ -40,226 +40,217 @@ import java.util.List;
  */
 public class RoomContract {
     /**
-     * This interface also inherits the PayView and WebViewView callbacks, so a room screen must
+     * This interface also inherits the PaymentView and WebViewView callbacks, so a room screen must
      * implement those as well.
      */
-    public interface RoomView extends ActivityNavigator, PayContract.PayView, WebViewContract.WebViewView {
-        void showBackground(VoiceRoomBackground background);
+    public interface RoomView extends ActivityNavigator, PaymentContract.PaymentView, WebViewContract.WebViewView {
+        void showSmallBanners(List<RoomFriendSmallBanner> banners);
 
-        void showResult(boolean success, int status, String data);
+        void showLivingBanners(List<RoomFriendBanner> banners);
 
-        void showStatus(boolean success, String desc);
+        void refreshLivingBanner();
 
-        void showBroadcastEntry(BroadcastProto.BroadcastEntry broadcastData);
+        void onMicEntitySelected(IMicOpEntiry entiry);
 
-        void showBroadcastNotice(BroadcastProto.BroadcastNotice broadcastNotice);
+        void onSidePanelOpen();
 
-        void showCuteNumber(CuteNumberEntity cuteNumberEntity);
+        void onSidePanelClose();
 
-        void hideNetworkError();
+        void onGuardPurchased(GuardProto.JoinGuardianBroadcast guardInfo);
 
-        void hideEmptyState();
+        void onLoversStatusChanged(RoomProto2.CpRoomMessage loversStatusInfo);
 
-        void hideLoadMore();
+        void onInviteReset();
 
-        void showLoadMore();
+        void onOnlineMembersUpdated(int startPosition, List<RoomProto2.LoverMember> loverMembers);
 
-        /**
-         * Updates one list item in place, matched by skillId. uiType and progress are passed
-         * through unchanged.
-         */
-        void updateItem(String skillId, int uiType, int progress);
+        void onRoomUsersLoaded(List<RoomProto2.LoverMember> loverMembers);
 
-        /**
-         * Of these two gift-queue callbacks, one drops an item without finishing it and the other
-         * reports that it has finished.
-         */
-        void removeGiftQueueItem(RoomInfo item);
+        void onRefresh();
 
-        void onGiftQueueItemDone(RoomInfo item);
+        void updateRoomData(RoomDataEntity roomData);
 
-        void showTitle(String title);
+        void updateOwnerInfo(UserProto.UserInfo3 user, UserProto.UserInfo3 previousUser);
 
-        void showSubtitle(String subtitle);
+        void onRoomBackgroundChanged(VoiceRoomBackground background);
 
-        void showNetworkError();
+        void onPanelDismiss();
 
-        void showEmptyState();
+        void onCuteNumberLoaded(CuteNumberEntity cuteNumberEntity);
 
-        void setTabIndex(int index);
+        void onRoomTypeChanged(RoomProto2.RoomTypeChange roomTypeNotify);
 
-        /**
-         * Passes a slice of the list, described by its start index and its count.
-         */
-        void showIntList(List<Integer> data, int index, int count);
+        void postMessage(SendMessageEntity messageEntity);
 
-        void updateText(String id, String text);
+        void onOtherRoomSelected(RoomInfo otherRoomInfo);
 
-        void onRefreshEnd();
+        void slideOthersRoom(RoomProto2.DynamicDetail roomInfo, boolean blessing);
 
-        void showNamed(String name, Integer value, String text);
+        void slideOthersRoom(RoomProto2.DynamicDetail otherRoomInfo);
 
-        void setLoading(boolean loading);
+        void changeContributeKing(BroadcastProto.ContributeKingChange contributeKing);
 
-        void showTextFlag(String data, boolean flag);
+        void changeCharmKing(BroadcastProto.CharmKingChange charmKing);
 
-        void showMessageEntry(String title, String content, int type);
+        void onManagerChanged(String nickName, int jobId, int position);
 
-        void showBooleanState(Boolean success);
+        void onBalanceChanged(long money);
 
-        void showBanners(List<RoomFriendBanner> data);
+        void onSensitiveResult(String type, Integer isSensitive, String text);
 
-        void showRoomEvent(RoomProto2.RoomEvent data);
+        void onRoomAction(RoomProto2.RoomActionMessage actionMsg);
 
-        void onRefreshStart();
+        void addToMicQueue(UserBaseVo vo);
 
-        void showRoomActionMessage(RoomProto2.RoomActionMessage data);
+        void onGiftPanelOpen(String targetId, boolean isSpecified);
 
-        void showRoomAction(RoomProto2.RoomAction data);
+        void onGiftCountChanged(long count);
 
-        void showRoomNotice(RoomProto2.RoomNotice data);
+        void onGiftLabelsLoaded(List<GiftLabel> labels);
 
-        void showCar(CarList carList, boolean show, RoomProto2.UserEnterEvent data);
+        void onGiftSent(GiftListEntity entity, List<String> targets, int remains, int totalCost, int seconds, PublicConfig forbiddenGift);
 
-        void showGiftQueueItem(RoomInfo item);
+        void handleGiftBroadcast(AnchorProto2.GiftSendMessage broadData, RoomInfo giftData);
 
-        void setMicEnabled(int position, boolean enabled);
+        void playGiftAnimation(RoomInfo giftData);
 
-        void showMicState(int position, int state);
+        void showBannerGift(RoomInfo giftData);
 
-        void showLoverMemberList(List<RoomProto2.LoverMember> data);
+        void requestRoomPassword(String roomId);
 
-        /**
-         * Overloads showRoomInfo(RoomInfo). Implementers must handle both forms.
-         */
-        void showRoomInfo(RoomProto2.DynamicDetail data, boolean flag);
+        void onBindPhoneRequired();
 
-        void showRoomUpdate(RoomProto2.RoomUpdate data);
+        void showBackgrounds(List<VoiceRoomBackground> recents, List<VoiceRoomBackground> others);
 
-        void showUserEnter(RoomProto2.UserEnterEvent data);
+        void setAnnouncement(String announcement);
 
-        /**
-         * Takes two friend-status records: one for the left side and one for the right side.
-         */
-        void showFriendStatusChange(UserProto.UserInfo3 left, UserProto.UserInfo3 right);
+        void updateMicList(List<MicInfoEntity> result);
 
-        void showEnterShow(EnterShowModel data, int type);
+        void refreshMemberList();
 
-        void removeUser(long userId);
+        void onMemberAction(ApiResponses.ForbidTimeResponse status, String userId, String userName, int postion);
 
-        void onRoomLeft();
+        void onMemberTap(String userId, String userName, int position);
 
-        void showUserMessage(UserBaseVo user, TIMMessage message);
+        void onMicRefresh(int micIndex);
 
-        void removeSendMessage(SendMessageEntity data);
+        void onJoinChannel(String channel, int uid, int elapsed);
 
-        void showMicList(List<MicInfoEntity> data);
+        void onCarEnter(CarList car, boolean self, RoomProto2.UserEnterEvent userEnterEvent);
 
-        void showStringList(List<String> data, int type, boolean flag);
+        void onUserEnter(RoomProto2.UserEnterEvent event);
 
-        void showUserPair(UserBaseVo first, UserBaseVo second);
+        void onUserExit(RoomProto2.UserExitEvent event);
 
-        void showRoomType(RoomType roomType);
+        void onOnlineUsersChanged(boolean isAdd, int number, String userId);
 
-        void showStringState(String data, int type, int value);
+        void showGuardEnter(EnterShowModel enterShow, int guardianLv);
 
-        /**
-         * One call carries the gift set, the selected ids, the count, the type, the position and
-         * the shared PublicConfig.
-         */
-        void showGiftList(GiftListEntity data, List<String> list, int count, int type, int position, PublicConfig publicConfig);
+        void onNewMessage(TIMMessage message);
 
-        void showGiftTip(GiftTipInfo data);
+        void showMsgBubble(UserBaseVo sender, TIMMessage message);
 
-        void showMicOp(IMicOpEntiry data);
+        void onCustomMessages(TIMMessage message, boolean self);
 
-        void showRoomData(RoomDataEntity data);
+        void onSendMessage(SendMessageEntity message);
 
-        /**
-         * speakers comes from the Agora RTC audio-volume callback, together with the total volume
-         * reported with it.
-         */
-        void showVolume(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume);
+        void followHost();
 
-        void setSelectedIndex(int index);
+        void onExitRoom();
 
-        void showUserInfo(UserBaseVo data);
+        void resetEmojiPanel();
 
-        void showCashInfo(ApiResponses.CashInfo data, String title, String content, int type);
+        void showSequenceImage(WebpSequenceDrawable drawable);
 
-        void showPublicConfig(PublicConfig data);
+        void setUnreadCount(long unreadCount, boolean isCountMessage);
 
-        /**
-         * Pairs the server gift-send message with the local queue item it belongs to.
-         */
-        void showGiftSend(AnchorProto2.GiftSendMessage data, RoomInfo item);
+        void showGuardRecharge();
 
-        /**
-         * Overloads showWebpAnimation. This form also takes a position.
-         */
-        void showWebpAnimation(WebpSequenceDrawable data, int position);
+        void showEggWebp();
 
-        void showWebpAnimation(WebpSequenceDrawable data);
+        void setEggDrawable(WebpSequenceDrawable drawable, int type);
 
-        /**
-         * Overloads showImMessage. This form also takes a flag.
-         */
-        void showImMessage(TIMMessage data, boolean flag);
+        void onRefreshRequested();
 
-        void showImMessage(TIMMessage data);
+        void onLockChanged(Boolean isLocked);
 
-        void showGuardianMessage(GuardProto.GuardianMessage data);
+        void onHeibaStateChanged(boolean hasBackground);
 
-        void setCountdown(int seconds);
+        void onDragonBallAction(List<Integer> dragonBalls, int type, int picPos);
 
-        /**
-         * The "from" and "to" users each come with their own GrabHatConfig.
-         */
-        void showGrabHat(UserBaseVo fromUser, UserBaseVo toUser, GrabHatConfig fromConfig, GrabHatConfig toConfig, int type, String message);
+        void onUserKicked(UserBaseVo userBase);
 
-        void showActionMessage(RoomProto2.ActionMessage data, RecreationConfig config);
+        void onGrabHatResult(UserBaseVo tManBase, UserBaseVo tGirlBase, GrabHatConfig grabHatConfig, GrabHatConfig cpGrabHatConfig, int grabAction, String nickName);
 
-        void onRoomJoined();
+        void onGrabHatRemoved(UserBaseVo tManBase, UserBaseVo tGirlBase);
 
-        void onMicOpen();
+        void onPublicConfigChanged(PublicConfig publicConfig);
 
-        void onUserLeft(long userId);
+        void onDrawerDismiss();
 
-        void showSendMessage(SendMessageEntity data);
+        void showGiftTip(GiftTipInfo giftTipInfo);
 
-        void showSeatStatus(int position, int status, int type);
+        void onRoomStart();
 
-        void showRoomInfo(RoomProto2.DynamicDetail data);
+        void onRoomEvent(RoomProto2.RoomUpdate update);
 
-        void showBackgrounds(List<VoiceRoomBackground> backgrounds, List<VoiceRoomBackground> otherBackgrounds);
+        void onRoomLeave();
 
-        void onRoomClosed();
+        void onRoomTypeChanged(RoomType roomType);
 
-        void showLoverMembers(int type, List<RoomProto2.LoverMember> members);
+        void onUsersUpdated(List<String> userIds, int cursor, boolean isMemberUpdate);
 
-        void showUserCard(UserBaseVo userBase);
+        void onSpeakingChanged(boolean speaking, String uid);
 
-        void showNotice(int type, String message);
+        void onAudioVolume(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume);
 
-        void showSmallBanners(List<RoomFriendSmallBanner> data);
+        void onCountChanged(int totalCount);
 
-        void setProgressVisible(boolean visible);
+        void onNameChanged(String t);
 
-        /**
-         * Identifies the user by numeric uid, unlike the String ids used in RoomModel2.
-         */
-        void setUserMuted(long uid, boolean mic);
+        void refreshSeatVideo(int online, int guestCount);
 
-        /**
-         * Attaches a message to the mic seat at this position.
-         */
-        void showMicMessage(int position, com.google.protobuf.Message message);
+        void onRoomUpdated(int roomNo, int level, int popularity);
 
-        void onMicClose();
+        void onStateUpdated(int profit, String roomPassword);
 
-        void onUserKicked(long userId);
+        void onFlagChanged(int userId, boolean flag);
 
-        void showGiftLabels(List<GiftLabel> data);
+        void onMicModeToggled(boolean enabled);
+
+        void showGiftAnimation(RoomProto2.RecreationBroadcast action, RecreationConfig recreationConfig);
+
+        void updateGuardCount();
+
+        void onSpeakerStateChanged(int count);
+
+        void onUserJoined(long uid);
+
+        void hideGameView();
+
+        void onAtUser(RoomProto2.AtUserEvent event);
+
+        void showRunway(RoomInfo runway);
+
+        void onFriendAdded(String targetId, String roomId);
+
+        void showCreatorMic(String creatorId, boolean onMic);
+
+        void showHatUser(UserBaseVo user);
+
+        void onGiftActionResult(boolean success);
+
+        void onGiftError(int errorCode);
+
+        void onGiftErrorMessage(int errorCode, String errorMessage);
+
+        void onMarkFailed();
+
+        void onAlreadyFriend();
+
+        void onPermissionDenied();
+
+        void onMicDividedSelected(String dividedId);
     }
 
     /**
@@ -267,120 +258,114 @@ public class RoomContract {
      * entity directly.
      */
     public interface RoomModel2 extends ActionCallback {
-        Observable<JsonResultModel<Object>> reportGift(String id, int type, String content, int count, String extra);
+        Observable<JsonResultModel<ConfigListProto.UserConfig>> fetchUserInfo(String id);
+
+        Observable<JsonResultModel<ApiResponses.RoomTargetResponse>> queryRoomTarget(String uid, String target);
+
+        Observable<JsonResultModel<Object>> doRoomAction(String roomId, int gid, String targetId, int position, String param);
+
+        Observable<JsonResultModel<Object>> setRoomAttributes(String roomId, String key, String value);
+
+        Observable<InputStream> downloadStream(String url);
+
+        Observable<JsonResultModel<Object>> leaveRoom(String id);
+
+        Observable<JsonResultModel<Object>> getRoomState();
+
+        Observable<JsonResultModel<RoomProto2.RoomDetail>> getRoomDetail(String id);
+
+        Observable<JsonResultModel<Object>> removeRoomItem(String uid, String key);
+
+        Observable<JsonResultModel<RoomProto2.DynamicDetail>> getRoomInfo(String id);
+
+        Observable<List<MicInfoEntity>> getMicList(String uid, int type);
+
+        Observable<JsonResultModel<Object>> sendGift(String roomId, String targetId, List<String> uids, int num, int groupNum, boolean onMic, int type);
 
         Observable<JsonResultModel<ApiResponses.AuthUrlResponse>> getAuthUrl();
 
-        Observable<JsonResultModel<Object>> removeItem(String friendUuid);
+        Observable<JsonResultModel<ApiResponses.RoomUserResponse>> fetchRoomMember(String user, String targetId);
 
-        /**
-         * force is passed straight through to the implementation.
-         */
-        Observable<SeriousEntity> getSeriousInfo(String uuid, boolean force);
+        Observable<JsonResultModel<Object>> sendFriendRequest(FollowProto.FriendRequestBuilder builder);
 
-        Observable<JsonResultModel<AnchorProto2.BrokerApplyInfo>> getBrokerApplyInfo();
+        Observable<JsonResultModel<Object>> setRoomAction(String id, int gid);
 
-        Observable<RichLv> getRichLv(int userRichLv);
+        Observable<JsonResultModel<GiftProto2.DressInfo>> getBagGoods();
 
-        /**
-         * uiids and rightUid are both passed to the same status query.
-         */
-        Observable<JsonResultModel<UserProto.FriendStatusList>> getFriendStatusList(List<String> uiids, long rightUid);
+        Observable<JsonResultModel<RoomProto2.RoomHistory>> getRoomHistory(String uid, int order, int page);
 
-        Observable<JsonResultModel<GuardProto.GuardianInfo>> getGuardianInfo(String id);
+        Observable<JsonResultModel<GuardProto.GuardStatus>> getTargetStatus(String status);
 
-        Observable<JsonResultModel<Object>> setRoomOption(String roomId, String key, int value);
+        Observable<JsonResultModel<ConfigListProto.ChannelConfig>> getConfig();
 
-        Observable<GiftListEntity> getAllGifts();
+        Observable<GrabHatConfig> getGrabHatConfig(String key);
 
-        Observable<JsonResultModel<Object>> sendFriendRequest(FollowProto.FriendRequestBuilder request);
-
-        Observable<JsonResultModel<UserProto.FriendStatusList>> getFriendStatus(String uuid);
-
-        Observable<JsonResultModel<Object>> leaveRoom();
-
-        /**
-         * Submits the seat list along with id, count, audio flag and mode in a single request.
-         */
-        Observable<JsonResultModel<Object>> submitMicList(String roomId, String type, List<String> seats, int id, int count, boolean audio, int mode);
-
-        /**
-         * Overloads getRoomInfo(roomId, userId). Both forms return the same RoomInfo wrapper.
-         */
-        Observable<JsonResultModel<RoomProto2.DynamicDetail>> getRoomInfo(String roomId);
-
-        Observable<JsonResultModel<Object>> setRoomAdmin(String roomId, String userId);
+        Observable<GiftListEntity> getGifts(String key);
 
         Observable<List<CarList>> getCarList();
 
         Observable<List<RoomFriendSmallBanner>> getSmallBanners();
 
-        Observable<JsonResultModel<AuthStatusEntities.AuthStatusEntity>> getAuthStatus();
+        Observable<List<RoomFriendBanner>> getBanners();
 
-        Observable<Boolean> isFollowed(String id);
+        Observable<CharmLv> getCharmLv(int level);
 
-        Observable<Boolean> isBlocked(String id);
-
-        Observable<VoiceRoomBackground> getBackground(String id);
-
-        Observable<JsonResultModel<RoomProto2.DynamicDetail>> getRoomInfo(String roomId, String userId);
-
-        /**
-         * page and size are passed through unchanged for paging.
-         */
-        Observable<JsonResultModel<RoomProto2.RoomListResponse>> getRoomList(String roomId, int page, int size);
-
-        Observable<BroadcastMessage> getBroadcastMessage(String type);
-
-        Observable<CharmLv> getCharmLv(int grade);
-
-        Observable<List<GiftLabel>> getGiftLabels();
-
-        Observable<JsonResultModel<ConfigListProto.RequestType>> getRequestTypes();
-
-        Observable<GrabHatConfig> getGrabHatConfig(String id);
-
-        Observable<JsonResultModel<RoomProto2.RoomDetail>> getRoomDetail(String roomId);
-
-        Observable<JsonResultModel<GiftProto2.DressInfo>> getDressInfo();
-
-        Observable<JsonResultModel<ConfigListProto.RechargeEntry>> getRechargeEntry(String id);
-
-        Observable<JsonResultModel<Object>> setRoomText(String roomId, String title, String content);
-
-        /**
-         * Gift query with filter, sort order and page arguments.
-         */
-        Observable<GiftListEntity> queryGifts(String type, String roomId, String userId, int count, String orderBy, int page);
-
-        Observable<GiftListEntity> getGifts(String type);
-
-        /**
-         * Emits the raw stream for url, which the subscriber must close.
-         */
-        Observable<InputStream> downloadStream(String url);
-
-        Observable<PublicConfig> getPublicConfig(int type);
+        Observable<RichLv> getRichLv(int level);
 
         Observable<List<VoiceRoomBackground>> getBackgrounds();
 
-        Observable<Boolean> checkPermission(String id);
+        Observable<VoiceRoomBackground> getBackground(String id);
 
-        Observable<JsonResultModel<Object>> updateMic(String mic, int id);
+        Observable<PublicConfig> getPublicConfig(int id);
 
-        /**
-         * Mic list for topicId, paged by page.
-         */
-        Observable<List<MicInfoEntity>> getMicList(String topicId, int page);
+        Observable<BroadcastMessage> getBroadcastMessage(String giftId);
 
-        Observable<RoomType> getRoomType(int roomId);
+        Observable<List<GiftLabel>> getGiftLabels();
 
-        Observable<JsonResultModel<ApiResponses.CashInfo>> getCashInfo(String id, String uuid);
+        Observable<Boolean> checkChannelVisible(String id);
 
-        Observable<List<RoomFriendBanner>> getBanners();
-
-        Observable<JsonResultModel<ApiResponses.ApplyRecord>> getApplyRecord(String id, String uuid);
+        Observable<Boolean> checkVersionVisible(String id);
 
         Observable<GuardianLevel> getGuardianLevel(int level);
+
+        Observable<JsonResultModel<Object>> submitRoomCommand(String command, String type, int result);
+
+        Observable<JsonResultModel<UserProto.AnchorInfoEntity>> queryCertification(String user);
+
+        Observable<JsonResultModel<UserProto.AnchorInfoEntity>> batchQueryUsers(List<String> users, long timestamp);
+
+        Observable<RoomType> getRoomType(int roomType);
+
+        Observable<JsonResultModel<RoomProto2.DynamicDetail>> enterRoom(String roomId, String password);
+
+        Observable<Boolean> canShowEgg(String roomID);
+
+        Observable<SeriousEntity> getSeriousInfo(String name, boolean result);
+
+        Observable<GiftListEntity> getRoseGift();
+
+        Observable<JsonResultModel<AuthStatusEntities.AuthStatusEntity>> getCertificateStatus();
+
+        Observable<JsonResultModel<AnchorProto2.BrokerApplyInfo>> getCertificationInfo();
+
+        Observable<GiftListEntity> sendGiftChecked(String giftId, String targetId, String name, int limitSex, String extra, int defaultType);
+
+        Observable<JsonResultModel<ApiResponses.ApplyRecord>> getApplyRecord(String userId, String targetId);
+
+        Observable<JsonResultModel<Object>> loadRecreation(String roomId, String configId);
+
+        Observable<JsonResultModel<RoomProto2.MicListResponse>> loadMicDivided(String roomId);
+
+        Observable<JsonResultModel<GuardProto.GuardInfo>> getGuardianInfo(String targetId);
+
+        Observable<JsonResultModel<ApiResponses.ForbidTimeResponse>> getForbidTime(String roomId, String userId);
+
+        Observable<JsonResultModel<ConfigListProto.MoneyTotal>> loadTotalMoney(String roomId);
+
+        Observable<JsonResultModel<RoomProto2.RoomUserListResponse>> loadRoomUsers(String roomId, int start, int end);
+
+        Observable<Boolean> checkMute(String roomId);
+
+        Observable<Boolean> isBlocked(String id);
     }
 }

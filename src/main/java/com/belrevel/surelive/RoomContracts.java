@@ -7,31 +7,31 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * Contract for the feedback screens: list, detail, submit and delete.
+ * Contract for the feedback screens: list, detail, submit and mark read.
  */
 public class RoomContracts {
     public interface RoomView extends ActivityNavigator {
 
-        void onSubmitSuccess();
+        void onFeedbackCommitted();
 
-        void showFeedbackList(int result, FeedbackProto.FeedbackListResponse data);
+        void onFeedbackListLoaded(int result, FeedbackProto.FeedbackListResponse data);
 
-        void showFeedbackDetail(FeedbackProto.FeedbackResponse feedbackResponse);
+        void onFeedbackResponseLoaded(FeedbackProto.FeedbackResponse feedbackResponse);
     }
 
     public interface RoomModel2 extends ActionCallback{
         /**
          * start and limit page through the list as an offset and a count.
          */
-        Observable<JsonResultModel<FeedbackProto.FeedbackListResponse>> getFeedbackList(int start, int limit);
+        Observable<JsonResultModel<FeedbackProto.FeedbackListResponse>> listFeedback(int start, int limit);
 
-        Observable<JsonResultModel<FeedbackProto.FeedbackResponse>> getFeedbackDetail(String feedbackId, int start, int limit);
+        Observable<JsonResultModel<FeedbackProto.FeedbackResponse>> getFeedbackReplies(String feedbackId, int start, int limit);
 
         /**
          * backups carries raw attachment bytes, one array per attachment.
          */
-        Observable<JsonResultModel<FeedbackProto.FeedbackItem>> submitFeedback(String content, List<byte[]> backups, String requestType, int feedbackId);
+        Observable<JsonResultModel<FeedbackProto.AddAdviseResponse>> submitFeedback(String content, List<byte[]> backups, String requestType, int feedbackId);
 
-        Observable<JsonResultModel<Object>> deleteFeedback(String ruseId);
+        Observable<JsonResultModel<Object>> markFeedbackRead(String ruseId);
     }
 }

@@ -178,7 +178,7 @@ public class RoomQueueView extends ActivityBaseView {
             upMicView.setVisibility(View.GONE);
         }
         // The adapter gets the new mode after the buttons, so its rows follow the same mode.
-        micQuesAdapter.setRoomMode(roomMode);
+        micQuesAdapter.setMode(roomMode);
     }
 
     /**

@@ -14,10 +14,7 @@ public class RoomSettingContract {
         void showSettingDetail(InvitationProtocol.InvitationStatus result);
         void showSettingToggle(RoomProto2.DynamicDetail data, boolean shown);
         void showSettingValue(Float r);
-        /**
-         * Despite its name, this method receives an auth status entity.
-         */
-        void captureScreen(AuthStatusEntities.AuthStatusEntity view);
+        void showAuthStatus(AuthStatusEntities.AuthStatusEntity view);
         void showSettingIndex(int r);
     }
     public interface RoomSettingModel extends ActionCallback {

@@ -15,6 +15,6 @@ public class RoomStatusContract {
     }
     public interface RoomStatusModel extends ActionCallback {
         Observable<JsonResultModel<InvitationProtocol.RedPacketRecord >>
-        requestStatus();
+        loadRedPacketRecord();
     }
 }

@@ -86,7 +86,7 @@ public class RunwayTextPlayer
 
     private void showText(final String text)
     {
-        (RunwayRepository.downloadStreamAsync(ImageUrls.getServerUrl("server_runway",2)))
+        (WebpStreamLoader.downloadStreamAsync(ImageUrls.getWebpUrlWithVersion("server_runway", 2)))
                 .map(new Function<InputStream, WebpSequenceDrawable>(){
                     @Override
                     public WebpSequenceDrawable apply(@io.reactivex.annotations.NonNull InputStream inputStream) throws Exception

@@ -50,7 +50,7 @@ public class SecurityCodeDialog extends BaseCenterDialog implements CodeInputAda
         failedText = (TextView) contentView.findViewById(R.id.tv_input_failed);
 
         codeLabel.setText(generateCode());
-        codeView.setInputCount(4, this);
+        codeView.setup(4, this);
         startTimeout();
     }
 
@@ -58,7 +58,7 @@ public class SecurityCodeDialog extends BaseCenterDialog implements CodeInputAda
      * Clears the input cells but keeps the current code.
      */
     public void resetCodeView() {
-        codeView.setInputCount(4, this);
+        codeView.setup(4, this);
     }
 
     @Override

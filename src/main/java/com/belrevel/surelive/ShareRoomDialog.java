@@ -45,7 +45,7 @@ public class ShareRoomDialog extends ActivityBaseView {
         // first pair and "&" before the rest. For {a=1, b=2} the result is
         // ".../livesharing?a=1&b=2". Keys and values are appended without URL encoding. A null
         // extramap throws.
-        shareUrl = ServerUrls.getH5BaseUrl()+"/h5activity/livesharing";
+        shareUrl = ServerUrls.getApiHost()+"/h5activity/livesharing";
         StringBuffer params = new StringBuffer();
         for (Map.Entry<String,Object>  entry: extramap.entrySet()) {
             if (StringUtils.isEmpty(params.toString())){
@@ -74,7 +74,7 @@ public class ShareRoomDialog extends ActivityBaseView {
     }
 
     private void initViews() {
-        LayoutInflater.from(activity).inflate(R.layout.layout_share_room_view, rootView);
+        LayoutInflater.from(activity).inflate(R.layout.layout_share_room_view, container);
         RecyclerView recyclerView = (RecyclerView) findView(R.id.recycler_view);
         // A three-column grid, so the five items fill two rows.
         recyclerView.setLayoutManager(new GridLayoutManager(activity, 3));
@@ -141,7 +141,7 @@ public class ShareRoomDialog extends ActivityBaseView {
                 }
                 // The panel closes after any valid item click, including targets that hand off to
                 // another app.
-                closeView();
+                dismiss();
             }
         });
     }

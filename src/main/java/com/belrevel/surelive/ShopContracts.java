@@ -9,31 +9,33 @@ import io.reactivex.Observable;
  */
 public class ShopContracts {
     public interface ShopView extends ActivityNavigator {
-        void onApplyResult(int code);
+        void showRescissionTip(int code);
 
-        void showFamilyList(AnchorProto2.FamilyListResponse familyListResponse);
+        void showState(AnchorProto2.FamilyListResponse familyListResponse);
 
-        void onActionSuccess();
+        void onSubmitSuccess();
 
-        void showGuildDetail(AnchorProto2.GuildDetail guildDetail);
+        void showGuildInfo(AnchorProto2.GuildDetail guildDetail);
     }
 
     public interface ShopModel extends ActionCallback {
         /**
-         * The guild is identified both by number string and by int id.
+         * Searches by key, paging from start.
          */
-        Observable<JsonResultModel<AnchorProto2.FamilyListResponse>> getFamilyList(String guildNumber, int guildId);
+        Observable<JsonResultModel<AnchorProto2.FamilyListResponse>> getGuildList(String key, int start);
 
         Observable<JsonResultModel<Object>> joinGuild(String guildId);
 
         Observable<JsonResultModel<Object>> quitGuild(String guildId);
 
-        /**
-         * Sends one guild request of the given type; sealId and guildId are ints.
-         */
-        Observable<JsonResultModel<Object>> submitGuildRequest(String type, String accountNum, int sealId,
-                                              int guildId);
+        Observable<JsonResultModel<Object>> leaveGuild(String guildId);
 
-        Observable<JsonResultModel<AnchorProto2.GuildDetail>> getGuildDetail();
+        /**
+         * Applies to a guild with the sign data; signYears and anchorType are ints.
+         */
+        Observable<JsonResultModel<Object>> signAnchor(String familyId, String qq, int signYears,
+                                              int anchorType);
+
+        Observable<JsonResultModel<AnchorProto2.GuildDetail>> getGuildRank();
     }
 }

@@ -38,9 +38,9 @@ public class SquareMomentContract {
 
         /**
          * 动态结果
-         * @param data
+         * @param response
          */
-        void showComment(CommentProto.CommentInfo data);
+        void onMomentUpdated(MomentResultProto.MomentListResponse response);
 
         /**
          * 隐藏进度

@@ -16,11 +16,11 @@ public class SquareTabContract {
         /**
          * The checked flag is passed to the view with the tab response.
          */
-        void showSquareTab(boolean checked, RoomProto2.SquareInfo result);
+        void showSuggestDialog(boolean isLongTime, RoomProto2.SuggestInfo suggest);
     }
     public interface SquareTabModel extends ActionCallback {
 
-        Observable<JsonResultModel<RoomProto2.SquareInfo >>
+        Observable<JsonResultModel<RoomProto2.SuggestInfo >>
         requestSquareTabs(String e);
     }
 }

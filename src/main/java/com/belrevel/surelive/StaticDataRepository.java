@@ -74,6 +74,7 @@ import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.List;
 import java.util.Map;
@@ -180,6 +181,10 @@ public class StaticDataRepository {
                     }
                 })
                 .subscribe(new BaseObserver<Object>() {
+                    @Override
+                    public void onResult(Object result) {
+                    }
+
                     @Override
                     public void onComplete() {
                         EventBus2.post(new EventMessage(tableName));
@@ -981,5 +986,29 @@ public class StaticDataRepository {
 
     public static Observable<List<CommonBanner>> getCommonBanners() {
         return StaticDataLoader.loadList(StaticDataTables.commonBannerTable);
+    }
+
+    /**
+     * The public config with this id lists hidden channels, comma separated; visible unless the
+     * current channel is listed.
+     */
+    public static Observable<Boolean> checkChannelVisible(String id) {
+        return isNotHidden(id, ChannelManager.getChannel());
+    }
+
+    /**
+     * Same as checkChannelVisible, for the current version name.
+     */
+    public static Observable<Boolean> checkVersionVisible(String id) {
+        return isNotHidden(id, AppVersionUtils.getVersionName());
+    }
+
+    private static Observable<Boolean> isNotHidden(String id, final String value) {
+        return getPublicConfigById(Integer.parseInt(id)).map(new Function<PublicConfig, Boolean>() {
+            @Override
+            public Boolean apply(PublicConfig config) throws Exception {
+                return config.getValue() == null || !Arrays.asList(config.getValue().split(",")).contains(value);
+            }
+        });
     }
 }

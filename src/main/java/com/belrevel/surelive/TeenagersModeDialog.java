@@ -25,9 +25,9 @@ public class TeenagersModeDialog extends BaseCenterDialog implements View.OnClic
      * Both buttons share this dialog as click listener and are told apart by view id in onClick.
      */
     private void initViews(){
-        TextView btnEnterModel = rootView.findViewById(R.id.tv_enter_teenagers_model);
-        TextView btnNotEnter = rootView.findViewById(R.id.tv_i_got_it);
-        ImageView backgroundView = rootView.findViewById(R.id.iv_pic);
+        TextView btnEnterModel = contentView.findViewById(R.id.tv_enter_teenagers_model);
+        TextView btnNotEnter = contentView.findViewById(R.id.tv_i_got_it);
+        ImageView backgroundView = contentView.findViewById(R.id.iv_pic);
         btnEnterModel.setOnClickListener(this);
         btnNotEnter.setOnClickListener(this);
 

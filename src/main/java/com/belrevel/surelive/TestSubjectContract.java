@@ -14,11 +14,11 @@ import java.util.List;
 public class TestSubjectContract {
     public interface TestSubjectView extends ActivityNavigator{
 
-        void showTestSubjects(List<TestSubject> data);
+        void showTests(List<TestSubject> data);
 
-        void showResult(UserProto.UserListResponse data);
+        void showSameCharacters(UserProto.UserListResponse data);
 
-        void showLoading();
+        void onEmpty();
     }
 
     public interface TestSubjectModel extends ActionCallback{

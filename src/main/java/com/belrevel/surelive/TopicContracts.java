@@ -16,43 +16,52 @@ public class TopicContracts {
      */
     public interface TopicView extends ActivityNavigator {
 
-        void onResultCode(int code);
+        void onLoadingEnd();
 
-        void showMomentItem(MomentResultProto.MomentItem momentItem);
+        void onDataEmpty();
 
-        void showCommentItems(CommentListProto.CommentItems commentItems);
+        /**
+         * Receives the blacklist state of the moment's author.
+         */
+        void showMoreMenu(int officer);
 
-        void showCommentPage(CommentListProto.CommentPage commentPage);
+        void onNeedBindPhone();
 
-        void showAnchorInfo(UserProto.AnchorInfoEntity anchorInfoEntity);
+        void setQuickBanState(boolean res);
 
-        void showTopicConfig(TopicConfig topicConfig);
+        /**
+         * Opens the room that was joined.
+         */
+        void openGiftDialog(RoomProto2.DynamicDetail user);
 
-        void onLoadFailed();
+        /**
+         * The room needs a password.
+         */
+        void showReportDialog(String roomId);
 
-        void showDynamicDetail(RoomProto2.DynamicDetail dynamicDetail);
+        void onMomentLoaded(MomentResultProto.MomentItem item);
 
-        void showFollowState(boolean isFollowing);
+        void showLikeSuccess(String momentId);
 
-        void onMomentDeleted();
+        void onUnlikeSuccess(String momentId);
 
-        void onCommentDeleted();
+        void onDeleteSuccess();
 
         void onReportSuccess();
 
-        void onForwardSuccess();
+        void onBlockSuccess();
 
-        void onCommentSuccess();
+        void onCommentPublished(CommentListProto.CommentItems commentItems);
 
-        void onLikeSuccess();
+        void onCommentsLoaded(CommentListProto.CommentPage modelList);
 
-        void showRemarkName(String remarkName);
+        void onCommentDeleted(String commentAuthor);
 
-        void onBatchNumberLoaded(String batchNumber);
+        void onFriendStatusLoaded(UserProto.AnchorInfoEntity entity);
 
-        void onBatchNumberChanged(String batchNumber);
+        void updateFriendStatus();
 
-        void showVerifyReason(String verifyReason);
+        void showTopic(TopicConfig config);
     }
 
     /**
@@ -60,46 +69,41 @@ public class TopicContracts {
      * subscribed.
      */
     public interface TopicModel2 extends ActionCallback {
-        Observable<JsonResultModel<MomentResultProto.MomentItem>> getMomentDetail(MomentProto.MomentDetailRequest queryProto);
-
-        Observable<JsonResultModel<Object>> publishMoment(MomentProto.PublishMoment publishMoment);
-
-        Observable<JsonResultModel<Object>> deleteMoment(MomentProto.DeleteMomentRequest deleteMoment);
-
-        Observable<JsonResultModel<Object>> likeMoment(MomentProto.LikeMomentRequest likeRequest);
-
-        Observable<JsonResultModel<Object>> commentMoment(CommentProto.CommentMoment commentRequest);
-
-        Observable<JsonResultModel<Object>> forwardMoment(CommentProto.ForwardMoment forwardRequest);
-
-        Observable<JsonResultModel<Object>> addComment(CommentProto.AddComment addComment);
-
-        Observable<JsonResultModel<Object>> replyComment(CommentProto.ReplyComment replyComment);
-
-        Observable<JsonResultModel<Object>> deleteComment(CommentProto.DeleteCommentRequest deleteComment);
-
-        Observable<JsonResultModel<Object>> submitReport(String id, String reason);
-
-        Observable<JsonResultModel<Object>> setFollow(String id, boolean follow);
-
-        Observable<JsonResultModel<UserProto.AnchorInfoEntity>> getAnchorInfo(FollowProto.FriendQueryProto queryProto);
-
-        Observable<JsonResultModel<Object>> sendFriendRequest(FollowProto.FriendRequestBuilder requestBuilder);
-
-        /**
-         * Reporting a comment answers with a fresh comment page rather than an empty result, so
-         * the caller can redraw the list.
-         */
-        Observable<JsonResultModel<CommentListProto.CommentPage>> reportComment(CommentProto.ReportComment requestBuilder);
-
-        /**
-         * Liking a comment answers with the updated comment items.
-         */
-        Observable<JsonResultModel<CommentListProto.CommentItems>> likeComment(MomentProto.LikeComment likeComment);
-
         /**
          * Emits a Boolean state, not a server result wrapper.
          */
-        Observable<Boolean> checkState();
+        Observable<Boolean> fetchFollowState();
+
+        Observable<JsonResultModel<MomentResultProto.MomentItem>> getMomentDetail(MomentProto.MomentDetailRequest request);
+
+        Observable<JsonResultModel<CommentListProto.CommentPage>> getComments(CommentProto.CommentListRequest request);
+
+        Observable<JsonResultModel<Object>> removeMoment(MomentProto.MomentRemoveRequest request);
+
+        Observable<JsonResultModel<Object>> likeMoment(MomentProto.LikeMomentRequest request);
+
+        Observable<JsonResultModel<Object>> unlikeMoment(MomentProto.MomentUnlikeRequest request);
+
+        Observable<JsonResultModel<Object>> reportMoment(MomentProto.MomentReportRequest request);
+
+        Observable<JsonResultModel<Object>> favoriteMoment(MomentProto.MomentFavoriteRequest request);
+
+        Observable<JsonResultModel<CommentListProto.CommentItems>> publishComment(CommentProto.CommentPublishRequest request);
+
+        Observable<JsonResultModel<Object>> deleteMoment(MomentProto.DeleteMomentRequest request);
+
+        Observable<JsonResultModel<Object>> likeComment(CommentProto.LikeCommentRequest request);
+
+        Observable<JsonResultModel<Object>> cancelFavorite(CommentProto.CancelFavoriteRequest request);
+
+        Observable<JsonResultModel<Object>> deleteComment(CommentProto.DeleteCommentRequest request);
+
+        Observable<JsonResultModel<UserProto.AnchorInfoEntity>> queryUsers(FollowProto.FriendQueryProto request);
+
+        Observable<JsonResultModel<Object>> setFriendFlag(FollowProto.FriendRequestBuilder friendRequestBuilder);
+
+        Observable<JsonResultModel<Object>> banUser(String talkUserId, boolean noTalking);
+
+        Observable<JsonResultModel<Object>> removeComment(String talkUserId, String dynamicId);
     }
 }

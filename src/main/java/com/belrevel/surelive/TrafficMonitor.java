@@ -83,12 +83,12 @@ public class TrafficMonitor {
             // The overlay is attached again only when the top activity changes; otherwise only the
             // cached text views are updated.
             if (currentActivity == null) {
-                currentActivity = ActivityStackManager.getInstance().getCurrentActivity();
+                currentActivity = ActivityLifecycleTracker.getInstance().getCurrentActivity();
                 if (currentActivity != null) {
                     showTrafficView(context, downloadSize, uploadSize);
                 }
             } else {
-                Activity activity = ActivityStackManager.getInstance().getCurrentActivity();
+                Activity activity = ActivityLifecycleTracker.getInstance().getCurrentActivity();
                 if (currentActivity != activity) {
                     currentActivity = activity;
                     showTrafficView(context, downloadSize, uploadSize);

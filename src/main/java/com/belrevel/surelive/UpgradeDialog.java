@@ -147,7 +147,7 @@ public class UpgradeDialog extends BaseDialog2 {
 
         setAnimatedView(rootView);
 
-        GlideManager.loader(getContext(), lightView, ImageUrls.getImageUrl("bg_light.png"));
+        GlideManager.loader(getContext(), lightView, ImageUrls.getPublicPngUrl("bg_light.png"));
         // A full-screen window lets the falling papers cover the whole screen.
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -195,14 +195,14 @@ public class UpgradeDialog extends BaseDialog2 {
         String info = "亲爱的" + AppConfig2.getNickName() + "，恭喜你的财富等级升级为";
         List<String> unlockedItems = new ArrayList<>();
         // An item is added only when its id is non-empty and its show flag equals indexOne.
-        if (TextHelper.isNotEmpty(level.getCarId())
+        if (StringUtils.isNotEmpty(level.getCarId())
                 && level.getShowCar() == AppConstants2.IndexConstants.indexOne) {
             // The current time is passed along with the id, so each showing builds a distinct URL.
             unlockedItems.add(ImageUrls.getCarUrl(level.getCarId(), String.valueOf(System.currentTimeMillis())));
         }
-        if (TextHelper.isNotEmpty(level.getHeadFrameId())
+        if (StringUtils.isNotEmpty(level.getHeadFrameId())
                 && level.getShowHeadFrame() == AppConstants2.IndexConstants.indexOne) {
-            unlockedItems.add(ImageUrls.getHeadFrameUrl(level.getHeadFrameId(), String.valueOf(System.currentTimeMillis())));
+            unlockedItems.add(ImageUrls.getAvatarBoxUrl(level.getHeadFrameId(), String.valueOf(System.currentTimeMillis())));
         }
 
         if (unlockedItems.size() != 0) {

@@ -14,20 +14,16 @@ import java.util.Map;
 public class UserContracts {
     public interface UserView extends ActivityNavigator , PaymentContract.PaymentView{
 
-        /**
-         * extraHeaders are sent with the page request; showWeChat toggles a WeChat option on that
-         * page.
-         */
-        void openWebPage(String url, boolean showWeChat, Map<String, String> extraHeaders);
+        void onEditNameError(String errMsg, boolean isTip, Map<String, String> tipsMap);
 
-        void onPayFinished();
+        void onEditNameSuccess();
 
         void showGuardInfo(GuardProto.GuardInfo guardInfo);
         void showGuardList(int totalPage, GuardProto.GuardListResponse response);
 
         void showUserInfo(UserBaseVo userBaseVo);
 
-        void submitPayPassword(int type, String payPassword);
+        void onNameCheckResult(int code, String name);
 
         void showGuardDetail(GuardProto.GuardDetailResponse response);
     }

@@ -18,77 +18,71 @@ import java.util.List;
  */
 public class VideoContract {
     public interface VideoView extends ActivityNavigator{
-        void showVideoCount(Integer count);
+        void onUnlockRequired(String roomId, int enterType);
 
-        void showWallet(GiftProto2.WalletInfo walletInfo);
+        void onUserInfoLoaded(UserProto.UserInfo3 userInfo3, boolean isLogon);
 
-        void hideLoadingVideo();
+        void onAuthStatus(AuthStatusEntities.AuthStatusEntity entity);
 
-        void onVideoResumed();
+        void onAuthUrlLoaded(ApiResponses.AuthUrlResponse response);
 
-        void showChannels(List<ChannelInfo> data);
+        void onRoomDetailLoaded(RoomProto2.DynamicDetail detail, boolean isPersonal);
 
-        void onVideoError();
+        void onUnreadCountChanged(long unreadCount);
 
-        void showVideoUrl(String url);
+        void onBroadcastResult(BroadcastProto.SystemAction state);
 
-        void showVideoTags(List<String> data);
+        void refreshMessages();
 
-        /**
-         * isMaster is forwarded with the room info.
-         */
-        void showRoomInfo(RoomProto2.DynamicDetail data, boolean isMaster);
+        void onLogonSuccess(UserProto.ApiResult apiResult, boolean reentry);
 
-        void showVideoText(String data, int type);
+        void onLogonResult(boolean enterRoom);
 
-        void showVideoError(String ret);
+        void showDynamicNotify();
 
-        void onVideoPaused();
+        void onRoomInvite(RoomProto2.RoomInviteMessage inviteMsg);
 
-        void onVideoStart();
+        void refreshEnterRoom();
 
-        void showFriendStatus(UserProto.UserInfo3 data, boolean flag);
+        void onChannelsLoaded(List<ChannelInfo> channels);
 
-        void showUserInfo(UserProto.UserInfoData data, boolean flag);
+        void onForceLogout(boolean forceLogoff);
 
-        void showLoadingVideo();
+        void onLoverStatusChanged(RoomProto2.CpRoomMessage message);
 
-        void setPublishing(boolean publishing);
+        void onRoomLinkResult(String code);
 
-        void showImMessage(TIMMessage data);
+        void onPendingRoomUpdated(String roomId);
 
-        void onVideoEnded();
+        void onRoomsLoaded(List<String> rooms);
 
-        /**
-         * Pairs the server gift-send message with its local queue item, as RoomView.showGiftSend
-         * does.
-         */
-        void showGiftSend(AnchorProto2.GiftSendMessage data, RoomInfo item);
+        void onSwitchRoom(String roomId);
 
-        void showBrokerApplyInfo(AnchorProto2.BrokerApplyInfo data);
+        void onTeenagerModeChanged(boolean activated);
 
-        void setVideoEnabled(boolean enabled);
+        void showGuide();
 
-        void showGiftQueueItem(RoomInfo item);
+        void onWalletLoaded(GiftProto2.WalletInfo walletInfo);
 
-        void showBroadcastAlert(BroadcastProto.BroadcastAlert data);
+        void resumeHomeTab();
 
-        void onVideoStop();
+        void onBrokerInfoLoaded(AnchorProto2.BrokerApplyInfo brokerInfo);
 
-        void setRecording(boolean isLogin);
+        void onCountResult(Integer count);
 
-        void showRoomEvent(RoomProto2.RoomEvent data);
+        void showGiftBanner(RoomInfo info);
 
-        void showAuthUrl(ApiResponses.AuthUrlResponse data);
+        void onGiftSent(AnchorProto2.GiftSendMessage message, RoomInfo info);
 
-        void showRoomInvite(RoomProto2.RoomInviteMessage data);
+        void openCharacterTest();
 
-        /**
-         * Identifies the deleted video by a long id, while deleteVideo takes an int.
-         */
-        void onVideoDeleted(long videoId);
+        void onImMessage(TIMMessage message);
 
-        void showAuthStatus(AuthStatusEntities.AuthStatusEntity data);
+        void onRedPointChanged();
+
+        void showMedalRedPoint();
+
+        void showRedEnvelope(boolean show);
     }
 
     /**

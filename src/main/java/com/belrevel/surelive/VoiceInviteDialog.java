@@ -60,7 +60,7 @@ public class VoiceInviteDialog extends BaseDialog2 implements View.OnClickListen
         acceptView = (TextView) findViewById(R.id.tv_accept);
 
         UserProto.UserInfo2 inviter = invite.getInviter();
-        nickNameView.setText(TextHelper.formatNickName(inviter.getNickName()));
+        nickNameView.setText(StringUtils.nullToEmpty(inviter.getNickName()));
         locationView.setText(inviter.getPosition());
 
         // Only sex 1 gets the male style; every other value gets the female style.
@@ -74,7 +74,7 @@ public class VoiceInviteDialog extends BaseDialog2 implements View.OnClickListen
 
         ageView.setText(inviter.getAge() + "岁");
         constellationView.setText(invite.getConstellation());
-        ImageUrls.loadAvatar(context, headerView, inviter);
+        ImageUrls.loadCircleLogo(context, headerView, inviter);
 
         closeView.setOnClickListener(this);
         headerView.setOnClickListener(this);

@@ -41,7 +41,7 @@ public class WebJsBridge {
      */
     @JavascriptInterface
     public String getGiftImg(String payId) {
-        return ImageUrls.getGiftImageUrl(payId, "");
+        return ImageUrls.getGiftUpdateUrl(payId, "");
     }
 
     /**
@@ -50,7 +50,7 @@ public class WebJsBridge {
      */
     @JavascriptInterface
     public String getUserHead(String uid, String size, String imgS, String imgM) {
-        return ImageUrls.getUserHeadUrl(imgM, Long.parseLong(uid), imgS);
+        return ImageUrls.resolveLogoUrl(imgM, Long.parseLong(uid), imgS);
     }
 
     /**
@@ -59,7 +59,7 @@ public class WebJsBridge {
      */
     @JavascriptInterface
     public String getHeadFrameUrl(String fileName) {
-        return ImageUrls.getHeadFrameUrl(fileName, "" + System.currentTimeMillis());
+        return ImageUrls.getAvatarBoxUrl(fileName, "" + System.currentTimeMillis());
     }
 
     @JavascriptInterface
@@ -79,7 +79,7 @@ public class WebJsBridge {
      * Not annotated, so page scripts cannot call it.
      */
     public String getTimestampedUrl(String file) {
-        return ImageUrls.getVersionedUrl(file, "" + System.currentTimeMillis());
+        return ImageUrls.getCarAnimationUrl(file, "" + System.currentTimeMillis());
     }
 
     @JavascriptInterface

@@ -12,13 +12,13 @@ import io.reactivex.Observable;
 public class WebpContracts {
     public interface WebpView extends ActivityNavigator {
 
-        void showWebpAnimation( WebpSequenceDrawable drawable);
+        void showLoveBellIcon( WebpSequenceDrawable drawable);
     }
     public interface WebpModel extends ActionCallback {
         /**
          * Submits one int value; the result body is untyped.
          */
-        Observable<JsonResultModel<Object>> submit(int i);
+        Observable<JsonResultModel<Object>> reportAction(int i);
     }
 
 }

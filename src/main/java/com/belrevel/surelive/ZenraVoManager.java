@@ -191,7 +191,7 @@ public class ZenraVoManager
                         @Override
                         public File apply(String s) throws Exception
                         {
-                            DownHelper.getInstance().onHandleIntent(ImageUrls.getGiftImageUrl(flashModule.getGiftId()), file, new FlashDownloadCallback(flashUrl, finalFlashName, finalAnimName, flashModule));
+                            DownHelper.getInstance().onHandleIntent(ImageUrls.getGiftAnimationUrl(flashModule.getGiftId()), file, new FlashDownloadCallback(flashUrl, finalFlashName, finalAnimName, flashModule));
 
                             return new File("");
                         }
@@ -224,15 +224,15 @@ public class ZenraVoManager
         // loadAndPlay treats as nothing to play.
         if ("520dongxiao".equals(flashName) || "1314dongxiao".equals(flashName))
         {
-            flashUrl = ImageUrls.getFlashUrl(flashName);
+            flashUrl = ImageUrls.getPublicFlashZipUrl(flashName);
         }
         else if ("bogoldenbox".equals(flashName) || "goldenbox".equals(flashName) || "silverbox".equals(flashName))
         {
-            flashUrl = ImageUrls.getActivityFlashUrl(flashName);
+            flashUrl = ImageUrls.getPublicFlashZipUrl(flashName);
         }
         else if ("liwuyu".equals(flashName))
         {
-            flashUrl = ImageUrls.getActivityFlashUrl(flashName);
+            flashUrl = ImageUrls.getPublicFlashZipUrl(flashName);
         }
         return flashUrl;
     }

@@ -109,6 +109,36 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
+    /**
+     * Long clicks on these child views go to the adapter's OnItemChildLongClickListener.
+     */
+    public BaseViewHolder addOnLongClickListener(@IdRes final int... viewIds) {
+        for (int viewId : viewIds) {
+            View view = getView(viewId);
+            if (view == null) {
+                continue;
+            }
+            if (!view.isLongClickable()) {
+                view.setLongClickable(true);
+            }
+            view.setOnLongClickListener(new View.OnLongClickListener() {
+                @Override
+                public boolean onLongClick(View v) {
+                    if (adapter == null || adapter.getOnItemChildLongClickListener() == null) {
+                        return false;
+                    }
+                    int position = getAdapterPosition();
+                    if (position == RecyclerView.NO_POSITION) {
+                        return false;
+                    }
+                    position -= adapter.getHeaderLayoutCount();
+                    return adapter.getOnItemChildLongClickListener().onItemChildLongClick(adapter, v, position);
+                }
+            });
+        }
+        return this;
+    }
+
     void setAdapter(BaseQuickAdapter adapter) {
         this.adapter = adapter;
     }

@@ -261,7 +261,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<Message, BaseViewH
             helper.setText(R.id.tv_message, (isSelf(item) ? context.getString(R.string.txt_self_beckoning_tips)
                     : context.getString(R.string.txt_other_beckoning_tips)))
                     .setText(R.id.tv_gift_num, "x" + beckoningMsgEntity.getGroupNum());
-            String imgUrl = ImageUrls.getLogoUrl(beckoningMsgEntity.getGiftId(), beckoningMsgEntity.getAlterdatetime());
+            String imgUrl = ImageUrls.getGiftUpdateUrl(beckoningMsgEntity.getGiftId(), beckoningMsgEntity.getAlterdatetime());
             ImageView ivImg = (ImageView) helper.getView(R.id.iv_gift_icon);
             GlideManager.loader(context, ivImg, imgUrl);
             // Only the receiving side gets the follow button; the sender's copy hides it.
@@ -347,7 +347,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<Message, BaseViewH
             CustomMessage customMsg = (CustomMessage) item;
             GroupMemberChangeMessage changeMessage = GsonUtils.fromJson(customMsg.getData(), GroupMemberChangeMessage.class);
             if (changeMessage != null) {
-                groupTipView.setTip(changeMessage.getOperator(), changeMessage.getInfo(), changeMessage.getAction());
+                groupTipView.showGroupTip(changeMessage.getOperator(), changeMessage.getInfo(), changeMessage.getAction());
             }
             return;
         }
@@ -368,7 +368,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<Message, BaseViewH
             @Override
             public void onClick(View v) {
                 if (actionListener != null) {
-                    actionListener.onAvatarClick(AppPrefs.getUserId());
+                    actionListener.onAvatarClick(AppPrefs.getUid());
                 }
             }
         });
@@ -389,11 +389,11 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<Message, BaseViewH
 
         // Without a cached profile, the left avatar keeps whatever image the recycled view had.
         if (userBaseVo != null) {
-            head_left.setAvatarUrl(ImageUrls.getAvatarUrl(userBaseVo));
-            head_left.setHeadFrame(userBaseVo.getHeadFrameId(), 8);
+            head_left.setAvatarUrl(ImageUrls.getLogoUrl(userBaseVo));
+            head_left.loadHeadFrame(userBaseVo.getHeadFrameId(), 8);
         }
         head_right.setAvatarUrl(selfAvatarUrl);
-        head_right.setHeadFrame(selfHeadFrame, 8);
+        head_right.loadHeadFrame(selfHeadFrame, 8);
 
         // Stores the holder on the message so updateSendStatus can reach the row's views later. It
         // stays valid only while the holder is still bound to this message.
@@ -486,10 +486,10 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<Message, BaseViewH
                     final String uuid = timImage.getUuid();
                     // Downloaded images are cached on disk under a path keyed by their UUID. An
                     // existing file skips the download.
-                    if (FileUtil.isFileExists(uuid)) {
+                    if (FileUtil.cacheFileExists(uuid)) {
                         bindImage(thumbnail, uuid, helper.getLayoutPosition());
                     } else {
-                        timImage.getImage(FileUtil.getFilePath(uuid), new TIMCallBack() {
+                        timImage.getImage(FileUtil.getCacheFilePath(uuid), new TIMCallBack() {
                             @Override
                             public void onError(int code, String desc) {
                             }
@@ -563,7 +563,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<Message, BaseViewH
                 CustomMessage group_msg = (CustomMessage) item;
                 final EntryGroupEntity entryGroupEntity = GsonUtils.fromJson(group_msg.getData(), EntryGroupEntity.class);
                 final ImageView roomCover = (ImageView)helper.getView(R.id.iv_logo);
-                String logoUrl = ImageUrls.getLogoUrl(entryGroupEntity.getGroupId(), entryGroupEntity.getGroupLogoTime());
+                String logoUrl = ImageUrls.getGroupHeadUrl(entryGroupEntity.getGroupId(), entryGroupEntity.getGroupLogoTime());
                 GlideManager.loaderCircle(context, roomCover, logoUrl);
                 helper.getView(R.id.ll_group_invite).setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -919,10 +919,10 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<Message, BaseViewH
                                 // into the row.
                                 if (timImage.getType() == TIMImageType.Thumb) {//缩略图
                                     final String uuid = timImage.getUuid();
-                                    if (FileUtil.isFileExists(uuid)) {
+                                    if (FileUtil.cacheFileExists(uuid)) {
                                         bindImage(thumbnail, uuid, holder.getLayoutPosition());
                                     } else {
-                                        timImage.getImage(FileUtil.getFilePath(uuid), new TIMCallBack() {
+                                        timImage.getImage(FileUtil.getCacheFilePath(uuid), new TIMCallBack() {
                                             @Override
                                             public void onError(int code, String desc) {
                                             }
@@ -1056,7 +1056,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<Message, BaseViewH
             // Payload 0 triggers a partial rebind of the row so it returns to the idle frame.
             notifyItemChanged(position, 0);
         } else {
-            final File file = FileUtil.createFile(FileUtil.FileType.AUDIO);
+            final File file = FileUtil.createCacheTempFile(FileUtil.FileType.AUDIO);
             // If no audio file can be created, playback is silently skipped and playingUuid keeps
             // its old value.
             if (file == null) {
@@ -1111,7 +1111,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<Message, BaseViewH
         BitmapFactory.Options options = new BitmapFactory.Options();
         // Reads only the bounds here; Glide does the real decode.
         options.inJustDecodeBounds = true;
-        BitmapFactory.decodeFile(FileUtil.getFilePath(path), options);
+        BitmapFactory.decodeFile(FileUtil.getCacheFilePath(path), options);
         int width = options.outWidth;
         int height = options.outHeight;
         if (width == height) {
@@ -1130,7 +1130,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<Message, BaseViewH
         imageView.setLayoutParams(layoutParams);
         RequestOptions options1 =  new RequestOptions().error(R.mipmap.chat_default_img_failed)
         .transforms(new CenterCrop(),new RoundedCorners(DensityUtils.dp2px(3)));
-        GlideManager.loader(context, imageView, FileUtil.getFilePath(path), options1);
+        GlideManager.loader(context, imageView, FileUtil.getCacheFilePath(path), options1);
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -1140,7 +1140,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<Message, BaseViewH
                     return;
                 }
                 List<String> photoPaths = new ArrayList<>();
-                photoPaths.add(FileUtil.getFilePath(path));
+                photoPaths.add(FileUtil.getCacheFilePath(path));
                 if (actionListener != null) {
                     actionListener.onImageClick(imageView, photoPaths);
                 }
@@ -1269,7 +1269,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<Message, BaseViewH
         CustomMessage customMessage = (CustomMessage) item;
         GiftListEntity giftEntity = GsonUtils.fromJson(customMessage.getData(), GiftListEntity.class);
         ImageView giftIconImage = (ImageView) helper.getView(R.id.message_item_gift_iv);
-        GlideManager.loader(context, giftIconImage, ImageUrls.getGiftIconUrl(giftEntity.getGiftid()), R.mipmap.default_user_info_banner, R.mipmap.default_user_info_banner);
+        GlideManager.loader(context, giftIconImage, ImageUrls.getGiftUrl(giftEntity.getGiftid()), R.mipmap.default_user_info_banner, R.mipmap.default_user_info_banner);
         TextView giftNameTV = (TextView) helper.getView(R.id.message_item_gift_name_tv);
         TextView giftPopularTV = (TextView) helper.getView(R.id.message_item_gift_increase_popular_tv);
         SpannableString spannable;
@@ -1351,7 +1351,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<Message, BaseViewH
             return;
         }
         ImageView avatar = (ImageView) helper.getView(R.id.iv_avatar);
-        GlideManager.loaderCircle(context, avatar, ImageUrls.getAvatarUrl(userBaseVo), R.mipmap.default_user_info_banner, R.mipmap.default_user_info_banner);
+        GlideManager.loaderCircle(context, avatar, ImageUrls.getLogoUrl(userBaseVo), R.mipmap.default_user_info_banner, R.mipmap.default_user_info_banner);
         helper.setText(R.id.tv_nickname, StringUtils.nullToEmpty(userBaseVo.getNickName()));
         helper.setText(R.id.tv_age, String.valueOf(userBaseVo.getAge()));
         helper.setText(R.id.tv_constellation, StringUtils.isEmpty(userBaseVo.getConstellation()) ? "未知星座" : userBaseVo.getConstellation());
@@ -1427,7 +1427,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<Message, BaseViewH
             holder.setText(R.id.nim_message_item_title, title);
             ImageView picView = (ImageView)holder.getView(R.id.nim_message_item_text_pic);
             // For picture messages, typeParam holds the image reference, not a highlight word.
-            GlideManager.loader(context, picView, ImageUrls.getImageUrl(typeParam), new RequestOptions().transform(new CenterCrop()));
+            GlideManager.loader(context, picView, ImageUrls.getPublicImageUrl(typeParam, false), new RequestOptions().transform(new CenterCrop()));
 
             bindText(item, bodyText, item.getSummary());
             final FrameLayout clickLayout = (FrameLayout) holder.getView(R.id.message_item_content);

@@ -117,7 +117,7 @@ public class CommonRefreshHeader extends LinearLayout implements RefreshHeader {
      * it arrives it is not shown.
      */
     private void loadLoadingGif() {
-        WebpStreamLoader.loadWebpDrawableAsync(ImageUrls.getWebpUrl("loading"))
+        WebpStreamLoader.loadWebpDrawableAsync(ImageUrls.getPublicWebpUrl("loading"))
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new DefaultObserver<WebpSequenceDrawable>() {
                     @Override

@@ -74,7 +74,7 @@ public class DatingDynamicEntryView extends LinearLayout {
      * 加载动态列表
      */
     public void loadDynamics() {
-        datingModel.a(0, false)
+        datingModel.fetchRoomPage(0, false)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<RoomProto2.DatingDynamicResponse>>() {
                     @Override
@@ -109,7 +109,7 @@ public class DatingDynamicEntryView extends LinearLayout {
         infoText.setText(StringUtils.nullToEmpty(info.getNickName()));
         countText.setText(new StringBuilder("等" + count + "人正在相亲"));
         GlideManager.loaderCircle(getContext(), headerImage,
-                ImageUrls.getAvatarUrl(info.getUserId(), info.getLogoTime(), info.getThirdIconurl()));
+                ImageUrls.resolveLogoUrl(info.getUserId(), info.getLogoTime(), info.getThirdIconurl()));
     }
 
 }

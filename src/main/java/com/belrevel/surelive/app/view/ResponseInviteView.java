@@ -77,7 +77,7 @@ public class ResponseInviteView extends LinearLayout {
             nickNameView.setText(StringUtils.nullToEmpty(userInfo2.getNickName()) + "向你发出开房邀请…");
         }
         if (avatarView != null) {
-            GlideManager.loaderCircle(context, avatarView, ImageUrls.getAvatarUrl(userInfo2));
+            GlideManager.loaderCircle(context, avatarView, ImageUrls.getLogoUrl(userInfo2));
         }
     }
 

@@ -88,9 +88,9 @@ public class HeaderImageView extends FrameLayout {
     public void setAvatarUrl(Object object) {
         if (avatar == null || object == null) return;
         if (object instanceof GroupVo)
-            ImageUrls.loadAvatar(context, avatar, (GroupVo) object);
+            ImageUrls.loadCircleGroup(context, avatar, (GroupVo) object);
         else
-            ImageUrls.loadAvatar(context, avatar, object);
+            ImageUrls.loadCircleLogo(context, avatar, object);
     }
 
     public void setImageResource(int imageRes) {
@@ -109,7 +109,7 @@ public class HeaderImageView extends FrameLayout {
         if (StringUtils.isEmpty(frameId)) {
             headFrame.setVisibility(View.GONE);
         } else {
-            StaticDataRepository.getAvatarBoxConfigs().compose(RxTransformers.applySchedulers())
+            StaticDataRepository.getAvatarBoxConfigMap().compose(RxTransformers.applySchedulers())
                     .subscribe(new BaseObserver() {
                         @Override
                         public void onResult(Object object) {
@@ -144,7 +144,7 @@ public class HeaderImageView extends FrameLayout {
         // An empty id hides the frame but keeps the previously stored headFrameId.
         if (StringUtils.isNotEmpty(headFrameId)) {
             this.headFrameId = headFrameId;
-            String headFrameUrl = ImageUrls.getSizedUrl(headFrameId, "456");
+            String headFrameUrl = ImageUrls.getAvatarBoxUrl(headFrameId, "456");
             headFrame.setVisibility(View.VISIBLE);
             GlideManager.loader(context, headFrame, headFrameUrl);
         } else {

@@ -293,7 +293,7 @@ public class RankingBannerView extends RelativeLayout {
                 for (int j = 0; j < dataList.get(i).size(); j++) {
                     UserBaseVo userBaseVo = dataList.get(i).get(j).userBase();
                     if (userBaseVo != null) {
-                        String iconUrl = ImageUrls.getAvatarUrl(userBaseVo.getUserId(), userBaseVo.getLogoTime(), userBaseVo.getThirdIconurl());
+                        String iconUrl = ImageUrls.resolveLogoUrl(userBaseVo.getUserId(), userBaseVo.getLogoTime(), userBaseVo.getThirdIconurl());
                         if (j == 0) {
                             GlideManager.loaderCircle(context, ivUserTop1, iconUrl);
                         } else if (j == 1) {

@@ -131,7 +131,7 @@ public class AbstractLiveRoomModel extends BaseModel implements RoomContract.Roo
     }
 
     @Override
-    public Observable<InputStream> loadStream(String url) {
+    public Observable<InputStream> downloadStream(String url) {
         WebpStreamLoader loader = new WebpStreamLoader();
         return loader.loadStreamAsync(url);
     }
@@ -180,10 +180,10 @@ public class AbstractLiveRoomModel extends BaseModel implements RoomContract.Roo
      * error.
      */
     @Override
-    public Observable<List<MicInfoEntity>> getMicInfos(String uid, int type) {
+    public Observable<List<MicInfoEntity>> getMicList(String uid, int type) {
         RoomProto.MicInfoRequest.Builder builder = RoomProto.MicInfoRequest.newBuilder();
         builder.setRoomId(uid).setPosition(type);
-        return request(builder.build())
+        return this.<RoomProto2.MicInfoList>request(builder.build())
                 .map(new Function<JsonResultModel<RoomProto2.MicInfoList>, List<MicInfoEntity>>() {
                     @Override
                     public List<MicInfoEntity> apply(JsonResultModel<RoomProto2.MicInfoList> result) throws Exception {
@@ -214,7 +214,7 @@ public class AbstractLiveRoomModel extends BaseModel implements RoomContract.Roo
     }
 
     @Override
-    public Observable<JsonResultModel<ApiResponses.AuthUrlResponse>> getRoomList() {
+    public Observable<JsonResultModel<ApiResponses.AuthUrlResponse>> getAuthUrl() {
         RoomProto.AuthUrlRequest.Builder builder = RoomProto.AuthUrlRequest.newBuilder();
         return request(builder.build());
     }
@@ -227,7 +227,7 @@ public class AbstractLiveRoomModel extends BaseModel implements RoomContract.Roo
     }
 
     @Override
-    public Observable<JsonResultModel<Object>> sendRequest(FollowProto.FriendRequestBuilder builder) {
+    public Observable<JsonResultModel<Object>> sendFriendRequest(FollowProto.FriendRequestBuilder builder) {
         return request((Message) builder);
     }
 
@@ -278,7 +278,7 @@ public class AbstractLiveRoomModel extends BaseModel implements RoomContract.Roo
      * without a null check.
      */
     @Override
-    public Observable<GrabHatConfig> getCarList(String key) {
+    public Observable<GrabHatConfig> getGrabHatConfig(String key) {
         return StaticDataRepository.getGrabHatConfigMap()
                 .map(new Function<Map<String, GrabHatConfig>, GrabHatConfig>() {
                     @Override
@@ -297,8 +297,8 @@ public class AbstractLiveRoomModel extends BaseModel implements RoomContract.Roo
      * error.
      */
     @Override
-    public Observable<GiftListEntity> getGrabHatConfig(String key) {
-        return StaticDataRepository.getGiftMap()
+    public Observable<GiftListEntity> getGifts(String key) {
+        return StaticDataRepository.getGiftListEntityMap()
                 .map(new Function<Map<String, GiftListEntity>, GiftListEntity>() {
                     @Override
                     public GiftListEntity apply(Map<String, GiftListEntity> stringLiveGiftEntityMap) throws Exception {
@@ -308,8 +308,8 @@ public class AbstractLiveRoomModel extends BaseModel implements RoomContract.Roo
     }
 
     @Override
-    public Observable<List<CarList>> getRoomFriendSmallBanners() {
-        return StaticDataRepository.getCarList();
+    public Observable<List<CarList>> getCarList() {
+        return StaticDataRepository.getCarLists();
     }
 
     /**
@@ -317,7 +317,7 @@ public class AbstractLiveRoomModel extends BaseModel implements RoomContract.Roo
      * result.
      */
     @Override
-    public Observable<List<RoomFriendSmallBanner>> getGiftById() {
+    public Observable<List<RoomFriendSmallBanner>> getSmallBanners() {
         return Observable.zip(getConfig(), StaticDataRepository.getRoomFriendSmallBanners(), new BiFunction<JsonResultModel<ConfigListProto.ChannelConfig>, List<RoomFriendSmallBanner>, List<RoomFriendSmallBanner>>() {
             @Override
             public List<RoomFriendSmallBanner> apply(JsonResultModel<ConfigListProto.ChannelConfig> configEntityJsonResultModel, List<RoomFriendSmallBanner> banners) throws Exception {
@@ -384,7 +384,7 @@ public class AbstractLiveRoomModel extends BaseModel implements RoomContract.Roo
      * Same hide, state, time and platform filter as the small banners, but with no recharge check.
      */
     @Override
-    public Observable<List<RoomFriendBanner>> getRoomFriendBanners() {
+    public Observable<List<RoomFriendBanner>> getBanners() {
         return StaticDataRepository.getRoomFriendBanners()
                 .map(new Function<List<RoomFriendBanner>, List<RoomFriendBanner>>() {
                     @Override
@@ -429,33 +429,33 @@ public class AbstractLiveRoomModel extends BaseModel implements RoomContract.Roo
     }
 
     @Override
-    public Observable<CharmLv> getCharmLevel(int level) {
-        return StaticDataRepository.getCharmLv(level);
+    public Observable<CharmLv> getCharmLv(int level) {
+        return StaticDataRepository.getCharmLvByLevel(level);
     }
 
     @Override
-    public Observable<RichLv> getRichLevel(int level) {
-        return StaticDataRepository.getRichLv(level);
+    public Observable<RichLv> getRichLv(int level) {
+        return StaticDataRepository.getRichLvByLevel(level);
     }
 
     @Override
-    public Observable<List<VoiceRoomBackground>> getVoiceRoomBackgrounds() {
+    public Observable<List<VoiceRoomBackground>> getBackgrounds() {
         return StaticDataRepository.getVoiceRoomBackgrounds();
     }
 
     @Override
-    public Observable<VoiceRoomBackground> getVoiceRoomBackground(String id) {
-        return StaticDataRepository.getVoiceRoomBackground(id);
+    public Observable<VoiceRoomBackground> getBackground(String id) {
+        return StaticDataRepository.getVoiceRoomBackgroundById(id);
     }
 
     @Override
     public Observable<PublicConfig> getPublicConfig(int id) {
-        return StaticDataRepository.getPublicConfig(id);
+        return StaticDataRepository.getPublicConfigById(id);
     }
 
     @Override
     public Observable<BroadcastMessage> getBroadcastMessage(String giftId) {
-        return StaticDataRepository.getBroadcastMessage(giftId);
+        return StaticDataRepository.getBroadcastMessageById(giftId);
     }
 
     @Override
@@ -475,12 +475,12 @@ public class AbstractLiveRoomModel extends BaseModel implements RoomContract.Roo
 
     @Override
     public Observable<GuardianLevel> getGuardianLevel(int level) {
-        return StaticDataRepository.getGuardianLevel(level);
+        return StaticDataRepository.getGuardianLevelById(level);
     }
 
     @Override
     public Observable<JsonResultModel<Object>> submitRoomCommand(String command, String type, int result) {
-        return roomManager.submitCommand(command, type, result);
+        return roomManager.requestContributorRank(command, type, result);
     }
 
     @Override
@@ -580,7 +580,7 @@ public class AbstractLiveRoomModel extends BaseModel implements RoomContract.Roo
 
     @Override
     public Observable<SeriousEntity> getSeriousInfo(final String name, boolean result) {
-        return SensitiveContentChecker.getSeriousInfo(name, result);
+        return SensitiveContentChecker.checkContent(name, result);
     }
 
     /**
@@ -589,7 +589,7 @@ public class AbstractLiveRoomModel extends BaseModel implements RoomContract.Roo
      */
     @Override
     public Observable<GiftListEntity> getRoseGift() {
-        return StaticDataRepository.getGiftList()
+        return StaticDataRepository.getGiftListEntities()
                 .map(new Function<List<GiftListEntity>, GiftListEntity>() {
                     @Override
                     public GiftListEntity apply(List<GiftListEntity> list) throws Exception {
@@ -688,6 +688,66 @@ public class AbstractLiveRoomModel extends BaseModel implements RoomContract.Roo
                 });
             }
         });
+    }
+
+    @Override
+    public Observable<JsonResultModel<ApiResponses.ApplyRecord>> getApplyRecord(String userId, String targetId) {
+        return request(AnchorProto.ApplyRecordRequest.newBuilder().setUserId(userId).setTargetId(targetId).build());
+    }
+
+    @Override
+    public Observable<JsonResultModel<Object>> loadRecreation(String roomId, String configId) {
+        return request(RoomProto.RoomCommandRequest.newBuilder().setRoomId(roomId).setConfigId(configId).build());
+    }
+
+    @Override
+    public Observable<JsonResultModel<RoomProto2.MicListResponse>> loadMicDivided(String roomId) {
+        return request(RoomProto.GetFunRoomDividedRateInfos.newBuilder().setRoomId(roomId).build());
+    }
+
+    @Override
+    public Observable<JsonResultModel<GuardProto.GuardInfo>> getGuardianInfo(String targetId) {
+        return request(GuardianReqProto.GuardInfoRequest.newBuilder().setTargetId(targetId).build());
+    }
+
+    @Override
+    public Observable<JsonResultModel<ApiResponses.ForbidTimeResponse>> getForbidTime(String roomId, String userId) {
+        return request(RoomProto.GetForbidTime.newBuilder().setRoomId(roomId).setUserId(userId).build());
+    }
+
+    @Override
+    public Observable<JsonResultModel<ConfigListProto.MoneyTotal>> loadTotalMoney(String roomId) {
+        return request(ConfigProto.RecordRequest.newBuilder().build());
+    }
+
+    @Override
+    public Observable<JsonResultModel<RoomProto2.RoomUserListResponse>> loadRoomUsers(String roomId, int start, int end) {
+        return request(RoomProto.MemberListRequest.newBuilder().setRoomId(roomId).setStart(start).setEnd(end).build());
+    }
+
+    /**
+     * Muted while the room reports a forbid time above zero for the current user.
+     */
+    @Override
+    public Observable<Boolean> checkMute(String roomId) {
+        return this.<ApiResponses.ForbidTimeResponse>request(RoomProto.GetForbidTime.newBuilder().setRoomId(roomId).build())
+                .map(new Function<JsonResultModel<ApiResponses.ForbidTimeResponse>, Boolean>() {
+                    @Override
+                    public Boolean apply(JsonResultModel<ApiResponses.ForbidTimeResponse> result) throws Exception {
+                        return result.getData() != null && result.getData().getData() > 0;
+                    }
+                });
+    }
+
+    @Override
+    public Observable<Boolean> isBlocked(String id) {
+        return this.<ApiResponses.ApplyRecord>request(FollowProto.BlackQueryRequest.newBuilder().setTargetId(id).build())
+                .map(new Function<JsonResultModel<ApiResponses.ApplyRecord>, Boolean>() {
+                    @Override
+                    public Boolean apply(JsonResultModel<ApiResponses.ApplyRecord> result) throws Exception {
+                        return result.getData() != null && result.getData().getData() == 1;
+                    }
+                });
     }
 
     /**

@@ -23,7 +23,7 @@ public class ApplyBrokerModel extends BaseModel implements MatchmakerContract.Ma
 
     @Override
     public Observable<JsonResultModel<AuthStatusEntities.AuthStatusEntity>> fetchBanner() {
-        return certificationModel.getRoomBanners();
+        return certificationModel.getCertificationStatus();
     }
 
     @Override
@@ -37,7 +37,7 @@ public class ApplyBrokerModel extends BaseModel implements MatchmakerContract.Ma
     }
 
     @Override
-    public Observable<JsonResultModel<ApiResponses.RoomTargetResponse>> fetchStatus() {
+    public Observable<JsonResultModel<ApiResponses.ApplyRecord>> fetchStatus() {
         return liveRoomModel.getRoomInfo();
     }
 }

@@ -43,7 +43,7 @@ public class ChatModel extends BaseModel implements ChatContract.ChatModel2 {
     public Observable<JsonResultModel<Object>> submitText(String id, String category) {
         //送礼物
         return request(GiftProto.GiftSendRequest.newBuilder()
-                .setUserId(id)
+                .addUserId(id)
                 .setGiftId(category)
                 .build());
     }

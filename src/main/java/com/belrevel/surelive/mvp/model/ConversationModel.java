@@ -95,7 +95,7 @@ public class ConversationModel extends BaseModel implements ConversationContract
         }
         GroupProto.GroupInfosRequest.Builder builder = GroupProto.GroupInfosRequest.newBuilder();
         builder.addAllGroupIds(list);
-        return request(builder.build())
+        return this.<GroupProto2.RoomInfo>request(builder.build())
                 .map(new Function<JsonResultModel<GroupProto2.RoomInfo>, Map<String, ConversationVo>>() {
                     @Override
                     public Map<String, ConversationVo> apply(JsonResultModel<GroupProto2.RoomInfo> listResult) throws Exception {

@@ -26,7 +26,7 @@ public class DataModel extends BaseModel {
         return request(builder.build());
     }
 
-    public Observable<JsonResultModel<ApiResponses.DataConfigResponse>> getDataConfig() {
+    public Observable<JsonResultModel<ApiResponses.DataListResponse>> getDataConfig() {
         return request(ActionProto.DataConfigRequest.newBuilder().build());
     }
 

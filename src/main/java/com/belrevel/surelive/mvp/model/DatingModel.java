@@ -42,7 +42,7 @@ public class DatingModel extends BaseModel implements SquareBannerContract.Squar
     @Override
     public Observable<List<RoomInfoEntity>> fetchRooms(int index) {
         // Requests one rank page of type 6 rooms for the current uid; index selects the page.
-        return roomModel.loadRankPage(AppPrefs.getUid(), 6, index);
+        return roomModel.requestRoomsByPage(AppPrefs.getUid(), 6, index);
     }
 
     @Override

@@ -22,12 +22,12 @@ import io.reactivex.Observable;
 public class DynamicDetailModel extends BaseModel implements TopicContracts.TopicModel2 {
 
     @Override
-    public Observable<Boolean> checkPermission() {
+    public Observable<Boolean> fetchFollowState() {
         return new ChatPermissionChecker().check();
     }
 
     @Override
-    public Observable<JsonResultModel<MomentResultProto.MomentItem>> fetchMoment(MomentProto.GetMomentRequest request) {
+    public Observable<JsonResultModel<MomentResultProto.MomentItem>> getMomentDetail(MomentProto.MomentDetailRequest request) {
         return request(request);
     }
 
@@ -37,7 +37,12 @@ public class DynamicDetailModel extends BaseModel implements TopicContracts.Topi
     }
 
     @Override
-    public Observable<JsonResultModel<Object>> unlikeMoment(MomentProto.UnlikeMomentRequest request) {
+    public Observable<JsonResultModel<Object>> reportMoment(MomentProto.MomentReportRequest request) {
+        return request(request);
+    }
+
+    @Override
+    public Observable<JsonResultModel<Object>> unlikeMoment(MomentProto.MomentUnlikeRequest request) {
         return request(request);
     }
 
@@ -47,22 +52,22 @@ public class DynamicDetailModel extends BaseModel implements TopicContracts.Topi
     }
 
     @Override
-    public Observable<JsonResultModel<Object>> editMoment(MomentProto.EditMomentRequest request) {
+    public Observable<JsonResultModel<Object>> removeMoment(MomentProto.MomentRemoveRequest request) {
         return request(request);
     }
 
     @Override
-    public Observable<JsonResultModel<Object>> topMoment(MomentProto.TopMomentRequest request) {
+    public Observable<JsonResultModel<Object>> favoriteMoment(MomentProto.MomentFavoriteRequest request) {
         return request(request);
     }
 
     @Override
-    public Observable<JsonResultModel<CommentListProto.CommentItems>> publishComment(CommentProto.PublishCommentRequest request) {
+    public Observable<JsonResultModel<CommentListProto.CommentItems>> publishComment(CommentProto.CommentPublishRequest request) {
         return request(request);
     }
 
     @Override
-    public Observable<JsonResultModel<CommentListProto.CommentPage>> fetchComments(CommentProto.CommentListRequest request) {
+    public Observable<JsonResultModel<CommentListProto.CommentPage>> getComments(CommentProto.CommentListRequest request) {
         return request(request);
     }
 
@@ -77,18 +82,18 @@ public class DynamicDetailModel extends BaseModel implements TopicContracts.Topi
     }
 
     @Override
-    public Observable<JsonResultModel<Object>> reportComment(CommentProto.ReportCommentRequest request) {
+    public Observable<JsonResultModel<Object>> cancelFavorite(CommentProto.CancelFavoriteRequest request) {
         return request(request);
     }
 
     @Override
-    public Observable<JsonResultModel<UserProto.AnchorInfoEntity>> getUserInfoList(FollowProto.FriendQueryProto request) {
+    public Observable<JsonResultModel<UserProto.AnchorInfoEntity>> queryUsers(FollowProto.FriendQueryProto request) {
         Logger.e("getUserInfoList-9");
         return request(request);
     }
 
     @Override
-    public Observable<JsonResultModel<Object>> sendFriendRequest(FollowProto.FriendRequestBuilder friendRequestBuilder) {
+    public Observable<JsonResultModel<Object>> setFriendFlag(FollowProto.FriendRequestBuilder friendRequestBuilder) {
         return request(friendRequestBuilder);
     }
 
@@ -105,7 +110,7 @@ public class DynamicDetailModel extends BaseModel implements TopicContracts.Topi
     }
 
     @Override
-    public Observable<JsonResultModel<Object>> reportMoment(String talkUserId, String dynamicId) {
+    public Observable<JsonResultModel<Object>> removeComment(String talkUserId, String dynamicId) {
         ActionProto.ReportMomentRequest request = ActionProto.ReportMomentRequest
                 .newBuilder()
                 .setTargetId(talkUserId)

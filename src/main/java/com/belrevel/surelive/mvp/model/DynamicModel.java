@@ -39,7 +39,7 @@ public class DynamicModel extends BaseModel implements SquareMomentContract.Squa
     public Observable<List<SquareMomentEntity>> fetchMomentsByUser(String momentId){
         MomentProto.GetMomentRequest.Builder builder = MomentProto.GetMomentRequest.newBuilder();
         builder.setMomentId(momentId);
-        return request(builder.build()).map(new Function<JsonResultModel<MomentResultProto.MomentItem>, List<SquareMomentEntity>>() {
+        return this.<MomentResultProto.MomentItem>request(builder.build()).map(new Function<JsonResultModel<MomentResultProto.MomentItem>, List<SquareMomentEntity>>() {
             @Override
             public List<SquareMomentEntity> apply(JsonResultModel<MomentResultProto.MomentItem> item) throws Exception {
                 List<SquareMomentEntity> result = new ArrayList<>();

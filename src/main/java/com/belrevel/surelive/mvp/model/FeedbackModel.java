@@ -13,7 +13,7 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * Feedback (advise) model: submit, list, read replies and delete.
+ * Feedback (advise) model: submit, list, read replies and mark them read.
  */
 public class FeedbackModel extends BaseModel implements RoomContracts.RoomModel2 {
     @Override
@@ -57,7 +57,7 @@ public class FeedbackModel extends BaseModel implements RoomContracts.RoomModel2
     }
 
     @Override
-    public Observable<JsonResultModel<Object>> deleteFeedback(String adviseId) {
+    public Observable<JsonResultModel<Object>> markFeedbackRead(String adviseId) {
         AdviseCmdProto.DeleteAdviseRequest.Builder builder = AdviseCmdProto.DeleteAdviseRequest.newBuilder();
         builder.setAdviseId(adviseId);
         return request(builder.build());

@@ -14,7 +14,7 @@ import io.reactivex.Observable;
 public class FlowRecordModel extends BaseModel implements GiftContracts.GiftModel {
 
     @Override
-    public Observable<JsonResultModel<AnchorProto2.FlowRecordResponse>> getFlowRecords(String startDate, String endDate, String lastId) {
+    public Observable<JsonResultModel<AnchorProto2.FlowRecordListResponse>> fetchFlowRecords(String startDate, String endDate, String lastId) {
         AnchorProto.FlowRecordRequest.Builder builder = AnchorProto.FlowRecordRequest.newBuilder();
         builder.setStartDate(startDate);
         builder.setEndDate(endDate);

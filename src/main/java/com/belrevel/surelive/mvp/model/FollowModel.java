@@ -17,7 +17,7 @@ import io.reactivex.Observable;
 public class FollowModel extends BaseModel implements BagContracts.BagModel {
 
     @Override
-    public Observable<JsonResultModel<UserProto.UserListResponse>> getFollowList(FollowProto.FollowListRequest request) {
+    public Observable<JsonResultModel<UserProto.UserIdListResponse>> getFollowList(FollowProto.FollowListRequest request) {
         return request(request);
     }
 

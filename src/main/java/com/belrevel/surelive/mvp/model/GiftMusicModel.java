@@ -70,7 +70,7 @@ public class GiftMusicModel extends BaseModel {
                         started = true;
                         requestTime = System.currentTimeMillis();
                         playTime =  requestTime;
-                        final String musicUrl = ImageUrls.buildUrl(musicName);
+                        final String musicUrl = ImageUrls.getBaseUrlPath(musicName);
                         File savePath = new File(musicDir, musicName);
                         if (FileUtil.fileExists(savePath)) {
                             playMusic(savePath);

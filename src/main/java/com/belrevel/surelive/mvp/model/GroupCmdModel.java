@@ -129,13 +129,13 @@ public class GroupCmdModel extends BaseModel {
     public Observable<GroupVo> getGroupInfo(String groupId) {
         GroupProto.GroupInfoRequest.Builder builder = GroupProto.GroupInfoRequest.newBuilder();
         builder.setGroupId(groupId);
-        return request(builder.build()).map(new Function<JsonResultModel<GroupProto2.GroupInfoResponse>, GroupVo>() {
+        return this.<GroupProto2.GroupInfo>request(builder.build()).map(new Function<JsonResultModel<GroupProto2.GroupInfo>, GroupVo>() {
             @Override
-            public GroupVo apply(JsonResultModel<GroupProto2.GroupInfoResponse> model) throws Exception {
+            public GroupVo apply(JsonResultModel<GroupProto2.GroupInfo> model) throws Exception {
                 // The result stays null when the response has no data; RxJava map does not allow a
                 // null result, so this then ends the stream with an error.
                 GroupVo groupVo = null;
-                GroupProto2.GroupInfoResponse data = model.getData();
+                GroupProto2.GroupInfo data = model.getData();
                 if (data != null) {
                     groupVo = new GroupVo();
                     groupVo.setGroupId(data.getGroupId());

@@ -45,7 +45,7 @@ public class GuardianModel extends BaseModel implements UserContracts.UserModel 
     }
 
     @Override
-    public Observable<JsonResultModel<ApiResponses.ApplyRecord>> searchByName(String balance) {
+    public Observable<JsonResultModel<ApiResponses.ApplyRecord>> getApplyRecord(String balance) {
         GuardianReqProto.NameRequest.Builder builder = GuardianReqProto.NameRequest.newBuilder();
         // The argument is called balance but is sent as the name to search for.
         builder.setName(balance);
@@ -61,7 +61,7 @@ public class GuardianModel extends BaseModel implements UserContracts.UserModel 
     /**
      * 获取守护榜
      */
-    public Observable<JsonResultModel<GuardProto.GuardianListResponse>> getGuardianList() {
+    public Observable<JsonResultModel<GuardProto.GuardListData>> getGuardianList() {
         GuardianReqProto.GuardianListRequest.Builder builder = GuardianReqProto.GuardianListRequest.newBuilder();
         // The list is fixed to the range 1 to 1000. Entries past that bound are never requested.
         builder.setStart(1);

@@ -66,6 +66,14 @@ public class GuildInfoModel extends BaseModel implements ShopContracts.ShopModel
         return request(builder.build());
     }
 
+    /**
+     * Forced termination, sent at once rather than as an application.
+     */
+    @Override
+    public Observable<JsonResultModel<Object>> quitGuild(String id) {
+        return request(AnchorProto.ForcedFamily.newBuilder().setFamilyId(id).build());
+    }
+
     @Override
     public Observable<JsonResultModel<Object>> leaveGuild(String id) {
         AnchorProto.FamilyLeaveRequest.Builder builder = AnchorProto.FamilyLeaveRequest.newBuilder();

@@ -28,7 +28,7 @@ public class HomeModel extends BaseModel implements OnlineUserContracts.OnlineUs
         // Each page asks for 10 rows. loginTime acts as the paging cursor, and 0 means the first
         // page.
         builder.setSex(sex).setLoginTime(loginTime).setOverLookUserId(overLookUserId).setOnlineType(onlineType).setRows(10);
-        return request(builder.build()).map(new Function<JsonResultModel<UserProto.OnlineUsersResponse>, List<OnLineUserInfoVo>>() {
+        return this.<UserProto.OnlineUsersResponse>request(builder.build()).map(new Function<JsonResultModel<UserProto.OnlineUsersResponse>, List<OnLineUserInfoVo>>() {
             @Override
             public List<OnLineUserInfoVo> apply(JsonResultModel<UserProto.OnlineUsersResponse> usersResponseJsonResultModel) throws Exception {
                 List<OnLineUserInfoVo> onLineUserInfoVos = new ArrayList<>();

@@ -14,7 +14,7 @@ public class InviteModel extends BaseModel implements NearbyContracts.NearbyMode
 
 
     @Override
-    public Observable<JsonResultModel<InvitationProtocol.RedEnvelopeConfigResponse>> getRedEnvelopeConfig() {
+    public Observable<JsonResultModel<InvitationProtocol.InvitationInfo>> fetchInviteInfo() {
        // A new RedEnvelopeModel is created on every call.
        return new RedEnvelopeModel().loadRedEnvelopeConfig();
     }

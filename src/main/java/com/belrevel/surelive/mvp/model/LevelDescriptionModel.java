@@ -13,7 +13,7 @@ import io.reactivex.Observable;
  */
 public class LevelDescriptionModel extends BaseModel implements LevelConfigContract.LevelConfigModel {
     @Override
-    public Observable<JsonResultModel<UserProto.UserLevelInfo>> getLevelInfo(FollowProto.UserIdRequest request) {
+    public Observable<JsonResultModel<UserProto.UserLevelInfo>> fetchUserLevel(FollowProto.UserIdRequest request) {
         // The request object is sent unchanged.
         return request(request);
     }

@@ -71,7 +71,7 @@ public class LoginModel extends BaseModel implements AccountContract.AccountMode
         requestBuilder.setRefToken(false);
         requestBuilder.setVersion(AppVersionUtils.getVersionName());
 
-        return request(requestBuilder.build()).flatMap(new Function<JsonResultModel<UserProto.ApiResult>, ObservableSource<JsonResultModel<UserProto.ApiResult>>>() {
+        return this.<UserProto.ApiResult>request(requestBuilder.build()).flatMap(new Function<JsonResultModel<UserProto.ApiResult>, ObservableSource<JsonResultModel<UserProto.ApiResult>>>() {
             @Override
             public ObservableSource<JsonResultModel<UserProto.ApiResult>> apply(JsonResultModel<UserProto.ApiResult> data) throws Exception {
                 // The uid is saved before the response data is read, so it stays saved even if a

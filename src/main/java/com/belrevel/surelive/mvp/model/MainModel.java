@@ -140,11 +140,11 @@ public class MainModel extends BaseModel implements MainContract.Model
 	}
 
 	@Override
-	public Observable<JsonResultModel<UserProto.UserData>> login(String account, String password, boolean loginType)
+	public Observable<JsonResultModel<UserProto.ApiResult>> login(String account, String password, boolean loginType)
 	{
 		Logger2.error("---------------------------------main-----logon");
 		LoginModel loginModel = new LoginModel();
-		return loginModel.login(account, password, loginType);
+		return loginModel.loginWithToken(account, password, loginType);
 	}
 
 	//上传部分
@@ -386,7 +386,7 @@ public class MainModel extends BaseModel implements MainContract.Model
 		request.setVideo(videoId).setVideoPic(videoCoverId);
 		if (event.getPoiInfo() != null)
 		{
-			request.setLat(event.getPoiInfo().getLat()).setLng(event.getPoiInfo().getLng()).setCityCode(event.getPoiInfo().getCityCode());
+			request.setLat(event.getPoiInfo().getLatitude()).setLng(event.getPoiInfo().getLongitude()).setCityCode(event.getPoiInfo().getToken());
 		}
 		if (momentModel == null)
 		{

@@ -21,28 +21,28 @@ public class MasterCenterModel extends BaseModel implements ConfigContract.Confi
 {
 
     @Override
-    public Observable<JsonResultModel<AnchorProto2.AnchorData>> getAnchorData()
+    public Observable<JsonResultModel<AnchorProto2.AnchorData>> fetchPublicConfig()
     {
         AnchorProto.AnchorDataRequest req=AnchorProto.AnchorDataRequest.newBuilder().build();
         return request(req);
     }
 
     @Override
-    public Observable<JsonResultModel<AuthStatusEntities.AuthStatusEntity>> getAuthStatus()
+    public Observable<JsonResultModel<AuthStatusEntities.AuthStatusEntity>> fetchMasterIncome()
     {
         IdCardProto.EmptyMessage b=IdCardProto.EmptyMessage.newBuilder().build();
         return request(b);
     }
 
     @Override
-    public Observable<JsonResultModel<AnchorProto2.AnchorApplyResult>> getAnchorApplyResult()
+    public Observable<JsonResultModel<AnchorProto2.AnchorApplyResult>> fetchCharmLvConfig()
     {
         AnchorProto.AnchorApplyRequest req=AnchorProto.AnchorApplyRequest.newBuilder().build();
         return request(req);
     }
 
     @Override
-    public Observable<JsonResultModel<UserProto.AnchorInfoEntity>> getUserInfoList(FollowProto.FriendQueryProto queryList)
+    public Observable<JsonResultModel<UserProto.AnchorInfoEntity>> fetchUserInfo(FollowProto.FriendQueryProto queryList)
     {
         Logger.e("getUserInfoList-7");
         return request(queryList);

@@ -94,7 +94,7 @@ public class MedalModel extends BaseModel implements MedalContract.MedalModel2
 	}
 
 	@Override
-	public void saveSelectedMedals(List<String> selected)
+	public void saveMedals(List<String> selected)
 	{
 		String[] goods = new String[selected.size()];
 		// Saved locally before the server call, which is fired without an error handler.

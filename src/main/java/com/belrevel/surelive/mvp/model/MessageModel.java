@@ -55,6 +55,12 @@ public class MessageModel extends BaseModel implements CountryContract.CountryMo
 	}
 
 	@Override
+	public Observable<JsonResultModel<UserProto.UserIdListResponse>> fetchFriendList(FollowProto.FriendListQuery query)
+	{
+		return request(query);
+	}
+
+	@Override
 	public Observable<JsonResultModel<UserProto.MessageQueryResult>> queryMessageInfo(FollowProto.MessageQueryRequest params)
 	{
 		return request(params);

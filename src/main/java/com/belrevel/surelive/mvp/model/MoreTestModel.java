@@ -31,14 +31,14 @@ public class MoreTestModel extends BaseModel implements TestSubjectContract.Test
 	}
 
 	@Override
-	public Observable<JsonResultModel<UserProto.UserListResponse>> getUserList()
+	public Observable<JsonResultModel<UserProto.UserListResponse>> getTestSubjectResult()
 	{
 		return dataModel.getDataList()
 				.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
 	}
 
 	@Override
-	public void loadDataDetail(String id)
+	public void submitAnswer(String id)
 	{
 		// Fire and forget: the detail result and errors are ignored.
 		dataModel.getDataDetail(id).subscribeOn(Schedulers.io()).subscribe();

@@ -17,13 +17,13 @@ public class MyWalletModel extends BaseModel implements RechargeContract2.Rechar
 {
 
 	@Override
-	public Observable<JsonResultModel<GiftProto2.WalletInfo>> requestRecharge(GiftProto.WalletRequest params)
+	public Observable<JsonResultModel<GiftProto2.WalletInfo>> requestRecharge(GiftProto.RechargeRequest params)
 	{
 		return request(params);
 	}
 
 	@Override
-	public Observable<JsonResultModel<ConfigListProto.RequestTypeA>> requestBanners()
+	public Observable<JsonResultModel<ConfigListProto.CountsData>> requestBanners()
 	{
 		ConfigProto.BannerRequest config = ConfigProto.BannerRequest.newBuilder().build();
 		return request(config);

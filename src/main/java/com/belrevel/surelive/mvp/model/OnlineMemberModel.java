@@ -26,7 +26,7 @@ public class OnlineMemberModel extends BaseModel implements MemberContract.Membe
         }
         RoomProto.MemberListRequest.Builder requestBuilder = RoomProto.MemberListRequest.newBuilder();
         requestBuilder.setRoomId(roomId).setStart(start).setEnd(end);
-        Observable<List<MemberInfoVo>> onlineContributionListObservable = request(requestBuilder.build()).map(new Function<JsonResultModel<RoomProto2.RoomMemberList>, List<MemberInfoVo>>() {
+        Observable<List<MemberInfoVo>> onlineContributionListObservable = this.<RoomProto2.RoomMemberList>request(requestBuilder.build()).map(new Function<JsonResultModel<RoomProto2.RoomMemberList>, List<MemberInfoVo>>() {
             @Override
             public List<MemberInfoVo> apply(JsonResultModel<RoomProto2.RoomMemberList> roomMemberListJsonResultModel) throws Exception {
                 // Starts with an empty list, so a response with no data still maps to an empty

@@ -17,10 +17,10 @@ import io.reactivex.Observable;
  * Model for red-envelope, invitation, withdraw and recharge calls. Each method builds one protobuf
  * command and hands it to request(); the reply type is fixed by the declared Observable type.
  */
-public class RedEnvelopeModel extends BaseModel implements FeedbackContracts.FeedbackModel, RoomSettingContract.RoomSettingModel, RoomStatusContract.RoomStatusModel, GroupListContract.GroupListModel, RedEnvelopeConfigContract.WithdrawContractModel {
+public class RedEnvelopeModel extends BaseModel implements FeedbackContracts.FeedbackModel2, RoomSettingContract.RoomSettingModel, RoomStatusContract.RoomStatusModel, GroupListContract.GroupListModel, RedEnvelopeConfigContract.WithdrawContractModel {
 
     @Override
-    public Observable<JsonResultModel<Object>> requestInvitation(String id) {
+    public Observable<JsonResultModel<Object>> bindInviteCode(String id) {
         RedEnvelopeProto.InviteRequest.Builder builder = RedEnvelopeProto.InviteRequest.newBuilder();
         builder.setInviterUserId(id);
         RedEnvelopeProto.InviteRequest uicRequest = builder.build();
@@ -56,20 +56,32 @@ public class RedEnvelopeModel extends BaseModel implements FeedbackContracts.Fee
         builder.setPayeeRealName(payeeRealName);
         builder.setPayeeAccount(payeeAccount);
         builder.setSmsCode(smsCode);
-        // Marks this withdraw as not an expense; requestRecharge builds a different command and
-        // sets no such flag.
+        // Marks this withdraw as not an expense (bindAccount sends the same command as an expense).
         builder.setIsExpense(false);
         RedEnvelopeProto.WithdrawRequest uicRequest = builder.build();
         return request(uicRequest);
     }
     @Override
-    public Observable<JsonResultModel<ApiResponses.ApplyRecord>> loadApplyHistory() {
+    public Observable<JsonResultModel<ApiResponses.ApplyRecord>> requestSettingA() {
         RedEnvelopeProto.HistoryRequest.Builder builder = RedEnvelopeProto.HistoryRequest.newBuilder();
         RedEnvelopeProto.HistoryRequest uicRequest = builder.build();
         return request(uicRequest);
     }
 
+    /**
+     * Same account fields as requestWithdraw, marked as an expense: the balance goes to the
+     * convert wallet instead of the Alipay account.
+     */
     @Override
+    public Observable<JsonResultModel<Object>> bindAccount(String payeeRealName, String payeeAccount, String smsCode) {
+        RedEnvelopeProto.WithdrawRequest.Builder builder = RedEnvelopeProto.WithdrawRequest.newBuilder();
+        builder.setPayeeRealName(payeeRealName);
+        builder.setPayeeAccount(payeeAccount);
+        builder.setSmsCode(smsCode);
+        builder.setIsExpense(true);
+        return request(builder.build());
+    }
+
     public Observable<JsonResultModel<Object>> requestRecharge(String payeeRealName, String payeeAccount, String smsCode, int amount) {
         RedEnvelopeProto.RechargeRequest.Builder builder = RedEnvelopeProto.RechargeRequest.newBuilder();
         builder.setPayeeRealName(payeeRealName);
@@ -94,7 +106,7 @@ public class RedEnvelopeModel extends BaseModel implements FeedbackContracts.Fee
         return request(uicRequest);
     }
     @Override
-    public Observable<JsonResultModel<InvitationProtocol.InvitationStatus>> loadInvitationStatus() {
+    public Observable<JsonResultModel<InvitationProtocol.InvitationStatus>> requestSettingB() {
         RedEnvelopeProto.ConfigRequest.Builder builder = RedEnvelopeProto.ConfigRequest.newBuilder();
         RedEnvelopeProto.ConfigRequest uicRequest = builder.build();
         return request(uicRequest);
@@ -105,7 +117,7 @@ public class RedEnvelopeModel extends BaseModel implements FeedbackContracts.Fee
      * message is identical.
      */
     @Override
-    public Observable<JsonResultModel<InvitationProtocol.RecordPageResult>> loadRecords(String startDate, String endDate, String lastRecordsId) {
+    public Observable<JsonResultModel<InvitationProtocol.RecordPageResult>> requestGroupDetail(String startDate, String endDate, String lastRecordsId) {
         RedEnvelopeProto.RecordListRequest.Builder builder = RedEnvelopeProto.RecordListRequest.newBuilder();
         builder.setStartDate(startDate);
         builder.setEndDate(endDate);
@@ -115,7 +127,6 @@ public class RedEnvelopeModel extends BaseModel implements FeedbackContracts.Fee
         return request(uicRequest);
     }
 
-    @Override
     public Observable<JsonResultModel<InvitationProtocol.OrderResult>> queryOrder(String rechargeOrderId) {
         RedEnvelopeProto.OrderRequest.Builder builder = RedEnvelopeProto.OrderRequest.newBuilder();
         builder.setOrderId(rechargeOrderId);
@@ -124,7 +135,7 @@ public class RedEnvelopeModel extends BaseModel implements FeedbackContracts.Fee
     }
 
     @Override
-    public Observable<JsonResultModel<ApiResponses.ApplyRecord>> loadApplyRecords(String startDate, String endDate) {
+    public Observable<JsonResultModel<ApiResponses.ApplyRecord>> requestGroupList(String startDate, String endDate) {
         RedEnvelopeProto.RangeRequest.Builder builder = RedEnvelopeProto.RangeRequest.newBuilder();
         builder.setStartDate(startDate);
         builder.setEndDate(endDate);
@@ -173,7 +184,7 @@ public class RedEnvelopeModel extends BaseModel implements FeedbackContracts.Fee
         return request(uicRequest);
     }
 
-    public Observable<JsonResultModel<InvitationProtocol.ConfigResult>> loadRedEnvelopeConfig() {
+    public Observable<JsonResultModel<InvitationProtocol.InvitationInfo>> loadRedEnvelopeConfig() {
         RedEnvelopeProto.RedEnvelopeConfigRequest.Builder  builder = RedEnvelopeProto.RedEnvelopeConfigRequest.newBuilder();
         RedEnvelopeProto.RedEnvelopeConfigRequest uicRequest = builder.build();
         return request(uicRequest);

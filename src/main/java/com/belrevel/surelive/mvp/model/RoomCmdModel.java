@@ -66,7 +66,7 @@ public class RoomCmdModel extends BaseModel {
     /**
      * start and end are sent as given; no order or range check is done here.
      */
-    Observable<JsonResultModel<RoomProto2.RoomListResult>> loadRoomRange(int start, int end) {
+    Observable<JsonResultModel<RoomProto2.MemberListResponse>> loadRoomRange(int start, int end) {
         RoomProto.RoomRangeRequest.Builder builder = RoomProto.RoomRangeRequest.newBuilder();
         builder.setStart(start);
         builder.setEnd(end);

@@ -32,7 +32,7 @@ public class RoomManagerModel extends BaseModel implements ContributorContract.C
      * Sends a RoomDetailRequest; the reply is the room info.
      */
     @Override
-    public Observable<JsonResultModel<RoomProto2.RoomInfoResult>> requestContributor(String roomId) {
+    public Observable<JsonResultModel<RoomProto2.ContributorResponse>> requestContributor(String roomId) {
         RoomProto.RoomDetailRequest.Builder builder = RoomProto.RoomDetailRequest.newBuilder();
         builder.setRoomId(roomId);
         RoomProto.RoomDetailRequest uicRequest = builder.build();

@@ -48,7 +48,7 @@ public class RoomModel extends BaseModel implements RoomListContract.RoomListMod
         CenterProto.CenterRoomRequest.Builder builder=CenterProto.CenterRoomRequest.newBuilder();
         builder.setUserId(userId).setType(type).setIndex(index);
         CenterProto.CenterRoomRequest uicRequest=builder.build();
-        return request(uicRequest)
+        return this.<RoomProto2.DatingDynamicResponse>request(uicRequest)
                 .map(new Function<JsonResultModel<RoomProto2.DatingDynamicResponse>, List<RoomInfoEntity>>() {
                     @Override
                     public List<RoomInfoEntity> apply(JsonResultModel<RoomProto2.DatingDynamicResponse> jsonResultModel) throws Exception {
@@ -70,7 +70,7 @@ public class RoomModel extends BaseModel implements RoomListContract.RoomListMod
                 });
     }
     @Override
-    public Observable<JsonResultModel<UserProto.AnchorInfoEntity>> requestUserInfoList(FollowProto.FriendQueryProto fre) {
+    public Observable<JsonResultModel<UserProto.AnchorInfoEntity>> requestRoomAction(FollowProto.FriendQueryProto fre) {
         // Logs at error level on every call.
         Logger.e("getUserInfoList-3");
         return request(fre);
@@ -184,7 +184,7 @@ public class RoomModel extends BaseModel implements RoomListContract.RoomListMod
     @Override
     public Observable<List<List<LiveRankInfoEntity>>> requestRankB() {
         // Used only as a trigger to switch to the database read.
-        return request(1).flatMap(new Function<Integer, ObservableSource<List<LiveRankInfoEntity>>>() {
+        return Observable.just(1).flatMap(new Function<Integer, ObservableSource<List<LiveRankInfoEntity>>>() {
             @Override
             public ObservableSource<List<LiveRankInfoEntity>> apply(Integer integer) throws Exception {
                 // 从数据库读取

@@ -33,7 +33,7 @@ public class SearchModel extends BaseModel implements FriendRoomContract.FriendR
         CenterProto.SearchRequest.Builder builder= CenterProto.SearchRequest.newBuilder();
         builder.setUserId(userId).setKeyword(keyword).setIndex(index);
         CenterProto.SearchRequest uicRequest=builder.build();
-        return request(uicRequest)
+        return this.<RoomProto2.DatingDynamicResponse>request(uicRequest)
                 .map(new Function<JsonResultModel<RoomProto2.DatingDynamicResponse>, List<RoomInfoEntity>>() {
                     @Override
                     public List<RoomInfoEntity> apply(JsonResultModel<RoomProto2.DatingDynamicResponse> jsonResultModel) throws Exception {

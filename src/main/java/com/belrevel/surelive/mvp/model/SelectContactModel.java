@@ -14,14 +14,14 @@ import java.util.List;
 
 public class SelectContactModel extends BaseModel implements ContactContract2.ContactModel {
     @Override
-    public Observable<JsonResultModel<UserProto.ContactListResponse>> requestContactList(int type) {
+    public Observable<JsonResultModel<UserProto.UserIdListResponse>> requestContactList(int type) {
         FollowProto.ContactTypeRequest.Builder builder = FollowProto.ContactTypeRequest.newBuilder();
         builder.setType(type);
         return request(builder.build());
     }
 
     @Override
-    public Observable<JsonResultModel<GroupProto2.GroupResult>> requestContactStatus(String name, List<String> follows) {
+    public Observable<JsonResultModel<GroupProto2.GroupCreateResponse>> requestContactStatus(String name, List<String> follows) {
         GroupProto.CreateGroupRequest.Builder builder = GroupProto.CreateGroupRequest.newBuilder();
         builder.setGroupName(name);
         builder.addAllMembers(follows);
@@ -29,7 +29,7 @@ public class SelectContactModel extends BaseModel implements ContactContract2.Co
     }
 
     @Override
-    public Observable<JsonResultModel<GroupProto2.GroupResult>> requestContactRemove(String roomId, List<String> follows) {
+    public Observable<JsonResultModel<GroupProto2.GroupCreateResponse>> requestContactRemove(String roomId, List<String> follows) {
         GroupProto.AddMembersRequest.Builder builder = GroupProto.AddMembersRequest.newBuilder();
         builder.setGroupId(roomId);
         builder.addAllMembers(follows);

@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 
 public class SquareModel extends BaseModel implements SquareTabContract.SquareTabModel {
     @Override
-    public Observable<JsonResultModel<RoomProto2.SquareInfo>> requestSquareTabs(String userId) {
+    public Observable<JsonResultModel<RoomProto2.SuggestInfo>> requestSquareTabs(String userId) {
         CenterProto.SquareTabRequest.Builder builder = CenterProto.SquareTabRequest.newBuilder();
         builder.setUserId(userId);
         return request(builder.build());

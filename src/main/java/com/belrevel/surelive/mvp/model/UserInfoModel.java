@@ -92,7 +92,6 @@ public class UserInfoModel extends BaseModel implements GiftListContract.GiftLis
         });
     }
 
-    @Override
     public Observable<JsonResultModel<Object>> deleteMoment(MomentProto.DeleteMomentRequest request) {
         return request(request);
     }
@@ -103,16 +102,28 @@ public class UserInfoModel extends BaseModel implements GiftListContract.GiftLis
     }
 
     @Override
-    public Observable<JsonResultModel<CommentListProto.CommentItems>> requestComments(CommentProto.CommentListRequest request) {
+    public Observable<JsonResultModel<Object>> cancelPraiseMoment(MomentProto.CancelPraiseRequest request) {
         return request(request);
     }
 
     @Override
+    public Observable<JsonResultModel<CommentListProto.CommentItems>> publishMoment(CommentProto.Comment request) {
+        return request(request);
+    }
+
+    @Override
+    public Observable<JsonResultModel<Object>> reportIllegal(FollowProto.ReportIllegal request) {
+        return request(request);
+    }
+
+    public Observable<JsonResultModel<CommentListProto.CommentItems>> requestComments(CommentProto.CommentListRequest request) {
+        return request(request);
+    }
+
     public Observable<JsonResultModel<Object>> updateBlacklist(FollowProto.BlacklistRequest blacklistRequest) {
         return request(blacklistRequest);
     }
 
-    @Override
     public Observable<JsonResultModel<MomentResultProto.MomentListResponse>> requestMomentList(MomentProto.MomentListRequest request) {
         return request(request);
     }
@@ -141,7 +152,6 @@ public class UserInfoModel extends BaseModel implements GiftListContract.GiftLis
         return request(builder.build());
     }
 
-    @Override
     public Observable<RichLv> getRichLv(int rich) {
         return StaticDataRepository.getRichLvByLevel(rich);
     }

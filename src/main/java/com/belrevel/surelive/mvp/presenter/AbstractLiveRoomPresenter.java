@@ -310,7 +310,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
     public void loadJoinDelayConfig() {
         // Config 73 holds the join time limit in seconds as a string. A value that is not a number
         // throws inside onResult instead of using the fallback.
-        model.loadPublicConfig(73)
+        model.getPublicConfig(73)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<PublicConfig>() {
                     @Override
@@ -366,7 +366,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                             }
                             FlagState.setFlagR(true);
                             if (view != null)
-                                view.onTimerExpired();
+                                view.onDrawerDismiss();
                             disposeTimer();
                         }
                     }
@@ -428,7 +428,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
      * @param entity
      */
     public void notifyCarInfo(String carId, boolean isLoop, RoomProto2.UserEnterEvent entity) {
-        model.loadCarList().compose(RxTransformers.applySchedulers())
+        model.getCarList().compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<List<CarList>>() {
                     @Override
                     public void onResult(List<CarList> result) {
@@ -440,7 +440,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                             return;
                         for (int i = 0; i < result.size(); i++) {
                             if (carId.equals(result.get(i).getCarid())) {
-                                view.showCar(result.get(i), isLoop, entity);
+                                view.onCarEnter(result.get(i), isLoop, entity);
                                 break;
                             }
                         }
@@ -454,7 +454,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
      * @param id
      */
     public void loadPublicConfig(int id) {
-        model.loadPublicConfig(id)
+        model.getPublicConfig(id)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<PublicConfig>() {
                     @Override
@@ -465,14 +465,14 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                             result.setId(id);
                         if (view == null)
                             return;
-                        view.onPublicConfig(result);
+                        view.onPublicConfigChanged(result);
                     }
                 });
     }
 
 
     public void loadSmallBanners() {
-        model.loadSmallBanners()
+        model.getSmallBanners()
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<List<RoomFriendSmallBanner>>() {
                     @Override
@@ -488,21 +488,21 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
      * @desc 请求轮播图
      */
     public void loadBanners() {
-        model.loadBanners()
+        model.getBanners()
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<List<RoomFriendBanner>>() {
                     @Override
                     public void onResult(List<RoomFriendBanner> result) {
                         if (view == null)
                             return;
-                        view.showBanners(result);
+                        view.showLivingBanners(result);
                     }
 
                 });
     }
 
     public void loadFriendStatus(String userId, String targetId, String liveId) {
-        model.loadFriendState(userId, targetId)
+        model.getApplyRecord(userId, targetId)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<ApiResponses.ApplyRecord>>() {
                     @Override
@@ -511,7 +511,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         if (result.isSuccess() && view != null) {
                             ApiResponses.ApplyRecord data = result.getData();
                             int state = data != null ? data.getData() : 4;
-                            view.onFriendStatus(targetId, liveId, state);
+                            view.onMemberTap(targetId, liveId, state);
                         }
                     }
                 });
@@ -525,14 +525,14 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
     public void loadRoomType(int roomType) {
         if (model == null)
             return;
-        model.loadRoomType(roomType)
+        model.getRoomType(roomType)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<RoomType>() {
                     @Override
                     public void onResult(RoomType result) {
                         if (view == null)
                             return;
-                        view.showRoomType(result);
+                        view.onRoomTypeChanged(result);
                     }
 
                 });
@@ -548,13 +548,13 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
      * @param duration 持续时间
      */
     public void sendRoomRequest(final String userId, String userIds, final String content, final int type, int duration) {
-        model.sendRoomRequest(userId, userIds, type)
+        model.submitRoomCommand(userId, userIds, type)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<Object>>() {
                     @Override
                     public void onResult(JsonResultModel<Object> result) {
                         if (result.isSuccess() && view != null) {
-                            view.onRoomRequestSent(content, type, duration);
+                            view.onManagerChanged(content, type, duration);
                         }
                     }
 
@@ -593,7 +593,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                     public void onResult(CuteNumberEntity result) {
                         if (view == null)
                             return;
-                        view.showCuteNumber(result);
+                        view.onCuteNumberLoaded(result);
                     }
 
                     @Override
@@ -602,7 +602,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                             return;
                         // On failure the view still gets a null result so it can clear or hide the
                         // number.
-                        view.showCuteNumber(null);
+                        view.onCuteNumberLoaded(null);
                     }
                 });
     }
@@ -631,7 +631,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
             return;
         // The detail is reloaded with an empty password. The result is merged into the existing
         // roomData instead of replacing it.
-        model.loadRoomDetailWithPwd(roomData.getRoomId(), "")
+        model.enterRoom(roomData.getRoomId(), "")
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<RoomProto2.DynamicDetail>>() {
                     @Override
@@ -640,7 +640,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         loadRoomType(roomData.getType());
                         if (view == null)
                             return;
-                        view.onReconnected();
+                        view.onRoomStart();
                         view.updateRoomData(roomData);
                     }
                 });
@@ -728,7 +728,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
      * @param giftId
      */
     public void loadBgWebp(String giftId) {
-        model.loadBgWebp(giftId)
+        model.downloadStream(giftId)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<InputStream>() {
                     @Override
@@ -745,7 +745,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         mutableResult.setLoopBehavior(1);
                         if (view == null)
                             return;
-                        view.showBackgroundWebp(mutableResult);
+                        view.showSequenceImage(mutableResult);
                     }
                 });
 
@@ -758,7 +758,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
      * @param roomId
      */
     public void loadRoomUsers(String roomId) {
-        model.loadUserInfos(roomId)
+        model.queryCertification(roomId)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<UserProto.AnchorInfoEntity>>() {
                     @Override
@@ -774,7 +774,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         // adds nothing.
                         for (int i = 0; i < entity.getListCount(); i++) {
                             UserBaseVo userBaseVo = UserConvert.userInfo2UserBaseVo(result.getData().getList(i));
-                            view.addRoomUser(userBaseVo);
+                            view.addToMicQueue(userBaseVo);
                         }
                     }
                 });
@@ -791,7 +791,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
         String userId = msg.getConversation().getPeer();
         if (StringUtils.isEmpty(userId))
             return;
-        model.loadUserInfos(userId)
+        model.queryCertification(userId)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<UserProto.AnchorInfoEntity>>() {
                     @Override
@@ -807,7 +807,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         // message.
                         for (int i = 0; i < entity.getListCount(); i++) {
                             UserBaseVo userBaseVo = UserConvert.userInfo2UserBaseVo(result.getData().getList(i));
-                            view.showPeerUser(userBaseVo, msg);
+                            view.showMsgBubble(userBaseVo, msg);
                         }
                     }
                 });
@@ -824,7 +824,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
             public void onNext(Long unreadCount) {
                 if (view == null)
                     return;
-                view.onUnreadCount(unreadCount.longValue(), isAlways);
+                view.setUnreadCount(unreadCount.longValue(), isAlways);
             }
         });
     }
@@ -835,14 +835,14 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
             // joining.
             enterRoomRequest(roomId, roomPwd);
         } else {
-            model.loadRoomDetail(roomId)
+            model.getRoomInfo(roomId)
                     .compose(RxTransformers.applySchedulers())
                     .subscribe(new BaseObserver<JsonResultModel<RoomProto2.DynamicDetail>>() {
                         @Override
                         public void onResult(JsonResultModel<RoomProto2.DynamicDetail> result) {
                             if (view == null)
                                 return;
-                            view.onRoomDetail(result.getData(), true);
+                            view.slideOthersRoom(result.getData(), true);
                         }
                     });
         }
@@ -855,7 +855,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         if (view != null) {
-                            view.showLoading();
+                            view.showProgress();
                         }
                         addDisposable(disposable);
                     }
@@ -865,8 +865,8 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                     public void onResult(JsonResultModel<RoomProto2.DynamicDetail> result) {
                         if (view == null)
                             return;
-                        view.hideLoading();
-                        view.onRoomDetail(result.getData(), false);
+                        view.hideProgress();
+                        view.slideOthersRoom(result.getData(), false);
                     }
 
                     @Override
@@ -874,11 +874,11 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         if (view == null)
                             return;
                         Logger2.error("----------------errorCode_-------->" + errorCode + "---->" + errorMessage);
-                        view.hideLoading();
+                        view.hideProgress();
                         // Codes 15 and -15 both mean the room cannot be entered and are handled by
                         // the view. Other codes go to the default error handling.
                         if (errorCode == -15 || errorCode == 15) {
-                            view.onRoomUnavailable(roomId);
+                            view.requestRoomPassword(roomId);
                         } else {
                             super.onError(errorCode, errorMessage);
                         }
@@ -898,7 +898,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         if (view != null) {
-                            view.showLoading();
+                            view.showProgress();
                         }
                         addDisposable(disposable);
                     }
@@ -908,11 +908,11 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                     public void onResult(JsonResultModel<RoomProto2.DynamicDetail> result) {
                         if (view == null)
                             return;
-                        view.hideLoading();
+                        view.hideProgress();
                         if (isRequest) {
-                            view.onRoomDetail(result.getData(), false);
+                            view.slideOthersRoom(result.getData(), false);
                         } else {
-                            view.onRoomDetailLoaded(result.getData());
+                            view.slideOthersRoom(result.getData());
                         }
                     }
 
@@ -920,11 +920,11 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                     public void onError(int errorCode, String errorMessage) {
                         if (view == null)
                             return;
-                        view.hideLoading();
+                        view.hideProgress();
                         if (errorCode == -15) {
-                            view.onRoomUnavailable(roomId);
+                            view.requestRoomPassword(roomId);
                         } else if (errorCode == 15) {
-                            view.onRoomUnavailable(roomId);
+                            view.requestRoomPassword(roomId);
                         } else {
                             super.onError(errorCode, errorMessage);
                         }
@@ -951,7 +951,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         super.onError(errorCode, errorMessage);
                         if (view == null)
                             return;
-                        view.onRecreationFailed();
+                        view.resetEmojiPanel();
                     }
                 });
     }
@@ -1004,9 +1004,9 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         sendUserEntity.setUserId(AppPrefs.getUid());
                         sendMessage.setSender(sendUserEntity);
                         sendMessage.setContent(App.getInstance().getString(R.string.txt_live_room_tips1));
-                        view.showMessage(sendMessage);
+                        view.onSendMessage(sendMessage);
                         if (!RoomContract2.hasTPrefix(roomData.getRoomId()))
-                            view.onIdleTimeout();
+                            view.followHost();
                     }
                 });
     }
@@ -1042,7 +1042,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                 creatorTimerDisposable = null;
                 if (view == null)
                     return;
-                view.onIdleTimeout();
+                view.followHost();
             }
         });
     }
@@ -1104,23 +1104,23 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         // On failure, nothing is shown and no effect is played.
                         if (result.isSuccess()) {
                             // This call does not check whether the view is null.
-                            view.onGiftSent(userIds, coinsCost, isLiveRoom);
+                            view.onUsersUpdated(userIds, coinsCost, isLiveRoom);
                         } else {
                             return;
                         }
-                        model.loadPublicConfig(39).compose(RxTransformers.applySchedulers()).subscribe(new BaseObserver<PublicConfig>() {
+                        model.getPublicConfig(39).compose(RxTransformers.applySchedulers()).subscribe(new BaseObserver<PublicConfig>() {
                             @Override
                             public void onResult(PublicConfig result) {
                                 if (view == null)
                                     return;
-                                view.showGiftEffect(giftList, userIds, giftNum, type, delayTime, result);
+                                view.onGiftSent(giftList, userIds, giftNum, type, delayTime, result);
                             }
 
                             @Override
                             public void onError(Throwable e) {
                                 if (view == null)
                                     return;
-                                view.showGiftEffect(giftList, userIds, giftNum, type, delayTime, null);
+                                view.onGiftSent(giftList, userIds, giftNum, type, delayTime, null);
                             }
                         });
                     }
@@ -1213,7 +1213,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                 Logger.e("---发送的消息  成功： " + timMessage.getMsgId() + "-------" + timMessage.getMsgId() + "---发送者----" + timMessage.getSender());
                 if (view == null)
                     return;
-                view.showTimMessage(timMessage, false);
+                view.onCustomMessages(timMessage, false);
             }
 
             @Override
@@ -1233,7 +1233,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         return;
                     if (view == null)
                         return;
-                    view.showTimMessage(msg2, false);
+                    view.onCustomMessages(msg2, false);
                 } else {
                     loginIm(sendMessage);
                 }
@@ -1257,7 +1257,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         final SendMessageEntity sendMessage = (SendMessageEntity) obj;
                         SendUserEntity sender = sendMessage.getSender();
                         if (sendMessage.getLevelType() == 1) {//魅力等级
-                            return model.loadCharmLv(sender.getCharmLv()).flatMap(new Function<CharmLv, ObservableSource<SendMessageEntity>>() {
+                            return model.getCharmLv(sender.getCharmLv()).flatMap(new Function<CharmLv, ObservableSource<SendMessageEntity>>() {
                                 @Override
                                 public ObservableSource<SendMessageEntity> apply(CharmLv charmLv) throws Exception {
                                     // The newUser flag is reused here as the "send through IM"
@@ -1271,7 +1271,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                                 }
                             });
                         } else { //财富等级
-                            return model.loadRichLv(sender.getContributeLv()).flatMap(new Function<RichLv, ObservableSource<SendMessageEntity>>() {
+                            return model.getRichLv(sender.getContributeLv()).flatMap(new Function<RichLv, ObservableSource<SendMessageEntity>>() {
                                 @Override
                                 public ObservableSource<SendMessageEntity> apply(RichLv richLv) throws Exception {
                                     if (richLv.getIsSendMsg() == 0)
@@ -1293,7 +1293,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         } else {
                             if (view == null)
                                 return;
-                            view.showMessage(result);
+                            view.onSendMessage(result);
                         }
                     }
                 });
@@ -1319,14 +1319,14 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
             scheduleIdleTip();
             if (view == null)
                 return;
-            view.showRoomOwners(null, null);
+            view.updateOwnerInfo(null, null);
             return;
         }
         if (model == null)
             return;
         //用户属性标识
         long bitmap = 8796095154207L;
-        model.loadUsers(ids, bitmap)
+        model.batchQueryUsers(ids, bitmap)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<UserProto.AnchorInfoEntity>>() {
                     @Override
@@ -1348,10 +1348,10 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                             roomData.setContributeLv(creatorInfo.getContributeLv());
                             roomData.setSex(creatorInfo.getSex());
                             roomData.setNickName(StringUtils.nullToEmpty(creatorInfo.getNickName()));
-                            roomData.setHeadIcon(ImageUrls.fromUserInfo(creatorInfo));
+                            roomData.setHeadIcon(ImageUrls.getLogoUrl(creatorInfo));
                             //加载守护信息
                             if (!isEnterRoom) {
-                                model.loadGuardInfo(creatorInfo.getUserId())
+                                model.getGuardianInfo(creatorInfo.getUserId())
                                         .compose(RxTransformers.applySchedulers())
                                         .subscribe(new BaseObserver<JsonResultModel<GuardProto.GuardInfo>>() {
                                             @Override
@@ -1372,7 +1372,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                                                 roomData.setGuardMemberCount(info.getMemberCount());
                                                 if (view == null)
                                                     return;
-                                                view.onGuardInfoUpdated();
+                                                view.updateGuardCount();
                                             }
                                         });
                             }
@@ -1381,7 +1381,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         scheduleIdleTip();
                         if (view == null)
                             return;
-                        view.showRoomOwners(creatorInfo, roomOwnerInfo);
+                        view.updateOwnerInfo(creatorInfo, roomOwnerInfo);
                     }
                 });
     }
@@ -1401,16 +1401,16 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                 return;
             // If this request fails, micRequestReady stays false, so every later call goes through
             // the 500 ms retry. That retry sets the flag again before it calls back in.
-            model.loadMicList(roomData.getRoomId(), divId)
+            model.getMicList(roomData.getRoomId(), divId)
                     .compose(RxTransformers.applySchedulers())
                     .subscribe(new BaseObserver<List<MicInfoEntity>>() {
                         @Override
                         public void onResult(List<MicInfoEntity> result) {
                             if (view == null)
                                 return;
-                            view.showMicList(result);
+                            view.updateMicList(result);
                             Logger.e("result.s" + result.size());
-                            view.onMicListLoaded();
+                            view.refreshMemberList();
                             // When the view is null the return above skips this line and the flag
                             // stays false. The next call then recovers only through the delayed
                             // retry.
@@ -1455,7 +1455,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                 opCode = 31;
         }
         final int actionType = opCode;
-        model.operateMic(roomData.getRoomId(), opCode, userId, position, targetRoom)
+        model.doRoomAction(roomData.getRoomId(), opCode, userId, position, targetRoom)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<Object>>() {
                     @Override
@@ -1464,7 +1464,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         switch (actionType) {
                             case 1:
                                 // This call does not check whether the view is null.
-                                view.onMicChanged(true, userId);
+                                view.onSpeakingChanged(true, userId);
                                 break;
                             case 2:
                                 // A local action with act type 2 for this position is built so the
@@ -1486,7 +1486,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                                     ToastUtil.showToastById(R.string.txt_lovers_room_invite_success);
                                     if (view == null)
                                         return;
-                                    view.onInviteSuccess();
+                                    view.onInviteReset();
                                 }
                                 break;
                             case 28:
@@ -1506,7 +1506,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         super.onError(errorCode, errorMessage);
                         if (view == null)
                             return;
-                        view.onMicChanged(false, userId);
+                        view.onSpeakingChanged(false, userId);
                     }
                 });
     }
@@ -1516,7 +1516,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
      * inside onResult.
      */
     public void loadMicInfo(String requestId, final int type) {
-        model.loadMicInfo(requestId, type)
+        model.setRoomAction(requestId, type)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<Object>>() {
 
@@ -1529,7 +1529,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         }
                         if (view == null)
                             return;
-                        view.showIdList(selectedIds, type, -1);
+                        view.onDragonBallAction(selectedIds, type, -1);
                     }
                 });
     }
@@ -1541,13 +1541,13 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
         // The timer state is cleared before the exit request is sent, so it is cleared even when
         // the exit fails.
         resetTimerState();
-        model.exitRoom(roomData.getRoomId())
+        model.leaveRoom(roomData.getRoomId())
                 .compose(RxTransformers.applySchedulers())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         if (view != null) {
-                            view.showLoading();
+                            view.showProgress();
                         }
                         addDisposable(disposable);
                     }
@@ -1613,7 +1613,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         if (view != null) {
-                            view.showLoading();
+                            view.showProgress();
                         }
                         addDisposable(disposable);
                     }
@@ -1669,11 +1669,11 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
     public void updateRoomPassword(final String type, final String value) {
         // Saves the setting and then reloads the room detail, so the view gets the state after the
         // change. The reload runs only if the save emits.
-        model.updateRoomSetting(roomData.getRoomId(), type, value)
+        model.setRoomAttributes(roomData.getRoomId(), type, value)
                 .flatMap(new Function<JsonResultModel<Object>, ObservableSource<JsonResultModel<RoomProto2.DynamicDetail>>>() {
                     @Override
                     public ObservableSource<JsonResultModel<RoomProto2.DynamicDetail>> apply(JsonResultModel<Object> objectJsonResultModel) throws Exception {
-                        return model.loadRoomDetail(roomData.getRoomId());
+                        return model.getRoomInfo(roomData.getRoomId());
                     }
                 })
                 .compose(RxTransformers.applySchedulers())
@@ -1685,7 +1685,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         if (view == null)
                             return;
                         view.updateRoomData(roomData);
-                        view.hideLoading();
+                        view.hideProgress();
                         // An empty value for "password" means the lock was removed, and a
                         // different toast is shown for it.
                         if ("password".equals(type)) {
@@ -1712,7 +1712,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
             if (model == null)
                 return;
 
-            model.loadRoomDetail(roomData.getRoomId())
+            model.getRoomInfo(roomData.getRoomId())
                     .compose(RxTransformers.applySchedulers())
                     .subscribe(new BaseObserver<JsonResultModel<RoomProto2.DynamicDetail>>() {
                         @Override
@@ -1755,7 +1755,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                 if (msg.getConversation().getType() == TIMConversationType.C2C) {
                     if (view == null)
                         return;
-                    view.onC2CMessage(msg);
+                    view.onNewMessage(msg);
                 } else {
                     //群聊消息
                     if (!msg.getConversation().getPeer().equals(conversation.getPeer())
@@ -1764,7 +1764,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                     }
                     if (view == null)
                         return;
-                    view.showTimMessage(msg, true);
+                    view.onCustomMessages(msg, true);
                 }
             }
         }
@@ -1776,14 +1776,14 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
         Observable backgroundsObservable = Observable.just("").flatMap(new Function<String, ObservableSource<List<VoiceRoomBackground>>>() {
             @Override
             public ObservableSource<List<VoiceRoomBackground>> apply(String s) throws Exception {
-                return model.loadBackgrounds();
+                return model.getBackgrounds();
             }
         });
         // Index 0 holds the backgrounds this user is authorized for, and index 1 holds all of
         // them. An id listed twice, or two backgrounds with the same id, adds duplicates to index
         // 0.
-        Observable.zip(model.loadAuthorizedBackgrounds(),
-                model.loadBackgrounds(), new BiFunction<JsonResultModel<ApiResponses.AuthUrlResponse>, List<VoiceRoomBackground>, SparseArray<List<VoiceRoomBackground>>>() {
+        Observable.zip(model.getAuthUrl(),
+                model.getBackgrounds(), new BiFunction<JsonResultModel<ApiResponses.AuthUrlResponse>, List<VoiceRoomBackground>, SparseArray<List<VoiceRoomBackground>>>() {
                     @Override
                     public SparseArray<List<VoiceRoomBackground>> apply(JsonResultModel<ApiResponses.AuthUrlResponse> objectJsonResultModel, List<VoiceRoomBackground> allList) throws Exception {
                         SparseArray<List<VoiceRoomBackground>> dataList = new SparseArray<>();
@@ -1843,14 +1843,14 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
      * @param id 背景图ID
      */
     public void loadBackground(String id) {
-        model.loadBackground(id)
+        model.getBackground(id)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<VoiceRoomBackground>() {
                     @Override
                     public void onResult(VoiceRoomBackground result) {
                         if (view == null)
                             return;
-                        view.showBackground(result);
+                        view.onRoomBackgroundChanged(result);
                     }
 
                 });
@@ -1877,15 +1877,15 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
      * @param count
      */
     public void sendReward(final String receiverId, String boxId, final String boxName, final int count) {
-        model.sendTreasureBox(receiverId, boxId)
+        model.getForbidTime(receiverId, boxId)
                 .compose(RxTransformers.applySchedulers())
-                .subscribe(new BaseObserver<JsonResultModel<ApiResponses.PayStatusInfo>>() {
+                .subscribe(new BaseObserver<JsonResultModel<ApiResponses.ForbidTimeResponse>>() {
                     @Override
-                    public void onResult(JsonResultModel<ApiResponses.PayStatusInfo> result) {
+                    public void onResult(JsonResultModel<ApiResponses.ForbidTimeResponse> result) {
                         if (result.isSuccess()) {
                             if (view == null)
                                 return;
-                            view.onRewardSent(result.getData(), receiverId, boxName, count);
+                            view.onMemberAction(result.getData(), receiverId, boxName, count);
                         }
                     }
                 });
@@ -1898,7 +1898,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
         FollowProto.FriendRequestBuilder.Builder builder = FollowProto.FriendRequestBuilder.newBuilder();
         builder.setFriendId(targetId);
         builder.setFlag(isAdd);
-        model.setFriendFlag(builder.build())
+        model.sendFriendRequest(builder.build())
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<Object>>() {
                     @Override
@@ -1976,7 +1976,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
         list.add(uploadEntity);
         new FileUploader().uploadAll(list, new UploadCallback() {
             @Override
-            public void onSuccess(JsonResultModel<String> resultModel) {
+            public void onResult(JsonResultModel<String> resultModel) {
                 // Type 7 carries the uploaded file id as content. It is sent only after the upload
                 // succeeds, and failures are silent.
                 SendMessageEntity entity = buildSystemMessage(7, AppPrefs.getUid() + "/" + md5);
@@ -1984,7 +1984,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
             }
 
             @Override
-            public void onFailure(Exception e) {
+            public void onError(Exception e) {
 
             }
 
@@ -1999,7 +1999,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
      * 处理推送消息
      */
     @Override
-    public void onPush(int cmd, Message message) {
+    public void onPushReceived(int cmd, Message message) {
         // Handles room push commands. Most of them are moved to the main thread through
         // subscribeIo and applySchedulers before they reach the view.
         if (cmd == ProtoCmd.RoomResultRoomActionBroadcast.getProtoId()) {
@@ -2038,7 +2038,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                             scheduleOnlineUpdate(true, result.getOnlineNum(), result.getUserId());
                             if (view == null)
                                 return;
-                            view.onUserLeave(result);
+                            view.onUserExit(result);
                         }
                     });
         } else if (cmd == ProtoCmd.RoomResultAtRoomUserBroadcast.getProtoId()) {
@@ -2054,7 +2054,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                     });
         } else if (cmd == ProtoCmd.LiveResultLiveRoomSendGiftsBroadcast.getProtoId()) {
             final AnchorProto2.GiftSendMessage giftMsg = (AnchorProto2.GiftSendMessage) message;
-            model.loadGift(giftMsg.getGiftId())
+            model.getGifts(giftMsg.getGiftId())
                     .map(new Function<GiftListEntity, RoomInfo>() {
                         @Override
                         public RoomInfo apply(GiftListEntity entity) throws Exception {
@@ -2068,21 +2068,21 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                                     : giftMsg.getReceiverInfosList().get(0).getToNickName();
                             UserProto.UserInfo2 fromUserBase = giftMsg.getFromUserBase();
                             RoomInfo info = new RoomInfo(1);
-                            info.setGiftId(entity.getGiftid()).setGiftName(entity.getGiftname())
-                                    .setGiftNum(giftMsg.getGiftNum()).setGroupNum(giftMsg.getGroupNum())
-                                    .setGiftIcon(ImageUrls.giftIcon(entity.getGiftid(), entity.getAlterdatetime()))
-                                    .setSenderId(fromUserBase.getUserId())
-                                    .setSenderName(StringUtils.nullToEmpty(fromUserBase.getNickName()))
-                                    .setSenderHead(ImageUrls.fromUserBase(fromUserBase))
-                                    .setGiftType(entity.getGifttype())
-                                    .setTime(Long.valueOf(System.currentTimeMillis()))
-                                    .setReceiverId(giftMsg.getReceiverInfosCount() > 1 ? "all"
+                            info.setHost(entity.getGiftid()).setUrl(entity.getGiftname())
+                                    .setLevel(giftMsg.getGiftNum()).setSeats(giftMsg.getGroupNum())
+                                    .setCategory(ImageUrls.getGiftUpdateUrl(entity.getGiftid(), entity.getAlterdatetime()))
+                                    .setHeadline(fromUserBase.getUserId())
+                                    .setNotice(StringUtils.nullToEmpty(fromUserBase.getNickName()))
+                                    .setPassword(ImageUrls.getLogoUrl(fromUserBase))
+                                    .setPrice(entity.getGifttype())
+                                    .setStartTime(Long.valueOf(System.currentTimeMillis()))
+                                    .setRegion(giftMsg.getReceiverInfosCount() > 1 ? "all"
                                             : giftMsg.getReceiverInfosList().get(0).getToUserId())
-                                    .setBroadcast(true).setReceiverName(receiverName);
+                                    .setMuted(true).setLogo(receiverName);
                             info.setGiftList(entity);
-                            info.setRoomName(giftMsg.getRoomName());
+                            info.setTag(giftMsg.getRoomName());
                             info.setRoomId(giftMsg.getRoomId());
-                            info.setBoxId(giftMsg.getBoxId());
+                            info.setRemark(giftMsg.getBoxId());
                             return info;
                         }
                     }).compose(RxTransformers.applySchedulers())
@@ -2093,7 +2093,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                                 return;
                             if (view == null)
                                 return;
-                            view.onGiftBroadcast(giftMsg, result);
+                            view.handleGiftBroadcast(giftMsg, result);
                         }
                     });
         } else if (cmd == ProtoCmd.UserResultUpdateAttributes.getProtoId()) {
@@ -2108,7 +2108,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                                 if (result.getAttrIds(i) == 103) {
                                     AppConfig2.setWalletBalance(result.getAttrValues(i));
                                     if (view != null)
-                                        view.onAttributeUpdated(result.getAttrValues(i));
+                                        view.onBalanceChanged(result.getAttrValues(i));
                                 }
                             }
                         }
@@ -2118,7 +2118,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
             subscribeIo(recreationMsg).flatMap(new Function<RoomProto2.RecreationBroadcast, ObservableSource<RecreationConfig>>() {
                 @Override
                 public ObservableSource<RecreationConfig> apply(RoomProto2.RecreationBroadcast broadcast) throws Exception {
-                    return StaticDataRepository.loadRecreationConfig(broadcast.getRecreationId());
+                    return StaticDataRepository.getRecreationConfigByKey(broadcast.getRecreationId());
                 }
             }).compose(RxTransformers.applySchedulers())
                     .subscribe(new BaseObserver<RecreationConfig>() {
@@ -2126,14 +2126,14 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         public void onResult(RecreationConfig result) {
                             if (view == null)
                                 return;
-                            view.onRecreation(recreationMsg, result);
+                            view.showGiftAnimation(recreationMsg, result);
                         }
 
                         @Override
                         public void onError(int errorCode, String errorMessage) {
                             if (view == null)
                                 return;
-                            view.onRecreationFailed();
+                            view.resetEmojiPanel();
                         }
                     });
         } else if (cmd == ProtoCmd.BroadcastResultChangeContributeKing.getProtoId()) {
@@ -2144,7 +2144,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         public void onResult(BroadcastProto.ContributeKingChange result) {
                             if (view == null)
                                 return;
-                            view.onContributeKingChanged(result);
+                            view.changeContributeKing(result);
                         }
                     });
         } else if (cmd == ProtoCmd.BroadcastResultChangeCharmKing.getProtoId()) {
@@ -2155,7 +2155,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         public void onResult(BroadcastProto.CharmKingChange result) {
                             if (view == null)
                                 return;
-                            view.onCharmKingChanged(result);
+                            view.changeCharmKing(result);
                         }
                     });
         } else if (cmd == ProtoCmd.RoomResultChangeRoomType.getProtoId()) {
@@ -2187,7 +2187,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         public void onResult(Message result) {
                             if (view == null)
                                 return;
-                            view.onFishEvent(cmd, result);
+                            view.onPushMessage(cmd, result);
                         }
                     });
         } else if (cmd == ProtoCmd.BroadcastResultRefreshRoomBanner.getProtoId()) {
@@ -2198,7 +2198,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         public void onResult(String result) {
                             if (view == null)
                                 return;
-                            view.onBannerRefresh();
+                            view.refreshLivingBanner();
                         }
                     });
         } else if (cmd == ProtoCmd.CommonResultCommonBroadcast.getProtoId()) {
@@ -2209,7 +2209,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                     // Only broadcast type 2 is shown, using the template in config 37. Other types
                     // complete with no output.
                     if (broadcast.getType() == 2)
-                        return model.loadPublicConfig(37);
+                        return model.getPublicConfig(37);
                     return Observable.empty();
                 }
             }).compose(RxTransformers.applySchedulers())
@@ -2228,11 +2228,11 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                                     lastParam = commonMsg.getParamsList().get(commonMsg.getParamsList().size() - 1);
                             }
                             RoomInfo info = new RoomInfo(5);
-                            info.setContent(StringUtils.fillParams(result.getValue(), commonMsg.getParamsList()));
+                            info.setIcon(StringUtils.fillParams(result.getValue(), commonMsg.getParamsList()));
                             info.setRoomId(lastParam);
                             if (view == null)
                                 return;
-                            view.showBroadcast(info);
+                            view.showBannerGift(info);
                         }
                     });
         } else if (cmd == ProtoCmd.BroadcastResultYoungState.getProtoId()) {
@@ -2247,7 +2247,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         public void onResult(RoomProto2.CpRoomMessage result) {
                             if (view == null)
                                 return;
-                            view.onCpRoomBroadcast(result);
+                            view.onLoversStatusChanged(result);
                         }
                     });
         } else if (cmd == ProtoCmd.GuardianResultJoinGuardianBroadcast.getProtoId()) {
@@ -2266,7 +2266,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         @Override
                         public void onResult(GuardProto.JoinGuardianBroadcast result) {
                             if (view != null)
-                                view.onJoinGuardian(result);
+                                view.onGuardPurchased(result);
                             Logger.e("------> GuardianResultJoinGuardianBroadcast" + result.toString());
                         }
                     });
@@ -2284,14 +2284,14 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
             if (roomData != null && TextUtils.equals(roomData.getCreateId(), countMsg.getTargetId())) {
                 roomData.setGuardMemberCount(countMsg.getMemberCount());
                 if (view != null)
-                    view.onGuardInfoUpdated();
+                    view.updateGuardCount();
             }
         } else if (cmd == ProtoCmd.BroadcastResultMessageBroadcast.getProtoId()) {
             final BroadcastProto.MessageBroadcast broadcastMsg = (BroadcastProto.MessageBroadcast) message;
             subscribeIo(broadcastMsg).flatMap(new Function<BroadcastProto.MessageBroadcast, ObservableSource<BroadcastMessage>>() {
                 @Override
                 public ObservableSource<BroadcastMessage> apply(BroadcastProto.MessageBroadcast broadcast) throws Exception {
-                    return model.loadBroadcastMessage(String.valueOf(broadcast.getMsgId()));
+                    return model.getBroadcastMessage(String.valueOf(broadcast.getMsgId()));
                 }
             }).compose(RxTransformers.applySchedulers())
                     .subscribe(new BaseObserver<BroadcastMessage>() {
@@ -2304,9 +2304,9 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                             if (StringUtils.isNotEmpty(result.getDesc()) && broadcastMsg.getBroadcastType() == 2
                                     && broadcastMsg.getParamsList() != null && broadcastMsg.getParamsList().size() != 0) {
                                 RoomInfo info = new RoomInfo(5);
-                                info.setContent(StringUtils.fillParams(result.getZh_cn(), broadcastMsg.getParamsList()));
+                                info.setIcon(StringUtils.fillParams(result.getZh_cn(), broadcastMsg.getParamsList()));
                                 if (view != null)
-                                    view.showBroadcast(info);
+                                    view.showBannerGift(info);
                             }
                         }
                     });
@@ -2336,7 +2336,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                             }
                             if (view == null)
                                 return;
-                            view.showIdList(result.getDragonBallsList(), state, result.getPosition());
+                            view.onDragonBallAction(result.getDragonBallsList(), state, result.getPosition());
                         }
                     });
         } else if (cmd == ProtoCmd.RoomResultSyncHatData.getProtoId()) {
@@ -2369,14 +2369,14 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
         public void onJoinChannelSuccess2(String channel, int uid, int elapsed) {
             if (view == null)
                 return;
-            view.onJoinChannelSuccess(channel, uid, elapsed);
+            view.onJoinChannel(channel, uid, elapsed);
         }
 
         @Override
         public void onUserJoined2(int uid, int elapsed) {
             if (view == null)
                 return;
-            view.onUserJoined(uid, elapsed);
+            view.refreshSeatVideo(uid, elapsed);
         }
 
         @Override
@@ -2390,14 +2390,14 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
         public void onNetworkQuality2(int uid, int txQuality, int rxQuality) {
             if (view == null)
                 return;
-            view.onNetworkQuality(uid, txQuality, rxQuality);
+            view.onRoomUpdated(uid, txQuality, rxQuality);
         }
 
         @Override
         public void onAudioEffectFinished2(int soundId) {
             if (view == null)
                 return;
-            view.onAudioEffectFinished(soundId);
+            view.onMicRefresh(soundId);
         }
 
         @Override
@@ -2405,7 +2405,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
             Logger2.error("-------------------onRemoteUserCamera--------->" + uid + "------------>" + enabled);
             if (view == null)
                 return;
-            view.onRemoteVideoStateChanged(uid, enabled);
+            view.onFlagChanged(uid, enabled);
         }
     }
 
@@ -2414,7 +2414,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
      * and a denial only notifies the view.
      */
     public void sendGiftRequest(final String giftId, final int isSecond, final String id, final int number, final @NonNull PermissionRequester permissionRequester) {
-        model.requestGift(roomData.getRoomId(), roomData.getCreateId(), giftId, isSecond, id, number)
+        model.sendGiftChecked(roomData.getRoomId(), roomData.getCreateId(), giftId, isSecond, id, number)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<GiftListEntity>() {
                     @Override
@@ -2480,12 +2480,12 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                             .flatMap(new Function<JsonResultModel<Object>, ObservableSource<JsonResultModel<Object>>>() {
                                 @Override
                                 public ObservableSource<JsonResultModel<Object>> apply(JsonResultModel<Object> result) throws Exception {
-                                    return model.operateMic(roomData.getRoomId(), 1, giftId, isSecond, id);
+                                    return model.doRoomAction(roomData.getRoomId(), 1, giftId, isSecond, id);
 
                                 }
                             });
                 } else {
-                    return model.operateMic(roomData.getRoomId(), 1, giftId, isSecond, id);
+                    return model.doRoomAction(roomData.getRoomId(), 1, giftId, isSecond, id);
                 }
             }
         }).compose(RxTransformers.applySchedulers())
@@ -2555,7 +2555,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                             public void onResult(SendMessageEntity obj) {
                                 if (view == null)
                                     return;
-                                view.showSmashMessage(obj);
+                                view.postMessage(obj);
                             }
                         });
                 break;
@@ -2573,7 +2573,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         for (int i = 0; i < size; i++) {
                             if (view == null)
                                 return;
-                            Glide.with(view.getViewContext()).load(ImageUrls.giftIcon(list.get(i).getGiftId(), "")).into(new SimpleTarget<Drawable>() {
+                            Glide.with(view.getActivity2()).load(ImageUrls.getGiftUpdateUrl(list.get(i).getGiftId(), "")).into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                     drawables.add(resource);
@@ -2610,7 +2610,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                                 int start = 2;
                                 int end = start + StringUtils.nullToEmpty(userInfo2.getNickName()).length();
                                 if (view != null)
-                                    ss.setSpan(new ForegroundColorSpan(view.getViewContext().getResources().getColor(color)), start, end, 33);
+                                    ss.setSpan(new ForegroundColorSpan(view.getActivity2().getResources().getColor(color)), start, end, 33);
                                 // Each icon fills one "[礼物x]    " placeholder slot, sized 60x50.
                                 // Slot i starts at nickText length plus i times the placeholder
                                 // length.
@@ -2624,7 +2624,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                                     ss.setSpan(span, mStart, mEnd, 33);
                                 }
                                 RoomInfo bbs = new RoomInfo(4);
-                                bbs.setSpannable(ss);
+                                bbs.setTitleText(ss);
                                 return Observable.just(bbs);
 
                             }
@@ -2669,14 +2669,14 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                     entity.setContent(userName);
                     if (view == null)
                         return;
-                    view.showMessage(entity);
+                    view.onSendMessage(entity);
 
                 }
             });
         } else if (hall.getType() == 2) {
             if (view == null)
                 return;
-            view.onHatPicked(userBaseVo, cpUserBase);
+            view.onGrabHatRemoved(userBaseVo, cpUserBase);
 
         } else {
             String cpHatId = hall.getCpHatId();
@@ -2686,7 +2686,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
             if (StringUtils.isNotEmpty(hall.getHatId())) {
                 // The user's hat config and the CP's hat config are loaded together. An empty CP
                 // id is passed as an empty string.
-                Observable.zip(model.loadHatConfig(hall.getHatId()), model.loadHatConfig(cpHatId), new BiFunction<GrabHatConfig, GrabHatConfig, SparseArray<GrabHatConfig>>() {
+                Observable.zip(model.getGrabHatConfig(hall.getHatId()), model.getGrabHatConfig(cpHatId), new BiFunction<GrabHatConfig, GrabHatConfig, SparseArray<GrabHatConfig>>() {
                     @Override
                     public SparseArray<GrabHatConfig> apply(GrabHatConfig config, GrabHatConfig config1) throws Exception {
                         SparseArray<GrabHatConfig> array = new SparseArray<>();
@@ -2726,7 +2726,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         Logger2.error("-----giftId->" + giftId + "-----emot-->" + emot + "------->" + GsonUtils.toJson(grabHat));
                         if (StringUtils.isNotEmpty(giftId) && StringUtils.isNotEmpty(emot)) {
                             final String finalEmot = emot;
-                            model.loadGift(giftId).compose(RxTransformers.applySchedulers())
+                            model.getGifts(giftId).compose(RxTransformers.applySchedulers())
                                     .subscribe(new BaseObserver<GiftListEntity>() {
                                         @Override
                                         public void onResult(GiftListEntity result) {
@@ -2739,16 +2739,16 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                                                 Logger2.error("------------礼物雨来了");
                                                 RoomInfo bbs = new RoomInfo(7);
                                                 bbs.setFlashModule(new FlashModuleEntity(result.getGiftid(), FlashModuleType.DONGXIAO_GRAB_GIFT_RAIN));
-                                                bbs.setGiftId(result.getGiftid()).setGiftName(result.getGiftname())
-                                                        .setGiftNum(1).setGroupNum(1)
-                                                        .setGiftIcon(ImageUrls.giftIcon(result.getGiftid(), result.getAlterdatetime())).setSenderId(AppPrefs.getUid())
-                                                        .setSenderName(StringUtils.nullToEmpty(AppConfig2.getNickName()))
-                                                        .setSenderHead(AppConfig2.getAvatarUrl()).setGiftType(result.getGifttype())
-                                                        .setTime(Long.valueOf(System.currentTimeMillis())).setReceiverId(AppPrefs.getUid()).setBroadcast(true).setReceiverName(AppConfig2.getNickName());
+                                                bbs.setHost(result.getGiftid()).setUrl(result.getGiftname())
+                                                        .setLevel(1).setSeats(1)
+                                                        .setCategory(ImageUrls.getGiftUpdateUrl(result.getGiftid(), result.getAlterdatetime())).setHeadline(AppPrefs.getUid())
+                                                        .setNotice(StringUtils.nullToEmpty(AppConfig2.getNickName()))
+                                                        .setPassword(AppConfig2.getAvatarUrl()).setPrice(result.getGifttype())
+                                                        .setStartTime(Long.valueOf(System.currentTimeMillis())).setRegion(AppPrefs.getUid()).setMuted(true).setLogo(AppConfig2.getNickName());
                                                 bbs.setGiftList(result);
                                                 if (view == null)
                                                     return;
-                                                view.playGiftEffect(bbs);
+                                                view.playGiftAnimation(bbs);
                                             }
                                             if (hall.getType() == 3) {
                                                 if (view == null)
@@ -2756,12 +2756,12 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                                                 view.showHatUser(userBaseVo);
                                                 return;
                                             }
-                                            String imgUrl = ImageUrls.giftIcon(result.getGiftid(), result.getAlterdatetime());
+                                            String imgUrl = ImageUrls.getGiftUpdateUrl(result.getGiftid(), result.getAlterdatetime());
                                             String replaceStr = "<img src='" + imgUrl + "'>" + "  ";
                                             text = grabHat.getImTips().replace(finalEmot, replaceStr);
                                             if (view == null)
                                                 return;
-                                            view.showHatTips(userBaseVo, cpUserBase, grabHat, grabHat2, hall.getHatStatus(), text);
+                                            view.onGrabHatResult(userBaseVo, cpUserBase, grabHat, grabHat2, hall.getHatStatus(), text);
 
                                         }
                                     });
@@ -2774,7 +2774,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                             } else {
                                 if (view == null)
                                     return;
-                                view.showHatTips(userBaseVo, cpUserBase, grabHat, grabHat2, hall.getHatStatus(), grabHat.getImTips());
+                                view.onGrabHatResult(userBaseVo, cpUserBase, grabHat, grabHat2, hall.getHatStatus(), grabHat.getImTips());
                             }
                         }
                     }
@@ -2794,8 +2794,8 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
     private void broadcastGrabHat(final RoomProto2.HatMessage hall, final GrabHatConfig grabHat, final GrabHatConfig grabHat21) {
         // Message 1024 and the buff gift are loaded together. A null from either drops the
         // broadcast, because the zip returns null.
-        Observable.zip(model.loadBroadcastMessage(String.valueOf(1024))
-                , model.loadGift(grabHat.getBuffValue()), new BiFunction<BroadcastMessage, GiftListEntity, RoomInfo>() {
+        Observable.zip(model.getBroadcastMessage(String.valueOf(1024))
+                , model.getGifts(grabHat.getBuffValue()), new BiFunction<BroadcastMessage, GiftListEntity, RoomInfo>() {
             @Override
             public RoomInfo apply(BroadcastMessage message, GiftListEntity selectGift) throws Exception {
                 if (message == null || selectGift == null)
@@ -2810,17 +2810,17 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                 // The fourth parameter (the timed gift line) is added only for hat levels above 1
                 // that have a gift id.
                 if (grabHat.getLevelId() > 1 && StringUtils.isNotEmpty(selectGift.getGiftid())) {
-                    imgUrl = ImageUrls.giftIcon(selectGift.getGiftid(), selectGift.getAlterdatetime());
+                    imgUrl = ImageUrls.getGiftUpdateUrl(selectGift.getGiftid(), selectGift.getAlterdatetime());
                     datas.add("，10秒后为房间嘉宾送出" + "  <img src='" + imgUrl + "'>" + " 快来抢呀！");
                 }
                 RoomInfo bbs = new RoomInfo(3);
-                bbs.setUserHead(ImageUrls.fromUserVo(hellUserBase));
-                bbs.setCpHead(ImageUrls.fromUserVo(hellCp));
-                bbs.setHatIcon(ImageUrls.hatIcon(grabHat.getHatId(), 3));
+                bbs.setName(ImageUrls.getLogoUrl(hellUserBase));
+                bbs.setSubtitle(ImageUrls.getLogoUrl(hellCp));
+                bbs.setCover(ImageUrls.getHatUrl(grabHat.getHatId(), 3));
                 // Falls back to the user's own hat when the CP hat has no id.
                 GrabHatConfig realGrabHat = StringUtils.isEmpty(grabHat21.getHatId()) ? grabHat : grabHat21;
-                bbs.setCpHatIcon(ImageUrls.hatIcon(realGrabHat.getHatId(), 3));
-                bbs.setContent((StringUtils.fillParams(message.getZh_cn(), datas)));
+                bbs.setAvatar(ImageUrls.getHatUrl(realGrabHat.getHatId(), 3));
+                bbs.setIcon((StringUtils.fillParams(message.getZh_cn(), datas)));
                 return bbs;
             }
         }).compose(RxTransformers.applySchedulers())
@@ -2828,7 +2828,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                     @Override
                     public void onResult(RoomInfo bbs) {
                         if (view != null)
-                            view.showBroadcast(bbs);
+                            view.showBannerGift(bbs);
                     }
                 });
     }
@@ -2838,7 +2838,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
         if (RoomContract2.hasTPrefix(result.getRoomId())) {
             if (view == null)
                 return;
-            view.showMicOp(result.getMicOpEntiry());
+            view.onMicEntitySelected(result.getMicOpEntiry());
         } else {
             if (view == null)
                 return;
@@ -2848,7 +2848,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
     }
 
     public void loadDividedRate(String rateId) {
-        StaticDataRepository.loadDividedRate(rateId)
+        StaticDataRepository.getRoomDividedRateModeById(rateId)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<RoomDividedRateMode>() {
                     @Override
@@ -2857,7 +2857,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         if (view == null)
                             return;
 
-                        view.showMessage(msg);
+                        view.onSendMessage(msg);
                     }
                 });
     }
@@ -2869,7 +2869,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
         ids.add(roomData.getCreateId());
         //用户属性标识
         long bitmap = 2097951L;
-        return model.loadUsers(ids, bitmap).map(new Function<JsonResultModel<UserProto.AnchorInfoEntity>, UserProto.UserInfo3>() {
+        return model.batchQueryUsers(ids, bitmap).map(new Function<JsonResultModel<UserProto.AnchorInfoEntity>, UserProto.UserInfo3>() {
             @Override
             public UserProto.UserInfo3 apply(JsonResultModel<UserProto.AnchorInfoEntity> entity) throws Exception {
                 // Mapping to null ends the zip below with an error, so loadGiftTipInfo shows
@@ -2893,7 +2893,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
      * 加载礼物提示
      */
     public void loadGiftTipInfo() {
-        Observable.zip(StaticDataRepository.loadGiftTipConfigs(), loadCreatorInfo(), StaticDataRepository.loadGiftMap(),
+        Observable.zip(StaticDataRepository.getGiftTipConfigs(), loadCreatorInfo(), StaticDataRepository.getGiftListEntityMap(),
                 new Function3<List<GiftTipConfig>, UserProto.UserInfo3, Map<String, GiftListEntity>, GiftTipInfo>() {
                     @Override
                     public GiftTipInfo apply(List<GiftTipConfig> giftTipConfigs, UserProto.UserInfo3 userInfo3, Map<String, GiftListEntity> stringGiftListEntityMap) throws Exception {
@@ -2985,7 +2985,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
             public void onComplete() {
                 if (view == null)
                     return;
-                view.onOnlineChanged(isLeave, onlineNum, userId);
+                view.onOnlineUsersChanged(isLeave, onlineNum, userId);
             }
         });
     }
@@ -2996,7 +2996,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
      * @param roomId
      */
     public void checkRoomFlag(String roomId) {
-        model.checkRoomBanned(roomId)
+        model.canShowEgg(roomId)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<Boolean>() {
                     @Override
@@ -3004,7 +3004,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         if (result) {
                             if (view == null)
                                 return;
-                            view.onRoomBanned();
+                            view.showEggWebp();
                         }
                     }
                 });
@@ -3015,14 +3015,14 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
      * 礼物标签
      */
     public void loadGiftLabels() {
-        model.loadGiftLabels()
+        model.getGiftLabels()
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new ApiObserver<List<GiftLabel>>() {
                     @Override
                     public void onResult(List<GiftLabel> result) {
                         if (view == null)
                             return;
-                        view.showGiftLabels(result);
+                        view.onGiftLabelsLoaded(result);
                     }
                 });
     }
@@ -3034,7 +3034,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
      * @param boxId      宝箱id
      */
     public void loadTreasureBox(final RoomInfo info, final String boxId) {
-        StaticDataRepository.loadTreasureBoxes().compose(RxTransformers.applySchedulers())
+        StaticDataRepository.getCSTreasureBoxes().compose(RxTransformers.applySchedulers())
                 .subscribe(new ApiObserver<List<CS_TreasureBox>>() {
                     @Override
                     public void onResult(List<CS_TreasureBox> result) {
@@ -3066,7 +3066,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                             info.setFlashModule(entity);
                             if (view == null)
                                 return;
-                            view.playGiftEffect(info);
+                            view.playGiftAnimation(info);
                         }
                     }
                 });
@@ -3076,7 +3076,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
      * 比心
      */
     public void sendSerious(final String id, String itemKey, boolean pubScreen) {
-        model.loadSerious(itemKey, pubScreen)
+        model.getSeriousInfo(itemKey, pubScreen)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<SeriousEntity>() {
                     @Override
@@ -3086,7 +3086,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         if (StringUtils.isNotEmpty(result.getContent())) {
                             // The serous value is parsed as a number. A value that is not numeric
                             // throws inside onResult.
-                            view.onSerious(id, Integer.valueOf(result.getSerous()), result.getContent());
+                            view.onSensitiveResult(id, Integer.valueOf(result.getSerous()), result.getContent());
                         } else {
                             ToastUtil.showToastAsync("输入内容不能为空！");
                         }
@@ -3095,7 +3095,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
     }
 
     public void loadEggWebp(String giftId, final int code) {
-        WebpStreamLoader.loadWebpDrawableAsync(ImageUrls.eggWebp(giftId))
+        WebpStreamLoader.loadWebpDrawableAsync(ImageUrls.getPublicWebpUrl(giftId))
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<WebpSequenceDrawable>() {
                     @Override
@@ -3103,7 +3103,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         Logger2.error("---------------------------initEggWebp----->" + Thread.currentThread().getName());
                         if (view == null)
                             return;
-                        view.showEggWebp(result, code);
+                        view.setEggDrawable(result, code);
                     }
                 });
     }
@@ -3123,7 +3123,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
         if (countDownSeconds <= 0) {
             if (view == null)
                 return;
-            view.onCountDown(countDownSeconds);
+            view.onGiftCountChanged(countDownSeconds);
             return;
         }
         // First tick after 1 ms, then every second. Starting from 3, it reports 2, 1, 0 and stops
@@ -3138,7 +3138,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                             Logger.info("countDown time : " + countDownSeconds);
                             if (view == null)
                                 return;
-                            view.onCountDown(countDownSeconds);
+                            view.onGiftCountChanged(countDownSeconds);
                         } else {
                             if (countDownDisposable != null && !countDownDisposable.isDisposed()) {
                                 countDownDisposable.dispose();
@@ -3166,7 +3166,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                     @Override
                     public void onResult(JsonResultModel<RoomProto2.RoomUserListResponse> result) {
                         if (view != null)
-                            view.showRoomUsers(pageOffset, result.getData().getListList());
+                            view.onOnlineMembersUpdated(pageOffset, result.getData().getListList());
                         pageOffset += PAGE_SIZE;
                     }
                 });
@@ -3188,7 +3188,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         @Override
                         public void onResult(JsonResultModel<RoomProto2.RoomUserListResponse> result) {
                             if (view != null)
-                                view.showTopUsers(result.getData().getListList());
+                                view.onRoomUsersLoaded(result.getData().getListList());
                             listRequestReady = true;
                         }
                     });
@@ -3219,7 +3219,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                     public void onResult(Boolean result) {
                         if (view == null)
                             return;
-                        view.onMuteState(result);
+                        view.onLockChanged(result);
                     }
                 });
 
@@ -3229,21 +3229,21 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
      * 是否被拉黑
      */
     public void checkBlacklist(String userId) {
-        model.checkBlacklist(userId)
+        model.isBlocked(userId)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new ApiObserver<Boolean>() {
                     @Override
                     public void onResult(Boolean result) {
                         if (view == null)
                             return;
-                        view.onBlacklistState(result);
+                        view.onHeibaStateChanged(result);
                     }
 
                     @Override
                     public void onError(Throwable error) {
                         if (view == null)
                             return;
-                        view.onBlacklistState(false);
+                        view.onHeibaStateChanged(false);
                     }
                 });
     }
@@ -3256,7 +3256,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
         // enter-show setting of their wealth level, and the effect shows only when that setting
         // equals indexOne.
         if (enterRoom.isGuardian()) {//守护进场
-            model.loadGuardianLevel(enterRoom.getGuardianLv())
+            model.getGuardianLevel(enterRoom.getGuardianLv())
                     .compose(RxTransformers.applySchedulers())
                     .subscribe(new BaseObserver<GuardianLevel>() {
                         @Override
@@ -3266,7 +3266,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                             if ((result.getRoomShow() == AppConstants2.IndexConstants.indexOne)) {
                                 if (view == null)
                                     return;
-                                view.showEnterEffect(enterRoom, result.getIconLevel());
+                                view.showGuardEnter(enterRoom, result.getIconLevel());
                             }
                         }
                     });
@@ -3276,7 +3276,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
             if (entity == null)
                 return;
             if (model != null) {
-                model.loadRichLv(entity.getContributeLv())
+                model.getRichLv(entity.getContributeLv())
                         .compose(RxTransformers.applySchedulers())
                         .subscribe(new BaseObserver<RichLv>() {
                             @Override
@@ -3284,7 +3284,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                                 if ((result.getEnterShow() == AppConstants2.IndexConstants.indexOne)) {
                                     if (view == null)
                                         return;
-                                    view.showEnterEffect(enterRoom, 0);
+                                    view.showGuardEnter(enterRoom, 0);
                                 }
 
                             }

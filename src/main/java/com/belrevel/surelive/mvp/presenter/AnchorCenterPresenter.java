@@ -176,7 +176,7 @@ public class AnchorCenterPresenter extends BasePresenter<ConfigContract.ConfigMo
 
                     public void showIncomeInfo(JsonResultModel<AuthStatusEntities.AuthStatusEntity> statusEntity) {
                         if (null != view) {
-                            view.showAuthStatus(statusEntity.getData());
+                            view.captureScreen(statusEntity.getData());
                         }
                     }
                 });

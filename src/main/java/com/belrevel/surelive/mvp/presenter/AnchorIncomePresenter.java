@@ -42,7 +42,7 @@ public class AnchorIncomePresenter extends BasePresenter<ConfigListContract.Conf
                     }
 
                     public void showAnchorData(JsonResultModel<AnchorProto2.AnchorData> model) {
-                        view.showPublicConfig(model.getData());
+                        view.showAnchorData(model.getData());
                     }
                 });
     }

@@ -60,7 +60,7 @@ public class BindPhonePresenter extends BasePresenter<CommonActionContract.Commo
                         if (jsonResultModel.isSuccess()) {
                             startCountdown();
                             ToastUtil.showToastAsync("短信发送成功，请注意查收！");
-                            view.showSmsSent();
+                            view.hideProgress();
                         } else {
                             throw new ServerException(jsonResultModel.getState());
                         }

@@ -47,7 +47,7 @@ public class CharacterPresenter extends BasePresenter<WebpContract.WebpModel, We
     }
 
     public void loadCharacterTest() {
-        view.showLoading();
+        view.showProgress();
         new CommonUserInfoModel()
                 .fetchUserBasicInfo(AppPrefs.getUid())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -90,7 +90,7 @@ public class CharacterPresenter extends BasePresenter<WebpContract.WebpModel, We
     }
 
     public void loadTestConfig() {
-        view.showLoading();
+        view.showProgress();
         new CenterCmdModel().getCenterInfo()
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<ApiResponses.CenterCmdResponse>>() {
@@ -135,7 +135,7 @@ public class CharacterPresenter extends BasePresenter<WebpContract.WebpModel, We
                             return;
                         }
                         AnalyticsEvents.reportEvent0005First(9, event.getType());
-                        view.dismissLoading();
+                        view.hideProgress();
                         view.showDetail(readRoomModel.getData(), false);
                     }
                 });
@@ -151,7 +151,7 @@ public class CharacterPresenter extends BasePresenter<WebpContract.WebpModel, We
     }
 
     public void loadBackground() {
-        WebpStreamLoader.loadWebpDrawableAsync(ImageUrls.getAssetUrl("bg_petal"))
+        WebpStreamLoader.loadWebpDrawableAsync(ImageUrls.getPublicWebpUrl("bg_petal"))
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<WebpSequenceDrawable>() {
                     @Override

@@ -328,7 +328,7 @@ public class ChatPresenter extends BasePresenter<ChatContract.ChatModel2, ChatCo
     public void sendGift(String userId, GiftListEntity gift) {
         // Without a selected gift nothing is requested and a toast asks the user to pick one.
         if (gift != null) {
-            model.fetchGroupInfo(userId, gift.getGiftid())
+            model.submitText(userId, gift.getGiftid())
                     .compose(RxTransformers.applySchedulers())
                     .subscribe(new BaseObserver<JsonResultModel<Object>>() {
                         @Override
@@ -909,7 +909,7 @@ public class ChatPresenter extends BasePresenter<ChatContract.ChatModel2, ChatCo
                         userInfo1.setPosition(userInfo.getPosition());
                         userInfo1.setAge(userInfo.getAge());
                         userInfo1.setSex(userInfo.getSex());
-                        userInfo1.setHeadUrl(ImageUrls.buildHeadUrl(userInfo));
+                        userInfo1.setHeadUrl(ImageUrls.getLogoUrl(userInfo));
                         userInfo1.setHeadFrameId(userInfo.getHeadFrameId());
                         userInfo1.setFriendStatus(userInfo.getFriendStatus());
                         // friendUserInfo is kept only while the view exists, but userBaseVo is
@@ -1105,7 +1105,7 @@ public class ChatPresenter extends BasePresenter<ChatContract.ChatModel2, ChatCo
                             return;
                         }
                         if (view != null) {
-                            view.showFlag(blackUserListJsonResultModel.getData().getData());
+                            view.showFlag(blackUserListJsonResultModel.getData().getData() == 1);
                         }
                     }
                 });
@@ -1173,7 +1173,7 @@ public class ChatPresenter extends BasePresenter<ChatContract.ChatModel2, ChatCo
                         if (groupVo.getJobId() == 4) {
                             joinGroupConversation(groupVo);
                         } else {
-                            ChatActivity.startConversation(view.getActivity(), groupId, TIMConversationType.Group);
+                            ChatActivity.startConversation(view.getActivity2(), groupId, TIMConversationType.Group);
                         }
                     }
                 });
@@ -1189,7 +1189,7 @@ public class ChatPresenter extends BasePresenter<ChatContract.ChatModel2, ChatCo
                 .subscribe(new BaseObserver<JsonResultModel<Object>>() {
                     @Override
                     public void onResult(JsonResultModel<Object> result) {
-                        ChatActivity.startConversation(view.getActivity(), groupVo.getGroupId(), TIMConversationType.Group);
+                        ChatActivity.startConversation(view.getActivity2(), groupVo.getGroupId(), TIMConversationType.Group);
                         UserBaseVo vo = new UserBaseVo();
                         vo.setUserId(timConversation.getPeer());
                         vo.setNickName(StringUtils.nullToEmpty(friendUserInfo.getUserName()));

@@ -13,6 +13,7 @@ import com.belrevel.surelive.Logger;
 import com.belrevel.surelive.RxTransformers;
 import com.belrevel.surelive.TimMessageCallback;
 import com.belrevel.surelive.ToastUtil;
+import com.belrevel.surelive.app.chat.model.CustomMessage;
 import com.belrevel.surelive.mvp.model.ChatSettingModel;
 import com.belrevel.surelive.mvp.model.GroupCmdModel;
 import com.belrevel.surelive.mvp.model.entity.user.UserConvert;
@@ -77,8 +78,8 @@ public class ChatSettingPresenter extends BasePresenter<BlockContract.BlockModel
         model.submitFlag(groupId, permanent)
                 .compose(RxTransformers.applySchedulers())
                 .doOnSubscribe(disposable -> {
-                    view.showLoading();
-                    onSubscribeStart(disposable);
+                    view.showProgress();
+                    addDisposable(disposable);
                 })
                 .subscribe(new BaseObserver<JsonResultModel<Object>>() {
                     @Override
@@ -102,8 +103,8 @@ public class ChatSettingPresenter extends BasePresenter<BlockContract.BlockModel
         model.submitCode(groupId)
                 .compose(RxTransformers.applySchedulers())
                 .doOnSubscribe(disposable -> {
-                    view.showLoading();
-                    onSubscribeStart(disposable);
+                    view.showProgress();
+                    addDisposable(disposable);
                 })
                 .subscribe(new BaseObserver<JsonResultModel<Object>>() {
                     @Override
@@ -140,7 +141,7 @@ public class ChatSettingPresenter extends BasePresenter<BlockContract.BlockModel
      * callback, so if the send fails, the group is not left on the server.
      */
     public void quitGroup(String groupId, String nickName) {
-        TIMMessage timMessage = UserConvert.getLeaveGroupMessage(nickName);
+        TIMMessage timMessage = CustomMessage.getGroupMemberChange(UserConvert.getLeaveGroupMessage(nickName));
         GroupMessageSender.sendMessage(groupId, timMessage, new TimMessageCallback() {
             @Override
             public void onSuccess(TIMMessage o) {

@@ -151,7 +151,7 @@ public class ContactManagementPresenter extends BasePresenter<ContactContract.Co
                                             continue;
                                         }
                                         ContactEntity entity = new ContactEntity();
-                                        entity.setAvatarUrl(ImageUrls.getAvatarUrl(userInfo2));
+                                        entity.setAvatarUrl(ImageUrls.getLogoUrl(userInfo2));
                                         entity.setUserId(userInfo2.getUserId());
                                         entity.setName(StringUtils.nullToEmpty(userInfo2.getNickName()));
                                         // Any non-zero room status counts as in a room.

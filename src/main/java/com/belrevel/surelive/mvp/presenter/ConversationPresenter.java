@@ -125,7 +125,7 @@ public class ConversationPresenter extends BasePresenter<ConversationModel2, Con
      * leaves its loading state.
      */
     public void loadProhibitedMessages(final boolean showDialog) {
-        new ProhibitionModel().getProhibitedMessages(1, null)
+        new ProhibitionModel().requestMessages(1, null)
                 .compose(RxTransformers.<Map<String, List<TIMMessage>>>applySchedulers())
                 .subscribe(new ApiObserver<Map<String, List<TIMMessage>>>() {
                     @Override
@@ -716,7 +716,7 @@ public class ConversationPresenter extends BasePresenter<ConversationModel2, Con
 
                     void onProfile(JsonResultModel<UserProto.ProfileResponse> resultModel) {
                         view.showResult(resultModel.getData());
-                        view.onDataLoaded();
+                        view.setRefreshing(false);
                     }
                 });
     }
@@ -957,7 +957,7 @@ public class ConversationPresenter extends BasePresenter<ConversationModel2, Con
                                 // 3 sends a tip only when this user is the target.
                                 if (modifyGroupBroadcast.getType() == 2) {
                                     if (view != null) {
-                                        view.hideLoading2(modifyGroupBroadcast.getGroupId());
+                                        view.showError(modifyGroupBroadcast.getGroupId());
                                     }
                                     return;
                                 }

@@ -83,7 +83,7 @@ public class ConvertWalletPresenter extends BasePresenter<RechargeContract.Recha
         if (redEnvelopeModel == null) {
             redEnvelopeModel = new RedEnvelopeModel();
         }
-        redEnvelopeModel.fetchApplyRecord()
+        redEnvelopeModel.requestSettingA()
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<ApiResponses.ApplyRecord>>() {
                     @Override
@@ -94,7 +94,7 @@ public class ConvertWalletPresenter extends BasePresenter<RechargeContract.Recha
                     public void showRedEnvelopeConfig(JsonResultModel<ApiResponses.ApplyRecord> applyRecordJsonResultModel) {
                         // Both the payload and its inner data are dereferenced without a null
                         // check, and the view is not checked for attachment.
-                        view.showRedEnvelopeData(applyRecordJsonResultModel.getData().getData());
+                        view.showCount(applyRecordJsonResultModel.getData().getData());
                     }
                 });
     }

@@ -60,7 +60,7 @@ public class DynamicDetailPresenter extends BasePresenter<TopicContracts.TopicMo
 
                     private void handleResult(Boolean aBoolean) {
                         if (DynamicDetailPresenter.this.view != null) {
-                            DynamicDetailPresenter.this.view.showFollowState(aBoolean);
+                            DynamicDetailPresenter.this.view.setQuickBanState(aBoolean);
                         }
                     }
                 });
@@ -99,7 +99,7 @@ public class DynamicDetailPresenter extends BasePresenter<TopicContracts.TopicMo
 
                     private void handleResult(JsonResultModel<MomentResultProto.MomentItem> momentItemJsonResultModel) {
                         // This handler does not check the view for null, unlike loadFollowState.
-                        DynamicDetailPresenter.this.view.showMomentDetail(momentItemJsonResultModel.getData());
+                        DynamicDetailPresenter.this.view.onMomentLoaded(momentItemJsonResultModel.getData());
                     }
                 });
     }
@@ -130,16 +130,16 @@ public class DynamicDetailPresenter extends BasePresenter<TopicContracts.TopicMo
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<JsonResultModel<CommentListProto.CommentItems>>() {
+                .subscribe(new BaseObserver<JsonResultModel<CommentListProto.CommentPage>>() {
 
                     @Override
-                    public void onResult(JsonResultModel<CommentListProto.CommentItems> commentItemsJsonResultModel) {
+                    public void onResult(JsonResultModel<CommentListProto.CommentPage> commentItemsJsonResultModel) {
                         handleResult(commentItemsJsonResultModel);
                     }
 
-                    public void handleResult(JsonResultModel<CommentListProto.CommentItems> commentItemsJsonResultModel) {
+                    public void handleResult(JsonResultModel<CommentListProto.CommentPage> commentItemsJsonResultModel) {
 
-                        DynamicDetailPresenter.this.view.showComments(commentItemsJsonResultModel.getData());
+                        DynamicDetailPresenter.this.view.onCommentsLoaded(commentItemsJsonResultModel.getData());
 
                     }
                 });
@@ -170,7 +170,7 @@ public class DynamicDetailPresenter extends BasePresenter<TopicContracts.TopicMo
                     private void handleResult(JsonResultModel<Object> jsonResultModel) {
                         // The view is told which moment id was removed, taken from the captured
                         // moment.
-                        DynamicDetailPresenter.this.view.onMomentRemoved(moment.getId());
+                        DynamicDetailPresenter.this.view.onDeleteSuccess();
                     }
                 });
     }
@@ -199,7 +199,7 @@ public class DynamicDetailPresenter extends BasePresenter<TopicContracts.TopicMo
 
                     private void handleResult(JsonResultModel<Object> jsonResultModel) {
                         if (jsonResultModel.isSuccess()) {
-                            DynamicDetailPresenter.this.view.onMomentLiked(moment.getId());
+                            DynamicDetailPresenter.this.view.showLikeSuccess(moment.getId());
                         } else {
                             // Throwing here sends a failed server state to the error handling
                             // instead of reporting a like.
@@ -233,7 +233,7 @@ public class DynamicDetailPresenter extends BasePresenter<TopicContracts.TopicMo
 
                     private void handleResult(JsonResultModel<Object> jsonResultModel) {
                         if (jsonResultModel.isSuccess()) {
-                            DynamicDetailPresenter.this.view.onMomentUnliked();
+                            DynamicDetailPresenter.this.view.onUnlikeSuccess(momentId);
                         } else {
                             throw new ServerException(jsonResultModel.getState());
                         }
@@ -244,7 +244,7 @@ public class DynamicDetailPresenter extends BasePresenter<TopicContracts.TopicMo
     public void reportMoment(String reportId, String momentId, int reason) {
         // The report is tracked for analytics with the type "1" and the reason, before the request
         // is sent.
-        AnalyticsEvents.trackReport("1", String.valueOf(reason));
+        AnalyticsEvents.reportEvent0007Fourth("1", String.valueOf(reason));
         MomentProto.MomentReportRequest.Builder report = MomentProto.MomentReportRequest.newBuilder();
         report.setMomentId(momentId);
         report.setReason(reason);
@@ -269,7 +269,7 @@ public class DynamicDetailPresenter extends BasePresenter<TopicContracts.TopicMo
 
                     private void handleResult(JsonResultModel<Object> jsonResultModel) {
                         if (jsonResultModel.isSuccess()) {
-                            DynamicDetailPresenter.this.view.onMomentReported();
+                            DynamicDetailPresenter.this.view.onReportSuccess();
                         } else {
                             throw new ServerException(jsonResultModel.getState());
                         }
@@ -301,7 +301,7 @@ public class DynamicDetailPresenter extends BasePresenter<TopicContracts.TopicMo
 
                     private void handleResult(JsonResultModel<Object> jsonResultModel) {
                         if (jsonResultModel.isSuccess()) {
-                            DynamicDetailPresenter.this.view.onMomentFavorited();
+                            DynamicDetailPresenter.this.view.onBlockSuccess();
                         } else {
                             throw new ServerException(jsonResultModel.getState());
                         }
@@ -330,22 +330,22 @@ public class DynamicDetailPresenter extends BasePresenter<TopicContracts.TopicMo
                     public void onDisposable(Disposable disposable)throws Exception{
                         // Loading is shown on subscribe. It is hidden on success or on code 199 in
                         // this class; other errors are left to the base observer.
-                        DynamicDetailPresenter.this.view.showLoading();
+                        DynamicDetailPresenter.this.view.showProgress();
                         addDisposable(disposable);
                     }
                 })
-                .subscribe(new BaseObserver<JsonResultModel<CommentListProto.CommentInfo>>() {
+                .subscribe(new BaseObserver<JsonResultModel<CommentListProto.CommentItems>>() {
                     @Override
-                    public void onResult(JsonResultModel<CommentListProto.CommentInfo> commentProtoJsonResultModel) {
+                    public void onResult(JsonResultModel<CommentListProto.CommentItems> commentProtoJsonResultModel) {
                         handleResult(commentProtoJsonResultModel);
                     }
 
-                    protected void handleResult(JsonResultModel<CommentListProto.CommentInfo> commentProtoJsonResultModel) {
+                    protected void handleResult(JsonResultModel<CommentListProto.CommentItems> commentProtoJsonResultModel) {
                         if (!commentProtoJsonResultModel.isSuccess()) {
                             throw new ServerException(commentProtoJsonResultModel.getState());
                         }
                         DynamicDetailPresenter.this.view.onCommentPublished(commentProtoJsonResultModel.getData());
-                        DynamicDetailPresenter.this.view.hideLoading();
+                        DynamicDetailPresenter.this.view.hideProgress();
                     }
 
                     @Override
@@ -354,8 +354,8 @@ public class DynamicDetailPresenter extends BasePresenter<TopicContracts.TopicMo
                         // taking the default error path.
                         if (code == 199) {
                             if (DynamicDetailPresenter.this.view != null) {
-                                DynamicDetailPresenter.this.view.hideLoading();
-                                DynamicDetailPresenter.this.view.onCommentRejected();
+                                DynamicDetailPresenter.this.view.hideProgress();
+                                DynamicDetailPresenter.this.view.onNeedBindPhone();
                             }
                         } else {
                             super.onError(code, message);
@@ -379,7 +379,7 @@ public class DynamicDetailPresenter extends BasePresenter<TopicContracts.TopicMo
                         if (!onResult.isSuccess()) {
                             throw new ServerException(onResult.getState());
                         }
-                        DynamicDetailPresenter.this.view.onMomentDeleted();
+                        DynamicDetailPresenter.this.view.onDeleteSuccess();
                     }
                 });
     }
@@ -397,7 +397,24 @@ public class DynamicDetailPresenter extends BasePresenter<TopicContracts.TopicMo
 
                     private void handleResult(JsonResultModel<Object> onResult) {
                         if (onResult.isSuccess()) {
-                            DynamicDetailPresenter.this.view.onFavoriteCanceled();
+                            DynamicDetailPresenter.this.view.onLoadingEnd();
+                        } else {
+                            throw new ServerException(onResult.getState());
+                        }
+                    }
+                });
+    }
+
+    public void likeComment(String commentId) {
+        CommentProto.LikeCommentRequest.Builder builder = CommentProto.LikeCommentRequest.newBuilder();
+        builder.setId(commentId);
+        model.likeComment(builder.build())
+                .compose(RxTransformers.applySchedulers())
+                .subscribe(new BaseObserver<JsonResultModel<Object>>() {
+                    @Override
+                    public void onResult(JsonResultModel<Object> onResult) {
+                        if (onResult.isSuccess()) {
+                            DynamicDetailPresenter.this.view.onLoadingEnd();
                         } else {
                             throw new ServerException(onResult.getState());
                         }
@@ -441,8 +458,8 @@ public class DynamicDetailPresenter extends BasePresenter<TopicContracts.TopicMo
 
                     private void handleResult(JsonResultModel<UserProto.AnchorInfoEntity> onResult) {
                         if (onResult.isSuccess()) {
-                            DynamicDetailPresenter.this.view.onUsersLoaded(onResult.getData());
-                            DynamicDetailPresenter.this.view.hideLoading();
+                            DynamicDetailPresenter.this.view.onFriendStatusLoaded(onResult.getData());
+                            DynamicDetailPresenter.this.view.hideProgress();
                         } else {
                             throw new ServerException(onResult.getState());
                         }
@@ -471,7 +488,7 @@ public class DynamicDetailPresenter extends BasePresenter<TopicContracts.TopicMo
                                 map.put("key1", "4");
                                 AnalyticsReporter.sendAnalyticsLog("0007", "0007-0001", map);
                             }
-                            DynamicDetailPresenter.this.view.onFollowChanged();
+                            DynamicDetailPresenter.this.view.updateFriendStatus();
                         } else {
                             throw new ServerException(friendResultModel.getState());
                         }
@@ -494,7 +511,7 @@ public class DynamicDetailPresenter extends BasePresenter<TopicContracts.TopicMo
                     }
 
                     public void onDisposable(Disposable disposable)throws Exception{
-                        DynamicDetailPresenter.this.view.showLoading();
+                        DynamicDetailPresenter.this.view.showProgress();
                         addDisposable(disposable);
                     }
                 })
@@ -505,8 +522,8 @@ public class DynamicDetailPresenter extends BasePresenter<TopicContracts.TopicMo
                     }
 
                     private void handleResult(JsonResultModel<RoomProto2.DynamicDetail> voiceRoomInfoJsonResultModel) {
-                        DynamicDetailPresenter.this.view.hideLoading();
-                        DynamicDetailPresenter.this.view.onRoomJoined(voiceRoomInfoJsonResultModel.getData());
+                        DynamicDetailPresenter.this.view.hideProgress();
+                        DynamicDetailPresenter.this.view.openGiftDialog(voiceRoomInfoJsonResultModel.getData());
                     }
 
                     @Override
@@ -518,10 +535,10 @@ public class DynamicDetailPresenter extends BasePresenter<TopicContracts.TopicMo
                         }
                         // -15: the room needs a password
                         if (code == -15) {
-                            DynamicDetailPresenter.this.view.hideLoading();
+                            DynamicDetailPresenter.this.view.hideProgress();
                             // Passes the room id back so the view can ask for a password and call
                             // this again.
-                            DynamicDetailPresenter.this.view.showRoomPassword(roomId);
+                            DynamicDetailPresenter.this.view.showReportDialog(roomId);
                         } else {
                             super.onError(code, msg);
                         }
@@ -536,8 +553,8 @@ public class DynamicDetailPresenter extends BasePresenter<TopicContracts.TopicMo
     public void loadTopicConfig(String topicId) {
         new TopicModel().findTopic(topicId, new TopicModel.TopicItemListener() {
             @Override
-            public void onTopicLoaded(TopicConfig topicConfig) {
-                DynamicDetailPresenter.this.view.showTopicConfig(topicConfig);
+            public void onTopicFound(TopicConfig topicConfig) {
+                DynamicDetailPresenter.this.view.showTopic(topicConfig);
             }
         });
     }
@@ -553,7 +570,7 @@ public class DynamicDetailPresenter extends BasePresenter<TopicContracts.TopicMo
                     }
 
                     public void onDisposable(Disposable disposable)throws Exception{
-                        DynamicDetailPresenter.this.view.showLoading();
+                        DynamicDetailPresenter.this.view.showProgress();
                         addDisposable(disposable);
                     }
                 })
@@ -583,7 +600,7 @@ public class DynamicDetailPresenter extends BasePresenter<TopicContracts.TopicMo
                     }
 
                     public void onDisposable(Disposable disposable)throws Exception{
-                        DynamicDetailPresenter.this.view.showLoading();
+                        DynamicDetailPresenter.this.view.showProgress();
                         addDisposable(disposable);
                     }
                 })
@@ -611,7 +628,7 @@ public class DynamicDetailPresenter extends BasePresenter<TopicContracts.TopicMo
                         if (applyRecordJsonResultModel.isSuccess() && DynamicDetailPresenter.this.view != null) {
                             // Unwraps two levels: the result model's data, then that record's own
                             // data.
-                            DynamicDetailPresenter.this.view.showBlackStatus(applyRecordJsonResultModel.getData().getData());
+                            DynamicDetailPresenter.this.view.showMoreMenu(applyRecordJsonResultModel.getData().getData());
                         }
                     }
                 });

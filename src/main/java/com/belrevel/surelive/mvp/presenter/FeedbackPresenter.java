@@ -82,10 +82,10 @@ public class FeedbackPresenter extends BasePresenter<RoomContracts.RoomModel2, R
 
                     private void uploadImages(List<byte[]> bytes) {
                         model.submitFeedback(content, bytes, contact, 0)
-                                .compose(RxTransformers.<JsonResultModel<FeedbackProto.FeedbackResult>>applySchedulers())
-                                .subscribe(new ApiObserver<JsonResultModel<FeedbackProto.FeedbackResult>>() {
+                                .compose(RxTransformers.<JsonResultModel<FeedbackProto.AddAdviseResponse>>applySchedulers())
+                                .subscribe(new ApiObserver<JsonResultModel<FeedbackProto.AddAdviseResponse>>() {
                                     @Override
-                                    public void onResult(JsonResultModel<FeedbackProto.FeedbackResult> result) {
+                                    public void onResult(JsonResultModel<FeedbackProto.AddAdviseResponse> result) {
                                         handleResult(result);
                                     }
 
@@ -95,12 +95,12 @@ public class FeedbackPresenter extends BasePresenter<RoomContracts.RoomModel2, R
                                         ToastUtil.showToastAsync("上传图片失败");
                                     }
 
-                                    private void handleResult(JsonResultModel<FeedbackProto.FeedbackResult> result) {
+                                    private void handleResult(JsonResultModel<FeedbackProto.AddAdviseResponse> result) {
                                         // The flag is reset whether or not the server reports
                                         // success; only success notifies the view.
                                         uploading = false;
                                         if (result.isSuccess()) {
-                                            view.showSubmitSuccess();
+                                            view.onFeedbackCommitted();
                                         }
                                     }
                                 });
@@ -116,7 +116,7 @@ public class FeedbackPresenter extends BasePresenter<RoomContracts.RoomModel2, R
     public void loadFeedbackPage(final int offset, final int limit) {
         view.hideProgress();
         currentPage = offset;
-        model.fetchFeedbackPage(offset,limit)
+        model.listFeedback(offset,limit)
                 .compose(RxTransformers.<JsonResultModel<FeedbackProto.FeedbackListResponse>>applySchedulers())
                 .subscribe(new ApiObserver<JsonResultModel<FeedbackProto.FeedbackListResponse>>() {
                     @Override
@@ -133,7 +133,7 @@ public class FeedbackPresenter extends BasePresenter<RoomContracts.RoomModel2, R
                             if (data == null) {
                                 return;
                             }
-                            view.showFeedbackPage(offset, data);
+                            view.onFeedbackListLoaded(offset, data);
                         }
                     }
 
@@ -149,7 +149,7 @@ public class FeedbackPresenter extends BasePresenter<RoomContracts.RoomModel2, R
     }
 
     public void loadFeedbackDetail(final String feedbackId, final int page, final int size) {
-        model.fetchFeedbackDetail(feedbackId, page, size)
+        model.getFeedbackReplies(feedbackId, page, size)
                 .compose(RxTransformers.<JsonResultModel<FeedbackProto.FeedbackResponse>>applySchedulers())
                 .subscribe(new ApiObserver<JsonResultModel<FeedbackProto.FeedbackResponse>>() {
                     @Override
@@ -159,7 +159,7 @@ public class FeedbackPresenter extends BasePresenter<RoomContracts.RoomModel2, R
 
                     private void handleResult(JsonResultModel<FeedbackProto.FeedbackResponse> result) {
                         if (result.isSuccess()) {
-                            view.showFeedbackDetail(result.getData());
+                            view.onFeedbackResponseLoaded(result.getData());
                         }
                     }
                 });

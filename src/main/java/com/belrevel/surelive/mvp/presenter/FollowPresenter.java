@@ -35,11 +35,11 @@ public class FollowPresenter extends BasePresenter<BagContracts.BagModel, BagCon
     public void loadFollowList( int contType) {
         FollowProto.FollowListRequest.Builder builder = FollowProto.FollowListRequest.newBuilder();
         builder.setType(contType);
-        model.fetchFollowIds(builder.build())
-                .compose(RxTransformers.<JsonResultModel<UserProto.UserIdsResponse>>applySchedulers())
-                .subscribe(new BaseObserver<JsonResultModel<UserProto.UserIdsResponse>>() {
+        model.getFollowList(builder.build())
+                .compose(RxTransformers.<JsonResultModel<UserProto.UserIdListResponse>>applySchedulers())
+                .subscribe(new BaseObserver<JsonResultModel<UserProto.UserIdListResponse>>() {
                     @Override
-                    public void onResult(JsonResultModel<UserProto.UserIdsResponse> model) {
+                    public void onResult(JsonResultModel<UserProto.UserIdListResponse> model) {
                         // Missing data becomes an empty id list, so followUsers is still called
                         // with no ids.
                         List<String> dataList = (model.getData() != null) ? model.getData().getUserIdsList() : new ArrayList<String>();
@@ -54,13 +54,13 @@ public class FollowPresenter extends BasePresenter<BagContracts.BagModel, BagCon
         // The type value is sent as given; followAllUsers uses a different one for the same
         // request.
         builder.setType(23L);
-        model.requestFollowUsers(builder.build())
-                .compose(RxTransformers.<JsonResultModel<UserProto.FriendStatusList>>applySchedulers())
-                .subscribe(new BaseObserver<JsonResultModel<UserProto.FriendStatusList>>() {
+        model.getUserInfoList(builder.build())
+                .compose(RxTransformers.<JsonResultModel<UserProto.AnchorInfoEntity>>applySchedulers())
+                .subscribe(new BaseObserver<JsonResultModel<UserProto.AnchorInfoEntity>>() {
                     @Override
-                    public void onResult(JsonResultModel<UserProto.FriendStatusList> model) {
+                    public void onResult(JsonResultModel<UserProto.AnchorInfoEntity> model) {
                         if (model.isSuccess()) {
-                            view.showFollowUsers(model.getData());
+                            view.showFollowList(model.getData());
                         } else {
                             // A failed state is thrown from onResult, so it goes to whatever error
                             // handling BaseObserver provides.
@@ -72,28 +72,28 @@ public class FollowPresenter extends BasePresenter<BagContracts.BagModel, BagCon
 
     public void followAllUsers() {
         RoomProto.RoomRequestBuilder.Builder builder = RoomProto.RoomRequestBuilder.newBuilder();
-        model.fetchRoomMembers(builder.build())
-                .flatMap(new Function<JsonResultModel<RoomProto2.RoomMessageItem>, ObservableSource<JsonResultModel<UserProto.FriendStatusList>>>() {
+        model.getRoomList(builder.build())
+                .flatMap(new Function<JsonResultModel<RoomProto2.RoomMessageItem>, ObservableSource<JsonResultModel<UserProto.AnchorInfoEntity>>>() {
                     @Override
-                    public ObservableSource<JsonResultModel<UserProto.FriendStatusList>> apply(JsonResultModel<RoomProto2.RoomMessageItem> result) throws Exception {
+                    public ObservableSource<JsonResultModel<UserProto.AnchorInfoEntity>> apply(JsonResultModel<RoomProto2.RoomMessageItem> result) throws Exception {
                         // A failed member fetch becomes an error, so no follow request is made.
                         if (result.isSuccess()) {
                             List<String> userIdList = result.getData().getUserIdsList();
                             FollowProto.FriendQueryProto.Builder queryBuilder = FollowProto.FriendQueryProto.newBuilder();
                             queryBuilder.addAllUserIds(userIdList);
                             queryBuilder.setType(134217751L);
-                            return model.requestFollowUsers(queryBuilder.build());
+                            return model.getUserInfoList(queryBuilder.build());
                         } else {
                             return Observable.error(new ServerException(result.getState()));
                         }
                     }
                 })
-                .compose(RxTransformers.<JsonResultModel<UserProto.FriendStatusList>>applySchedulers())
-                .subscribe(new BaseObserver<JsonResultModel<UserProto.FriendStatusList>>() {
+                .compose(RxTransformers.<JsonResultModel<UserProto.AnchorInfoEntity>>applySchedulers())
+                .subscribe(new BaseObserver<JsonResultModel<UserProto.AnchorInfoEntity>>() {
                     @Override
-                    public void onResult(JsonResultModel<UserProto.FriendStatusList> model) {
+                    public void onResult(JsonResultModel<UserProto.AnchorInfoEntity> model) {
                         if (model.isSuccess()) {
-                            view.showFollowUsers(model.getData());
+                            view.showFollowList(model.getData());
                         } else {
                             throw new ServerException(model.getState());
                         }
@@ -120,7 +120,7 @@ public class FollowPresenter extends BasePresenter<BagContracts.BagModel, BagCon
                         // showProgress and hideProgress are called in reverse order in this class,
                         // around the request and after it.
                         view.showProgress();
-                        view.showRoomInfo(model.getData());
+                        view.showRoomDetail(model.getData());
                     }
 
                     @Override

@@ -27,7 +27,7 @@ public class GuardRankingListPresenter extends BasePresenter<GiftRecordContracts
             guardianModel = new GuardianModel();
         }
 
-        guardianModel.fetchGuardianPage(roomId, start, end)
+        guardianModel.getGuardList(roomId, start, end)
                 .compose(RxTransformers.<JsonResultModel<GuardProto.GuardListResponse>>applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<GuardProto.GuardListResponse>>() {
                     @Override

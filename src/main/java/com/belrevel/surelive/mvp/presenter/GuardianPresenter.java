@@ -49,13 +49,13 @@ public class GuardianPresenter extends BasePresenter<UserContracts.UserModel, Us
     public void loadGuardians(String roomId, final int start) {
         // The range is start to start+10, the same scheme as the ranking list.
         int end = start + 10;
-        model.fetchGuardians(roomId, start, end)
+        model.getGuardList(roomId, start, end)
                 .compose(RxTransformers.<JsonResultModel<GuardProto.GuardListResponse>>applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<GuardProto.GuardListResponse>>() {
                     @Override
                     public void onResult(JsonResultModel<GuardProto.GuardListResponse> result) {
                         if (result.isSuccess() && result.getData() != null) {
-                            view.showGuards(start, result.getData());
+                            view.showGuardList(start, result.getData());
                         }
                     }
                 });
@@ -66,7 +66,7 @@ public class GuardianPresenter extends BasePresenter<UserContracts.UserModel, Us
             roomGuardModel = new RoomGuardModel();
         }
 
-        roomGuardModel.fetchRoomGuard(roomId)
+        roomGuardModel.requestGuardian(roomId)
                 .compose(RxTransformers.<JsonResultModel<GuardProto.GuardDetailResponse>>applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<GuardProto.GuardDetailResponse>>() {
                     @Override
@@ -85,10 +85,10 @@ public class GuardianPresenter extends BasePresenter<UserContracts.UserModel, Us
         }
 
         userInfoModel.fetchUserInfoById(userId)
-                .compose(RxTransformers.<JsonResultModel<UserProto.FriendStatusList>>applySchedulers())
-                .subscribe(new BaseObserver<JsonResultModel<UserProto.FriendStatusList>>() {
+                .compose(RxTransformers.<JsonResultModel<UserProto.AnchorInfoEntity>>applySchedulers())
+                .subscribe(new BaseObserver<JsonResultModel<UserProto.AnchorInfoEntity>>() {
                     @Override
-                    public void onResult(JsonResultModel<UserProto.FriendStatusList> result) {
+                    public void onResult(JsonResultModel<UserProto.AnchorInfoEntity> result) {
                         if (result.getData() == null) {
                             return;
                         }
@@ -96,14 +96,14 @@ public class GuardianPresenter extends BasePresenter<UserContracts.UserModel, Us
                         // list.
                         for (int i = 0; i < result.getData().getListCount(); i++) {
                             UserBaseVo userBaseVo = UserConvert.userInfo2UserBaseVo(result.getData().getList(i));
-                            view.showGuardUser(userBaseVo);
+                            view.showUserInfo(userBaseVo);
                         }
                     }
                 });
     }
 
     public void loadGuardStatus() {
-        model.fetchGuardInfo()
+        model.getGuardInfo()
                 .compose(RxTransformers.<JsonResultModel<GuardProto.GuardInfo>>applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<GuardProto.GuardInfo>>() {
                     @Override
@@ -134,7 +134,7 @@ public class GuardianPresenter extends BasePresenter<UserContracts.UserModel, Us
                         // An empty match set skips the checker and reports the text as it is, with
                         // code 0.
                         if (sensitiveWords.size() != 0) {
-                            new SensitiveContentChecker().checkContent(sensitiveWords)
+                            new SensitiveContentChecker().loadKeywordReplacements(sensitiveWords)
                                     .subscribe(new ApiObserver<SparseArray<Map<String, String>>>() {
                                         @Override
                                         public void onResult(SparseArray<Map<String, String>> sparseArray) {
@@ -151,14 +151,14 @@ public class GuardianPresenter extends BasePresenter<UserContracts.UserModel, Us
                                             int checkResult = sparseArray.keyAt(0);
                                             Map<String, String> replaceMap = sparseArray.get(checkResult);
                                             if (checkResult == 1) {
-                                                view.showSensitiveResult(text, true, replaceMap);
+                                                view.onEditNameError(text, true, replaceMap);
                                             } else {
-                                                view.showSensitiveResult(text, false, replaceMap);
+                                                view.onEditNameError(text, false, replaceMap);
                                             }
                                         }
                                     });
                         } else {
-                            view.showSensitiveResult(0, text);
+                            view.onNameCheckResult(0, text);
                         }
                     }
                 });
@@ -167,13 +167,13 @@ public class GuardianPresenter extends BasePresenter<UserContracts.UserModel, Us
     public void submitGuardRequest(final String msg) {
         // The message is normalised before sending. On failure, a nonzero value from the response
         // is passed to the error handler as its content.
-        model.submitGuard(StringUtils.nullToEmpty(msg))
+        model.getApplyRecord(StringUtils.nullToEmpty(msg))
                 .compose(RxTransformers.<JsonResultModel<ApiResponses.ApplyRecord>>applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<ApiResponses.ApplyRecord>>() {
                     @Override
                     public void onResult(JsonResultModel<ApiResponses.ApplyRecord> result) {
                         if (result.isSuccess()) {
-                            view.onSubmitSuccess();
+                            view.onEditNameSuccess();
                         } else {
                             List<String> contents = new ArrayList<>();
                             if (result.getData() != null && result.getData().getData() != 0) {

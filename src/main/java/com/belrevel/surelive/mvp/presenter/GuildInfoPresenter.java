@@ -28,7 +28,7 @@ public class GuildInfoPresenter extends BasePresenter<ShopContracts.ShopModel,Sh
      * body is not read.
      */
     public void updateGuildInfo(String guildId,String guildName,int level,int type){
-        model.updateGuildInfo(guildId,guildName,level,type)
+        model.signAnchor(guildId,guildName,level,type)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -46,7 +46,7 @@ public class GuildInfoPresenter extends BasePresenter<ShopContracts.ShopModel,Sh
                     }
 
                     public void handleResult(JsonResultModel<Object> model){
-                        view.onActionDone();
+                        view.onSubmitSuccess();
                     }
 
                 });
@@ -74,7 +74,7 @@ public class GuildInfoPresenter extends BasePresenter<ShopContracts.ShopModel,Sh
 
                     public void handleResult(JsonResultModel<AnchorProto2.FamilyListResponse> model){
                         // getData() may be null, and it reaches showGuildList without a check.
-                        view.showGuildList(model.getData());
+                        view.showState(model.getData());
                     }
 
                 });
@@ -100,7 +100,7 @@ public class GuildInfoPresenter extends BasePresenter<ShopContracts.ShopModel,Sh
                     }
 
                     public void handleResult(JsonResultModel<AnchorProto2.GuildDetail> model){
-                        view.showGuildDetail(model.getData());
+                        view.showGuildInfo(model.getData());
                     }
 
                 });
@@ -127,7 +127,7 @@ public class GuildInfoPresenter extends BasePresenter<ShopContracts.ShopModel,Sh
 
                     public void handleResult(JsonResultModel<Object> model){
                         ToastUtil.showToastAsync("你已强制退出家族！");
-                        view.onActionDone();
+                        view.onSubmitSuccess();
                     }
 
                     @Override
@@ -140,7 +140,7 @@ public class GuildInfoPresenter extends BasePresenter<ShopContracts.ShopModel,Sh
                         // Code 69 goes to the view's own handler instead of the default error
                         // handling in BaseObserver. Every other code falls through to super.
                         if (code == 69) {
-                            view.showErrorCode(code);
+                            view.showRescissionTip(code);
                             return;
                         }
                         super.onError(code, msg);
@@ -154,7 +154,7 @@ public class GuildInfoPresenter extends BasePresenter<ShopContracts.ShopModel,Sh
      * pending review.
      */
     public void applyQuitGuild(String familyId){
-        model.applyQuitGuild(familyId)
+        model.leaveGuild(familyId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -171,7 +171,7 @@ public class GuildInfoPresenter extends BasePresenter<ShopContracts.ShopModel,Sh
 
                     public void handleResult(JsonResultModel<Object> model){
                         ToastUtil.showToastAsync("你申请退出家族，会长会五天内审核！");
-                        view.onActionDone();
+                        view.onSubmitSuccess();
                     }
 
                     @Override
@@ -182,7 +182,7 @@ public class GuildInfoPresenter extends BasePresenter<ShopContracts.ShopModel,Sh
                         // Same split as quitGuild: code 69 goes to the view and all other codes to
                         // the default handler.
                         if (code == 69) {
-                            view.showErrorCode(code);
+                            view.showRescissionTip(code);
                             return;
                         }
                         super.onError(code, msg);

@@ -24,8 +24,8 @@ public class HomeTabPresenter extends BasePresenter<WebpContracts.WebpModel,Webp
         super(new HomeTabModel(), view);
     }
 
-    public void loadTabData(int type) {
-        model.fetchTabData(type)
+    public void updateLoveBellState(int type) {
+        model.reportAction(type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver() {
@@ -40,10 +40,10 @@ public class HomeTabPresenter extends BasePresenter<WebpContracts.WebpModel,Webp
                 });
     }
 
-    public void loadWebpDrawable(String url) {
+    public void loadWebp(String url) {
         // Builds the full URL from the given value, then decodes it off the main thread and hands
         // the drawable over on the main thread.
-        WebpStreamLoader.loadWebpDrawableAsync(ImageUrls.buildUrl(url))
+        WebpStreamLoader.loadWebpDrawableAsync(ImageUrls.getPublicWebpUrl(url))
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver() {
                     @Override
@@ -52,7 +52,7 @@ public class HomeTabPresenter extends BasePresenter<WebpContracts.WebpModel,Webp
                     }
 
                     public void handleResult(WebpSequenceDrawable drawable) {
-                        view.showWebpDrawable(drawable);
+                        view.showLoveBellIcon(drawable);
                     }
                 });
     }

@@ -111,7 +111,7 @@ public class HumanAuditingPresenter extends BasePresenter<ResetContracts.ResetMo
                     }
 
                     public void handleResult(JsonResultModel<AuthStatusEntities.AuthStatusEntity> model) {
-                        view.showSubmitted();
+                        view.showSuccessDialog();
                     }
                 });
     }

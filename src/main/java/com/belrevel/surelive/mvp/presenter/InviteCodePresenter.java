@@ -30,7 +30,7 @@ public class InviteCodePresenter extends BasePresenter<FeedbackContracts.Feedbac
 
                     public void handleResult(JsonResultModel<Object> model) {
                         // Called on any successful result. The response body is not inspected.
-                        view.showBindResult();
+                        view.onSuccess();
                     }
                 });
     }

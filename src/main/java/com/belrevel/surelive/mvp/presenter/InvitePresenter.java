@@ -40,7 +40,7 @@ public class InvitePresenter
                             InvitationProtocol.InvitationInfo info = model.getData();
                             // The base list and the status list are passed separately, and the
                             // view pairs them.
-                            view.showInviteInfo(info.getBaseList(), info.getStatusList());
+                            view.showInviteList(info.getBaseList(), info.getStatusList());
                         }
                     }
 

@@ -61,7 +61,7 @@ public class LevelDescriptionPresenter extends BasePresenter<LevelConfigContract
      * Loads the full charm level table from static data and passes the list to the view unchanged.
      */
     public void loadCharmLevels() {
-        StaticDataRepository.getCharmLevels()
+        StaticDataRepository.getCharmLvs()
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<List<CharmLv>>(){
 
@@ -80,7 +80,7 @@ public class LevelDescriptionPresenter extends BasePresenter<LevelConfigContract
      * Loads the full rich level table from static data and passes the list to the view unchanged.
      */
     public void loadRichLevels() {
-        StaticDataRepository.getRichLevels()
+        StaticDataRepository.getRichLvs()
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<List<RichLv>>() {
                     @Override
@@ -97,7 +97,7 @@ public class LevelDescriptionPresenter extends BasePresenter<LevelConfigContract
      * Loads the full user level table from static data and passes the list to the view unchanged.
      */
     public void loadUserLevels() {
-        StaticDataRepository.getUserLevels()
+        StaticDataRepository.getUserLvs()
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<List<UserLv>>() {
                     @Override
@@ -114,7 +114,7 @@ public class LevelDescriptionPresenter extends BasePresenter<LevelConfigContract
      * Looks up one rich level by its level key and shows it.
      */
     public void loadRichLevel(String lev) {
-        StaticDataRepository.getRichLevel(lev)
+        StaticDataRepository.getRichLvByDesc(lev)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<RichLv>() {
 
@@ -137,7 +137,7 @@ public class LevelDescriptionPresenter extends BasePresenter<LevelConfigContract
      * Loads the whole car list and shows only the car whose id equals carId.
      */
     public void loadCarInfo(final String carId) {
-        StaticDataRepository.getCarList()
+        StaticDataRepository.getCarLists()
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<List<CarList>>() {
 

@@ -45,7 +45,7 @@ public class LiveRoomGeneralPresenter extends BasePresenter<SimpleContract2.Simp
         RxTimer.countdown(tm).subscribe(new DefaultObserver<Integer>() {
 
             public void showCountdown(Integer time) {
-                view.updateCountdown(time);
+                view.showOptionIndex(time);
             }
 
             @Override
@@ -55,7 +55,7 @@ public class LiveRoomGeneralPresenter extends BasePresenter<SimpleContract2.Simp
                 disposable = d;
                 addDisposable(d);
                 // Shows the starting value at once, before the first tick arrives.
-                view.updateCountdown(tm);
+                view.showOptionIndex(tm);
             }
 
             @Override
@@ -66,7 +66,7 @@ public class LiveRoomGeneralPresenter extends BasePresenter<SimpleContract2.Simp
             @Override
             public void onComplete() {
                 // Always ends on 0, whatever the last tick showed.
-                view.updateCountdown(0);
+                view.showOptionIndex(0);
             }
         });
     }

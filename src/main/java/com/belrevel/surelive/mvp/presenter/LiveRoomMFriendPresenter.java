@@ -55,7 +55,7 @@ public class LiveRoomMFriendPresenter extends BasePresenter<OptionContract.Optio
                 disposable = d;
                 addDisposable(d);
                 // Shows the full value immediately so the view does not wait a tick.
-                view.updateCountdown(tm);
+                view.showOptionIndex(tm);
             }
 
             @Override
@@ -71,11 +71,11 @@ public class LiveRoomMFriendPresenter extends BasePresenter<OptionContract.Optio
             @Override
             public void onComplete() {
                 // The view is always left showing 0 when the countdown completes.
-                view.updateCountdown(0);
+                view.showOptionIndex(0);
             }
 
             public void showCountdown(Integer time) {
-                view.updateCountdown(time);
+                view.showOptionIndex(time);
             }
         });
     }
@@ -104,7 +104,7 @@ public class LiveRoomMFriendPresenter extends BasePresenter<OptionContract.Optio
                             handleRoomStage(response);
                         }
                         public void handleRoomStage(RoomProto2.RoomStageMessage message) {
-                            view.onRoomStage(message);
+                            view.showStage(message);
                         }
 
                     });

@@ -67,7 +67,7 @@ public class LocalMusicPresenter extends BasePresenter<AlbumContract.AlbumModel,
                                         localMedia = new ArrayList<>();
                                     }
                                     Logger.e("images.size--"+localMedia.size());
-                                    view.showMedia(localMedia);
+                                    view.showMediaList(localMedia);
                                 }
                             });
                         } else {

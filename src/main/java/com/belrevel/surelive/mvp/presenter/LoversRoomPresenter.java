@@ -49,7 +49,7 @@ public class LoversRoomPresenter extends AbstractLiveRoomPresenter {
                     public void onResult(Long interval) {
                         elapsedMillis = (interval.intValue() + 1) * 1000;
                         if (view != null) {
-                            view.updateCountdown(totalMillis - elapsedMillis);
+                            view.onRoomCountDown(totalMillis - elapsedMillis);
                         }
                         // Stops once elapsed reaches the total; a total that is not a whole number
                         // of seconds can show a negative remainder on the last tick.

@@ -156,9 +156,9 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
             public ObservableSource<String> apply(Object o) throws Exception {
 
                 FlashViewDownloader flashViewDownloader = new FlashViewDownloader(App.getInstance());
-                flashViewDownloader.downloadAnimFile(ImageUrls.getFlashAnimUrl("520dongxiao"), "520dongxiao", false, null);
-                flashViewDownloader.downloadAnimFile(ImageUrls.getFlashAnimUrl("1314dongxiao"), "1314dongxiao", false, null);
-                flashViewDownloader.downloadAnimFile(ImageUrls.getAnimFileUrl("ball", 3), "ball", false, null);
+                flashViewDownloader.downloadAnimFile(ImageUrls.getPublicFlashZipUrl("520dongxiao"), "520dongxiao", false, null);
+                flashViewDownloader.downloadAnimFile(ImageUrls.getPublicFlashZipUrl("1314dongxiao"), "1314dongxiao", false, null);
+                flashViewDownloader.downloadAnimFile(ImageUrls.getPublicFlashUrl("ball", 3), "ball", false, null);
 
                 return Observable.just("");
             }
@@ -194,7 +194,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                             // parameter is shown. Its first parameter is the broadcast text.
                             if ("0".equals(showMessage.getMsgId()) && showMessage.getMsgParamsCount() > 0) {
                                 String s = showMessage.getMsgParams(0);
-                                view.showBroadcastMessage(s);
+                                view.onRoomLinkResult(s);
                             }
                         }
                     });
@@ -244,7 +244,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                     .subscribe(new BaseObserver<BroadcastProto.SystemAction>() {
                         @Override
                         public void onResult(BroadcastProto.SystemAction systemAction) {
-                            view.onSystemAction(systemAction);
+                            view.onBroadcastResult(systemAction);
                         }
                     });
         } else if (cmd == ProtoCmd.NotificationResultNewNoteBroadcast.getProtoId()) {
@@ -253,7 +253,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
             Observable.just("").compose(RxTransformers.<String>applySchedulers()).subscribe(new BaseObserver<String>() {
                 @Override
                 public void onResult(String s) {
-                    view.showNewNoteDot();
+                    view.showDynamicNotify();
                 }
             });
 
@@ -334,7 +334,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                 @Override
                 public void onResult(RoomProto2.BreakInviteMessage breakInviteMessage) {
                     EventBus2.post(new EventMessage("BREAK_INVITE", breakInviteMessage.getReason()));
-                    view.onBreakInvite(breakInviteMessage.getTargetId());
+                    view.onPendingRoomUpdated(breakInviteMessage.getTargetId());
                 }
             });
 
@@ -365,7 +365,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                             && actionMessage.getTargetId().equals(AppPrefs.getUid())) {
                         ToastUtil.showToastAsync(App.getInstance().getString(R.string.tip_kick_out_room, "30"));
                         AudioEngineManager.reset();
-                        view.onKickedOutOfRoom();
+                        view.refreshEnterRoom();
                     }
                 }
             });
@@ -378,14 +378,14 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                 AppConfig2.setInviteRedPoint(true);
             } else if (redPoint.getType() == 2) {
                 AppConfig2.setAnchorRedPoint(true);
-                view.showAnchorRedPoint();
+                view.showMedalRedPoint();
             } else if (redPoint.getType() == 3) {
                 AppConfig2.setMessageRedPoint(true);
 
                 subscribeIo("").compose(RxTransformers.<Object>applySchedulers()).subscribe(new ApiObserver<Object>() {
                     @Override
                     public void onResult(Object o) {
-                        view.showMessageRedPoint();
+                        view.refreshMessages();
                     }
                 });
             } else if (redPoint.getType() == 4) {
@@ -393,7 +393,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                     @Override
                     public void onResult(Object o) {
                         if (view != null) {
-                            view.showFeedRedPoint();
+                            view.onRedPointChanged();
                         }
                     }
                 });
@@ -404,7 +404,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
             Observable.just((BroadcastProto.YoungState) msg).compose(RxTransformers.<BroadcastProto.YoungState>applySchedulers()).subscribe(new BaseObserver<BroadcastProto.YoungState>() {
                 @Override
                 public void onResult(BroadcastProto.YoungState youngState) {
-                    view.setYoungEntrance(youngState.getState());
+                    view.onTeenagerModeChanged(youngState.getState());
                 }
             });
         } else if (cmd == ProtoCmd.GuardianResultJoinGuardianBroadcast.getProtoId()) {
@@ -428,7 +428,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                         return;
                     }
                     if (view != null) {
-                        view.onCpRoomBroadcast(cpRoomMessage);
+                        view.onLoverStatusChanged(cpRoomMessage);
                     }
                 }
             });
@@ -470,24 +470,24 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                             // RoomInfo type 1 marks a gift banner. Types 3, 4 and 5 are used below
                             // for the hat, egg and text banners.
                             RoomInfo roomInfo = new RoomInfo(1);
-                            roomInfo.setGiftId(giftListEntity.getGiftid())
-                                    .setGiftName(giftListEntity.getGiftname())
-                                    .setGiftNum(giftSendMessage.getGiftNum())
-                                    .setGroupNum(giftSendMessage.getGroupNum())
-                                    .setGiftIconUrl(ImageUrls.getGiftIconUrl(giftListEntity.getGiftid(), giftListEntity.getAlterdatetime()))
-                                    .setFromUserId(sendUserInfo.getUserId())
-                                    .setFromNickName(StringUtils.nullToEmpty(sendUserInfo.getNickName()))
-                                    .setFromAvatar(ImageUrls.getUserAvatarUrl(sendUserInfo))
-                                    .setGiftType(giftListEntity.getGifttype())
-                                    .setTime(Long.valueOf(System.currentTimeMillis()))
-                                    .setToUserId(giftSendMessage.getReceiverInfosCount() > 1 ? "all" : giftSendMessage.getReceiverInfosList().get(0).getToUserId())
-                                    .setFromBroadcast(true)
-                                    .setToNickName(giftSendMessage.getReceiverInfosCount() > 1 ? "全麦" : giftSendMessage.getReceiverInfosList().get(0).getToNickName());
+                            roomInfo.setHost(giftListEntity.getGiftid())
+                                    .setUrl(giftListEntity.getGiftname())
+                                    .setLevel(giftSendMessage.getGiftNum())
+                                    .setSeats(giftSendMessage.getGroupNum())
+                                    .setCategory(ImageUrls.getGiftUpdateUrl(giftListEntity.getGiftid(), giftListEntity.getAlterdatetime()))
+                                    .setHeadline(sendUserInfo.getUserId())
+                                    .setNotice(StringUtils.nullToEmpty(sendUserInfo.getNickName()))
+                                    .setPassword(ImageUrls.getLogoUrl(sendUserInfo))
+                                    .setPrice(giftListEntity.getGifttype())
+                                    .setStartTime(Long.valueOf(System.currentTimeMillis()))
+                                    .setRoomId(giftSendMessage.getReceiverInfosCount() > 1 ? "all" : giftSendMessage.getReceiverInfosList().get(0).getToUserId())
+                                    .setMuted(true)
+                                    .setLogo(giftSendMessage.getReceiverInfosCount() > 1 ? "全麦" : giftSendMessage.getReceiverInfosList().get(0).getToNickName());
 
-                            roomInfo.setGiftEntity(giftListEntity);
-                            roomInfo.setRoomName(giftSendMessage.getRoomName());
-                            roomInfo.setRoomId(giftSendMessage.getRoomId());
-                            roomInfo.setBoxId(giftSendMessage.getBoxId());
+                            roomInfo.setGiftList(giftListEntity);
+                            roomInfo.setTag(giftSendMessage.getRoomName());
+                            roomInfo.setDesc(giftSendMessage.getRoomId());
+                            roomInfo.setRemark(giftSendMessage.getBoxId());
                             return roomInfo;
                         }
                     })
@@ -496,7 +496,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                 public void onResult(RoomInfo roomInfo) {
                     if (roomInfo == null)
                         return;
-                    view.showGiftBroadcast(giftSendMessage, roomInfo);
+                    view.onGiftSent(giftSendMessage, roomInfo);
                 }
             });
         } else if (cmd == ProtoCmd.BroadcastResultMessageBroadcast.getProtoId()) {
@@ -533,8 +533,8 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                             RoomInfo roomInfo = new RoomInfo(5);
                             // Fills the zh_cn template with the broadcast parameters in the order
                             // the server sent them.
-                            roomInfo.setContent(StringUtils.fillParams(message.getZh_cn(), broadcastMsg.getParamsList()));
-                            view.showRoomBroadcast(roomInfo);
+                            roomInfo.setIcon(StringUtils.fillParams(message.getZh_cn(), broadcastMsg.getParamsList()));
+                            view.showGiftBanner(roomInfo);
                         }
                     });
         } else if (cmd == ProtoCmd.BagResultSmashEggResultBroadcast.getProtoId()) {
@@ -570,7 +570,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                 public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                     // Runs on the io scheduler. The log key must parse as an integer, otherwise
                     // parseInt throws inside this source.
-                    new LogUploader(view.getContext()).uploadLogs(Integer.parseInt(syncUploadLog.getLogKey()));
+                    new LogUploader(view.getActivity2()).uploadLogs(Integer.parseInt(syncUploadLog.getLogKey()));
                 }
             }).subscribeOn(Schedulers.io()).subscribe();
         }
@@ -594,13 +594,13 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                     // or the gift list is empty, nothing is emitted and no banner appears.
                     final List<Drawable> list = new ArrayList<>();
 
-                    final List<GiftProto2.EggGift> gifts = eggResult.getGiftListList();
+                    final List<GiftProto2.EggGiftItem> gifts = eggResult.getGiftListList();
                     for (int i = 0, size = gifts.size(); i < size; i++) {
                         // Glide's into() has to run on the main thread, which is why this source
                         // subscribes on AndroidSchedulers.mainThread() below. The drawables are
                         // added in load-completion order, which need not match the order of the
                         // gift list.
-                        Glide.with(view.getContext()).load(ImageUrls.getGiftIconUrl(gifts.get(i).getGiftId(), "")).into(new SimpleTarget<Drawable>() {
+                        Glide.with(view.getActivity2()).load(ImageUrls.getGiftUpdateUrl(gifts.get(i).getGiftId(), "")).into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                 list.add(resource);
@@ -635,7 +635,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                             // Colours only the nickname. It starts after the 2-character "恭喜" and
                             // ends at 2 plus the nickname length. For example, the nickname "Ann"
                             // is coloured over [2, 5).
-                            ss.setSpan(new ForegroundColorSpan(view.getContext().getResources().getColor(colorResId)),
+                            ss.setSpan(new ForegroundColorSpan(view.getActivity2().getResources().getColor(colorResId)),
                                     2, StringUtils.nullToEmpty(userInfo2.getNickName()).length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
@@ -656,7 +656,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
 
                             }
                             RoomInfo roomInfo = new RoomInfo(4);
-                            roomInfo.setSpannableContent(ss);
+                            roomInfo.setTitleText(ss);
                             return Observable.just(roomInfo);
                         }
                     })
@@ -664,7 +664,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                     .subscribe(new BaseObserver<RoomInfo>() {
                         @Override
                         public void onResult(RoomInfo roomInfo) {
-                            view.showRoomBroadcast(roomInfo);
+                            view.showGiftBanner(roomInfo);
                         }
                     });
         }
@@ -683,7 +683,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        view.showLoading();
+                        view.showProgress();
                         // The subscription is tracked by the presenter so that it is disposed
                         // together with the presenter's other requests.
                         addDisposable(disposable);
@@ -697,7 +697,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                 String musicName = AudioEngineManager.getCurrentMusicName();
                 AudioEngineManager.reset();
                 if (view != null) {
-                    view.onLeaveRoom(groupId);
+                    view.onSwitchRoom(groupId);
                 }
 
                 //退出群聊
@@ -785,9 +785,9 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                 observeCoinBalance();
                 Logger.e("onSuccess  登录IM成功   " + TIMManager.getInstance().getLoginUser());
                 MessageNotifier.getInstance();
-                long thirdDeviceToken = UmengPushHelper.getInstance().getThirdDeviceToken();
+                long thirdDeviceToken = UmengPushHelper.getInstance().getChannelIdForBrand();
                 String deviceToken = UmengPushHelper.getInstance().getDeviceToken();
-                UmengPushHelper.getInstance().registerDeviceToken(thirdDeviceToken, deviceToken);
+                UmengPushHelper.getInstance().reportOfflinePushToken(thirdDeviceToken, deviceToken);
                 initOfflinePush();
                 MessageManager.getInstance();
                 // A pending chat target is consumed once. It is cleared before the chat opens, so
@@ -847,14 +847,14 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                             return;
                         }
                         UserProto.UserInfo3 userInfo = anchorInfoEntityJsonResultModel.getData().getList(0);
-                        view.onUserInfo(userInfo, firstLoad);
+                        view.onUserInfoLoaded(userInfo, firstLoad);
                         if (userInfo != null) {
                             // The push tags are derived from the first user entry: for example, a
                             // sex of 2 gives the tag "Sex_2". The device id is upper-cased.
-                            UmengPushHelper.getInstance().setSexTag(String.valueOf("Sex_" + userInfo.getSex()));
-                            UmengPushHelper.getInstance().setUserAlias(userInfo.getUserId());
-                            UmengPushHelper.getInstance().setDeviceTag(AppInfo.getDeviceId().toUpperCase());
-                            UmengPushHelper.getInstance().uploadTags();
+                            UmengPushHelper.getInstance().setGender(String.valueOf("Sex_" + userInfo.getSex()));
+                            UmengPushHelper.getInstance().setUserId(userInfo.getUserId());
+                            UmengPushHelper.getInstance().setDeviceId(AppInfo.getDeviceId().toUpperCase());
+                            UmengPushHelper.getInstance().syncTags();
                         }
                         // firstLoad is true only for the first user info delivered to the view.
                         firstLoad = false;
@@ -867,7 +867,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
             @Override
             public void onNext(Long aLong) {
                 if (view != null)
-                    view.onUnreadCount(aLong);
+                    view.onUnreadCountChanged(aLong);
             }
         });
     }
@@ -878,7 +878,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                 .subscribe(new BaseObserver<JsonResultModel<RoomProto2.DynamicDetail>>() {
                     @Override
                     public void onResult(JsonResultModel<RoomProto2.DynamicDetail> resultModel) {
-                        view.onEnterRoom(resultModel.getData(), false);
+                        view.onRoomDetailLoaded(resultModel.getData(), false);
                     }
                 });
     }
@@ -906,18 +906,18 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
         if (StringUtils.isNotEmpty(token) && StringUtils.isNotEmpty(uid)) {
 
             model.login(uid, token, isFirstOp)
-                    .compose(RxTransformers.<JsonResultModel<UserProto.LogonResponse>>applySchedulers())
-                    .subscribe(new BaseObserver<JsonResultModel<UserProto.LogonResponse>>() {
+                    .compose(RxTransformers.<JsonResultModel<UserProto.ApiResult>>applySchedulers())
+                    .subscribe(new BaseObserver<JsonResultModel<UserProto.ApiResult>>() {
                         @Override
-                        public void onResult(JsonResultModel<UserProto.LogonResponse> resultModel) {
-                            StaticDataRepository.syncStaticData();
+                        public void onResult(JsonResultModel<UserProto.ApiResult> resultModel) {
+                            StaticDataRepository.preloadTables();
                             Logger.e("-------------------------connected--logon--success");
                             // InitData may be missing. The note dot is shown only when InitData is
                             // present and its newNote flag is set.
                             if (resultModel.getData().getInitData() != null && resultModel.getData().getInitData().getNewNote()) {
-                                view.showNewNoteDot();
+                                view.showDynamicNotify();
                             }
-                            view.onLogon(resultModel.getData(), isFirstOp);
+                            view.onLogonSuccess(resultModel.getData(), isFirstOp);
                         }
 
                         @Override
@@ -958,7 +958,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                         Logger.e("实名认证：" + resultModel.toString());
                         if (roomDisposable != null)
                             roomDisposable.dispose();
-                        view.hideLoading();
+                        view.hideProgress();
                         // Response state 77 is passed to the view as an entity with status 77
                         // instead of the response data.
                         if (resultModel.getState() == 77) {
@@ -977,7 +977,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                         if (roomDisposable != null)
                             roomDisposable.dispose();
                         if (view != null)
-                            view.hideLoading();
+                            view.hideProgress();
                     }
                 });
 
@@ -1007,8 +1007,8 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                             roomDisposable.dispose();
                         }
                         AnalyticsEvents.reportEvent0005First(fromModule, resultModel.getData().getRoomType());
-                        view.hideLoading();
-                        view.onEnterRoom(resultModel.getData(), isShowPswDialog);
+                        view.hideProgress();
+                        view.onRoomDetailLoaded(resultModel.getData(), isShowPswDialog);
                     }
 
                     @Override
@@ -1016,11 +1016,11 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                         if (roomDisposable != null) {
                             roomDisposable.dispose();
                         }
-                        view.hideLoading();
+                        view.hideProgress();
                         // States 15 and -15 open the password dialog for this room. Every other
                         // error falls back to the default BaseObserver handling.
                         if (state == -15 || state == 15) {
-                            view.showPasswordDialog(roomId, fromModule);
+                            view.onUnlockRequired(roomId, fromModule);
                         } else {
                             super.onError(state, msg);
                         }
@@ -1036,7 +1036,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                 .subscribe(new BaseObserver<JsonResultModel<Object>>() {
                     @Override
                     public void onResult(JsonResultModel<Object> objectJsonResultModel) {
-                        view.onRoomStatus(true);
+                        view.onLogonResult(true);
                     }
 
                     @Override
@@ -1044,7 +1044,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                         if (view == null) {
                             return;
                         }
-                        view.onRoomStatus(false);
+                        view.onLogonResult(false);
                     }
                 });
     }
@@ -1066,7 +1066,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
             @Override
             public void onComplete() {
                 if (view != null)
-                    view.showLoading();
+                    view.showProgress();
                 if (roomDisposable != null && !roomDisposable.isDisposed()) {
                     roomDisposable.dispose();
                 }
@@ -1080,7 +1080,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                 .subscribe(new BaseObserver<List<ChannelInfo>>() {
                     @Override
                     public void onResult(List<ChannelInfo> channelInfos) {
-                        view.onChannels(channelInfos);
+                        view.onChannelsLoaded(channelInfos);
                     }
                 });
     }
@@ -1130,7 +1130,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                     @Override
                     public void onResult(PublicConfig publicConfig) {
                         if (publicConfig.getValue().equals("1")) {
-                            view.onPublicConfigEnabled();
+                            view.openCharacterTest();
                         }
                     }
                 });
@@ -1146,7 +1146,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
             @Override
             public void onNext(Long aLong) {
                 if (view != null)
-                    view.onUnreadCount(aLong);
+                    view.onUnreadCountChanged(aLong);
             }
         });
         if (observable instanceof MessageManager) {
@@ -1156,7 +1156,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                     return;
                 }
                 if (view != null)
-                    view.onLiveRoomMessage(message);
+                    view.onImMessage(message);
             }
         }
     }
@@ -1172,7 +1172,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
     }
 
     public void loadStoredToken() {
-        String deviceToken = UmengPushHelper.getInstance().getStoredDeviceToken();
+        String deviceToken = UmengPushHelper.getInstance().getDeviceToken();
 
         // An empty stored device token is not uploaded.
         if (StringUtils.isEmpty(deviceToken)) {
@@ -1198,12 +1198,12 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                 .setCertNo(idcard)
                 .setBizCode(token);
 
-        certificationModel.submitRequest(certificationRequest.build())
+        certificationModel.fetchItem(certificationRequest.build())
                 .compose(RxTransformers.<JsonResultModel<ApiResponses.AuthUrlResponse>>applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<ApiResponses.AuthUrlResponse>>() {
                     @Override
                     public void onResult(JsonResultModel<ApiResponses.AuthUrlResponse> authUrlResponseJsonResultModel) {
-                        view.onCertification(authUrlResponseJsonResultModel.getData());
+                        view.onAuthUrlLoaded(authUrlResponseJsonResultModel.getData());
                     }
                 });
     }
@@ -1282,18 +1282,18 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                         list.add(StringUtils.nullToEmpty(hatConfig.getName()));
 
                         if (hatConfig.getLevelId() > 1) {
-                            list.add("10秒后为房间嘉宾送出  <img src='" + ImageUrls.getGiftIconUrl(giftListEntity.getGiftid(), giftListEntity.getAlterdatetime()) + "'> 快来抢呀！");
+                            list.add("10秒后为房间嘉宾送出  <img src='" + ImageUrls.getGiftUpdateUrl(giftListEntity.getGiftid(), giftListEntity.getAlterdatetime()) + "'> 快来抢呀！");
                         }
 
                         // RoomInfo type 3 carries both avatars and both hat icons alongside the
                         // filled template.
                         final RoomInfo roomInfo = new RoomInfo(3);
-                        roomInfo.setUserAvatar(ImageUrls.getAvatarUrl(userVo));
-                        roomInfo.setCpUserAvatar(ImageUrls.getAvatarUrl(cpUserVo));
-                        roomInfo.setHatUrl(ImageUrls.getHatIconUrl(hatConfig.getHatId(), 3));
-                        roomInfo.setCpHatUrl(ImageUrls.getHatIconUrl(cpHatConfig.getHatId(), 3));
+                        roomInfo.setName(ImageUrls.getLogoUrl(userVo));
+                        roomInfo.setSubtitle(ImageUrls.getLogoUrl(cpUserVo));
+                        roomInfo.setCover(ImageUrls.getHatUrl(hatConfig.getHatId(), 3));
+                        roomInfo.setAvatar(ImageUrls.getHatUrl(cpHatConfig.getHatId(), 3));
                         String target = StringUtils.fillParams(broadcastMessage.getZh_cn(), list);
-                        roomInfo.setContent(target);
+                        roomInfo.setIcon(target);
 
                         return roomInfo;
                     }
@@ -1302,7 +1302,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                 .subscribe(new BaseObserver<RoomInfo>() {
                     @Override
                     public void onResult(RoomInfo roomInfo) {
-                        view.showRoomBroadcast(roomInfo);
+                        view.showGiftBanner(roomInfo);
                     }
                 });
 
@@ -1321,7 +1321,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                 .subscribe(new BaseObserver<JsonResultModel<GiftProto2.WalletInfo>>() {
                     @Override
                     public void onResult(JsonResultModel<GiftProto2.WalletInfo> resultModel) {
-                        view.onWallet(resultModel.getData());
+                        view.onWalletLoaded(resultModel.getData());
                     }
                 });
     }
@@ -1332,7 +1332,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                 .subscribe(new BaseObserver<JsonResultModel<AnchorProto2.BrokerApplyInfo>>() {
                     @Override
                     public void onResult(JsonResultModel<AnchorProto2.BrokerApplyInfo> resultModel) {
-                        view.onBrokerApplyInfo(resultModel.getData());
+                        view.onBrokerInfoLoaded(resultModel.getData());
                     }
                 });
     }
@@ -1346,7 +1346,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                     public void onResult(Integer integer) {
                         // The content-control value is passed on only when it is not null.
                         if (integer != null)
-                            view.onContentControlValue(integer);
+                            view.onCountResult(integer);
                     }
                 });
     }

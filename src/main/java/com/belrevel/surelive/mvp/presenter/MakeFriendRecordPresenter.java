@@ -37,7 +37,7 @@ public class MakeFriendRecordPresenter extends BasePresenter<PhoneBindContract.P
         if (refresh) {
             lastId = "";
         }
-        model.requestRecords(AppPrefs.getUid(), lastId, PAGE_SIZE)
+        model.getMakeFriendRecords(AppPrefs.getUid(), lastId, PAGE_SIZE)
                 .compose(RxTransformers.<JsonResultModel<UserProto.LogInfoResponse>>applySchedulers())
                 .subscribe(new ResultCallback<JsonResultModel<UserProto.LogInfoResponse>>() {
                     @Override
@@ -68,14 +68,14 @@ public class MakeFriendRecordPresenter extends BasePresenter<PhoneBindContract.P
                         if (view != null) {
                             // Reports the total so far and whether the page came back short; an
                             // empty or missing list counts as no more data.
-                            view.showRecords(refresh, records.size(), count != PAGE_SIZE);
+                            view.showLoadResult(refresh, records.size(), count != PAGE_SIZE);
                         }
                     }
                 });
     }
 
     public void clearRecords() {
-        model.requestClearRecords(AppPrefs.getUid())
+        model.submitUserId(AppPrefs.getUid())
                 .compose(RxTransformers.<JsonResultModel<Object>>applySchedulers())
                 .subscribe(new ResultCallback<JsonResultModel<Object>>() {
                     @Override
@@ -84,7 +84,7 @@ public class MakeFriendRecordPresenter extends BasePresenter<PhoneBindContract.P
                             throw new ServerException(result.getState());
                         }
                         if (view != null) {
-                            view.onRecordsCleared();
+                            view.clearContent();
                         }
                     }
                 });

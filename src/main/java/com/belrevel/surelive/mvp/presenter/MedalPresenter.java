@@ -15,7 +15,7 @@ public class MedalPresenter extends BasePresenter<MedalContract.MedalModel2, Med
 
     public void loadMedals() {
         // On success the view is called without a null check.
-        model.fetchMedals().subscribe(new ResultCallback<List<Medal>>() {
+        model.getMedals().subscribe(new ResultCallback<List<Medal>>() {
             @Override
             public void onResult(List<Medal> medals) {
                 view.showMedals(medals);

@@ -35,15 +35,15 @@ public class MessagePresenter extends BasePresenter<CountryContract.CountryModel
         FollowProto.FriendListQuery.Builder builder = FollowProto.FriendListQuery.newBuilder();
         builder.setType(3);
         // Fetches friend ids, then their details; type values are sent as given.
-        model.fetchFriendList(builder.build()).flatMap(new Function<JsonResultModel<UserProto.UserIdList>, ObservableSource<JsonResultModel<UserProto.FriendStatusList>>>() {
+        model.fetchFriendList(builder.build()).flatMap(new Function<JsonResultModel<UserProto.UserIdListResponse>, ObservableSource<JsonResultModel<UserProto.AnchorInfoEntity>>>() {
             @Override
-            public ObservableSource<JsonResultModel<UserProto.FriendStatusList>> apply(JsonResultModel<UserProto.UserIdList> result) throws Exception {
+            public ObservableSource<JsonResultModel<UserProto.AnchorInfoEntity>> apply(JsonResultModel<UserProto.UserIdListResponse> result) throws Exception {
                 if (result.isSuccess()) {
                     FollowProto.FriendQueryProto.Builder queryBuilder = FollowProto.FriendQueryProto.newBuilder();
                     // Missing data or id list sends an empty id list instead of failing.
-                    queryBuilder.addAllUserIds(((result.getData() != null && result.getData().getUserIdsList() != null) ? result.getData().getUserIdsList() : new ArrayList<Long>()))
+                    queryBuilder.addAllUserIds(((result.getData() != null && result.getData().getUserIdsList() != null) ? result.getData().getUserIdsList() : new ArrayList<String>()))
                             .setType(134218135L);
-                    return model.fetchFriendDetails(queryBuilder.build());
+                    return model.getUserInfoList(queryBuilder.build());
                 }
                 // A failed id query becomes an error, so the detail request is skipped and the
                 // view shows an error.
@@ -51,9 +51,9 @@ public class MessagePresenter extends BasePresenter<CountryContract.CountryModel
             }
 
 
-        }).compose(RxTransformers.<JsonResultModel<UserProto.FriendStatusList>>applySchedulers()).subscribe(new ResultCallback<JsonResultModel<UserProto.FriendStatusList>>() {
+        }).compose(RxTransformers.<JsonResultModel<UserProto.AnchorInfoEntity>>applySchedulers()).subscribe(new ResultCallback<JsonResultModel<UserProto.AnchorInfoEntity>>() {
             @Override
-            public void onResult(JsonResultModel<UserProto.FriendStatusList> result) {
+            public void onResult(JsonResultModel<UserProto.AnchorInfoEntity> result) {
                 showFriends(result.getData());
             }
 
@@ -65,7 +65,7 @@ public class MessagePresenter extends BasePresenter<CountryContract.CountryModel
         });
     }
 
-    private void showFriends(UserProto.FriendStatusList zpkFriendList) {
+    private void showFriends(UserProto.AnchorInfoEntity zpkFriendList) {
         List<UserProto.UserInfo3> friends;
         // Null response or list shows an empty friend list.
         if (zpkFriendList == null || zpkFriendList.getListList() == null) {
@@ -73,7 +73,7 @@ public class MessagePresenter extends BasePresenter<CountryContract.CountryModel
         } else {
             friends = zpkFriendList.getListList();
         }
-        List<FriendUserInfo> infoList = new ArrayList<>();
+        ArrayList<FriendUserInfo> infoList = new ArrayList<>();
         for (int i = 0; i < friends.size(); i++) {
             UserProto.UserInfo3 item = friends.get(i);
             FriendUserInfo info = new FriendUserInfo();
@@ -83,13 +83,13 @@ public class MessagePresenter extends BasePresenter<CountryContract.CountryModel
             info.setPosition(item.getPosition());
             info.setAge(item.getAge());
             info.setSex(item.getSex());
-            info.setHeadUrl(ImageUrls.buildHeadUrl(item));
+            info.setHeadUrl(ImageUrls.getLogoUrl(item));
             info.setHeadFrameId(item.getHeadFrameId());
             info.setRoomId(item.getRoomId());
             info.setRoomStatus(item.getRoomStatus());
             // The header letter is computed from the same safe nickname, so a missing name does
             // not break sorting.
-            info.setHeader(model.getHeaderLetter(StringUtils.nullToEmpty(item.getNickName())));
+            info.setHeader(model.getFirstLetter(StringUtils.nullToEmpty(item.getNickName())));
             infoList.add(info);
         }
         // Sorted by header before caching and display, so the cache and view get the same order.
@@ -104,7 +104,7 @@ public class MessagePresenter extends BasePresenter<CountryContract.CountryModel
                         Logger.e("insertFriends--------------------------");
                     }
                 });
-        view.showFriendList(infoList);
+        view.showFriends(infoList);
     }
 
 

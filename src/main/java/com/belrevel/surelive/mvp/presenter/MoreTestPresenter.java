@@ -16,39 +16,38 @@ public class MoreTestPresenter extends BasePresenter<TestSubjectContract.TestSub
     }
 
     public void loadTestInfo() {
-        model.fetchTestInfo().subscribe(new ResultCallback<JsonResultModel<UserProto.UserListResponse>>() {
+        model.getTestSubjectResult().subscribe(new ResultCallback<JsonResultModel<UserProto.UserListResponse>>() {
             @Override
             public void onResult(JsonResultModel<UserProto.UserListResponse> result) {
                 // Passes data straight through, null included.
-                view.showTestInfo(result.getData());
+                view.showSameCharacters(result.getData());
             }
         });
     }
 
     public void loadTestSubjects() {
-        model.fetchTestSubjects().subscribe(new ResultCallback<List<TestSubject>>() {
+        model.getTestSubjects().subscribe(new ResultCallback<List<TestSubject>>() {
             @Override
             public void onResult(List<TestSubject> subjects) {
                 if (view == null) return;
                 // A null or empty list shows the empty state, the same as an error.
                 if (subjects != null && subjects.size() > 0) {
-                    view.showSubjects(subjects);
+                    view.showTests(subjects);
                 } else {
-                    view.showEmpty();
+                    view.onEmpty();
                 }
             }
 
             @Override
             public void onError(Throwable e) {
                 if (view != null) {
-                    view.showEmpty();
+                    view.onEmpty();
                 }
             }
         });
     }
 
     public void searchTests(String input) {
-        // Only computes the header letter and discards it; no search is made.
-        model.getHeaderLetter(input);
+        model.submitAnswer(input);
     }
 }

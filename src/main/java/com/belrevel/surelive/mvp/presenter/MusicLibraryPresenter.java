@@ -59,9 +59,9 @@ public class MusicLibraryPresenter extends BasePresenter<MusicContract.MusicMode
                         addDisposable(disposable);
                     }
                 })
-                .flatMap(new Function<JsonResultModel<ResourceResultProto.MusicListData>, ObservableSource<List<MusicList>>>() {
+                .flatMap(new Function<JsonResultModel<ResourceResultProto.MusicListResponse>, ObservableSource<List<MusicList>>>() {
                     @Override
-                    public ObservableSource<List<MusicList>> apply(JsonResultModel<ResourceResultProto.MusicListData> musicListDataJsonResultModel) throws Exception {
+                    public ObservableSource<List<MusicList>> apply(JsonResultModel<ResourceResultProto.MusicListResponse> musicListDataJsonResultModel) throws Exception {
                         List<MusicList> list = new ArrayList<>();
                         // A missing data payload or a null list yields an empty list rather than
                         // an error, so the view always receives a list.

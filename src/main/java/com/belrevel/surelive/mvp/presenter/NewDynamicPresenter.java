@@ -170,7 +170,7 @@ public class NewDynamicPresenter extends BasePresenter<TopicContract.TopicModel2
                     }
 
                     @Override
-                    public void onAllUploaded(JsonResultModel<String> response) {
+                    public void onResult(JsonResultModel<String> response) {
                         if (view == null) {
                             return;
                         }
@@ -179,7 +179,7 @@ public class NewDynamicPresenter extends BasePresenter<TopicContract.TopicModel2
                     }
 
                     @Override
-                    public void onUploadError(Exception e) {
+                    public void onError(Exception e) {
 
                     }
                 });
@@ -229,7 +229,7 @@ public class NewDynamicPresenter extends BasePresenter<TopicContract.TopicModel2
      * @param duration  音频时长
      */
     public void uploadVoice(final String content, String voicePath, final long duration) {
-        view.showLoading();
+        view.showProgress();
         // Voice and video fileIds are "<uid>/<md5>", unlike image fileIds, which are the bare MD5.
         String fileSavePath = AppPrefs.getUid() + "/" + CommonUtils2.getFileMd5(voicePath);
         String newStr = "fileId=" + fileSavePath + "&logoType=voice" + "&userId=" + AppPrefs.getUid();
@@ -253,7 +253,7 @@ public class NewDynamicPresenter extends BasePresenter<TopicContract.TopicModel2
      * @param localPath 视频文件路径
      */
     public void uploadVideo(final String content, final String localPath) {
-        view.showLoading();
+        view.showProgress();
         String fileSavePath = AppPrefs.getUid() + "/" + CommonUtils2.getFileMd5(localPath);
         String newStr = "fileId=" + fileSavePath + "&logoType=video" + "&userId=" + AppPrefs.getUid();
         String sign = Md5Utils.md5Hex(newStr + EnvironmentConfig.getAppKey());
@@ -265,7 +265,7 @@ public class NewDynamicPresenter extends BasePresenter<TopicContract.TopicModel2
                     public void onResult(ResponseBody responseBody) {
                         // After the video uploads, its first frame is saved locally and uploaded
                         // as the cover before the moment is published.
-                        String savePath = BitmapHelper.saveVideoFrame(view.getActivity(), localPath, true);
+                        String savePath = BitmapHelper.saveVideoFrame(view.getActivity2(), localPath, true);
                         uploadImage(savePath, content, fileSavePath);
                     }
 
@@ -280,7 +280,7 @@ public class NewDynamicPresenter extends BasePresenter<TopicContract.TopicModel2
      * vPath is the video's fileId; the moment's videoPic is the MD5 of the cover frame.
      */
     private void uploadImage(String imagePath, final String content, final String vPath) {
-        view.showLoading();
+        view.showProgress();
         final String imagePathMd5 = CommonUtils2.getFileMd5(imagePath);
         //上传第一帧图片
         String newStr = "fileId=" + imagePathMd5 + "&logoType=sureimg" + "&userId=" + AppPrefs.getUid();
@@ -305,15 +305,15 @@ public class NewDynamicPresenter extends BasePresenter<TopicContract.TopicModel2
             }
 
             @Override
-            public void onAllUploaded(JsonResultModel<String> response) {
+            public void onResult(JsonResultModel<String> response) {
                 if (view == null) {
                     return;
                 }
-                view.dismissLoading();
+                view.hideProgress();
             }
 
             @Override
-            public void onUploadError(Exception e) {
+            public void onError(Exception e) {
                 if (view == null) {
                     return;
                 }
@@ -389,7 +389,7 @@ public class NewDynamicPresenter extends BasePresenter<TopicContract.TopicModel2
      * match is found.
      */
     public void checkSensitiveWords(final String content) {
-        view.showLoading();
+        view.showProgress();
         subscribeIo(content).flatMap(new Function<String, ObservableSource<Set<String>>>() {
             @Override
             public ObservableSource<Set<String>> apply(String s) throws Exception {
@@ -404,7 +404,7 @@ public class NewDynamicPresenter extends BasePresenter<TopicContract.TopicModel2
             @Override
             public void onResult(Set<String> words) {
                 if (words.size() != 0) {
-                    new SensitiveContentChecker().checkWords(words)
+                    new SensitiveContentChecker().loadKeywordReplacements(words)
                             .subscribe(new ApiObserver<SparseArray<Map<String, String>>>() {
                                 @Override
                                 public void onResult(SparseArray<Map<String, String>> container) {
@@ -421,7 +421,7 @@ public class NewDynamicPresenter extends BasePresenter<TopicContract.TopicModel2
                                 }
                             });
                 } else {
-                    view.onSensitiveCheckPassed();
+                    view.hideLoading();
                 }
             }
         });
@@ -430,9 +430,9 @@ public class NewDynamicPresenter extends BasePresenter<TopicContract.TopicModel2
     public void loadTopics() {
         TopicModel topicModel = new TopicModel();
         topicModel.getTopicList()
-                .flatMap(new Function<JsonResultModel<MomentResultProto.TopicList>, ObservableSource<List<TopicConfig>>>() {
+                .flatMap(new Function<JsonResultModel<MomentResultProto.TopicListResponse>, ObservableSource<List<TopicConfig>>>() {
                     @Override
-                    public ObservableSource<List<TopicConfig>> apply(JsonResultModel<MomentResultProto.TopicList> response) throws Exception {
+                    public ObservableSource<List<TopicConfig>> apply(JsonResultModel<MomentResultProto.TopicListResponse> response) throws Exception {
                         if (!response.isSuccess()) {
                             throw new ServerException(response.getState());
                         }
@@ -474,7 +474,7 @@ public class NewDynamicPresenter extends BasePresenter<TopicContract.TopicModel2
     public void publishVideo(String content, String filePath) {
         // This path does not upload anything itself; it posts an UploadVideoEvent and closes the
         // screen.
-        String savePath = BitmapHelper.saveVideoFrame(view.getActivity(), filePath, true);
+        String savePath = BitmapHelper.saveVideoFrame(view.getActivity2(), filePath, true);
         UploadVideoEvent uploadVideoEvent = new UploadVideoEvent();
         uploadVideoEvent.setWord(content);
         uploadVideoEvent.setSrcVideo(filePath);
@@ -491,6 +491,6 @@ public class NewDynamicPresenter extends BasePresenter<TopicContract.TopicModel2
         EventBus2.post(uploadVideoEvent);
         // The activity finishes right after posting, so anything that handles the event must not
         // depend on this screen.
-        view.getActivity().finish();
+        view.getActivity2().finish();
     }
 }

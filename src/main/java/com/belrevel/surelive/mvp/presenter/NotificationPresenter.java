@@ -14,7 +14,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 /**
- * Presenter for the interaction notification list, deletion, read marking and unread counts.
+ * Presenter for the interaction notification list, read marking, deletion and clearing.
  */
 public class NotificationPresenter extends BasePresenter<ReportContract2.ReportModel, ReportContract2.ReportView> {
 
@@ -30,13 +30,13 @@ public class NotificationPresenter extends BasePresenter<ReportContract2.ReportM
      * @param type 互动类型
      */
     public void loadNotifications(String ts, int pg, int type) {
-        InteractiveReqProto.InteractionListRequest.Builder request = InteractiveReqProto.InteractionListRequest.newBuilder();
+        InteractiveReqProto.NotificationPageRequest.Builder request = InteractiveReqProto.NotificationPageRequest.newBuilder();
         request.setLastId(ts).setSize(pg).setType(type);
-        model.getInteractionList(request.build()).compose(RxTransformers.applySchedulers())
+        model.getNotificationPage(request.build()).compose(RxTransformers.applySchedulers())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        view.showLoading();
+                        view.showProgress();
                         // The subscription is registered so that it is disposed along with the
                         // presenter.
                         addDisposable(disposable);
@@ -50,7 +50,7 @@ public class NotificationPresenter extends BasePresenter<ReportContract2.ReportM
                     throw new ServerException(renames.getState());
                 }
                 view.showReportDetail(renames.getData());
-                view.dismissLoading();
+                view.hideProgress();
             }
 
             @Override
@@ -63,16 +63,16 @@ public class NotificationPresenter extends BasePresenter<ReportContract2.ReportM
     }
 
     /**
-     * The request is built to carry a list of ids, but this method only ever adds one.
+     * Called when a row is opened: marks that notification as read.
      */
     public void deleteNotifications(String id) {
-        InteractiveReqProto.DeleteInteractionRequest.Builder request = InteractiveReqProto.DeleteInteractionRequest.newBuilder();
-        request.addId(id);
-        model.deleteInteractions(request.build()).compose(RxTransformers.applySchedulers())
+        InteractiveReqProto.ReadNotificationRequest.Builder request = InteractiveReqProto.ReadNotificationRequest.newBuilder();
+        request.setId(id);
+        model.readNotifications(request.build()).compose(RxTransformers.applySchedulers())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        view.showLoading();
+                        view.showProgress();
                         addDisposable(disposable);
                     }
                 }).subscribe(new BaseObserver<JsonResultModel<Object>>() {
@@ -87,18 +87,18 @@ public class NotificationPresenter extends BasePresenter<ReportContract2.ReportM
     }
 
     /**
-     * 标记已读
+     * Deletes one notification (the row's delete menu); the view then drops the row.
      *
      * @param id 互动 id
      */
     public void markAsRead(String id) {
-        InteractiveReqProto.MarkReadRequest.Builder req = InteractiveReqProto.MarkReadRequest.newBuilder();
-        req.setId(id);
-        model.markRead(req.build()).compose(RxTransformers.applySchedulers())
+        InteractiveReqProto.DeleteNotificationRequest.Builder req = InteractiveReqProto.DeleteNotificationRequest.newBuilder();
+        req.addId(id);
+        model.deleteNotifications(req.build()).compose(RxTransformers.applySchedulers())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        view.showLoading();
+                        view.showProgress();
                         addDisposable(disposable);
                     }
                 }).subscribe(new BaseObserver<JsonResultModel<Object>>() {
@@ -113,17 +113,16 @@ public class NotificationPresenter extends BasePresenter<ReportContract2.ReportM
     }
 
     /**
-     * 最新消息未读数
+     * Clears all notifications of the type (the delete-all menu).
      */
     public void loadUnreadCount(int type) {
-        // The unread count is handed to the view through showReportError.
-        InteractiveReqProto.UnreadCountRequest.Builder req = InteractiveReqProto.UnreadCountRequest.newBuilder();
+        InteractiveReqProto.ClearNotificationRequest.Builder req = InteractiveReqProto.ClearNotificationRequest.newBuilder();
         req.setType(type);
-        model.getUnreadCount(req.build()).compose(RxTransformers.applySchedulers())
+        model.clearNotifications(req.build()).compose(RxTransformers.applySchedulers())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        view.showLoading();
+                        view.showProgress();
                         addDisposable(disposable);
                     }
                 }).subscribe(new BaseObserver<JsonResultModel<Object>>() {

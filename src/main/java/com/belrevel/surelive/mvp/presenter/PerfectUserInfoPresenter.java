@@ -70,13 +70,13 @@ public class PerfectUserInfoPresenter extends BasePresenter<RoomActionContract.R
     }
 
     @Override
-    public void onUploadResult(JsonResultModel<String> result) {
+    public void onResult(JsonResultModel<String> result) {
 
     }
 
 
     @Override
-    public void onUploadError(Exception e) {
+    public void onError(Exception e) {
 
     }
 
@@ -153,7 +153,7 @@ public class PerfectUserInfoPresenter extends BasePresenter<RoomActionContract.R
                             view.showActionResult(actionType, 0, word);
                         } else {
                             SensitiveContentChecker checker = new SensitiveContentChecker();
-                            checker.checkWords(result).subscribe(new ApiObserver<SparseArray<Map<String, String>>>() {
+                            checker.loadKeywordReplacements(result).subscribe(new ApiObserver<SparseArray<Map<String, String>>>() {
                                 @Override
                                 public void onResult(SparseArray<Map<String, String>> results) {
                                     // The remote check may finish after the view has been

@@ -44,7 +44,7 @@ public class PersonalityDressPresenter extends BasePresenter<AvatarContract.Avat
         model.setAvatarLevel(idx, type).subscribe(new BaseObserver<JsonResultModel<Object>>() {
             @Override
             public void onResult(JsonResultModel<Object> result) {
-                view.onDressChanged();
+                view.hideLoading();
             }
         });
     }
@@ -84,7 +84,7 @@ public class PersonalityDressPresenter extends BasePresenter<AvatarContract.Avat
         model.setCarLevel(index, type).subscribe(new BaseObserver<JsonResultModel<Object>>() {
             @Override
             public void onResult(JsonResultModel<Object> result) {
-                view.onDressChanged();
+                view.hideLoading();
             }
         });
     }
@@ -93,7 +93,7 @@ public class PersonalityDressPresenter extends BasePresenter<AvatarContract.Avat
         model.setAvatarName(index, name).subscribe(new BaseObserver<JsonResultModel<Object>>() {
             @Override
             public void onResult(JsonResultModel<Object> result) {
-                view.onDressChanged();
+                view.hideLoading();
             }
         });
     }

@@ -68,10 +68,10 @@ public class RandomFitPresenter extends BasePresenter<ProfileContract2.ProfileMo
         }
         userInfoModel.fetchUserInfoById(userId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new BaseObserver<JsonResultModel<UserProto.UserInfoResponse>>() {
+                .subscribe(new BaseObserver<JsonResultModel<UserProto.AnchorInfoEntity>>() {
 
                     @Override
-                    public void onResult(JsonResultModel<UserProto.UserInfoResponse> result) {
+                    public void onResult(JsonResultModel<UserProto.AnchorInfoEntity> result) {
                         // Every user in the response is pushed to the view one by one; data is
                         // assumed non-null.
                         for (int i = 0; i < result.getData().getListCount(); i++) {
@@ -83,7 +83,7 @@ public class RandomFitPresenter extends BasePresenter<ProfileContract2.ProfileMo
     }
 
     public void loadDrawable(String url, final int type) {
-        WebpStreamLoader.loadWebpDrawableAsync(ImageUrls.buildImageUrl(url))
+        WebpStreamLoader.loadWebpDrawableAsync(ImageUrls.getPublicWebpUrl(url))
                 .compose(RxTransformers.<WebpSequenceDrawable>applySchedulers())
                 .subscribe(new BaseObserver<WebpSequenceDrawable>() {
                     @Override
@@ -117,7 +117,7 @@ public class RandomFitPresenter extends BasePresenter<ProfileContract2.ProfileMo
     }
 
     public void deleteRecord(String id) {
-        dynamicModel.deleteRecord(id)
+        dynamicModel.likeMoment(id)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -134,7 +134,7 @@ public class RandomFitPresenter extends BasePresenter<ProfileContract2.ProfileMo
     }
 
     public void removeRecord(String id) {
-        dynamicModel.removeRecord(id)
+        dynamicModel.unlikeMoment(id)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

@@ -68,7 +68,7 @@ public class RecordPresenter extends BasePresenter<ThesaurusContract.ThesaurusMo
 
         // Loading is hidden only after publishing succeeds. A failed upload or publish leaves it
         // showing.
-        view.showLoading();
+        view.showProgress();
         uploader.uploadFile(req)
                 .compose(RxTransformers.<ResponseBody>applySchedulers())
                 .subscribe(new BaseObserver<ResponseBody>() {
@@ -116,7 +116,7 @@ public class RecordPresenter extends BasePresenter<ThesaurusContract.ThesaurusMo
                     }
 
                     public void onSubscribeStart(Disposable disposable) throws Exception {
-                        view.showLoading();
+                        view.showProgress();
                         // Registered so the publish request is disposed with the presenter.
                         addDisposable(disposable);
                     }

@@ -40,7 +40,7 @@ public class RedPacketCenterPresenter extends BasePresenter<RoomSettingContract.
                     public void onResult(JsonResultModel<ApiResponses.ApplyRecord> basestringJsonResultModel) {
                         // Unwraps two levels of data, so the response body and its inner record
                         // must both be present or this throws inside the observer.
-                        view.showSettingItem(basestringJsonResultModel.getData().getData());
+                        view.showSettingIndex(basestringJsonResultModel.getData().getData());
                     }
                 });
     }
@@ -70,7 +70,7 @@ public class RedPacketCenterPresenter extends BasePresenter<RoomSettingContract.
                 .subscribe(new BaseObserver<JsonResultModel<ApiResponses.CenterCmdResponse>>(){
                     @Override
                     public void onResult(JsonResultModel<ApiResponses.CenterCmdResponse> centerCmdResponse) {
-                        view.showCenterCmd(centerCmdResponse.getData());
+                        view.showSettingItem(centerCmdResponse.getData());
                     }
                 });
     }
@@ -89,7 +89,7 @@ public class RedPacketCenterPresenter extends BasePresenter<RoomSettingContract.
                         AnalyticsEvents.reportEvent0005First(7, -4);
                         // The dialog is closed before the toggle is shown, and only on success; on
                         // failure it stays open.
-                        view.dismissDialog();
+                        view.hideProgress();
                         view.showSettingToggle(result.getData(), false);
                     }
 
@@ -100,12 +100,12 @@ public class RedPacketCenterPresenter extends BasePresenter<RoomSettingContract.
         if (masterCenterModel == null) {
             masterCenterModel = new MasterCenterModel();
         }
-        masterCenterModel.getMasterCenter().compose(RxTransformers.applySchedulers())
+        masterCenterModel.fetchMasterIncome().compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<AuthStatusEntities.AuthStatusEntity>>() {
 
                     @Override
                     public void onResult(JsonResultModel<AuthStatusEntities.AuthStatusEntity> result) {
-                        view.showMasterCenter(result.getData());
+                        view.showAuthStatus(result.getData());
                     }
                 });
 

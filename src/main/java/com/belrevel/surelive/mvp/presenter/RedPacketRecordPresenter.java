@@ -32,10 +32,10 @@ public class RedPacketRecordPresenter extends BasePresenter<GroupListContract.Gr
     public void loadRedPacketRecords(String roomId, String userId, String payToken) {
         model.requestGroupDetail(roomId, userId, payToken)
                 .compose(RxTransformers.applySchedulers())
-                .subscribe(new BaseObserver<JsonResultModel<InvitationProtocol.RedEnvelopeRecords>>() {
+                .subscribe(new BaseObserver<JsonResultModel<InvitationProtocol.RecordPageResult>>() {
 
                     @Override
-                    public void onResult(JsonResultModel<InvitationProtocol.RedEnvelopeRecords> result) {
+                    public void onResult(JsonResultModel<InvitationProtocol.RecordPageResult> result) {
                         // A null body is passed as a null list, so the view must treat null as "no
                         // records".
                         if (result.getData() == null) {

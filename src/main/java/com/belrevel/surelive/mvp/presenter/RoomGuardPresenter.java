@@ -69,7 +69,7 @@ public class RoomGuardPresenter extends BasePresenter<GuardianContract.GuardianM
             guardianModel = new GuardianModel();
         }
         // Always fetches the first page only: offset 0, size 10.
-        guardianModel.loadGuardianPage(roomId, 0, 10)
+        guardianModel.getGuardList(roomId, 0, 10)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<GuardProto.GuardListResponse>>() {
 

@@ -36,11 +36,11 @@ public class RoomManagerPresenter extends BasePresenter<ContributorContract.Cont
     public void loadRoomManagers(String roomId) {
         model.requestContributor(roomId)
                 .compose(RxTransformers.applySchedulers())
-                .subscribe(new BaseObserver<JsonResultModel<RoomProto2.RoomMemberList>>() {
+                .subscribe(new BaseObserver<JsonResultModel<RoomProto2.ContributorResponse>>() {
                     @Override
-                    public void onResult(JsonResultModel<RoomProto2.RoomMemberList> baseObjectJsonResultModel) {
+                    public void onResult(JsonResultModel<RoomProto2.ContributorResponse> baseObjectJsonResultModel) {
                         if (baseObjectJsonResultModel.isSuccess() && view != null) {
-                            RoomProto2.RoomMemberList list = baseObjectJsonResultModel.getData();
+                            RoomProto2.ContributorResponse list = baseObjectJsonResultModel.getData();
                             // A successful but empty body becomes an empty list, so the view never
                             // receives null.
                             if (list == null) {

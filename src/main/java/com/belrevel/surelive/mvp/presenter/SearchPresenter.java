@@ -158,7 +158,7 @@ public class SearchPresenter extends BasePresenter<FriendRoomContract.FriendRoom
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        view.showLoading();
+                        view.showProgress();
                         // The subscription is registered with the presenter so it can be disposed
                         // with it. hideLoading runs only on a successful result.
                         addDisposable(disposable);
@@ -172,7 +172,7 @@ public class SearchPresenter extends BasePresenter<FriendRoomContract.FriendRoom
 
                     private void handleRoomList(List<RoomInfoEntity> list) {
                         view.showFriendRooms(list);
-                        view.hideLoading();
+                        view.hideProgress();
                     }
                 });
     }
@@ -188,7 +188,7 @@ public class SearchPresenter extends BasePresenter<FriendRoomContract.FriendRoom
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        view.showLoading();
+                        view.showProgress();
                         addDisposable(disposable);
                     }
                 })
@@ -199,7 +199,7 @@ public class SearchPresenter extends BasePresenter<FriendRoomContract.FriendRoom
                     }
 
                     private void handleResult(JsonResultModel<RoomProto2.DynamicDetail> model) {
-                        view.hideLoading();
+                        view.hideProgress();
                         view.showFriendRoom(model.getData());
                     }
 
@@ -208,7 +208,7 @@ public class SearchPresenter extends BasePresenter<FriendRoomContract.FriendRoom
                         if (view == null) {
                             return;
                         }
-                        view.hideLoading();
+                        view.hideProgress();
                         // Codes -15 and 15 both report the room id to the view instead of using
                         // the default error handling. All other codes fall through to
                         // BaseObserver.

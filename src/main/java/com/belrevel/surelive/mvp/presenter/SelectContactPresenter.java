@@ -2,7 +2,6 @@ package com.belrevel.surelive.mvp.presenter;
 
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
-import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.ext.message.TIMManagerExt;
 import com.belrevel.common.http.JsonResultModel;
 import com.belrevel.common.http.ServerException;
@@ -25,7 +24,7 @@ import com.belrevel.surelive.StaticDataRepository;
 import com.belrevel.surelive.StringUtils;
 import com.belrevel.surelive.ToastUtil;
 import com.belrevel.surelive.UserProto;
-import com.belrevel.surelive.app.chat.model.CustomMessage;
+import com.belrevel.surelive.app.chat.model.GroupMemberChangeMessage;
 import com.belrevel.surelive.mvp.model.GroupCmdModel;
 import com.belrevel.surelive.mvp.model.SelectContactModel;
 import com.belrevel.surelive.mvp.model.UserInfoModel;
@@ -284,7 +283,7 @@ public class SelectContactPresenter extends BasePresenter<ContactContract2.Conta
                                         if (user != null) {
 
                                             ContactEntity contactEntity = new ContactEntity();
-                                            contactEntity.setAvatarUrl(ImageUrls.getAvatarUrl(user));
+                                            contactEntity.setAvatarUrl(ImageUrls.getLogoUrl(user));
                                             contactEntity.setUserId((user.getUserId()));
                                             contactEntity.setName(StringUtils.nullToEmpty(user.getNickName()));
                                             contactEntity.setTitle(CommonUtils2.getSortLetter(contactEntity.getName()));
@@ -471,7 +470,7 @@ public class SelectContactPresenter extends BasePresenter<ContactContract2.Conta
                                     }
 
                                     ContactEntity contactEntity = new ContactEntity();
-                                    contactEntity.setAvatarUrl(ImageUrls.getAvatarUrl(user));
+                                    contactEntity.setAvatarUrl(ImageUrls.getLogoUrl(user));
                                     contactEntity.setUserId((user.getUserId()));
                                     contactEntity.setName(StringUtils.nullToEmpty(user.getNickName()));
                                     contactEntity.setTitle(CommonUtils2.getSortLetter(contactEntity.getName()));
@@ -791,7 +790,7 @@ public class SelectContactPresenter extends BasePresenter<ContactContract2.Conta
                             }
                             // The change message lists the members who entered directly, built
                             // before self is added. Self is then appended only to the avatar list.
-                            TIMMessage groupMemberChange = CustomMessage.getGroupMemberChange(UserConvert.createGroupMessage(id, memberList, self));
+                            GroupMemberChangeMessage groupMemberChange = UserConvert.createGroupMessage(id, memberList, self);
                             memberList.add(self);
                             GroupAvatarUploader.uploadGroupHeadImage(id,memberList)
                                     .subscribe(new BaseObserver() {
@@ -836,7 +835,7 @@ public class SelectContactPresenter extends BasePresenter<ContactContract2.Conta
                     String id = contactList.get(index);
                     // The third argument is true only for the last recipient, so the sender can
                     // tell when the batch is finished.
-                    sender.inviteToGroup(id, entry, index == (size - 1));
+                    sender.sendInviteGroup(id, entry, index == (size - 1));
                 }
             }
         }).subscribeOn(Schedulers.io()).subscribe();
@@ -894,7 +893,7 @@ public class SelectContactPresenter extends BasePresenter<ContactContract2.Conta
                                     userIds.add(userCache.get(errorInfo.get(i)));
                                 }
                             }
-                            TIMMessage groupMemberChange = CustomMessage.getGroupMemberChange(UserConvert.createGroupMessage(id, userIds, self));
+                            GroupMemberChangeMessage groupMemberChange = UserConvert.createGroupMessage(id, userIds, self);
                             selectedUsers.add(self);
                             GroupMessageSender.send(groupModel.getData().getGroupId(), groupMemberChange);
                             GroupAvatarUploader.uploadGroupHeadImage(id, selectedUsers).subscribe();

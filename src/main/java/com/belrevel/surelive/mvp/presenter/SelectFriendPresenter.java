@@ -43,17 +43,14 @@ public class SelectFriendPresenter  extends BasePresenter<FriendListContract.Fri
      * 加载好友列表
      */
     public void loadFriends() {
-        FollowProto.FriendListRequest.Builder builder = FollowProto.FriendListRequest.newBuilder();
+        FollowProto.FriendListQuery.Builder builder = FollowProto.FriendListQuery.newBuilder();
         // Type 3 selects the kind of friend id list requested from the server.
         builder.setType(3);
-        messageModel.requestFriendIds(builder.build())
+        messageModel.fetchFriendList(builder.build())
                 .flatMap(new Function<Object, ObservableSource<JsonResultModel<UserProto.AnchorInfoEntity>>>() {
                     @Override
                     public ObservableSource<JsonResultModel<UserProto.AnchorInfoEntity>> apply(Object friendList) throws Exception {
-                        // The first response is cast without a check, so requestFriendIds must
-                        // emit a JsonResultModel of FriendIdsResult or a ClassCastException
-                        // follows.
-                        JsonResultModel<UserProto.FriendIdsResult> model = (JsonResultModel<UserProto.FriendIdsResult>) friendList;
+                        JsonResultModel<UserProto.UserIdListResponse> model = (JsonResultModel<UserProto.UserIdListResponse>) friendList;
                         if (model.isSuccess()) {
                             FollowProto.FriendQueryProto.Builder builder = FollowProto.FriendQueryProto.newBuilder();
                             List<String> temp ;
@@ -66,7 +63,7 @@ public class SelectFriendPresenter  extends BasePresenter<FriendListContract.Fri
                             }
                             // This long value is sent as the query type for the user info request.
                             builder.addAllUserIds(temp).setType(134218135L);
-                            return messageModel.requestFriendUserInfos(builder.build());
+                            return messageModel.getUserInfoList(builder.build());
                         } else {
                             // A failed id lookup ends the chain with a ServerException carrying
                             // the server state, so onError shows the friends error.
@@ -86,7 +83,7 @@ public class SelectFriendPresenter  extends BasePresenter<FriendListContract.Fri
                         if (view == null) {
                             return;
                         }
-                        view.showFriendsError();
+                        view.hideLoading();
                     }
 
                 });
@@ -104,7 +101,7 @@ public class SelectFriendPresenter  extends BasePresenter<FriendListContract.Fri
         } else {
             temp = new ArrayList<>();
         }
-        List<FriendUserInfo> list = new ArrayList<>();
+        ArrayList<FriendUserInfo> list = new ArrayList<>();
         for (int i = 0; i < temp.size(); i++) {
             UserProto.UserInfo3 user3 = temp.get(i);
             FriendUserInfo info = new FriendUserInfo();
@@ -114,13 +111,13 @@ public class SelectFriendPresenter  extends BasePresenter<FriendListContract.Fri
             info.setPosition(user3.getPosition());
             info.setAge(user3.getAge());
             info.setSex(user3.getSex());
-            info.setHeadUrl(ImageUrls.getHeadUrl(user3));
+            info.setHeadUrl(ImageUrls.getLogoUrl(user3));
             info.setHeadFrameId(user3.getHeadFrameId());
             info.setRoomId(user3.getRoomId());
             info.setRoomStatus(user3.getRoomStatus());
             // The header is derived from the formatted nickname and is the value the list is
             // sorted on below.
-            info.setHeader(messageModel.getHeader(StringUtils.nullToEmpty(user3.getNickName())));
+            info.setHeader(messageModel.getFirstLetter(StringUtils.nullToEmpty(user3.getNickName())));
             list.add(info);
 
         }
@@ -129,7 +126,7 @@ public class SelectFriendPresenter  extends BasePresenter<FriendListContract.Fri
         Collections.sort(list, new FriendHeaderComparator());
         // The database write runs on its own, and its result only logs. The view is updated right
         // away without waiting for it.
-        UserFriendDbManager.getInstance().insertFriends(list)
+        UserFriendDbManager.getInstance().saveFriendUsersAsync(list)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<List<FriendUserInfo>>() {
                     @Override

@@ -40,7 +40,7 @@ public class SetAndChangePwdPresenter extends BasePresenter<SettingContract.Sett
                         onSubscribed(disposable);
                     }
                     protected void onSubscribed(Disposable disposable) {
-                        view.showLoading();
+                        view.showProgress();
                         addDisposable(disposable);
                     }
                 })
@@ -74,7 +74,7 @@ public class SetAndChangePwdPresenter extends BasePresenter<SettingContract.Sett
                     }
 
                     protected void onSubscribed(Disposable disposable) {
-                        view.showLoading();
+                        view.showProgress();
                         addDisposable(disposable);
                     }
                 })

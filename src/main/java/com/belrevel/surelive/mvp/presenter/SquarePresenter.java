@@ -111,22 +111,22 @@ public class SquarePresenter extends BasePresenter<SquareTabContract.SquareTabMo
 
         model.requestSquareTabs(userId)
                 .compose(RxTransformers.applySchedulers())
-                .subscribe(new BaseObserver<JsonResultModel<RoomProto2.SquareInfo>>() {
+                .subscribe(new BaseObserver<JsonResultModel<RoomProto2.SuggestInfo>>() {
                     @Override
-                    public void onResult(JsonResultModel<RoomProto2.SquareInfo> model) {
+                    public void onResult(JsonResultModel<RoomProto2.SuggestInfo> model) {
                         handleResult(model);
                     }
-                    private void handleResult(JsonResultModel<RoomProto2.SquareInfo> model) {
+                    private void handleResult(JsonResultModel<RoomProto2.SuggestInfo> model) {
                         if (!model.isSuccess()) {
                             throw new ServerException(model.getState());
                         }
-                        RoomProto2.SquareInfo info = model.getData();
+                        RoomProto2.SuggestInfo info = model.getData();
                         // A success with no data is silently ignored.
                         if(info == null){
                             return;
                         }
                         if (view != null) {
-                            view.showSquareTab(tabOpen, info);
+                            view.showSuggestDialog(tabOpen, info);
 
                         }
                     }

@@ -44,14 +44,14 @@ public class TeenagerPresenter extends BasePresenter<FollowContract.FollowModel2
                         // closes before the flag is cleared.
                         EventBus2.post(new EventMessage("dismiss_dialog"));
                         AppPrefs.saveYoungOpen(false);
-                        view.onComplete();
+                        view.hideLoading();
                     }
 
                     @Override
                     public void onError(int code, String msg) {
                         // The view may already be detached when the error arrives.
                         if (view != null) {
-                            view.showMessage(msg);
+                            view.showFollowError(msg);
                         }
                     }
                 });

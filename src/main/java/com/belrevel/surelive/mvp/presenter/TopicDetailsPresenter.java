@@ -70,7 +70,7 @@ public class TopicDetailsPresenter extends BasePresenter<MomentContract.MomentMo
                         // for statistics
                         AnalyticsEvents.reportEvent0005First(source, result.getData().getRoomType());
                         // 中断loading并且跳转至房间
-                        view.hideLoading();
+                        view.hideProgress();
                         // Loading is hidden before navigation so the spinner does not stay over
                         // the room screen.
                         view.showMomentUser(result.getData());
@@ -79,7 +79,7 @@ public class TopicDetailsPresenter extends BasePresenter<MomentContract.MomentMo
                     @Override
                     public void onError(int code, String msg) {
                         // Loading is hidden on every error path, including the fallback below.
-                        view.hideLoading();
+                        view.hideProgress();
                         // these codes open the page instead of reporting the error
                         if (code == -15 || code == 15) {
                             view.showMomentPage(roomId, source, position);

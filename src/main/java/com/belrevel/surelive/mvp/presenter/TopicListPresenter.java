@@ -22,7 +22,7 @@ public class TopicListPresenter extends BasePresenter<TopicSelectContract.TopicS
     }
 
     public void loadTopics() {
-        view.showLoading();
+        view.showProgress();
         new TopicModel().loadTopics(
                 new TopicModel.TopicListListener() {
                     @Override
@@ -30,7 +30,7 @@ public class TopicListPresenter extends BasePresenter<TopicSelectContract.TopicS
                         // Keeps the loaded list by reference for later filtering and reset.
                         topics = items;
                         view.showSelectedTopics(items);
-                        view.hideLoading();
+                        view.hideProgress();
 
                         // Runs after the list is stored, since the random picks read from topics.
                         showRandomTopics();
@@ -60,7 +60,7 @@ public class TopicListPresenter extends BasePresenter<TopicSelectContract.TopicS
             sb.append(msg1);
             sb.append("#");
         }
-        view.showMessage(sb.toString());
+        view.showTopicError(sb.toString());
     }
 
     /**

@@ -33,7 +33,7 @@ public class UserDynamicPresenter extends BasePresenter<MomentListContract.Momen
         }
         FollowProto.UserInfoRequest.Builder builder = FollowProto.UserInfoRequest.newBuilder();
         builder.setUserId(userid);
-        userModel.getUserInfo(builder.build())
+        userModel.requestUserInfo(builder.build())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -63,7 +63,7 @@ public class UserDynamicPresenter extends BasePresenter<MomentListContract.Momen
         if (StringUtils.isEmpty(userid)) {
             return;
         }
-        userModel.getUserMoments(userid,sid)
+        userModel.fetchUserMoments(userid,sid)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -78,7 +78,7 @@ public class UserDynamicPresenter extends BasePresenter<MomentListContract.Momen
                         // Only the first page load shows the loading indicator, so only then is it
                         // hidden.
                         if(StringUtils.isEmpty(sid)){
-                            view.hideLoading();
+                            view.hideProgress();
                         }
                         view.showMoments(list);
                     }

@@ -29,7 +29,7 @@ public class UserGiftPresenter extends BasePresenter<GiftListContract.GiftListMo
      * possibly null.
      */
     public void loadUserGifts(String memberid) {
-        userModel.getUserGifts(1, memberid).compose(RxTransformers.<JsonResultModel<GiftProto2.GiftListResponse>>applySchedulers())
+        userModel.requestGiftList(1, memberid).compose(RxTransformers.<JsonResultModel<GiftProto2.GiftListResponse>>applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<GiftProto2.GiftListResponse>>() {
                     @Override
                     public void onResult(JsonResultModel<GiftProto2.GiftListResponse> result) {

@@ -12,6 +12,7 @@ import com.belrevel.surelive.UserInfoEditContract2;
 import com.belrevel.surelive.mvp.model.UserInfoEditDetailModel;
 import com.belrevel.surelive.mvp.ui.sensitive.SensitiveWordFilter;
 
+import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
@@ -29,7 +30,7 @@ public class UserInfoEditDetailPresenter extends BasePresenter<UserInfoEditContr
      * otherwise the matches are checked further.
      */
     public void checkSensitiveWords(final String field,final String content) {
-        toObservable(content)
+        Observable.just(content)
                 .flatMap(new Function<String, ObservableSource<Set<String>>>() {
                     @Override
                     public ObservableSource<Set<String>> apply(String s) throws Exception {
@@ -49,7 +50,7 @@ public class UserInfoEditDetailPresenter extends BasePresenter<UserInfoEditContr
                             view.onSaveSuccess(field, 0, content);
                         } else {
                             new SensitiveContentChecker()
-                                    .checkKeywords(result)
+                                    .loadKeywordReplacements(result)
                                     .subscribe(new ApiObserver<SparseArray<Map<String, String>>>() {
                                         @Override
                                         public void onResult(SparseArray<Map<String, String>> result) {

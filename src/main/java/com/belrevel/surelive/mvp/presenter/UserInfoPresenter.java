@@ -80,13 +80,13 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
                     public void handleCuteNumber(CuteNumberEntity result) {
                         if (view == null || result == null)
                             return;
-                        view.showCuteNumber(result);
+                        view.onCuteNumberLoaded(result);
                     }
 
                     @Override
                     public void onError(int code, String msg) {
                         if (view != null) {
-                            view.showCuteNumber(null);
+                            view.onCuteNumberLoaded(null);
                         }
                     }
                 });
@@ -106,7 +106,7 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
                     // once the view is gone.
                     public void handleBlackStatus(Boolean black) {
                         if (view != null)
-                            view.showBlackStatus(black);
+                            view.onLoadingChanged(black);
                     }
                 });
     }
@@ -118,7 +118,7 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
         }
         FollowProto.UserInfoRequest.Builder request = FollowProto.UserInfoRequest.newBuilder();
         request.setUserId(userId);
-        model.fetchUserInfo(request.build())
+        model.requestUserInfo(request.build())
                 .compose(RxTransformers.<JsonResultModel<UserProto.UserInfoResponse>>applySchedulers())
                 .subscribe(new ResultCallback<JsonResultModel<UserProto.UserInfoResponse>>() {
                     @Override
@@ -136,7 +136,7 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
                             throw new ServerException(result.getState());
                         }
                         UserProto.UserInfoResponse ui = result.getData();
-                        view.showUserInfo(ui);
+                        view.onUserInfoLoaded(ui);
 
                         // The local account cache is refreshed only when the loaded profile
                         // belongs to the signed-in user. AppPrefs.getUid() must not be null
@@ -173,17 +173,17 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
         // Disposable, so it is not released with the others.
         new CommonUserInfoModel().fetchUserInfo(uid, 8796093022208L)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultCallback<JsonResultModel<UserProto.FriendStatusList>>() {
+                .subscribe(new ResultCallback<JsonResultModel<UserProto.AnchorInfoEntity>>() {
                     @Override
-                    public void onResult(JsonResultModel<UserProto.FriendStatusList> result) {
+                    public void onResult(JsonResultModel<UserProto.AnchorInfoEntity> result) {
                         handleResult(result);
                     }
 
-                    public void handleResult(JsonResultModel<UserProto.FriendStatusList> result) {
+                    public void handleResult(JsonResultModel<UserProto.AnchorInfoEntity> result) {
                         // A null response, or a view that is gone, is dropped without notice.
                         if (result == null || view == null)
                             return;
-                        view.showFriendStatus(result.getData());
+                        view.onFollowStateChanged(result.getData());
                     }
                 });
     }
@@ -197,7 +197,7 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
         if (model == null) {
             return;
         }
-        model.setFriendFlag(request.build())
+        model.sendFriendRequest(request.build())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -225,7 +225,7 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
                         }
                         // Unlike the earlier handlers, this one and the ones below use view
                         // without a null check.
-                        view.onFlagSet();
+                        view.onFollowToggled();
                     }
 
                     @Override
@@ -233,7 +233,7 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
                         // Code 199 sends the user to verification instead of the default error
                         // handling.
                         if (code == 199) {
-                            view.onRequireVerify();
+                            view.onDataEmpty();
                         } else {
                             super.onError(code, msg);
                         }
@@ -245,7 +245,7 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
         if (StringUtils.isEmpty(userId)) {
             return;
         }
-        model.fetchMoments(userId, cursor)
+        model.fetchUserMoments(userId, cursor)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -264,17 +264,17 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
                         // An empty cursor marks the first page, and only that page hides the
                         // loading indicator. Later pages only append moments.
                         if (StringUtils.isEmpty(cursor)) {
-                            view.hideLoading();
+                            view.hideProgress();
                         }
-                        view.showMoments(moments);
+                        view.onMomentsLoaded(moments);
                     }
                 });
     }
 
     public void praiseMoment(String momentId, int type) {
-        MomentProto.PraiseRequest.Builder request = MomentProto.PraiseRequest.newBuilder();
+        MomentProto.LikeMomentRequest.Builder request = MomentProto.LikeMomentRequest.newBuilder();
         request.setMomentId(momentId);
-        model.praiseMoment(request.build())
+        model.likeMoment(request.build())
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -295,7 +295,7 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
                         }
                         // momentId and type are passed back to the view so it can update the
                         // matching item.
-                        view.showPraise(momentId, type);
+                        view.onStatusChanged(momentId, type);
                     }
                 });
     }
@@ -322,7 +322,7 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
                         if (!resp.isSuccess()) {
                             throw new ServerException(resp.getState());
                         }
-                        view.showCancelPraise(momentId, type);
+                        view.onUploadProgress(momentId, type);
                     }
                 });
     }
@@ -339,28 +339,28 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
                 .setVoiceDur(voiceLength)
                 .addPics(imageUrl);
         model.publishMoment(request.build())
-                .compose(RxTransformers.<JsonResultModel<CommentListProto.CommentResult>>applySchedulers())
+                .compose(RxTransformers.<JsonResultModel<CommentListProto.CommentItems>>applySchedulers())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         // Loading is shown when the subscription starts. Only the success path
                         // below hides it.
-                        view.showLoading();
+                        view.showProgress();
                         addDisposable(disposable);
                     }
                 })
-                .subscribe(new ResultCallback<JsonResultModel<CommentListProto.CommentResult>>() {
+                .subscribe(new ResultCallback<JsonResultModel<CommentListProto.CommentItems>>() {
                     @Override
-                    public void onResult(JsonResultModel<CommentListProto.CommentResult> result) {
+                    public void onResult(JsonResultModel<CommentListProto.CommentItems> result) {
                         handleResult(result);
                     }
 
-                    public void handleResult(JsonResultModel<CommentListProto.CommentResult> resp) {
+                    public void handleResult(JsonResultModel<CommentListProto.CommentItems> resp) {
                         if (!resp.isSuccess()) {
                             throw new ServerException(resp.getState());
                         }
-                        view.showPublished(resp.getData());
-                        view.hideLoading();
+                        view.onCommentItems(resp.getData());
+                        view.hideProgress();
                     }
                 });
     }
@@ -392,7 +392,7 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
                         if (!resp.isSuccess()) {
                             throw new ServerException(resp.getState());
                         }
-                        view.showReported(resp.getData());
+                        view.onResult4(resp.getData());
                     }
                 });
     }
@@ -411,7 +411,7 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
                     // is not released with the others.
                     @Override
                     public void onSubscribe(Disposable disposable) {
-                        view.showLoading();
+                        view.showProgress();
                     }
 
                     @Override
@@ -420,8 +420,8 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
                     }
 
                     public void handleResult(JsonResultModel<RoomProto2.DynamicDetail> result) {
-                        view.hideLoading();
-                        view.showRoomInfo(result.getData());
+                        view.hideProgress();
+                        view.onMessageReceived(result.getData());
                     }
 
                     @Override
@@ -433,8 +433,8 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
                         // Code -15 hides loading and asks for the room password. Any other code
                         // goes to the default handler.
                         if (code == -15) {
-                            view.hideLoading();
-                            view.showPasswordDialog(roomId);
+                            view.hideProgress();
+                            view.onMessage(roomId);
                         } else {
                             super.onError(code, msg);
                         }
@@ -444,7 +444,7 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
 
     public void loadRoomGifts(String roomId) {
         // The first argument to fetchRoomGifts is passed as written.
-        model.fetchRoomGifts(1, roomId)
+        model.requestGiftList(1, roomId)
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -453,9 +453,9 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
                     }
                 })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new ResultCallback<JsonResultModel<GiftProto2.GiftCatalog>>() {
+                .subscribe(new ResultCallback<JsonResultModel<GiftProto2.GiftListResponse>>() {
                     @Override
-                    public void onResult(JsonResultModel<GiftProto2.GiftCatalog> response) {
+                    public void onResult(JsonResultModel<GiftProto2.GiftListResponse> response) {
                         fetchGiftCatalog(response.getData());
                     }
 
@@ -468,7 +468,7 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
                 });
     }
 
-    private void fetchGiftCatalog(final GiftProto2.GiftCatalog catalog) {
+    private void fetchGiftCatalog(final GiftProto2.GiftListResponse catalog) {
         StaticDataRepository.getGiftListEntities()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
@@ -503,17 +503,17 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
      * its name from the static list and its count and price from the catalog. The output follows
      * static-list order, and every matching catalog item adds one entry, duplicates included.
      */
-    private void mergeGiftCounts(GiftProto2.GiftCatalog catalog, List<GiftListEntity> result) {
+    private void mergeGiftCounts(GiftProto2.GiftListResponse catalog, List<GiftListEntity> result) {
         if (catalog == null || result == null || catalog.getListList() == null) {
-            if (view != null) view.showGifts(null);
+            if (view != null) view.onGiftsLoaded(null);
             return;
         }
         List<GiftListEntity> backList = new ArrayList<GiftListEntity>();
-        List<GiftProto2.GiftItem> mineList = catalog.getListList();
+        List<GiftProto2.GiftCount> mineList = catalog.getListList();
         for (int i = 0; i < result.size(); i++) {
             GiftListEntity giftListEntity = result.get(i);
             for (int j = 0; j < mineList.size(); j++) {
-                GiftProto2.GiftItem item = mineList.get(j);
+                GiftProto2.GiftCount item = mineList.get(j);
                 if (item.getGiftId().equals(giftListEntity.getGiftid())) {
                     GiftListEntity giftListEntity1 = new GiftListEntity();
                     giftListEntity1.setGiftid(giftListEntity.getGiftid());
@@ -545,7 +545,7 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
                 }
             }
         }
-        view.showGifts(list);
+        view.onGiftsLoaded(list);
     }
 
     /**
@@ -565,17 +565,17 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
                 }
             }
         }
-        view.showGifts(list);//渲染
+        view.onGiftsLoaded(list);//渲染
     }
 
     public void banUser(String userId, final boolean ban) {
-        model.setBanned(userId, ban)
+        model.banUser(userId, ban)
                 .compose(RxTransformers.<JsonResultModel>applySchedulers())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
                         // Loading is shown here, but nothing in this chain hides it.
-                        view.showLoading();
+                        view.showProgress();
                         addDisposable(disposable);
                     }
                 })
@@ -596,12 +596,12 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
     }
 
     public void deleteAvatar(String userId) {
-        model.deleteAvatar(userId)
+        model.requestUserAction(userId)
                 .compose(RxTransformers.<JsonResultModel>applySchedulers())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        view.showLoading();
+                        view.showProgress();
                         addDisposable(disposable);
                     }
                 })
@@ -634,7 +634,7 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
                             if (view != null) {
                                 // The record is unwrapped twice: once from the response and once
                                 // from the ApplyRecord's own data field.
-                                view.showBlacklistEntry(result.getData().getData());
+                                view.showOptionsMenu(result.getData().getData());
                             }
                         }
                     }

@@ -185,7 +185,7 @@ public class WebViewPresenter extends BasePresenter<WebViewContract.WebViewContr
     }
 
     public void openUserInfo(String targetUserId) {
-        UserInfoActivity.start(view.getActivity2(), targetUserId, 3);
+        UserInfoActivity.start4(view.getActivity2(), targetUserId, 3);
     }
 
     /**
@@ -234,7 +234,7 @@ public class WebViewPresenter extends BasePresenter<WebViewContract.WebViewContr
                 .flatMap(new Function<String, ObservableSource<Recharge>>() {
                     @Override
                     public ObservableSource<Recharge> apply(String id) throws Exception {
-                        return StaticDataRepository.getRechargeList().map(new Function<List<Recharge>, Recharge>() {
+                        return StaticDataRepository.getRecharges().map(new Function<List<Recharge>, Recharge>() {
                             @Override
                             public Recharge apply(List<Recharge> list) throws Exception {
                                 for (int i = 0; i < list.size(); i++) {

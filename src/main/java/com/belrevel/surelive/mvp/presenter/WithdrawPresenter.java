@@ -49,7 +49,7 @@ public class WithdrawPresenter extends BasePresenter<RedEnvelopeConfigContract.W
         if(cashModel == null){
             cashModel = new CashModel();
         }
-        cashModel.sendSmsCode(mobile)
+        cashModel.submitCode(mobile)
                 .compose(RxTransformers.applySchedulers())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override

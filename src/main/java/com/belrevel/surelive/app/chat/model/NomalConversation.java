@@ -20,6 +20,8 @@ import java.util.List;
 public class NomalConversation extends Conversation {
     private TIMConversation conversation;
     private Message lastMessage;
+    /** The list row that shows this conversation, for refreshes that arrive later. */
+    private Object tagObject;
 
     /**
      * Type and identify are copied once at construction.
@@ -32,6 +34,18 @@ public class NomalConversation extends Conversation {
 
     public void setLastMessage(Message msg) {
         lastMessage = msg;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public Object getTagObject() {
+        return tagObject;
+    }
+
+    public void setTagObject(Object tagObject) {
+        this.tagObject = tagObject;
     }
 
     @Override

@@ -62,7 +62,7 @@ public class ChatGiftAdapter extends BaseQuickAdapter<GiftListEntity, BaseViewHo
                 numIv.setText(String.valueOf(p.getNum()));
             }
         }
-        GlideManager.loader(context,giftIv,ImageUrls.getGiftUrl(item.getGiftid(),item.getAlterdatetime()),
+        GlideManager.loader(context,giftIv,ImageUrls.getGiftUpdateUrl(item.getGiftid(),item.getAlterdatetime()),
                 R.mipmap.default_user_info_banner,R.mipmap.default_user_info_banner);
         nameTv.setText(item.getGiftname());
 

@@ -71,7 +71,7 @@ public class MicQuesListAdapter extends BaseQuickAdapter<UserBaseVo, BaseViewHol
             holder.setBackgroundRes(R.id.iv_sex,R.mipmap.icon_room_woman);
         }
 
-        smallQuesHeaderView.setAvatarUrl(ImageUrls.getAvatarUrl(data.getUserId(), data.getLogoTime(), data.getThirdIconurl()));
+        smallQuesHeaderView.setAvatarUrl(ImageUrls.resolveLogoUrl(data.getUserId(), data.getLogoTime(), data.getThirdIconurl()));
         smallQuesHeaderView.loadHeadFrame(data.getHeadFrameId(),13);
 
         // Mode 0 labels the action button "置顶"; every other mode labels it "抱麦".

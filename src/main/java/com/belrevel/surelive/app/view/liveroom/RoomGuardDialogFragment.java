@@ -37,7 +37,7 @@ import com.belrevel.surelive.mvp.ui.fragment.RoomGuardTipsFragment;
  */
 public class RoomGuardDialogFragment extends AppCompatDialogFragment implements GuardRankingListFragment.UpgradeListener, RoomGuardFragment.GuardActionListener {
 
-    public static String dialogTag = "room_guard_dialog_fragment";
+    public static String TAG = "room_guard_dialog_fragment";
     public static String argUserId = "guard_user_id";
     public static String argGuardName = "guard_name";
 
@@ -307,6 +307,10 @@ public class RoomGuardDialogFragment extends AppCompatDialogFragment implements 
 
     public void setRoomId(String roomId) {
         this.roomId = roomId;
+    }
+
+    public void setSource(String source) {
+        this.reportSource = source;
     }
 
     public void setListener(GuardDialogListener listener) {

@@ -184,7 +184,7 @@ public class RoomGuardRechargeDialogFragment extends AppCompatDialogFragment imp
                         return;
                     }
                     // Pay type 1 is the Alipay button and 2 is the WeChat Pay button.
-                    payListener.onPayChosen(1, selectedRecharge);
+                    payListener.onRechargeSelected(1, selectedRecharge);
                 }
                 dismiss();
                 break;
@@ -194,7 +194,7 @@ public class RoomGuardRechargeDialogFragment extends AppCompatDialogFragment imp
                     if (selectedRecharge == null) {
                         return;
                     }
-                    payListener.onPayChosen(2, selectedRecharge);
+                    payListener.onRechargeSelected(2, selectedRecharge);
                 }
                 dismiss();
                 break;
@@ -229,7 +229,7 @@ public class RoomGuardRechargeDialogFragment extends AppCompatDialogFragment imp
         }
     }
 
-    public void setPayListener(OnRechargeSelectedListener listener) {
+    public void setOnRechargeSelectedListener(OnRechargeSelectedListener listener) {
         this.payListener = listener;
     }
 
@@ -241,6 +241,6 @@ public class RoomGuardRechargeDialogFragment extends AppCompatDialogFragment imp
 
     public interface OnRechargeSelectedListener {
 
-        void onPayChosen(int payType, Recharge recharge);
+        void onRechargeSelected(int payType, Recharge recharge);
     }
 }

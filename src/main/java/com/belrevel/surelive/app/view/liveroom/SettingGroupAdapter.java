@@ -53,7 +53,7 @@ public class SettingGroupAdapter extends BaseQuickAdapter<GroupProto2.GroupInfo,
         selectCb.setChecked(data.getGroupId().equals(selectedGroupId));
         LinearLayout clickView = (LinearLayout) holder.getView(R.id.ll_cb);
 
-        GlideManager.loaderCircle(mContext, groupAvatar, ImageUrls.getGroupAvatarUrl(data.getGroupId(), data.getLogoTime()));
+        GlideManager.loaderCircle(mContext, groupAvatar, ImageUrls.getGroupHeadUrl(data.getGroupId(), data.getLogoTime()));
 
 
         // Clicks are taken on the surrounding row area, not the checkbox. The listener is replaced

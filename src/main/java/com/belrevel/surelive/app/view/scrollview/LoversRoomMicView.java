@@ -117,7 +117,7 @@ public class LoversRoomMicView extends RelativeLayout{
             // 显示空麦位状态
             showEmptyState(micInfo);
         } else {
-            avatarView.setAvatarUrl(ImageUrls.getAvatarUrl(base));
+            avatarView.setAvatarUrl(ImageUrls.getLogoUrl(base));
             avatarView.loadHeadFrame(base.getHeadFrameId(), 16);
 
             // 显示麦克风图标

@@ -24,7 +24,7 @@ public class CommonUserInfoModel extends BaseModel {
     public Observable<JsonResultModel<UserProto.AnchorInfoEntity>> fetchUserInfo(String userId, long type) {
         FollowProto.FriendQueryProto.Builder builder = FollowProto.FriendQueryProto.newBuilder();
         builder.addUserIds(userId).setType(type);
-        return request(builder.build()).subscribeOn(Schedulers.io());
+        return this.<UserProto.AnchorInfoEntity>request(builder.build()).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -33,7 +33,7 @@ public class CommonUserInfoModel extends BaseModel {
     public Observable<JsonResultModel<UserProto.AnchorInfoEntity>> fetchUsersInfo(List<String> userIds,long type) {
         FollowProto.FriendQueryProto.Builder builder = FollowProto.FriendQueryProto.newBuilder();
         builder.addAllUserIds(userIds).setType(type);
-        return request(builder.build()).subscribeOn(Schedulers.io());
+        return this.<UserProto.AnchorInfoEntity>request(builder.build()).subscribeOn(Schedulers.io());
     }
     /**
      * 获取单个用户的信息（固定type）
@@ -42,7 +42,7 @@ public class CommonUserInfoModel extends BaseModel {
         FollowProto.FriendQueryProto.Builder builder = FollowProto.FriendQueryProto.newBuilder();
         // The type is fixed here, so callers of this method cannot choose which details come back.
         builder.addUserIds(userId).setType(4895L);
-        return request(builder.build()).subscribeOn(Schedulers.io());
+        return this.<UserProto.AnchorInfoEntity>request(builder.build()).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -51,7 +51,7 @@ public class CommonUserInfoModel extends BaseModel {
     public Observable<JsonResultModel<UserProto.UserListResponse>> fetchUsersBasicInfo(List<String> userIds) {
         FollowProto.UserBasicQueryProto.Builder builder = FollowProto.UserBasicQueryProto.newBuilder();
         builder.addAllUserIds(userIds);
-        return request(builder.build()).subscribeOn(Schedulers.io());
+        return this.<UserProto.UserListResponse>request(builder.build()).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -60,7 +60,7 @@ public class CommonUserInfoModel extends BaseModel {
     public Observable<JsonResultModel<UserProto.UserListResponse>> fetchUserBasicInfo(String userId) {
         FollowProto.UserBasicQueryProto.Builder builder = FollowProto.UserBasicQueryProto.newBuilder();
         builder.addUserIds(userId);
-        return request(builder.build()).subscribeOn(Schedulers.io());
+        return this.<UserProto.UserListResponse>request(builder.build()).subscribeOn(Schedulers.io());
     }
 
     /**

@@ -71,7 +71,7 @@ public class CharacterTestActivity extends BaseActivity implements WebpContract.
         initPictureTarget();
         Glide.with(getActivityInstance())
                 .asDrawable()
-                .load(ImageUrls.getImageUrl("character_test_picture_1.png"))
+                .load(ImageUrls.getPublicPngUrl("character_test_picture_1.png"))
                 .into(pictureTarget);
 
         StatusBarUtil.setTranslucent(this);
@@ -90,7 +90,7 @@ public class CharacterTestActivity extends BaseActivity implements WebpContract.
 
             // finish() is overridden and calls refreshMyInfo() again, so the refresh on skip runs
             // twice.
-            AnalyticsEvents.report(1);
+            AnalyticsEvents.reportEvent0001Sixth(1);
 
             finish();
         } else if(text.equals("重测")){
@@ -122,7 +122,7 @@ public class CharacterTestActivity extends BaseActivity implements WebpContract.
         tvRight.setText("");
         Glide.with(getActivityInstance())
                 .asDrawable()
-                .load(ImageUrls.getImageUrl("character_test_picture_2.png"))
+                .load(ImageUrls.getPublicPngUrl("character_test_picture_2.png"))
                 .into(pictureTarget);
 
         viewStubA.setVisibility(View.GONE);
@@ -175,7 +175,7 @@ public class CharacterTestActivity extends BaseActivity implements WebpContract.
         tvResultLabel.setText(getString(labelResId));
         tvResultContent.setText(getString(contentResId));
 
-        ImageUrls.loadAvatar(this, ivHeader, u);
+        ImageUrls.loadCircleLogo(this, ivHeader, u);
         tvNickName.setText(StringUtils.nullToEmpty(u.getNickName()));
 
         findViewById(R.id.iv_voice).setOnClickListener(new View.OnClickListener() {

@@ -160,7 +160,7 @@ public class CitySelectActivity extends BaseActivity implements LocationHelper.L
     @Override
     public void onStart(){
         super.onStart();
-        locationHelper.requestPermissions(PermissionGroups.LOCATION, new PermissionRequester.PermissionCallback() {
+        locationHelper.requestWithCallback(PermissionGroups.LOCATION, new PermissionRequester.PermissionCallback() {
             @Override
             public void onGranted() {
                 locationPresenter.startLocation();
@@ -262,7 +262,6 @@ public class CitySelectActivity extends BaseActivity implements LocationHelper.L
                 });
     }
 
-    @Override
     public void showTip(String tip) {
     }
 

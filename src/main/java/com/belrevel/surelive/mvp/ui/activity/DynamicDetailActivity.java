@@ -308,7 +308,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
             return false;
         }
     };
-    List<CommentListProto.CommentItems.CommentItem> commentList = new ArrayList<>();
+    List<CommentListProto.CommentItems.Builder> commentList = new ArrayList<>();
 
     @SuppressLint("WrongViewCast")
     private void bindViews() {
@@ -392,10 +392,10 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                List<CommentListProto.CommentItems.CommentItem> data = DynamicDetailActivity.this.adapter.getData();
+                List<CommentListProto.CommentItems.Builder> data = DynamicDetailActivity.this.adapter.getData();
                 // Positions outside the data, such as header or footer rows, are ignored.
                 if (position < 0 || position > data.size() - 1) return;
-                CommentListProto.CommentItems.CommentItem item = data.get(position);
+                CommentListProto.CommentItems.Builder item = data.get(position);
                 UserProto.UserInfo2 userInfo2 = item.getUserInfo();
                 CommentListProto.CommentInfo commentInfo = item.getCommentVO();
                 // 忽略自己的评论
@@ -432,7 +432,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
         adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, final int position) {
-                final List<CommentListProto.CommentItems.CommentItem> data = DynamicDetailActivity.this.adapter.getData();
+                final List<CommentListProto.CommentItems.Builder> data = DynamicDetailActivity.this.adapter.getData();
                 if (position < 0 || position > data.size() - 1) return false;
                 UserProto.UserInfo2 userInfo2 = data.get(position).getUserInfo();
                 if (!userInfo2.getUserId().equals(AppPrefs.getUid())) return false;
@@ -465,7 +465,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
             }
         });
 
-        adapter.setDetailListener(detailListener);
+        adapter.setListener(detailListener);
 
         View emptyViewConvert = View.inflate(getBaseActivity(), R.layout.empty_view_userinfo_activity, null);
         emptyView = emptyViewConvert.findViewById(R.id.rl_empty_view);
@@ -885,7 +885,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
 
     private void showEmojiPicker() {
         this.emoticonPickerView.setVisibility(View.VISIBLE);
-        emoticonPickerView.show(this);
+        emoticonPickerView.setEmoticonSelectedListener(this);
         this.etInputComment.requestFocus();
     }
 
@@ -1086,7 +1086,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
             voiceContentLayout.setVisibility(View.GONE);
             picturesLayout.setVisibility(View.GONE);
             rlVideoLayout.setVisibility(View.VISIBLE);
-            Glide.with(this).load(ImageUrls.toFullUrl(moment.getVideoPic())).into(ivVideoPic);
+            Glide.with(this).load(ImageUrls.getSureImageUrl(moment.getVideoPic())).into(ivVideoPic);
         } else {
             // 图文
             voiceContentLayout.setVisibility(View.GONE);
@@ -1095,7 +1095,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
             List<String> photos = moment.getPicsList();
             List<Uri> photoUris = new ArrayList<>();
             for (int i = 0; i < photos.size(); i++) {
-                photoUris.add(Uri.parse(ImageUrls.toFullUrl(photos.get(i))));
+                photoUris.add(Uri.parse(ImageUrls.getSureImageUrl(photos.get(i))));
             }
 
             picturesLayout.setPictures(photoUris, photoUris);
@@ -1108,7 +1108,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
             public void onClick(View view) {
                 if (likeIcon.isSelected()) {
                     // 取消点赞
-                    ((DynamicDetailPresenter) presenter).unlikeMoment(moment);
+                    ((DynamicDetailPresenter) presenter).unlikeMoment(moment.getId());
                 } else {
                     // 点赞
                     ((DynamicDetailPresenter) presenter).likeMoment(moment);
@@ -1158,7 +1158,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
                 // A tap starts playback only when neither the player nor the flag says it is
                 // playing. Otherwise the same tap stops it and resets the animation.
                 if (!voicePlayer.isPlaying() && !isVoicePlaying) {
-                    String url = ServerUrls.getVoiceBaseUrl() + moment.getVoice();
+                    String url = ServerUrls.getMorningRecordPath() + moment.getVoice();
                     AudioCacheLoader audioCacheLoader = new AudioCacheLoader();
                     audioCacheLoader.downloadAudio(url).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<String>() {
                         @Override
@@ -1238,8 +1238,8 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
         likeCountText.setText(likeCount + "");
         likeIcon.setSelected(true);
         CommentItemState commentItemState = new CommentItemState();
-        commentItemState.setMomentId(momentId);
-        commentItemState.setLiked(true);
+        commentItemState.setCommentId(momentId);
+        commentItemState.setSelected(true);
         commentItemState.setLikeCount(likeCount);
         EventBus2.post(commentItemState);
     }
@@ -1252,8 +1252,8 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
         likeCountText.setText(likeCount + "");
         likeIcon.setSelected(false);
         CommentItemState commentItemState = new CommentItemState();
-        commentItemState.setMomentId(momentId);
-        commentItemState.setLiked(false);
+        commentItemState.setCommentId(momentId);
+        commentItemState.setSelected(false);
         commentItemState.setLikeCount(likeCount);
         EventBus2.post(commentItemState);
     }
@@ -1265,7 +1265,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
         voicePlayer.stop();
         ToastUtil.showToastAsync("删除成功");
         CommentItemState commentItemState = new CommentItemState();
-        commentItemState.setDeletedMomentId(momentId);
+        commentItemState.setReplyName(momentId);
         EventBus2.post(commentItemState);
         finish();
     }
@@ -1281,7 +1281,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
         voicePlayer.stop();
         ToastUtil.showToastAsync("已屏蔽");
         CommentItemState commentItemState = new CommentItemState();
-        commentItemState.setDeletedMomentId(momentId);
+        commentItemState.setReplyName(momentId);
         EventBus2.post(commentItemState);
         finish();
     }
@@ -1310,9 +1310,9 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
         commentCountText.setText(commentCount + "");
         CommentMixtureEntity commentMixtureEntity = SquareMomentConvert.mixtureVO2mixtureEntity(commentItems);
         CommentItemState commentItemState = new CommentItemState();
-        commentItemState.setMomentId(momentId);
-        commentItemState.setComment(commentMixtureEntity);
-        commentItemState.setCommentCount(commentCount);
+        commentItemState.setCommentId(momentId);
+        commentItemState.setEntity(commentMixtureEntity);
+        commentItemState.setGroupPosition(commentCount);
         EventBus2.post(commentItemState);
     }
 
@@ -1362,7 +1362,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
 
         // 更新列表
         List<CommentListProto.CommentItems> data = modelList.getCommentMixtureVOList();
-        List<CommentListProto.CommentItems.CommentItem> commentEntities = new ArrayList<>();
+        List<CommentListProto.CommentItems.Builder> commentEntities = new ArrayList<>();
         for (int i = 0; i < data.size(); i++) {
             commentEntities.add(CommentListProto.CommentItems.newBuilder(data.get(i)));
         }
@@ -1427,7 +1427,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
 
     @Override
     public void onCommentDeleted(String commentAuthor) {
-        List<CommentListProto.CommentItems.CommentItem> data = adapter.getData();
+        List<CommentListProto.CommentItems.Builder> data = adapter.getData();
         // pendingDeletePosition is saved when the delete is chosen. If the list shrank before the
         // server answered, an index out of range is ignored rather than removing the wrong row or
         // crashing.
@@ -1510,7 +1510,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
     private DynamicDetailAdapter.DetailListener detailListener = new DynamicDetailAdapter.DetailListener() {
 
         @Override
-        public void onLikeClick(TextView likeCountText, ImageView likeIcon, CommentListProto.CommentItems.CommentItem item) {
+        public void onLikeClick(TextView likeCountText, ImageView likeIcon, CommentListProto.CommentItems.Builder item) {
             CommentListProto.CommentInfo.Builder mixtureVO2Builder = null;
             CommentListProto.CommentInfo mixtureVO = item.getCommentVO();
             mixtureVO2Builder = CommentListProto.CommentInfo.newBuilder(mixtureVO);
@@ -1648,7 +1648,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
         topicText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AnalyticsEvents.reportEvent0004Repeat("2");
+                AnalyticsEvents.reportEvent0004Repeat(2);
                 Bundle bundle = new Bundle();
                 bundle.putString("topic_id", config.getTopicid());
                 bundle.putString("topic_title", config.getContent());
@@ -1682,10 +1682,10 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
             case 1:
                 // For image posts, the first picture is the share image, so at least one picture
                 // is expected.
-                shareUrlImage = ImageUrls.toFullUrl(moment.getPics(0));
+                shareUrlImage = ImageUrls.getSureImageUrl(moment.getPics(0));
                 break;
             case 5:
-                shareUrlImage = ImageUrls.toFullUrl(moment.getVideoPic());
+                shareUrlImage = ImageUrls.getSureImageUrl(moment.getVideoPic());
                 break;
             default:
                 break;

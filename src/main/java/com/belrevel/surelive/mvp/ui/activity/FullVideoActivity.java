@@ -48,13 +48,13 @@ public class FullVideoActivity extends BaseActivity {
         // "edit" plays the given URL as is and shows the delete icon. Any other type, including a
         // missing one, plays from the server's video base URL plus the given value.
         if ("edit".equals(videoType)) {
-            jzvdStd.a(videoUrl, "", 1);
+            jzvdStd.setUp(videoUrl, "", 1);
             ivRight.setImageResource(R.mipmap.ic_delete_video2);
         } else {
-            jzvdStd.a(ServerUrls.getVideoBaseUrl() + videoUrl, "", 1);
-            Logger.e("视频url" + ServerUrls.getVideoBaseUrl() + videoUrl);
+            jzvdStd.setUp(ServerUrls.getVideoRoomImagePath() + videoUrl, "", 1);
+            Logger.e("视频url" + ServerUrls.getVideoRoomImagePath() + videoUrl);
         }
-        jzvdStd.l();
+        jzvdStd.startVideo();
     }
 
     /**
@@ -84,13 +84,13 @@ public class FullVideoActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        JzvdStd.C();
+        JzvdStd.goOnPlayOnResume();
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        JzvdStd.D();
+        JzvdStd.goOnPlayOnPause();
 
     }
 }

@@ -276,7 +276,7 @@ public class GuardMeFragment extends BaseFragment
             // On a refresh the first member is the one shown in the header card.
             GuardProto.GuardMember me = ListUtils.getFirstOrNull(memberList);
             if (me != null) {
-                ImageUrls.loadAvatar(getActivity(), avatarView, me.getBase());
+                ImageUrls.loadCircleLogo(getActivity(), avatarView, me.getBase());
                 guardUserId = me.getBase().getUserId();
                 nicknameView.setText(StringUtils.nullToEmpty(me.getBase().getNickName()));
                 intimateValueView.setText(String.valueOf(me.getIntimacy()));
@@ -340,7 +340,7 @@ public class GuardMeFragment extends BaseFragment
         if (TextUtils.isEmpty(drawableAssetFile)) {
             return;
         }
-        String url = ImageUrls.buildUrl(drawableAssetFile);
+        String url = ImageUrls.getPublicWebpUrl(drawableAssetFile);
         WebpStreamLoader.loadWebpDrawableAsync(url)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<WebpSequenceDrawable>() {
@@ -364,7 +364,7 @@ public class GuardMeFragment extends BaseFragment
     }
 
     @Override
-    public void onGuardInfo(GuardProto.GuardInfo response) {
+    public void showGuardInfo(GuardProto.GuardInfo response) {
         if (response == null) {
             return;
         }

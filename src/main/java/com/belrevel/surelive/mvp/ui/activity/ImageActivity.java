@@ -27,7 +27,7 @@ public class ImageActivity extends BaseActivity {
         // A null or missing "path" extra goes straight to getImageUrl; the false flag is passed as
         // given.
         String path = getIntent().getStringExtra("path");
-        Glide.with(this).load(ImageUrls.getImageUrl(path, false)).into(imageView);
+        Glide.with(this).load(ImageUrls.getPublicImageUrl(path, false)).into(imageView);
     }
 
     @Override

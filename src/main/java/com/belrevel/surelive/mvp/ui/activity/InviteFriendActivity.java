@@ -37,6 +37,7 @@ import com.belrevel.surelive.StatusBarUtil;
 import com.belrevel.surelive.BaseObserver;
 import com.belrevel.surelive.RxTimer;
 import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.FileUtil;
 import com.belrevel.surelive.ImageUrls;
 import com.belrevel.surelive.NearbyContracts;
 import com.belrevel.surelive.ServerUrls;
@@ -147,7 +148,7 @@ public class InviteFriendActivity extends BaseActivity<InvitePresenter> implemen
     GlideManager.loaderCircle(this, ivHead, AppConfig2.getAvatarUrl());
     tvNickName.setText(AppConfig2.getNickName());
     tvUserID.setText("ID：" + AppPrefs.getUid());
-    Glide.with(this).load(ServerUrls.getQrCodeUrl()).into(ivQrCode);
+    Glide.with(this).load(ServerUrls.getScreenImageUrl()).into(ivQrCode);
     shareHelper = new ShareManager(this, false);
   }
 
@@ -183,7 +184,7 @@ public class InviteFriendActivity extends BaseActivity<InvitePresenter> implemen
     Logger.e("点击的id2：" + selectedViewId);
     Glide.with(getActivityInstance())
             .asDrawable()
-            .load(ImageUrls.getStaticImageUrl("bg_redpacket3.png"))
+            .load(ImageUrls.getPublicPngUrl("bg_redpacket3.png"))
             .into(new ResourceTarget<Drawable>(rlSharePic) {
               @Override
               public void onResourceReady(@NonNull Drawable bitmap, @Nullable Transition<? super Drawable> transition) {
@@ -199,7 +200,7 @@ public class InviteFriendActivity extends BaseActivity<InvitePresenter> implemen
                             Bitmap bitmap = Bitmap.createBitmap(rlSharePic.getWidth(), rlSharePic.getHeight(), Bitmap.Config.RGB_565);
                             Canvas canvas = new Canvas(bitmap);
                             rlSharePic.draw(canvas);
-                            return BitmapUtils.saveToFile(bitmap);
+                            return BitmapUtils.saveBytesToFile(BitmapUtils.bitmapToPngBytes(bitmap), FileUtil.createCacheTempFile(FileUtil.FileType.IMG).getPath());
                           }
                         })
                         .compose(RxTransformers.applySchedulers())

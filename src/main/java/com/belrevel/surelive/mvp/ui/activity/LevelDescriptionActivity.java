@@ -248,7 +248,7 @@ public class LevelDescriptionActivity extends BaseActivity<LevelDescriptionPrese
     }
 
     @Override
-    public void showUserLevelInfo(UserProto.UserLevelInfo data) {
+    public void showUserLevel(UserProto.UserLevelInfo data) {
 
     }
 
@@ -258,22 +258,22 @@ public class LevelDescriptionActivity extends BaseActivity<LevelDescriptionPrese
     }
 
     @Override
-    public void showRichLv(RichLv richLv) {
+    public void showRichLevel(RichLv richLv) {
 
     }
 
     @Override
-    public void showCharmLv(List<CharmLv> charmLv) {
+    public void showCharmLevels(List<CharmLv> charmLv) {
 
     }
 
     @Override
-    public void showRichLvs(List<RichLv> richLv) {
+    public void showRichLevels(List<RichLv> richLv) {
 
     }
 
     @Override
-    public void showUserLvs(List<UserLv> userLvs) {
+    public void showUserLevels(List<UserLv> userLvs) {
 
     }
 }

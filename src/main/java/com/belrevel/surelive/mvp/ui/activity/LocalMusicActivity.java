@@ -57,7 +57,7 @@ public class LocalMusicActivity extends BaseActivity<LocalMusicPresenter> implem
     }
 
     @Override
-    public void showLocalMusic(List<LocalMedia> data) {
+    public void showMediaList(List<LocalMedia> data) {
         // Replaces the whole list with each result rather than appending.
         adapter.setNewData(data);
     }

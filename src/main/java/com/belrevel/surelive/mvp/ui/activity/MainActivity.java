@@ -485,7 +485,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
 
         // Branches that end with return stop further handling; the rest fall through to the end of
         // the method.
-        if (StaticDataTables.RED_ENVELOPE_RULE.tableName.equals(message.getAction())) {
+        if (StaticDataTables.redEnvelopeRuleTable.tableName.equals(message.getAction())) {
             ((MainPresenter) presenter).loadRedEnvelopeRule();
             return;
 
@@ -600,7 +600,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
                         }.start();
                     } else {
                         homeClickable = true;
-                        homeTabFragment.refreshRoomTab();
+                        homeTabFragment.onPauseTab();
                     }
                 } else {
                     selectHomeTab();
@@ -625,7 +625,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
         switchTab(R.id.ll_tab_home);
         currentTab = TAB_HOME;
         updateTabIcons(currentTab);
-        homeTabFragment.refreshSquareTab();
+        homeTabFragment.onTabSelected();
 
         AnalyticsReporter.sendActionType(1);
         AnalyticsEvents.reportEvent0001Start();
@@ -656,7 +656,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
 
     @Override
     public void onUserInfoLoaded(UserProto.UserInfo3 userInfo3, boolean isLogon) {
-        AppConfig2.setAvatarUrl(ImageUrls.buildAvatarUrl(userInfo3.getUserId(), (long) userInfo3.getLogoTime(), userInfo3.getThirdIconurl()));
+        AppConfig2.setAvatarUrl(ImageUrls.resolveLogoUrl(userInfo3.getUserId(), (long) userInfo3.getLogoTime(), userInfo3.getThirdIconurl()));
         AppConfig2.setContribute(userInfo3.getContribute());
         AppConfig2.setCharm(userInfo3.getCharm());
         AppConfig2.setHeadFrameId(userInfo3.getHeadFrameId());
@@ -891,7 +891,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
     }
 
     @Override
-    public void onBroadcastResult(BroadcastProto.BroadcastState state) {
+    public void onBroadcastResult(BroadcastProto.SystemAction state) {
         state.getState();
     }
 
@@ -1242,7 +1242,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
     }
 
     @Override
-    public void onLoverStatusChanged(RoomProto2.LoverStatusMessage message) {
+    public void onLoverStatusChanged(RoomProto2.CpRoomMessage message) {
         UserProto.UserInfo2 lfUserInfo = message.getUser1();
         UserProto.UserInfo2 rkUserInfo = message.getUser2();
         if (null == lfUserInfo || null == rkUserInfo) {
@@ -1278,7 +1278,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
                 return;
             }
             // 取出对方的头像
-            String imageUrl = iflf_userinfo ? ImageUrls.buildAvatarUrl(rkUserInfo) : ImageUrls.buildAvatarUrl(lfUserInfo);
+            String imageUrl = iflf_userinfo ? ImageUrls.getLogoUrl(rkUserInfo) : ImageUrls.getLogoUrl(lfUserInfo);
             // The duration is multiplied by 60; for example 2 gives 120. A zero result shows
             // nothing.
             final long intervalTime = message.getDuration() * 60;
@@ -1733,7 +1733,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
                     return "";
                 }
                 String data = "";
-                for (int i = 0, size = message.getElementCount(); i < size; i++) {
+                for (int i = 0, size = (int) message.getElementCount(); i < size; i++) {
                     TIMElem elem = message.getElement(i);
                     if (elem instanceof TIMCustomElem) {
                         TIMCustomElem customElem = (TIMCustomElem)elem;
@@ -1763,5 +1763,10 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
     @Override
     public void showMedalRedPoint() {
         mineFragment.showNewMedalRedPoint();
+    }
+
+    @Override
+    public void showRedEnvelope(boolean show) {
+        mineFragment.setRedPacketVisible(show);
     }
 }

@@ -250,7 +250,7 @@ public class MyWalletActivity extends BaseActivity implements RechargeContract2.
     }
 
     @Override
-    public void showWalletInfo(GiftProto2.WalletInfo giftProto) {
+    public void showRechargeResult(GiftProto2.WalletInfo giftProto) {
         if(giftProto==null){
             return;
         }

@@ -691,7 +691,7 @@ public class NewDynamicActivity extends BaseActivity implements IEmoticonSelecte
     }
 
     @Override
-    public void showTopicList(List<TopicConfig> topics) {
+    public void showTopics(List<TopicConfig> topics) {
         // A "更多" entry is always appended last. buildTopicViews treats the last index as the link
         // to the full topic list.
         this.topics = topics;

@@ -424,7 +424,7 @@ public class PersonalityDressActivity extends BaseActivity implements AvatarCont
                 if (carDrawer == null) {
                     carDrawer = new CarEntranceHelper(getActivityInstance(), true);
                 }
-                carDrawer.showCar(carList);
+                carDrawer.enqueue(carList);
             }
         } else {
             setBottomBarVisible(false);
@@ -581,7 +581,7 @@ public class PersonalityDressActivity extends BaseActivity implements AvatarCont
                     public void onConvertRequested() {
                     }
                 });
-                rechargeDialog.display();
+                rechargeDialog.show();
                 break;
 
             /** 查看详情 */
@@ -604,8 +604,8 @@ public class PersonalityDressActivity extends BaseActivity implements AvatarCont
             return ;
         }
         PayOrderParam param = new PayOrderParam();
-        final String appName = EmulatorDetector.a();
-        final String packageName = EmulatorDetector.b();
+        final String appName = EmulatorDetector.getAppName();
+        final String packageName = EmulatorDetector.getPackageName2();
         param.setAppName(appName);
         param.setAppPackage(packageName);
         // recharge.getPrice() must be a whole-number string, or parseInt throws. It is multiplied

@@ -75,7 +75,7 @@ public class PlayMatchingSuccessActivity extends BaseActivity implements Handler
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        GlideManager.loaderBackground(getActivityInstance(), flAnim, ImageUrls.backgroundUrl("bg_guang.png"));
+        GlideManager.loaderBackground(getActivityInstance(), flAnim, ImageUrls.getPublicPngUrl("bg_guang.png"));
         showMatchResult();
     }
 
@@ -99,7 +99,7 @@ public class PlayMatchingSuccessActivity extends BaseActivity implements Handler
         // userBase1 must carry a user id or this throws.
         boolean isSelfLeft = userBase1.getUserId().equals(m_userId);
         String webpRes = isSelfLeft ? "maching_suc2" : "maching_suc1";
-        WebpStreamLoader.loadWebpDrawableAsync(ImageUrls.webpUrl(webpRes))
+        WebpStreamLoader.loadWebpDrawableAsync(ImageUrls.getPublicWebpUrl(webpRes))
                 .compose(RxTransformers.applySchedulers()).subscribe(new BaseObserver() {
             @Override
             public void onResult(Object o) {
@@ -115,8 +115,8 @@ public class PlayMatchingSuccessActivity extends BaseActivity implements Handler
                 ivXin.setImageDrawable(webpSequenceDrawable);
                 String nickName1 = StringUtils.nullToEmpty(userBase1.getNickName());
                 String nickName2 = StringUtils.nullToEmpty(userBase2.getNickName());
-                String avatar1 = ImageUrls.avatarUrl(userBase1.getUserId(), userBase1.getLogoTime(), userBase1.getThirdIconurl());
-                String avatar2 = ImageUrls.avatarUrl(userBase2.getUserId(), userBase2.getLogoTime(), userBase2.getThirdIconurl());
+                String avatar1 = ImageUrls.resolveLogoUrl(userBase1.getUserId(), userBase1.getLogoTime(), userBase1.getThirdIconurl());
+                String avatar2 = ImageUrls.resolveLogoUrl(userBase2.getUserId(), userBase2.getLogoTime(), userBase2.getThirdIconurl());
                 GlideManager.loaderCircle(getBaseActivity(), ivLeftAvatar, isSelfLeft ? avatar1 : avatar2);
                 GlideManager.loaderCircle(getBaseActivity(), ivRightAvatar, isSelfLeft ? avatar2 : avatar1);
                 tvLeftName.setText(isSelfLeft ? nickName1 : nickName2);

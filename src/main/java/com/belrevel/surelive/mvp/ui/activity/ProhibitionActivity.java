@@ -162,7 +162,7 @@ public class ProhibitionActivity extends BaseActivity<ProhibitionPresenter> impl
     public void showMessageWithUser(TIMMessage timMessage, UserProto.UserListResponse user) {
         // The new message is shown live only if page 1 is open for that same sender.
         if (secondFragment != null && secondFragment.isFirstSender(timMessage.getSender())) {
-            secondFragment.addMessage(timMessage, user);
+            secondFragment.showMessageWithUser(timMessage, user);
         }
         addMessageToSender(timMessage);
     }

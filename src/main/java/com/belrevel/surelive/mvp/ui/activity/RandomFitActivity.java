@@ -320,8 +320,8 @@ public class RandomFitActivity extends BaseActivity implements ProfileContract2.
         String constellation = "&constellation=" + tvConstellation.getText().toString();
         String sex = "&sex=" + userInfo.getSex();
         String age = "&age=" + userInfo.getAge();
-        String headUrl = "&mHeadUrl=" + ImageUrls.getHeadUrl(userInfo);
-        String voiceUrl = "&voiceUrl=" + ServerUrls.getVoiceBaseUrl() + currentItem.getVoice();
+        String headUrl = "&mHeadUrl=" + ImageUrls.getLogoUrl(userInfo);
+        String voiceUrl = "&voiceUrl=" + ServerUrls.getMorningRecordPath() + currentItem.getVoice();
         // Parameter values are concatenated without URL encoding, so a nickname holding '&' or '='
         // changes the query.
         String shareUrl = ServerUrls.getTertiaryHost() + "/h5activity/mathing" + "?" + nickName + constellation + sex + age + headUrl + voiceUrl;
@@ -629,7 +629,7 @@ public class RandomFitActivity extends BaseActivity implements ProfileContract2.
     @Override
     public void showUserInfo(UserBaseVo userInfo) {
         this.userInfo = userInfo;
-        ImageUrls.loadHead(this, ivUserIcon, userInfo);
+        ImageUrls.loadCircleLogo(this, ivUserIcon, userInfo);
         tvLocation.setText(StringUtils.isEmpty(userInfo.getPosition()) ? "未知城市" : userInfo.getPosition());
         tvConstellation.setText(StringUtils.isEmpty(userInfo.getConstellation()) ? "未知星座" : userInfo.getConstellation());
         ivAge.setImageResource(userInfo.getSex() == 2 ? R.mipmap.ic_female3 : R.mipmap.ic_male3);
@@ -642,7 +642,7 @@ public class RandomFitActivity extends BaseActivity implements ProfileContract2.
             return;
         }
         // Rebuilding the URL on every resume restarts the current voice.
-        String url = ServerUrls.getVoiceBaseUrl() + currentItem.getVoice();
+        String url = ServerUrls.getMorningRecordPath() + currentItem.getVoice();
         player.play(url);
         ivPlayBottom.setImageResource(R.mipmap.ic_pause);
     }

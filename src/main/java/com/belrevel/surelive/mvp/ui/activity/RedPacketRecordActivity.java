@@ -78,7 +78,7 @@ public class RedPacketRecordActivity extends BaseActivity implements GroupListCo
     @Override
     public void initView(Bundle savedInstanceState) {
         StatusBarUtil.setTranslucent(this);
-        GlideManager.loaderBackground(getActivityInstance(),llBackground,ImageUrls.getUrl("bg_card12.png"));
+        GlideManager.loaderBackground(getActivityInstance(),llBackground,ImageUrls.getPublicPngUrl("bg_card12.png"));
         tvTitle.setText("红包明细");
         tvTitle.setTextColor(getResources().getColor(R.color.white));
         adapter = new RedPacketRecordAdapter();

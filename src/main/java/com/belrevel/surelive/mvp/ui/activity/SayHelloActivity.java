@@ -121,7 +121,7 @@ public class SayHelloActivity extends BaseActivity implements RefreshListener, R
     }
 
     @Override
-    public void showItem(UserProto.FriendStatusList model) {
+    public void showItem(UserProto.AnchorInfoEntity model) {
         // Null and empty results are treated alike. The refresh layout is hidden so only the
         // no-data view shows.
         if (model == null || model.getListList().size() == 0){

@@ -57,9 +57,9 @@ public class SayHelloActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.recyclerView = ViewFinder.findRequiredView(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = ViewFinder.findRequiredView(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.loadingFrameLayout = ViewFinder.findRequiredView(source, R.id.loading_layout, "field 'loadingFrameLayout'", LoadingFrameLayout.class);
+    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.loadingFrameLayout = ViewFinder.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingFrameLayout'", LoadingFrameLayout.class);
     // iv_back gets only a click handler, with no field, so unbind just detaches its listener.
     view = ViewFinder.findOptionalView(source, R.id.iv_back, "method 'onViewClicked'");
     ivBackView = view;

@@ -119,7 +119,7 @@ public class SearchActivity extends BaseActivity implements FriendRoomContract.F
     @Override
     public void initView(Bundle savedInstanceState) {
         roomTypeAdapter = new RoomTypeAdapter(this);
-        ((SearchPresenter) presenter).getRoomTypes();
+        ((SearchPresenter) presenter).loadRoomTypes();
         GridLayoutManager layoutManager = new GridLayoutManager(getBaseActivity(), 2);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(roomTypeAdapter);

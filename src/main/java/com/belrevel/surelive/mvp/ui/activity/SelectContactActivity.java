@@ -93,7 +93,7 @@ public class SelectContactActivity extends BaseActivity implements ContactContra
 
         addContactFragment();
 
-        ((SelectContactPresenter) presenter).init(groupId, groupInfo);
+        ((SelectContactPresenter) presenter).setGroupInfo(groupId, groupInfo);
 
     }
 
@@ -199,7 +199,7 @@ public class SelectContactActivity extends BaseActivity implements ContactContra
     }
 
     @Override
-    public void showEmptyContacts() {
+    public void hideLoading() {
     }
 
     @OnClick(R.id.iv_back)

@@ -31,6 +31,7 @@ import com.belrevel.surelive.FeedSortType;
 import com.belrevel.surelive.GlideImageLoader;
 import com.belrevel.surelive.AppBarStateListener;
 import com.belrevel.surelive.ImageUrls;
+import com.belrevel.surelive.R;
 import com.belrevel.surelive.LiveRoomLauncher;
 import com.belrevel.surelive.MomentContract;
 import com.belrevel.surelive.MomentResultProto;
@@ -109,7 +110,7 @@ public class TopicDetailsActivity extends BaseActivity implements MessagePicture
         RequestOptions requestOptions = RequestOptions.bitmapTransform(blurTransformation).error(0);
         // The header background is keyed by topic id and update time, blurred, and shown with no
         // error image when loading fails.
-        GlideManager.loader(this, ImageUrls.getTopicImage(topicId, time), ivTitleBg, requestOptions);
+        GlideManager.loader(this, ImageUrls.getTopicUrl(topicId, time), ivTitleBg, requestOptions);
         imageWatcherHelper = ImageWatcherHelper.with(this, new GlideImageLoader());
         // All intent extras, including topic_id, are passed unchanged to the feed fragment, which
         // filters by topic.
@@ -213,7 +214,7 @@ public class TopicDetailsActivity extends BaseActivity implements MessagePicture
     }
 
     @Override
-    public void showTopicStats(MomentResultProto.TopicStats topicStats) {
+    public void showMoment(MomentResultProto.TopicStats topicStats) {
         // For example, 12 moments and 5 participants display as "12条动态    5个人参与".
         tvTopicInfo.setText(topicStats.getMomentCount() + "条动态" + "    " + topicStats.getJoinCount() + "个人参与");
     }
@@ -246,7 +247,7 @@ public class TopicDetailsActivity extends BaseActivity implements MessagePicture
                 // Blocks the main thread for half a second before the feed refresh. This runs
                 // inside onResume, so the screen is frozen during the pause.
                 Thread.sleep(500);
-                dynamicFragment.refresh();
+                dynamicFragment.refreshMoments();
             }catch (InterruptedException e){
                 Log.e("e",e.toString());
             }

@@ -346,7 +346,7 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
             return;
         }
         userId = userInfo.getUserId();
-        ivPhoto.setAvatarUrl(ImageUrls.getAvatarUrl(userInfo));
+        ivPhoto.setAvatarUrl(ImageUrls.getLogoUrl(userInfo));
         ivPhoto.loadHeadFrame(userInfo.getHeadFrameId(), 4);
         roomId = userInfo.getRoomId();
         nickName = StringUtils.nullToEmpty(userInfo.getNickName());
@@ -440,10 +440,10 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
         if (!StringUtils.isEmpty(userInfo.getBanners())) {
             String[] imagePaths = userInfo.getBanners().split(",");
             for (String path : imagePaths) {
-                imagePathList.add(ImageUrls.getBannerUrl(userInfo.getUserId(), path));
+                imagePathList.add(ImageUrls.getUserBannerUrl(userInfo.getUserId(), path));
             }
         } else {
-            imagePathList.add(ImageUrls.getDefaultBannerUrl(userInfo));
+            imagePathList.add(ImageUrls.getLogoUrl(userInfo));
             RequestOptions.fitCenterTransform()
                     .error(R.mipmap.default_user_info_banner)
                     .placeholder(R.mipmap.default_user_info_banner);
@@ -455,7 +455,7 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
         banner.a(false);
         banner.a();
         // headUrl is kept so the level page can be opened with the same avatar.
-        headUrl = ImageUrls.getAvatarUrl(userInfo);
+        headUrl = ImageUrls.getLogoUrl(userInfo);
         userHonorView.loadMedals(response.getInfo().getUseMedalsList());
     }
 
@@ -463,7 +463,7 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
     public void handleEvent(EventMessage event) {
         // Content-control config updates only redo the moment-button visibility and skip the
         // switch below.
-        if (StaticDataTables.contentControlConfigTable.key.equals(event.getAction())) {
+        if (StaticDataTables.contentControlConfigTable.tableName.equals(event.getAction())) {
             refreshDynamicVisibility();
             return;
         }
@@ -489,7 +489,7 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
                     if (iconId == 0) {
                         url = AppConfig2.getAvatarUrl();
                     } else {
-                        url = ImageUrls.getAvatarUrl(AppPrefs.getUid(), iconId);
+                        url = ImageUrls.getUserLogoUrl(AppPrefs.getUid(), iconId);
                     }
                     ivPhoto.setAvatarUrl(url);
                 }

@@ -653,7 +653,7 @@ public class UserInfoEditActivity extends BaseActivity<UserInfoEditPresenter> im
             bannerCount = listPic.length;
 
             for (int i = 0; i < listPic.length; i++) {
-                String serverPath = ImageUrls.getImageUrl(info.getUserId(), listPic[i]);
+                String serverPath = ImageUrls.getUserBannerUrl(info.getUserId(), listPic[i]);
                 LocalMedia localMedia = new LocalMedia();
                 localMedia.setFileId(listPic[i]);
                 localMedia.setPath(serverPath);

@@ -35,7 +35,7 @@ public class BigMedalAdapter extends BaseQuickAdapter<Medal, BaseViewHolder> {
                 .setVisible(R.id.newPoint, medal.isNew())
                 .setVisible(R.id.iv_select, medal.isSelect())
                 .setVisible(R.id.view_layout, medal.getRemainTime() == 0);
-        String url = ImageUrls.medalImageUrl(medal.getMedalid(), medal.getUpdatedate());
+        String url = ImageUrls.getMedalUrl(medal.getMedalid(), medal.getUpdatedate());
         ImageView imageView = helper.getView(R.id.image);
         GlideManager.loader(mContext, imageView, url);
         RelativeLayout rootView = helper.getView(R.id.root_view);

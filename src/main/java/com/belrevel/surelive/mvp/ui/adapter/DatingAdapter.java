@@ -126,7 +126,7 @@ public class DatingAdapter extends BaseMultiItemQuickAdapter {
                 // both present. Otherwise it shows the empty-seat state.
                 if (micUser != null && !TextUtils.isEmpty(micUser.getUserId())) {
                     ImageView ivUserAvatar = holder.getView(R.id.item_blind_date_avatar);
-                    GlideManager.loaderCircle(mContext, ivUserAvatar, ImageUrls.getUserLogoUrl(micUser.getUserId(),
+                    GlideManager.loaderCircle(mContext, ivUserAvatar, ImageUrls.resolveLogoUrl(micUser.getUserId(),
                             micUser.getLogoTime(), micUser.getThirdIconurl()));
 
                     holder.setText(R.id.item_blind_date_name, micUser.getNickName());

@@ -33,7 +33,7 @@ public class DatingDynamicAdapter extends BaseQuickAdapter {
         holder.setText(R.id.tv_nickName, StringUtils.nullToEmpty(item.getBase().getNickName()))
                 .setText(R.id.tv_status, statusTexts[item.getRoomType() - 1]);
         ImageView ivAvatar = holder.getView(R.id.iv_header);
-        GlideManager.loaderCircle(mContext, ivAvatar, ImageUrls.getUserLogoUrl(item.getBase().getUserId(),
+        GlideManager.loaderCircle(mContext, ivAvatar, ImageUrls.resolveLogoUrl(item.getBase().getUserId(),
                 item.getBase().getLogoTime(), item.getBase().getThirdIconurl()));
 
     }

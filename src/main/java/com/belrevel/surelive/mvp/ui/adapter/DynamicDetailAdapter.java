@@ -24,7 +24,7 @@ import com.belrevel.surelive.app.chat.emoji.MoonUtil;
  */
 
 
-public class DynamicDetailAdapter extends BaseQuickAdapter<CommentListProto.CommentItems.CommentItem, BaseViewHolder> {
+public class DynamicDetailAdapter extends BaseQuickAdapter<CommentListProto.CommentItems.Builder, BaseViewHolder> {
 
     /**
      * Kept for image loading and text rendering; the adapter holds it for its whole lifetime.
@@ -43,7 +43,7 @@ public class DynamicDetailAdapter extends BaseQuickAdapter<CommentListProto.Comm
     }
 
     public interface DetailListener {
-        void onLikeClick(TextView tvLike, ImageView ivlike, CommentListProto.CommentItems.CommentItem entity);
+        void onLikeClick(TextView tvLike, ImageView ivlike, CommentListProto.CommentItems.Builder entity);
 
         void onCommentClick(CommentListProto.CommentInfo commentVO, UserProto.UserInfo2 replyUserInfo);
 
@@ -53,7 +53,7 @@ public class DynamicDetailAdapter extends BaseQuickAdapter<CommentListProto.Comm
     }
 
     @Override
-    public void convert(BaseViewHolder helper, CommentListProto.CommentItems.CommentItem item) {
+    public void convert(BaseViewHolder helper, CommentListProto.CommentItems.Builder item) {
         bindComment(helper, item);
     }
 
@@ -61,18 +61,16 @@ public class DynamicDetailAdapter extends BaseQuickAdapter<CommentListProto.Comm
      * Binds one comment row; a non-empty be-replied user id switches the text to reply form naming
      * that user.
      */
-    protected void bindComment(BaseViewHolder helper, CommentListProto.CommentItems.CommentItem item) {
+    protected void bindComment(BaseViewHolder helper, CommentListProto.CommentItems.Builder item) {
         UserProto.UserInfo2 beReplyUserInfo = item.getBeReplyUserInfo();
         CommentListProto.CommentInfo commentVO = item.getCommentVO();
         UserProto.UserInfo2 userInfo2 = item.getUserInfo();
 
         ImageView ivIcon = helper.getView(R.id.iv_icon);
 
-        GlideManager.loaderCircle(context, ivIcon, ImageUrls.getAvatarUrl(userInfo2));
+        GlideManager.loaderCircle(context, ivIcon, ImageUrls.getLogoUrl(userInfo2));
 
-        // An empty issue time is treated as "0" so Long.parseLong never sees an empty string; a
-        // non-numeric value still throws.
-        helper.setText(R.id.tv_time, CommonUtils2.formatTimeAgoMillis(Long.parseLong(StringUtils.isEmpty(commentVO.getIssueTime())? "0":commentVO.getIssueTime()), 2))
+        helper.setText(R.id.tv_time, CommonUtils2.formatTimeAgoMillis(commentVO.getIssueTime(), 2))
                 .setText(R.id.tv_fabulous_count, commentVO.getLikes() + "")
                 .setText(R.id.tv_name, StringUtils.nullToEmpty(userInfo2.getNickName()));
         String id = beReplyUserInfo.getUserId();

@@ -117,7 +117,7 @@ public class DynamicItemAdapter extends BaseQuickAdapter<SquareMomentEntity, Bas
         String videoPic = momentEntity.getVideo();
         // Built only for the debug log; with no video it still holds the base URL plus whatever
         // getVideo returns.
-        String originalVideoUrl = ServerUrls.getVideoBaseUrl() + videoPic;
+        String originalVideoUrl = ServerUrls.getVideoRoomImagePath() + videoPic;
         Logger.debug("视频Url：" + originalVideoUrl);
         MomentChangeDataEntity changes = item.getChanges();
         helper.setText(R.id.tv_name, userName)
@@ -201,7 +201,7 @@ public class DynamicItemAdapter extends BaseQuickAdapter<SquareMomentEntity, Bas
                     setGone(R.id.rl_video_layout, true);
 
             ImageView rivPhotoVideo = (ImageView) helper.getView(R.id.iv_video_pic);
-            Glide.with(context).load(ImageUrls.getImageUrl(momentEntity.getVideoPic())).into(rivPhotoVideo);
+            Glide.with(context).load(ImageUrls.getSureImageUrl(momentEntity.getVideoPic())).into(rivPhotoVideo);
 
             helper.addOnClickListener(R.id.rl_video_layout);
         } else {
@@ -215,7 +215,7 @@ public class DynamicItemAdapter extends BaseQuickAdapter<SquareMomentEntity, Bas
 
             List<Uri> videoPics = new ArrayList<>();
             for (int i = 0; i < pics.size(); i++) {
-                videoPics.add(Uri.parse(ImageUrls.getImageUrl(pics.get(i))));
+                videoPics.add(Uri.parse(ImageUrls.getSureImageUrl(pics.get(i))));
             }
 
             // The same Uri list is passed twice, so thumbnails and full images use the same URLs.

@@ -261,7 +261,7 @@ public class DynamicSquareItemAdapter extends BaseQuickAdapter<SquareMomentEntit
                     .setGone(R.id.rl_video_layout, true);
 
             ImageView iv_video_pic = baseViewHolder.getView(R.id.iv_video_pic);
-            Glide.with(context).load(ImageUrls.resolveUrl(currentMoment.getVideoPic())).into(iv_video_pic);
+            Glide.with(context).load(ImageUrls.getSureImageUrl(currentMoment.getVideoPic())).into(iv_video_pic);
             baseViewHolder.addOnClickListener(R.id.rl_video_layout);
         } else {
             baseViewHolder.setGone(R.id.ll_voice_dynamic_content, false)
@@ -272,7 +272,7 @@ public class DynamicSquareItemAdapter extends BaseQuickAdapter<SquareMomentEntit
             List<String> pics = currentMoment.getPics();
             List<Uri> pictureUris = new ArrayList<>();
             for (int index = 0; index < pics.size(); index++) {
-                pictureUris.add(Uri.parse(ImageUrls.resolveUrl(pics.get(index))));
+                pictureUris.add(Uri.parse(ImageUrls.getSureImageUrl(pics.get(index))));
             }
             pictures.setPictures(pictureUris, pictureUris);
             pictures.refresh();
@@ -508,7 +508,7 @@ public class DynamicSquareItemAdapter extends BaseQuickAdapter<SquareMomentEntit
             friendQueryBuilder.addUserIds(userId);
             // The query type flag is passed through unchanged.
             friendQueryBuilder.setType(2097152L);
-            detailModel.queryFriendStatus(friendQueryBuilder.build())
+            detailModel.queryUsers(friendQueryBuilder.build())
                     .compose(RxTransformers.applySchedulers())
                     .subscribe(new BaseObserver<JsonResultModel<UserProto.AnchorInfoEntity>>() {
                         @Override

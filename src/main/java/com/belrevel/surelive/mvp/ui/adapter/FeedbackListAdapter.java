@@ -81,7 +81,7 @@ public class FeedbackListAdapter extends BaseQuickAdapter<FeedbackProto.Feedback
             for (int i = 0; i < size; i++) {
                 String url = urls[i];
                 if (!StringUtils.isEmpty(url)) {
-                    url = ImageUrls.getFullUrl(url);
+                    url = ImageUrls.getAdviseUrl(url);
                     uris.add(Uri.parse(url));
                     RequestOptions options = new RequestOptions().transform(new CenterCrop());
                     // Indices above 1 all go to the third view, so a fourth URL would overwrite

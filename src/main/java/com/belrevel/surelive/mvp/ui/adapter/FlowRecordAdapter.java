@@ -71,7 +71,7 @@ public class FlowRecordAdapter extends BaseQuickAdapter<AnchorProto2.GiftRecord,
                 .setText(R.id.tv_time, CommonUtils2.formatTime(item.getCreateTime(), "yyyy-MM-dd HH:mm"));
         UserProto.UserInfo2 user = item.getSendUserBase();
         ImageView ivHead = helper.getView(R.id.iv_head);
-        GlideManager.loaderCircle(mContext, ivHead, ImageUrls.getAvatarUrl(user.getUserId(),
+        GlideManager.loaderCircle(mContext, ivHead, ImageUrls.resolveLogoUrl(user.getUserId(),
                 user.getLogoTime(), user.getThirdIconurl()));
     }
 

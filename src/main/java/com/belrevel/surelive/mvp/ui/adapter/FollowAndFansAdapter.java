@@ -35,7 +35,7 @@ public class FollowAndFansAdapter extends BaseQuickAdapter<UserProto.UserInfo3, 
         helper.setText(R.id.tv_room_name, StringUtils.nullToEmpty(mode == 4 ? item.getRoomName() : item.getNickName()))
                 .setText(R.id.tv_age, "" + item.getAge());
         ImageView ivAvatar = helper.getView(R.id.iv_avatar);
-        ImageUrls.loadAvatar(context, ivAvatar, item);
+        ImageUrls.loadCircleLogo(context, ivAvatar, item);
         // Only sex 1 gets the male style; every other value, including unset, gets the female
         // style.
         if (item.getSex() == 1) {

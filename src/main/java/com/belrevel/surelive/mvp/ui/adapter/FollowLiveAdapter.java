@@ -38,7 +38,7 @@ public class FollowLiveAdapter extends BaseQuickAdapter<UserProto.UserInfo3, Bas
     protected void bindItem(BaseViewHolder helper, UserProto.UserInfo3 item) {
         helper.setText(R.id.tv_nickName, StringUtils.nullToEmpty(item.getNickName()));
         ImageView ivAvatar = helper.getView(R.id.iv_avatar);
-        ImageUrls.loadAvatar(mContext, ivAvatar, item);
+        ImageUrls.loadCircleLogo(mContext, ivAvatar, item);
         ImageView imageView = helper.getView(R.id.iv_live);
         loadLiveAnimation(imageView);
 

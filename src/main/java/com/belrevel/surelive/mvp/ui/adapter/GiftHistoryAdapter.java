@@ -55,7 +55,7 @@ public class GiftHistoryAdapter extends BaseQuickAdapter<GiftProto2.GiftLog, Bas
         if (helper.getLayoutPosition() >= 0 && helper.getLayoutPosition() < userList.size()) {
             UserProto.UserInfo3 userInfo = userList.get(helper.getAdapterPosition());
             textView.setText(StringUtils.nullToEmpty(userInfo.getNickName()));
-            ImageUrls.loadAvatar(mContext, imageView, userInfo);
+            ImageUrls.loadCircleLogo(mContext, imageView, userInfo);
         }
 
         imageView.setOnClickListener(new View.OnClickListener() {

@@ -40,7 +40,7 @@ public class GiftItemAdapter extends BaseQuickAdapter<GiftListEntity, BaseViewHo
     protected void bindItem(BaseViewHolder helper, GiftListEntity item) {
         final ImageView ivImage = helper.getView(R.id.iv_gift_icon);
         Glide.with(context)
-                .load(ImageUrls.getGiftIconUrl(item.getGiftid()) + "?v=" + version)
+                .load(ImageUrls.getGiftUrl(item.getGiftid()) + "?v=" + version)
                 .apply(new RequestOptions().dontAnimate())
                 .into(ivImage);
         helper.setText(R.id.tv_gift_name, item.getGiftname())

@@ -44,7 +44,7 @@ public class GuardRankingListAdapter extends BaseQuickAdapter<GuardProto.GuardMe
         TextView indexTV = holder.getView(R.id.tv_index);
         ImageView avatarIV = holder.getView(R.id.iv_avatar);
 
-        GlideManager.loaderCircle(mContext, avatarIV, ImageUrls.avatarUrl(guardMember.getBase()));
+        GlideManager.loaderCircle(mContext, avatarIV, ImageUrls.getLogoUrl(guardMember.getBase()));
         // Positions 0, 1 and 2 map to the gold, silver and copper styles; any other position
         // clears the avatar ring.
         switch (pos) {

@@ -57,7 +57,7 @@ public class GuardSignAdapter extends BaseQuickAdapter<GuardianTask, BaseViewHol
             // The award string is "giftId,count,..."; the gift name is shown as "name*count".
             String[] items = addAwards.split(",");
             final String giftId = ListUtils.getOrNull(items, 0);
-            GlideManager.loader(mContext, giftIV, ImageUrls.giftImageUrl(giftId) + "?v=" + imageVersion);
+            GlideManager.loader(mContext, giftIV, ImageUrls.getGiftUrl(giftId) + "?v=" + imageVersion);
 
             final String[] finalItems = items;
             // The name arrives asynchronously and is written into the captured view, so it can

@@ -115,7 +115,7 @@ public class GuardianAdapter extends BaseQuickAdapter<GuardProto.GuardMember, Ba
             return;
         }
 
-        String url = ImageUrls.webpUrl(name);
+        String url = ImageUrls.getPublicWebpUrl(name);
         WebpStreamLoader
                 .loadWebpDrawableAsync(url)
                 .compose(RxTransformers.applySchedulers())

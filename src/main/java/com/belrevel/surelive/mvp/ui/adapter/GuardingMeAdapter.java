@@ -42,7 +42,7 @@ public class GuardingMeAdapter extends BaseQuickAdapter<GuardProto.GuardMember, 
         final int pos = holder.getLayoutPosition();
         TextView indexTV = holder.getView(R.id.tv_index);
         ImageView avatarIV = holder.getView(R.id.iv_avatar);
-        GlideManager.loaderCircle(context, avatarIV, ImageUrls.avatarUrl(guardMember.getBase()));
+        GlideManager.loaderCircle(context, avatarIV, ImageUrls.getLogoUrl(guardMember.getBase()));
 
         // Position 0 falls to the default and keeps whatever badge and ring a recycled holder had.
         switch (pos) {

@@ -43,7 +43,7 @@ public class GuildSearchAdapter extends BaseQuickAdapter<AnchorProto2.FamilyInfo
 
         // The logo URL is built from the creator id and the logo name, and a default head icon is
         // used while loading or on failure.
-        String logoUrl = ImageUrls.familyLogoUrl(familyInfo.getCreateId(), familyInfo.getFamilyLogo());
+        String logoUrl = ImageUrls.getFamilyLogoUrl(familyInfo.getCreateId(), familyInfo.getFamilyLogo());
         Logger.e(logoUrl);
         GlideManager.loaderCircle(context, avatarIV, logoUrl, R.mipmap.default_head_icon);
 

@@ -54,7 +54,7 @@ public class InviteAdapter extends BaseQuickAdapter<UserProto.UserInfo2, BaseVie
                 .setText(R.id.tv_status, status);
 
         ImageView headIv = holder.getView(R.id.iv_head);
-        String url = ImageUrls.avatarUrl(user);
+        String url = ImageUrls.getLogoUrl(user);
         GlideManager.loaderCircle(mContext, headIv, url);
     }
 

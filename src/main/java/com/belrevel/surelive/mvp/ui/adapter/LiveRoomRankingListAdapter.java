@@ -86,7 +86,7 @@ public class LiveRoomRankingListAdapter extends BaseQuickAdapter {
         ImageView userIcon = holder.getView(R.id.iv_user_icon);
         holder.setText(R.id.tv_user_name, StringUtils.nullToEmpty(rankingItem2.getNickName()));
 
-        ImageUrls.loadAvatar(context, userIcon, rankingItem2);
+        ImageUrls.loadCircleLogo(context, userIcon, rankingItem2);
 
         userIcon.setOnClickListener(v -> {
             if (null != userClickListener) {

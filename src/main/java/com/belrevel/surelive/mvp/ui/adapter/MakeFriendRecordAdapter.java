@@ -35,9 +35,9 @@ public class MakeFriendRecordAdapter extends BaseQuickAdapter {
             ImageView ivHead = holder.getView(R.id.item_iv_anchor_avatar);
             // The avatar and badge are set only when anchor info is present; otherwise the
             // recycled view keeps the previous row's content.
-            GlideManager.loaderCircle(context, ivHead, ImageUrls.getAvatarUrl(anchorInfo));
+            GlideManager.loaderCircle(context, ivHead, ImageUrls.getLogoUrl(anchorInfo));
 
-            ivHead.setOnClickListener(v -> UserInfoActivity.start(context, anchorInfo.getUserId(), 6));
+            ivHead.setOnClickListener(v -> UserInfoActivity.start4(context, anchorInfo.getUserId(), 6));
 
             int sex = anchorInfo.getSex();
             // Sex 1 gets the man style and label; any other value gets the woman style.
@@ -48,7 +48,7 @@ public class MakeFriendRecordAdapter extends BaseQuickAdapter {
         UserProto.UserInfo2 dateUserInfo = item.getDateUserInfo();
         if (dateUserInfo != null) {
             ImageView ivHead = holder.getView(R.id.item_iv_participant_avatar);
-            GlideManager.loaderCircle(context, ivHead, ImageUrls.getAvatarUrl(dateUserInfo));
+            GlideManager.loaderCircle(context, ivHead, ImageUrls.getLogoUrl(dateUserInfo));
             holder.setText(R.id.item_tv_nickname, StringUtils.nullToEmpty(dateUserInfo.getNickName()));
 
             //地址
@@ -60,10 +60,10 @@ public class MakeFriendRecordAdapter extends BaseQuickAdapter {
             holder.setText(R.id.item_tv_age_and_position, dateUserInfo.getAge() + " | " + cityName);
 
             // Both the anchor avatar and the whole row open a profile with source code 6.
-            holder.itemView.setOnClickListener(v -> UserInfoActivity.start(context, dateUserInfo.getUserId(), 6));
+            holder.itemView.setOnClickListener(v -> UserInfoActivity.start4(context, dateUserInfo.getUserId(), 6));
         }
 
-        holder.setText(R.id.item_tv_time, CommonUtils2.formatTimeAgoMillis(item.getLogTime(), 2));
+        holder.setText(R.id.item_tv_time, CommonUtils2.formatTimeAgo(item.getLogTime(), 2));
 
     }
 }

@@ -88,7 +88,7 @@ public class MyGuardAdapter extends BaseQuickAdapter {
 
         //头像
         final ImageView iv = (ImageView) helper.getView(R.id.iv_avatar);
-        GlideManager.loaderCircle(mContext, iv, ImageUrls.avatarUrl(userInfo));
+        GlideManager.loaderCircle(mContext, iv, ImageUrls.getLogoUrl(userInfo));
 
 
         // Starts with the member's own level (false), which then chains one lookup for the next
@@ -105,7 +105,7 @@ public class MyGuardAdapter extends BaseQuickAdapter {
                                long value, boolean showCurLevelOrNextLevel, int mGuardLevel) {
         // The callback can run after the holder is recycled and rebound, so it may write into
         // another item's views.
-        StaticDataRepository.getGuardianLevel(mGuardLevel).compose(RxTransformers.applySchedulers()).subscribe(new BaseObserver<GuardianLevel>() {
+        StaticDataRepository.getGuardianLevelById(mGuardLevel).compose(RxTransformers.applySchedulers()).subscribe(new BaseObserver<GuardianLevel>() {
             @Override
             public void onResult(GuardianLevel guardianLevel) {
                 if (guardianLevel == null) {
@@ -190,7 +190,7 @@ public class MyGuardAdapter extends BaseQuickAdapter {
         if (TextUtils.isEmpty(filename)) {
             return;
         }
-        WebpStreamLoader.loadWebpDrawableAsync(ImageUrls.webpUrl(filename)).compose(RxTransformers.applySchedulers()).subscribe(new BaseObserver<WebpSequenceDrawable>() {
+        WebpStreamLoader.loadWebpDrawableAsync(ImageUrls.getPublicWebpUrl(filename)).compose(RxTransformers.applySchedulers()).subscribe(new BaseObserver<WebpSequenceDrawable>() {
             @Override
             public void onResult(WebpSequenceDrawable drawable) {
                 // A drawable destroyed before delivery is not set on the view.

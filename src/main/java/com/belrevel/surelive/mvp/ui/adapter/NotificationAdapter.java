@@ -57,14 +57,14 @@ public class NotificationAdapter extends BaseQuickAdapter {
                 .setText(R.id.tv_time, CommonUtils2.formatTimeAgoMillis(Long.parseLong(item.getCreateTime()), 2));
 
         ImageView iv = (ImageView) helper.getView(R.id.iv_icon);
-        GlideManager.loaderCircle(context, iv, ImageUrls.avatarUrl(user));
+        GlideManager.loaderCircle(context, iv, ImageUrls.getLogoUrl(user));
         ImageView iv_dynamic = (ImageView) helper.getView(R.id.iv_dynamic);
         TextView tv_dynamic = (TextView) helper.getView(R.id.tv_dynamic);
         // Shows the picture when the item has one, else its text.
         if (StringUtils.isNotEmpty(item.getPic())) {
             tv_dynamic.setVisibility(View.GONE);
             iv_dynamic.setVisibility(View.VISIBLE);
-            String url = ImageUrls.imageUrl(item.getPic());
+            String url = ImageUrls.getPublicImageUrl(item.getPic(), false);
             GlideManager.loaderRound(context, iv_dynamic, url, 14, R.drawable.bg_ffe6d5_r4_shape);
         } else {
             tv_dynamic.setVisibility(View.VISIBLE);

@@ -67,10 +67,10 @@ public class OnlineListAdapter extends BaseQuickAdapter {
 
         TextView tv = helper.getView(R.id.tv_room_des);
         // Empty slogans show a prompt on your own row and a placeholder on others.
-        if (!AppPrefs.getUserId().equals(user.getUserId()) && StringUtils.isEmpty(user.getSlogan())) {
+        if (!AppPrefs.getUid().equals(user.getUserId()) && StringUtils.isEmpty(user.getSlogan())) {
             tv.setText("这个人很神秘，没有留下丝毫线索");
         } else {
-            if (AppPrefs.getUserId().equals(user.getUserId()) && StringUtils.isEmpty(user.getSlogan())) {
+            if (AppPrefs.getUid().equals(user.getUserId()) && StringUtils.isEmpty(user.getSlogan())) {
                 tv.setText("填写个性签名更容易获得别人的关注哦");
             } else {
                 tv.setText(StringUtils.nullToEmpty(user.getSlogan()));

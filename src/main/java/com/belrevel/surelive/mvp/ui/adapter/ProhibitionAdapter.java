@@ -58,7 +58,7 @@ public class ProhibitionAdapter extends BaseQuickAdapter<UserProto.UserInfo2, Ba
     }
 
     protected void bindItem(BaseViewHolder holder, final UserProto.UserInfo2 item) {
-        GlideManager.loaderCircle(context, (ImageView) holder.getView(R.id.iv_avatar), ImageUrls.getAvatarUrl(item),
+        GlideManager.loaderCircle(context, (ImageView) holder.getView(R.id.iv_avatar), ImageUrls.getLogoUrl(item),
                 R.mipmap.default_head_icon);
 
         if (type == 1) {

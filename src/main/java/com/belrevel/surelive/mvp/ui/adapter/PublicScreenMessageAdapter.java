@@ -127,7 +127,7 @@ public class PublicScreenMessageAdapter extends BaseMultiItemQuickAdapter<SendMe
                     if (StringUtils.isEmpty(entity.getBoxId())) {
                         // With no box id, only the gift icon is loaded, and setGiftMessage gets a
                         // null box drawable.
-                        getDrawableForGlide(ImageUrls.giftImageUrl(entity.getGiftId())).subscribe(new ApiObserver() {
+                        getDrawableForGlide(ImageUrls.getGiftUrl(entity.getGiftId())).subscribe(new ApiObserver() {
                             @Override
                             public void onResult(Object o) {
                                 Drawable drawable = (Drawable) o;
@@ -138,7 +138,7 @@ public class PublicScreenMessageAdapter extends BaseMultiItemQuickAdapter<SendMe
                         // zip emits only after both the gift and the box images arrive. If either
                         // load never calls onResourceReady, the message text is never set for this
                         // row.
-                        Observable.zip(getDrawableForGlide(ImageUrls.giftImageUrl(entity.getGiftId())), getDrawableForGlide(ImageUrls.boxImageUrl(entity.getBoxId())), new BiFunction<Drawable, Drawable, List<Drawable>>() {
+                        Observable.zip(getDrawableForGlide(ImageUrls.getGiftUrl(entity.getGiftId())), getDrawableForGlide(ImageUrls.getTreasureBoxItemUrl(entity.getBoxId())), new BiFunction<Drawable, Drawable, List<Drawable>>() {
                             @Override
                             public List<Drawable> apply(Drawable giftDrawable, Drawable boxDrawable) throws Exception {
                                 return Arrays.asList(giftDrawable,boxDrawable);
@@ -166,10 +166,10 @@ public class PublicScreenMessageAdapter extends BaseMultiItemQuickAdapter<SendMe
                 // Unlike type 13, neither user is null-checked here, so both UserBaseVo values
                 // must be present for this type.
                 helper.setText(R.id.tv_man_name, StringUtils.nullToEmpty(userBaseVo1.getNickName()));
-                GlideManager.loaderCircle(mContext, ivManAvatar, ImageUrls.avatarUrl(userBaseVo1.getUserId(), userBaseVo1.getLogoTime(), userBaseVo1.getThirdIconurl()), R.mipmap.default_head_icon);
+                GlideManager.loaderCircle(mContext, ivManAvatar, ImageUrls.resolveLogoUrl(userBaseVo1.getUserId(), userBaseVo1.getLogoTime(), userBaseVo1.getThirdIconurl()), R.mipmap.default_head_icon);
 
                 helper.setText(R.id.tv_name2, StringUtils.nullToEmpty(userBaseVo2.getNickName()));
-                GlideManager.loaderCircle(mContext, ivWomanAvatar, ImageUrls.avatarUrl(userBaseVo2.getUserId(), userBaseVo2.getLogoTime(), userBaseVo2.getThirdIconurl()), R.mipmap.default_head_icon);
+                GlideManager.loaderCircle(mContext, ivWomanAvatar, ImageUrls.resolveLogoUrl(userBaseVo2.getUserId(), userBaseVo2.getLogoTime(), userBaseVo2.getThirdIconurl()), R.mipmap.default_head_icon);
 
                 ivManAvatar.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -243,7 +243,7 @@ public class PublicScreenMessageAdapter extends BaseMultiItemQuickAdapter<SendMe
                 final ImageView imageView = helper.getView(R.id.iv_image);
                 helper.addOnClickListener(R.id.iv_image);
 
-                String url = ImageUrls.imageUrl(content, true);
+                String url = ImageUrls.getPublicImageUrl(content, true);
 
                 Glide.with(mContext).load(url).into(imageView);
 
@@ -322,7 +322,7 @@ public class PublicScreenMessageAdapter extends BaseMultiItemQuickAdapter<SendMe
 
                             // The img source is passed through ImageUrls.emojiUrl before loading,
                             // unlike the raw URL used for type 3.
-                            Glide.with(mContext).asBitmap().load(ImageUrls.emojiUrl(source, "")).into(new SimpleTarget<Bitmap>() {
+                            Glide.with(mContext).asBitmap().load(ImageUrls.getCarUrl(source, "")).into(new SimpleTarget<Bitmap>() {
 
                                 @Override
                                 public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -371,7 +371,7 @@ public class PublicScreenMessageAdapter extends BaseMultiItemQuickAdapter<SendMe
                     ImageView ivHead = helper.getView(R.id.iv_head);
                     RelativeLayout relativeLayout = helper.getView(R.id.rl_follow);
                     GlideManager.loaderCircle(mContext, ivHead, sender111.getHeadUrl(), R.mipmap.default_head_icon);
-                    GlideManager.loaderBackground(mContext, relativeLayout, ImageUrls.assetUrl("bg_live_follow.png"));
+                    GlideManager.loaderBackground(mContext, relativeLayout, ImageUrls.getPublicPngUrl("bg_live_follow.png"));
                     helper.addOnClickListener(R.id.rl_follow);
                 }
                 break;
@@ -382,7 +382,7 @@ public class PublicScreenMessageAdapter extends BaseMultiItemQuickAdapter<SendMe
                         final HtmlEmojiDrawable drawable = new HtmlEmojiDrawable();
                         // Here the img source is treated as a gift id and resolved with
                         // ImageUrls.giftImageUrl.
-                        Glide.with(mContext).asBitmap().load(ImageUrls.giftImageUrl(source)).into(new SimpleTarget<Bitmap>() {
+                        Glide.with(mContext).asBitmap().load(ImageUrls.getGiftUrl(source)).into(new SimpleTarget<Bitmap>() {
 
                             @Override
                             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
@@ -417,15 +417,15 @@ public class PublicScreenMessageAdapter extends BaseMultiItemQuickAdapter<SendMe
                 ImageView ivAvatar2 = helper.getView(R.id.iv_avatar2);
                 ImageView ivMatching = helper.getView(R.id.iv_matching);
 
-                GlideManager.loader(mContext, ivMatching, ImageUrls.assetUrl("bg_public_grab_upgrade.png"));
+                GlideManager.loader(mContext, ivMatching, ImageUrls.getPublicPngUrl("bg_public_grab_upgrade.png"));
 
                 if (userBaseVo11 != null){
-                    ImageUrls.loadAvatar(mContext, ivAvatar1, userBaseVo11);
+                    ImageUrls.loadCircleLogo(mContext, ivAvatar1, userBaseVo11);
                     helper.setText(R.id.tv_name1, StringUtils.nullToEmpty(userBaseVo11.getNickName()));
                 }
 
                 if (userBaseVo22 != null){
-                    ImageUrls.loadAvatar(mContext, ivAvatar2, userBaseVo22);
+                    ImageUrls.loadCircleLogo(mContext, ivAvatar2, userBaseVo22);
                     helper.setText(R.id.tv_name2, StringUtils.nullToEmpty(userBaseVo22.getNickName()));
                 }
 
@@ -437,13 +437,13 @@ public class PublicScreenMessageAdapter extends BaseMultiItemQuickAdapter<SendMe
                 if(grabHat != null){
                     ImageView ivGrab1 = helper.getView(R.id.iv_grab1);
                     String hatId = entity.isHatBuff() ? grabHat.getBuffHatId() : grabHat.getHatId();
-                    String wendingHatImageUrl = ImageUrls.hatImageUrl(hatId, 3);
+                    String wendingHatImageUrl = ImageUrls.getHatUrl(hatId, 3);
                     GlideManager.loaderWebp(mContext, wendingHatImageUrl, ivGrab1);
                 }
 
                 if(grabHat2 != null){
                     ImageView ivGrab2 = helper.getView(R.id.iv_grab2);
-                    String wendingHatImageUrl = ImageUrls.hatImageUrl(grabHat2.getHatId(), 3);
+                    String wendingHatImageUrl = ImageUrls.getHatUrl(grabHat2.getHatId(), 3);
                     GlideManager.loaderWebp(mContext, wendingHatImageUrl, ivGrab2);
                 }
                 break;
@@ -698,7 +698,7 @@ public class PublicScreenMessageAdapter extends BaseMultiItemQuickAdapter<SendMe
         if (TextUtils.isEmpty(key)) {
             return;
         }
-        WebpStreamLoader.loadWebpDrawableAsync(ImageUrls.webpUrl(key)).compose(RxTransformers.applySchedulers()).subscribe(new BaseObserver() {
+        WebpStreamLoader.loadWebpDrawableAsync(ImageUrls.getPublicWebpUrl(key)).compose(RxTransformers.applySchedulers()).subscribe(new BaseObserver() {
             @Override
             public void onResult(Object o) {
                 WebpSequenceDrawable webpSequenceDrawable = (WebpSequenceDrawable) o;
@@ -798,7 +798,7 @@ public class PublicScreenMessageAdapter extends BaseMultiItemQuickAdapter<SendMe
 
             if (ivPublicGrab != null){
                 if (StringUtils.isNotEmpty(sender.getHatId())){
-                    String hatImageUrl = ImageUrls.hatImageUrl(sender.getHatId(), 3);
+                    String hatImageUrl = ImageUrls.getHatUrl(sender.getHatId(), 3);
                     GlideManager.loaderWebp(mContext, hatImageUrl, ivPublicGrab);
                     ivPublicGrab.setVisibility(View.VISIBLE);
                 }else {
@@ -879,7 +879,7 @@ public class PublicScreenMessageAdapter extends BaseMultiItemQuickAdapter<SendMe
             }else if (today_sure_contribute != null && !today_sure_contribute.isDestroyed() && key.equals("today_sure_contribute")){
                 ivWordKing.setImageDrawable(today_sure_contribute);
             }else {
-                WebpStreamLoader.loadWebpDrawableAsync(ImageUrls.webpUrl(key)).compose(RxTransformers.applySchedulers()).subscribe(new BaseObserver() {
+                WebpStreamLoader.loadWebpDrawableAsync(ImageUrls.getPublicWebpUrl(key)).compose(RxTransformers.applySchedulers()).subscribe(new BaseObserver() {
                     @Override
                     public void onResult(Object o) {
                         WebpSequenceDrawable webpSequenceDrawable = (WebpSequenceDrawable) o;

@@ -77,7 +77,7 @@ public class RankingListAdapter extends BaseQuickAdapter<RankResultProto.Ranking
         if (userInfo2 != null) {
             holder.setText(R.id.tv_name, StringUtils.nullToEmpty(userInfo2.getNickName()));
             ImageView iv_avatar = holder.getView(R.id.iv_avatar);
-            ImageUrls.loadAvatar(context, iv_avatar, userInfo2);
+            ImageUrls.loadCircleLogo(context, iv_avatar, userInfo2);
         }
         TextView tv_ranking_num = holder.getView(R.id.tv_ranking_num);
         TextView tv_ranking = holder.getView(R.id.tv_ranking);

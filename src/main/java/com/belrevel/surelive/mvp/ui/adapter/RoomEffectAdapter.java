@@ -115,7 +115,7 @@ public class RoomEffectAdapter extends BaseListAdapter<YinXiao> {
                         // Marking the row as selected before downloading lets a second click on it
                         // stop and deselect it while the download runs.
                         setSelectedPosition(position);//标记正在下载
-                        String yinxiaoUrl = ServerUrls.getYinxiaoUrl(item.getFileName());
+                        String yinxiaoUrl = ServerUrls.getSoundEffectUrl(item.getFileName());
                         // Passes only the file name, so the download is written to the music
                         // folder read at that moment, not to the cached folder path.
                         downloadMusic(yinxiaoUrl, musicFile.getName(), progress, item);

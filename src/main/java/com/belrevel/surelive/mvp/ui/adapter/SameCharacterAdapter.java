@@ -23,6 +23,6 @@ public class SameCharacterAdapter extends BaseQuickAdapter<UserProto.UserInfo2, 
         helper.setText(R.id.tv_nickName, StringUtils.nullToEmpty(item.getNickName()));
         ImageView avatar = helper.getView(R.id.iv_avatar);
         // Uses the adapter's base context to load the avatar for this user.
-        ImageUrls.loadAvatar(mContext, avatar, item);
+        ImageUrls.loadCircleLogo(mContext, avatar, item);
     }
 }

@@ -77,7 +77,7 @@ public class SayHelloAdapter extends BaseQuickAdapter<UserProto.UserInfo3, BaseV
         holder.setText(R.id.tv_address, userInfo3.getPosition());
 
         ImageView imageView = holder.getView(R.id.iv_user_icon);
-        GlideManager.loaderCircle(context, imageView, ImageUrls.getAvatarUrl(userInfo3), R.mipmap.default_head_icon);
+        GlideManager.loaderCircle(context, imageView, ImageUrls.getLogoUrl(userInfo3), R.mipmap.default_head_icon);
 
         // The conversation is looked up by the row user's id, so each bound row issues its own
         // message query.

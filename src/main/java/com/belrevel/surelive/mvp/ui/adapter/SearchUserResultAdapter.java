@@ -50,7 +50,7 @@ public class SearchUserResultAdapter extends BaseQuickAdapter<UserProto.SearchUs
      */
     protected void bindSearchUser(BaseViewHolder helper, UserProto.SearchUserInfo item) {
         ImageView iv = helper.getView(R.id.iv_user_icon);
-        ImageUrls.loadAvatar(context, iv, item.getBase());
+        ImageUrls.loadCircleLogo(context, iv, item.getBase());
 
         helper.setText(R.id.tv_user_name, StringUtils.nullToEmpty(item.getBase().getNickName()))
                 .setText(R.id.tv_age, "" + item.getBase().getAge());

@@ -55,8 +55,8 @@ public class SeenAdapter extends BaseQuickAdapter<UserProto.SeenItem, BaseViewHo
         imageView2.setVisibility(holder.getLayoutPosition() < visibleCount+1 ? View.VISIBLE : View.GONE);
         // The avatar is requested twice into the same view; the later loadAvatar call is the one
         // that ends up shown.
-        GlideManager.loaderCircle(context, imageView, ImageUrls.getAvatarUrl(seenItem.getBase()));
-        ImageUrls.loadAvatar(context,imageView,seenItem.getBase());
+        GlideManager.loaderCircle(context, imageView, ImageUrls.getLogoUrl(seenItem.getBase()));
+        ImageUrls.loadCircleLogo(context,imageView,seenItem.getBase());
     }
 
     public void releaseHolder(@NonNull BaseViewHolder holder) {

@@ -26,7 +26,7 @@ public class ShareSearchAdapter extends BaseQuickAdapter<UserProto.SearchUserInf
      */
     protected void bindUser(BaseViewHolder helper,UserProto.SearchUserInfo userInfo){
          ImageView iv = helper.getView(R.id.iv_avatar);
-        ImageUrls.loadAvatar(mContext,iv,userInfo.getBase());
+        ImageUrls.loadCircleLogo(mContext,iv,userInfo.getBase());
         // Sex 1 selects the male icon; every other value shows the female icon.
         if(userInfo.getBase().getSex()==1){
             helper.setImageResource(R.id.iv_gender,R.mipmap.ic_male2);

@@ -50,7 +50,7 @@ public class TopListAdapter extends BaseQuickAdapter<TopicConfig, BaseViewHolder
         ImageView imageView=helper.getView(R.id.iv_topic_bg);
         // The update time is part of the cover URL, so a changed topic loads a new image instead
         // of a cached one.
-        String coverUrl= ImageUrls.getTopicCoverUrl(item.getTopicid(),item.getUpdatetime());
+        String coverUrl= ImageUrls.getTopicUrl(item.getTopicid(),item.getUpdatetime());
 
         // Center crop runs before the 3dp corner rounding so the corners are cut on the final
         // cropped image.

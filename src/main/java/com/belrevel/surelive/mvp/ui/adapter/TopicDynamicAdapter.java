@@ -33,7 +33,7 @@ public class TopicDynamicAdapter extends DynamicSquareItemAdapter {
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, SquareMomentEntity item) {
+    public void convert(BaseViewHolder holder, SquareMomentEntity item) {
         bindItem(holder, item);
     }
 

@@ -47,7 +47,7 @@ public class UserProhibitionAdapter extends BaseQuickAdapter<UserProto.UserInfo2
     protected void bindProhibition(BaseViewHolder helper, UserProto.UserInfo2 item) {
         ImageView imageView = helper.getView(R.id.iv_avatar);
         // Falls back to the default head icon when the avatar cannot load.
-        GlideManager.loaderCircle(context, imageView, ImageUrls.getAvatarUrl(item), R.mipmap.default_head_icon);
+        GlideManager.loaderCircle(context, imageView, ImageUrls.getLogoUrl(item), R.mipmap.default_head_icon);
 
         helper.setText(R.id.tv_name, item.getNickName());
     }

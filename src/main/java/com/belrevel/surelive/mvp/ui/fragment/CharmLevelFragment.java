@@ -87,7 +87,7 @@ public class CharmLevelFragment extends BaseFragment implements LevelConfigContr
      * 更新魅力信息
      */
     @Override
-    public void updateCharmInfo(UserProto.UserLevelInfo userLevelInfo) {
+    public void showUserLevel(UserProto.UserLevelInfo userLevelInfo) {
         // Skips updates once the host activity is gone, since the views and getActivity() below
         // are used directly.
         if (isActivityDead(getActivity()))
@@ -179,12 +179,12 @@ public class CharmLevelFragment extends BaseFragment implements LevelConfigContr
      * 座驾
      */
     @Override
-    public void showCarList(CarList carList) {
+    public void showCar(CarList carList) {
          // One helper is reused for every car list shown by this fragment.
          if(carListPopup == null) {
             carListPopup = new CarEntranceHelper(getActivity(), true);
         }
-        carListPopup.show(true, carList);
+        carListPopup.enqueue(true, carList);
     }
 
     /**

@@ -513,7 +513,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCo
         } else {
             // In a live room host, unread changes are reported even for greetings.
             if (getActivity() instanceof BaseLiveRoomActivity) {
-                ((BaseLiveRoomActivity) getActivity()).onUnreadChanged(getUnreadCount(), increaseUnread);
+                ((BaseLiveRoomActivity) getActivity()).setUnreadCount(getUnreadCount(), increaseUnread);
             }
 
             if (increaseUnread) {
@@ -691,7 +691,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCo
         Logger.info("******************************************************" + " onResume");
         chatListAdapter.notifyDataSetChanged();
         if (openNotificationView != null)
-            openNotificationView.refresh();
+            openNotificationView.refreshVisibility();
 
         // Returning to the screen always clears the hello dot. It comes back only through new
         // greetings or hideLoading.
@@ -906,11 +906,11 @@ public class ConversationFragment extends BaseFragment implements ConversationCo
             chatListAdapter.notifyDataSetChanged();
             if (flagType == 0) {
                 if (getActivity() instanceof MainActivity) {
-                    ((MainActivity) getActivity()).updateUnreadCount(getUnreadCount());
+                    ((MainActivity) getActivity()).onUnreadCountChanged(getUnreadCount());
                 }
             } else if (flagType == 1) {
                 if (getActivity() instanceof BaseLiveRoomActivity) {
-                    ((BaseLiveRoomActivity) getActivity()).onUnreadChanged(getUnreadCount(), increment);
+                    ((BaseLiveRoomActivity) getActivity()).setUnreadCount(getUnreadCount(), increment);
                 }
             }
         }

@@ -55,7 +55,7 @@ public class DatingFragment extends BaseFragment implements BaseQuickAdapter.Req
         manager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                RoomInfoEntity info = adapter.getItem(position);
+                RoomInfoEntity info = (RoomInfoEntity) adapter.getItem(position);
                 if (info != null) {
                     return info.getItemType();
                 }
@@ -66,7 +66,7 @@ public class DatingFragment extends BaseFragment implements BaseQuickAdapter.Req
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                RoomInfoEntity info = DatingFragment.this.adapter.getItem(position);
+                RoomInfoEntity info = (RoomInfoEntity) DatingFragment.this.adapter.getItem(position);
                 if (info != null) {
                     // The room id and the value 8 go together as one list payload on the
                     // START_LIVE_ROOM_WITH_KEY event.

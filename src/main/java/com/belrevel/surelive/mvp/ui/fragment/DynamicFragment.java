@@ -85,7 +85,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 public class DynamicFragment extends LazyBaseFragment
-        implements ImageWatcher.ImageWatcherListener, MessagePicturesLayout.PicturesLayoutListener, SquareMomentContract.View {
+        implements ImageWatcher.ImageWatcherListener, MessagePicturesLayout.PicturesLayoutListener, SquareMomentContract.SquareMomentView {
 
     //评论数
     public TextView commentCountText;
@@ -364,10 +364,10 @@ public class DynamicFragment extends LazyBaseFragment
         // one.
         switch (moment.getContType()) {
             case 1://图片动态
-                shareBitmapUrl = ImageUrls.getImageUrl((String) moment.getPics().get(0));
+                shareBitmapUrl = ImageUrls.getSureImageUrl((String) moment.getPics().get(0));
                 break;
             case 5://视频动态
-                shareBitmapUrl = ImageUrls.getImageUrl(moment.getVideoPic());
+                shareBitmapUrl = ImageUrls.getSureImageUrl(moment.getVideoPic());
                 break;
         }
 
@@ -402,7 +402,7 @@ public class DynamicFragment extends LazyBaseFragment
             // navigate itself.
             loadingFrameLayout.setNoDataParamsWithButton(R.drawable.default_attention, "空空如也，主动关注说不定就有故事了呢?", "前往在线的人", new LoadingFrameLayout.NoDataButtonListener() {
                 @Override
-                public void onButtonClick() {
+                public void onClick() {
                     EventBus2.post(new MessageEvent("go_square"));
                 }
             });
@@ -422,7 +422,7 @@ public class DynamicFragment extends LazyBaseFragment
         // the same moment.
         currentPlayMomentId = momentVO.getId();
         // The voice field holds a path relative to the voice base URL and is appended to it.
-        String url = ServerUrls.getVoiceBaseUrl() + momentVO.getVoice();
+        String url = ServerUrls.getMorningRecordPath() + momentVO.getVoice();
         new AudioCacheLoader().downloadAudio(url).compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver() {
                     @Override
@@ -773,6 +773,10 @@ public class DynamicFragment extends LazyBaseFragment
     public void scrollToTop() {
     }
 
+    public boolean canScrollUp() {
+        return recyclerView != null && recyclerView.canScrollVertically(-1);
+    }
+
     @Override
     public void onDestroy() {
         super.onDestroy();
@@ -784,7 +788,7 @@ public class DynamicFragment extends LazyBaseFragment
 
     //-----------------------------------评论--------------------------------------
     @Override
-    public void onCommentAdded(CommentListProto.CommentItems commentInfoResponse) {
+    public void showPublishResult(CommentListProto.CommentItems commentInfoResponse) {
         if (commentCountText != null) {
             // The comment count view must hold a plain integer; it goes up by one on each added
             // comment.

@@ -266,7 +266,7 @@ public class GuardianFragment extends BaseFragment<GuardianPresenter> implements
 		payOrder.setProductDesc(recharge.getDesc());
 		payOrder.setProductName(getString(R.string.txt_guard_recharge_product_name, recharge.getValidTime()));
 		payOrder.setWapPay(false);
-		payOrder.setUserId(AppPrefs.getUserId());
+		payOrder.setUserId(AppPrefs.getUid());
 		payOrder.setUserName(AppPrefs.getString("user_logon_userName"));
 		// The extension carries the guarded user's id with the order.
 		payOrder.setExtension(userId);
@@ -275,7 +275,6 @@ public class GuardianFragment extends BaseFragment<GuardianPresenter> implements
 		presenter.pay(getActivity(), payOrder);
 	}
 
-	@Override
 	public void onError(int code, String msg) {
 
 	}
@@ -286,7 +285,7 @@ public class GuardianFragment extends BaseFragment<GuardianPresenter> implements
 	}
 
 	@Override
-	public void showGuardianList(int count, GuardProto.GuardListResponse response) {
+	public void showGuardList(int count, GuardProto.GuardListResponse response) {
         if (isActivityDead(getActivity())) {
             return;
         }
@@ -319,7 +318,7 @@ public class GuardianFragment extends BaseFragment<GuardianPresenter> implements
 					list.remove(0);
 				}
 				if (firstGuard != null) {
-					GlideManager.loaderCircle(getActivity(), leftAvatar, ImageUrls.getAvatarUrl(firstGuard.getBase()));
+					GlideManager.loaderCircle(getActivity(), leftAvatar, ImageUrls.getLogoUrl(firstGuard.getBase()));
 					leftUserId = firstGuard.getBase().getUserId();
 					leftName.setText(StringUtils.nullToEmpty(firstGuard.getBase().getNickName()));
 					// Level is shown as a number. The medal and name show only when the level's
@@ -406,7 +405,7 @@ public class GuardianFragment extends BaseFragment<GuardianPresenter> implements
 		if (TextUtils.isEmpty(icon)) {
 			return;
 		}
-		WebpStreamLoader.loadWebpDrawableAsync(ImageUrls.getWebpPath(icon))
+		WebpStreamLoader.loadWebpDrawableAsync(ImageUrls.getPublicWebpUrl(icon))
 				.compose(RxTransformers.applySchedulers())
 				.subscribe(new BaseObserver<WebpSequenceDrawable>() {
 					@Override
@@ -483,21 +482,29 @@ public class GuardianFragment extends BaseFragment<GuardianPresenter> implements
 	}
 
 	@Override
-	public void onFollowResult(String msg, boolean follow, Map<String, String> updateParams) {
+	public void onEditNameError(String msg, boolean follow, Map<String, String> updateParams) {
 
 	}
 
 	@Override
-	public void showGuardUserInfo(UserBaseVo vo) {
+	public void onNameCheckResult(int code, String name) {
+	}
+
+	@Override
+	public void onEditNameSuccess() {
+	}
+
+	@Override
+	public void showUserInfo(UserBaseVo vo) {
         if (vo == null || isActivityDead(getActivity())) {
             return;
         }
 		final String nickname = vo.getNickName();
-		GlideManager.loaderCircle(getActivity(), rightAvatar, ImageUrls.getAvatarUrl(vo));
+		GlideManager.loaderCircle(getActivity(), rightAvatar, ImageUrls.getLogoUrl(vo));
 		rightUserId = vo.getUserId();
 		rightName.setText(StringUtils.nullToEmpty(nickname));
 		// Non-guardians see a hint using memberCount + 1, e.g. 9 members gives 10. That count is
-		// only correct after showGuardianList has run.
+		// only correct after showGuardList has run.
 		if (!isGuardian) {
 			tvDesc.setText(getActivity().getString(R.string.txt_guardian_des_one,
 					StringUtils.nullToEmpty(nickname), memberCount + 1));

@@ -96,7 +96,7 @@ public class HomeTabFragment extends BaseFragment  implements WebpContracts.Webp
             @Override
             public void onDebouncedClick() {
                 if(getActivity() instanceof MainActivity)
-                ((MainActivity)getActivity()).openStartRoom();
+                ((MainActivity)getActivity()).enterCurrentRoom();
             }
         });
         // Assumes getActivity2() is a BaseActivity, since the cast throws otherwise. The switcher
@@ -181,7 +181,7 @@ public class HomeTabFragment extends BaseFragment  implements WebpContracts.Webp
     public void handleEvent(EventMessage message) {
         // Only a change to the content-control table can change whether the message entry is
         // shown.
-        if (StaticDataTables.contentControlConfigTable.name.equals(message.getAction())) {
+        if (StaticDataTables.contentControlConfigTable.tableName.equals(message.getAction())) {
             updateMessageVisibility();
         }
     }

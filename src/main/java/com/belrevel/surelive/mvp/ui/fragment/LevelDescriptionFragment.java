@@ -170,7 +170,7 @@ public class LevelDescriptionFragment extends BaseFragment implements LevelConfi
     }
 
     @Override
-    public void showCarInfo(com.belrevel.surelive.mvp.model.entity.staticentity.CarList carList) {
+    public void showCar(com.belrevel.surelive.mvp.model.entity.staticentity.CarList carList) {
 
     }
 

@@ -263,7 +263,7 @@ public class LiveRoomRankingFragment extends BaseFragment implements RankContrac
     }
 
     @Override
-    public void showRanking(RankResultProto.RankingResponse rankingResponse, UserProto.FriendStatusList onlineUserList) {
+    public void showRanking(RankResultProto.RankingResponse rankingResponse, UserProto.AnchorInfoEntity onlineUserList) {
         // Null or empty data shows the empty view and returns early, so the totals and my score
         // are not updated.
         if (rankingResponse == null || rankingResponse.getListList() == null || rankingResponse.getListList().size() < 1) {
@@ -486,7 +486,7 @@ public class LiveRoomRankingFragment extends BaseFragment implements RankContrac
     }
 
     @Override
-    public void showMyInfo(UserProto.FriendStatusList myInfo) {
+    public void showCurrentUser(UserProto.AnchorInfoEntity myInfo) {
         // Only the first entry is used; an empty or null list leaves the previous "my" views as
         // they were.
         if (myInfo == null || myInfo.getListList() == null || myInfo.getListList().size() < 1) {
@@ -513,7 +513,7 @@ public class LiveRoomRankingFragment extends BaseFragment implements RankContrac
             return;
         }
 
-        // As in showMyInfo, any type outside 24–26 is treated as a charm board.
+        // As in showCurrentUser, any type outside 24–26 is treated as a charm board.
         if (24 != rankType && 25 != rankType && 26 != rankType) {
             tvMyRank.setText(MessageFormat.format("魅力值：{0}", myScore));
             tvToSendGift.setVisibility(View.GONE);

@@ -75,7 +75,7 @@ public class LocalMusicLibraryFragment extends BaseFragment implements MusicCont
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MusicList musicList = LocalMusicLibraryFragment.this.adapter.getItem(position);
+                MusicList musicList = (MusicList) LocalMusicLibraryFragment.this.adapter.getItem(position);
                 // Casting means this fragment can only be hosted by MusicLibraryActivity; any
                 // other host throws ClassCastException on tap.
                 MusicLibraryActivity activity = (MusicLibraryActivity) getActivity();

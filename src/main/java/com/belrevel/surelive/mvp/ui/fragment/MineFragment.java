@@ -197,7 +197,7 @@ public class MineFragment extends BaseFragment implements CuteNumberContract.Cut
 
     @OnClick(R.id.iv_photo)
     void onPhoto() {
-        UserInfoActivity.start(getActivity2(), AppPrefs.getUid(), 6);
+        UserInfoActivity.start4(getActivity2(), AppPrefs.getUid(), 6);
     }
 
     @OnClick(R.id.ll_grow)
@@ -371,14 +371,14 @@ public class MineFragment extends BaseFragment implements CuteNumberContract.Cut
         userId = userInfo.getUserId();
         // Refreshes the field passed to the level page; the local of the same name below shadows
         // it and only feeds the avatar.
-        headUrl = ImageUrls.getHeadUrl(userInfo);
+        headUrl = ImageUrls.getLogoUrl(userInfo);
         tvUserID.setText(userInfo.getUserId());
         ((MinePresenter) presenter).loadCuteNumber(userInfo.getUserId());
         tvFans.setText(String.valueOf(userInfo.getFriends()));
         tvGuardCount.setText(String.valueOf(userInfo.getGuardians()));
         tvFocus.setText(String.valueOf(userInfo.getMyLoves()));
 
-        String headUrl = ImageUrls.getHeadUrl(userInfo);
+        String headUrl = ImageUrls.getLogoUrl(userInfo);
         ivPhoto.setAvatarUrl(headUrl);
         ivPhoto.loadHeadFrame(userInfo.getHeadFrameId(), 4);
         ivRichLv.setImageResource(LevelIcons.getRichIcon(userInfo.getContributeLv()));
@@ -441,7 +441,7 @@ public class MineFragment extends BaseFragment implements CuteNumberContract.Cut
                         String defaultUrl = AppConfig2.getAvatarUrl();
                         ivPhoto.setAvatarUrl(defaultUrl);
                     } else {
-                        String userIcon = ImageUrls.getHeadIconUrl(AppPrefs.getUid(), iconId);
+                        String userIcon = ImageUrls.getUserLogoUrl(AppPrefs.getUid(), iconId);
                         ivPhoto.setAvatarUrl(userIcon);
                     }
                 }

@@ -113,7 +113,7 @@ public class MusicLibraryFragment extends BaseFragment
                 // The cursor is the id of the last loaded item; this assumes the list is not empty
                 // when load-more fires.
                 firstPage = false;
-                ((MusicLibraryPresenter) presenter).loadMusicLists(searchKeyword, adapter.getData().get(adapter.getData().size() - 1).getId());
+                ((MusicLibraryPresenter) presenter).loadMusicLists(searchKeyword, ((MusicList) adapter.getData().get(adapter.getData().size() - 1)).getId());
             }
         }, recyclerView);
     }

@@ -91,7 +91,7 @@ public class NotificationFragment extends BaseFragment implements LoadingFrameLa
 
     @Override
     public void initView(View view) {
-        // The no-data button routes to onNoDataButtonClick through this fragment as the listener.
+        // The no-data button routes to onClick through this fragment as the listener.
         loadingFrameLayout.setNoDataParamsWithButton(type == TYPE_COMMENT ? R.drawable.default_comment : R.drawable.default_good,
                 type == TYPE_COMMENT ? "评论空空如也" : "点赞空空如也，试试发条动态吧", "前往发动态", this);
         recyclerView.setLayoutManager(new CustomManager(getActivity2()));
@@ -199,7 +199,7 @@ public class NotificationFragment extends BaseFragment implements LoadingFrameLa
 
 
     @Override
-    public void showNotifications(InteractiveRespProto.NotificationPage response) {
+    public void showReportDetail(InteractiveRespProto.NotificationPage response) {
 
         // Finishes both the pull-refresh and load-more indicators first, so neither spinner stays
         // stuck on any path below, including the empty one.
@@ -257,7 +257,7 @@ public class NotificationFragment extends BaseFragment implements LoadingFrameLa
     }
 
     /**
-     * Resets to first-page mode: an empty cursor "" and page size 10. showNotifications then
+     * Resets to first-page mode: an empty cursor "" and page size 10. showReportDetail then
      * treats the reply as a replacement.
      */
     private void reloadList() {
@@ -271,7 +271,7 @@ public class NotificationFragment extends BaseFragment implements LoadingFrameLa
 
 
     @Override
-    public void onNoDataButtonClick() {
+    public void onClick() {
         // While the flag is set, a toast is shown instead of opening the composer.
         if (AppConstants2.locationReady) {
             ToastUtil.showToastAsync("当前有动态正在上传...");

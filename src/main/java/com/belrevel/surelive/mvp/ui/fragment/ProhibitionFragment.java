@@ -105,12 +105,12 @@ public class ProhibitionFragment extends LazyBaseFragment implements ChatMessage
     }
 
     @Override
-    public void onNewMessage(TIMMessage timMessage) {
+    public void showMessage(TIMMessage timMessage) {
 
     }
 
     @Override
-    public void onSessionsLoaded(Map<String, List<TIMMessage>> sessionMap) {
+    public void showMessageMap(Map<String, List<TIMMessage>> sessionMap) {
 
     }
 
@@ -197,11 +197,11 @@ public class ProhibitionFragment extends LazyBaseFragment implements ChatMessage
     }
 
     @Override
-    public void showUnreadCount(int code) {
+    public void showMessageCount(int code) {
     }
 
     @Override
-    public void showUserList(UserProto.UserListResponse response) {
+    public void showUser(UserProto.UserListResponse response) {
         // A null response or one with no users shows the empty state instead of clearing the
         // adapter.
         if(response == null || response.getListCount() <= 0){
@@ -214,9 +214,9 @@ public class ProhibitionFragment extends LazyBaseFragment implements ChatMessage
     }
 
     @Override
-    public void showMessageUser(TIMMessage timMessage, UserProto.UserListResponse response) {
+    public void showMessageWithUser(TIMMessage timMessage, UserProto.UserListResponse response) {
         // Single-message updates apply only to the personal list; the PROHIBITION list is filled
-        // by showUserList.
+        // by showUser.
         if(prohibitionType == ProhibitionType.PROHIBITION.type)return;
         if(response == null) return;
         List<UserProto.UserInfo2> list = response.getListList();

@@ -137,12 +137,12 @@ public class RankingFragment extends LazyBaseFragment implements RankContract2.R
     }
 
     @Override
-    public void onLoadFailed() {
+    public void showRankEmpty() {
 
     }
 
     @Override
-    public void showRankingList(List<RankResultProto.RankingItem> rankingItems, List<UserProto.UserInfo2> userInfo2s) {
+    public void showRank(List<RankResultProto.RankingItem> rankingItems, List<UserProto.UserInfo2> userInfo2s) {
 
     }
 

@@ -280,7 +280,7 @@ public class RankingListFragment extends LazyBaseFragment implements RankContrac
                 TextView userNickname = itemView.findViewById(R.id.tv_name);
                 userNickname.setText(StringUtils.ellipsize(userInfo.getNickName()));
                 ImageView userHeadIcon = itemView.findViewById(R.id.iv_avatar);
-                ImageUrls.loadAvatar( getActivity2(),userHeadIcon, userInfo);
+                ImageUrls.loadCircleLogo( getActivity2(),userHeadIcon, userInfo);
             }
             
             TextView rankValue = itemView.findViewById(R.id.tv_ranking_num);
@@ -376,7 +376,7 @@ public class RankingListFragment extends LazyBaseFragment implements RankContrac
             tvFirstValue.setVisibility(View.VISIBLE);
             tvFirstValue.setText(value);
             tvFirstUser.setText(StringUtils.ellipsize(firstUser.getNickName()));
-            GlideManager.loaderCircle( getActivity(), ivFirstUser, ImageUrls.getAvatarUrl(firstUser));
+            GlideManager.loaderCircle( getActivity(), ivFirstUser, ImageUrls.getLogoUrl(firstUser));
             // The live badge uses GONE here, unlike the list rows, so the podium layout closes the
             // gap when the user is not live.
             if (firstItem.getIsLive()) {
@@ -410,7 +410,7 @@ public class RankingListFragment extends LazyBaseFragment implements RankContrac
             tvSecondValue.setVisibility(View.VISIBLE);
             tvSecondValue.setText(value);
             tvSecondUser.setText(StringUtils.ellipsize(secondUser.getNickName()));
-            GlideManager.loaderCircle( getActivity(), ivSecondUser, ImageUrls.getAvatarUrl(secondUser));
+            GlideManager.loaderCircle( getActivity(), ivSecondUser, ImageUrls.getLogoUrl(secondUser));
             if (secondItem.getIsLive()) {
                 llIsLiving2.setVisibility(View.VISIBLE);
                 ((AnimationDrawable) ivIsLiving2.getBackground()).start();
@@ -441,7 +441,7 @@ public class RankingListFragment extends LazyBaseFragment implements RankContrac
             tvThirdValue.setVisibility(View.VISIBLE);
             tvThirdValue.setText(value);
             tvThirdUser.setText(StringUtils.ellipsize(thirdUser.getNickName()));
-            GlideManager.loaderCircle( getActivity(), ivThirdUser, ImageUrls.getAvatarUrl(thirdUser));
+            GlideManager.loaderCircle( getActivity(), ivThirdUser, ImageUrls.getLogoUrl(thirdUser));
             if (thirdItem.getIsLive()) {
                 llIsLiving3.setVisibility(View.VISIBLE);
                 ((AnimationDrawable) ivIsLiving3.getBackground()).start();

@@ -113,10 +113,10 @@ public class RichLevelDescriptionFragment extends BaseFragment<LevelDescriptionP
     public void initView(View view) {
         // Static artwork loads here, before the arguments are read, because it does not depend on
         // which level is shown.
-        GlideManager.loader(getActivity(), ivRichLevelHeadFrame, ImageUrls.staticImage("bg_rich_level_frame_car.png"));
-        GlideManager.loader(getActivity(), ivRoomMessageMedal, ImageUrls.staticImage("icon_rich_lv_room_message_medal.png"));
+        GlideManager.loader(getActivity(), ivRichLevelHeadFrame, ImageUrls.getPublicPngUrl("bg_rich_level_frame_car.png"));
+        GlideManager.loader(getActivity(), ivRoomMessageMedal, ImageUrls.getPublicPngUrl("icon_rich_lv_room_message_medal.png"));
 
-        GlideManager.loader(getActivity(), ivEnterShow, ImageUrls.staticImage("icon_rich_lv_enter_show.png"));
+        GlideManager.loader(getActivity(), ivEnterShow, ImageUrls.getPublicPngUrl("icon_rich_lv_enter_show.png"));
         Bundle bundle = getArguments();
         if (bundle != null) {
             desc = bundle.getString(DESC_KEY);
@@ -152,12 +152,12 @@ public class RichLevelDescriptionFragment extends BaseFragment<LevelDescriptionP
     }
 
     @Override
-    public void showRichLvs(List<RichLv> levelList) {
+    public void showRichLevels(List<RichLv> levelList) {
 
     }
 
     @Override
-    public void showRichLv(RichLv richLv) {
+    public void showRichLevel(RichLv richLv) {
 
         // Level data can arrive after the activity has gone, so nothing is touched then.
         if (richLv == null || isActivityDead(getActivity())) {
@@ -201,7 +201,7 @@ public class RichLevelDescriptionFragment extends BaseFragment<LevelDescriptionP
         if (richLv.getShowHeadFrame() == AppConstants2.IndexConstants.indexOne && StringUtils.isNotEmpty(richLv.getHeadFrameId())) {
             // The same frame URL feeds three previews; "456" is passed as it stands to
             // ImageUrls.headFrame.
-            String headFrameUrl = ImageUrls.headFrame(richLv.getHeadFrameId(), "456");
+            String headFrameUrl = ImageUrls.getAvatarBoxUrl(richLv.getHeadFrameId(), "456");
             ivHeadFrame.setVisibility(View.VISIBLE);
             ivHeadFrame1.setVisibility(View.VISIBLE);
             ivHeadFrame2.setVisibility(View.VISIBLE);
@@ -230,17 +230,17 @@ public class RichLevelDescriptionFragment extends BaseFragment<LevelDescriptionP
     }
 
     @Override
-    public void showUserRich(UserProto.UserLevelInfo userLevelInfo) {
+    public void showUserLevel(UserProto.UserLevelInfo userLevelInfo) {
 
     }
 
     @Override
-    public void showUserLvs(List<UserLv> levelList) {
+    public void showUserLevels(List<UserLv> levelList) {
 
     }
 
     @Override
-    public void showCharmLv(List<CharmLv> charmLvList) {
+    public void showCharmLevels(List<CharmLv> charmLvList) {
 
     }
 
@@ -248,7 +248,7 @@ public class RichLevelDescriptionFragment extends BaseFragment<LevelDescriptionP
     public void showCar(CarList carList) {
         // alterdatetime goes into the URL, so a car changed on the server gives a new URL rather
         // than a cached image.
-        String carUrl = ImageUrls.car(carList.getCarid(), carList.getAlterdatetime());
+        String carUrl = ImageUrls.getCarUrl(carList.getCarid(), carList.getAlterdatetime());
         GlideManager.loader(getActivity(), ivCarEnter, carUrl);
         GlideManager.loader(getActivity(), iv_rich_level_car, carUrl);
     }

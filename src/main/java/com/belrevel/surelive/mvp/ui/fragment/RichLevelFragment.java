@@ -44,7 +44,7 @@ public class RichLevelFragment extends BaseFragment<LevelDescriptionPresenter> i
     @BindView(R.id.tv_exp)
     TextView tvExp;
     /**
-     * Levels are appended on each showRichLvs call and never cleared, so a repeated load holds
+     * Levels are appended on each showRichLevels call and never cleared, so a repeated load holds
      * duplicates.
      */
     private List<RichLv> levelList = new ArrayList<>();
@@ -103,7 +103,7 @@ public class RichLevelFragment extends BaseFragment<LevelDescriptionPresenter> i
     }
 
     @Override
-    public void showRichLvs(List<RichLv> levelList) {
+    public void showRichLevels(List<RichLv> levelList) {
         if (levelList == null) {
             return;
         }
@@ -131,14 +131,14 @@ public class RichLevelFragment extends BaseFragment<LevelDescriptionPresenter> i
             }
             levelPrefixes.add(prefix);
         }
-        // The user level is requested only once the level table is in, because showUserRich reads
+        // The user level is requested only once the level table is in, because showUserLevel reads
         // that table.
         presenter.loadUserLevel(userId);
     }
     String descText = "";
 
     @Override
-    public void showUserRich(UserProto.UserLevelInfo userLevelInfo) {
+    public void showUserLevel(UserProto.UserLevelInfo userLevelInfo) {
         if (isActivityDead(getActivity())) {
             return;
         }
@@ -198,14 +198,14 @@ public class RichLevelFragment extends BaseFragment<LevelDescriptionPresenter> i
     }
 
     @Override
-    public void showRichLv(RichLv richLv) {
+    public void showRichLevel(RichLv richLv) {
         if (isActivityDead(getActivity())) {
             return;
         }
 
         // The hint is hidden only when the user's level is above the one shown.
         tvPaddingNextLvValue.setVisibility(ownLevel > shownLevel?View.INVISIBLE:View.VISIBLE);
-        // Viewing the user's own level restores the icon and hint saved by showUserRich.
+        // Viewing the user's own level restores the icon and hint saved by showUserLevel.
         if (ownLevel == shownLevel) {
 
             ivLevel.setImageResource(levelIconRes);
@@ -221,12 +221,12 @@ public class RichLevelFragment extends BaseFragment<LevelDescriptionPresenter> i
     }
 
     @Override
-    public void showUserLvs(List<UserLv> levelList) {
+    public void showUserLevels(List<UserLv> levelList) {
 
     }
 
     @Override
-    public void showCharmLv(List<CharmLv> charmLvList) {
+    public void showCharmLevels(List<CharmLv> charmLvList) {
 
     }
 
@@ -235,6 +235,6 @@ public class RichLevelFragment extends BaseFragment<LevelDescriptionPresenter> i
         if (carHelper == null) {
             carHelper = new CarEntranceHelper(getActivity(), true);
         }
-        carHelper.show(true, carList);
+        carHelper.enqueue(true, carList);
     }
 }

@@ -195,7 +195,7 @@ public class RoomFragment extends BaseFragment implements RefreshListener, RoomL
     }
 
     @Override
-    public void showAnchorInfo(UserProto.AnchorInfoEntity data) {
+    public void showRoom(UserProto.AnchorInfoEntity data) {
         // The returned value is discarded, so this line has no effect on what follows.
         SPDownloadUtil.getInstance().get("broadcast_remind", true);
         // An empty or missing list still replaces remindItems, so the popup never shows stale
@@ -258,7 +258,7 @@ public class RoomFragment extends BaseFragment implements RefreshListener, RoomL
         currentPage = 1;
 
 
-        rankingBanner.start();
+        rankingBanner.startFlipping();
         //榜单点击监听
         rankingBanner.setItemOnClickListener(new RankUpdateListener() {
             @Override
@@ -320,8 +320,8 @@ public class RoomFragment extends BaseFragment implements RefreshListener, RoomL
             ((RoomTypeFragment) fragments.get(1)).setListener(new RoomTypeFragment.PageListener() {
                 @Override
                 public void onPageRequested(RoomPageRequest request) {
-                    request.attachRankingBanner(rankingBanner);
-                    request.attachIndicator(magicIndicator);
+                    request.setFirstView(rankingBanner);
+                    request.setSecondView(magicIndicator);
                 }
             });
         }

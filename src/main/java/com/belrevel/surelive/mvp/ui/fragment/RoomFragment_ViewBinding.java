@@ -34,7 +34,7 @@ public class RoomFragment_ViewBinding implements Unbinder {
 
   @Override
   @CallSuper
-  public void a() {
+  public void unbind() {
     RoomFragment target = this.target;
     // Unbinding may happen only once. A second call throws IllegalStateException.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

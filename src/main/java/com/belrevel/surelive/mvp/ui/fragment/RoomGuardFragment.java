@@ -285,7 +285,7 @@ public class RoomGuardFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void initView(View view) {
-        GlideManager.loader(getActivity(), ivPrivilegeOne, ImageUrls.iconUrl("icon_guard_privilege.png"));
+        GlideManager.loader(getActivity(), ivPrivilegeOne, ImageUrls.getPublicPngUrl("icon_guard_privilege.png"));
         final Bundle arguments = getArguments();
         if (arguments != null) {
             guardUserId = arguments.getString(GUARD_USER_ID_KEY);
@@ -547,7 +547,7 @@ public class RoomGuardFragment extends BaseFragment implements View.OnClickListe
         if (guardInfo != null) {
             // 当前守护人信息
             if (guardInfo.getBase() != null) {
-                GlideManager.loaderCircle(getActivity(), ivLeftAvatar, ImageUrls.avatarUrl(guardInfo.getBase()));
+                GlideManager.loaderCircle(getActivity(), ivLeftAvatar, ImageUrls.getLogoUrl(guardInfo.getBase()));
                 leftUserId = guardInfo.getBase().getUserId();
                 tvLeftName.setText(StringUtils.nullToEmpty(guardInfo.getBase().getNickName()));
             }
@@ -593,7 +593,7 @@ public class RoomGuardFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void showGuardianUser(UserBaseVo info) {
-        GlideManager.loaderCircle(getActivity(), ivRightAvatar, ImageUrls.avatarUrl(info));
+        GlideManager.loaderCircle(getActivity(), ivRightAvatar, ImageUrls.getLogoUrl(info));
         rightUserId = info.getUserId();
         tvRightName.setText(StringUtils.nullToEmpty(info.getNickName()));
     }
@@ -756,7 +756,7 @@ public class RoomGuardFragment extends BaseFragment implements View.OnClickListe
         if (TextUtils.isEmpty(iconNo)) {
             return;
         }
-        WebpStreamLoader.loadWebpDrawableAsync(ImageUrls.animUrl(iconNo))
+        WebpStreamLoader.loadWebpDrawableAsync(ImageUrls.getPublicWebpUrl(iconNo))
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver() {
                     @Override
@@ -834,7 +834,7 @@ public class RoomGuardFragment extends BaseFragment implements View.OnClickListe
             // showGiftList. A missing count gives null, which then shows as "null" after the '*'.
             lastGiftCount = ListUtils.getOrNull(awards, 1);
 
-            GlideManager.loader(getActivity(), ivSignLastGift, ImageUrls.giftImageUrl(lastGiftId) + "?v=" + resourceVersion);
+            GlideManager.loader(getActivity(), ivSignLastGift, ImageUrls.getGiftUrl(lastGiftId) + "?v=" + resourceVersion);
             if (!TextUtils.isEmpty(lastGiftId)) {
                 ((RoomGuardPresenter) presenter).loadGiftInfo(lastGiftId);
             }
@@ -868,7 +868,7 @@ public class RoomGuardFragment extends BaseFragment implements View.OnClickListe
      * @param target      目标view
      */
     private void loadAvatar(GuardProto.GuardMember guardMember, CircleImageView target) {
-        GlideManager.loaderCircle(getActivity2(), target, ImageUrls.avatarUrl(guardMember.getBase()), R.mipmap.icon_guard_default_avatar, R.mipmap.icon_guard_default_avatar);
+        GlideManager.loaderCircle(getActivity2(), target, ImageUrls.getLogoUrl(guardMember.getBase()), R.mipmap.icon_guard_default_avatar, R.mipmap.icon_guard_default_avatar);
     }
 
     @Override

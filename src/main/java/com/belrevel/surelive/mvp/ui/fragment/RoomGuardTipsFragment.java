@@ -49,7 +49,7 @@ public class RoomGuardTipsFragment extends BaseFragment {
             // With no arguments the flag stays false, which shows the non-member tips.
             isGuardianMember = bundle.getBoolean(GUARDIAN_MEMBER_KEY, false);
         }
-        GlideManager.loader(getActivity(), ivPrivilegeOne, ImageUrls.getImageUrl("icon_guard_privilege.png"));
+        GlideManager.loader(getActivity(), ivPrivilegeOne, ImageUrls.getPublicPngUrl("icon_guard_privilege.png"));
         // Exactly one of the two tip panels is visible: the member panel when isGuardianMember is
         // true, the other panel otherwise.
         if (isGuardianMember){

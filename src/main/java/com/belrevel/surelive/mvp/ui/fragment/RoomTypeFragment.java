@@ -72,7 +72,7 @@ public class RoomTypeFragment extends BaseFragment implements BaseQuickAdapter.R
         }
         loadingFrameLayout.setNoDataParams(R.drawable.default_live, "暂无主播开播，去其他分类看看吧");
         pageRequest = new RoomPageRequest();
-        pageRequest.attach(this);
+        pageRequest.setFragment(this);
         // The second argument is true only for dynamicPage 1, the same case that enables page
         // reporting in showRooms.
         adapter = new RoomTypeAdapter(getActivity(), dynamicPage == 1);
@@ -271,7 +271,7 @@ public class RoomTypeFragment extends BaseFragment implements BaseQuickAdapter.R
 
     private void reportPage(int size) {
         if (listener != null) {
-            pageRequest.setReport(adapter.getContentView(), size <= 1 ? 0 : 1);
+            pageRequest.setThirdView(adapter.getContentView(), size <= 1 ? 0 : 1);
             listener.onPageRequested(pageRequest);
         }
     }

@@ -146,7 +146,7 @@ public class SquareFragment extends BaseFragment implements SquareTabContract.Sq
                 // dating entry view. The online list reloads through setOnlineType with the last
                 // chosen filter.
                 if (null != onlineFragment) onlineFragment.setOnlineType(filterType);
-                if (null != dynamicFragment) dynamicFragment.refreshData();
+                if (null != dynamicFragment) dynamicFragment.refreshMoments();
                 if (null != datingFragment) refreshDatingFragment();
                 viewDatingDynamic.loadDynamics();
                 // The refresh indicator closes after a fixed 500 ms and does not wait for any data
@@ -207,7 +207,7 @@ public class SquareFragment extends BaseFragment implements SquareTabContract.Sq
         // also do.
         if (presenter == null) return;
         if (null != onlineFragment) onlineFragment.setOnlineType(filterType);
-        if (null != dynamicFragment) dynamicFragment.refreshData();
+        if (null != dynamicFragment) dynamicFragment.refreshMoments();
         if (null != datingFragment) datingFragment.reload();
         viewDatingDynamic.loadDynamics();
         if (MainActivity.isLogon) viewDatingDynamic.loadDynamics();
@@ -438,7 +438,7 @@ public class SquareFragment extends BaseFragment implements SquareTabContract.Sq
         if (event == null) return;
         // A content control config change can mask or unmask the dynamic tab, so the current page
         // is re-chosen.
-        if (StaticDataTables.contentControlConfigTable.name.equals(event.getAction())) {
+        if (StaticDataTables.contentControlConfigTable.tableName.equals(event.getAction())) {
             resetCurrentPage();
         } else if (event.getAction().equals("GET_RECOMMEND_VIDEO_ROOM") && AccountUtils.canLoadRecommend()) {
             // 刷新列表数据

@@ -266,10 +266,10 @@ public class UserInfoFragment extends BaseFragment implements ImageWatcher.Image
                 // Content type 1 takes its first picture as the thumbnail and type 5 its video
                 // cover; any other type shares with a null image. Type 1 with an empty picture
                 // list throws here.
-                imageUrl = ImageUrls.getImageUrl(momentVO.getPics().get(0));
+                imageUrl = ImageUrls.getSureImageUrl(momentVO.getPics().get(0));
                 break;
             case 5:
-                imageUrl = ImageUrls.getImageUrl(momentVO.getVideoPic());
+                imageUrl = ImageUrls.getSureImageUrl(momentVO.getVideoPic());
                 break;
         }
 
@@ -346,7 +346,7 @@ public class UserInfoFragment extends BaseFragment implements ImageWatcher.Image
         userId = userInfo.getUserId();
         roomId = userInfo.getRoomId();
 
-        dynamicAdapter.setUserInfo(userInfo.getUserId(), StringUtils.nullToEmpty(userInfo.getNickName()), ImageUrls.getAvatarUrl(userInfo), userInfo.getAge(), userInfo.getSex());
+        dynamicAdapter.setUserInfo(userInfo.getUserId(), StringUtils.nullToEmpty(userInfo.getNickName()), ImageUrls.getLogoUrl(userInfo), userInfo.getAge(), userInfo.getSex());
         dynamicCount = userInfo.getMomentNum();
         tvDynamicNum.setText(getString(R.string.txt_dynamic) + dynamicCount);
     }
@@ -499,16 +499,16 @@ public class UserInfoFragment extends BaseFragment implements ImageWatcher.Image
         }
 
         @Override
-        public void onRoomClick(MomentChangeDataEntity entity) {
+        public void onMomentChanged(MomentChangeDataEntity entity) {
             enterRoom();
         }
 
         @Override
-        public void onVoiceClick(final SquareMomentEntity momentEntity, ImageView imageView, int position) {
+        public void onVoicePlay(final SquareMomentEntity momentEntity, ImageView imageView, int position) {
             // Room audio is paused before downloading so it does not overlap the moment's voice
             // clip.
             AudioEngineManager.pauseRoomVoice();
-            final String voiceUrl = ServerUrls.getVoiceBaseUrl() + momentEntity.getMomentVO().getVoice();
+            final String voiceUrl = ServerUrls.getMorningRecordPath() + momentEntity.getMomentVO().getVoice();
             // The download is observed on the main thread because playVoice updates the adapter.
             new AudioCacheLoader().downloadAudio(voiceUrl).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver() {
                 @Override
@@ -524,7 +524,7 @@ public class UserInfoFragment extends BaseFragment implements ImageWatcher.Image
         }
 
         @Override
-        public void onUserClick(String userId) {
+        public void onAvatarClick(String userId) {
 
         }
     };
@@ -592,7 +592,7 @@ public class UserInfoFragment extends BaseFragment implements ImageWatcher.Image
     }
 
     @Override
-    public void onTabSelected(int position) {
+    public void showOptionsMenu(int position) {
     }
 
     @Override
@@ -605,7 +605,7 @@ public class UserInfoFragment extends BaseFragment implements ImageWatcher.Image
     }
 
     @Override
-    public void onLiveStatus(CommentListProto.CommentItems reply) {
+    public void onCommentItems(CommentListProto.CommentItems reply) {
     }
 
     @Override
@@ -648,7 +648,7 @@ public class UserInfoFragment extends BaseFragment implements ImageWatcher.Image
     }
 
     @Override
-    public void onLoadFailed() {
+    public void onFollowToggled() {
     }
 
 

@@ -54,7 +54,7 @@ public class OpenNotificationView extends LinearLayout {
      */
     public void refreshVisibility() {
         boolean areEnabled = NotificationUtils.areEnabled(getContext());
-        AnalyticsEvents.reportNotificationState(areEnabled ? "1" : "2");
+        AnalyticsEvents.reportEvent0009Second(areEnabled ? "1" : "2");
         // The banner is shown only while notifications are disabled.
         notificationLayout.setVisibility(areEnabled ? GONE : VISIBLE);
     }

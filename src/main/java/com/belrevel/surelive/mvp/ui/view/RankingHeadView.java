@@ -62,22 +62,22 @@ public class RankingHeadView extends LinearLayout {
                 thirdHead.setVisibility(GONE);
                 // The pointer tags are shown only when there are two or more entries.
                 pointTags.setVisibility(GONE);
-                GlideManager.loaderCircle(getContext(), firstHead, ImageUrls.getHeadUrl(userList.get(0)));
+                GlideManager.loaderCircle(getContext(), firstHead, ImageUrls.getLogoUrl(userList.get(0)));
             } else if (len == 2) {
                 firstHead.setVisibility(VISIBLE);
                 secondHead.setVisibility(VISIBLE);
                 thirdHead.setVisibility(GONE);
                 pointTags.setVisibility(VISIBLE);
-                GlideManager.loaderCircle(getContext(), firstHead, ImageUrls.getHeadUrl(userList.get(0)));
-                GlideManager.loaderCircle(getContext(), secondHead, ImageUrls.getHeadUrl(userList.get(1)));
+                GlideManager.loaderCircle(getContext(), firstHead, ImageUrls.getLogoUrl(userList.get(0)));
+                GlideManager.loaderCircle(getContext(), secondHead, ImageUrls.getLogoUrl(userList.get(1)));
             } else {
                 firstHead.setVisibility(VISIBLE);
                 secondHead.setVisibility(VISIBLE);
                 thirdHead.setVisibility(VISIBLE);
                 pointTags.setVisibility(VISIBLE);
-                GlideManager.loaderCircle(getContext(), firstHead, ImageUrls.getHeadUrl(userList.get(0)));
-                GlideManager.loaderCircle(getContext(), secondHead, ImageUrls.getHeadUrl(userList.get(1)));
-                GlideManager.loaderCircle(getContext(), thirdHead, ImageUrls.getHeadUrl(userList.get(2)));
+                GlideManager.loaderCircle(getContext(), firstHead, ImageUrls.getLogoUrl(userList.get(0)));
+                GlideManager.loaderCircle(getContext(), secondHead, ImageUrls.getLogoUrl(userList.get(1)));
+                GlideManager.loaderCircle(getContext(), thirdHead, ImageUrls.getLogoUrl(userList.get(2)));
             }
         }
 

@@ -150,7 +150,7 @@ public class SquareRandomView extends LinearLayout implements View.OnClickListen
         // Two chained requests. The first gets the live user IDs, and the second fetches those
         // users' rooms. A failed first response becomes a ServerException, so the second request
         // never runs.
-        roomModel.getLivePushUsers(followInfo1.build())
+        roomModel.requestRoomFilter(followInfo1.build())
                 .flatMap((Function<JsonResultModel<RoomProto2.RoomMessageItem>,
                         ObservableSource<JsonResultModel<UserProto.AnchorInfoEntity>>>) model -> {
                     if (model.isSuccess()) {
@@ -158,7 +158,7 @@ public class SquareRandomView extends LinearLayout implements View.OnClickListen
                         FollowProto.FriendQueryProto.Builder followInfo = FollowProto.FriendQueryProto.newBuilder();
                         followInfo.addAllUserIds(aLong);
                         followInfo.setType(134217751L);
-                        return roomModel.getUserRooms(followInfo.build());
+                        return roomModel.requestRoomAction(followInfo.build());
                     }
                     return Observable.error(new ServerException(model.getState()));
                 }).observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<JsonResultModel<UserProto.AnchorInfoEntity>>() {

@@ -93,7 +93,7 @@ public class UserGuardView extends LinearLayout implements RoomGuardDialogFragme
     public void loadGuardians(final String userId){
         // Requests the first page of guardians (offset 0, size 10); only the first MAX_AVATARS
         // entries are used for avatars, but memberCount from the response drives the text.
-        guardianModel.fetchGuardians(userId, 0, 10)
+        guardianModel.getGuardList(userId, 0, 10)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(new BaseObserver() {
                 @Override
@@ -235,7 +235,7 @@ public class UserGuardView extends LinearLayout implements RoomGuardDialogFragme
         GlideManager
                 .loaderCircle(getContext(),
                         circleImageView,
-                        ImageUrls.getFullUrl(guardMember.getBase()),
+                        ImageUrls.getLogoUrl(guardMember.getBase()),
                         R.mipmap.icon_guard_default_avatar2,
                         R.mipmap.icon_guard_default_avatar2);
     }
@@ -253,20 +253,20 @@ public class UserGuardView extends LinearLayout implements RoomGuardDialogFragme
             // The dialog is created once with the values known at the first tap; later changes to
             // targetUserId or guardianName do not reach it.
             guardDialog = RoomGuardDialogFragment.newInstance(targetUserId, guardianName, 2);
-            guardDialog.setGuardDialogListener(this);
+            guardDialog.setListener(this);
         }
 
         // The fragment manager check by tag keeps a second guard dialog from being shown while one
         // with the same tag already exists, for example after fast repeated taps.
         if (!guardDialog.isAdded() && ((BaseActivity) getContext()).getSupportFragmentManager().findFragmentByTag(RoomGuardDialogFragment.TAG) == null) {
-            guardDialog.setTab("1");
+            guardDialog.setSource("1");
             guardDialog.show(((BaseActivity) getContext()).getSupportFragmentManager(), RoomGuardDialogFragment.TAG);
         }
     }
 
 
     @Override
-    public void showRechargeDialog() {
+    public void onDialogClosed() {
          if (rechargeDialog == null) {
                 rechargeDialog = RoomGuardRechargeDialogFragment.newInstance();
                 rechargeDialog.setOnRechargeSelectedListener(new RoomGuardRechargeDialogFragment.OnRechargeSelectedListener() {
@@ -329,17 +329,17 @@ public class UserGuardView extends LinearLayout implements RoomGuardDialogFragme
     }
 
     @Override
-    public void onRechargeDismissed() {
+    public void onGuardCancelled() {
 
     }
 
     @Override
-    public void onGuardDialogShown() {
+    public void onGuardLoaded() {
 
     }
 
     @Override
-    public void onGuardDialogClosed() {
+    public void onDialogDismissed() {
         onGuardStateChanged();
     }
 }

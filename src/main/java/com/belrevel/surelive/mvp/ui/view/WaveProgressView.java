@@ -171,7 +171,7 @@ public class WaveProgressView extends FrameLayout {
      * 获取webp动画Drawable
      */
     private ObservableSource<WebpSequenceDrawable> getWareDrawable() {
-        return WebpStreamLoader.loadWebpDrawableAsync(ImageUrls.getResourceUrl("love_wave_progress")).compose(RxTransformers.applySchedulers());
+        return WebpStreamLoader.loadWebpDrawableAsync(ImageUrls.getPublicWebpUrl("love_wave_progress")).compose(RxTransformers.applySchedulers());
     }
 
     @Override

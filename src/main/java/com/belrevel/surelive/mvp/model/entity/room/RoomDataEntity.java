@@ -35,7 +35,7 @@ public class RoomDataEntity extends AbstractEntity {
     private String hatId;
     private String anchorHatId;
     private String liveflowUrl;
-    private List<String> micQues = new ArrayList<>();
+    private List<UserBaseVo> micQues = new ArrayList<>();
     private String roomGroupId;
     private boolean inRoomGroup;
     private int jobId;
@@ -216,7 +216,7 @@ public class RoomDataEntity extends AbstractEntity {
         return liveflowUrl;
     }
 
-    public List<String> getMicQues() {
+    public List<UserBaseVo> getMicQues() {
         return micQues;
     }
 

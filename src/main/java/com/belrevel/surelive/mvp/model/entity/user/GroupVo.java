@@ -96,7 +96,7 @@ public class GroupVo extends AbstractEntity implements ConversationVo, Serializa
 	public String getHeaderUrl() {
 		// The header URL is built from the group id plus logoTime, so changing logoTime changes
 		// the URL.
-		return  ImageUrls.groupHeaderUrl(this.groupId, this.logoTime);
+		return  ImageUrls.getGroupHeadUrl(this.groupId, this.logoTime);
 	}
 
 	// 会话类型：群组

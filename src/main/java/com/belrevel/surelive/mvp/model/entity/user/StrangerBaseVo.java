@@ -53,7 +53,7 @@ public class StrangerBaseVo extends AbstractEntity  implements ConversationVo{
 	public String getHeaderUrl() {
 		// logoTime is stored as an int and widened to long for the URL call, so negative values
 		// keep their sign. Example: -1 becomes -1L.
-		return ImageUrls.userHeaderUrl(this.userId,(long)this.logoTime,this.thirdIconurl);
+		return ImageUrls.resolveLogoUrl(this.userId,(long)this.logoTime,this.thirdIconurl);
 	}
 
 	// 会话类型：单人

@@ -355,7 +355,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView 
     }
 
     @Override
-    public void showSendError(int code, String desc, TIMMessage message) {
+    public void showMessageResult(int code, String desc, TIMMessage message) {
 
     }
 
@@ -374,7 +374,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView 
         }
         // chatFragment is assumed to exist, which holds because initView always adds it before
         // presenter callbacks.
-        chatFragment.updateFriendState();
+        chatFragment.refreshFriendProfile();
         EventBus2.post(new EventMessage("NOTIFY_ADD_LOVER", MessageFriendFragment.class, ""));
     }
 
@@ -554,7 +554,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView 
 
     @Override
     public void showTotal(long total) {
-        chatFragment.updateTotal(total);
+        chatFragment.showTotal(total);
     }
 
     @Override

@@ -85,7 +85,7 @@ public class GuildInfoActivity extends BaseActivity implements ShopContracts.Sho
         // nothing.
         guildInfo = guildDetail;
         tvGuildName.setText(guildDetail.getFamily().getFamilyName());
-        GlideManager.loaderCircle(GuildInfoActivity.this, ivGuild, ImageUrls.getImageUrl(guildDetail.getFamily().getCreateId(), guildDetail.getFamily().getFamilyLogo()), R.mipmap.default_head_icon);
+        GlideManager.loaderCircle(GuildInfoActivity.this, ivGuild, ImageUrls.getFamilyLogoUrl(guildDetail.getFamily().getCreateId(), guildDetail.getFamily().getFamilyLogo()), R.mipmap.default_head_icon);
         // The founder is recognised by comparing the creator id to the local uid; founders get no
         // term row and cannot start a termination.
         if (guildDetail.getFamily().getCreateId().equals(AppPrefs.getUid())) {

@@ -121,17 +121,17 @@ public class SearchGuildActivity extends BaseActivity implements ShopContracts.S
     }
 
     @Override
-    public void onResultCode(int code) {
+    public void showRescissionTip(int code) {
 
     }
 
     @Override
-    public void showGuildDetail(AnchorProto2.GuildDetail data) {
+    public void showGuildInfo(AnchorProto2.GuildDetail data) {
 
     }
 
     @Override
-    public void showFamilyList(AnchorProto2.FamilyListResponse data) {
+    public void showState(AnchorProto2.FamilyListResponse data) {
         // Called first so the adapter leaves its loading state on every response, including an
         // empty one.
         adapter.loadMoreComplete();
@@ -159,7 +159,7 @@ public class SearchGuildActivity extends BaseActivity implements ShopContracts.S
     }
 
     @Override
-    public void onRequestComplete() {
+    public void onSubmitSuccess() {
 
     }
 

@@ -68,6 +68,8 @@ import com.belrevel.surelive.RoomShareDialogHolder;
 import com.belrevel.surelive.RoomTaskHelper;
 import com.belrevel.surelive.RoomToolHelper;
 import com.belrevel.surelive.StatusBarUtil;
+import android.view.WindowManager;
+import com.belrevel.surelive.mvp.ui.activity.chat.ChatActivity;
 import com.belrevel.surelive.StringUtils;
 import com.belrevel.surelive.ToastUtil;
 import com.belrevel.surelive.app.CustomManager;
@@ -407,12 +409,12 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                     roomMenuListener.setConfirmCallback(new DataConfirmCallback() {
                         @Override
                         public void onConfirm(Object o) {
-                            FlagState.setNoticeShowing(false);
+                            FlagState.setFlagA(false);
                             onDrawerDismiss();
                         }
                     });
                     roomMenuListener.showDialog();
-                    FlagState.setNoticeShowing(true);
+                    FlagState.setFlagA(true);
                 } else {
                     if (notifyDialog == null) {
                         // The dialog is created once and reused; its content is refreshed on every
@@ -423,12 +425,12 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                     notifyDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
-                            FlagState.setNoticeShowing(false);
+                            FlagState.setFlagA(false);
                             onDrawerDismiss();
                         }
                     });
                     notifyDialog.show();
-                    FlagState.setNoticeShowing(true);
+                    FlagState.setFlagA(true);
                 }
                 break;
             default:
@@ -474,20 +476,20 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         // Order matters here. The top views are looked up on the mic view before it is attached.
         // The bottom view is added to llRoomBottom inside bindBottomViews before its children are
         // read. Chat setup then needs roomData, which is why it comes after the null check above.
-        View micView = createMicView();
+        View micView = getContentView();
         bindTopViews(micView);
         flMic.addView(micView);
         View bottomView = LayoutInflater.from(getBaseActivity()).inflate(getLayoutId(), null);
         bindBottomViews(bottomView);
         initChatView();
         initRoomViews();
-        setupViews(bundle, micView, bottomView);
+        setupLayout(bundle, micView, bottomView);
 
         ((AbstractLiveRoomPresenter) presenter).enterRoom(roomData);
-        onRoomDataReady(roomData);
+        updateRoomData(roomData);
 
         setRoomBackgroundById(roomData.getBg());
-        initRoomTitle();
+        initMicViews();
         AudioEngineManager.setRemoteAudioEnabled(true);
         // Remote audio is always turned on. The local microphone is opened at entry only for the
         // room owner, and only when the room data asks the creator's mic to be open.
@@ -495,7 +497,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             AudioEngineManager.setLocalAudioEnabled(true);
         }
 
-        onUserIdReady(currentUserId);
+        refreshMicIcon(currentUserId);
         autoApplyUpMic();
         registerHeadsetReceiver();
         bindClickListeners();
@@ -505,7 +507,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         resizeBackground();
         ((AbstractLiveRoomPresenter) presenter).loadBanners();
         ((AbstractLiveRoomPresenter) presenter).loadSmallBanners();
-        initRoomState();
+        initGiftPanel();
 
         ((AbstractLiveRoomPresenter) presenter).loadRoomGifts(roomData.getRoomId());
         // Only visitors, not the room creator, load the join delay configuration. This assumes
@@ -567,7 +569,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                         // failure here, for example a null currentUserId, from skipping the idle
                         // tip and entry effect below.
                         if (!currentUserId.equals(roomData.getCreateId())) {
-                            sendSelfEnterMessage();
+                            sendEnterRoomMessage();
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -593,7 +595,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                     }
                 }
                 // Called on both the empty and the non-empty path, after the list has been filled.
-                onMessagesLoaded();
+                scrollToBottomDelayed();
             }
         });
 
@@ -803,7 +805,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                                     // Joining the room already shown would reload it for nothing,
                                     // so the same id only shows a toast.
                                     if (!roomId.equals(roomData.getRoomId())) {
-                                        ((AbstractLiveRoomPresenter) presenter).joinRoom(roomId, "", true);
+                                        ((AbstractLiveRoomPresenter) presenter).switchRoom(roomId, "", true);
                                     } else {
                                         ToastUtil.showToastAsync("已是当前房间！");
                                     }
@@ -849,7 +851,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                         String roomId = banners.get(position).getTargetobject();
                         if (StringUtils.isNotEmpty(roomId)) {
                             if (!roomId.equals(roomData.getRoomId())) {
-                                ((AbstractLiveRoomPresenter) presenter).joinRoom(roomId, "", true);
+                                ((AbstractLiveRoomPresenter) presenter).switchRoom(roomId, "", true);
                             } else {
                                 ToastUtil.showToastAsync("已是当前房间！");
 
@@ -898,7 +900,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     public void onResume() {
         super.onResume();
         if (presenter != null)
-            ((AbstractLiveRoomPresenter) presenter).onViewResumed();
+            ((AbstractLiveRoomPresenter) presenter).setPaused(false);
         if (presenter != null)
             ((AbstractLiveRoomPresenter) presenter).refreshRoom();
 
@@ -947,12 +949,12 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         // change-mic op 11 for the current uid. The room owner never auto-applies in either case.
         if (!isRoomOwner() && StringUtils.isNotEmpty(roomOwnerId) && roomData.getRoomType() == 2) {
             for (int i = 0, n = getMicManager().getCount(); i < n; i++) {
-                if (StringUtils.isEmptyId(getMicManager().getMicInfo(i).getBase().getUserId())) {
+                if (StringUtils.isEmptyId(getMicManager().getMicAt(i).getBase().getUserId())) {
                     AnalyticsEvents.reportApplyMic("2");
                     // Seat numbers sent to the server are 1-based, so list index i becomes i + 1.
                     // Example: the first empty seat at index 2 requests seat 3. Only the first
                     // empty seat is requested, because the loop breaks after it.
-                    requestMicAt(currentUserId, i + 1, "");//自己自动去上麦
+                    requestMic(currentUserId, i + 1, "");//自己自动去上麦
                     break;
                 }
             }
@@ -985,7 +987,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     public final void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // All three entry points route through onMicClick so the owner and guest rules apply the
         // same way.
-        onMicClick((IMicOpEntiry) getMicManager().getMicInfo(position), position);
+        onMicClick((IMicOpEntiry) getMicManager().getMicAt(position), position);
     }
 
     @Override
@@ -999,7 +1001,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     }
 
     protected void bindClickListeners() {
-        getMicManager().setOnMicClickListener(this);
+        getMicManager().setMicListener(this);
         if (bottomMoreIcon != null) {
             bottomMoreIcon.setOnClickListener(this);
         }
@@ -1029,7 +1031,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             redPacketView.setListener(new LiveRedPacketView.RedPacketCallback() {
                 @Override
                 public boolean isOnMic() {
-                    return getMicManager().findByUserId(AppPrefs.getUid()) != null;
+                    return getMicManager().getMicByUser(AppPrefs.getUid()) != null;
                 }
 
                 @Override
@@ -1052,7 +1054,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         switch (v.getId()) {
             case R.id.rl_ques_num://排麦数
             case R.id.tv_apply_up_mic://申请上麦
-                int meIndex = getMicManager().indexOfUser(currentUserId);
+                int meIndex = getMicManager().getSeatIndex(currentUserId);
                 UserBaseVo vo = UserInfoModel.getCurrentUser();
                 // The id is overwritten with currentUserId so that the contains check against the
                 // mic queue matches this room's user.
@@ -1065,21 +1067,21 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                     menuPanel = new RoomQueueView(getBaseActivity(), isRoomOwner(), isGoodGirl, roomData.getRoomMode());
                     menuPanel.setQueueListener(this);
                     menuPanel.refreshQueue(roomData.getMicQues(), meIndex != -1);
-                    menuPanel.setDismissCallback(new DataConfirmCallback() {
+                    menuPanel.setConfirmCallback(new DataConfirmCallback() {
                         @Override
                         public void onConfirm(Object param) {
-                            FlagState.setMicQueueShowing(false);
+                            FlagState.setFlagG(false);
                             onDrawerDismiss();
                         }
                     });
 
                     menuPanel.show();
-                    FlagState.setMicQueueShowing(true);
+                    FlagState.setFlagG(true);
                 } else if (meIndex == -1 && !roomData.getMicQues().contains(vo)) {//上麦
                     AnalyticsEvents.reportApplyMic("1");
                     // Seat 0 here means no particular seat is asked for. The request is sent only
                     // when the user is neither seated nor already in the queue.
-                    requestMicAt(currentUserId, 0, "");
+                    requestMic(currentUserId, 0, "");
                 }
                 break;
             case R.id.iv_close_microphone://开关麦克风
@@ -1115,13 +1117,13 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                             new DataConfirmCallback() {
                                 @Override
                                 public void onConfirm(Object param) {
-                                    FlagState.setNoticeShowing(false);
+                                    FlagState.setFlagA(false);
                                     onDrawerDismiss();
                                 }
                             });
 
                     noticeView.show();
-                    FlagState.setNoticeShowing(true);
+                    FlagState.setFlagA(true);
                 } else {
                     if (notifyDialog == null) {
                         notifyDialog = new NoticeDialog(this, roomData.getNotic());
@@ -1130,12 +1132,12 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                     notifyDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
-                            FlagState.setNoticeShowing(false);
+                            FlagState.setFlagA(false);
                             onDrawerDismiss();
                         }
                     });
                     notifyDialog.show();
-                    FlagState.setNoticeShowing(true);
+                    FlagState.setFlagA(true);
                 }
                 break;
             case R.id.iv_divide://切换模式 分麦
@@ -1157,15 +1159,15 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                 }
                 chatInputDialog.setOnInputListener(this);
                 Logger.e("liveRoomInputView show");
-                chatInputDialog.setDismissCallback(new DataConfirmCallback() {
+                chatInputDialog.setConfirmCallback(new DataConfirmCallback() {
                     @Override
                     public void onConfirm(Object param) {
-                        FlagState.setInputShowing(false);
+                        FlagState.setFlagC(false);
                         onDrawerDismiss();
                     }
                 });
                 chatInputDialog.show();
-                FlagState.setInputShowing(true);
+                FlagState.setFlagC(true);
                 break;
             case R.id.iv_room_owner_avatar://房主头像
                 ((AbstractLiveRoomPresenter)presenter).handleMicOp(roomData);
@@ -1182,12 +1184,12 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                     buvMsgList.setonViewHideListener(new BottomUpView.OnViewHideListener() {
                         @Override
                         public void onShown() {
-                            FlagState.setMsgListShowing(true);
+                            FlagState.setFlagF(true);
                         }
 
                         @Override
                         public void onHidden() {
-                            FlagState.setMsgListShowing(false);
+                            FlagState.setFlagF(false);
                             onDrawerDismiss();
                         }
                     });
@@ -1208,7 +1210,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                                     // A null conversation name is passed on as an empty string.
                                     if (name == null) name = "";
                                     String id = conversation.getIdentify();
-                                    startConversation(name, id, conversation.getType());
+                                    openConversation(id, name, conversation.getType());
                                 }
                             });
                         }
@@ -1242,7 +1244,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                 setPanelVisible(false);
                 break;
             case R.id.iv_big_emoji://大表情
-                openBigEmoji();
+                showBigEmojiPanel();
                 break;
             case R.id.rl_room_charm_lv://查看房间魅力榜单
                 if (drawerLayout != null) {
@@ -1287,7 +1289,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         } else {
             // A guest not on a mic has index -1 and no slot view, so the method reports the slot
             // as empty.
-            int guestIdx = getMicManager().indexOfUser(currentUserId);
+            int guestIdx = getMicManager().getSeatIndex(currentUserId);
             if (guestIdx != -1) {
                 // The grid child at the guest's mic index is assumed to be that guest's seat view;
                 // this relies on the grid and the mic manager using the same order.
@@ -1331,14 +1333,14 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
     @Override
     public void onSidePanelOpen() {
-        FlagState.setSidePanelShowing(true);
+        FlagState.setFlagJ(true);
     }
 
     @Override
     public void onSidePanelClose() {
         // Closing the side panel clears its flag first, then runs the shared dismiss handling like
         // the other panels.
-        FlagState.setSidePanelShowing(false);
+        FlagState.setFlagJ(false);
         onDrawerDismiss();
     }
     private InviteLoversRoomDialog cpInviteDialog;
@@ -1352,7 +1354,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     private boolean dataLoaded = false;
 
     @Override
-    public void onGuardPurchased(GuardProto.GuardInfo guardInfo) {
+    public void onGuardPurchased(GuardProto.JoinGuardianBroadcast guardInfo) {
         if (roomData == null) {
             return;
         }
@@ -1371,7 +1373,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                 // creator id.
                 String creatorId = RoomContract2.hasTPrefix(roomData.getRoomId()) ?
                         roomData.getRoomOwnerId() : roomData.getCreateId();
-                boolean inMic = (getMicManager().getMicInfo(currentUserId) != null);
+                boolean inMic = (getMicManager().getMicByUser(currentUserId) != null);
                 leftFragment.updateRoom(roomType, roomData.getRoomId(), creatorId, inMic,
                         maxMicCount, roomData.getRoomMode(), roomData.isNeedPassword());
             }
@@ -1401,7 +1403,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         }
     }
 
-    private void showGuardMessage(GuardProto.GuardInfo guardInfo, String ownerNickName) {
+    private void showGuardMessage(GuardProto.JoinGuardianBroadcast guardInfo, String ownerNickName) {
         if (roomData == null) {
             return;
         }
@@ -1425,7 +1427,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         if (guardInfo.getTargetId().equals(guardInfo.getTargetId()) && guardInfo.getDays() >= 365) {
             RoomInfo roomInfo = new RoomInfo(5);
             roomInfo.setIcon(message);
-            sendRoomInfoMessage(roomInfo);
+            showBannerGift(roomInfo);
         }
     }
 
@@ -1434,7 +1436,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
      * 情侣房状态变化消息
      */
     @Override
-    public void onLoversStatusChanged(RoomProto2.LoversStatusInfo loversStatusInfo) {
+    public void onLoversStatusChanged(RoomProto2.CpRoomMessage loversStatusInfo) {
         boolean isRoomOwner = isRoomOwner();
         boolean isAnchor = isSeatLimited();
 
@@ -1487,7 +1489,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             }
             // The avatar shown belongs to the other member of the pair. When this user is neither
             // member, user1's avatar is used.
-            String inviterAvatar = ImageUrls.getAvatarUrl(isUser1 ? user2 : user1);
+            String inviterAvatar = ImageUrls.getLogoUrl(isUser1 ? user2 : user1);
             // The server sends the duration in minutes and the dialog counts in seconds, so 5
             // becomes 300. A zero duration shows no dialog at all.
             long duration = loversStatusInfo.getDuration() * 60; // 前端按照秒处理
@@ -1622,11 +1624,11 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
     @Override
     public void onRefresh() {
-        refreshRoomInfo();
+        ((AbstractLiveRoomPresenter) presenter).refreshRoom();
     }
 
     @Override
-    public void onRoomDataLoaded(RoomDataEntity roomData) {
+    public void updateRoomData(RoomDataEntity roomData) {
         // roomData is stored first because every step below, and the listeners it triggers, read
         // from this field.
         this.roomData = roomData;
@@ -1643,8 +1645,8 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         // 最大麦位数量
         maxMicCount = roomData.getJobId();
 
-        showRoomInfos(roomData.getInfos());
-        loadRoomExtras();
+        updateMicList(roomData.getInfos());
+        initBottomViews();
         // The lock marker follows the password flag on every load, so it can also be hidden again.
         if (roomData.isNeedPassword()) {
             tvPasswordRoom.setVisibility(View.VISIBLE);
@@ -1664,13 +1666,13 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         refreshMicState();
         refreshContributeAndCharm();
 
-        onRoomUserLoaded(currentUserId);
+        refreshMicIcon(currentUserId);
         ((AbstractLiveRoomPresenter) presenter).loadRoomMembers(false);
-        syncGuardSettings();
+        saveGuardianInfo();
 
         // 房间龙珠
         if (roomData.getDragonBalls() != null && roomData.getDragonBalls().size() == 3 && roomData.isCreateOnline()) {
-            showDragonBalls(0, roomData.getDragonBalls(), false, currentUserId.equals(roomData.getCreateId()));
+            applyDragonBalls(0, roomData.getDragonBalls(), false, currentUserId.equals(roomData.getCreateId()));
             if (isRoomOwner()) {
                 showHeibaPopup(true);
             }
@@ -1682,7 +1684,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         }
 
         // 房间头香
-        updateHatIcon(!roomData.isCreateOnline(), roomData.getAnchorHatId());
+        showGrabHatIcon(!roomData.isCreateOnline(), roomData.getAnchorHatId());
 
         // 小游戏
         if (roomData.getRoomH5() > 0) {
@@ -1691,14 +1693,14 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     }
 
     @Override
-    public void onHostChanged(UserProto.UserInfo3 user, UserProto.UserInfo3 previousUser) {
+    public void updateOwnerInfo(UserProto.UserInfo3 user, UserProto.UserInfo3 previousUser) {
         // A null user means the room has no host. The previous host's avatar is kept as the room
         // code, and the name and icon are cleared. roomData must already be loaded, because its id
         // is read here.
-        updateLoadingState(dataLoaded);
+        onHeibaStateChanged(dataLoaded);
         if (user == null) {
             if (previousUser != null) {
-                String avatar = ImageUrls.getAvatarUrl(previousUser);
+                String avatar = ImageUrls.getLogoUrl(previousUser);
                 AudioEngineManager.setRoomCode(avatar);
             }
             if (nameText != null) {
@@ -1736,10 +1738,10 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         int roomLogoId = roomData.getLogoTime();
         // A positive logo value selects a room logo image instead of the host's avatar.
         if (roomLogoId > 0) {
-            String avatar = ImageUrls.getLogoUrl(roomLogoId, UserConvert.userInfo2UserBaseVo(user), roomData.getRoomId());
+            String avatar = ImageUrls.getRoomLogoUrlWithVo(roomLogoId, UserConvert.userInfo2UserBaseVo(user), roomData.getRoomId());
             AudioEngineManager.setRoomCode(avatar);
         } else {
-            String avatar = ImageUrls.getAvatarUrl(user);
+            String avatar = ImageUrls.getLogoUrl(user);
             AudioEngineManager.setRoomCode(avatar);
         }
 
@@ -1795,13 +1797,13 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                 openRoomManager();
                 break;
             case R.mipmap.icon_setting_divided:
-                showRoomSettings();
+                showInvitePanel();
                 break;
             case R.mipmap.icon_music_bg:
-                showBgMusicPanel();
+                showMusicPanel();
                 break;
             case R.mipmap.icon_room_bg:
-                showRoomBackgroundPicker();
+                showBackgroundPanel();
                 break;
         }
     }
@@ -2031,7 +2033,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
         //房间贡献王头像
         if (!StringUtils.isEmpty(roomContribute.getUserId())) {
-            ImageUrls.loadAvatar(getActivityInstance(), bigEmojiIcon, roomContribute);
+            ImageUrls.loadCircleLogo(getActivityInstance(), bigEmojiIcon, roomContribute);
             bigEmojiIcon.setVisibility(View.VISIBLE);
         } else {
             bigEmojiIcon.setVisibility(View.GONE);
@@ -2039,13 +2041,13 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     }
 
     @Override
-    public void onRoomTypeChanged(RoomProto2.RoomTypeNotify roomTypeNotify) {
+    public void onRoomTypeChanged(RoomProto2.RoomTypeChange roomTypeNotify) {
         // An unchanged type is ignored. Otherwise the room is rejoined with an empty password when
         // the presenter reports that the type change requires it.
         if (roomTypeNotify.getType() == roomData.getType()) return;
 
         if (isRoomTypeChanged(roomData.getType(), roomTypeNotify.getType())) {
-            ((AbstractLiveRoomPresenter) presenter).joinRoom(roomData.getRoomId(), "", false);
+            ((AbstractLiveRoomPresenter) presenter).switchRoom(roomData.getRoomId(), "", false);
         }
     }
 
@@ -2079,7 +2081,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
      * @param contributeKing 贡献榜对象
      */
     @Override
-    public void changeContributeKing(BroadcastProto.ContributeKing contributeKing) {
+    public void changeContributeKing(BroadcastProto.ContributeKingChange contributeKing) {
         Logger.info("changeContributeKing");
         if (contributeKing != null && contributeKing.getBase() != null) {
             Logger.info("changeContributeKing contributeKing room" + contributeKing.getRoom());
@@ -2089,7 +2091,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             if (contributeKing.getRoom()) {
                 this.roomContributeId = base.getUserId();
                 bigEmojiIcon.setVisibility(View.VISIBLE);
-                String url = ImageUrls.buildAvatarUrl(base.getUserId(), base.getLogoTime(), base.getThirdIconurl());
+                String url = ImageUrls.resolveLogoUrl(base.getUserId(), base.getLogoTime(), base.getThirdIconurl());
                 GlideManager.loaderCircle(this, bigEmojiIcon, url, R.mipmap.icon_vulgar_tycoon);
             } else {
                 worldContributeId = base.getUserId();
@@ -2106,7 +2108,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
      * @param charmKing 魅力榜对象
      */
     @Override
-    public void changeCharmKing(BroadcastProto.CharmKing charmKing) {
+    public void changeCharmKing(BroadcastProto.CharmKingChange charmKing) {
         Logger.info("changeCharmKing");
         if (charmKing != null && charmKing.getBase() != null) {
             Logger.info("changeCharmKing contributeKing room" + charmKing.getRoom());
@@ -2124,7 +2126,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
 
     private void refreshMicState() {
-        refreshMicSeats();
+        getMicManager().notifyDataSetChanged();
         // This stops after refreshing the seats when the layout has no container, so the labels
         // below are never touched.
         if (flContainer == null)
@@ -2135,7 +2137,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         if (isRoomOwner() || seatLimited) {
             flContainer.setVisibility(View.VISIBLE);
         } else {
-            if (getMicManager().indexOfUser(currentUserId) != -1) {
+            if (getMicManager().getSeatIndex(currentUserId) != -1) {
                 flContainer.setVisibility(View.GONE);
             } else {
                 flContainer.setVisibility(View.VISIBLE);
@@ -2179,7 +2181,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                         if (index == 0) {
                             // Seats are passed to the presenter as position + 1 throughout this
                             // class.
-                            requestMicUp(entiry.getUserId(), position + 1, "true");
+                            requestMic(entiry.getUserId(), position + 1, "true");
                             ToastUtil.showToastAsync("您已将" + StringUtils.nullToEmpty(entiry.getNickName())+"抱上麦");
                         }
                     }
@@ -2415,7 +2417,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         // this method.
         if (!entiry.isLock()) {
             AnalyticsEvents.reportEvent0005Sixth("1");
-            requestMicUp(currentUserId, position + 1, "");
+            requestMic(currentUserId, position + 1, "");
             //进行上麦操作
         }
     }
@@ -2481,10 +2483,10 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         if (RoomContract2.hasTPrefix(roomData.getRoomId()) && RoomDataEntity.isMainMicPosition(entiry.getPosition())) {
             list.add(RoomActionEnum.VIEW_INFO);
             if (TextUtils.isEmpty(entiry.getUserId())) {
-                if (BehaviorManager.isAllowedFor(30, maxMicCount, entiry.getJobId())) {
+                if (BehaviorManager.isAllowed(30, maxMicCount, entiry.getJobId())) {
                     list.add(RoomActionEnum.HUG_MIC_UP);
                 }
-            } else if (BehaviorManager.isAllowedFor(31, maxMicCount, entiry.getJobId())) {
+            } else if (BehaviorManager.isAllowed(31, maxMicCount, entiry.getJobId())) {
                 list.add(RoomActionEnum.HUG_MIC_DOWN);
             }
             list.add(RoomActionEnum.SEND_GIFTS);
@@ -2492,29 +2494,29 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         }
         // Each entry is gated by BehaviorManager using the same action code that the presenter
         // receives for it.
-        if (BehaviorManager.isAllowedFor(10, maxMicCount, entiry.getJobId())) {
+        if (BehaviorManager.isAllowed(10, maxMicCount, entiry.getJobId())) {
             list.add(RoomActionEnum.KICK_MEMBER);
         }
         list.add(RoomActionEnum.VIEW_INFO);
         // Only a manager (3) can be revoked and only job 4 can be appointed. Other job ids get
         // neither entry.
         if (entiry.getJobId() == 3) {
-            if (BehaviorManager.isAllowedFor(60, maxMicCount, entiry.getJobId())) {
+            if (BehaviorManager.isAllowed(60, maxMicCount, entiry.getJobId())) {
                 list.add(RoomActionEnum.CANCEL_SET_MANAGER);
             }
-        } else if (entiry.getJobId() == 4 && BehaviorManager.isAllowedFor(59, maxMicCount, entiry.getJobId())) {
+        } else if (entiry.getJobId() == 4 && BehaviorManager.isAllowed(59, maxMicCount, entiry.getJobId())) {
             list.add(RoomActionEnum.SETTING_MANAGER);
         }
         list.add(RoomActionEnum.SEND_GIFTS);
-        if (BehaviorManager.isAllowedFor(2, maxMicCount, entiry.getJobId())) {
+        if (BehaviorManager.isAllowed(2, maxMicCount, entiry.getJobId())) {
             list.add(RoomActionEnum.HUG_MIC_DOWN);
         }
         // At most one of forbid or unforbid is added, depending on the current forbid state.
         if (entiry.isForbidMic()) {
-            if (BehaviorManager.isAllowedFor(7, maxMicCount, entiry.getJobId())) {
+            if (BehaviorManager.isAllowed(7, maxMicCount, entiry.getJobId())) {
                 list.add(RoomActionEnum.MIC_UNFORBID);
             }
-        } else if (BehaviorManager.isAllowedFor(6, maxMicCount, entiry.getJobId())) {
+        } else if (BehaviorManager.isAllowed(6, maxMicCount, entiry.getJobId())) {
             list.add(RoomActionEnum.MIC_FORBID);
         }
         return list;
@@ -2524,18 +2526,18 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         giftView = new RoomBottomMoreView(getActivityInstance());
         giftView.setListener(this);
         giftView.updateLockState(roomData.isNeedPassword(), roomData.getRoomType());
-        giftView.updateEntities(buildMoreColumns(publicConfig));
+        giftView.updateEntities(buildMoreEntities(publicConfig));
         // The showing flag is set after show and cleared on dismiss, so other code can tell
         // whether the more-menu is open.
-        giftView.setOnDismissCallback(new DataConfirmCallback() {
+        giftView.setConfirmCallback(new DataConfirmCallback() {
             @Override
             public void onConfirm(Object o) {
-                FlagState.setMoreMenuShowing(false);
+                FlagState.setFlagH(false);
                 BaseLiveRoomActivity.this.onDrawerDismiss();
             }
         });
         giftView.show();
-        FlagState.setMoreMenuShowing(true);
+        FlagState.setFlagH(true);
     }
 
     @Override
@@ -2740,10 +2742,10 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         if (chatInputDialog == null) {
             chatInputDialog = new LiveRoomInputView(this);
         }
-        chatInputDialog.setInputListener(this);
+        chatInputDialog.setOnInputListener(this);
         // An empty nickname leaves the reply name untouched rather than clearing it.
         if (!TextUtils.isEmpty(nickname)) {
-            chatInputDialog.setReplyName(nickname);
+            chatInputDialog.insertMention(nickname);
         }
         chatInputDialog.show();
     }
@@ -2760,10 +2762,10 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
      * The entity is built inside the stream, and the result reaches onSendMessage through the
      * schedulers that RxTransformers applies.
      */
-    private void onUserEnterRoom(RoomProto2.UserEnterRoom enterInfo) {
-        toObservable(enterInfo).flatMap(new Function<RoomProto2.UserEnterRoom, ObservableSource<SendMessageEntity>>() {
+    private void onUserEnterRoom(RoomProto2.UserEnterEvent enterInfo) {
+        toObservable(enterInfo).flatMap(new Function<RoomProto2.UserEnterEvent, ObservableSource<SendMessageEntity>>() {
             @Override
-            public ObservableSource<SendMessageEntity> apply(RoomProto2.UserEnterRoom info) throws Exception {
+            public ObservableSource<SendMessageEntity> apply(RoomProto2.UserEnterEvent info) throws Exception {
                 String carId = info.getCarId();
                 // Type 9 is a plain entry notice and type 10 is one that carries a car image; the
                 // public-screen click handling branches on these two values.
@@ -2945,10 +2947,10 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             final int count = getMicManager().getCount();
             for (int i = 0; i < count; i++) {
                 // Seats without a valid user id are empty and are skipped.
-                if (StringUtils.isValidUserId(getMicManager().getMicItem(i).getBase().getUserId())) {
+                if (StringUtils.isValidUserId(getMicManager().getMicAt(i).getBase().getUserId())) {
 
-                    if (!getMicManager().getMicItem(i).getBase().getUserId().equals(AppPrefs.getUid())) {
-                        list.add(getMicManager().getMicItem(i).getBase().getUserId());
+                    if (!getMicManager().getMicAt(i).getBase().getUserId().equals(AppPrefs.getUid())) {
+                        list.add(getMicManager().getMicAt(i).getBase().getUserId());
                     }
                 }
             }
@@ -3052,7 +3054,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                 if (!userId.equals(targetId) && currentUserId.equals(targetId) && !isRoomOwner() && roomData.getType() != 6) {
                     isAnchor = false;
                     AudioEngineManager.setLocalAudioEnabled(isAnchor);
-                    refreshMuteIcon();
+                    refreshMicIcon(currentUserId);
                     hatIcon.setImageResource(R.mipmap.icon_close_microphone);
                     hatIcon.postDelayed(new Runnable() {
                         @Override
@@ -3081,7 +3083,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                 }
                 return;
             case 6:// 禁麦
-                getMicManager().setMicForbidden(actionMsg.getTargetId(), true);
+                getMicManager().setUserMuted(actionMsg.getTargetId(), true);
                 refreshMicList();
                 if (actionMsg.getTargetId().equals(currentUserId)) {
                     SendMessageEntity entity = ((AbstractLiveRoomPresenter) presenter).buildSystemMessage(3, getResources().getString(R.string.txt_forbid_mic));
@@ -3089,7 +3091,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                 }
                 return;
             case 7:// 解禁
-                getMicManager().setMicForbidden(actionMsg.getTargetId(), false);
+                getMicManager().setUserMuted(actionMsg.getTargetId(), false);
                 refreshMicList();
                 if (actionMsg.getTargetId().equals(AppPrefs.getUid()) && presenter != null) {
                     SendMessageEntity entity = ((AbstractLiveRoomPresenter) presenter).buildSystemMessage(3, getResources().getString(R.string.txt_unforbid_mic));
@@ -3097,11 +3099,11 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                 }
                 return;
             case 8:// 锁麦
-                getMicManager().setMicLocked(actionMsg.getPosition(), true);
+                getMicManager().setSeatMuted(actionMsg.getPosition(), true);
                 refreshMicList();
                 return;
             case 9:// 解锁
-                getMicManager().setMicLocked(actionMsg.getPosition(), false);
+                getMicManager().setSeatMuted(actionMsg.getPosition(), false);
                 refreshMicList();
                 return;
             case 11:
@@ -3111,9 +3113,9 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                 // in the mic manager.
                 boolean isOpen = operationType == 12;
                 if (actionMsg.getTargetId().equals(roomData.getCreateId())) {
-                    initMicState(isOpen);
+                    onMicModeChanged(isOpen);
                 } else {
-                    getMicManager().setMicOpened(actionMsg.getTargetId(), isOpen);
+                    getMicManager().setSpeaking(actionMsg.getTargetId(), isOpen);
                     refreshMicList();
                 }
                 // The local audio engine follows the change only when it targets this device's
@@ -3164,14 +3166,14 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             case 30:
                 roomData.setCreateId(actionMsg.getTargetId());
                 roomData.setCreateOnline(true);
-                refreshRoomInfo();
+                ((AbstractLiveRoomPresenter) presenter).refreshRoom();
                 if (presenter != null) {
                     ((AbstractLiveRoomPresenter) presenter).refreshRoom();
                 }
                 return;
             case 31:
                 roomData.clearCreater();
-                refreshRoomInfo();
+                ((AbstractLiveRoomPresenter) presenter).refreshRoom();
                 if (presenter != null) {
                     ((AbstractLiveRoomPresenter) presenter).refreshRoom();
                 }
@@ -3200,7 +3202,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                         // pass RoomContract2.hasTPrefix, and the creator id otherwise.
                         leftFragment.updateRoom(roomType, roomData.getRoomId(),
                                 RoomContract2.hasTPrefix(roomData.getRoomId()) ? roomData.getRoomOwnerId() : roomData.getCreateId(),
-                                getMicManager().findMic(currentUserId) != null,
+                                getMicManager().getMicByUser(currentUserId) != null,
                                 maxMicCount, roomData.getRoomMode(), roomData.isNeedPassword());
                     }
                 });
@@ -3246,7 +3248,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         // Only case 18 and case 56 break out of the switch to reach this point; every other
         // handled type returns early. If the target holds no mic seat, that user's details are
         // fetched from the presenter.
-        if (getMicManager().findMic(actionMsg.getTargetId()) == null) {
+        if (getMicManager().getMicByUser(actionMsg.getTargetId()) == null) {
             if (presenter != null) {
                 ((AbstractLiveRoomPresenter) presenter).loadRoomUsers(actionMsg.getTargetId());
             }
@@ -3260,13 +3262,13 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         // the field holds a role rather than a seat count after this call.
         maxMicCount = role;
         roomData.setJobId(role);
-        ((AbstractLiveRoomPresenter) presenter).requestRoomExtras(roomData.getRoomId());
+        ((AbstractLiveRoomPresenter) presenter).refreshRoom();
         // The view update and notice are posted to the UI thread, because this method is reached
         // from message handling.
         getActivityInstance().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                updateRoomInfoView(roomData);
+                updateRoomData(roomData);
                 String text = getString(maxMicCount == 3 ? R.string.txt_notify_set_manager : R.string.txt_notify_remove_manager);
                 SendMessageEntity entity = ((AbstractLiveRoomPresenter) presenter).buildSystemMessage(3, text);
                 onSendMessage(entity);
@@ -3299,7 +3301,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             }
         }
         if (menuPanel != null) {
-            int micPosition = getMicManager().indexOfMic(currentUserId);
+            int micPosition = getMicManager().getSeatIndex(currentUserId);
             menuPanel.refreshQueue(roomData.getMicQues(), micPosition != -1);
             // targetId is dereferenced here even when it is empty; a null target would throw at
             // this point.
@@ -3314,7 +3316,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     public void addToMicQueue(UserBaseVo vo) {
         roomData.getMicQues().add(vo);
         if (menuPanel != null) {
-            int micPosition = getMicManager().indexOfMic(currentUserId);
+            int micPosition = getMicManager().getSeatIndex(currentUserId);
             menuPanel.refreshQueue(roomData.getMicQues(), micPosition != -1);
         }
         refreshMicState();
@@ -3335,8 +3337,8 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         } else {
             time = String.valueOf(System.currentTimeMillis());
         }
-        String url = ImageUrls.getBackgroundPath(bg.getBackgroundid(), true) + "/" + time;
-        String requestUrl = ImageUrls.getBackgroundPath(bg.getBackgroundid(), false) + "?v=" + time;
+        String url = ImageUrls.getVoiceBackgroundUrl(bg.getBackgroundid(), true) + "/" + time;
+        String requestUrl = ImageUrls.getVoiceBackgroundUrl(bg.getBackgroundid(), false) + "?v=" + time;
         if (StringUtils.isNotEmpty(url)) {
             // The room creator's client also stores the background URL via saveAuthKey.
             if (AppPrefs.getUid().equals(roomData.getCreateId())) {
@@ -3359,8 +3361,8 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             micPresenter.setConfirmCallback(new DataConfirmCallback() {
                 @Override
                 public void onConfirm(Object data) {
-                    FlagState.setGiftPanelShowing(false);
-                    if (!roomData.getCreateId().equals(AppPrefs.getUid()) && FlagState.isGiftTimerEnabled()) {
+                    FlagState.setFlagB(false);
+                    if (!roomData.getCreateId().equals(AppPrefs.getUid()) && FlagState.isFlagR()) {
                         ((AbstractLiveRoomPresenter) presenter).startTimer(30);
                     }
                 }
@@ -3384,7 +3386,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     }
 
     protected void openGiftPanel(String targetId, boolean isSpecified) {
-        setRoomBackgroundUser(AppConfig2.getSelfUserId());
+        micPresenter.setHeartbeatUserId(AppConfig2.getSelfUserId());
         micPresenter.setActionListener(this);
         List<UserBaseVo> members = new ArrayList<>();
         for (int i = 0, count = getMicManager().getCount(); i < count; i++) {
@@ -3413,7 +3415,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         }
         micPresenter.loadUserInfo(targetId);
         micPresenter.onShow();
-        FlagState.setGiftPanelShowing(true);
+        FlagState.setFlagB(true);
         if (roomData != null && roomData.getRoomType() == 6) {
             AnalyticsEvents.reportEvent0010Third(micPresenter.isAlternateMode() ? "1" : "2");
         }
@@ -3475,22 +3477,22 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     public void handleGiftBroadcast(AnchorProto2.GiftSendMessage broadData,
                                     RoomInfo giftData) {
         if (broadData.getRoomId().equals(roomData.getRoomId())) {
-            updateContribution(broadData.getContribute());
+            setBottomShowText(broadData.getContribute());
         }
 
         if (broadData.getRoomId().equals(roomData.getRoomId())) {
             RoomInfo flash;
-            if (giftData.getGift().getGifttype() == 0) {
+            if (giftData.getGiftList().getGifttype() == 0) {
                 // Ordinary gifts, type 0, sent in groups of 520 or 1314 also play a matching group
                 // effect.
                 if (broadData.getGroupNum() == 520 || broadData.getGroupNum() == 1314) {
                     flash = new RoomInfo(8);
                     FlashModuleType type = broadData.getGroupNum() == 1314 ? FlashModuleType.DONGXIAO_1314 : FlashModuleType.DONGXIAO_520;
-                    flash.setFlashModule(new FlashModuleEntity(giftData.getGift().getGiftid(), type));
+                    flash.setFlashModule(new FlashModuleEntity(giftData.getGiftList().getGiftid(), type));
                     playGiftAnimation(flash);
                 }
             }
-            List<PointF> animPoints = buildPathPoints(broadData);
+            List<PointF> animPoints = resolveSeatPoints(broadData);
             if (animPoints.size() > 0) {
                 giftData.setPathPoints(animPoints);
             }
@@ -3504,7 +3506,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                         @Override
                         public void onRoomClick(String userId) {
                             if (StringUtils.isNotEmpty(userId) && !userId.equals(roomData.getRoomId())) {
-                                ((AbstractLiveRoomPresenter) presenter).joinRoom(userId, "", true);
+                                ((AbstractLiveRoomPresenter) presenter).switchRoom(userId, "", true);
                             }
                         }
                     });
@@ -3533,7 +3535,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         giftAnimView.dispatchGift(giftData);
         // Room types 1 and 2 mark a large gift as showing.
         if (giftData.getRoomType() == 2 || giftData.getRoomType() == 1) {
-            FlagState.setBigGiftShowing(true);
+            FlagState.setFlagM(true);
         }
     }
 
@@ -3554,7 +3556,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                 @Override
                 public void onRoomClick(String userId) {
                     if (StringUtils.isNotEmpty(userId) && !userId.equals(roomData.getRoomId())) {
-                        ((AbstractLiveRoomPresenter) presenter).joinRoom(userId, "", true);
+                        ((AbstractLiveRoomPresenter) presenter).switchRoom(userId, "", true);
                     }
                 }
             });
@@ -3595,7 +3597,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             if (!TextUtils.isEmpty(user.getUserId())) {
                 // Keys are numbered by seat from 1: upperWheatHead1 is seat 0. Empty seats add no
                 // key.
-                params.put("upperWheatHead" + (i + 1), ImageUrls.getUserHeadUrl(user));
+                params.put("upperWheatHead" + (i + 1), ImageUrls.getLogoUrl(user));
             }
         }
         roomShareTask = new ShareRoomDialog(getActivityInstance(), roomData.getType(),
@@ -3603,12 +3605,12 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         roomShareTask.setCallback(new DataConfirmCallback() {
             @Override
             public void onConfirm(Object data) {
-                FlagState.setShareDialogShowing(false);
+                FlagState.setFlagI(false);
                 onDrawerDismiss();
             }
         });
         roomShareTask.show();
-        FlagState.setShareDialogShowing(true);
+        FlagState.setFlagI(true);
     }
     protected TextView tipText;
     private RoomBackgroundView backgroundView;
@@ -3730,7 +3732,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         backgroundView.setListener(new RoomBackgroundView.BackgroundListener() {
             @Override
             public void onBackgroundSelected(View background, VoiceRoomBackground backgroundUrl) {
-                BaseLiveRoomActivity.this.previewBackground(backgroundUrl);
+                BaseLiveRoomActivity.this.setRoomBackground(backgroundUrl);
 
             }
 
@@ -3863,14 +3865,14 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             // the first item from the picture selector and ignores the others.
             if (requestCode == 4) {
                 if (chatInputDialog != null) {
-                    chatInputDialog.resetCapture();
+                    chatInputDialog.resetAfterSend();
                     String imagePath = chatInputDialog.getCapturedImagePath();
                     ((AbstractLiveRoomPresenter) presenter).uploadImage(imagePath);
                 }
             } else if (requestCode == 188) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 if (chatInputDialog != null) {
-                    chatInputDialog.resetCapture();
+                    chatInputDialog.resetAfterSend();
                 }
                 // An empty selection uploads nothing, but the capture state is still reset above.
                 if (selectList.size() > 0) {
@@ -3916,14 +3918,14 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         if (result != null) {
             // The manager's seat state is refreshed first, so the rebuild below and the lookups
             // after it see this update.
-            getMicManager().setMicInfos(result);
+            getMicManager().setMicList(result);
             count = result.size();
         }
         // A server list of exactly 8 seats is used as given; a null or any other size is replaced
         // by a rebuild from the mic manager's sparse array, read by keys 0..size-1.
         if (result == null || count != 8) {
             result = new ArrayList<MicInfoEntity>();
-            SparseArray<MicInfoEntity> map = getMicManager().getMicSparseArray();
+            SparseArray<MicInfoEntity> map = getMicManager().getMicMap();
             // The sparse array is read with map.get(i) for i from 0 to size-1, which assumes the
             // keys are contiguous from 0; a gap yields a null entry in the seat list.
             for (int i = 0; i < map.size(); i++) {
@@ -3937,9 +3939,9 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         // Only non-owners check their own seat here; a non-owner who is not found on any seat is
         // taken off the audio seat by leaveSeat.
         if (!isRoomOwner()) {
-            MicInfoEntity me = getMicManager().findMicByUserId(currentUserId);
+            MicInfoEntity me = getMicManager().getMicByUser(currentUserId);
             if (me != null && StringUtils.isNotEmpty(me.getBase().getUserId()) && currentUserId.equals(me.getBase().getUserId())) {
-                refreshOwnMicUi();
+                updateMicButtons();
                 // Local audio is enabled only when the user's own seat mic is open and not
                 // forbidden; refreshMicIcon below reads this state back, so it must run after this
                 // call.
@@ -3964,7 +3966,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
 
     protected void updateMicButtons() {
-        refreshMicBar();
+        getMicManager().notifyDataSetChanged();
         if (isRoomOwner()) {
             closeIcon.setImageResource(R.mipmap.icon_more);
             hatIcon.setVisibility(View.VISIBLE);
@@ -3978,7 +3980,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                 }
             }
         } else {
-            MicInfoEntity mic = getMicManager().findMicByUserId(currentUserId);
+            MicInfoEntity mic = getMicManager().getMicByUser(currentUserId);
             if (mic != null) {
                 if (!isSeatLimited()) {
                     if (bottomMoreIcon != null) {
@@ -4073,7 +4075,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             TreasureBoxManager.loadConfig();
         } else if (StaticDataTables.grabHatConfigTable.tableName.equals(msg.getAction())) {
             if (getMicManager() != null) {
-                getMicManager().resetMics();
+                getMicManager().clearMics();
             }
         } else if (StaticDataTables.roomFriendBannerTable.tableName.equals(msg.getAction())) {
             if (presenter != null) {
@@ -4124,7 +4126,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                 case "UPDATE_GENDER":
                     // UPDATE_GENDER stores its payload in roomMode and redraws the mic bar.
                     roomMode = (Integer) msg.getData();
-                    refreshMicBar();
+                    getMicManager().notifyDataSetChanged();
                     break;
                 case "LOGON_SUCCESS":
                     ((AbstractLiveRoomPresenter) presenter).onReLogon();
@@ -4216,7 +4218,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         final RoomActionEnum[] actions = new RoomActionEnum[]{RoomActionEnum.KICK_MEMBER, RoomActionEnum.VIEW_INFO, RoomActionEnum.SEND_GIFTS, RoomActionEnum.HUG_MIC_DOWN, RoomActionEnum.FORBID};
         // micIndex is -1 when the user is not on any seat; the hug action then changes to
         // HUG_MIC_UP.
-        final int micIndex = getMicManager().indexOfUser(userId);
+        final int micIndex = getMicManager().getSeatIndex(userId);
 
         if (micIndex == -1) {
             actions[3] = RoomActionEnum.HUG_MIC_UP;
@@ -4265,7 +4267,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                         // user is moved with action 2 at their 1-based position.
                         if (micIndex == -1) {
                             AnalyticsEvents.reportEvent0005Sixth("3");
-                            hugToMic(userId, 0, "true");
+                            requestMic(userId, 0, "true");
                         } else {
                             ((AbstractLiveRoomPresenter) presenter).changeMic(2, userId, queuePos, "true");
                         }
@@ -4297,7 +4299,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
       final String userId, final String nickName, final long forbidTime, int userRole) {
     // micIndex is the 0-based seat of the target user, or -1 when they are not on a mic. Both the
     // action list and the click handling branch on it.
-    final int micIndex = getMicManager().indexOfUser(userId);
+    final int micIndex = getMicManager().getSeatIndex(userId);
     int targetSeat = -1;
     if (micIndex == -1) {
       // 不在麦上时取第一个未上锁的空麦位
@@ -4328,21 +4330,21 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             switch (actions.get(position).ordinal()) {
               case 10:
                 ((AbstractLiveRoomPresenter) presenter)
-                    .operateMember(10, userId, micIndex != -1 ? seat : 0, "");
+                    .changeMic(10, userId, micIndex != -1 ? seat : 0, "");
                 return;
               case 0:
                 UserInfoActivity.start(getActivityInstance(), userId, 2);
                 return;
               case 20:
                 ((AbstractLiveRoomPresenter) presenter)
-                    .setUserRole(roomData.getRoomId(), userId, nickName, -1, -1);
+                    .sendRoomRequest(roomData.getRoomId(), userId, nickName, -1, -1);
                 return;
               case 19:
                 ((AbstractLiveRoomPresenter) presenter)
-                    .setUserRole(roomData.getRoomId(), userId, nickName, 3, -1);
+                    .sendRoomRequest(roomData.getRoomId(), userId, nickName, 3, -1);
                 return;
               case 1:
-                showGiftPanel(userId, true);
+                openGiftPanel(userId, true);
                 return;
               case 3:
               case 5:
@@ -4352,7 +4354,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
               case 13:
               case 14:
                 ((AbstractLiveRoomPresenter) presenter)
-                    .operateMember(forbidTime == 0L ? 13 : 14, userId, forbidTime == 0L ? 30 : 0, "");
+                    .changeMic(forbidTime == 0L ? 13 : 14, userId, forbidTime == 0L ? 30 : 0, "");
                 ToastUtil.showToastAsync(
                     "您已将"
                         + StringUtils.nullToEmpty(nickName)
@@ -4360,11 +4362,11 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                 return;
               case 16:
                 AnalyticsEvents.report("3");
-                ((AbstractLiveRoomPresenter) presenter).operateMember(30, userId, -2, "true");
+                ((AbstractLiveRoomPresenter) presenter).changeMic(30, userId, -2, "true");
                 ToastUtil.showToastAsync("您已将" + StringUtils.nullToEmpty(nickName) + "抱上主麦");
                 return;
               case 18:
-                ((AbstractLiveRoomPresenter) presenter).operateMember(31, userId, -2, "true");
+                ((AbstractLiveRoomPresenter) presenter).changeMic(31, userId, -2, "true");
                 // No toast when the operator moved themselves off the main mic.
                 if (!userId.equals(AppPrefs.getUid())) {
                   ToastUtil.showToastAsync("您已将" + StringUtils.nullToEmpty(nickName) + "抱下主麦");
@@ -4377,9 +4379,9 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             // with their own seat.
             if (micIndex == -1) {
               AnalyticsEvents.report("3");
-              hugUpToMic(userId, 0, "true");
+              requestMic(userId, 0, "true");
             } else {
-              ((AbstractLiveRoomPresenter) presenter).operateMember(2, userId, seat, "true");
+              ((AbstractLiveRoomPresenter) presenter).changeMic(2, userId, seat, "true");
             }
             if (seat == -1) {
               ToastUtil.showToastAsync("您已进入排队列表");
@@ -4399,48 +4401,48 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     List<RoomActionEnum> list = new ArrayList<>();
     // The order of these checks is the order the menu shows. Each permission code is tested with
     // the room's mic count and the target's role. View info and send gift are always listed.
-    if (BehaviorManager.hasPermission(10, maxMicCount, userRole)) {
+    if (BehaviorManager.isAllowed(10, maxMicCount, userRole)) {
       list.add(RoomActionEnum.KICK_MEMBER);
     }
     list.add(RoomActionEnum.VIEW_INFO);
     if (userRole == 3) {
-      if (BehaviorManager.hasPermission(60, maxMicCount, userRole)) {
+      if (BehaviorManager.isAllowed(60, maxMicCount, userRole)) {
         list.add(RoomActionEnum.CANCEL_SET_MANAGER);
       }
-    } else if (userRole == 4 && BehaviorManager.hasPermission(59, maxMicCount, userRole)) {
+    } else if (userRole == 4 && BehaviorManager.isAllowed(59, maxMicCount, userRole)) {
       list.add(RoomActionEnum.SETTING_MANAGER);
     }
     list.add(RoomActionEnum.SEND_GIFTS);
     // Rooms with a main mic offer main-mic actions. The creator only ever gets "hug down from main
     // mic"; other users get the ordinary hug up or down depending on whether they hold a seat.
-    if (RoomContract2.hasMainMic(roomData.getRoomId())) {
+    if (RoomContract2.hasTPrefix(roomData.getRoomId())) {
       if (userId.equals(roomData.getCreateId())) {
-        if (BehaviorManager.hasPermission(31, maxMicCount, userRole)) {
+        if (BehaviorManager.isAllowed(31, maxMicCount, userRole)) {
           list.add(RoomActionEnum.HUG_MAIN_MIC_DOWN);
         }
       } else if (micIndex == -1) {
-        if (BehaviorManager.hasPermission(1, maxMicCount, userRole)) {
+        if (BehaviorManager.isAllowed(1, maxMicCount, userRole)) {
           list.add(RoomActionEnum.HUG_MIC_UP);
         }
-        if (BehaviorManager.hasPermission(30, maxMicCount, userRole)) {
+        if (BehaviorManager.isAllowed(30, maxMicCount, userRole)) {
           list.add(RoomActionEnum.HUG_MAIN_MIC_UP);
         }
-      } else if (BehaviorManager.hasPermission(2, maxMicCount, userRole)) {
+      } else if (BehaviorManager.isAllowed(2, maxMicCount, userRole)) {
         list.add(RoomActionEnum.HUG_MIC_DOWN);
       }
     } else if (micIndex == -1) {
-      if (BehaviorManager.hasPermission(1, maxMicCount, userRole)) {
+      if (BehaviorManager.isAllowed(1, maxMicCount, userRole)) {
         list.add(RoomActionEnum.HUG_MIC_UP);
       }
-    } else if (BehaviorManager.hasPermission(2, maxMicCount, userRole)) {
+    } else if (BehaviorManager.isAllowed(2, maxMicCount, userRole)) {
       list.add(RoomActionEnum.HUG_MIC_DOWN);
     }
     // Only one of mute or unmute appears, chosen by whether forbidTime is nonzero.
     if (forbidTime != 0L) {
-      if (BehaviorManager.hasPermission(14, maxMicCount, userRole)) {
+      if (BehaviorManager.isAllowed(14, maxMicCount, userRole)) {
         list.add(RoomActionEnum.UNFORBID);
       }
-    } else if (BehaviorManager.hasPermission(13, maxMicCount, userRole)) {
+    } else if (BehaviorManager.isAllowed(13, maxMicCount, userRole)) {
       list.add(RoomActionEnum.FORBID);
     }
     return list;
@@ -4603,7 +4605,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
       EnterShowModel enterShow = buildEnterShowModel(userEnterEvent);
       roomInfo.setEnterShow(enterShow);
       roomInfo.setCar(car);
-      sendCarMessage(roomInfo);
+      playGiftAnimation(roomInfo);
     }
   }
 
@@ -4630,7 +4632,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     // Entry messages and entry shows are produced only when the user id does not pass
     // CommonUtils2.isValidNumber. Room gifts are reloaded for every event that has a user base.
     if (!StringUtils.isNumeric(userBase.getUserId())) {
-      sendEnterRoomMessage(event);
+      onUserEnterRoom(event);
 
       if (event.getShowCar()) {
         EnterShowModel enterShow = buildEnterShowModel(event);
@@ -4729,8 +4731,8 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
       String enterShowUrl =
           guardianLv == 20
-              ? ImageUrls.getImageUrl("screen_guard_twenty")
-              : ImageUrls.getImageUrl("screen_guard_thirty");
+              ? ImageUrls.getPublicWebpUrl("screen_guard_twenty")
+              : ImageUrls.getPublicWebpUrl("screen_guard_thirty");
 
       // This load is asynchronous, so the banner may already have been removed, after 2250 ms, by
       // the time the medal is set.
@@ -4777,7 +4779,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     if (!TextUtils.isEmpty(enterShow.getCarId())) {
       ivGuardCar.setVisibility(View.VISIBLE);
 
-      GlideManager.loader(this, ivGuardCar, ImageUrls.getCarImageUrl(enterShow.getCarId(), ""));
+      GlideManager.loader(this, ivGuardCar, ImageUrls.getCarUrl(enterShow.getCarId(), ""));
     }
 
     llEnterShow.addView(rootView);
@@ -4833,7 +4835,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
           conversation != null ? conversation.getType() : TIMConversationType.C2C;
       msgBubbleView.show(
           sender.getUserId(),
-          ImageUrls.getAvatarUrl(sender),
+          ImageUrls.getLogoUrl(sender),
           StringUtils.nullToEmpty(sender.getNickName()),
           msg.getSummary(),
           type);
@@ -5050,13 +5052,13 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             if (eggWebView != null && eggWebView.getVisibility() == View.VISIBLE) {
                 ivGameView.setVisibility(View.VISIBLE);
                 eggWebView.setVisibility(View.GONE);
-                FlagState.setEggGameShowing(false);
+                FlagState.setFlagL(false);
                 onDrawerDismiss();
                 return true;
             }
             if (gashaponWebView != null && gashaponWebView.getVisibility() == View.VISIBLE) {
                 gashaponWebView.setVisibility(View.GONE);
-                FlagState.setGashaponShowing(false);
+                FlagState.setFlagK(false);
                 onDrawerDismiss();
                 return true;
             }
@@ -5087,7 +5089,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         // After leaving, a non-empty cpRoomId means the user enters that room next. The presenter
         // is used after finish(), and finish() has already called stop() on it.
         if (StringUtils.isNotEmpty(cpRoomId)) {
-            ((AbstractLiveRoomPresenter)presenter).enterRoomWithFlag(cpRoomId, "", false);
+            ((AbstractLiveRoomPresenter)presenter).enterOrLoadRoom(cpRoomId, "", false);
         }
 
     }
@@ -5138,7 +5140,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                             // only other, non-empty room ids trigger a join.
                             if (StringUtils.isNotEmpty(roomId)) {
                                 if (!roomId.equals(roomData.getRoomId())) {
-                                    ((AbstractLiveRoomPresenter)presenter).joinRoom(roomId, "", true);
+                                    ((AbstractLiveRoomPresenter)presenter).switchRoom(roomId, "", true);
                                 }
                             }
                         }
@@ -5173,7 +5175,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
     @Override
     public void onAllStopped() {
-        FlagState.setGiftAnimating(false);
+        FlagState.setFlagN(false);
         onDrawerDismiss();
     }
 
@@ -5244,7 +5246,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     private boolean isCurrentUserOnMic() {
         int count = getMicManager().getCount();
         for (int i = 0; i < count; i++) {
-            if (AppPrefs.getUid().equals(getMicManager().getMicItem(i).getBase().getUserId())) {
+            if (AppPrefs.getUid().equals(getMicManager().getMicAt(i).getBase().getUserId())) {
                 return true;
             }
         }
@@ -5312,7 +5314,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     public void onCancelClick() {
         // The owner, or a seated user in a limited-seat room, gets changeMic 19 with an empty user
         // id. Other users either leave the mic queue or, if not queued, request seat 0.
-        int index = getMicManager().findMicIndex(currentUserId);
+        int index = getMicManager().getSeatIndex(currentUserId);
         if (isRoomOwner() || (index !=-1 && isSeatLimited())) {
             ((AbstractLiveRoomPresenter)presenter).changeMic(19, "", 0, "");
             return;
@@ -5325,7 +5327,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             ((AbstractLiveRoomPresenter)presenter).changeMic(19, currentUserId, 0, "");
         } else {
             AnalyticsEvents.reportEvent0005Sixth("4");
-            sitDown(currentUserId, 0, "");
+            requestMic(currentUserId, 0, "");
         }
     }
 
@@ -5347,7 +5349,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             for (int i = 0; i < count; i++) {
                 // A seat qualifies only if it is unlocked, allows the user's sex and has no
                 // occupant.
-                if (!getMicManager().getMicItem(i).isLock() && !isSexRestricted(i, user.getSex()) && StringUtils.isEmpty(getMicManager().getMicItem(i).getBase().getUserId())) {
+                if (!getMicManager().getMicAt(i).isLock() && checkSeatAvailable(user.getSex(), i) && StringUtils.isEmpty(getMicManager().getMicAt(i).getBase().getUserId())) {
                     emptyIndex = i + 1;
                     break;
                 }
@@ -5357,7 +5359,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                 return;
             }
             AnalyticsEvents.reportEvent0005Sixth("4");
-            sitDown(user.getUserId(), emptyIndex, "");
+            requestMic(user.getUserId(), emptyIndex, "");
             return;
         }
         ((AbstractLiveRoomPresenter)presenter).changeMic(20, user.getUserId(), 0, "");
@@ -5382,16 +5384,16 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         if (user == null) {
             return;
         }
-        int index = getMicManager().findMicIndex(user.getUserId());
+        int index = getMicManager().getSeatIndex(user.getUserId());
         if (index != -1) {
             return;
         }
         int count = getMicManager().getCount();
         int emptyIndex = -1;
         for (int i = 0; i < count; i++) {
-            if (!getMicManager().getMicItem(i).isLock() &&
-                    !isSexRestricted(i, user.getSex()) &&
-                    StringUtils.isEmpty(getMicManager().getMicItem(i).getBase().getUserId())) {
+            if (!getMicManager().getMicAt(i).isLock() &&
+                    checkSeatAvailable(user.getSex(), i) &&
+                    StringUtils.isEmpty(getMicManager().getMicAt(i).getBase().getUserId())) {
                 // Seat numbers are 1-based: loop index 2 becomes seat 3. The value -1 means no
                 // seat was found.
                 emptyIndex = i + 1;
@@ -5407,7 +5409,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             }
             return;
         }
-        sitDown(user.getUserId(), emptyIndex, "");
+        requestMic(user.getUserId(), emptyIndex, "");
     }
 
     @Override
@@ -5495,7 +5497,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                 public void onStateChanged(int active) {
                     eggWebView.setVisibility(View.GONE);
                     ivGameView.setVisibility(View.VISIBLE);
-                    FlagState.setEggGameShowing(false);
+                    FlagState.setFlagL(false);
                     onDrawerDismiss();
                 }
             });
@@ -5505,7 +5507,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         }
         eggWebView.setVisibility(View.VISIBLE);
         ivGameView.setVisibility(View.GONE);
-        FlagState.setEggGameShowing(true);
+        FlagState.setFlagL(true);
     }
 
     @Override
@@ -5522,7 +5524,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     }
 
     @Override
-    public void onPushReceived(int seq, com.google.protobuf.Message hmMsg) {
+    public void onPushMessage(int seq, com.google.protobuf.Message hmMsg) {
         if (eggWebView != null) {
             eggWebView.onBroadcast(seq, hmMsg);
         }
@@ -5540,14 +5542,14 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                 @Override
                 public void onStateChanged(int active) {
                     gashaponWebView.setVisibility(View.GONE);
-                    FlagState.setGashaponShowing(false);
+                    FlagState.setFlagK(false);
                     onDrawerDismiss();
                 }
             });
             rootView.addView(gashaponWebView);
         }
         gashaponWebView.setVisibility(View.VISIBLE);
-        FlagState.setGashaponShowing(true);
+        FlagState.setFlagK(true);
     }
 
     private void setHeadsetFocus(boolean headsetFocus) {
@@ -5612,7 +5614,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                     public void onDrawerOpened(@NonNull View view) {//打开监听
                         switch (view.getId()) {
                             case R.id.drawer_left_view:
-                                FlagState.setLeftDrawerOpen(true);
+                                FlagState.setFlagD(true);
                                 if (leftFragment!=null){
                                     // Refreshes the left fragment with live data every time it
                                     // opens. Whether the current user holds a seat is read from
@@ -5622,7 +5624,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                                 }
                                 break;
                             case R.id.drawer_right_view:
-                                FlagState.setRightDrawerOpen(true);
+                                FlagState.setFlagE(true);
                                 if (rankFragment!=null){
                                     // Opening the right drawer always resets it to the first page
                                     // and reloads the ranking.
@@ -5636,14 +5638,14 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                     public void onDrawerClosed(@NonNull View view) {//关闭监听
                         switch (view.getId()) {
                             case R.id.drawer_left_view:
-                                FlagState.setLeftDrawerOpen(false);
+                                FlagState.setFlagD(false);
                                 // Both drawers run the same dismiss hook after their FlagState
                                 // flag is cleared. That hook reads FlagState, so the flag must be
                                 // updated first.
                                 onDrawerDismiss();
                                 break;
                             case R.id.drawer_right_view:
-                                FlagState.setRightDrawerOpen(false);
+                                FlagState.setFlagE(false);
                                 onDrawerDismiss();
                                 break;
             }
@@ -5666,7 +5668,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         drawerLayout.closeDrawers();
         // Reloads room users keyed by the creator id, not the owner id used for the drawer
         // fragment.
-        reloadRoomUser(roomData.getCreateId(),false);
+        ((AbstractLiveRoomPresenter) presenter).loadMoreUsers(roomData.getCreateId(), false);
     }
 
 
@@ -5954,7 +5956,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             ImageView iv = (ImageView) bottomBar2.findViewById(R.id.iv_grab);
             if (StringUtils.isNotEmpty(hatId)) {
                 roomData.setAnchorHatId(hatId);
-                String url = ImageUrls.buildUrl(hatId, 3);
+                String url = ImageUrls.getHatUrl(hatId, 3);
                 // The ImageView is created once with a fixed id. Later calls find it by that id
                 // and only reload the image.
                 if (iv == null) {
@@ -6006,7 +6008,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         // The gift tip loads only when FlagState reports clear. The shown flag is set before the
         // request goes out.
         if (FlagState.isClear()) {
-            FlagState.setGiftTipShown(true);
+            FlagState.setFlagO(true);
             if (presenter != null) {
                 ((AbstractLiveRoomPresenter) presenter).loadGiftTipInfo();
             }
@@ -6065,7 +6067,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         redPacketHelper.show();
     }
 
-    protected void requestMicChange(String roomId, int seatIndex, String type) {
+    protected void requestMic(String roomId, int seatIndex, String type) {
         // The mic change is requested whether permission is granted or denied. On denial in a type
         // 6 room, an empty type becomes "closeVideo" so the seat is taken without video.
         PermissionRequester.PermissionCallback callback = new PermissionRequester.PermissionCallback() {
@@ -6120,6 +6122,55 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     }
 
     //绑定麦上信息
+    private void initWindow() {
+        // A live room keeps the screen on while it is open.
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+    }
+
+    /**
+     * The show panel counts as an open panel for FlagState, like the other panels.
+     */
+    private void setPanelVisible(boolean visible) {
+        FlagState.setFlagP(visible);
+    }
+
+    private void setDragonBallVisible(boolean visible) {
+        bottomBar2.findViewById(R.id.rct_flash_texture).setVisibility(visible ? View.VISIBLE : View.GONE);
+    }
+
+    private void unregisterHeadsetReceiver() {
+        if (headsetReceiver != null) {
+            unregisterReceiver(headsetReceiver);
+            headsetReceiver = null;
+        }
+    }
+
+    private Observable<RoomProto2.UserEnterEvent> toObservable(RoomProto2.UserEnterEvent enterInfo) {
+        return Observable.just(enterInfo);
+    }
+
+    private void switchRoom(RoomInfo roomInfo) {
+        ((AbstractLiveRoomPresenter) presenter).switchRoom(roomInfo.getRoomId(), StringUtils.nullToEmpty(roomInfo.getPassword()), true);
+    }
+
+    /**
+     * Once the host is followed, the like button is hidden.
+     */
+    private void refreshFollowState() {
+        tvLike.setVisibility(View.GONE);
+    }
+
+    /**
+     * Entry messages carry a welcome action only for the room owner.
+     */
+    private boolean shouldShowWelcome() {
+        return isRoomOwner();
+    }
+
+    private void openConversation(String uid, String nickname, TIMConversationType type) {
+        ChatActivity.startConversation(this, uid, type);
+    }
+
     public abstract MicSeatView getMicManager();
 
     @Override
@@ -6188,7 +6239,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
     }
     @Override
-    public void onCounterChanged(int online, int guestCount) {
+    public void refreshSeatVideo(int online, int guestCount) {
 
     }
 

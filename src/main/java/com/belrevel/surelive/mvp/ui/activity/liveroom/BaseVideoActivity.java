@@ -90,17 +90,17 @@ public abstract class BaseVideoActivity extends BaseLiveRoomActivity {
     private View groupBg;
 
     @Override
-    protected void styleLikeButton(Bundle savedInstanceState, View likeView, View decorView) {
+    protected void setupLayout(Bundle savedInstanceState, View likeView, View decorView) {
         tvLike.setBackgroundResource(R.drawable.bg_r50_b352ff);
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {
+    protected void restoreState(Bundle savedInstanceState) {
 
     }
 
     @Override
-    protected void startLiveflow() {
+    protected void initRoomViews() {
         // liveController is assigned only here, and later owner preview and local video setup use
         // it. This method must therefore run before registerHeadsetReceiver and restoreMainVideo.
         liveController = AudioEngineManager.getInstance();
@@ -110,7 +110,7 @@ public abstract class BaseVideoActivity extends BaseLiveRoomActivity {
     }
 
     @Override
-    protected void initMicState(boolean holdMic) {
+    protected void onMicModeChanged(boolean holdMic) {
         // While the mic is held the muted-mic icon is hidden.
         if (holdMic) {
             createMicrophone.setVisibility(View.GONE);
@@ -120,7 +120,7 @@ public abstract class BaseVideoActivity extends BaseLiveRoomActivity {
     }
 
     @Override
-    protected void refreshMakeFriendsState() {
+    protected void initBottomViews() {
         // Owners and seat-limited users always see the make-friends bar. The queue size drives the
         // label, and an empty queue shows the plain list title.
         if (isRoomOwner() || isSeatLimited()) {
@@ -138,7 +138,7 @@ public abstract class BaseVideoActivity extends BaseLiveRoomActivity {
             llVideoMakeFriends.setVisibility(View.VISIBLE);
         } else {
             // 不在麦上
-            if (getMicManager().getMicPosition(currentUserId) == -1) {
+            if (getMicManager().getSeatIndex(currentUserId) == -1) {
                 llVideoMakeFriends.setVisibility(View.VISIBLE);
                 // If the user is already queued, the label shows the queue count instead of the
                 // apply prompt.
@@ -187,7 +187,7 @@ public abstract class BaseVideoActivity extends BaseLiveRoomActivity {
 
     //  获取聊天室的坐标位置
     @Override
-    protected List<PointF> buildReceiverPoints(AnchorProto2.GiftSendMessage giftSendMessage) {
+    protected List<PointF> resolveSeatPoints(AnchorProto2.GiftSendMessage giftSendMessage) {
         // The result holds one point per receiver that can be located, so it may be shorter than
         // the receiver list. Seat users whose position is -1 are skipped.
         List<PointF> pointFs = new ArrayList<>();
@@ -203,7 +203,7 @@ public abstract class BaseVideoActivity extends BaseLiveRoomActivity {
                 pointF.y = bottomBar2.getY() + bottomBar2.getHeight() / 4;
                 pointFs.add(pointF);
             } else {
-                int position = getMicManager().getMicPosition(receiverInfo.getToUserId());
+                int position = getMicManager().getSeatIndex(receiverInfo.getToUserId());
                 if (position != -1) {
                     PointF pointF = new PointF();
                     // The grid child index is assumed to equal the mic position. Cells not yet
@@ -296,8 +296,8 @@ public abstract class BaseVideoActivity extends BaseLiveRoomActivity {
     }
 
     @Override
-    public void onRoomDataLoaded(RoomDataEntity roomDataEntity) {
-        super.onRoomDataLoaded(roomDataEntity);
+    public void updateRoomData(RoomDataEntity roomDataEntity) {
+        super.updateRoomData(roomDataEntity);
         // Runs after super so that roomData holds the newly loaded room.
         resizeBackground();
         registerHeadsetReceiver();
@@ -376,7 +376,7 @@ public abstract class BaseVideoActivity extends BaseLiveRoomActivity {
     }
 
     @Override
-    public List<RoomBottomMoreEntity> buildBottomMoreList(PublicConfig publicConfig) {
+    public List<RoomBottomMoreEntity> buildMoreEntities(PublicConfig publicConfig) {
         // Menu order is lock, group chat, music, manager, ear monitoring, share for owners.
         // Non-owners get a subset ending in share, which is always present.
         List<RoomBottomMoreEntity> list = new ArrayList<>();
@@ -453,7 +453,7 @@ public abstract class BaseVideoActivity extends BaseLiveRoomActivity {
     protected void showRightMenu() {
         // Listeners off-seat get the normal right menu. The owner and seat users get an exit
         // confirmation instead.
-        if (!isRoomOwner() && getMicManager().getMicPosition(currentUserId) == -1) {
+        if (!isRoomOwner() && getMicManager().getSeatIndex(currentUserId) == -1) {
             super.showRightMenu();
         }
         //房主或麦上用户
@@ -482,15 +482,15 @@ public abstract class BaseVideoActivity extends BaseLiveRoomActivity {
     }
 
     @Override
-    public void onIntEvent(int eventCode) {
+    public void onSpeakerStateChanged(int eventCode) {
     }
 
     @Override
-    public void onLongEvent(long userId) {
+    public void onUserJoined(long userId) {
     }
 
     @Override
-    protected void restoreMainVideo() {
+    protected void initMicViews() {
         // Local video is rebound into the current user's own container, either the main one if
         // they own the room or their seat.
         FrameLayout layout = sendSystemMessage(currentUserId);
@@ -513,7 +513,7 @@ public abstract class BaseVideoActivity extends BaseLiveRoomActivity {
     }
 
     @Override
-    public void onRecreationConfig(RoomProto2.ActionMessage actionMessage,
+    public void showGiftAnimation(RoomProto2.RecreationBroadcast actionMessage,
                                    RecreationConfig recreationConfig) {
 
     }

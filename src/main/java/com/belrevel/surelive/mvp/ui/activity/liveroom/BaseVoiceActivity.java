@@ -44,7 +44,7 @@ public abstract class BaseVoiceActivity extends BaseLiveRoomActivity {
     private GridView micGridView;
 
     @Override
-    protected void initAudioEngine() {
+    protected void initRoomViews() {
         liveController = AudioEngineManager.getInstance();
         // AppPrefs.getUid() is passed through StringUtils.nullToEmpty, so a missing uid still reaches
         // setupRoom as a non-null string.
@@ -63,12 +63,12 @@ public abstract class BaseVoiceActivity extends BaseLiveRoomActivity {
     }
 
     @Override
-    protected void enableAudio() {
+    protected void initMicViews() {
         liveController.enableRoomAudio(isAnchor);
     }
 
     @Override
-    protected View createContentView() {
+    protected View getContentView() {
         // The room-specific layout from getRoomLayoutId() is inflated separately and added into
         // rl_create_main. The owner views are looked up on that container, so they exist only
         // after addView has run.
@@ -118,7 +118,7 @@ public abstract class BaseVoiceActivity extends BaseLiveRoomActivity {
     }
 
     @Override
-    public void showGiftAnimation(final RoomProto2.ActionMessage action, RecreationConfig recreationConfig) {
+    public void showGiftAnimation(final RoomProto2.RecreationBroadcast action, RecreationConfig recreationConfig) {
         final SendUserEntity sendUser = new SendUserEntity();
         sendUser.setUserId(action.getUserId());
         RelativeLayout container = null;
@@ -131,7 +131,7 @@ public abstract class BaseVoiceActivity extends BaseLiveRoomActivity {
                 if (i >= count) {
                     break;
                 }
-                MicInfoEntity micInfo = getMicManager().getMicInfo(i);
+                MicInfoEntity micInfo = getMicManager().getMicAt(i);
                 if (micInfo.getBase().getUserId().equals(action.getUserId())) {
                     sendUser.setNickName(micInfo.getBase().getNickName());
                     sendUser.setSex(micInfo.getBase().getSex());
@@ -215,12 +215,12 @@ public abstract class BaseVoiceActivity extends BaseLiveRoomActivity {
     }
 
     @Override
-    protected void initViews(Bundle savedInstanceState) {}
+    protected void restoreState(Bundle savedInstanceState) {}
 
     protected abstract void resizeBackground();
 
     @Override
-    protected void updateOwnerMicState(boolean muteAll) {
+    protected void onMicModeChanged(boolean muteAll) {
         // muteAll hides the owner's mic icon; any other value shows it, whatever the owner's own
         // mic state is.
         if (muteAll) {
@@ -236,7 +236,7 @@ public abstract class BaseVoiceActivity extends BaseLiveRoomActivity {
     }
 
     @Override
-    public List<RoomBottomMoreEntity> buildBottomMoreEntities(PublicConfig config) {
+    public List<RoomBottomMoreEntity> buildMoreEntities(PublicConfig config) {
         // There are three menus: room owner, seat-limited user, and everyone else. Each one ends
         // with the subclass's initChatView items.
         if (isRoomOwner()) {
@@ -300,7 +300,7 @@ public abstract class BaseVoiceActivity extends BaseLiveRoomActivity {
                 }
                 // The big-emoji entry is offered to the room creator or to a user who currently
                 // holds a mic seat (findMicIndex returns -1 when they do not).
-                if (roomData.getCreateId().equals(AppPrefs.getUid()) || getMicManager().findMicIndex(AppPrefs
+                if (roomData.getCreateId().equals(AppPrefs.getUid()) || getMicManager().getSeatIndex(AppPrefs
                         .getUid()) != -1) {
                     // 大表情
                     items.add(new RoomBottomMoreEntity(R.mipmap.icon_bottom_big_emoji, getString(R.string
@@ -341,15 +341,15 @@ public abstract class BaseVoiceActivity extends BaseLiveRoomActivity {
     public abstract List<RoomBottomMoreEntity> initChatView();
 
     @Override
-    protected RelativeLayout getPeriscopeLayout() {
+    protected RelativeLayout getLiveLayout() {
         return periscopeLayout;
     }
 
     @Override
-    protected void setupVideo() {}
+    protected void initBottomViews() {}
 
     @Override
-    protected List<PointF> getReceiverPoints(AnchorProto2.GiftSendMessage msg) {
+    protected List<PointF> resolveSeatPoints(AnchorProto2.GiftSendMessage msg) {
         List<PointF> receiverPoints = new ArrayList<>();
         for (int i = 0; i < msg.getReceiverInfosList().size(); i++) {
             AnchorProto2.ReceiverInfo item = msg.getReceiverInfos(i);
@@ -364,7 +364,7 @@ public abstract class BaseVoiceActivity extends BaseLiveRoomActivity {
                 destPoint.y = bottomBar2.getY() + bottomBar2.getHeight() / 4;
                 receiverPoints.add(destPoint);
             } else {
-                int index = getMicManager().findMicIndex(item.getToUserId());
+                int index = getMicManager().getSeatIndex(item.getToUserId());
                 // Receivers who are not on a seat are skipped, so the list can be shorter than the
                 // receiver list.
                 if (index != -1) {

@@ -74,12 +74,12 @@ public class LiveRoomActivity extends BaseVoiceActivity implements SimpleContrac
     }
 
     @Override
-    protected boolean isActionEnabled(int micSeatIndex, int action) {
+    protected boolean checkSeatAvailable(int micSeatIndex, int action) {
         return false;
     }
 
     @Override
-    protected void initView(Bundle savedInstanceState, View headerLayout, View bottomLayout) {
+    protected void setupLayout(Bundle savedInstanceState, View headerLayout, View bottomLayout) {
         timeText = headerLayout.findViewById(R.id.tv_time);
         helpView = headerLayout.findViewById(R.id.iv_help);
         grabLayout = headerLayout.findViewById(R.id.ll_grab);
@@ -96,7 +96,7 @@ public class LiveRoomActivity extends BaseVoiceActivity implements SimpleContrac
     }
 
     @Override
-    protected void initData() {
+    protected void initGiftPanel() {
         boolean isToast = getIntent().getBooleanExtra("isToast", false);
         Logger2.error("------------------------------->isToast---=isToast--->" + isToast);
         if (isToast) {

@@ -392,12 +392,12 @@ public class LiveRoomRankFragment extends BaseFragment implements RankContract.R
 
 
     @Override
-    public void onRankInfoReceived(UserProto.AnchorInfoEntity anchorInfoEntity) {
+    public void showCurrentUser(UserProto.AnchorInfoEntity anchorInfoEntity) {
 
     }
 
     @Override
-    public void onRankDataReceived(RankResultProto.RankingResponse rankingResponse, UserProto.AnchorInfoEntity anchorInfoEntity) {
+    public void showRanking(RankResultProto.RankingResponse rankingResponse, UserProto.AnchorInfoEntity anchorInfoEntity) {
 
     }
 

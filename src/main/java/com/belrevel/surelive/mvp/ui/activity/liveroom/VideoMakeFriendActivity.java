@@ -8,6 +8,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import com.belrevel.common.pictureselector.permissions.RxPermissions;
+import com.belrevel.surelive.GroupProto2;
+import com.belrevel.surelive.RoomProto2;
+import com.belrevel.surelive.AnchorProto2;
 import com.belrevel.surelive.ActivityLifecycleTracker;
 import com.belrevel.surelive.AnalyticsEvents;
 import com.belrevel.surelive.AnchorProto;

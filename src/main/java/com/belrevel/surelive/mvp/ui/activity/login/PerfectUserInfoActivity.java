@@ -188,13 +188,13 @@ public class PerfectUserInfoActivity extends BaseActivity implements RoomActionC
     }
 
     @Override
-    public void setIllegalArgument(int code, String errMsg, boolean flag, Map<String, String> extras) {
+    public void showActionParams(int code, String errMsg, boolean flag, Map<String, String> extras) {
         ToastUtil.showToastById(R.string.txt_sensitive_word);
     }
 
 
     @Override
-    public void setAction(int result, int code, String data) {
+    public void showActionResult(int result, int code, String data) {
         ((PerfectUserInfoPresenter) presenter).submitUserInfo(data, result, birthday, avatarId);
     }
 
@@ -229,18 +229,18 @@ public class PerfectUserInfoActivity extends BaseActivity implements RoomActionC
      * Sets the nickname field despite the method name; the cursor moves to the end of the text.
      */
     @Override
-    public void setSex(String sex) {
+    public void showActionError(String sex) {
         etInputNickname.setText(sex);   // 设置昵称
         etInputNickname.setSelection(sex.length());
         refreshSubmitState();
     }
 
     @Override
-    public void setType(int type) {
+    public void showActionType(int type) {
         // Choosing a random avatar does not clear avatarPath, so a previously picked gallery image
         // is still uploaded in showLoading.
         avatarId = type;
-        GlideManager.loaderCircle(this, ivAvatar, ImageUrls.getAvatarUrl(String.valueOf((avatarId))));
+        GlideManager.loaderCircle(this, ivAvatar, ImageUrls.getRandomLogoUrl(String.valueOf((avatarId))));
         refreshSubmitState();
     }
 
@@ -258,7 +258,7 @@ public class PerfectUserInfoActivity extends BaseActivity implements RoomActionC
     }
 
     private void goToMain() {
-        MainActivity.start(this, false, true);
+        MainActivity.start3(this, false, true);
         overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
         finish();
     }

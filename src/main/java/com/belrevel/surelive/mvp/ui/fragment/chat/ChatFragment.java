@@ -40,6 +40,7 @@ import com.belrevel.common.pictureselector.entity.LocalMedia;
 import com.belrevel.common.pictureselector.permissions.RxPermissions;
 import com.belrevel.common.widget.chatpicture.ChatPictureView;
 import com.belrevel.surelive.R;
+import com.belrevel.surelive.ServerUrls;
 import com.belrevel.surelive.Logger;
 import com.belrevel.surelive.GiftProto2;
 import com.belrevel.surelive.RoomProto2;
@@ -497,7 +498,7 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
                     if (activity == null) {
                         return;
                     }
-                    String h5Url = ImageUrls.getCustomerServiceUrl();
+                    String h5Url = ServerUrls.getUserHelpUrl("index.html");
                     WebViewActivity.start(activity, new H5Entity(h5Url));
                 }
             });
@@ -636,7 +637,7 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
     }
 
     @Override
-    public void onOptionClick(String question, String answer) {
+    public void onTrueWordsOptionClick(String question, String answer) {
         if (!ActivityGuard.isActivityDead(getActivity()) && isVisitorLimited()) {
             showBindPhoneDialog();
         } else {
@@ -937,7 +938,7 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
         messageEditText.setVisibility(View.VISIBLE);
         messageEditText.requestFocus();
         emoticonPickerView.setVisibility(View.VISIBLE);
-        emoticonPickerView.setOnEmojiSelectedListener(this);
+        emoticonPickerView.setEmoticonSelectedListener(this);
     }
 
     private void hideGiftView() {
@@ -1029,7 +1030,7 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
         viewNotice.setVisibility(View.GONE);
         FragmentActivity activity = getActivity();
         if (activity instanceof ChatActivity) {
-            ((ChatActivity) activity).hideNotice();
+            ((ChatActivity) activity).onLoadComplete();
         }
     }
 
@@ -1606,7 +1607,7 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
     }
 
     @Override
-    public void onOpenRoomClick(OpenRoomEntity openRoomEntity) {
+    public void onOpenRoomInviteClick(OpenRoomEntity openRoomEntity) {
         // The room creator enters directly while the invite is still valid ("0").
         if (openRoomEntity.getCreateId().equals(AppPrefs.getUid())) {//只有房主直接进入房间
             if (openRoomEntity.getInvalid().equals("0")) {
@@ -1635,7 +1636,7 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
     }
 
     @Override
-    public void onRoomShareClick(String roomId) {
+    public void onShareLiveClick(String roomId) {
         enterRoomWithConfirm(roomId, "");
     }
 
@@ -1645,12 +1646,12 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
     }
 
     @Override
-    public void onNicknameLongClick(String userId) {
+    public void onAvatarLongClick(String userId) {
         messageEditText.setText(messageEditText.getText().toString() + "@" + userId);
     }
 
     @Override
-    public void onBeckoningClick() {
+    public void onBeckoningAgree() {
         if (null != friendUserInfo) {
             int friendStatus = friendUserInfo.getFriendStatus();
             String userId = friendUserInfo.getUserId();
@@ -1860,7 +1861,7 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
     }
 
     @Override
-    public void onUserClick(String userId) {
+    public void onAvatarClick(String userId) {
         UserInfoActivity.start4(getActivity(), userId, 5);
     }
 

@@ -1,0 +1,465 @@
+// A stand-in for the app's backend, on this machine: okhttp's MockWebServer serving the long link
+// (a WebSocket at "/" speaking the app's binary frames) and the HTTP endpoints (AppInit, static
+// data tables, upload, pay order, download URL, app log). What the client sends is kept in
+// `state`; handlers (standin.handlers.*Handlers) answer requests from it.
+package standin;
+
+import com.belrevel.surelive.ErrorResultProto;
+import com.belrevel.surelive.ProtoCmd;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.protobuf.InvalidProtocolBufferException;
+import com.google.protobuf.Message;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.InetAddress;
+import java.net.JarURLConnection;
+import java.net.URL;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Enumeration;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.Executors;
+import java.util.concurrent.ScheduledExecutorService;
+import java.util.concurrent.TimeUnit;
+import java.util.jar.JarEntry;
+import java.util.jar.JarFile;
+
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+import okio.Buffer;
+import okio.ByteString;
+
+public class StandInServer {
+
+    /** Answers one request; returns the result message (null: the default answer). */
+    public interface Handler {
+        Message handle(Message request, StandInServer server);
+    }
+
+    /** The app key the stand-in checks signs with; the launch config gives it to the app. */
+    public static final String APP_KEY = "standin-app-key";
+    private static final int SUCCESS = 1;
+    private static final String DATA_DIR = "stubs/standin/";
+
+    public final State state = new State();
+
+    private final MockWebServer server = new MockWebServer();
+    private final Map<Class<?>, Handler> handlers = new ConcurrentHashMap<>();
+    private final List<Message> received = Collections.synchronizedList(new ArrayList<>());
+    private final Set<WebSocket> sockets = ConcurrentHashMap.newKeySet();
+    private final ScheduledExecutorService keepAlive = Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "standin-keepalive");
+        t.setDaemon(true);
+        return t;
+    });
+    private final ThreadLocal<Integer> answerState = new ThreadLocal<>();
+
+    private static Map<Integer, List<ProtoCmd>> requestCmds;
+    private static Map<Class<?>, Integer> resultIds;
+    private static Map<Class<?>, Class<?>> defaultResults;
+    private static JsonObject tables;
+
+    public static StandInServer start() {
+        StandInServer s = new StandInServer();
+        s.registerHandlers();
+        s.server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return s.dispatchHttp(request);
+            }
+        });
+        try {
+            s.server.start(InetAddress.getByName("127.0.0.1"), 0);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        // The client sends no heartbeat and reconnects after 10 s without a frame; an empty
+        // frame (cmd 0, seq 0) every 4 s keeps the link, as a server heartbeat would.
+        s.keepAlive.scheduleAtFixedRate(() -> s.sendAll(frame(0, 0, 0, new byte[0])), 4, 4, TimeUnit.SECONDS);
+        return s;
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getPort();
+    }
+
+    public int port() {
+        return server.getPort();
+    }
+
+    /** Every request received on the long link, in order. */
+    public List<Message> received() {
+        synchronized (received) {
+            return new ArrayList<>(received);
+        }
+    }
+
+    /** The last request of that type received, or null. */
+    public <T extends Message> T lastReceived(Class<T> type) {
+        synchronized (received) {
+            for (int i = received.size() - 1; i >= 0; i--) {
+                if (type.isInstance(received.get(i))) {
+                    return type.cast(received.get(i));
+                }
+            }
+        }
+        return null;
+    }
+
+    public void on(Class<? extends Message> requestType, Handler h) {
+        handlers.put(requestType, h);
+    }
+
+    /** A server push (seq 0) to every connected client. */
+    public void push(Message m) {
+        Integer cmd = resultIds.get(m.getClass());
+        if (cmd == null) {
+            throw new IllegalArgumentException("no ProtoCmd result id for " + m.getClass().getName());
+        }
+        sendAll(frame(cmd, 0, SUCCESS, m.toByteArray()));
+    }
+
+    /** For a handler: answer the current request with this state and description, not success. */
+    public Message error(int state, String description) {
+        answerState.set(state);
+        return ErrorResultProto.ErrorDataDescription.newBuilder().setDescription(description).build();
+    }
+
+    /** Marks a pay order paid; only a test calls this. */
+    public void setPaid(String orderId) {
+        state.orders.put(orderId, true);
+    }
+
+    public void shutdown() {
+        keepAlive.shutdownNow();
+        for (WebSocket ws : sockets) {
+            ws.close(1000, "");
+        }
+        try {
+            server.shutdown();
+        } catch (IOException ignored) {
+        }
+    }
+
+    // ---- long link ----
+
+    private final WebSocketListener socketListener = new WebSocketListener() {
+        @Override
+        public void onOpen(WebSocket webSocket, Response response) {
+            sockets.add(webSocket);
+        }
+
+        @Override
+        public void onMessage(WebSocket webSocket, ByteString bytes) {
+            byte[] f = bytes.toByteArray();
+            if (f.length < 16) {
+                return;
+            }
+            int cmd = readInt(f, 4);
+            int seq = readInt(f, 8);
+            int len = Math.min(readInt(f, 12), f.length - 16);
+            byte[] body = new byte[len];
+            System.arraycopy(f, 16, body, 0, len);
+            webSocket.send(ByteString.of(answer(cmd, seq, body)));
+        }
+
+        @Override
+        public void onClosing(WebSocket webSocket, int code, String reason) {
+            sockets.remove(webSocket);
+            webSocket.close(1000, "");
+        }
+
+        @Override
+        public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+            sockets.remove(webSocket);
+        }
+    };
+
+    private byte[] answer(int cmd, int seq, byte[] body) {
+        Message request = parseRequest(cmd, body);
+        if (request == null) {
+            log("<- cmd " + cmd + " (unknown) -> 2031");
+            return frame(2031, seq, SUCCESS, new byte[0]);
+        }
+        received.add(request);
+        answerState.remove();
+        Handler h = handlers.get(request.getClass());
+        Message result;
+        try {
+            result = h == null ? null : h.handle(request, this);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            result = error(99, String.valueOf(e));
+        }
+        Integer st = answerState.get();
+        int state = st == null ? SUCCESS : st;
+        answerState.remove();
+        int resultCmd;
+        byte[] data;
+        if (result != null) {
+            Integer id = resultIds.get(result.getClass());
+            resultCmd = id == null ? 0 : id;
+            data = result.toByteArray();
+        } else {
+            Class<?> type = defaultResults.get(request.getClass());
+            resultCmd = type == null ? 2031 : resultIds.get(type);
+            // The client reads an empty body as no data; a field number no message uses makes it
+            // decode the (empty) result message instead.
+            data = type == null ? new byte[0] : new byte[]{(byte) 0xC0, 0x3E, 0};
+        }
+        log("<- " + cmd + " " + request.getClass().getSimpleName() + (h == null ? " (default)" : "")
+                + " -> " + resultCmd + (result == null ? "" : " " + result.getClass().getSimpleName()) + " state " + state);
+        return frame(resultCmd, seq, state, data);
+    }
+
+    /**
+     * Of the request types ProtoCmd gives this id, the one the body parses into most cleanly
+     * (fewest unknown fields), then one with a handler, then one with a known result type.
+     */
+    private Message parseRequest(int cmd, byte[] body) {
+        List<ProtoCmd> candidates = requestCmds.get(cmd);
+        if (candidates == null) {
+            return null;
+        }
+        Message best = null;
+        int bestScore = Integer.MAX_VALUE;
+        for (ProtoCmd c : candidates) {
+            Message m;
+            try {
+                m = c.getParser().parsePartialFrom(body);
+            } catch (InvalidProtocolBufferException e) {
+                continue;
+            }
+            int score = m.getUnknownFields().asMap().size() * 4 + (handlers.containsKey(m.getClass()) ? 0 : 2)
+                    + (defaultResults.containsKey(m.getClass()) ? 0 : 1);
+            if (score < bestScore) {
+                best = m;
+                bestScore = score;
+            }
+        }
+        return best;
+    }
+
+    private void sendAll(byte[] frame) {
+        for (WebSocket ws : sockets) {
+            ws.send(ByteString.of(frame));
+        }
+    }
+
+    /** A server frame: 20-byte header (version, cmd id, seq, body length, 2 spare, state), body. */
+    private static byte[] frame(int cmd, int seq, int state, byte[] body) {
+        byte[] f = new byte[20 + body.length];
+        writeInt(f, 0, 2);
+        writeInt(f, 4, cmd);
+        writeInt(f, 8, seq);
+        writeInt(f, 12, body.length);
+        f[18] = (byte) (state >> 8);
+        f[19] = (byte) state;
+        System.arraycopy(body, 0, f, 20, body.length);
+        return f;
+    }
+
+    private static int readInt(byte[] b, int at) {
+        return (b[at] & 255) << 24 | (b[at + 1] & 255) << 16 | (b[at + 2] & 255) << 8 | b[at + 3] & 255;
+    }
+
+    private static void writeInt(byte[] b, int at, int v) {
+        b[at] = (byte) (v >> 24);
+        b[at + 1] = (byte) (v >> 16);
+        b[at + 2] = (byte) (v >> 8);
+        b[at + 3] = (byte) v;
+    }
+
+    // ---- HTTP ----
+
+    private MockResponse dispatchHttp(RecordedRequest request) {
+        String path = request.getPath();
+        String query = "";
+        int q = path.indexOf('?');
+        if (q >= 0) {
+            query = path.substring(q + 1);
+            path = path.substring(0, q);
+        }
+        if ("/".equals(path) && "websocket".equalsIgnoreCase(request.getHeader("Upgrade"))) {
+            return new MockResponse().withWebSocketUpgrade(socketListener);
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("state", SUCCESS);
+        if (path.equals("/Api/AppInit.do")) {
+            out.addProperty("logicHost", "127.0.0.1");
+            out.addProperty("logicPort", server.getPort());
+            out.addProperty("h5Port", server.getPort());
+            for (String key : new String[]{"cdnServer", "resServer", "apiServer", "logoServer", "musicServer",
+                    "centerServer", "officialServer", "h5Server"}) {
+                out.addProperty(key, baseUrl());
+            }
+            out.addProperty("forceUpdate", 0);
+            out.addProperty("visitor", true);
+        } else if (path.startsWith("/app/data/")) {
+            com.google.gson.JsonElement table = tables.get(path.substring("/app/data/".length()));
+            return json(table != null && table.isJsonObject() ? table.toString() : "{\"keys\":[],\"values\":[]}");
+        } else if (path.equals("/resource/upload.do")) {
+            Map<String, String> params = form(query);
+            String fileId = params.containsKey("fileId") ? params.get("fileId") : state.newId();
+            state.uploads.put(fileId, request.getBody().readByteArray());
+            out.addProperty("url", baseUrl() + "/resource/" + fileId);
+        } else if (path.startsWith("/resource/") && state.uploads.containsKey(path.substring(10))) {
+            return new MockResponse().setBody(new Buffer().write(state.uploads.get(path.substring(10))));
+        } else if (path.equals("/Api/PayOrder.do")) {
+            String orderId = state.newId();
+            state.orders.put(orderId, false);
+            out.addProperty("orderId", orderId);
+            JsonObject channel = new JsonObject();
+            channel.addProperty("orderId", orderId);
+            channel.addProperty("paid", false);
+            out.add("payChannelData", channel);
+        } else if (path.equals("/Api/GetDownloadUrl.do")) {
+            out.addProperty("downloadUrl", baseUrl() + "/app/download/app.apk");
+        } else if (!path.startsWith("/applog/")) {
+            return new MockResponse().setResponseCode(404);
+        }
+        return json(out.toString());
+    }
+
+    private static MockResponse json(String body) {
+        return new MockResponse().setHeader("Content-Type", "application/json; charset=utf-8").setBody(body);
+    }
+
+    private static Map<String, String> form(String query) {
+        Map<String, String> m = new HashMap<>();
+        for (String pair : query.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                try {
+                    m.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                } catch (java.io.UnsupportedEncodingException ignored) {
+                }
+            }
+        }
+        return m;
+    }
+
+    // ---- set-up ----
+
+    private void registerHandlers() {
+        loadProtocol();
+        for (String name : handlerClasses()) {
+            try {
+                Class.forName(name).getMethod("register", StandInServer.class).invoke(null, this);
+            } catch (NoSuchMethodException ignored) {
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException("registering " + name, e);
+            }
+        }
+    }
+
+    /** The classes of package standin.handlers, CoreHandlers first. */
+    private static List<String> handlerClasses() {
+        Set<String> names = new TreeSet<>();
+        try {
+            Enumeration<URL> urls = StandInServer.class.getClassLoader().getResources("standin/handlers");
+            while (urls.hasMoreElements()) {
+                URL url = urls.nextElement();
+                if ("file".equals(url.getProtocol())) {
+                    String[] files = new File(url.toURI()).list();
+                    for (String f : files == null ? new String[0] : files) {
+                        addHandlerClass(names, "standin/handlers/" + f);
+                    }
+                } else if ("jar".equals(url.getProtocol())) {
+                    JarFile jar = ((JarURLConnection) url.openConnection()).getJarFile();
+                    for (Enumeration<JarEntry> e = jar.entries(); e.hasMoreElements(); ) {
+                        addHandlerClass(names, e.nextElement().getName());
+                    }
+                }
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        List<String> out = new ArrayList<>(names);
+        if (out.remove("standin.handlers.CoreHandlers")) {
+            out.add(0, "standin.handlers.CoreHandlers");
+        }
+        return out;
+    }
+
+    private static void addHandlerClass(Set<String> names, String entry) {
+        if (entry.startsWith("standin/handlers/") && entry.endsWith("Handlers.class")
+                && entry.indexOf('/', 17) < 0 && entry.indexOf('$') < 0) {
+            names.add(entry.substring(0, entry.length() - 6).replace('/', '.'));
+        }
+    }
+
+    /** Request types and result ids from ProtoCmd; default result types and tables from the data files. */
+    private static synchronized void loadProtocol() {
+        if (requestCmds != null) {
+            return;
+        }
+        Map<Integer, List<ProtoCmd>> reqs = new HashMap<>();
+        Map<Class<?>, Integer> results = new HashMap<>();
+        for (ProtoCmd c : ProtoCmd.values()) {
+            if (c.getProtoId() < 2001) {
+                reqs.computeIfAbsent(c.getProtoId(), k -> new ArrayList<>()).add(c);
+            } else {
+                results.putIfAbsent(c.getInstance().getClass(), c.getProtoId());
+            }
+        }
+        Map<Class<?>, Class<?>> defaults = new HashMap<>();
+        for (String line : readData("results.txt").split("\n")) {
+            String[] p = line.trim().split("\\s+");
+            if (p.length != 2 || line.startsWith("#")) {
+                continue;
+            }
+            try {
+                Class<?> result = protoClass(p[1]);
+                if (results.containsKey(result)) {
+                    defaults.put(protoClass(p[0]), result);
+                }
+            } catch (ClassNotFoundException ignored) {
+                // a type the schema no longer has
+            }
+        }
+        tables = new Gson().fromJson(readData("tables.json"), JsonObject.class);
+        resultIds = results;
+        defaultResults = defaults;
+        requestCmds = reqs;
+    }
+
+    private static Class<?> protoClass(String outerDotInner) throws ClassNotFoundException {
+        return Class.forName("com.belrevel.surelive." + outerDotInner.replace('.', '$'));
+    }
+
+    /** A data file of the stand-in: from stubs/standin/ under the working directory, else the class path. */
+    private static String readData(String name) {
+        try {
+            File f = new File(DATA_DIR + name);
+            if (f.isFile()) {
+                return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+            }
+            try (InputStream in = StandInServer.class.getResourceAsStream(name)) {
+                return new Buffer().readFrom(in).readUtf8();
+            }
+        } catch (IOException | NullPointerException e) {
+            throw new IllegalStateException("stand-in data file " + name + " not found", e);
+        }
+    }
+
+    private static void log(String line) {
+        System.out.println("standin: " + line);
+    }
+}

@@ -1,0 +1,245 @@
+// A stand-in for the app's backend: friends (mutual follows), user cards, chat groups (create,
+// members, info, rename, dismiss), stranger checks, reports, who viewed me, make-friend records
+// and interaction notifications, all kept in the stand-in's state.
+package standin.handlers;
+
+import com.belrevel.surelive.ApiResponses;
+import com.belrevel.surelive.FollowProto;
+import com.belrevel.surelive.GroupProto;
+import com.belrevel.surelive.GroupProto2;
+import com.belrevel.surelive.InteractiveReqProto;
+import com.belrevel.surelive.InteractiveRespProto;
+import com.belrevel.surelive.UserProto;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import standin.StandInServer;
+import standin.State;
+
+public class ChatHandlers {
+
+    public static void register(StandInServer s) {
+        s.on(FollowProto.FriendListQuery.class, (m, srv) -> UserProto.UserIdListResponse.newBuilder()
+                .addAllUserIds(friends(srv.state)).build());
+        s.on(FollowProto.FriendQueryProto.class, (m, srv) -> {
+            UserProto.AnchorInfoEntity.Builder b = UserProto.AnchorInfoEntity.newBuilder();
+            for (String id : ((FollowProto.FriendQueryProto) m).getUserIdsList()) {
+                b.addList(info3(srv.state, id));
+            }
+            return b.build();
+        });
+        s.on(FollowProto.StrangerQueryRequest.class, (m, srv) -> {
+            String me = srv.state.signedInUserId;
+            String to = ((FollowProto.StrangerQueryRequest) m).getStrangerId();
+            return UserProto.StrangerCheckData.newBuilder()
+                    .setCanSendMsg(!srv.state.setOf(srv.state.blacklist, to).contains(me)).build();
+        });
+        s.on(FollowProto.IllegalReportRequest.class, (m, srv) -> {
+            FollowProto.IllegalReportRequest r = (FollowProto.IllegalReportRequest) m;
+            srv.state.list("reports").add(State.record("by", srv.state.signedInUserId, "target", r.getIllegalId(),
+                    "reason", r.getReason(), "entrance", r.getEntrance()));
+            return null;
+        });
+        s.on(FollowProto.ProfileRequest.class, (m, srv) -> {
+            List<Map<String, Object>> visits = mine(srv.state, "visits", "to");
+            UserProto.ProfileResponse.Builder b = UserProto.ProfileResponse.newBuilder().setNewLookNum(visits.size());
+            if (!visits.isEmpty()) {
+                Map<String, Object> last = visits.get(visits.size() - 1);
+                b.setLastLookName(name(srv.state, (String) last.get("from"))).setLogTime((Long) last.get("time"));
+            }
+            return b.build();
+        });
+        s.on(FollowProto.MakeFriendRecordRequest.class, (m, srv) -> {
+            FollowProto.MakeFriendRecordRequest r = (FollowProto.MakeFriendRecordRequest) m;
+            UserProto.LogInfoResponse.Builder b = UserProto.LogInfoResponse.newBuilder();
+            boolean started = r.getLastId().isEmpty();
+            // Newest first (MyCmd.getVideoDateLogList; the conversation list reads its first row).
+            List<Map<String, Object>> recs = mine(srv.state, "makeFriendRecords", "userId");
+            Collections.reverse(recs);
+            for (Map<String, Object> rec : recs) {
+                if (started && b.getLogInfoCount() < r.getRow()) {
+                    b.addLogInfo(UserProto.LogInfo.newBuilder().setId((String) rec.get("id"))
+                            .setAnchorInfo(info2(srv.state, (String) rec.get("anchorId")))
+                            .setDateUserInfo(info2(srv.state, (String) rec.get("dateUserId")))
+                            .setLogTime((String) rec.get("time")));
+                }
+                started |= rec.get("id").equals(r.getLastId());
+            }
+            return b.build();
+        });
+        s.on(FollowProto.UserTargetRequest.class, (m, srv) -> {
+            String uid = ((FollowProto.UserTargetRequest) m).getUserId();
+            srv.state.list("makeFriendRecords").removeIf(rec -> uid.equals(rec.get("userId")));
+            return null;
+        });
+        registerGroups(s);
+        registerNotifications(s);
+    }
+
+    private static void registerGroups(StandInServer s) {
+        s.on(GroupProto.CreateGroupRequest.class, (m, srv) -> {
+            GroupProto.CreateGroupRequest r = (GroupProto.CreateGroupRequest) m;
+            Map<String, Object> g = State.record("id", "G" + srv.state.newId(), "name", r.getGroupName(),
+                    "owner", srv.state.signedInUserId, "notice", "", "members", new ArrayList<String>());
+            members(g).add(srv.state.signedInUserId);
+            srv.state.list("groups").add(g);
+            return join(g, r.getMembersList());
+        });
+        s.on(GroupProto.AddMembersRequest.class, (m, srv) -> {
+            GroupProto.AddMembersRequest r = (GroupProto.AddMembersRequest) m;
+            Map<String, Object> g = group(srv.state, r.getGroupId());
+            return g == null ? srv.error(2, "no such group") : join(g, r.getMembersList());
+        });
+        s.on(GroupProto.GroupInfoRequest.class, (m, srv) -> {
+            Map<String, Object> g = group(srv.state, ((GroupProto.GroupInfoRequest) m).getGroupId());
+            return g == null ? srv.error(2, "no such group") : info(g);
+        });
+        s.on(GroupProto.GroupInfosRequest.class, (m, srv) -> {
+            GroupProto2.RoomInfo.Builder b = GroupProto2.RoomInfo.newBuilder();
+            for (String id : ((GroupProto.GroupInfosRequest) m).getGroupIdsList()) {
+                Map<String, Object> g = group(srv.state, id);
+                if (g != null) b.addInfos(info(g));
+            }
+            return b.build();
+        });
+        s.on(GroupProto.GroupMembersRequest.class, (m, srv) -> {
+            Map<String, Object> g = group(srv.state, ((GroupProto.GroupMembersRequest) m).getGroupId());
+            GroupProto2.GroupMembersResponse.Builder b = GroupProto2.GroupMembersResponse.newBuilder();
+            if (g != null) {
+                for (String id : members(g)) b.addMembers(GroupProto2.GroupMemberItem.newBuilder().setInfo(info2(srv.state, id)));
+            }
+            return b.build();
+        });
+        s.on(GroupProto.UpdateGroupNameRequest.class, (m, srv) -> {
+            GroupProto.UpdateGroupNameRequest r = (GroupProto.UpdateGroupNameRequest) m;
+            Map<String, Object> g = group(srv.state, r.getGroupId());
+            if (g == null) return srv.error(2, "no such group");
+            g.put("name", r.getGroupName());
+            return null;
+        });
+        // GroupCmd.leave (exit and dismiss share it): the user leaves; when the owner leaves, the group ends.
+        s.on(GroupProto.ExitGroupRequest.class, (m, srv) -> {
+            Map<String, Object> g = group(srv.state, ((GroupProto.ExitGroupRequest) m).getGroupId());
+            if (g == null) return srv.error(2, "no such group");
+            members(g).remove(srv.state.signedInUserId);
+            if (srv.state.signedInUserId.equals(g.get("owner"))) srv.state.list("groups").remove(g);
+            return null;
+        });
+        s.on(GroupProto.GroupIdRequest.class, (m, srv) -> {
+            Map<String, Object> g = group(srv.state, ((GroupProto.GroupIdRequest) m).getGroupId());
+            return ApiResponses.UserListData.newBuilder().setData(g == null ? 0 : members(g).size()).build();
+        });
+    }
+
+    private static void registerNotifications(StandInServer s) {
+        s.on(InteractiveReqProto.NotificationPageRequest.class, (m, srv) -> {
+            InteractiveReqProto.NotificationPageRequest r = (InteractiveReqProto.NotificationPageRequest) m;
+            InteractiveRespProto.NotificationPage.Builder b = InteractiveRespProto.NotificationPage.newBuilder();
+            boolean started = r.getLastId().isEmpty();
+            for (Map<String, Object> n : notifications(srv.state, r.getType())) {
+                if (started && b.getNoteVOCount() < r.getSize()) {
+                    b.addNoteVO(InteractiveRespProto.NotificationItem.newBuilder().setId((String) n.get("id"))
+                            .setNoteUserInfo(info2(srv.state, (String) n.get("from"))).setWord((String) n.get("word"))
+                            .setSourceId((String) n.get("momentId")).setCreateTime(String.valueOf(n.get("time"))));
+                }
+                started |= n.get("id").equals(r.getLastId());
+            }
+            return b.build();
+        });
+        s.on(InteractiveReqProto.ReadNotificationRequest.class, (m, srv) -> {
+            String id = ((InteractiveReqProto.ReadNotificationRequest) m).getId();
+            for (Map<String, Object> n : srv.state.list("notifications")) {
+                if (id.equals(n.get("id"))) n.put("read", true);
+            }
+            return null;
+        });
+        s.on(InteractiveReqProto.DeleteNotificationRequest.class, (m, srv) -> {
+            List<String> ids = ((InteractiveReqProto.DeleteNotificationRequest) m).getIdList();
+            srv.state.list("notifications").removeIf(n -> ids.contains(n.get("id")));
+            return null;
+        });
+        s.on(InteractiveReqProto.ClearNotificationRequest.class, (m, srv) -> {
+            srv.state.list("notifications").removeAll(notifications(srv.state, ((InteractiveReqProto.ClearNotificationRequest) m).getType()));
+            return null;
+        });
+    }
+
+    /** The users the signed-in user follows who follow back. */
+    private static List<String> friends(State st) {
+        List<String> out = new ArrayList<>();
+        String me = st.signedInUserId;
+        for (String id : st.setOf(st.follows, me)) {
+            if (st.setOf(st.follows, id).contains(me)) out.add(id);
+        }
+        return out;
+    }
+
+    /** Records of the named list whose key field is the signed-in user, oldest first. */
+    private static List<Map<String, Object>> mine(State st, String list, String key) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> rec : st.list(list)) {
+            if (String.valueOf(st.signedInUserId).equals(rec.get(key))) out.add(rec);
+        }
+        return out;
+    }
+
+    private static List<Map<String, Object>> notifications(State st, int type) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> n : mine(st, "notifications", "to")) {
+            if (Integer.valueOf(type).equals(n.get("type"))) out.add(n);
+        }
+        return out;
+    }
+
+    private static String name(State st, String id) {
+        String n = st.user(id).nickName;
+        return n == null ? "" : n;
+    }
+
+    private static UserProto.UserInfo2 info2(State st, String id) {
+        State.User u = st.user(id);
+        return UserProto.UserInfo2.newBuilder().setUserId(id).setNickName(name(st, id)).setSex(u.sex)
+                .setPosition(u.position == null ? "" : u.position).build();
+    }
+
+    private static UserProto.UserInfo3 info3(State st, String id) {
+        State.User u = st.user(id);
+        int status = st.setOf(st.follows, st.signedInUserId).contains(id) ? 1 : 0;
+        return UserProto.UserInfo3.newBuilder().setUserId(id).setNickName(name(st, id)).setSex(u.sex)
+                .setSlogan(u.slogan == null ? "" : u.slogan).setPosition(u.position == null ? "" : u.position)
+                .setFriendStatus(status).build();
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<String> members(Map<String, Object> g) {
+        return (List<String>) g.get("members");
+    }
+
+    private static Map<String, Object> group(State st, String id) {
+        for (Map<String, Object> g : st.list("groups")) {
+            if (g.get("id").equals(id)) return g;
+        }
+        return null;
+    }
+
+    /** Adds the users (no approval needed here) and answers who entered. */
+    private static GroupProto2.GroupCreateResponse join(Map<String, Object> g, List<String> users) {
+        GroupProto2.GroupCreateResponse.Builder b = GroupProto2.GroupCreateResponse.newBuilder().setGroupId((String) g.get("id"));
+        for (String id : users) {
+            if (!members(g).contains(id)) {
+                members(g).add(id);
+                b.addEnters(id);
+            }
+        }
+        return b.build();
+    }
+
+    private static GroupProto2.GroupInfo info(Map<String, Object> g) {
+        return GroupProto2.GroupInfo.newBuilder().setGroupId((String) g.get("id")).setGroupName((String) g.get("name"))
+                .setOwner((String) g.get("owner")).setNotice((String) g.get("notice"))
+                .setMemberCount(members(g).size()).setLogoTime(1).build();
+    }
+}

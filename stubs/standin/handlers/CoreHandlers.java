@@ -1,0 +1,169 @@
+// A stand-in for the app's backend: sign-in (visitor, phone + SMS code, password, WeChat/QQ),
+// token login, SMS codes, the signed-in user's info and profile edits, and sign-out.
+package standin.handlers;
+
+import com.belrevel.surelive.ApiRequest;
+import com.belrevel.surelive.EventProto;
+import com.belrevel.surelive.FollowProto;
+import com.belrevel.surelive.UserProto;
+
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Random;
+
+import standin.StandInServer;
+import standin.State;
+
+public class CoreHandlers {
+
+    /** The state a wrong SMS code, password or sign gets (ResultStatus table row "10"). */
+    public static final int WRONG_CREDENTIALS = 10;
+    /** The state that makes the client sign in again (an unknown token). */
+    public static final int RELOGIN = 8;
+
+    public static void register(StandInServer s) {
+        s.on(ApiRequest.RequestBuilder.class, (m, srv) -> login((ApiRequest.RequestBuilder) m, srv));
+        s.on(ApiRequest.TokenLoginRequest.class, (m, srv) -> tokenLogin((ApiRequest.TokenLoginRequest) m, srv));
+        s.on(EventProto.SmsCodeProto.class, (m, srv) -> {
+            String code = String.format("%06d", new Random().nextInt(1000000));
+            srv.state.smsCodes.put(((EventProto.SmsCodeProto) m).getPhoneNumber(), code);
+            return null;
+        });
+        s.on(FollowProto.UserInfoRequest.class, (m, srv) -> userInfo((FollowProto.UserInfoRequest) m, srv));
+        s.on(FollowProto.UpdateUserInfoRequest.class, (m, srv) -> {
+            FollowProto.UpdateUserInfoRequest r = (FollowProto.UpdateUserInfoRequest) m;
+            State.User u = srv.state.signedIn();
+            if (u == null) {
+                return srv.error(3, "not signed in");
+            }
+            if (r.hasNickName()) u.nickName = r.getNickName();
+            if (r.hasSex()) u.sex = r.getSex();
+            if (r.hasBirthday()) u.birthday = r.getBirthday();
+            if (r.hasSlogan()) u.slogan = r.getSlogan();
+            if (r.hasPosition()) u.position = r.getPosition();
+            if (r.hasCityCode()) u.cityCode = r.getCityCode();
+            if (r.hasPhotoIds()) u.photoIds = r.getPhotoIds();
+            return null;
+        });
+        s.on(UserProto.UserOffline.class, (m, srv) -> {
+            srv.state.signedInUserId = null;
+            return null;
+        });
+    }
+
+    /** UserCmd.login: the parameters say how (user_from) and with what. */
+    private static UserProto.UserLoginInfo.Builder loginInfo(State.User u, boolean isNew) {
+        return UserProto.UserLoginInfo.newBuilder().setUserId(u.id).setTickToken(u.token)
+                .setPhoneNumber(u.phone == null ? "" : u.phone).setIsRegister(isNew)
+                .setAuthType(u.authType).setYoungType(u.youngType);
+    }
+
+    private static com.google.protobuf.Message login(ApiRequest.RequestBuilder r, StandInServer srv) {
+        Map<String, String> p = new HashMap<>();
+        for (int i = 0; i < r.getParamKeyCount() && i < r.getParamValueCount(); i++) {
+            p.put(r.getParamKey(i), r.getParamValue(i));
+        }
+        State st = srv.state;
+        String from = String.valueOf(p.get("user_from"));
+        State.User u = null;
+        switch (from) {
+            case "visitor": {
+                String deviceId = String.valueOf(p.get("deviceId"));
+                if (!md5(deviceId.toUpperCase() + p.get("time") + StandInServer.APP_KEY).equals(p.get("sign"))) {
+                    return srv.error(WRONG_CREDENTIALS, "bad sign");
+                }
+                for (State.User x : st.users.values()) {
+                    if (x.visitor && deviceId.equals(x.deviceId)) u = x;
+                }
+                break;
+            }
+            case "phone":
+                if (p.get("code") == null || !p.get("code").equals(st.smsCodes.get(p.get("phone")))) {
+                    return srv.error(WRONG_CREDENTIALS, "wrong code");
+                }
+                u = byPhone(st, p.get("phone"));
+                break;
+            case "mobile":
+                u = byPhone(st, p.get("phone"));
+                if (u == null || u.password == null || !u.password.equals(p.get("password"))) {
+                    return srv.error(WRONG_CREDENTIALS, "wrong password");
+                }
+                break;
+            default: // wechat, qq
+                for (State.User x : st.users.values()) {
+                    if (p.get("openId") != null && p.get("openId").equals(x.openId)) u = x;
+                }
+        }
+        boolean isNew = u == null;
+        if (isNew) {
+            u = st.user(st.newId());
+            u.visitor = from.equals("visitor");
+            u.deviceId = p.get("deviceId");
+            u.phone = p.get("phone");
+            u.openId = p.get("openId");
+            u.nickName = p.containsKey("nickName") ? p.get("nickName") : "User" + u.id;
+            u.headUrl = p.get("headUrl");
+        }
+        u.token = "t" + st.newId();
+        return loginInfo(u, isNew).build();
+    }
+
+    private static State.User byPhone(State st, String phone) {
+        for (State.User x : st.users.values()) {
+            if (phone != null && phone.equals(x.phone)) return x;
+        }
+        return null;
+    }
+
+    /** UserCmd.logon: a known user must bring its current token; a token from an earlier run is taken as is. */
+    private static com.google.protobuf.Message tokenLogin(ApiRequest.TokenLoginRequest r, StandInServer srv) {
+        State st = srv.state;
+        State.User u = st.users.get(r.getUserId());
+        if (u == null) {
+            u = st.user(r.getUserId());
+            u.token = r.getTickToken();
+            u.nickName = "User" + u.id;
+        } else if (!r.getTickToken().equals(u.token)) {
+            return srv.error(RELOGIN, "token expired");
+        }
+        st.signedInUserId = u.id;
+        UserProto.ApiResult.Builder b = UserProto.ApiResult.newBuilder()
+                .setTlsSig("sig-" + u.id).setAuthType(u.authType).setYoungType(u.youngType)
+                .setYoungOpen(false).setIsBlack(false)
+                .setInitData(UserProto.UserInitData.newBuilder().setNewPkgGift(false).setCanGetLoginPkg(false));
+        String roomId = st.roomOf.get(u.id);
+        if (roomId != null) {
+            b.setRoomId(roomId);
+        }
+        return b.build();
+    }
+
+    private static com.google.protobuf.Message userInfo(FollowProto.UserInfoRequest r, StandInServer srv) {
+        String id = r.getUserId().isEmpty() ? srv.state.signedInUserId : r.getUserId();
+        State.User u = id == null ? null : srv.state.users.get(id);
+        if (u == null) {
+            return srv.error(3, "no such user");
+        }
+        UserProto.UserInfo3.Builder info = UserProto.UserInfo3.newBuilder()
+                .setUserId(u.id).setSex(u.sex)
+                .setNickName(u.nickName == null ? "" : u.nickName)
+                .setPhoneNum(u.phone == null ? "" : u.phone)
+                .setLevel(u.level);
+        if (u.birthday != null) info.setBirthday(u.birthday);
+        if (u.position != null) info.setPosition(u.position);
+        if (u.slogan != null) info.setSlogan(u.slogan);
+        String roomId = srv.state.roomOf.get(u.id);
+        if (roomId != null) info.setRoomId(roomId);
+        return UserProto.UserInfoResponse.newBuilder().setInfo(info).build();
+    }
+
+    private static String md5(String s) {
+        try {
+            return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"))));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}

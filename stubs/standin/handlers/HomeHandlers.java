@@ -1,0 +1,190 @@
+// A stand-in for the app's backend: home and discovery (room lists by type, room and user search,
+// the square's suggested and recent dating rooms, online users, follow lists and followed users'
+// rooms, the love bell switch, answers to room invitations). Answers come from the stand-in state.
+package standin.handlers;
+
+import com.belrevel.surelive.ActionProto;
+import com.belrevel.surelive.CenterProto;
+import com.belrevel.surelive.FollowProto;
+import com.belrevel.surelive.RoomProto;
+import com.belrevel.surelive.RoomProto2;
+import com.belrevel.surelive.UserProto;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+import java.util.Set;
+
+import standin.StandInServer;
+import standin.State;
+
+public class HomeHandlers {
+
+    /** Rows of one room list page. */
+    static final int PAGE = 20;
+    /** The room type of blind-date (dating) rooms. */
+    static final int DATING_ROOM = 6;
+
+    public static void register(StandInServer s) {
+        s.on(CenterProto.CenterRoomRequest.class, (m, srv) -> {
+            CenterProto.CenterRoomRequest r = (CenterProto.CenterRoomRequest) m;
+            return roomPage(srv.state, rooms(srv.state, r.getType(), null), r.getIndex());
+        });
+        s.on(CenterProto.SearchRequest.class, (m, srv) -> {
+            CenterProto.SearchRequest r = (CenterProto.SearchRequest) m;
+            return roomPage(srv.state, rooms(srv.state, -1, r.getKeyword()), r.getIndex());
+        });
+        s.on(CenterProto.TopListRequest.class, (m, srv) -> {
+            CenterProto.TopListRequest r = (CenterProto.TopListRequest) m;
+            List<State.Room> dating = rooms(srv.state, DATING_ROOM, null);
+            if (r.getGetTopOne() && dating.size() > 1) dating = dating.subList(0, 1);
+            return roomPage(srv.state, dating, r.getIndex());
+        });
+        s.on(CenterProto.SquareTabRequest.class, (m, srv) -> {
+            String me = ((CenterProto.SquareTabRequest) m).getUserId();
+            for (State.Room room : rooms(srv.state, DATING_ROOM, null)) {
+                if (!me.equals(room.ownerId)) {
+                    return RoomProto2.SuggestInfo.newBuilder().setRoomId(room.id)
+                            .setBase(user2(srv.state.user(room.ownerId))).build();
+                }
+            }
+            return null;
+        });
+        s.on(ActionProto.SearchRequest.class, (m, srv) -> {
+            ActionProto.SearchRequest r = (ActionProto.SearchRequest) m;
+            UserProto.RoomSearchResult.Builder out = UserProto.RoomSearchResult.newBuilder();
+            List<State.User> found = new ArrayList<>();
+            for (State.User u : srv.state.users.values()) {
+                if (!u.id.equals(srv.state.signedInUserId) && (u.id.equals(r.getKeyword())
+                        || u.nickName != null && u.nickName.contains(r.getKeyword()))) found.add(u);
+            }
+            found.sort(Comparator.comparing(u -> u.id));
+            // start is the page (from 1), end the page size.
+            int size = r.getEnd() > 0 ? r.getEnd() : 10;
+            int from = (Math.max(r.getStart(), 1) - 1) * size;
+            for (int i = from; i < found.size() && i < from + size; i++) out.addList(searchUser(srv.state, found.get(i)));
+            return out.build();
+        });
+        s.on(ActionProto.OnlineUsersRequest.class, (m, srv) -> {
+            ActionProto.OnlineUsersRequest r = (ActionProto.OnlineUsersRequest) m;
+            List<State.User> online = new ArrayList<>();
+            for (State.User u : srv.state.users.values()) {
+                long login = loginTime(u);
+                if (u.id.equals(srv.state.signedInUserId) || u.id.equals(r.getOverLookUserId())) continue;
+                if (r.getSex() != 0 && u.sex != r.getSex()) continue;
+                if (r.getLoginTime() > 0 && login >= r.getLoginTime()) continue;
+                online.add(u);
+            }
+            online.sort((a, b) -> Long.compare(loginTime(b), loginTime(a)));
+            UserProto.OnlineUsersResponse.Builder out = UserProto.OnlineUsersResponse.newBuilder();
+            for (int i = 0; i < online.size() && i < (r.getRows() > 0 ? r.getRows() : PAGE); i++) {
+                out.addList(searchUser(srv.state, online.get(i)));
+            }
+            return out.build();
+        });
+        s.on(FollowProto.FollowListRequest.class, (m, srv) -> {
+            State.User me = srv.state.signedIn();
+            if (me == null) return srv.error(3, "not signed in");
+            return UserProto.UserIdListResponse.newBuilder()
+                    .addAllUserIds(new ArrayList<>(srv.state.setOf(srv.state.follows, me.id))).build();
+        });
+        s.on(FollowProto.FriendQueryProto.class, (m, srv) -> {
+            UserProto.AnchorInfoEntity.Builder out = UserProto.AnchorInfoEntity.newBuilder();
+            for (String id : ((FollowProto.FriendQueryProto) m).getUserIdsList()) {
+                if (srv.state.users.containsKey(id)) out.addList(user3(srv.state, srv.state.users.get(id)));
+            }
+            return out.build();
+        });
+        s.on(RoomProto.RoomRequestBuilder.class, (m, srv) -> {
+            State.User me = srv.state.signedIn();
+            RoomProto2.RoomMessageItem.Builder out = RoomProto2.RoomMessageItem.newBuilder();
+            if (me == null) return out.build();
+            for (String id : srv.state.setOf(srv.state.follows, me.id)) {
+                if (roomOf(srv.state, id) != null) out.addUserIds(id);
+            }
+            return out.build();
+        });
+        s.on(ActionProto.ActionRequest.class, (m, srv) -> {
+            int action = ((ActionProto.ActionRequest) m).getAction();
+            State.User me = srv.state.signedIn();
+            // 3 turns the love bell on, 4 turns it off.
+            if (me != null && (action == 3 || action == 4)) me.extra.put("loveBell", action == 3);
+            return null;
+        });
+        s.on(RoomProto.InviteRoomRequest.class, (m, srv) -> {
+            RoomProto.InviteRoomRequest r = (RoomProto.InviteRoomRequest) m;
+            srv.state.list("roomInviteAnswers").add(State.record("inviter", r.getInviter(),
+                    "roomId", r.getRoomId(), "accepted", r.getFlag(), "userId", srv.state.signedInUserId));
+            return null;
+        });
+    }
+
+    /** Rooms of a type (-1: any) whose name or id holds the keyword (null: any), by id. */
+    static List<State.Room> rooms(State st, int type, String keyword) {
+        List<State.Room> out = new ArrayList<>();
+        for (State.Room r : st.rooms.values()) {
+            if (type != -1 && r.type != type) continue;
+            if (keyword != null && !(r.id.equals(keyword) || r.name != null && r.name.contains(keyword))) continue;
+            out.add(r);
+        }
+        out.sort(Comparator.comparing(r -> r.id));
+        return out;
+    }
+
+    static RoomProto2.DatingDynamicResponse roomPage(State st, List<State.Room> rooms, int index) {
+        RoomProto2.DatingDynamicResponse.Builder out = RoomProto2.DatingDynamicResponse.newBuilder();
+        for (int i = index * PAGE; i < rooms.size() && i < (index + 1) * PAGE; i++) {
+            State.Room r = rooms.get(i);
+            RoomProto2.DatingUser.Builder b = RoomProto2.DatingUser.newBuilder().setRoomId(r.id).setRoomType(r.type)
+                    .setOnlineNum(r.members.size()).setPassword(r.password != null && !r.password.isEmpty());
+            if (r.name != null) b.setRoomName(r.name);
+            if (r.ownerId != null) b.setBase(user2(st.user(r.ownerId)));
+            out.addList(b);
+        }
+        return out.build();
+    }
+
+    /** The room the user is in or owns, or null. */
+    static State.Room roomOf(State st, String userId) {
+        String in = st.roomOf.get(userId);
+        if (in != null && st.rooms.containsKey(in)) return st.rooms.get(in);
+        for (State.Room r : st.rooms.values()) {
+            if (userId.equals(r.ownerId)) return r;
+        }
+        return null;
+    }
+
+    static long loginTime(State.User u) {
+        Object t = u.extra.get("loginTime");
+        return t instanceof Number ? ((Number) t).longValue() : 0L;
+    }
+
+    static UserProto.UserInfo2 user2(State.User u) {
+        UserProto.UserInfo2.Builder b = UserProto.UserInfo2.newBuilder().setUserId(u.id).setSex(u.sex);
+        if (u.nickName != null) b.setNickName(u.nickName);
+        if (u.position != null) b.setPosition(u.position);
+        if (u.slogan != null) b.setSlogan(u.slogan);
+        return b.build();
+    }
+
+    static UserProto.SearchUserInfo searchUser(State st, State.User u) {
+        UserProto.SearchUserInfo.Builder b = UserProto.SearchUserInfo.newBuilder().setBase(user2(u))
+                .setLoginTime(loginTime(u)).setOnlineType(1);
+        State.Room room = roomOf(st, u.id);
+        if (room != null) b.setRoomId(room.id).setRoomType(room.type).setRoomStatus(1);
+        return b.build();
+    }
+
+    static UserProto.UserInfo3 user3(State st, State.User u) {
+        UserProto.UserInfo3.Builder b = UserProto.UserInfo3.newBuilder().setUserId(u.id).setSex(u.sex);
+        if (u.nickName != null) b.setNickName(u.nickName);
+        Set<String> following = st.signedInUserId == null ? null : st.follows.get(st.signedInUserId);
+        if (following != null && following.contains(u.id)) b.setFriendStatus(1);
+        State.Room room = roomOf(st, u.id);
+        if (room != null) {
+            b.setRoomId(room.id).setRoomType(room.type).setRoomStatus(1);
+            if (room.name != null) b.setRoomName(room.name);
+        }
+        return b.build();
+    }
+}
