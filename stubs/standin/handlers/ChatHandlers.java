@@ -1,5 +1,5 @@
-// A stand-in for the app's backend: friends (mutual follows), user cards, chat groups (create,
-// members, info, rename, dismiss), stranger checks, reports, who viewed me, make-friend records
+// A stand-in for the app's backend: chat groups (create,
+// members, info, rename, leave), stranger checks, reports, who viewed me, make-friend records
 // and interaction notifications, all kept in the stand-in's state.
 package standin.handlers;
 
@@ -22,15 +22,6 @@ import standin.State;
 public class ChatHandlers {
 
     public static void register(StandInServer s) {
-        s.on(FollowProto.FriendListQuery.class, (m, srv) -> UserProto.UserIdListResponse.newBuilder()
-                .addAllUserIds(friends(srv.state)).build());
-        s.on(FollowProto.FriendQueryProto.class, (m, srv) -> {
-            UserProto.AnchorInfoEntity.Builder b = UserProto.AnchorInfoEntity.newBuilder();
-            for (String id : ((FollowProto.FriendQueryProto) m).getUserIdsList()) {
-                b.addList(info3(srv.state, id));
-            }
-            return b.build();
-        });
         s.on(FollowProto.StrangerQueryRequest.class, (m, srv) -> {
             String me = srv.state.signedInUserId;
             String to = ((FollowProto.StrangerQueryRequest) m).getStrangerId();
@@ -43,14 +34,36 @@ public class ChatHandlers {
                     "reason", r.getReason(), "entrance", r.getEntrance()));
             return null;
         });
+        // Visits: {to, from, time, seen}; the list read marks them seen, the summary counts the unseen.
         s.on(FollowProto.ProfileRequest.class, (m, srv) -> {
             List<Map<String, Object>> visits = mine(srv.state, "visits", "to");
-            UserProto.ProfileResponse.Builder b = UserProto.ProfileResponse.newBuilder().setNewLookNum(visits.size());
+            int unseen = 0;
+            for (Map<String, Object> v : visits) if (v.get("seen") == null) unseen++;
+            UserProto.ProfileResponse.Builder b = UserProto.ProfileResponse.newBuilder().setNewLookNum(unseen);
             if (!visits.isEmpty()) {
                 Map<String, Object> last = visits.get(visits.size() - 1);
                 b.setLastLookName(name(srv.state, (String) last.get("from"))).setLogTime((Long) last.get("time"));
             }
             return b.build();
+        });
+        s.on(FollowProto.SeenRequest.class, (m, srv) -> {
+            FollowProto.SeenRequest r = (FollowProto.SeenRequest) m;
+            List<Map<String, Object>> visits = mine(srv.state, "visits", "to");
+            Collections.reverse(visits);
+            UserProto.SeenListResult.Builder b = UserProto.SeenListResult.newBuilder().setLookNum(visits.size());
+            for (int i = (r.getStart() - 1) * r.getEnd(); i >= 0 && i < visits.size() && i < r.getStart() * r.getEnd(); i++) {
+                Map<String, Object> v = visits.get(i);
+                v.put("seen", true);
+                b.addLookMeInfo(UserProto.SeenItem.newBuilder().setBase(info2(srv.state, (String) v.get("from")))
+                        .setLogTime((Long) v.get("time")));
+            }
+            return b.build();
+        });
+        s.on(FollowProto.DeleteSeenRequest.class, (m, srv) -> {
+            String from = ((FollowProto.DeleteSeenRequest) m).getDelUserId();
+            String me = srv.state.signedInUserId;
+            srv.state.list("visits").removeIf(v -> me.equals(v.get("to")) && (from.isEmpty() || from.equals(v.get("from"))));
+            return null;
         });
         s.on(FollowProto.MakeFriendRecordRequest.class, (m, srv) -> {
             FollowProto.MakeFriendRecordRequest r = (FollowProto.MakeFriendRecordRequest) m;
@@ -167,16 +180,6 @@ public class ChatHandlers {
         });
     }
 
-    /** The users the signed-in user follows who follow back. */
-    private static List<String> friends(State st) {
-        List<String> out = new ArrayList<>();
-        String me = st.signedInUserId;
-        for (String id : st.setOf(st.follows, me)) {
-            if (st.setOf(st.follows, id).contains(me)) out.add(id);
-        }
-        return out;
-    }
-
     /** Records of the named list whose key field is the signed-in user, oldest first. */
     private static List<Map<String, Object>> mine(State st, String list, String key) {
         List<Map<String, Object>> out = new ArrayList<>();
@@ -203,14 +206,6 @@ public class ChatHandlers {
         State.User u = st.user(id);
         return UserProto.UserInfo2.newBuilder().setUserId(id).setNickName(name(st, id)).setSex(u.sex)
                 .setPosition(u.position == null ? "" : u.position).build();
-    }
-
-    private static UserProto.UserInfo3 info3(State st, String id) {
-        State.User u = st.user(id);
-        int status = st.setOf(st.follows, st.signedInUserId).contains(id) ? 1 : 0;
-        return UserProto.UserInfo3.newBuilder().setUserId(id).setNickName(name(st, id)).setSex(u.sex)
-                .setSlogan(u.slogan == null ? "" : u.slogan).setPosition(u.position == null ? "" : u.position)
-                .setFriendStatus(status).build();
     }
 
     @SuppressWarnings("unchecked")

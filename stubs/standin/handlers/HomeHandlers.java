@@ -20,15 +20,18 @@ import standin.State;
 
 public class HomeHandlers {
 
-    /** Rows of one room list page. */
-    static final int PAGE = 20;
+    /** Rows of one list page; list requests give the offset of the first row. */
+    static final int PAGE = 10;
     /** The room type of blind-date (dating) rooms. */
     static final int DATING_ROOM = 6;
 
     public static void register(StandInServer s) {
         s.on(CenterProto.CenterRoomRequest.class, (m, srv) -> {
             CenterProto.CenterRoomRequest r = (CenterProto.CenterRoomRequest) m;
-            return roomPage(srv.state, rooms(srv.state, r.getType(), null), r.getIndex());
+            // Type 0 is the recommended list (every room), -2 the newcomers (newest rooms first).
+            List<State.Room> list = rooms(srv.state, r.getType() == 0 || r.getType() == -2 ? -1 : r.getType(), null);
+            if (r.getType() == -2) java.util.Collections.reverse(list);
+            return roomPage(srv.state, list, r.getIndex());
         });
         s.on(CenterProto.SearchRequest.class, (m, srv) -> {
             CenterProto.SearchRequest r = (CenterProto.SearchRequest) m;
@@ -38,7 +41,13 @@ public class HomeHandlers {
             CenterProto.TopListRequest r = (CenterProto.TopListRequest) m;
             List<State.Room> dating = rooms(srv.state, DATING_ROOM, null);
             if (r.getGetTopOne() && dating.size() > 1) dating = dating.subList(0, 1);
-            return roomPage(srv.state, dating, r.getIndex());
+            // Here roomType tells how the user relates: 1 followed, 2 may interest the user.
+            Set<String> followed = srv.state.setOf(srv.state.follows, r.getUserId());
+            RoomProto2.DatingDynamicResponse.Builder out = roomPage(srv.state, dating, r.getIndex()).toBuilder();
+            for (RoomProto2.DatingUser.Builder u : out.getListBuilderList()) {
+                u.setRoomType(followed.contains(u.getBase().getUserId()) ? 1 : 2);
+            }
+            return out.build();
         });
         s.on(CenterProto.SquareTabRequest.class, (m, srv) -> {
             String me = ((CenterProto.SquareTabRequest) m).getUserId();
@@ -59,10 +68,11 @@ public class HomeHandlers {
                         || u.nickName != null && u.nickName.contains(r.getKeyword()))) found.add(u);
             }
             found.sort(Comparator.comparing(u -> u.id));
-            // start is the page (from 1), end the page size.
-            int size = r.getEnd() > 0 ? r.getEnd() : 10;
-            int from = (Math.max(r.getStart(), 1) - 1) * size;
-            for (int i = from; i < found.size() && i < from + size; i++) out.addList(searchUser(srv.state, found.get(i)));
+            // Rows start..end, counted from 1.
+            int end = r.getEnd() > 0 ? r.getEnd() : Integer.MAX_VALUE;
+            for (int i = Math.max(r.getStart(), 1) - 1; i < found.size() && i < end; i++) {
+                out.addList(searchUser(srv.state, found.get(i)));
+            }
             return out.build();
         });
         s.on(ActionProto.OnlineUsersRequest.class, (m, srv) -> {
@@ -96,6 +106,15 @@ public class HomeHandlers {
             return out.build();
         });
         s.on(RoomProto.RoomRequestBuilder.class, (m, srv) -> {
+            String roomId = ((RoomProto.RoomRequestBuilder) m).getRoomId();
+            // With a room id the client asks for that room's open info (the channel room dialog).
+            if (!roomId.isEmpty()) {
+                State.Room room = srv.state.rooms.get(roomId);
+                if (room == null) return srv.error(2, "no such room");
+                RoomProto2.RoomDetail.Builder d = RoomProto2.RoomDetail.newBuilder().setRoomType(room.type);
+                if (room.name != null) d.setRoomName(room.name);
+                return d.build();
+            }
             State.User me = srv.state.signedIn();
             RoomProto2.RoomMessageItem.Builder out = RoomProto2.RoomMessageItem.newBuilder();
             if (me == null) return out.build();
@@ -131,9 +150,9 @@ public class HomeHandlers {
         return out;
     }
 
-    static RoomProto2.DatingDynamicResponse roomPage(State st, List<State.Room> rooms, int index) {
+    static RoomProto2.DatingDynamicResponse roomPage(State st, List<State.Room> rooms, int offset) {
         RoomProto2.DatingDynamicResponse.Builder out = RoomProto2.DatingDynamicResponse.newBuilder();
-        for (int i = index * PAGE; i < rooms.size() && i < (index + 1) * PAGE; i++) {
+        for (int i = offset; i < rooms.size() && i < offset + PAGE; i++) {
             State.Room r = rooms.get(i);
             RoomProto2.DatingUser.Builder b = RoomProto2.DatingUser.newBuilder().setRoomId(r.id).setRoomType(r.type)
                     .setOnlineNum(r.members.size()).setPassword(r.password != null && !r.password.isEmpty());

@@ -41,8 +41,6 @@ public class TIMConversation {
         msg.status = TIMMessageStatus.SendSucc;
         store(msg);
         TIMManager.post(() -> cb.onSuccess(msg));
-        if (type == TIMConversationType.Group && manager.isJoined(peer))
-            manager.deliver(Collections.singletonList(msg));
     }
 
     void store(TIMMessage msg) {

@@ -43,8 +43,9 @@ public class ActivityBaseView extends FrameLayout {
         this.confirmCallback = confirmCallback;
     }
 
-    protected View findView(int id) {
-        return findViewById(id);
+    @SuppressWarnings("unchecked")
+    protected <T extends View> T findView(int id) {
+        return (T) findViewById(id);
     }
 
     /** Adds the panel to the activity's content view and calls onShow. */

@@ -312,12 +312,11 @@ public class AppPrefs {
     }
 
     /**
-     * The value is stored JSON-encoded, so a token abc is saved with its surrounding quotes. An
-     * empty token leaves the old one untouched.
+     * An empty token leaves the old one untouched.
      */
     public static void saveToken(String token){
         if (StringUtils.isNotEmpty(token)){
-            AppPrefs.saveString("app_sure_token_save", GsonUtils.toJson(token));
+            AppPrefs.saveString("app_sure_token_save", token);
         }
     }
 
@@ -362,13 +361,9 @@ public class AppPrefs {
         AppPrefs.saveString("app_sure_wechat_openid_save", openid);
     }
 
-    /**
-     * Stored JSON-encoded like the token; getUid returns that quoted form, and the per-user keys
-     * below embed it.
-     */
     public static void saveUid(String uid){
         if (StringUtils.isNotEmpty(uid)){
-            AppPrefs.saveString("app_sure_uid_save", GsonUtils.toJson(uid));
+            AppPrefs.saveString("app_sure_uid_save", uid);
         }
     }
 

@@ -217,7 +217,7 @@ public class GiftPanelView extends ActivityBaseView implements View.OnClickListe
                         UserProto.UserInfo3 userInfo = result.getData().getList(0);
 
                         targetNickname = userInfo.getNickName();
-                        GlideManager.loaderCircle(context, userIcon, ImageUrls.getAvatarUrl(userInfo));
+                        GlideManager.loaderCircle(context, userIcon, ImageUrls.getLogoUrl(userInfo));
 
                         userNameText.setText(StringUtils.nullToEmpty(targetNickname));
 
@@ -260,7 +260,7 @@ public class GiftPanelView extends ActivityBaseView implements View.OnClickListe
                 GlideManager.loaderCircle(
                         context,
                         userIcon,
-                        ImageUrls.getAvatarUrl(userBaseVo.getUserId(), userBaseVo.getLogoTime(), userBaseVo.getThirdIconurl())
+                        ImageUrls.resolveLogoUrl(userBaseVo.getUserId(), userBaseVo.getLogoTime(), userBaseVo.getThirdIconurl())
                 );
             }
         });
@@ -289,7 +289,7 @@ public class GiftPanelView extends ActivityBaseView implements View.OnClickListe
     }
 
     private void initViews() {
-        LayoutInflater.from(context).inflate(R.layout.layout_gift_panel_view, rootContainer);
+        LayoutInflater.from(context).inflate(R.layout.layout_gift_panel_view, container);
 
         bannerImage = findView(R.id.iv_1);
 
@@ -526,7 +526,7 @@ public class GiftPanelView extends ActivityBaseView implements View.OnClickListe
                 GlideManager.loaderCircle(
                         context,
                         userIcon,
-                        ImageUrls.getAvatarUrl(hostUser.getUserId(), hostUser.getLogoTime(), hostUser.getThirdIconurl())
+                        ImageUrls.resolveLogoUrl(hostUser.getUserId(), hostUser.getLogoTime(), hostUser.getThirdIconurl())
                 );
             }
         }
@@ -1445,7 +1445,7 @@ public class GiftPanelView extends ActivityBaseView implements View.OnClickListe
                 return;
             }
 
-            adapter.updateCountDown(seconds);
+            adapter.updateCountDown((int) seconds);
             // A countdown that reaches 0 lights the backpack tab dot.
             if (seconds == 0 && mGiftNotifyDot != null) {
                 mGiftNotifyDot.setVisibility(View.VISIBLE);

@@ -201,7 +201,7 @@ public class LiveRoomInputView extends ActivityBaseView implements View.OnClickL
         if (isVisible) {
             if (emojiPicker != null){
                 emojiPicker.setVisibility(View.VISIBLE);
-                emojiPicker.a(this);
+                emojiPicker.setEmoticonSelectedListener(this);
             }
         } else if (emojiPicker != null){
             emojiPicker.setVisibility(View.GONE);

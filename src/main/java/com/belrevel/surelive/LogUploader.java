@@ -81,7 +81,7 @@ public class LogUploader {
         // the field order or format changes the signature.
         String param = "fileName=" + (file.getName()) + "&userId=" + AppPrefs.getUid();
         String paramMd5 = Md5Utils.md5Hex(param + EnvironmentConfig.getAppKey());
-        ApiServiceFactory.getApiService().uploadLog(FileUtils.readFileAsRequestBody(file.getPath()), file.getName(), AppPrefs.getUid(), paramMd5).compose(RxTransformers.applySchedulers())
+        ApiServiceFactory.getApiService().uploadLogFile(FileUtils.readFileAsRequestBody(file.getPath()), file.getName(), AppPrefs.getUid(), paramMd5).compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<Object>() {
                     @Override
                     public void onError(int errorCode, String errMsg) {

@@ -199,7 +199,7 @@ public class MicGridAdapter extends BaseAdapter implements MicSeatView {
             // The contributor ranking stays visible only when at least one contributor exists. The
             // heart value is passed already formatted for display.
             if (entity.getContributeUser() != null && entity.getContributeUser().size() != 0) {
-                viewHolder.rankingHead.setContributeData(entity.getContributeUser(), CommonUtils2.formatCount(entity.getHeartValue()));
+                viewHolder.rankingHead.setRankingData(entity.getContributeUser(), CommonUtils2.formatCount(entity.getHeartValue()));
                 viewHolder.rankingHead.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.rankingHead.setVisibility(View.GONE);
@@ -221,7 +221,7 @@ public class MicGridAdapter extends BaseAdapter implements MicSeatView {
             }
             viewHolder.videoContainer.setVisibility(View.VISIBLE);
             viewHolder.defaultPicContainer.setVisibility(View.GONE);
-            GlideManager.loaderCircle(context, viewHolder.avatarImage, ImageUrls.getAvatarUrl(entity.getBase()));
+            GlideManager.loaderCircle(context, viewHolder.avatarImage, ImageUrls.getLogoUrl(entity.getBase()));
             // The microphone icon shows when the seat is forbidden or the mic is closed.
             if (entity.isForbidMic() || !entity.isOpenMic()) {
                 viewHolder.microphoneIcon.setVisibility(View.VISIBLE);
@@ -361,7 +361,7 @@ public class MicGridAdapter extends BaseAdapter implements MicSeatView {
                         if (rankingHead != null) {
                             // Updates the ranking view in place to avoid a full rebind. A full
                             // refresh is used only if the cell lacks that view.
-                            rankingHead.setContributeData(item.getContributeUser(), CommonUtils2.formatCount(item.getHeartValue()));
+                            rankingHead.setRankingData(item.getContributeUser(), CommonUtils2.formatCount(item.getHeartValue()));
                         } else {
                             notifyDataSetChanged();
                         }
@@ -404,7 +404,7 @@ public class MicGridAdapter extends BaseAdapter implements MicSeatView {
                             if (item.getBase().getUserId().equals(micInfo.getBase().getUserId())) {
                                 if (item.isForbidMic() || !item.isOpenMic()) {
                                     if (viewHolder != null) {
-                                        viewHolder.avatarView.stopAnimation();
+                                        viewHolder.avatarView.restart();
                                     }
                                 }
                                 break;

@@ -238,7 +238,7 @@ abstract public class MicSeatAdapter extends BaseAdapter implements MicSeatView 
                 if (grabHatConfig != null) {
                     // A buffed seat shows the config's buff hat image, otherwise the plain hat
                     // image.
-                    String headerUrl = ImageUrls.buildImageUrl(entity.isHatBuff() ? grabHatConfig.getBuffHatId() : grabHatConfig.getHatId(), 3);
+                    String headerUrl = ImageUrls.getHatUrl(entity.isHatBuff() ? grabHatConfig.getBuffHatId() : grabHatConfig.getHatId(), 3);
 
                     if (hatView == null) {
                         hatView = new ImageView(context);

@@ -8,57 +8,51 @@ import io.reactivex.Observable;
 import java.util.List;
 
 /**
- * Contract for the profile screen; each model call feeds one matching show method on the view.
+ * Contract for the records screen; each model call feeds one matching callback on the view.
  */
 public class ProfileContracts {
 
     public interface ProfileView extends ActivityNavigator {
-        void showLiveInfo(AnchorProto2.LiveInfo liveInfo);
+        void onCashRecordsLoaded(AnchorProto.CashRecordsResponse listBeans);
 
-        void showTagInfo(AnchorProto2.TagInfo tagInfo);
+        void onCashTotalLoaded(ApiResponses.CashTotalResponse cashTotalResponse);
 
-        void showSummary(ApiResponses.Summary summary);
-
-        /**
-         * Gift list arrives with the local gift entities and anchor info, so all three are shown
-         * together.
-         */
-        void showGiftList(GiftProto2.GiftList giftList, List<GiftListEntity> tetsData, UserProto.AnchorInfoEntity anchorInfoEntity);
-
-        void showRoomSummary(AnchorProto2.RoomSummary roomSummary);
-
-        void showConfigList(ConfigListProto.ConfigList configList);
-
-        void showInvitation(InvitationProtocol.InvitationItem invitationItem);
+        void onLoadFailed();
 
         /**
-         * Passes a long flag value to the view.
+         * Gift records arrive with the local gift entities and the senders' info, so all three are
+         * shown together.
          */
-        void updateFlag(long flag);
+        void onGiftRecordsLoaded(GiftProto.GiftRecordsResponse giftList, List<GiftListEntity> allGifts, UserProto.AnchorInfoEntity userMap);
 
-        /**
-         * Fired once loading ends, whether or not every call succeeded.
-         */
-        void onLoadFinished();
+        void onRechargeRecordsLoaded(ConfigListProto.RechargeRecordsResponse list);
+
+        void onIncomeRecordsLoaded(AnchorProto.IncomeRecordsResponse list);
+
+        void onConvertRecordsLoaded(AnchorProto.ConvertRecordsResponse list);
+
+        void onIncomeTotalLoaded(long totalIncome);
+
+        void onRedPacketRecordsLoaded(InvitationProtocol.RedPacketRecordsResponse redPacketRecords);
     }
 
     public interface ProfileModel extends ActionCallback {
 
+        Observable<JsonResultModel<GiftProto.GiftRecordsResponse>> fetchGiftHistory(GiftProto.GiftHistoryRequest request);
+
+        Observable<JsonResultModel<AnchorProto.IncomeRecordsResponse>> fetchHistoryPage(AnchorProto.HistoryPageRequest request);
+
+        Observable<JsonResultModel<ApiResponses.CashTotalResponse>> fetchHistorySummary(AnchorProto.SummaryRequest request);
+
+        Observable<JsonResultModel<UserProto.AnchorInfoEntity>> fetchFriendStatus(FollowProto.FriendQueryProto request);
+
+        Observable<JsonResultModel<ConfigListProto.RechargeRecordsResponse>> fetchGiftRecords(ConfigProto.RecordRequest request);
+
+        Observable<JsonResultModel<AnchorProto.ConvertRecordsResponse>> fetchEnvelopeHistory(AnchorProto.EnvelopeHistoryRequest request);
+
         /**
-         * flag, userId and targetId are all sent as strings.
+         * Pages of 20 rows, with lastId as the cursor.
          */
-        Observable<JsonResultModel<AnchorProto2.LiveInfo>> getLiveInfo(String flag, String userId, String targetId);
-
-        Observable<JsonResultModel<AnchorProto2.TagInfo>> getTagInfo(AnchorProto.StatsQuery statsQuery);
-
-        Observable<JsonResultModel<ApiResponses.Summary>> getSummary(AnchorProto.ProfileQuery profileQuery);
-
-        Observable<JsonResultModel<GiftProto2.GiftList>> getGiftList(GiftProto.GiftQuery giftQuery);
-
-        Observable<JsonResultModel<UserProto.AnchorInfoEntity>> getAnchorInfo(FollowProto.FriendQueryProto request);
-
-        Observable<JsonResultModel<AnchorProto2.RoomSummary>> getRoomSummary(AnchorProto.RoomQuery roomQuery);
-
-        Observable<JsonResultModel<ConfigListProto.ConfigList>> getConfigList(ConfigProto.ConfigQuery request);
+        Observable<JsonResultModel<AnchorProto.CashRecordsResponse>> fetchGiftDetail(String startDate, String endDate, String lastId);
     }
 }

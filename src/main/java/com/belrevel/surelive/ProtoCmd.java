@@ -1200,7 +1200,7 @@ public enum ProtoCmd {
 	UserResultUserInfo(3028, "UserResult.UserInfo", UserProto.UserInfo3.getDefaultInstance(), UserProto.UserInfo3.PARSER),
 
 	/** 个人页返回 */
-	UserResultPersonPage(3029, "UserResult.PersonPage", UserProto.ProfileResponse.getDefaultInstance(), UserProto.ProfileResponse.PARSER),
+	UserResultPersonPage(3029, "UserResult.PersonPage", UserProto.UserInfoResponse.getDefaultInstance(), UserProto.UserInfoResponse.PARSER),
 
 	/** 返回好友列表 */
 	UserResultFriendList(3030, "UserResult.FriendList", UserProto.FriendStatusList.getDefaultInstance(), UserProto.FriendStatusList.PARSER),
@@ -1212,7 +1212,7 @@ public enum ProtoCmd {
 	UserResultLookMeInfo(3032, "UserResult.LookMeInfo", UserProto.SeenItem.getDefaultInstance(), UserProto.SeenItem.PARSER),
 
 	/** 新增看过我记录 */
-	UserResultNewLookMe(3033, "UserResult.NewLookMe", UserProto.NewLookMe.getDefaultInstance(), UserProto.NewLookMe.PARSER),
+	UserResultNewLookMe(3033, "UserResult.NewLookMe", UserProto.ProfileResponse.getDefaultInstance(), UserProto.ProfileResponse.PARSER),
 
 	/** 用户等级信息 */
 	UserResultUserLevel(3034, "UserResult.UserLevel", UserProto.UserLevelInfo.getDefaultInstance(), UserProto.UserLevelInfo.PARSER),

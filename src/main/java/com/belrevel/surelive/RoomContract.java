@@ -230,11 +230,7 @@ public class RoomContract {
 
         void onAtUser(RoomProto2.AtUserEvent event);
 
-        void showRunway(RoomInfo runway);
-
         void onFriendAdded(String targetId, String roomId);
-
-        void showCreatorMic(String creatorId, boolean onMic);
 
         void showHatUser(UserBaseVo user);
 
@@ -242,15 +238,13 @@ public class RoomContract {
 
         void onGiftError(int errorCode);
 
-        void onGiftErrorMessage(int errorCode, String errorMessage);
-
         void onMarkFailed();
 
         void onAlreadyFriend();
 
         void onPermissionDenied();
 
-        void onMicDividedSelected(String dividedId);
+        void onRoomCountDown(long time);
     }
 
     /**

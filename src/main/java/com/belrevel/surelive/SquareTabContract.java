@@ -14,7 +14,7 @@ public class SquareTabContract {
     public interface SquareTabView extends ActivityNavigator {
         void showSquareTabs(List<SquareTab> r);
         /**
-         * The checked flag is passed to the view with the tab response.
+         * The long-wait flag is passed to the view with the suggested room.
          */
         void showSuggestDialog(boolean isLongTime, RoomProto2.SuggestInfo suggest);
     }

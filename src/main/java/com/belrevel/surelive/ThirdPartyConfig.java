@@ -11,4 +11,9 @@ public class ThirdPartyConfig {
 
     //QQ
     public static final String QQ_APP_ID = "YOUR_QQ_APP_ID";
+
+    //NetEase text check
+    public static final String YELLOW_SECRET_ID = "YOUR_YELLOW_SECRET_ID";
+    public static final String YELLOW_SECRET_KEY = "YOUR_YELLOW_SECRET_KEY";
+    public static final String TXT_BUSINESS_ID = "YOUR_TXT_BUSINESS_ID";
 }

@@ -39,7 +39,7 @@ public class ReadyBroadcastingModel extends BaseModel implements RoomContract2.R
     @Override
     public Observable<SparseArray<Map<String, String>>> requestRoomExtras(Set<String> tags) {
         Observable<SparseArray<Map<String, String>>> initiateLuckyGiftDrawMessageObservable = new SensitiveContentChecker().
-                loadExtras(tags).doOnSubscribe(new Consumer<Disposable>() {
+                loadKeywordReplacements(tags).doOnSubscribe(new Consumer<Disposable>() {
             @Override
             public void accept(Disposable disposable) throws Exception {
                 addDisposable(disposable);

@@ -162,7 +162,7 @@ public class RedEnvelopeModel extends BaseModel implements FeedbackContracts.Fee
     /**
      * Paged detail list, 10 rows per page, continued from lastRecordsId.
      */
-    public Observable<JsonResultModel<InvitationProtocol.DetailPageResult>> loadRedEnvelopeDetails(String start, String end, String lastRecordsId) {
+    public Observable<JsonResultModel<InvitationProtocol.RedPacketRecordsResponse>> loadRedEnvelopeDetails(String start, String end, String lastRecordsId) {
         RedEnvelopeProto.DetailsRequest.Builder builder = RedEnvelopeProto.DetailsRequest.newBuilder();
         builder.setStartDate(start);
         builder.setEndDate(end);
@@ -174,9 +174,9 @@ public class RedEnvelopeModel extends BaseModel implements FeedbackContracts.Fee
     }
 
     /**
-     * Totals for a date range; the reply is ApiResponses.SummaryResult, not a record list.
+     * Totals for a date range; the reply is an ApiResponses.ApplyRecord, not a record list.
      */
-    public Observable<JsonResultModel<ApiResponses.SummaryResult>> loadRedEnvelopeAmounts(String startDate, String endDate) {
+    public Observable<JsonResultModel<ApiResponses.ApplyRecord>> loadRedEnvelopeAmounts(String startDate, String endDate) {
         RedEnvelopeProto.RecordsRequest.Builder builder = RedEnvelopeProto.RecordsRequest.newBuilder();
         builder.setStartDate(startDate);
         builder.setEndDate(endDate);

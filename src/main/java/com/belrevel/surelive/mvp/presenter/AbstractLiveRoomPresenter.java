@@ -971,7 +971,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                             if (result.getData().getList(i).getIsSelected()) {
                                 if (view == null)
                                     continue;
-                                view.onMicDividedSelected(result.getData().getList(i).getDividedId());
+                                view.setAnnouncement(result.getData().getList(i).getDividedId());
                             }
                         }
                     }
@@ -2447,7 +2447,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         if (errorCode == -21) {
                             if (view == null)
                                 return;
-                            view.onGiftErrorMessage(errorCode, errorMessage);
+                            view.showToast(errorMessage);
                             return;
                         }
                         super.onError(errorCode, errorMessage);
@@ -2505,7 +2505,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         if (errorCode == -21) {
                             if (view == null)
                                 return;
-                            view.onGiftErrorMessage(errorCode, errorMessage);
+                            view.showToast(errorMessage);
                             return;
                         }
                         super.onError(errorCode, errorMessage);
@@ -2634,7 +2634,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                             public void onResult(RoomInfo result) {
                                 if (view == null)
                                     return;
-                                view.showRunway(result);
+                                view.showBannerGift(result);
                             }
                         });
 
@@ -2842,7 +2842,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
         } else {
             if (view == null)
                 return;
-            view.showCreatorMic(result.getCreateId(), true);
+            view.onGiftPanelOpen(result.getCreateId(), true);
 
         }
     }

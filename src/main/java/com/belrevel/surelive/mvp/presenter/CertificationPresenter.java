@@ -46,15 +46,15 @@ public class CertificationPresenter extends BasePresenter<SettingsContract.Setti
         model.fetchItem(builder.build())
                 .compose(RxTransformers.applySchedulers())
                 .doOnSubscribe(disposable -> {
-                    view.showLoading();
-                    onSubscribeStart(disposable);
+                    view.showProgress();
+                    addDisposable(disposable);
                 })
                 .subscribe(new BaseObserver<JsonResultModel<ApiResponses.AuthUrlResponse>>() {
                     @Override
                     public void onResult(JsonResultModel<ApiResponses.AuthUrlResponse> authUrlResponseJsonResultModel) {
                         if (authUrlResponseJsonResultModel.isSuccess()) {
                             view.showItem(authUrlResponseJsonResultModel.getData());
-                            view.dismissLoading();
+                            view.hideProgress();
                         } else {
                             // A non-success state is rethrown as ServerException, so the
                             // observer's error path runs instead of showItem. The loading
@@ -69,23 +69,23 @@ public class CertificationPresenter extends BasePresenter<SettingsContract.Setti
      * Submits a BizCertifyRequest for the given bizNo. On success it clears the view cache.
      */
     public void certifyByBizNo(String bizNo) {
-        // showLoading is also called again in doOnSubscribe, so the view receives it twice per
+        // showProgress is also called again in doOnSubscribe, so the view receives it twice per
         // call.
-        view.showLoading();
+        view.showProgress();
         AnchorProto.BizCertifyRequest.Builder builder = AnchorProto.BizCertifyRequest.newBuilder();
         builder.setBizNo(bizNo).setUserCertify(true);
         model.submitRequest(builder.build())
                 .compose(RxTransformers.applySchedulers())
                 .doOnSubscribe(disposable -> {
-                    view.showLoading();
-                    onSubscribeStart(disposable);
+                    view.showProgress();
+                    addDisposable(disposable);
                 })
                 .subscribe(new BaseObserver<JsonResultModel<Object>>() {
                     @Override
                     public void onResult(JsonResultModel<Object> objectJsonResultModel) {
                         if (objectJsonResultModel.isSuccess()) {
                             view.clearCache();
-                            view.dismissLoading();
+                            view.hideProgress();
                         } else {
                             // As in certify, a failed state becomes a ServerException for the
                             // observer's error handling.

@@ -50,7 +50,7 @@ public class HistoryPresenter extends BasePresenter<ProfileContracts.ProfileMode
      * @param endDate   表示结束时间
      * @param lastId    lastId表示最后1条记录的id
      */
-    public void loadGiftHistory(String startDate, String endDate, String lastId) {
+    public void loadGiftRecords(String startDate, String endDate, String lastId) {
         GiftProto.GiftHistoryRequest.Builder request = GiftProto.GiftHistoryRequest.newBuilder();
         request.setStartDate(startDate);
         request.setEndDate(endDate);
@@ -69,10 +69,10 @@ public class HistoryPresenter extends BasePresenter<ProfileContracts.ProfileMode
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onResult(Object obj) {
-                        handleResult((JsonResultModel<GiftProto2.GiftHistoryResponse>) obj);
+                        handleResult((JsonResultModel<GiftProto.GiftRecordsResponse>) obj);
                     }
 
-                    public void handleResult(JsonResultModel<GiftProto2.GiftHistoryResponse> model) {
+                    public void handleResult(JsonResultModel<GiftProto.GiftRecordsResponse> model) {
                         // Does not show the page directly. It first looks up the senders, then
                         // loads the gift list, and only then calls showGiftDetails.
                         loadSenderDetails(model.getData());
@@ -85,7 +85,7 @@ public class HistoryPresenter extends BasePresenter<ProfileContracts.ProfileMode
                         }
                         // On failure all three arguments are null, so the view has to handle an
                         // empty state.
-                        view.showGiftDetails(null, null, null);
+                        view.onGiftRecordsLoaded(null, null, null);
                     }
                 });
     }
@@ -97,7 +97,7 @@ public class HistoryPresenter extends BasePresenter<ProfileContracts.ProfileMode
      * @param endDate   结束时间
      * @param lastId    最后的id
      */
-    public void loadHistoryPage(String startDate, String endDate, String lastId) {
+    public void loadIncomeRecords(String startDate, String endDate, String lastId) {
         AnchorProto.HistoryPageRequest.Builder request = AnchorProto.HistoryPageRequest.newBuilder();
         // Pages hold 20 rows. Passing the last row's id as lastId fetches the next page.
         request.setStartDate(startDate).setEndDate(endDate).setRow(20).setLastId(lastId);
@@ -113,12 +113,12 @@ public class HistoryPresenter extends BasePresenter<ProfileContracts.ProfileMode
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onResult(Object obj) {
-                        handleResult((JsonResultModel<AnchorProto2.HistoryPageResponse>) obj);
+                        handleResult((JsonResultModel<AnchorProto.IncomeRecordsResponse>) obj);
                     }
 
-                    public void handleResult(JsonResultModel<AnchorProto2.HistoryPageResponse> model) {
+                    public void handleResult(JsonResultModel<AnchorProto.IncomeRecordsResponse> model) {
                         if (model.isSuccess()) {
-                            view.showHistoryPage(model.getData());
+                            view.onIncomeRecordsLoaded(model.getData());
                         } else {
                             // A reply that is not successful is turned into a ServerException
                             // thrown inside onResult, so it takes the observer's error path
@@ -135,7 +135,7 @@ public class HistoryPresenter extends BasePresenter<ProfileContracts.ProfileMode
      * @param startDate 起始日期
      * @param endDate   结束日期
      */
-    public void loadHistorySummary(String startDate, String endDate) {
+    public void loadCashTotal(String startDate, String endDate) {
         AnchorProto.SummaryRequest.Builder request = AnchorProto.SummaryRequest.newBuilder();
         request.setStartDate(startDate).setEndDate(endDate);
         model.fetchHistorySummary(request.build())
@@ -150,12 +150,12 @@ public class HistoryPresenter extends BasePresenter<ProfileContracts.ProfileMode
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onResult(Object obj) {
-                        handleResult((JsonResultModel<ApiResponses.ResultWrapper>) obj);
+                        handleResult((JsonResultModel<ApiResponses.CashTotalResponse>) obj);
                     }
 
-                    public void handleResult(JsonResultModel<ApiResponses.ResultWrapper> model) {
+                    public void handleResult(JsonResultModel<ApiResponses.CashTotalResponse> model) {
                         if (model.isSuccess()) {
-                            view.showHistorySummary(model.getData());
+                            view.onCashTotalLoaded(model.getData());
                         } else {
                             throw new ServerException(model.getState());
                         }
@@ -168,8 +168,8 @@ public class HistoryPresenter extends BasePresenter<ProfileContracts.ProfileMode
      *
      * @param history 历史记录，也就是送礼的人的信息
      */
-    public void loadSenderDetails(GiftProto2.GiftHistoryResponse history) {
-        List<GiftProto2.GiftRecord> records;
+    public void loadSenderDetails(GiftProto.GiftRecordsResponse history) {
+        List<GiftProto2.GiftLog> records;
         // A null response or list becomes an empty list, so the friend query still runs with no
         // user ids.
         if (history == null || history.getListList() == null) {
@@ -210,13 +210,13 @@ public class HistoryPresenter extends BasePresenter<ProfileContracts.ProfileMode
                     @Override
                     public void onError(int code, String msg) {
                         // Unlike the other handlers, this one does not check view for null.
-                        view.showGiftDetails(null, null, null);
+                        view.onGiftRecordsLoaded(null, null, null);
                     }
                 });
 
     }
 
-    private void showGiftDetails(GiftProto2.GiftHistoryResponse history, UserProto.AnchorInfoEntity recipientInfo) {
+    private void showGiftDetails(GiftProto.GiftRecordsResponse history, UserProto.AnchorInfoEntity recipientInfo) {
         // The gift list from the static data repository is loaded after the user lookup, so the
         // view receives all three pieces together. This subscription is not registered with
         // addDisposable.
@@ -229,7 +229,7 @@ public class HistoryPresenter extends BasePresenter<ProfileContracts.ProfileMode
                     }
 
                     public void handleResult(List<GiftListEntity> allGiftList) {
-                        view.showGiftDetails(history, allGiftList, recipientInfo);
+                        view.onGiftRecordsLoaded(history, allGiftList, recipientInfo);
                     }
                 });
     }
@@ -241,7 +241,7 @@ public class HistoryPresenter extends BasePresenter<ProfileContracts.ProfileMode
      * @param endDate   结束日期
      * @param lastId    最后一条记录id
      */
-    public void loadGiftRecords(String startDate, String endDate, String lastId) {
+    public void loadRechargeRecords(String startDate, String endDate, String lastId) {
         ConfigProto.RecordRequest.Builder request = ConfigProto.RecordRequest.newBuilder();
         // Uses the same 20-row, lastId paging as loadHistoryPage. The results go to
         // showRechargeRecords.
@@ -258,12 +258,12 @@ public class HistoryPresenter extends BasePresenter<ProfileContracts.ProfileMode
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onResult(Object obj) {
-                        handleResult((JsonResultModel<ConfigListProto.RechargeRecords>) obj);
+                        handleResult((JsonResultModel<ConfigListProto.RechargeRecordsResponse>) obj);
                     }
 
-                    public void handleResult(JsonResultModel<ConfigListProto.RechargeRecords> model) {
+                    public void handleResult(JsonResultModel<ConfigListProto.RechargeRecordsResponse> model) {
                         if (model.isSuccess()) {
-                            view.showRechargeRecords(model.getData());
+                            view.onRechargeRecordsLoaded(model.getData());
                         } else {
                             throw new ServerException(model.getState());
                         }
@@ -276,7 +276,7 @@ public class HistoryPresenter extends BasePresenter<ProfileContracts.ProfileMode
      * @param endDate   结束日期
      * @param lastId    最后一个id
      */
-    public void loadEnvelopeHistory(String startDate, String endDate, String lastId) {
+    public void loadConvertRecords(String startDate, String endDate, String lastId) {
         AnchorProto.EnvelopeHistoryRequest.Builder request = AnchorProto.EnvelopeHistoryRequest.newBuilder();
         request.setStartDate(startDate).setEndDate(endDate).setLastId(lastId).setRow(20);
         model.fetchEnvelopeHistory(request.build())
@@ -291,11 +291,11 @@ public class HistoryPresenter extends BasePresenter<ProfileContracts.ProfileMode
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onResult(Object obj) {
-                        handleResult((JsonResultModel<AnchorProto2.GiftSummaryResponse>) obj);
+                        handleResult((JsonResultModel<AnchorProto.ConvertRecordsResponse>) obj);
                     }
 
-                    public void handleResult(JsonResultModel<AnchorProto2.GiftSummaryResponse> model) {
-                        view.showGiftSummary(model.getData());
+                    public void handleResult(JsonResultModel<AnchorProto.ConvertRecordsResponse> model) {
+                        view.onConvertRecordsLoaded(model.getData());
                     }
 
                     @Override
@@ -303,23 +303,21 @@ public class HistoryPresenter extends BasePresenter<ProfileContracts.ProfileMode
                         if (view == null) {
                             return;
                         }
-                        // The cast picks out the GiftSummaryResponse overload of showGiftSummary
-                        // when passing null.
-                        view.showGiftSummary((AnchorProto2.GiftSummaryResponse) null);
+                        view.onConvertRecordsLoaded((AnchorProto.ConvertRecordsResponse) null);
                     }
                 });
     }
 
-    public void loadGiftDetail(String recvGiftId, String startDate, String endDate) {
+    public void loadCashRecords(String startDate, String endDate, String lastId) {
         // No schedulers are set here, so threading depends on what fetchGiftDetail returns.
-        model.fetchGiftDetail(recvGiftId, startDate, endDate).subscribe(new BaseObserver() {
+        model.fetchGiftDetail(startDate, endDate, lastId).subscribe(new BaseObserver() {
             @Override
             public void onResult(Object obj) {
-                handleResult((JsonResultModel<AnchorProto2.GiftDetailResponse>) obj);
+                handleResult((JsonResultModel<AnchorProto.CashRecordsResponse>) obj);
             }
 
-            public void handleResult(JsonResultModel<AnchorProto2.GiftDetailResponse> model) {
-                view.showGiftDetail(model.getData());
+            public void handleResult(JsonResultModel<AnchorProto.CashRecordsResponse> model) {
+                view.onCashRecordsLoaded(model.getData());
             }
 
             @Override
@@ -327,8 +325,7 @@ public class HistoryPresenter extends BasePresenter<ProfileContracts.ProfileMode
                 if (view == null) {
                     return;
                 }
-                // The cast selects the GiftDetailResponse overload for the empty result.
-                view.showGiftDetail((AnchorProto2.GiftDetailResponse) null);
+                view.onCashRecordsLoaded((AnchorProto.CashRecordsResponse) null);
             }
         });
     }
@@ -339,7 +336,7 @@ public class HistoryPresenter extends BasePresenter<ProfileContracts.ProfileMode
      * @param startDate 开始时间
      * @param endDate   结束时间
      */
-    public void loadRedEnvelopeList(String startDate, String endDate) {
+    public void loadRedPacketTotal(String startDate, String endDate) {
         if (redEnvelopeModel == null) {
             redEnvelopeModel = new RedEnvelopeModel();
         }
@@ -350,32 +347,32 @@ public class HistoryPresenter extends BasePresenter<ProfileContracts.ProfileMode
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onResult(Object obj) {
-                        handleResult((JsonResultModel<ApiResponses.ResultWrapper>) obj);
+                        handleResult((JsonResultModel<ApiResponses.ApplyRecord>) obj);
                     }
 
-                    public void handleResult(JsonResultModel<ApiResponses.ResultWrapper> model) {
-                        // Unwraps twice, first the JSON result and then the ResultWrapper, without
+                    public void handleResult(JsonResultModel<ApiResponses.ApplyRecord> model) {
+                        // Unwraps twice, first the JSON result and then the ApplyRecord, without
                         // checking for null at either level.
-                        view.showRedEnvelopeList(model.getData().getData());
+                        view.onIncomeTotalLoaded(model.getData().getData());
                     }
 
                 });
     }
 
-    public void loadRedEnvelopeDetail(String redEnvelopeId, String startDate, String endDate) {
+    public void loadRedPacketRecords(String startDate, String endDate, String lastId) {
         if (redEnvelopeModel == null) {
             redEnvelopeModel = new RedEnvelopeModel();
         }
-        redEnvelopeModel.loadRedEnvelopeDetails(redEnvelopeId, startDate, endDate)
+        redEnvelopeModel.loadRedEnvelopeDetails(startDate, endDate, lastId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver() {
                     @Override
                     public void onResult(Object obj) {
-                        handleResult((JsonResultModel<InvitationProtocol.RedEnvelopeDetail>) obj);
+                        handleResult((JsonResultModel<InvitationProtocol.RedPacketRecordsResponse>) obj);
                     }
 
-                    public void handleResult(JsonResultModel<InvitationProtocol.RedEnvelopeDetail> model) {
-                        view.showRedEnvelopeDetail(model.getData());
+                    public void handleResult(JsonResultModel<InvitationProtocol.RedPacketRecordsResponse> model) {
+                        view.onRedPacketRecordsLoaded(model.getData());
                     }
 
                     @Override
@@ -383,7 +380,7 @@ public class HistoryPresenter extends BasePresenter<ProfileContracts.ProfileMode
                         if (view == null) {
                             return;
                         }
-                        view.showRedEnvelopeDetail((InvitationProtocol.RedEnvelopeDetail) null);
+                        view.onRedPacketRecordsLoaded((InvitationProtocol.RedPacketRecordsResponse) null);
                     }
 
                 });

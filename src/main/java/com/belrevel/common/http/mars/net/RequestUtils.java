@@ -86,7 +86,7 @@ public class RequestUtils<T> {
                     }
 
                     @Override
-                    public void onResponse(int state, int cmdId, Message messageLite) {
+                    public void onResponse(int cmdId, int state, Message messageLite) {
                         if (emitter == null || emitter.isDisposed()) {
                             return;
                         }

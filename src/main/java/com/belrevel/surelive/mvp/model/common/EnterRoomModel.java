@@ -37,7 +37,7 @@ public class EnterRoomModel extends BaseModel {
         RoomProto.RoomIdsQueryProto.Builder builder =
                 RoomProto.RoomIdsQueryProto.newBuilder();
         builder.addRoomIds(roomId);
-        return RequestUtils.get(builder.build(), marsHandler2).subscribeOn(Schedulers.io());
+        return RequestUtils.<RoomProto2.RoomStatusList>get(builder.build(), marsHandler2).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -46,7 +46,7 @@ public class EnterRoomModel extends BaseModel {
     public Observable<JsonResultModel<RoomProto2.DynamicDetail>> fetchRoomDetail(String roomId) {
         RoomProto.RoomIdQueryProto.Builder builder = RoomProto.RoomIdQueryProto.newBuilder();
         builder.setRoomId(roomId);
-        return RequestUtils.get(builder.build(), marsHandler2).subscribeOn(Schedulers.io());
+        return RequestUtils.<RoomProto2.DynamicDetail>get(builder.build(), marsHandler2).subscribeOn(Schedulers.io());
     }
 
     /**

@@ -23,6 +23,7 @@ import com.belrevel.surelive.RefreshListener;
 import com.belrevel.surelive.GiftProto;
 import com.belrevel.surelive.ApiResponses;
 import com.belrevel.surelive.AnchorProto;
+import com.belrevel.surelive.AnchorProto2;
 import com.belrevel.surelive.ConfigListProto;
 import com.belrevel.surelive.InvitationProtocol;
 import com.belrevel.surelive.UserProto;
@@ -221,7 +222,7 @@ public class HistoryActivity extends BaseActivity implements RefreshListener, Pr
                 @Override
                 public void onLoadMoreRequested() {
                     isFirstPage = false;
-                    String afterId = convertAdapter.getData().get(convertAdapter.getData().size() - 1).getId();
+                    String afterId = ((AnchorProto2.ExchangeRecord) convertAdapter.getData().get(convertAdapter.getData().size() - 1)).getId();
                     ((HistoryPresenter) presenter).loadConvertRecords(startDate, endDate, afterId);
                 }
             }, recyclerView);

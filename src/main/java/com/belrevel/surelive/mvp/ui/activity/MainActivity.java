@@ -293,6 +293,11 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
     }
 
     @Override
+    public boolean isEventBusEnabled() {
+        return true;
+    }
+
+    @Override
     public void initView(Bundle savedInstanceState) {
         RxBus.getDefault().register(this);
         // Binding the IM service and consuming the pending tab happen before the tab views and

@@ -1,5 +1,6 @@
 package com.belrevel.surelive.mvp.ui.sensitive;
 
+import com.belrevel.surelive.ThirdPartyConfig;
 import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
@@ -42,9 +43,9 @@ import okhttp3.ResponseBody;
 public class NeteaseCheckAPI {
 
     private static final String TXT_API_URL = "https://as.dun.163yun.com/v3/text/check";
-    private static String SECRET_ID = Config.getInstance().getYellowSecretId();
-    private static String SECRET_KEY = Config.getInstance().getYellowSecretKey();
-    private static String TXT_BUSINESS_ID = Config.getInstance().getTxtBusinessId();
+    private static String SECRET_ID = ThirdPartyConfig.YELLOW_SECRET_ID;
+    private static String SECRET_KEY = ThirdPartyConfig.YELLOW_SECRET_KEY;
+    private static String TXT_BUSINESS_ID = ThirdPartyConfig.TXT_BUSINESS_ID;
 
     /**
      * Builds one signed request per subscription; the call runs on whatever scheduler the caller
@@ -135,7 +136,7 @@ public class NeteaseCheckAPI {
                 .setLabel(label)
                 .setContent(content).build();
 
-        return RequestUtils.get(actionRequest).map(new Function<JsonResultModel<ApiResponses.ApplyRecord>, Integer>() {
+        return RequestUtils.<ApiResponses.ApplyRecord>get(actionRequest).map(new Function<JsonResultModel<ApiResponses.ApplyRecord>, Integer>() {
             @Override
             public Integer apply(JsonResultModel<ApiResponses.ApplyRecord> applyRecordJsonResultModel) throws Exception {
                 return applyRecordJsonResultModel.getData().getData();

@@ -11,7 +11,7 @@ import java.util.List;
  * A room in the room lists (and, with item type 2, the banner row of the dating list).
  */
 public class RoomInfoEntity extends AbstractEntity implements MultiItemEntity {
-    private int itemType;
+    private int itemType = 1;
     private String roomId;
     private String roomName;
     private int roomType;

@@ -184,6 +184,7 @@ import com.tencent.imsdk.TIMElem;
 import com.tencent.imsdk.TIMMessage;
 import com.belrevel.surelive.app.chat.model.Message;
 import com.belrevel.surelive.app.chat.model.MessageFactory;
+import com.belrevel.surelive.app.widget.GiftAnimLayout;
 import com.belrevel.surelive.app.widget.HeaderImageView;
 import com.belrevel.surelive.EmulatorDetector;
 import com.belrevel.surelive.LevelIcons;
@@ -245,7 +246,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     protected BigEmojiPanel bottomPanel;
     protected RoomBottomMoreView giftView;
     protected RoomRechargeView bannerHelper;
-    protected RelativeLayout giftAnimLayout;
+    protected GiftAnimLayout giftAnimLayout;
     protected BottomBarView bottomBar;
     protected boolean isCreator;
 
@@ -383,7 +384,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
             case R.id.view_game:
                 showEggGame();
-                AnalyticsEvents.reportGameEntry("3");
+                AnalyticsEvents.reportEvent0005Twelfth("3");
 
                 break;
             case R.id.iv_share_icon:
@@ -413,7 +414,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                             onDrawerDismiss();
                         }
                     });
-                    roomMenuListener.showDialog();
+                    roomMenuListener.show();
                     FlagState.setFlagA(true);
                 } else {
                     if (notifyDialog == null) {
@@ -479,7 +480,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         View micView = getContentView();
         bindTopViews(micView);
         flMic.addView(micView);
-        View bottomView = LayoutInflater.from(getBaseActivity()).inflate(getLayoutId(), null);
+        View bottomView = LayoutInflater.from(getBaseActivity()).inflate(getRoomSeatLimit(), null);
         bindBottomViews(bottomView);
         initChatView();
         initRoomViews();
@@ -590,7 +591,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                         model.setCarId(AppConfig2.getCarId());
                         model.setGuardianLv(AppConfig2.getGuardianLv(chatId, userId));
                         model.setGuardianName(roomData.getGuardName());
-                        model.setUserBase(UserInfoModel.getCurrentUserBase());
+                        model.setUserBase(UserInfoModel.getCurrentUserBaseVo());
                         showEnterShow(model);
                     }
                 }
@@ -685,7 +686,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         nameText = (TextView) sourceView.findViewById(R.id.tv_owner_name);
         closeIcon = (ImageView) sourceView.findViewById(R.id.iv_sex);
         bottomBar2 = (RelativeLayout) sourceView.findViewById(R.id.fl_create);
-        giftAnimLayout = (RelativeLayout) sourceView.findViewById(R.id.rl_room_charm_lv);
+        giftAnimLayout = (GiftAnimLayout) sourceView.findViewById(R.id.rl_room_charm_lv);
         roomCharmLayout = (RelativeLayout) sourceView.findViewById(R.id.rl_room_guard);
         bottomGiftText = (TextView) sourceView.findViewById(R.id.tv_guard);
         bigEmojiIcon = (ImageView) sourceView.findViewById(R.id.iv_vulgar_tycoon);
@@ -712,7 +713,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     public void animateGiftIcon(boolean isAnimate) {
         // Leaves the gift icon alone while the gift panel is open, so the animator is neither
         // started nor stopped behind the panel.
-        if (micPresenter != null && micPresenter.isPanelShowing()) {
+        if (micPresenter != null && micPresenter.isShowing()) {
             return;
         }
         // avatarImage is only assigned in bindBottomViews, so a call before the bottom layout is
@@ -789,7 +790,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                         if (ListUtils.isEmpty(banners)) return;
                         RoomFriendSmallBanner bannerInfo = ListUtils.getOrNull(banners, position);
                         if (bannerInfo == null) return;
-                        AnalyticsEvents.reportBannerClick("4");
+                        AnalyticsEvents.reportEvent0007Sixth("4");
                         // Recharge type takes precedence over the banner type: 1 opens recharge, 2
                         // opens guard, and only other values fall through to room-jump or web.
                         if (bannerInfo.getRechargetype() == 1) {//充值页面
@@ -844,7 +845,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             livingBanner.a(new OnBannerClickListener() {
                 @Override
                 public void onBannerClick(int position) {
-                    AnalyticsEvents.reportBannerClick("2");
+                    AnalyticsEvents.reportEvent0007Sixth("2");
                     // Unlike the small banner, positions here are used with get directly and are
                     // expected to be within the list.
                     if (banners.get(position).getType() == 2) {//跳转房间
@@ -950,7 +951,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         if (!isRoomOwner() && StringUtils.isNotEmpty(roomOwnerId) && roomData.getRoomType() == 2) {
             for (int i = 0, n = getMicManager().getCount(); i < n; i++) {
                 if (StringUtils.isEmptyId(getMicManager().getMicAt(i).getBase().getUserId())) {
-                    AnalyticsEvents.reportApplyMic("2");
+                    AnalyticsEvents.reportEvent0005Sixth("2");
                     // Seat numbers sent to the server are 1-based, so list index i becomes i + 1.
                     // Example: the first empty seat at index 2 requests seat 3. Only the first
                     // empty seat is requested, because the loop breaks after it.
@@ -1028,14 +1029,14 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         // The red-packet view decides eligibility by asking live for mic presence and ownership,
         // rather than from a snapshot taken at bind time.
         if (redPacketView != null)
-            redPacketView.setListener(new LiveRedPacketView.RedPacketCallback() {
+            redPacketView.setListener(new LiveRedPacketView.RedPacketListener() {
                 @Override
                 public boolean isOnMic() {
                     return getMicManager().getMicByUser(AppPrefs.getUid()) != null;
                 }
 
                 @Override
-                public boolean isOwner() {
+                public boolean canGrabRedPacket() {
                     return isRoomOwner();
                 }
             });
@@ -1055,7 +1056,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             case R.id.rl_ques_num://排麦数
             case R.id.tv_apply_up_mic://申请上麦
                 int meIndex = getMicManager().getSeatIndex(currentUserId);
-                UserBaseVo vo = UserInfoModel.getCurrentUser();
+                UserBaseVo vo = UserInfoModel.getCurrentUserBaseVo();
                 // The id is overwritten with currentUserId so that the contains check against the
                 // mic queue matches this room's user.
                 vo.setUserId(currentUserId);
@@ -1065,7 +1066,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                 // user id is set first.
                 if (isRoomOwner() || isGoodGirl || roomData.getMicQues().contains(vo)) {
                     menuPanel = new RoomQueueView(getBaseActivity(), isRoomOwner(), isGoodGirl, roomData.getRoomMode());
-                    menuPanel.setQueueListener(this);
+                    menuPanel.setListener(this);
                     menuPanel.refreshQueue(roomData.getMicQues(), meIndex != -1);
                     menuPanel.setConfirmCallback(new DataConfirmCallback() {
                         @Override
@@ -1078,7 +1079,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                     menuPanel.show();
                     FlagState.setFlagG(true);
                 } else if (meIndex == -1 && !roomData.getMicQues().contains(vo)) {//上麦
-                    AnalyticsEvents.reportApplyMic("1");
+                    AnalyticsEvents.reportEvent0005Sixth("1");
                     // Seat 0 here means no particular seat is asked for. The request is sent only
                     // when the user is neither seated nor already in the queue.
                     requestMic(currentUserId, 0, "");
@@ -1110,10 +1111,10 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                     if (noticeView == null) {
                         noticeView = new RoomNoticeView(this);
                     }
-                    noticeView.setNoticeListener(this);
+                    noticeView.setListener(this);
                     noticeView.setText(roomData.getNotic());
 
-                    noticeView.setDismissCallback(
+                    noticeView.setConfirmCallback(
                             new DataConfirmCallback() {
                                 @Override
                                 public void onConfirm(Object param) {
@@ -1257,13 +1258,13 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                     ToastUtil.showToastAsync("虚位以待");
                     return;
                 }
-                UserInfoActivity.start(this, roomContributeId, 2);
+                UserInfoActivity.start4(this, roomContributeId, 2);
                 break;
 
             case R.id.iv_more_heiba:
                 // Taps are dropped while heiba is locked or a flash ball is animating, and also
                 // while the user's own slot still shows an animation.
-                if (heibaLocked || FlashBallHelper.isFlashAnimating) return;
+                if (heibaLocked || FlashBallHelper.isAnimating) return;
                 if (!isMicSlotEmpty()) return;
                 ((AbstractLiveRoomPresenter)presenter).loadMicInfo(roomData.getRoomId(), 1);
                 setPanelVisible(true);
@@ -1320,7 +1321,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         } else {
             // A reused dialog is refreshed with the current creator and guard name before it is
             // shown.
-            guardDialog.updateGuard(roomData.getCreateId(), roomData.getGuardName(), 0);
+            guardDialog.updateArgs(roomData.getCreateId(), roomData.getGuardName(), 0);
         }
         // The dialog is shown only when it is not already added and no fragment with the same tag
         // exists, so repeat taps do not stack copies.
@@ -2721,10 +2722,10 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     }
 
     /**
-     * The nickname and user id are sent with the room id as an analytics log.
+     * Opens the member menu for this user, who is taken as not seated.
      */
     public void sendRoomMessageTo(String name, String content) {
-        ((AbstractLiveRoomPresenter) presenter).sendAnalyticsLog(roomData.getRoomId(), content, name);
+        ((AbstractLiveRoomPresenter) presenter).sendReward(roomData.getRoomId(), content, name, -1);
     }
 
     private void openUserDialog(String nickname, String uid) {
@@ -2847,9 +2848,9 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     public void initData(Bundle savedInstanceState) {
     	checkLiveRights();
     	((AbstractLiveRoomPresenter) presenter).observeCounter(false);
-    	msgBubbleView.setOnMsgBubbleClickListener(new MsgBubbleView.OnMsgBubbleClickListener() {
+    	msgBubbleView.setOnMsgBubbleClickListener(new MsgBubbleView.MsgBubbleViewListener() {
 			@Override
-			public void onBubbleClick(String nickname, String uid, TIMConversationType type) {
+			public void onBubbleAction(String uid, String nickname, TIMConversationType type) {
                 Map<String, String> map = new HashMap<>();
                 map.put("key1", "7");
                 AnalyticsReporter.sendAnalyticsLog("0006", "0006-0001", map);
@@ -2857,7 +2858,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 			}
 
 			@Override
-			public void onBubbleClosed() {
+			public void onBubbleClick() {
 			}
 		});
     	((AbstractLiveRoomPresenter) presenter).checkMute(roomData.getCreateId());
@@ -2868,7 +2869,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         // The red packet view is shown only when the feature is enabled and the viewer is not the
         // room creator.
         if (redPacketView != null && AppConfig2.isRedPacketEnabled() && !roomData.getCreateId().equals(AppPrefs.getUid())) {
-            redPacketView.show();
+            redPacketView.setVisibility(View.VISIBLE);
         }
     }
 
@@ -3279,7 +3280,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     private void refreshMicViews() {
         refreshMicState();
         if (menuPanel != null) {
-            menuPanel.setRoomMode(isSeatLimited());
+            menuPanel.setRoomMode(roomMode);
         }
     }
 
@@ -3306,7 +3307,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             // targetId is dereferenced here even when it is empty; a null target would throw at
             // this point.
             if (targetId.equals(currentUserId) && micPosition != -1) {
-                menuPanel.onTopReached();
+                menuPanel.setMicOpen(true);
             }
         }
         refreshMicState();
@@ -3373,7 +3374,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
     public void updateGiftCount(long seconds) {
         if (micPresenter == null) return;
-        micPresenter.setCountdown(seconds);
+        micPresenter.updateFreeGiftCountdown(seconds);
         // A countdown of zero triggers the gift icon animation.
         if (seconds == 0) {
             animateGiftIcon(true);
@@ -3602,7 +3603,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         }
         roomShareTask = new ShareRoomDialog(getActivityInstance(), roomData.getType(),
                 roomData.getRoomId(), roomData.getNickName(), roomData.getRoomName(), AudioEngineManager.getInstance().getRoomCode(), params);
-        roomShareTask.setCallback(new DataConfirmCallback() {
+        roomShareTask.setConfirmCallback(new DataConfirmCallback() {
             @Override
             public void onConfirm(Object data) {
                 FlagState.setFlagI(false);
@@ -3629,7 +3630,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         }
 
         if (micPresenter != null) {
-            micPresenter.refreshLikeButton();
+            micPresenter.hideLikeButton();
         }
 
         if (redPacketHelper != null) {
@@ -4049,7 +4050,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
     @Override
     public void refreshMemberList() {
-        if (micPresenter != null && micPresenter.hasRecipients()) {
+        if (micPresenter != null && micPresenter.isShowing()) {
             List<UserBaseVo> recipients = new ArrayList<UserBaseVo>();
             int count = getMicManager().getCount();
             for (int i = 0; i < count; i++) {
@@ -4333,7 +4334,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                     .changeMic(10, userId, micIndex != -1 ? seat : 0, "");
                 return;
               case 0:
-                UserInfoActivity.start(getActivityInstance(), userId, 2);
+                UserInfoActivity.start4(getActivityInstance(), userId, 2);
                 return;
               case 20:
                 ((AbstractLiveRoomPresenter) presenter)
@@ -4361,7 +4362,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                         + (forbidTime == 0L ? "禁言30分钟" : "解除禁言"));
                 return;
               case 16:
-                AnalyticsEvents.report("3");
+                AnalyticsEvents.reportEvent0005Sixth("3");
                 ((AbstractLiveRoomPresenter) presenter).changeMic(30, userId, -2, "true");
                 ToastUtil.showToastAsync("您已将" + StringUtils.nullToEmpty(nickName) + "抱上主麦");
                 return;
@@ -4378,7 +4379,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             // Off-mic users are hugged up with seat 0, while on-mic users are sent operation 2
             // with their own seat.
             if (micIndex == -1) {
-              AnalyticsEvents.report("3");
+              AnalyticsEvents.reportEvent0005Sixth("3");
               requestMic(userId, 0, "true");
             } else {
               ((AbstractLiveRoomPresenter) presenter).changeMic(2, userId, seat, "true");
@@ -4470,7 +4471,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
               });
     } else {
       new RoomLockDialog.Builder(this)
-          .show()
+          .show2()
           .setListener(
               new RoomLockDialog.OnPasswordListener() {
                 @Override
@@ -4833,7 +4834,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
       // A message without a conversation is treated as a one-to-one (C2C) message for the bubble.
       final TIMConversationType type =
           conversation != null ? conversation.getType() : TIMConversationType.C2C;
-      msgBubbleView.show(
+      msgBubbleView.addBubble(
           sender.getUserId(),
           ImageUrls.getLogoUrl(sender),
           StringUtils.nullToEmpty(sender.getNickName()),
@@ -5166,7 +5167,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                     model.setCarId(AppConfig2.getCarId());
                     model.setGuardianLv(AppConfig2.getGuardianLv(roomId, userId));
                     model.setGuardianName(roomData.getGuardName());
-                    model.setUserBase(UserInfoModel.getCurrentUser());
+                    model.setUserBase(UserInfoModel.getCurrentUserBaseVo());
                     showEnterShow(model);
                 }
             }
@@ -5287,7 +5288,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
     @Override
     public void onUserInfoClick(String uid) {
-        UserInfoActivity.start(getActivityInstance(), uid, 2);
+        UserInfoActivity.start4(getActivityInstance(), uid, 2);
     }
 
     @Override
@@ -5538,9 +5539,9 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         }
         gashaponLoading = true;
         if (gashaponWebView == null) {
-            gashaponWebView = new GashaponWebView(this, roomData.getRoomId(), new GashaponWebView.GashaponListener() {
+            gashaponWebView = new GashaponWebView(this, roomData.getRoomId(), new GashaponWebView.VisibilityCallback() {
                 @Override
-                public void onStateChanged(int active) {
+                public void onVisibilityChanged(int active) {
                     gashaponWebView.setVisibility(View.GONE);
                     FlagState.setFlagK(false);
                     onDrawerDismiss();
@@ -5683,11 +5684,11 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             isFollowing = true;
         }
         if (guardRechargeDialog != null) {
-            guardRechargeDialog.onPayResult(payResultEvent.getResultCode());
+            guardRechargeDialog.setPayChannel(payResultEvent.getResultCode());
         }
         if (rechargeDialog != null && payResultEvent.getResultCode() == 1) {
             rechargeDialog.dismiss();
-            AnalyticsEvents.reportRecharge("1");
+            AnalyticsEvents.reportEvent0007Eighth("1");
         }
         if(payResultEvent.getResultCode() == 1) {
             ((AbstractLiveRoomPresenter)presenter).loadSmallBanners();
@@ -6160,6 +6161,80 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         tvLike.setVisibility(View.GONE);
     }
 
+    @Override
+    public void onFriendAdded(String targetId, String roomId) {
+        if (targetId.equals(roomData.getCreateId())) {
+            isFollowing = true;
+            refreshFollowState();
+        }
+    }
+
+    /**
+     * A follow refused because the host is already followed ends in the same state as a new one.
+     */
+    @Override
+    public void onAlreadyFriend() {
+        isFollowing = true;
+        refreshFollowState();
+    }
+
+    /**
+     * The @ broadcast carries no user, so the input opens without a mention.
+     */
+    @Override
+    public void onAtUser(RoomProto2.AtUserEvent event) {
+        showChatDialog(null);
+    }
+
+    @Override
+    public void showHatUser(UserBaseVo user) {
+        getMicManager().setUserName(user.getUserId(), user.getNickName());
+    }
+
+    /**
+     * Called for every failed gift action before its message or result callback.
+     */
+    @Override
+    public void onGiftError(int errorCode) {
+        Logger2.error("gift action failed: " + errorCode);
+    }
+
+    /**
+     * A failed result is reported only for error -20 (balance too low), so it opens the wallet.
+     */
+    @Override
+    public void onGiftActionResult(boolean success) {
+        if (!success) {
+            onRecharge();
+        }
+    }
+
+    @Override
+    public void onMarkFailed() {
+        ToastUtil.showToastAsync(CommonUtils2.getErrorMessage());
+    }
+
+    @Override
+    public void onPermissionDenied() {
+        ToastUtil.showToastAsync(CommonUtils2.getErrorMessage());
+    }
+
+    @Override
+    public void onRoomCountDown(long time) {
+    }
+
+    @Override
+    public void updateGuardCount() {
+        if (bottomGiftText != null) {
+            bottomGiftText.setText(StringUtils.format("%d人", roomData.getGuardMemberCount()));
+        }
+    }
+
+    @Override
+    public void hideGameView() {
+        ivGameView.setVisibility(View.GONE);
+    }
+
     /**
      * Entry messages carry a welcome action only for the room owner.
      */
@@ -6190,8 +6265,6 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     protected abstract void initBottomViews();
 
     protected abstract View getContentView();
-
-    protected abstract void initTopViews();
 
     protected abstract void initRoomViews();
 

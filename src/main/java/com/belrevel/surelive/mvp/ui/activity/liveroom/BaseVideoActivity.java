@@ -142,7 +142,7 @@ public abstract class BaseVideoActivity extends BaseLiveRoomActivity {
                 llVideoMakeFriends.setVisibility(View.VISIBLE);
                 // If the user is already queued, the label shows the queue count instead of the
                 // apply prompt.
-                if (roomData.getMicQues().contains(UserInfoModel.getUserId())) {
+                if (roomData.getMicQues().contains(UserInfoModel.getCurrentUserBaseVo())) {
                     tvApplyUpMic.setText(StringUtils.format("已申请%d人", roomData.getMicQues().size()));
                 } else {
                     if (roomMode == 1) {
@@ -160,7 +160,7 @@ public abstract class BaseVideoActivity extends BaseLiveRoomActivity {
     }
 
     @Override
-    protected abstract int getLayoutResId();
+    protected abstract int getRoomLayoutType();
 
     @Override
     public void showLivingBanners(List<RoomFriendBanner> bannerList) {
@@ -194,7 +194,7 @@ public abstract class BaseVideoActivity extends BaseLiveRoomActivity {
         for (int i = 0; i < giftSendMessage.getReceiverInfosList().size(); i++) {
             AnchorProto2.ReceiverInfo receiverInfo = giftSendMessage.getReceiverInfos(i);
             // Heart values are updated for every receiver, including ones that get no point.
-            getMicManager().updateHeartValue(receiverInfo.getToUserId(), receiverInfo.getToHeartValue());
+            getMicManager().setUserTimer(receiverInfo.getToUserId(), receiverInfo.getToHeartValue());
             // The owner has no seat cell, so the gift targets a point a quarter of the way into
             // bottomBar2. For a 400x80 bar at (0, 1000) that is (100, 1020).
             if (receiverInfo.getToUserId().equals(roomData.getCreateId())) {
@@ -234,7 +234,7 @@ public abstract class BaseVideoActivity extends BaseLiveRoomActivity {
         giftPeriscopeLayout = view.findViewById(R.id.gift_periscope);
         // Inflating with a null root drops the layout params of the subclass layout's root view.
         // The parent then applies its own defaults.
-        createLayout.addView(LayoutInflater.from(getBaseActivity()).inflate(getLayoutResId(), null));
+        createLayout.addView(LayoutInflater.from(getBaseActivity()).inflate(getRoomLayoutType(), null));
         ownerAvatar = createLayout.findViewById(R.id.iv_owner_avatar);
         mainVideoLayout = createLayout.findViewById(R.id.fl_main_video);
         avatar = createLayout.findViewById(R.id.iv_avatar);
@@ -256,7 +256,7 @@ public abstract class BaseVideoActivity extends BaseLiveRoomActivity {
     }
 
     @Override
-    protected abstract int getSecondaryLayoutResId();
+    protected abstract int getRoomSeatLimit();
 
     protected abstract void initChatView();
 
@@ -284,8 +284,8 @@ public abstract class BaseVideoActivity extends BaseLiveRoomActivity {
                 bottomBg.setVisibility(View.GONE);
             } else {
                 // Avatars are loaded from old, the first argument, not cur.
-                GlideManager.loader(getActivityInstance(), ownerAvatar, ImageUrls.getLargeAvatarUrl(old));
-                GlideManager.loaderCircle(getActivityInstance(), avatar, ImageUrls.getAvatarUrl(old));
+                GlideManager.loader(getActivityInstance(), ownerAvatar, ImageUrls.getLogoUrl(old));
+                GlideManager.loaderCircle(getActivityInstance(), avatar, ImageUrls.getLogoUrl(old));
                 avatar.setVisibility(View.VISIBLE);
                 userInfoLayout.setVisibility(View.VISIBLE);
                 giftIcon.setVisibility(View.VISIBLE);
@@ -397,7 +397,7 @@ public abstract class BaseVideoActivity extends BaseLiveRoomActivity {
                     getString(R.string.txt_room_manager),
                     true));
             if (roomData != null) {
-                int earIcon = earMonitoringOn ?
+                int earIcon = isCreator ?
                         R.mipmap.icon_ear_monitoring_selected : R.mipmap.icon_ear_monitoring_normal;
                 list.add(new RoomBottomMoreEntity(earIcon,
                         getString(R.string.txt_ear_monitoring),
@@ -410,21 +410,21 @@ public abstract class BaseVideoActivity extends BaseLiveRoomActivity {
             if (isSeatLimited()) {
                 // Seat-limited users get lock and manager entries only if they have permissions 51
                 // and 60 for maxMicCount.
-                if (BehaviorManager.hasPermission(51, maxMicCount)) {
+                if (BehaviorManager.isAllowedNext(51, maxMicCount)) {
                     list.add(new RoomBottomMoreEntity(roomData.isNeedPassword() ?
                             R.mipmap.icon_room_lock_white : R.mipmap.icon_room_lock,
                             getString(roomData.isNeedPassword() ?
                                     R.string.txt_lock : R.string.txt_no_lock),
                             true));
                 }
-                if (BehaviorManager.hasPermission(60, maxMicCount)) {
+                if (BehaviorManager.isAllowedNext(60, maxMicCount)) {
                     list.add(new RoomBottomMoreEntity(R.mipmap.icon_room_manager,
                             getString(R.string.txt_room_manager),
                             true));
                 }
                 // Ear monitoring is offered only to users currently holding a mic seat.
-                if (getMicManager().getMicUser(currentUserId) != null && roomData != null) {
-                    int earIcon = earMonitoringOn ?
+                if (getMicManager().getMicByUser(currentUserId) != null && roomData != null) {
+                    int earIcon = isCreator ?
                             R.mipmap.icon_ear_monitoring_selected : R.mipmap.icon_ear_monitoring_normal;
                     list.add(new RoomBottomMoreEntity(earIcon,
                             getString(R.string.txt_ear_monitoring),
@@ -434,8 +434,8 @@ public abstract class BaseVideoActivity extends BaseLiveRoomActivity {
                         getString(R.string.txt_share),
                         true));
             } else {
-                if (getMicManager().getMicUser(currentUserId) != null && roomData != null) {
-                    int earIcon = earMonitoringOn ?
+                if (getMicManager().getMicByUser(currentUserId) != null && roomData != null) {
+                    int earIcon = isCreator ?
                             R.mipmap.icon_ear_monitoring_selected : R.mipmap.icon_ear_monitoring_normal;
                     list.add(new RoomBottomMoreEntity(earIcon,
                             getString(R.string.txt_ear_monitoring),
@@ -462,7 +462,7 @@ public abstract class BaseVideoActivity extends BaseLiveRoomActivity {
             exitRoomDialog.setConfirmListener(new ExitRoomDialog.OnConfirmListener() {
                 @Override
                 public void onConfirm() {
-                    exitRoom();
+                    onClose();
                 }
             });
             exitRoomDialog.show();
@@ -509,7 +509,7 @@ public abstract class BaseVideoActivity extends BaseLiveRoomActivity {
             return null;
         }
         return userId.equals(roomData.getCreateId()) ?
-                mainVideoLayout : getMicManager().getVideoLayout(userId);
+                mainVideoLayout : getMicManager().getSeatView(userId);
     }
 
     @Override

@@ -52,11 +52,11 @@ public abstract class BaseVoiceActivity extends BaseLiveRoomActivity {
     }
 
     @Override
-    protected void initListener() {
+    protected void bindClickListeners() {
         // The parent listeners are registered first. This class then adds clicks for the seat
         // grid, the owner avatar and the divide icon; all three views must already be inflated by
         // createContentView.
-        super.initListener();
+        super.bindClickListeners();
         getGiftGridView().setOnItemClickListener(this);
         ownerAvatarView.setOnClickListener(this);
         divideIcon.setOnClickListener(this);
@@ -79,7 +79,7 @@ public abstract class BaseVoiceActivity extends BaseLiveRoomActivity {
         // added, so subclasses can only rely on the views found above this call.
         resizeBackground();
         periscopeLayout = fragRoot.findViewById(R.id.periscope1);
-        View layout = LayoutInflater.from(getBaseActivity()).inflate(getRoomLayoutId(), null);
+        View layout = LayoutInflater.from(getBaseActivity()).inflate(getRoomLayoutType(), null);
         props.addView(layout);
         ownerAvatarView = props.findViewById(R.id.iv_room_owner_avatar);
         ownerAvatarView.setImageResource(R.mipmap.default_head_icon);
@@ -136,7 +136,7 @@ public abstract class BaseVoiceActivity extends BaseLiveRoomActivity {
                     sendUser.setNickName(micInfo.getBase().getNickName());
                     sendUser.setSex(micInfo.getBase().getSex());
                     sendUser.setHeadFrameId(micInfo.getBase().getHeadFrameId());
-                    sendUser.setHeadUrl(ImageUrls.getAvatarUrl(micInfo.getBase().getUserId(),
+                    sendUser.setHeadUrl(ImageUrls.resolveLogoUrl(micInfo.getBase().getUserId(),
                             micInfo.getBase().getLogoTime(), micInfo.getBase().getThirdIconurl()));
                     sendUser.setContributeLv(micInfo.getBase().getContributeLv());
                     // The grid child at seat index i is taken as that seat's view, so grid
@@ -184,13 +184,6 @@ public abstract class BaseVoiceActivity extends BaseLiveRoomActivity {
     }
 
     @Override
-    public void updateGuardCount() {
-        if (bottomGiftText != null) {
-            bottomGiftText.setText(StringUtils.format("%d人", roomData.getGuardMemberCount()));
-        }
-    }
-
-    @Override
     public void updateRoomData(RoomDataEntity lrEntity) {
         super.updateRoomData(lrEntity);
         if (giftAnimLayout != null) {
@@ -198,10 +191,10 @@ public abstract class BaseVoiceActivity extends BaseLiveRoomActivity {
             // current owner view and mic list.
             giftAnimLayout.bindAnimLayout(bottomLayout);
             giftAnimLayout.bindOwnerView(ownerHeaderView);
-            if (getMicManager() != null && getMicManager().getMicList() != null) {
-                giftAnimLayout.bindMicList(getMicManager().getMicList());
+            if (getMicManager() != null && getMicManager().getMicMap() != null) {
+                giftAnimLayout.bindMicList(getMicManager().getMicMap());
             }
-            giftAnimLayout.bindMicContainer(micContainerLayout);
+            giftAnimLayout.bindMicContainer(micGridView);
         }
         bottomGiftText.setText(StringUtils.format("%d人", lrEntity.getGuardMemberCount()));
         if (lrEntity.isCreateOnline()) {
@@ -240,12 +233,12 @@ public abstract class BaseVoiceActivity extends BaseLiveRoomActivity {
         // There are three menus: room owner, seat-limited user, and everyone else. Each one ends
         // with the subclass's initChatView items.
         if (isRoomOwner()) {
-            List<RoomBottomMoreEntity> items = new ArrayList<>(giftView.getBaseBottomItems());
+            List<RoomBottomMoreEntity> items = new ArrayList<>(giftView.getEntities());
             // The owner's extra entries are added only when the base items are not empty. An empty
             // base list gets only the chat items.
             if (!ListUtils.isEmpty(items)) {
                 if (roomData.getCreateId().equals(AppPrefs.getUid()) || BehaviorManager.isAllowedNext(
-                        27, jobId)) {
+                        27, maxMicCount)) {
                     // The lovers-room entry is hidden only when a config exists, its value is "1",
                     // and the room is not locked. A null config always shows it.
                     if (config == null || !"1".equals(config.getValue()) || isLocked) {
@@ -263,7 +256,7 @@ public abstract class BaseVoiceActivity extends BaseLiveRoomActivity {
                 }
             }
             if (roomData != null) {
-                giftView.updateRoomAccess(roomData.isNeedPassword(), roomData.getRoomType());
+                giftView.updateLockState(roomData.isNeedPassword(), roomData.getRoomType());
             }
             items.addAll(initChatView());
             return items;
@@ -272,7 +265,7 @@ public abstract class BaseVoiceActivity extends BaseLiveRoomActivity {
                 List<RoomBottomMoreEntity> items = new ArrayList<>();
                 // Behaviour ids 51, 53, 56, 60 and 27 gate lock, background, revenue split,
                 // management and lovers room for the current job.
-                if (BehaviorManager.isAllowedNext(51, jobId) && roomData.getRoomType() != 2) {
+                if (BehaviorManager.isAllowedNext(51, maxMicCount) && roomData.getRoomType() != 2) {
                     // 锁定房间
                     items.add(new RoomBottomMoreEntity(roomData.isNeedPassword() ? R.mipmap.icon_room_lock_white : R
                             .mipmap
@@ -284,16 +277,16 @@ public abstract class BaseVoiceActivity extends BaseLiveRoomActivity {
                     // 分享
                     items.add(new RoomBottomMoreEntity(R.mipmap.icon_room_share, getString(R.string.txt_share), true));
                 }
-                if (BehaviorManager.isAllowedNext(53, jobId)) {
+                if (BehaviorManager.isAllowedNext(53, maxMicCount)) {
                     // 背景
                     items.add(new RoomBottomMoreEntity(R.mipmap.icon_room_bg, getString(R.string.txt_bg_room), true));
                 }
-                if (BehaviorManager.isAllowedNext(56, jobId)) {
+                if (BehaviorManager.isAllowedNext(56, maxMicCount)) {
                     // 分成设置
                     items.add(new RoomBottomMoreEntity(R.mipmap.icon_setting_divided, getString(R.string
                             .txt_settings_divided), true));
                 }
-                if (BehaviorManager.isAllowedNext(60, jobId)) {
+                if (BehaviorManager.isAllowedNext(60, maxMicCount)) {
                     // 管理
                     items.add(new RoomBottomMoreEntity(R.mipmap.icon_room_manager, getString(R.string.txt_room_manager),
                             true));
@@ -308,7 +301,7 @@ public abstract class BaseVoiceActivity extends BaseLiveRoomActivity {
                             true));
                 }
                 if (roomData.getCreateId().equals(AppPrefs.getUid()) || BehaviorManager.isAllowedNext(
-                        27, jobId)) {
+                        27, maxMicCount)) {
                     if (config == null || !"1".equals(config.getValue()) || isLocked) {
                         items.add(new RoomBottomMoreEntity(R.mipmap.icon_lovers_room,
                                 getString(R.string.txt_lovers_room), true));
@@ -355,7 +348,7 @@ public abstract class BaseVoiceActivity extends BaseLiveRoomActivity {
             AnchorProto2.ReceiverInfo item = msg.getReceiverInfos(i);
             // The heart value is added for every receiver, including receivers who are neither the
             // owner nor seated and so get no target point.
-            getMicManager().addHeartValue(item.getToUserId(), item.getToHeartValue());
+            getMicManager().setUserTimer(item.getToUserId(), item.getToHeartValue());
             if (item.getToUserId().equals(roomData.getCreateId())) {
                 PointF destPoint = new PointF();
                 // The owner's target is a quarter of the way into bottomBar2. For example, a bar
@@ -402,7 +395,7 @@ public abstract class BaseVoiceActivity extends BaseLiveRoomActivity {
                     }
                     // A loud speaker who is neither the owner nor found on any mic seat triggers
                     // leaveSeat on the shared engine.
-                    if (!roomData.getCreateId().equals(uid) && getMicManager().findUser(uid) == null) {
+                    if (!roomData.getCreateId().equals(uid) && getMicManager().getMicByUser(uid) == null) {
                         Logger2.debug("声网:", "-----------uid---->" + uid + "-----volume---->" + speaker.volume);
                         AudioEngineManager.getInstance().leaveSeat();
                     }
@@ -410,7 +403,7 @@ public abstract class BaseVoiceActivity extends BaseLiveRoomActivity {
             }
             // Volumes are applied to the seats only after the owner wave and seat checks have run
             // for every speaker.
-            getMicManager().applyVolumes(speakers);
+            getMicManager().updateVolumes(speakers);
         }
     }
 

@@ -64,12 +64,12 @@ public class LiveRoomActivity extends BaseVoiceActivity implements SimpleContrac
 
 
     @Override
-    protected int getHeaderLayoutId() {
+    protected int getRoomLayoutType() {
         return R.layout.layout_room_create_header;
     }
 
     @Override
-    protected int getBottomLayoutId() {
+    protected int getRoomSeatLimit() {
         return R.layout.layout_room_bottom;
     }
 
@@ -118,7 +118,7 @@ public class LiveRoomActivity extends BaseVoiceActivity implements SimpleContrac
      * visibility behind.
      */
     private void updateStageUi() {
-        bottomAdapter.setStage(roomData.getFriendRoomData().getStage());
+        bottomAdapter.setSelectedIndex(roomData.getFriendRoomData().getStage());
         if (roomData.getFriendRoomData().getStage() == 0) {
             adjustmentView.setVisibility(View.GONE);
             endView.setVisibility(View.GONE);
@@ -135,8 +135,8 @@ public class LiveRoomActivity extends BaseVoiceActivity implements SimpleContrac
             helpView.setVisibility(View.VISIBLE);
             if (!isRoomOwner()) {
                 // Non-owners see the grab controls only when BehaviorManager allows action 63 for
-                // their jobId. Owners always see them.
-                if (!BehaviorManager.isAllowedNext(63, jobId)) {
+                // their maxMicCount. Owners always see them.
+                if (!BehaviorManager.isAllowedNext(63, maxMicCount)) {
                     grabLayout.setVisibility(View.GONE);
                 } else {
                     grabLayout.setVisibility(View.VISIBLE);
@@ -156,7 +156,7 @@ public class LiveRoomActivity extends BaseVoiceActivity implements SimpleContrac
             contentTimeLayout.setVisibility(View.VISIBLE);
             helpView.setVisibility(View.VISIBLE);
             if (!isRoomOwner()) {
-                if (!BehaviorManager.isAllowedNext(63, jobId)) {
+                if (!BehaviorManager.isAllowedNext(63, maxMicCount)) {
                     grabLayout.setVisibility(View.GONE);
                 } else {
                     grabLayout.setVisibility(View.VISIBLE);
@@ -237,7 +237,7 @@ public class LiveRoomActivity extends BaseVoiceActivity implements SimpleContrac
             case 35:
                 roomData.getFriendRoomData().setStage(0);
                 ((AbstractLiveRoomPresenter) presenter).refreshRoom();
-                if (isRoomOwner() || BehaviorManager.isAllowedNext(63, jobId)) {
+                if (isRoomOwner() || BehaviorManager.isAllowedNext(63, maxMicCount)) {
                     // The "time up" toast shows only when the close message carries a non-empty
                     // param, not when someone closes the round by hand.
                     if (StringUtils.isNotEmpty(msg.getParam())) {
@@ -274,7 +274,7 @@ public class LiveRoomActivity extends BaseVoiceActivity implements SimpleContrac
     @Override
     public List<RoomBottomMoreEntity> initChatView() {
         List<RoomBottomMoreEntity> list = new ArrayList<>();
-        if (BehaviorManager.isAllowedNext(63, jobId) || isRoomOwner()) {
+        if (BehaviorManager.isAllowedNext(63, maxMicCount) || isRoomOwner()) {
             // The icon shows whether a round exists. Any non-zero stage counts as selected.
             int icon = roomData.getFriendRoomData().getStage() != 0 ? R.mipmap.icon_grab_select : R.mipmap.icon_grab_unselect;
             list.add(new RoomBottomMoreEntity(icon, getString(R.string.txt_grab_hat), true));
@@ -328,7 +328,7 @@ public class LiveRoomActivity extends BaseVoiceActivity implements SimpleContrac
     }
 
     @Override
-    public void setTimeText(int time) {
+    public void showOptionIndex(int time) {
 
         timeText.setText(CommonUtils2.formatTime(time));
     }

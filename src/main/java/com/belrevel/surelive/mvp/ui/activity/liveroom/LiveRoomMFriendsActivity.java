@@ -11,6 +11,8 @@ import com.belrevel.surelive.R;
 import com.belrevel.surelive.Logger;
 import com.belrevel.surelive.Logger2;
 import com.belrevel.surelive.MicSeatAdapter;
+import com.belrevel.surelive.MakeFriendsSeatGridAdapter;
+import com.belrevel.surelive.AppConfig2;
 import com.belrevel.surelive.MicSeatView;
 import com.belrevel.surelive.OptionContract;
 import com.belrevel.surelive.RoomContract2;
@@ -42,7 +44,7 @@ public class LiveRoomMFriendsActivity extends BaseVoiceActivity implements Optio
     private LiveRoomMFriendPresenter presenter3;
 
 
-    private MicSeatAdapter adapter;
+    private MakeFriendsSeatGridAdapter adapter;
 
     @Override
     public MicSeatView getMicManager() {
@@ -65,7 +67,7 @@ public class LiveRoomMFriendsActivity extends BaseVoiceActivity implements Optio
     private TextView tvEnd, tvStart;
 
     @Override
-    protected void bindViews(Bundle savedInstanceState, View contentView, View bottomView) {
+    protected void setupLayout(Bundle savedInstanceState, View contentView, View bottomView) {
         notStartLayout = contentView.findViewById(R.id.ll_not_start);
         startLayout = contentView.findViewById(R.id.ll_start);
         tvEnd = contentView.findViewById(R.id.tv_end);
@@ -95,7 +97,7 @@ public class LiveRoomMFriendsActivity extends BaseVoiceActivity implements Optio
     }
 
     @Override
-    protected void handleIntentToast(){
+    protected void initGiftPanel(){
         // The room-template notice is posted only when the launching intent sets isToast; it
         // defaults to false.
         boolean isToast=getIntent().getBooleanExtra("isToast",false);
@@ -132,7 +134,7 @@ public class LiveRoomMFriendsActivity extends BaseVoiceActivity implements Optio
         int stage = roomDataEntity.getFriendRoomData().getStage();//获得房间多环节阶段
         // The adapter must already exist, because resizeBackground creates it. Calling
         // updateRoomData earlier would throw here.
-        adapter.updateStage(stage, isRoomOwner());
+        adapter.setMode(stage, isRoomOwner());
         if (stage == 0) {
             notStartLayout.setVisibility(View.VISIBLE);
             startLayout.setVisibility(View.GONE);
@@ -201,7 +203,7 @@ public class LiveRoomMFriendsActivity extends BaseVoiceActivity implements Optio
 
     @Override
     protected void resizeBackground() {
-        adapter = new MicSeatAdapter(this, getGiftGridView(), roomData.getInfos());
+        adapter = new MakeFriendsSeatGridAdapter(this, getGiftGridView(), roomData.getInfos());
         getGiftGridView().setAdapter(adapter);
     }
 
@@ -224,11 +226,11 @@ public class LiveRoomMFriendsActivity extends BaseVoiceActivity implements Optio
             boolean isMan = micopType == 0 || micopType == 1 || micopType == 4 || micopType == 5;
             // A non-owner female (sex 2) is refused only when the male seat already holds a valid
             // user id. Empty seats of either type stay open to anyone.
-            if (!isRoomOwner() && isMan && sex == 2 && StringUtils.isValidUserId(iMicOpEntiry.getUserId())) {
+            if (!isRoomOwner() && isMan && AppConfig2.getSex() == 2 && StringUtils.isValidUserId(iMicOpEntiry.getUserId())) {
                 ToastUtil.showToastAsync("这是小哥哥的座位哦~");
                 return;
             }
-            if (!isRoomOwner() && !isMan && sex == 1 && StringUtils.isValidUserId(iMicOpEntiry.getUserId())) {
+            if (!isRoomOwner() && !isMan && AppConfig2.getSex() == 1 && StringUtils.isValidUserId(iMicOpEntiry.getUserId())) {
                 ToastUtil.showToastAsync("这是小姐姐的座位哦~");
                 return;
             }
@@ -285,8 +287,8 @@ public class LiveRoomMFriendsActivity extends BaseVoiceActivity implements Optio
         // exist, their sexes differ, and the room is in stage 2. chooseId stays "" when the
         // owner-id user has no seat; it may be null when that seat has a cleared choice.
         boolean open = micInfoEntity1 != null && micInfoEntity != null && (micInfoEntity1.getBase().getSex() != micInfoEntity.getBase().getSex()) && roomData.getFriendRoomData().getStage() == 2;
-        micPresenter.setFriendHeartState(open, chooseId);
-        micPresenter.setSelectedUser(mUserId);
+        micPresenter.updateHeartState(open, chooseId);
+        micPresenter.loadUserInfo(mUserId);
         super.openGiftPanel(mUserId, isSelf);
     }
 
@@ -295,7 +297,7 @@ public class LiveRoomMFriendsActivity extends BaseVoiceActivity implements Optio
         if (micPresenter == null) {
             return;
         }
-        MicInfoEntity micInfoEntity = adapter.getMicByUser(micPresenter.getCurrentUserId());
+        MicInfoEntity micInfoEntity = adapter.getMicByUser(micPresenter.getSelectedUserId());
         String chooseId = "";
         MicInfoEntity micInfoEntity1 = adapter.getMicByUser(roomOwnerId);
         if (micInfoEntity1 != null) {
@@ -304,7 +306,7 @@ public class LiveRoomMFriendsActivity extends BaseVoiceActivity implements Optio
         // Same rule as openGiftPanel, but it is applied to the user the mic presenter currently
         // holds. It keeps an open panel in step after a choose or cancel event.
         boolean open = micInfoEntity1 != null && micInfoEntity != null && (micInfoEntity1.getBase().getSex() != micInfoEntity.getBase().getSex()) && roomData.getFriendRoomData().getStage() == 2;
-        micPresenter.setFriendHeartState(open, chooseId);
+        micPresenter.updateHeartState(open, chooseId);
     }
 
     @Override
@@ -342,7 +344,7 @@ public class LiveRoomMFriendsActivity extends BaseVoiceActivity implements Optio
      * 倒计时更新
      */
     @Override
-    public void onCountdownTick(int second) {
+    public void showOptionIndex(int second) {
         // Ticks read the stage from roomData, not from the countdown. A tick that arrives after a
         // stage change labels the new stage's text.
         if (roomData.getFriendRoomData().getStage() == 1) {
@@ -358,7 +360,7 @@ public class LiveRoomMFriendsActivity extends BaseVoiceActivity implements Optio
      * 阶段状态通知
      */
     @Override
-    public void onStageMessage(RoomProto2.RoomStageMessage message) {
+    public void showStage(RoomProto2.RoomStageMessage message) {
         int stage = message.getFriendRoomData().getStage();
         // The room is refreshed on every stage message, even when the stage is not 3. The match
         // results below are posted regardless of that refresh.
@@ -400,17 +402,17 @@ public class LiveRoomMFriendsActivity extends BaseVoiceActivity implements Optio
     }
 
     @Override
-    protected int getHeaderLayoutId() {
+    protected int getRoomLayoutType() {
         return R.layout.layout_room_create_header_friends;
     }
 
     @Override
-    protected int getBottomLayoutId() {
+    protected int getRoomSeatLimit() {
         return R.layout.layout_room_bottom;
     }
 
     @Override
-    protected boolean canChooseFriend(int myType, int chooseType) {
+    protected boolean checkSeatAvailable(int myType, int chooseType) {
         boolean isMan = myType == 0 || myType == 1 || myType == 4 || myType == 5;
         // A male seat type may only choose a user of sex 2, and a female seat type may only choose
         // sex 1. Any other sex value, such as 0, can never be chosen.

@@ -49,11 +49,12 @@ import com.belrevel.surelive.EventBus2;
 import com.belrevel.surelive.EventMessage;
 import com.belrevel.surelive.GiftBannerManager;
 import com.belrevel.surelive.GiftDispatcher;
-import com.belrevel.surelive.GiftMessage;
+import com.belrevel.surelive.RoomInfo;
 import com.belrevel.surelive.GiftPanelView;
 import com.belrevel.surelive.GsonUtils;
 import com.belrevel.surelive.GuardProto;
 import com.belrevel.surelive.ImageUrls;
+import com.belrevel.surelive.CommonUtils2;
 import com.belrevel.surelive.LiveRoomClient;
 import com.belrevel.surelive.LiveRoomInputView;
 import com.belrevel.surelive.LiveRoomLauncher;
@@ -264,7 +265,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
         if (StaticDataTables.giftListTable.tableName.equals(eventMessage.getAction())) {
             //更新了礼物列表
             if (giftPanel != null) {
-                giftPanel.refreshGifts();
+                giftPanel.loadGiftList();
             }
             return;
         }
@@ -299,7 +300,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
                 break;
             case "TREASURE_BOX_UPDATE":
                 if (giftPanel != null) {
-                    giftPanel.refreshTreasureBox();
+                    giftPanel.loadTreasureBoxes();
                 }
                 break;
 
@@ -324,7 +325,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
 
         String bgUrl = AppConfig2.getRoomBackground();
         if (StringUtils.isNotEmpty(bgUrl)) {
-            ImageUrls.loadImage(ivBackground, bgUrl);
+            CommonUtils2.loadImageBackground(ivBackground, bgUrl);
             adjustBackground();
         }
 
@@ -382,7 +383,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
         ((LoversRoomPresenter) presenter).enterRoom(roomData);
 
         // onRoomData fills the seats before requestMicInfoIfEmpty looks for an empty one.
-        onRoomData(roomData);
+        updateRoomData(roomData);
 
         refreshSelfVolume();
 
@@ -393,14 +394,14 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
     }
 
     @Override
-    public void rejoinChannel() {
+    public void onRoomStart() {
         rtcManager = AudioEngineManager.getInstance();
         rtcManager.joinChannel(roomData.getRoomId(), StringUtils.toInt(AppPrefs.getUid()));
     }
 
     @Override
     public void initData(Bundle savedInstanceState) {
-        ((LoversRoomPresenter) presenter).loadRoomConfig();
+        ((LoversRoomPresenter) presenter).loadGiftLabels();
         ((LoversRoomPresenter) presenter).startCountDown(freeGiftRemainTime);
     }
 
@@ -424,7 +425,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
 
         if (presenter != null) {
             ((LoversRoomPresenter) presenter).enterRoom(roomData);
-            ((LoversRoomPresenter) presenter).rejoinGroup();
+            ((LoversRoomPresenter) presenter).refreshRoom();
 
         }
     }
@@ -434,7 +435,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
     public void onResume() {
         super.onResume();
         if (presenter != null) {
-            ((LoversRoomPresenter) presenter).onResumeView();
+            ((LoversRoomPresenter) presenter).setPaused(false);
         }
 
         if (presenter != null) {
@@ -444,7 +445,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
                 firstResume = false;
             } else if (!roomClosed) {
                 //进入IM房间组
-                ((LoversRoomPresenter) presenter).rejoinGroup();
+                ((LoversRoomPresenter) presenter).refreshRoom();
 
             }
         }
@@ -475,7 +476,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
         // The presenter is released and then cleared. Later calls that cast presenter without a
         // null check would then fail.
         if (presenter != null) {
-            ((LoversRoomPresenter) presenter).release();
+            ((LoversRoomPresenter) presenter).onStop();
         }
 
         presenter = null;
@@ -507,7 +508,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
                 case 4://图片、自拍
                     if (inputDialog != null) {
                         inputDialog.dismiss();
-                        String imagePath = inputDialog.getCameraImagePath();
+                        String imagePath = inputDialog.getCapturedImagePath();
                         ((LoversRoomPresenter) presenter).uploadImage(imagePath);
                     }
 
@@ -533,7 +534,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
         // Result code 77 reopens the gift panel aimed at the other seat's user and skips the
         // payment handling.
         if (resultCode == 77) {
-            openGiftPanel(findOtherMicUserId(), true);
+            onGiftPanelOpen(findOtherMicUserId(), true);
             return;
         }
 
@@ -723,7 +724,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
                 break;
             case R.id.iv_gift_panel:
                 setGiftAnimation(false);
-                openGiftPanel(findOtherMicUserId(), true);
+                onGiftPanelOpen(findOtherMicUserId(), true);
                 break;
 
             case R.id.iv_lovers_room_description:
@@ -823,7 +824,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
     }
 
     @Override
-    public void onInputTextChanged(String text) {
+    public void onTextChanged3(String text) {
         if (TextUtils.isEmpty(text)) {
             tvMessage.setText(getString(R.string.txt_speak));
         } else {
@@ -889,7 +890,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
             return;
         }
 
-        giftPanel.setFreeGiftTime(time);
+        giftPanel.updateFreeGiftCountdown(time);
         // A remaining time of 0 means the free gift is ready, so the icon starts wiggling.
         if (time == 0) {
             setGiftAnimation(true);
@@ -900,19 +901,19 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
 
     //----------------------
     @Override
-    public void openGiftPanel(String s, boolean forFriend) {
+    public void onGiftPanelOpen(String s, boolean forFriend) {
 
         // A new panel is created when none exists or when its gift list is null or empty. The new
         // panel keeps no earlier state.
-        if (null == this.giftPanel || null == this.giftPanel.getGiftList() || this.giftPanel.getGiftList().size() == 0) {
+        if (null == this.giftPanel || null == this.giftPanel.getGifts() || this.giftPanel.getGifts().size() == 0) {
             this.giftPanel = new GiftPanelView(LoversRoomActivity.this);
         }
         showGiftPanel(s, forFriend);
     }
 
     protected void showGiftPanel(String giftId, boolean b) {
-        updateBalance(AppConfig2.getBalance());
-        giftPanel.setListener(this);
+        onBalanceChanged(AppConfig2.getBalance());
+        giftPanel.setActionListener(this);
         List<UserBaseVo> list2 = new ArrayList<>();//麦上的用户
         for (int i = 0, size = micViews.size(); i < size; i++) {
             LoversRoomMicView micView = micViews.get(i);
@@ -929,9 +930,9 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
             }
         }
         if (!b) {
-            giftPanel.setMicUsers(list2, roomData);
+            giftPanel.showForAllMembers(list2, roomData);
         } else {
-            giftPanel.setMicUsersForFriend(list2, roomData);
+            giftPanel.showForPerson(list2, roomData);
         }
         // Labels are passed to a panel only once. onGiftLabels handles the case where the labels
         // arrive after the panel was created.
@@ -942,9 +943,9 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
 
         String bg = AppConfig2.getRoomBackground();
         if (StringUtils.isNotEmpty(bg)) {
-            this.giftPanel.setBackground(bg);
+            this.giftPanel.loadBanner(bg);
         }
-        this.giftPanel.setTargetUserId(giftId);
+        this.giftPanel.loadUserInfo(giftId);
         this.giftPanel.show();
 
     }
@@ -953,7 +954,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
     protected List<GiftLabel> giftLabels = new ArrayList<>();
 
     @Override
-    public void onSendGift(GiftListEntity gift, String value, boolean isOwn, int num, boolean randomGift) {
+    public void onGiftSendCount(GiftListEntity gift, String value, boolean isOwn, int num, boolean randomGift) {
 
         List<String> targets = new ArrayList<>();
 
@@ -1023,7 +1024,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
     }
 
     @Override
-    public void updateRechargeTip(GiftListEntity gift, int num, boolean isOwn) {
+    public void onGiftSend(GiftListEntity gift, int num, boolean isOwn) {
 
         if (gift == null) {
             return;
@@ -1092,8 +1093,8 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
     }
 
     @Override
-    public void openUserInfo(String s) {
-        UserInfoActivity.start(getActivityInstance(), s, 2);
+    public void onUserInfoClick(String s) {
+        UserInfoActivity.start4(getActivityInstance(), s, 2);
     }
 
     @Override
@@ -1102,7 +1103,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
     }
 
     @Override
-    public void onAddFriend(String targetUserId, String roomId) {
+    public void onLike(String targetUserId, String roomId) {
         if (!roomClosed) {
             ((LoversRoomPresenter) presenter).setFriendFlag(targetUserId, roomId, true, 2);
         }
@@ -1116,7 +1117,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
 
         if (rechargeDialog == null) {
             rechargeDialog = new RoomRechargeView(this);
-            rechargeDialog.setOnRechargeActionListener(new RoomRechargeView.OnRechargeActionListener() {
+            rechargeDialog.setListener(new RoomRechargeView.OnRechargeActionListener() {
                 @Override
                 public void onPayChannelSelected(int paytype, Recharge recharge) {
                     payRecharge(paytype, recharge, "");
@@ -1134,24 +1135,24 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
             });
         }
 
-        rechargeDialog.setAmount(e);
+        rechargeDialog.setThreshold(e);
         rechargeDialog.show();
     }
 
     private void showRechargePopup(View v) {
         if (rechargePopup == null) {
             rechargePopup = new RoomRechargeGradePopup(this);
-            rechargePopup.setOnRechargeGradeSelectListener(new RoomRechargeGradePopup.OnRechargeGradeSelectListener() {
+            rechargePopup.setListener(new RoomRechargeGradePopup.OnRechargeGradeSelectListener() {
                 @Override
                 public void onRechargeGradeSelected(Recharge recharge) {
                     if (rechargeDialog != null) {
-                        rechargeDialog.setSelectedRecharge(recharge);
+                        rechargeDialog.setRecharge(recharge);
                     }
                 }
             });
             // The current selection is copied into the popup only once, when the popup is first
             // created.
-            rechargePopup.selectRecharge(rechargeDialog.getSelectedRecharge());
+            rechargePopup.selectRecharge(rechargeDialog.getRecharge());
         }
 
         final int[] locations = new int[2];
@@ -1176,11 +1177,11 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
             String remoteUrl = ImageUrls.getVoiceBackgroundUrl(background.getBackgroundid(), false) + "?v=" + version;
             if (StringUtils.isNotEmpty(localUrl)) {
                 AppConfig2.setRoomBackground(localUrl);
-                ImageUrls.loadImage(ivBackground, localUrl);
+                CommonUtils2.loadImageBackground(ivBackground, localUrl);
                 Logger.info("----------------->" + localUrl);
             }
             if (!roomClosed) {
-                ((LoversRoomPresenter) presenter).preloadBackground(remoteUrl);
+                ((LoversRoomPresenter) presenter).loadBgWebp(remoteUrl);
             }
         }
     }
@@ -1378,7 +1379,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
         llRoomCountDown.setVisibility(View.VISIBLE);
 
         if (!roomClosed) {
-            ((LoversRoomPresenter) presenter).startCpCountdown(leftTime);
+            ((LoversRoomPresenter) presenter).startCountdown(leftTime);
         }
 
     }
@@ -1406,18 +1407,18 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
         return positions;
     }
 
-    protected void sendGiftMessage(GiftMessage msg) {
+    protected void sendGiftMessage(RoomInfo msg) {
         SendMessageEntity sendMessageEntity = new SendMessageEntity(4);
-        sendMessageEntity.setGroupNum(msg.getGroupNum());
-        sendMessageEntity.setGiftNum(String.valueOf(msg.getGiftCount()));
-        sendMessageEntity.setGiftId(msg.getGiftId());
-        sendMessageEntity.setBoxId(msg.getBoxId());
+        sendMessageEntity.setGroupNum(msg.getSeats());
+        sendMessageEntity.setGiftNum(String.valueOf(msg.getLevel()));
+        sendMessageEntity.setGiftId(msg.getHost());
+        sendMessageEntity.setBoxId(msg.getRemark());
         SendUserEntity user = new SendUserEntity();
-        user.setUserId(msg.getSenderId());
-        user.setNickName(msg.getSenderName());
+        user.setUserId(msg.getHeadline());
+        user.setNickName(msg.getNotice());
         SendUserEntity targetUser = new SendUserEntity();
-        targetUser.setUserId(msg.getReceiverId());
-        targetUser.setNickName(msg.getReceiverName());
+        targetUser.setUserId(msg.getRoomId());
+        targetUser.setNickName(msg.getLogo());
         sendMessageEntity.setSender(user);
         sendMessageEntity.setReceiver(targetUser);
         LiveRoomClient.getInstance().sendMessage(roomData.getRoomId(), GsonUtils.toJson(sendMessageEntity));
@@ -1425,8 +1426,8 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
         scrollMessagesToBottom();
     }
 
-    private void sendGiftTip(GiftMessage msg, String remark) {
-        ((LoversRoomPresenter) presenter).sendGiftAction(msg, remark);
+    private void sendGiftTip(RoomInfo msg, String remark) {
+        ((LoversRoomPresenter) presenter).loadTreasureBox(msg, remark);
     }
 
     private boolean checkPermission() {
@@ -1470,7 +1471,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
 
     /*---------------------IRtcEngineEventHandler------------------------------*/
     @Override
-    public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
+    public void onJoinChannel(String channel, int uid, int elapsed) {
         // Auto-play is enabled only when the join callback is for the current user's own uid.
         if (AppPrefs.getUid().equals(String.valueOf(uid))) {
             AudioEngineManager.setAutoPlayEnabled(true);
@@ -1479,7 +1480,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
     }
 
     @Override
-    public void onAudioVolumeIndication(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int speakerNumber) {
+    public void onAudioVolume(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int speakerNumber) {
         if (speakers != null) {
             for (IRtcEngineEventHandler.AudioVolumeInfo info : speakers) {
                 if (info.volume > 20) {
@@ -1488,7 +1489,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
                     String uid = (info.uid == 0 ? AppPrefs.getUid() : String.valueOf(info.uid));
                     LoversRoomMicView micView = findMicViewByUser(uid);
                     if (micView != null) {
-                        micView.showVolume(info);
+                        micView.showVolumeRipple(info);
                     }
                 }
             }
@@ -1568,7 +1569,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
         if (StringUtils.isEmpty(userId)) {
             return;
         }
-        if (ImageUrls.isHiddenUser(userId)) {
+        if (StringUtils.isNumeric(userId)) {
             return;
         }
         sendCarEnterMessage(event);
@@ -1617,12 +1618,12 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
 
     protected void refreshGiftPanel() {
         if (giftPanel != null) {
-            giftPanel.refreshMicUsers();
+            giftPanel.sendSelectedGift();
         }
     }
 
     @Override
-    public void refreshGiftPanelMicUsers() {
+    public void refreshMemberList() {
         //更新礼物面板的麦位信息
         if (giftPanel != null && giftPanel.isShowing()) {
             List<UserBaseVo> list2 = new ArrayList<>();
@@ -1638,12 +1639,12 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
                 }
             }
 
-            giftPanel.updateMicUsers(list2);
+            giftPanel.updateRecipients(list2);
         }
     }
 
     @Override
-    public void onRoomData(RoomDataEntity roomData) {
+    public void updateRoomData(RoomDataEntity roomData) {
 
         if (roomData == null) {
             return;
@@ -1669,7 +1670,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
 
 
         //4. 更新礼物面板的麦位信息
-        refreshGiftPanelMicUsers();
+        refreshMemberList();
 
         updateMicrophoneAndPlayoutVolume(myUserId);
 
@@ -1678,7 +1679,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
     }
 
     @Override
-    public void onTimMessage(TIMMessage tim, boolean sendMode) {
+    public void onCustomMessages(TIMMessage tim, boolean sendMode) {
 
         for (int i = 0; i < tim.getElementCount(); i++) {
             TIMElem elem = tim.getElement(i);
@@ -1703,20 +1704,20 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
     }
 
     @Override
-    public void onGiftMessage(AnchorProto2.GiftSendMessage msg, GiftMessage senderGiftMessage) {
+    public void handleGiftBroadcast(AnchorProto2.GiftSendMessage msg, RoomInfo senderGiftMessage) {
         if (msg.getRoomId().equals(roomData.getRoomId())) {
 
             // Gifts of type 0 sent in groups of 520 or 1314 get an extra full-screen flash module.
             // The message then also goes through the ordinary showGiftAnimation call below, so it
             // is dispatched twice.
-            if (senderGiftMessage.getGift().getGifttype() == 0 && (msg.getGroupNum() == 520 || msg.getGroupNum() == 1314)) {
+            if (senderGiftMessage.getGiftList().getGifttype() == 0 && (msg.getGroupNum() == 520 || msg.getGroupNum() == 1314)) {
                 FlashModuleType flashModuleType = FlashModuleType.DONGXIAO_520;
                 if (msg.getGroupNum() == 1314) {
                     flashModuleType = FlashModuleType.DONGXIAO_1314;
                 }
-                senderGiftMessage.setFlashModule(new FlashModuleEntity(senderGiftMessage.getGift().getGiftid(), flashModuleType));
+                senderGiftMessage.setFlashModule(new FlashModuleEntity(senderGiftMessage.getGiftList().getGiftid(), flashModuleType));
 
-                showGiftAnimation(senderGiftMessage);
+                playGiftAnimation(senderGiftMessage);
             }
 
             List<String> targets = new ArrayList<>();
@@ -1727,24 +1728,24 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
             // a seat are skipped by collectBigEmojiPoints.
             if (targets.size() > 0) {
                 List<PointF> points = collectBigEmojiPoints(targets);
-                senderGiftMessage.setTargetPoints(points);
+                senderGiftMessage.setPathPoints(points);
             }
 
-            String remark = senderGiftMessage.getBoxId();
+            String remark = senderGiftMessage.getRemark();
             if (StringUtils.isNotEmpty(remark)) {
                 sendGiftTip(senderGiftMessage, remark);
             }
 
-            showGiftAnimation(senderGiftMessage);
+            playGiftAnimation(senderGiftMessage);
         }
 
         // Type 2 is shown in every room. Type 1 is shown only when it belongs to this room.
         if (msg.getBroadcastType() == 2 || (msg.getBroadcastType() == 1 && msg.getRoomId().equals(roomData.getRoomId()))) {
             //广播
             if (msg.getRoomId().equals(roomData.getRoomId())) {
-                senderGiftMessage.setRoomName(StringUtils.nullToEmpty(roomData.getRoomName()));
+                senderGiftMessage.setTag(StringUtils.nullToEmpty(roomData.getRoomName()));
 
-                String include = senderGiftMessage.getGift().getInclude();
+                String include = senderGiftMessage.getGiftList().getInclude();
                 if (StringUtils.isNotEmpty(include)) {
                     // When a gift in this room has a comma-separated include list, no banner is
                     // shown.
@@ -1757,17 +1758,17 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
 
             if (giftBannerView == null) {
                 giftBannerView = new GiftBannerManager(getActivityInstance());
-                giftBannerView.setOnRoomClickListener(new GiftBannerManager.OnRoomClickListener() {
+                giftBannerView.setListener(new GiftBannerManager.OnRoomClickListener() {
                     @Override
                     public void onRoomClick(String roomId) {
                         // A click on a banner for the current room is ignored.
                         if (StringUtils.isNotEmpty(roomId) && !roomId.equals(roomData.getRoomId())) {
-                            ((LoversRoomPresenter) presenter).joinRoom(roomId, "", true);
+                            ((LoversRoomPresenter) presenter).switchRoom(roomId, "", true);
                         }
                     }
                 });
             }
-            giftBannerView.show(senderGiftMessage);
+            giftBannerView.enqueue(senderGiftMessage);
 
         }
 
@@ -1775,9 +1776,9 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
     }
 
     @Override
-    public void updateBalance(long count) {
+    public void onBalanceChanged(long count) {
         if (giftPanel != null) {
-            giftPanel.setBalance(count);
+            giftPanel.setMoney(count);
         }
     }
 
@@ -1804,16 +1805,16 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
         }
 
         if (giftPanel != null) {
-            giftPanel.updateSendResult(totalCount, group);
+            giftPanel.deductGifts(totalCount, group);
             giftPanel.setFreeGiftId(freeGift);
-            giftPanel.refreshGifts();
+            giftPanel.loadGiftList();
         }
 
 
     }
 
     @Override
-    public void showMessage(SendMessageEntity message) {
+    public void onSendMessage(SendMessageEntity message) {
         if (messageAdapter == null) {
             return;
         }
@@ -1823,7 +1824,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
     }
 
     @Override
-    public void onBigEmoji(final RoomProto2.ActionMessage message, RecreationConfig bigEmoji) {
+    public void showGiftAnimation(final RoomProto2.RecreationBroadcast message, RecreationConfig bigEmoji) {
 
         // If more than one seat matched, the last match wins. No seat match means nothing is
         // played.
@@ -1865,7 +1866,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
     }
 
     @Override
-    public void onRecreationFinished() {
+    public void resetEmojiPanel() {
         if (recreationDialog != null) {
             recreationDialog.resetSelectable();
         }
@@ -1873,12 +1874,12 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
 
 
     @Override
-    public void onFreeGiftCountDown(long time) {
+    public void onGiftCountChanged(long time) {
         setGiftTimer(time);
     }
 
     @Override
-    public void onGiftLabels(List<GiftLabel> labels) {
+    public void onGiftLabelsLoaded(List<GiftLabel> labels) {
         this.giftLabels = labels;
         if (giftPanel != null && !giftLabelsLoaded) {
             giftLabelsLoaded = true;
@@ -1887,12 +1888,12 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
     }
 
     @Override
-    public void updateLoverMembers(List<RoomProto2.LoverMember> roomPK) {
+    public void onRoomUsersLoaded(List<RoomProto2.LoverMember> roomPK) {
 
     }
 
     @Override
-    public void handleHatStatus(RoomProto2.UserExitEvent event) {
+    public void onUserExit(RoomProto2.UserExitEvent event) {
         int reason = event.getStatus();
         // Status 3 means the other person left and status 4 means the room timed out. Both mark
         // the room closed, and every handler guarded by roomClosed then goes quiet.
@@ -1927,7 +1928,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
     }
 
     @Override
-    public void onRoomLocked(boolean isSuccess) {
+    public void onLockChanged(Boolean isSuccess) {
 
     }
 
@@ -1952,9 +1953,9 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
     }
 
     @Override
-    public void showGiftAnimation(GiftMessage gift) {
+    public void playGiftAnimation(RoomInfo gift) {
         ensurePeriscope();
-        periscopeView.dispatch(gift);
+        periscopeView.dispatchGift(gift);
     }
 
 
@@ -1966,28 +1967,28 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
     }
 
     @Override
-    public void showRoomGiftBanner(GiftMessage gift) {
+    public void showBannerGift(RoomInfo gift) {
         if (giftBannerView == null) {
             giftBannerView = new GiftBannerManager(getActivityInstance());
-            giftBannerView.setOnRoomClickListener(new GiftBannerManager.OnRoomClickListener() {
+            giftBannerView.setListener(new GiftBannerManager.OnRoomClickListener() {
                 @Override
                 public void onRoomClick(String roomId) {
                     if (StringUtils.isNotEmpty(roomId) && !roomId.equals(roomData.getRoomId())) {
-                        ((LoversRoomPresenter) presenter).joinRoom(roomId, "", true);
+                        ((LoversRoomPresenter) presenter).switchRoom(roomId, "", true);
                     }
                 }
             });
         }
-        giftBannerView.show(gift);
+        giftBannerView.enqueue(gift);
 
     }
 
     @Override
-    public void showBigGift(WebpSequenceDrawable drawable, int loopTimes) {
+    public void setEggDrawable(WebpSequenceDrawable drawable, int loopTimes) {
     }
 
     @Override
-    public void onGiftQueued(GiftMessage receivedGiftMessage) {
+    public void onGiftEnd(RoomInfo receivedGiftMessage) {
 
     }
 
@@ -1997,18 +1998,18 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
 
 
     @Override
-    public void showFlashGift(WebpSequenceDrawable drawable) {
+    public void showSequenceImage(WebpSequenceDrawable drawable) {
     }
 
     @Override
-    public void onGiftDisplayed(GiftMessage gift) {
+    public void onGiftStart(RoomInfo gift) {
         // Reporting failures are caught so that the public-screen message is still added.
         if (gift != null) {
             // 上报礼物展示统计
             try {
                 Map<String, String> map = new HashMap<>();
                 map.put("key1", "1");
-                AnalyticsReporter.report("0005", "0005-0005", map);
+                AnalyticsReporter.sendAnalyticsLog("0005", "0005-0005", map);
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -2017,13 +2018,13 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
     }
 
     @Override
-    public void onRoomExited() {
+    public void onExitRoom() {
 
         // Failures while unregistering or dismissing the loading dialog are only logged, so
         // finish() still runs.
         try {
             ((LoversRoomPresenter) presenter).unregisterMessageListener();
-            DialogUtil.dismissLoading();
+            DialogUtil.hideLoading();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -2036,23 +2037,23 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
         if (StringUtils.isEmpty(cpOldRoomId)) {
             return;
         }
-        ((LoversRoomPresenter) presenter).enterRoomWithFlag(cpOldRoomId, "", false);
+        ((LoversRoomPresenter) presenter).enterOrLoadRoom(cpOldRoomId, "", false);
     }
 
 
     @Override
-    public void onUserMuted(UserBaseVo targetUserInfo, TIMMessage tip) {
+    public void showMsgBubble(UserBaseVo targetUserInfo, TIMMessage tip) {
 
     }
 
     @Override
-    public void onUserUnmuted(UserBaseVo targetUserInfo, UserBaseVo operatorUserInfo) {
+    public void onGrabHatRemoved(UserBaseVo targetUserInfo, UserBaseVo operatorUserInfo) {
 
     }
 
 
     @Override
-    public void onFollowSuccess(String tip, String value) {
+    public void onFriendAdded(String tip, String value) {
         ToastUtil.showToastAsync("关注成功");
 
         if (AppConfig2.isFollowCountEnabled()) {
@@ -2061,29 +2062,28 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
         }
 
         if (giftPanel != null) {
-            giftPanel.onFollowed();
+            giftPanel.hideLikeButton();
         }
 
     }
 
-    @Override
-    public void showGiftBanner(GiftMessage gift) {
+    public void showGiftBanner(RoomInfo gift) {
         if (gift != null) {
             if (giftBannerView == null) {
                 giftBannerView = new GiftBannerManager(getActivityInstance());
             }
-            giftBannerView.show(gift);
+            giftBannerView.enqueue(gift);
         }
     }
 
     @Override
-    public void openDynamic(RoomProto2.DynamicDetail detail) {
+    public void slideOthersRoom(RoomProto2.DynamicDetail detail) {
 
         LiveRoomLauncher.openRoom(getActivityInstance(), detail, true, false);
     }
 
     @Override
-    public void onSensitiveChecked(String type, Integer dfa1, String word) {
+    public void onSensitiveResult(String type, Integer dfa1, String word) {
         //点击发送按钮  若内容为空,则提示不能为空
         if (StringUtils.isEmpty(word)) {
             ToastUtil.showToastAsync("输入内容不能为空！");
@@ -2098,7 +2098,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
                 ((LoversRoomPresenter) presenter).sendMessage(((LoversRoomPresenter) presenter).buildSystemMessage(1, word));
             } else {
                 SendMessageEntity msg = buildSelfMessage(word, 1);
-                showMessage(msg);
+                onSendMessage(msg);
             }
             if (inputDialog != null) {
                 inputDialog.clearInput();
@@ -2107,123 +2107,119 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
     }
 
     @Override
-    public void onTipMessage(String word) {
+    public void requestRoomPassword(String word) {
 
     }
 
     @Override
-    public void onWaitingCount(int count) {
+    public void onSpeakerStateChanged(int count) {
 
     }
 
     @Override
-    public void onOnlineCount(int count) {
+    public void onCountChanged(int count) {
 
     }
 
     @Override
-    public void onMicQueueUpdated() {
+    public void onInviteReset() {
 
     }
 
     @Override
-    public void onRoomRefreshed() {
+    public void onRefresh() {
 
     }
 
     @Override
-    public void initListeners() {
+    public void onSidePanelOpen() {
 
     }
 
     @Override
-    public void onUserInfoUpdated(UserProto.UserInfo3 userInfo, UserProto.UserInfo3 userInfo3) {
+    public void updateOwnerInfo(UserProto.UserInfo3 userInfo, UserProto.UserInfo3 userInfo3) {
 
     }
 
     @Override
-    public void onRecreationJoined(String recreationId, int userJoinNum, int onlineNum) {
+    public void onManagerChanged(String recreationId, int userJoinNum, int onlineNum) {
 
     }
 
     @Override
-    public void onRelationChanged(String reqTag, String targetUserId, int relationType) {
+    public void onMemberTap(String reqTag, String targetUserId, int relationType) {
 
     }
 
-    @Override
     public void onGlobalBroadcast(BroadcastProto.GlobalBroadcast broadcast) {
 
     }
 
-    @Override
     public void onRoomBroadcast(BroadcastProto.RoomBroadcast broadcast) {
 
     }
 
     @Override
-    public void onCollectState(boolean result) {
+    public void onHeibaStateChanged(boolean result) {
 
     }
 
 
     @Override
-    public void onNotice(String content) {
+    public void setAnnouncement(String content) {
 
     }
 
     @Override
-    public void onSeatsCleared() {
+    public void onSidePanelClose() {
 
     }
 
     @Override
-    public void onFollowState(Boolean result) {
+    public void onGiftActionResult(boolean result) {
 
     }
 
-    @Override
     public void onRoomReward(RoomProto2.RoomReward reward) {
 
     }
 
     @Override
-    public void onRoomNameChanged(String message) {
+    public void onNameChanged(String message) {
 
     }
 
     @Override
-    public void onRoomType(RoomType type) {
+    public void onRoomTypeChanged(RoomType type) {
 
     }
 
-    @Override
     public void onRelationInfo(ApiResponses.RelationInfo model, String targetUserId, String type, int remainDays) {
 
     }
 
     @Override
-    public void onGrabHat(UserBaseVo user, UserBaseVo operator, GrabHatConfig config, GrabHatConfig nextConfig, int count, String message) {
+    public void onGrabHatResult(UserBaseVo user, UserBaseVo operator, GrabHatConfig config, GrabHatConfig nextConfig, int count, String message) {
 
     }
 
     @Override
-    public void onSmallBanners(List<RoomFriendSmallBanner> list) {
+    public void showSmallBanners(List<RoomFriendSmallBanner> list) {
 
     }
 
     @Override
-    public void onBanners(List<RoomFriendBanner> list) {
+    public void showLivingBanners(List<RoomFriendBanner> list) {
 
     }
 
     @Override
-    public void onCarList(CarList carList, boolean isLover, RoomProto2.UserEnterEvent event) {
+    public void onCarEnter(CarList carList, boolean isLover, RoomProto2.UserEnterEvent event) {
 
     }
 
     @Override
-    public void onHatUpdated() {
+    public void showEggWebp() {
 
     }
 
@@ -2233,92 +2229,88 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
     }
 
     @Override
-    public void onPkUpdated() {
+    public void showGuardRecharge() {
 
     }
 
     @Override
-    public void onPositionMessage(int position, Message message) {
+    public void onPushMessage(int position, Message message) {
 
     }
 
-    @Override
     public void onPositionMessageFailed(int position, Message message) {
 
     }
 
     @Override
-    public void onMicPositionChanged(int oldPos, int newPos) {
+    public void refreshSeatVideo(int oldPos, int newPos) {
 
     }
 
     @Override
-    public void onMicCountChanged(int first, int second, int third) {
+    public void onRoomUpdated(int first, int second, int third) {
 
     }
 
-    @Override
     public void onRequestError(int code, String message) {
 
     }
 
     @Override
-    public void onLoverMembers(int type, List<RoomProto2.LoverMember> list) {
+    public void onOnlineMembersUpdated(int type, List<RoomProto2.LoverMember> list) {
 
     }
 
     @Override
-    public void onMicStateChanged(int position, boolean open) {
+    public void onFlagChanged(int position, boolean open) {
 
     }
 
     @Override
-    public void onTimMessageSent(TIMMessage message) {
+    public void onNewMessage(TIMMessage message) {
 
     }
 
-    @Override
     public void onGuardMessage(GuardProto.GuardInfo info) {
 
     }
 
-    @Override
     public void onRoomNotice(RoomProto2.RoomNotice notice) {
 
     }
 
     @Override
-    public void onDynamicDetail(RoomProto2.DynamicDetail detail, boolean show) {
+    public void slideOthersRoom(RoomProto2.DynamicDetail detail, boolean show) {
 
     }
 
     @Override
-    public void onRoomEvent(RoomProto2.RoomEvent event) {
+    public void onRoomEvent(RoomProto2.RoomUpdate event) {
 
     }
 
     @Override
-    public void showEnterEffect(EnterShowModel model, int type) {
+    public void showGuardEnter(EnterShowModel model, int type) {
 
     }
 
     @Override
-    public void onBackgroundSelected(VoiceRoomBackground background) {
+    public void onRoomBackgroundChanged(VoiceRoomBackground background) {
 
     }
 
     @Override
-    public void onMicIndexes(List<Integer> list, int first, int second) {
+    public void onDragonBallAction(List<Integer> list, int first, int second) {
 
     }
 
     @Override
-    public void onBackgrounds(List<VoiceRoomBackground> list, List<VoiceRoomBackground> list1) {
+    public void showBackgrounds(List<VoiceRoomBackground> list, List<VoiceRoomBackground> list1) {
 
     }
 
     @Override
-    public void onMessageSendFailed(SendMessageEntity entity) {
+    public void postMessage(SendMessageEntity entity) {
 
     }
 
@@ -2328,71 +2320,162 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
     }
 
     @Override
-    public void onMicApplyCount(int count) {
+    public void onMicRefresh(int count) {
 
     }
 
     @Override
-    public void onUserInvited(UserBaseVo vo) {
+    public void addToMicQueue(UserBaseVo vo) {
 
     }
 
 
     @Override
-    public void onRankUpdated() {
+    public void refreshLivingBanner() {
 
     }
 
     @Override
-    public void onMicOperation(IMicOpEntiry operationVo) {
+    public void onMicEntitySelected(IMicOpEntiry operationVo) {
 
     }
 
     @Override
-    public void onUsersSelected(List<String> userIds, int width, boolean isFamily) {
+    public void onUsersUpdated(List<String> userIds, int width, boolean isFamily) {
 
     }
 
-    @Override
     public void onRoomStatus(String roomId, int userId, int status) {
 
     }
 
     @Override
-    public void onOperationResult(boolean success, String userId) {
+    public void onSpeakingChanged(boolean success, String userId) {
 
     }
 
     @Override
-    public void onActionResult(boolean success, int actionType, String userId) {
+    public void onOnlineUsersChanged(boolean success, int actionType, String userId) {
 
     }
 
     @Override
-    public void onBalanceChecked(long amount, boolean hasUserTicket) {
+    public void setUnreadCount(long amount, boolean hasUserTicket) {
     }
 
     @Override
-    public void onPublicConfig(PublicConfig entity) {
+    public void onPublicConfigChanged(PublicConfig entity) {
     }
 
     @Override
-    public void onTaskUpdated() {
-
-    }
-
-    @Override
-    public void onLockUpdated() {
+    public void onPanelDismiss() {
 
     }
 
     @Override
-    public void onGuardUpdated() {
+    public void onDrawerDismiss() {
 
     }
 
     @Override
-    public void onCuteNumber(CuteNumberEntity cuteNumberEntity) {
+    public void updateGuardCount() {
 
+    }
+
+    @Override
+    public void onCuteNumberLoaded(CuteNumberEntity cuteNumberEntity) {
+
+    }
+
+    @Override
+    public void onGuardPurchased(GuardProto.JoinGuardianBroadcast guardInfo) {
+    }
+
+    @Override
+    public void onLoversStatusChanged(RoomProto2.CpRoomMessage loversStatusInfo) {
+    }
+
+    @Override
+    public void onRoomTypeChanged(RoomProto2.RoomTypeChange roomTypeNotify) {
+    }
+
+    @Override
+    public void onOtherRoomSelected(RoomInfo otherRoomInfo) {
+    }
+
+    @Override
+    public void changeContributeKing(BroadcastProto.ContributeKingChange contributeKing) {
+    }
+
+    @Override
+    public void changeCharmKing(BroadcastProto.CharmKingChange charmKing) {
+    }
+
+    @Override
+    public void onBindPhoneRequired() {
+    }
+
+    @Override
+    public void onMemberAction(ApiResponses.ForbidTimeResponse status, String userId, String userName, int postion) {
+    }
+
+    @Override
+    public void followHost() {
+    }
+
+    @Override
+    public void onRefreshRequested() {
+    }
+
+    @Override
+    public void onRoomLeave() {
+    }
+
+    @Override
+    public void onStateUpdated(int profit, String roomPassword) {
+    }
+
+    @Override
+    public void onMicModeToggled(boolean enabled) {
+    }
+
+    @Override
+    public void onUserJoined(long uid) {
+    }
+
+    @Override
+    public void hideGameView() {
+    }
+
+    @Override
+    public void onAtUser(RoomProto2.AtUserEvent event) {
+    }
+
+    @Override
+    public void showHatUser(UserBaseVo user) {
+    }
+
+    @Override
+    public void onGiftError(int errorCode) {
+    }
+
+    @Override
+    public void onMarkFailed() {
+    }
+
+    @Override
+    public void onAlreadyFriend() {
+    }
+
+    @Override
+    public void onPermissionDenied() {
+    }
+
+    @Override
+    public void onHeartClick(String userId) {
+    }
+
+    @Override
+    public void onAllStopped() {
     }
 }

@@ -341,7 +341,7 @@ public class ReadyToStartBroadcastingActivity extends BaseActivity implements  R
                     // Selecting a background only previews it. It is saved to selectedBackground
                     // only when onBackgroundUse is called, and only that value is sent when the
                     // room is created.
-                    roomBackgroundView.setBackgroundListener(new RoomBackgroundView.BackgroundListener() {
+                    roomBackgroundView.setListener(new RoomBackgroundView.BackgroundListener() {
                         @Override
                         public void onBackgroundSelected(View text, VoiceRoomBackground background) {
                             showBackground(background);
@@ -566,16 +566,16 @@ public class ReadyToStartBroadcastingActivity extends BaseActivity implements  R
             if (StringUtils.isNotEmpty(roomId) && roomId.startsWith("T")) {
                 int roomItemStatus = item.getStatus();
                 if (roomItemStatus == 0) {
-                    avatar = ImageUrls.getAvatarUrl(item.getOwner());
+                    avatar = ImageUrls.getLogoUrl(item.getOwner());
                 } else {
-                    avatar = ImageUrls.getAvatarUrl(roomItemStatus, roomId);
+                    avatar = ImageUrls.getRoomLogoUrl(roomItemStatus, roomId);
                 }
 
             } else {
-                avatar = ImageUrls.getAvatarUrl(status, "A" + AppPrefs.getUid());
+                avatar = ImageUrls.getRoomLogoUrl(status, "A" + AppPrefs.getUid());
             }
         }else{
-            avatar = ImageUrls.getAvatarUrl(status, "A" + AppPrefs.getUid());
+            avatar = ImageUrls.getRoomLogoUrl(status, "A" + AppPrefs.getUid());
         }
 
 
@@ -606,8 +606,8 @@ public class ReadyToStartBroadcastingActivity extends BaseActivity implements  R
         } else {
             updateTime = String.valueOf(System.currentTimeMillis());
         }
-        String localPath = ImageUrls.getBackgroundUrl(background.getBackgroundid(), true) + "/" + updateTime;
-        String uri = ImageUrls.getBackgroundUrl(background.getBackgroundid(), false) + "?v="
+        String localPath = ImageUrls.getVoiceBackgroundUrl(background.getBackgroundid(), true) + "/" + updateTime;
+        String uri = ImageUrls.getVoiceBackgroundUrl(background.getBackgroundid(), false) + "?v="
                 + updateTime;
 
         if (StringUtils.isNotEmpty(localPath)) {

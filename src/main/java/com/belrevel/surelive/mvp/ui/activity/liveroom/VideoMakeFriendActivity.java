@@ -320,7 +320,7 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
     }
 
     @Override
-    protected void checkToastIntent() {
+    protected void initGiftPanel() {
         if (getIntent().getBooleanExtra("isToast", false)) {
             SendMessageEntity message = new SendMessageEntity(3);
             message.setContent("当前房间模板为:相亲模板");
@@ -583,12 +583,12 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
     }
 
     @Override
-    protected int getLayoutResId() {
+    protected int getRoomLayoutType() {
         return R.layout.layout_room_create_header_video_make_friends;
     }
 
     @Override
-    protected int getSecondaryLayoutResId() {
+    protected int getRoomSeatLimit() {
         return R.layout.layout_video_room_bottom;
     }
 
@@ -597,7 +597,7 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
     }
 
     @Override
-    protected boolean isMatchingSeat(int gender, int mode) {
+    protected boolean checkSeatAvailable(int gender, int mode) {
         // Gender 0 matches mode 2, and any other gender matches mode 1.
         boolean boy = gender == 0;
         return (boy && mode == 2) || (!boy && mode == 1);

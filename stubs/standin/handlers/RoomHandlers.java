@@ -1,0 +1,176 @@
+// A stand-in for the app's backend: the live room itself (create, enter, leave, detail, mic seat
+// actions and room attributes), kept in State.rooms.
+package standin.handlers;
+
+import com.belrevel.surelive.RoomProto;
+import com.belrevel.surelive.RoomProto2;
+
+import java.util.Map;
+
+import standin.StandInServer;
+import standin.State;
+
+public class RoomHandlers {
+
+    public static void register(StandInServer s) {
+        s.on(RoomProto.RoomCreateRequest.class, (m, srv) -> create((RoomProto.RoomCreateRequest) m, srv));
+        s.on(RoomProto.RoomEnterProto.class, (m, srv) -> enter((RoomProto.RoomEnterProto) m, srv));
+        s.on(RoomProto.LeaveRoomRequest.class, (m, srv) -> leave(((RoomProto.LeaveRoomRequest) m).getRoomId(), srv));
+        s.on(RoomProto.RoomDetailRequest.class, (m, srv) -> detail(((RoomProto.RoomDetailRequest) m).getRoomId(), srv));
+        s.on(RoomProto.RoomActionRequest.class, (m, srv) -> action((RoomProto.RoomActionRequest) m, srv));
+        s.on(RoomProto.MicInfoRequest.class, (m, srv) -> mics(((RoomProto.MicInfoRequest) m).getRoomId(), srv));
+        s.on(RoomProto.SetAttributesRequest.class, (m, srv) -> attributes((RoomProto.SetAttributesRequest) m, srv));
+    }
+
+    /** The signed-in user's room is created once and reopened afterwards. */
+    private static com.google.protobuf.Message create(RoomProto.RoomCreateRequest r, StandInServer srv) {
+        State.User me = srv.state.signedIn();
+        if (me == null) {
+            return srv.error(3, "not signed in");
+        }
+        State.Room room = null;
+        for (State.Room each : srv.state.rooms.values()) {
+            if (me.id.equals(each.ownerId)) {
+                room = each;
+            }
+        }
+        if (room == null) {
+            room = new State.Room();
+            room.id = srv.state.newId();
+            room.ownerId = me.id;
+            srv.state.rooms.put(room.id, room);
+        }
+        if (!r.getRoomName().isEmpty()) {
+            room.name = r.getRoomName();
+        }
+        if (!r.getBg().isEmpty()) {
+            room.background = r.getBg();
+        }
+        room.type = r.getType();
+        return detailOf(room);
+    }
+
+    private static com.google.protobuf.Message enter(RoomProto.RoomEnterProto r, StandInServer srv) {
+        State.User me = srv.state.signedIn();
+        State.Room room = srv.state.rooms.get(r.getRoomId());
+        if (me == null) {
+            return srv.error(3, "not signed in");
+        }
+        if (room == null) {
+            return srv.error(15, "room not found");
+        }
+        if (room.password != null && !room.password.isEmpty() && !me.id.equals(room.ownerId)
+                && !room.password.equals(r.getPassword())) {
+            return srv.error(-15, "password required");
+        }
+        String previous = srv.state.roomOf.get(me.id);
+        if (previous != null && !previous.equals(room.id)) {
+            leave(previous, srv);
+        }
+        room.members.add(me.id);
+        srv.state.roomOf.put(me.id, room.id);
+        return detailOf(room);
+    }
+
+    private static com.google.protobuf.Message leave(String roomId, StandInServer srv) {
+        State.User me = srv.state.signedIn();
+        State.Room room = srv.state.rooms.get(roomId);
+        if (me != null && room != null) {
+            room.members.remove(me.id);
+            room.seats.values().remove(me.id);
+            srv.state.roomOf.remove(me.id, roomId);
+        }
+        return null;
+    }
+
+    private static com.google.protobuf.Message detail(String roomId, StandInServer srv) {
+        State.Room room = srv.state.rooms.get(roomId);
+        return room == null ? srv.error(15, "room not found") : detailOf(room);
+    }
+
+    /**
+     * Action 1 takes the seat at position (30 the main seat), 2 and 31 leave it; 10 and 13/14 are
+     * the owner's kick and mute, which only the owner may do.
+     */
+    private static com.google.protobuf.Message action(RoomProto.RoomActionRequest r, StandInServer srv) {
+        State.User me = srv.state.signedIn();
+        State.Room room = srv.state.rooms.get(r.getRoomId());
+        if (me == null || room == null) {
+            return srv.error(15, "room not found");
+        }
+        String target = r.getTargetId().isEmpty() ? me.id : r.getTargetId();
+        boolean owner = me.id.equals(room.ownerId);
+        switch (r.getActType()) {
+            case 1:
+            case 30:
+                if (room.seats.containsKey(r.getPosition()) && !target.equals(room.seats.get(r.getPosition()))) {
+                    return srv.error(-1, "seat taken");
+                }
+                room.seats.values().remove(target);
+                room.seats.put(r.getPosition(), target);
+                break;
+            case 2:
+            case 31:
+                room.seats.values().remove(target);
+                break;
+            case 10:
+            case 13:
+            case 14:
+                if (!owner) {
+                    return srv.error(-1, "not allowed");
+                }
+                if (r.getActType() == 10) {
+                    room.seats.values().remove(target);
+                    room.members.remove(target);
+                } else {
+                    room.attributes.put("mute_" + target, r.getActType() == 13 ? "1" : "0");
+                }
+                break;
+            default:
+                room.attributes.put("action_" + r.getActType() + "_" + target, r.getParam());
+        }
+        srv.push(RoomProto2.RoomActionMessage.newBuilder().setRoomId(room.id).setUserId(me.id)
+                .setActType(r.getActType()).setTargetId(target).setPosition(r.getPosition()).build());
+        return null;
+    }
+
+    private static com.google.protobuf.Message mics(String roomId, StandInServer srv) {
+        State.Room room = srv.state.rooms.get(roomId);
+        RoomProto2.MicInfoList.Builder list = RoomProto2.MicInfoList.newBuilder();
+        if (room != null) {
+            for (Map.Entry<Integer, String> seat : room.seats.entrySet()) {
+                list.addInfos(RoomProto2.MicSeat.newBuilder().setPosition(seat.getKey()).setBase(seat.getValue())
+                        .setOpenMic(!"1".equals(room.attributes.get("mute_" + seat.getValue()))));
+            }
+        }
+        return list.build();
+    }
+
+    /** Keys "password", "notice", "bg" and "name" change the room; others are kept as given. */
+    private static com.google.protobuf.Message attributes(RoomProto.SetAttributesRequest r, StandInServer srv) {
+        State.User me = srv.state.signedIn();
+        State.Room room = srv.state.rooms.get(r.getRoomId());
+        if (me == null || room == null) {
+            return srv.error(15, "room not found");
+        }
+        if (!me.id.equals(room.ownerId)) {
+            return srv.error(-1, "not allowed");
+        }
+        for (int i = 0; i < r.getKeysCount() && i < r.getValuesCount(); i++) {
+            String value = r.getValues(i);
+            switch (r.getKeys(i)) {
+                case "password": room.password = value; break;
+                case "notice": room.notice = value; break;
+                case "bg": room.background = value; break;
+                case "name": room.name = value; break;
+                default: room.attributes.put(r.getKeys(i), value);
+            }
+        }
+        return detailOf(room);
+    }
+
+    private static RoomProto2.DynamicDetail detailOf(State.Room room) {
+        return RoomProto2.DynamicDetail.newBuilder().setRoomId(room.id).setCreateId(room.ownerId)
+                .setCreateOnline(room.members.contains(room.ownerId)).setRoomType(room.type).setType(room.type).build();
+    }
+}

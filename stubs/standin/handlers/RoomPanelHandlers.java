@@ -1,0 +1,150 @@
+// A stand-in for the app's backend: the live room's panels (gifts sent in a room, the room
+// ranking built from them, the guard lists and the music library).
+package standin.handlers;
+
+import com.belrevel.surelive.CenterProto;
+import com.belrevel.surelive.GiftProto;
+import com.belrevel.surelive.GuardProto;
+import com.belrevel.surelive.GuardianReqProto;
+import com.belrevel.surelive.RankResultProto;
+import com.belrevel.surelive.ResourceResultProto;
+import com.belrevel.surelive.UserProto;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import standin.StandInServer;
+import standin.State;
+
+public class RoomPanelHandlers {
+
+    public static void register(StandInServer s) {
+        s.on(GiftProto.SendGiftRequest.class, (m, srv) -> sendGift((GiftProto.SendGiftRequest) m, srv));
+        s.on(CenterProto.RankRequest.class, (m, srv) -> ranking((CenterProto.RankRequest) m, srv));
+        s.on(GuardianReqProto.GuardListRequest.class, (m, srv) -> guards((GuardianReqProto.GuardListRequest) m, srv));
+        s.on(GuardianReqProto.GuardInfoRequest.class, (m, srv) -> guardInfo(((GuardianReqProto.GuardInfoRequest) m).getTargetId(), srv));
+        s.on(GuardianReqProto.GuardDetailRequest.class, (m, srv) -> guardDetail(((GuardianReqProto.GuardDetailRequest) m).getTargetId(), srv));
+        s.on(CenterProto.MusicListRequest.class, (m, srv) -> musics((CenterProto.MusicListRequest) m, srv));
+    }
+
+    /** Records one entry per receiver in "gifts": room, sender, receiver, gift, count. */
+    private static com.google.protobuf.Message sendGift(GiftProto.SendGiftRequest r, StandInServer srv) {
+        State.User sender = srv.state.signedIn();
+        if (sender == null) {
+            return srv.error(3, "not signed in");
+        }
+        List<String> receivers = r.getUserIdCount() > 0 ? r.getUserIdList() : r.getAllUserIdList();
+        int count = Math.max(1, r.getGiftNum()) * Math.max(1, r.getGroupNum());
+        for (String to : receivers) {
+            srv.state.list("gifts").add(State.record("roomId", r.getRoomId(), "from", sender.id,
+                    "to", to, "giftId", r.getGiftId(), "count", count, "time", System.currentTimeMillis()));
+        }
+        return null;
+    }
+
+    /**
+     * Gift counts in the room (all rooms if none is given) ranked per user: rankType 21-23 rank
+     * receivers (charm), others senders (contribution); 21/24 cover a day, 22/25 a week, 23/26 a
+     * month.
+     */
+    private static com.google.protobuf.Message ranking(CenterProto.RankRequest r, StandInServer srv) {
+        String key = r.getRankType() >= 21 && r.getRankType() <= 23 ? "to" : "from";
+        int days = r.getRankType() % 3 == 0 ? 1 : r.getRankType() % 3 == 1 ? 7 : 30;
+        long since = System.currentTimeMillis() - days * 86400000L;
+        Map<String, Long> scores = new HashMap<>();
+        long total = 0;
+        for (Map<String, Object> g : new ArrayList<>(srv.state.list("gifts"))) {
+            if ((r.getRoomId().isEmpty() || r.getRoomId().equals(g.get("roomId"))) && (Long) g.get("time") >= since) {
+                long c = ((Number) g.get("count")).longValue();
+                scores.merge((String) g.get(key), c, Long::sum);
+                total += c;
+            }
+        }
+        List<Map.Entry<String, Long>> sorted = new ArrayList<>(scores.entrySet());
+        sorted.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        RankResultProto.RankingResponse.Builder b = RankResultProto.RankingResponse.newBuilder()
+                .setTotalScore(total).setMyScore(scores.getOrDefault(r.getUserId(), 0L));
+        int end = r.getEnd() > 0 ? Math.min(r.getEnd(), sorted.size()) : sorted.size();
+        for (int i = Math.max(0, r.getStart()); i < end; i++) {
+            b.addList(RankResultProto.RankingItem.newBuilder().setUserId(sorted.get(i).getKey()));
+        }
+        return b.build();
+    }
+
+    /** The guards of a user kept in "guards" (targetId, userId, level, intimacy). */
+    private static List<Map<String, Object>> guardsOf(String targetId, StandInServer srv) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (Map<String, Object> g : new ArrayList<>(srv.state.list("guards"))) {
+            if (targetId.equals(g.get("targetId"))) {
+                out.add(g);
+            }
+        }
+        out.sort((a, b) -> Long.compare(((Number) b.get("intimacy")).longValue(), ((Number) a.get("intimacy")).longValue()));
+        return out;
+    }
+
+    private static GuardProto.GuardMember member(Map<String, Object> g, StandInServer srv) {
+        State.User u = srv.state.user((String) g.get("userId"));
+        return GuardProto.GuardMember.newBuilder()
+                .setBase(UserProto.UserInfo2.newBuilder().setUserId(u.id)
+                        .setNickName(u.nickName == null ? "" : u.nickName).setSex(u.sex))
+                .setLevel(((Number) g.get("level")).intValue())
+                .setIntimacy(((Number) g.get("intimacy")).longValue()).build();
+    }
+
+    private static com.google.protobuf.Message guards(GuardianReqProto.GuardListRequest r, StandInServer srv) {
+        List<Map<String, Object>> all = guardsOf(r.getTargetId(), srv);
+        GuardProto.GuardListResponse.Builder b = GuardProto.GuardListResponse.newBuilder().setMemberCount(all.size());
+        for (int i = Math.max(0, r.getStart()); i < Math.min(r.getEnd(), all.size()); i++) {
+            b.addList(member(all.get(i), srv));
+        }
+        return b.build();
+    }
+
+    private static Map<String, Object> myGuard(String targetId, StandInServer srv) {
+        State.User me = srv.state.signedIn();
+        for (Map<String, Object> g : guardsOf(targetId, srv)) {
+            if (me != null && me.id.equals(g.get("userId"))) {
+                return g;
+            }
+        }
+        return null;
+    }
+
+    private static com.google.protobuf.Message guardInfo(String targetId, StandInServer srv) {
+        Map<String, Object> mine = myGuard(targetId, srv);
+        return GuardProto.GuardInfo.newBuilder().setTargetId(targetId).setIsGuardian(mine != null)
+                .setLevel(mine == null ? 0 : ((Number) mine.get("level")).intValue())
+                .setMemberCount(guardsOf(targetId, srv).size()).build();
+    }
+
+    private static com.google.protobuf.Message guardDetail(String targetId, StandInServer srv) {
+        Map<String, Object> mine = myGuard(targetId, srv);
+        GuardProto.GuardDetailResponse.Builder b = GuardProto.GuardDetailResponse.newBuilder()
+                .setTargetId(targetId).setIsGuardian(mine != null);
+        if (mine != null) {
+            b.setInfo(member(mine, srv));
+        }
+        return b.build();
+    }
+
+    /** Pages of the "musics" list (id, name) whose name holds the key, after lastId. */
+    private static com.google.protobuf.Message musics(CenterProto.MusicListRequest r, StandInServer srv) {
+        ResourceResultProto.MusicListResponse.Builder b = ResourceResultProto.MusicListResponse.newBuilder();
+        boolean after = r.getLastId().isEmpty();
+        int row = r.getRow() > 0 ? r.getRow() : 20;
+        for (Map<String, Object> music : new ArrayList<>(srv.state.list("musics"))) {
+            String id = String.valueOf(music.get("id"));
+            if (!after) {
+                after = id.equals(r.getLastId());
+                continue;
+            }
+            if (String.valueOf(music.get("name")).contains(r.getKey()) && b.getListCount() < row) {
+                b.addList(ResourceResultProto.MusicInfo.newBuilder().setId(id));
+            }
+        }
+        return b.build();
+    }
+}
