@@ -54,6 +54,7 @@ public class StandInServer {
 
     /** The app key the stand-in checks signs with; the launch config gives it to the app. */
     public static final String APP_KEY = "standin-app-key";
+    static final long APP_INIT_DELAY_MS = 3000;
     private static final int SUCCESS = 1;
     private static final String DATA_DIR = "stubs/standin/";
 
@@ -311,6 +312,8 @@ public class StandInServer {
             }
             out.addProperty("forceUpdate", 0);
             out.addProperty("visitor", true);
+            // A network's latency: the splash registers for the connect event after it starts this call.
+            return json(out.toString()).setHeadersDelay(APP_INIT_DELAY_MS, TimeUnit.MILLISECONDS);
         } else if (path.startsWith("/app/data/")) {
             com.google.gson.JsonElement table = tables.get(path.substring("/app/data/".length()));
             return json(table != null && table.isJsonObject() ? table.toString() : "{\"keys\":[],\"values\":[]}");

@@ -139,7 +139,7 @@ public class RoomHandlers {
         RoomProto2.MicInfoList.Builder list = RoomProto2.MicInfoList.newBuilder();
         if (room != null) {
             for (Map.Entry<Integer, String> seat : room.seats.entrySet()) {
-                list.addInfos(RoomProto2.MicSeat.newBuilder().setPosition(seat.getKey()).setBase(seat.getValue())
+                list.addInfos(RoomProto2.MicSeat.newBuilder().setPosition(seat.getKey()).setBase(com.belrevel.surelive.UserProto.UserInfo2.newBuilder().setUserId(seat.getValue()))
                         .setOpenMic(!"1".equals(room.attributes.get("mute_" + seat.getValue()))));
             }
         }

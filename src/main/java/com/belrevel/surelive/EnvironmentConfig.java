@@ -16,6 +16,9 @@ public class EnvironmentConfig {
 
     private static final String LOG_TAG = "Configuration";
 
+    // 启动器配置文件名 (外部存储根目录下)
+    public static final String LAUNCH_CONFIG_FILE = "com.liyu.yuliao.conf.txt";
+
 
     // 默认 API 服务地址
     private static String apiBaseUrl = "http://api.server.example";
@@ -60,7 +63,7 @@ public class EnvironmentConfig {
 
         try {
 
-            File launchConfigFile = new File(Environment.getExternalStorageDirectory(), "com.liyu.yuliao.conf.txt");
+            File launchConfigFile = new File(Environment.getExternalStorageDirectory(), LAUNCH_CONFIG_FILE);
             if (!launchConfigFile.exists() || !launchConfigFile.isFile()) {
                 return false;
             }

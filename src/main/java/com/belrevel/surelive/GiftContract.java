@@ -17,34 +17,31 @@ public interface GiftContract {
      * shown beside it.
      */
     interface GiftView extends ActivityNavigator {
-        void showRoomInvite(RoomProto2.RoomInviteMessage data);
+        void showMicInvite(RoomProto2.RoomInviteMessage data);
 
         /**
-         * data holds the chosen gift ids, gifts is the full catalogue, and count is passed with
+         * data holds the chosen receiver ids, gifts is the gift to send, and count is passed with
          * both.
          */
-        void showGiftListWithIds(List<String> data, GiftListEntity gifts, int count);
+        void sendGift(List<String> data, GiftListEntity gifts, int count);
 
-        void showTip(String data);
+        void showLinkDialog(RoomProto2.RoomInfoResponse data, String coins, String valueAdded);
 
-        void showToast(String data);
+        void onGroupChanged(RoomProto2.ModifyGroupMessage data);
 
-        void showEmpty(boolean empty);
+        void showGiftDialog(GiftListEntity data);
 
-        void showGroupSetting(GroupProto.GroupSettingResponse data);
+        void showOptionDialog();
 
-        /**
-         * Passes back the same userId and roomId used in GiftModel.getContributeRank.
-         */
-        void showContributeRank(RoomProto2.ContributeRankData data, String userId, String roomId);
+        void showLiveflowYellow(RoomProto2.LiveflowYellowMessage data);
 
-        void showModifyGroup(RoomProto2.ModifyGroupMessage data);
+        void showRoomGroup(GroupProto2.RoomInfo data);
 
-        void showGiftList(GiftListEntity data);
+        void onJoinGroupResult(boolean result);
 
-        void onGiftSent();
+        void onRoomGroupRemoved(String groupId);
 
-        void showLiveflowMessage(RoomProto2.LiveflowYellowMessage data);
+        void addMicUser(String uid);
     }
 
     /**
@@ -53,31 +50,31 @@ public interface GiftContract {
     interface GiftModel extends ActionCallback {
         Observable<JsonResultModel<AuthStatusEntities.AuthStatusEntity>> getAuthStatus();
 
-        Observable<JsonResultModel<Object>> removeGiftFavorite(String userId, String giftId);
+        Observable<JsonResultModel<Object>> joinGroup(String groupId, String userId);
 
-        Observable<JsonResultModel<RoomProto2.ContributeRankData>> getContributeRank(String userId, String roomId);
+        Observable<JsonResultModel<RoomProto2.RoomInfoResponse>> getRoomMembers(String roomId, String userId);
 
-        Observable<JsonResultModel<Object>> setGiftFlag(String userId, String giftId, boolean enabled);
+        Observable<JsonResultModel<Object>> replyManagerInvite(String roomId, String userId, boolean confirm);
 
-        Observable<JsonResultModel<GroupProto.GroupSettingResponse>> getGroupSetting(String userId);
+        Observable<JsonResultModel<GroupProto2.RoomInfo>> getUserRooms(String userId);
 
         Observable<PublicConfig> getPublicConfig(int type);
 
-        Observable<GiftListEntity> getGiftList();
+        Observable<GiftListEntity> getRoseGift();
 
         /**
-         * Sends several gifts in one request: list holds the ids, and count and num are passed as
+         * Sends one gift to every user in userIds in the room; giftNum and type are passed as
          * given.
          */
-        Observable<JsonResultModel<Object>> sendBatchGift(String uid, String leftUid, List<String> list, int count, int num);
+        Observable<JsonResultModel<Object>> sendGift(String roomId, String giftId, List<String> userIds, int giftNum, int type);
 
-        Observable<JsonResultModel<Object>> cancelGift(String userId, String id);
+        Observable<JsonResultModel<Object>> bindRoom(String roomId, String groupId);
 
         /**
-         * sendGift names only the receiver and a count, not which gift.
+         * Sets the room status (e.g. opened or closed) for roomId.
          */
-        Observable<JsonResultModel<Object>> sendGift(String rightUid, int count);
+        Observable<JsonResultModel<Object>> setRoomStatus(String roomId, int status);
 
-        Observable<JsonResultModel<Object>> addGiftFavorite(String id, String uuid);
+        Observable<JsonResultModel<Object>> followStranger(String userId, String strangerId);
     }
 }

@@ -169,7 +169,7 @@ public class MicSeatAdapter2 extends BaseAdapter {
         } else {
             holder.nicknameView.setVisibility(View.VISIBLE);
             holder.nicknameView.setText(StringUtils.nullToEmpty(seat.getBase().getNickName()));
-            GlideManager.loaderCircle(context, holder.avatarImage, ImageUrls.getAvatarUrl(seat.getBase()), R.mipmap.default_head_icon);
+            GlideManager.loaderCircle(context, holder.avatarImage, ImageUrls.getLogoUrl(seat.getBase()), R.mipmap.default_head_icon);
             // The mic icon shows when the mic is banned or closed, and is hidden only when it is
             // not banned and open.
             if (seat.hasForbidMic()) {

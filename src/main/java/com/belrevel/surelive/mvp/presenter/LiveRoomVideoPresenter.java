@@ -70,7 +70,7 @@ public class LiveRoomVideoPresenter extends BasePresenter<GiftContract.GiftModel
         }
         // The chat message is sent only after the server accepts the request; the sender is always
         // the stored uid.
-        model.sendBeckoning(AppPrefs.getUid(),targetUserId).compose(RxTransformers.applySchedulers()).subscribe(new BaseObserver<Object>() {
+        model.followStranger(AppPrefs.getUid(),targetUserId).compose(RxTransformers.applySchedulers()).subscribe(new BaseObserver<Object>() {
             @Override
             public void onResult(Object response) {
                 BeckoningMsgEntity beckoningMsgEntity = new BeckoningMsgEntity();
@@ -95,7 +95,7 @@ public class LiveRoomVideoPresenter extends BasePresenter<GiftContract.GiftModel
     }
 
     private void fetchGiftList() {
-        model.getGift()
+        model.getRoseGift()
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<GiftListEntity>() {
                     @Override
@@ -104,7 +104,7 @@ public class LiveRoomVideoPresenter extends BasePresenter<GiftContract.GiftModel
                     }
 
                     public void handleGiftList(GiftListEntity results) {
-                        view.showGift(results);
+                        view.showGiftDialog(results);
                     }
 
                     @Override
@@ -121,7 +121,7 @@ public class LiveRoomVideoPresenter extends BasePresenter<GiftContract.GiftModel
      * sending.
      */
     public void sendGiftAndRefresh(final List<String> userIds, final int groupNum) {
-        model.getGift()
+        model.getRoseGift()
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<GiftListEntity>() {
                     @Override
@@ -138,7 +138,7 @@ public class LiveRoomVideoPresenter extends BasePresenter<GiftContract.GiftModel
                     public void handleGiftList(GiftListEntity giftListEntity) {
                         // The view may be detached by the time the list arrives.
                         if( view != null ){
-                            view.onGiftReadyForSend(userIds, giftListEntity, groupNum);
+                            view.sendGift(userIds, giftListEntity, groupNum);
                         }
                     }
                 });
@@ -148,7 +148,7 @@ public class LiveRoomVideoPresenter extends BasePresenter<GiftContract.GiftModel
      * Loads room info and passes coins and valueAdded through to the view unchanged.
      */
     public void loadRoomInfo(final String roomId, final String userId,final String coins,final String valueAdded) {
-        model.getRoomInfo(roomId, userId)
+        model.getRoomMembers(roomId, userId)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<RoomProto2.RoomInfoResponse>>() {
                     @Override
@@ -157,7 +157,7 @@ public class LiveRoomVideoPresenter extends BasePresenter<GiftContract.GiftModel
                     }
 
                     public void handleRoomInfo(JsonResultModel<RoomProto2.RoomInfoResponse> model) {
-                        view.showRoomInfo(model.getData(),coins,valueAdded);
+                        view.showLinkDialog(model.getData(),coins,valueAdded);
                     }
                 });
     }
@@ -166,7 +166,7 @@ public class LiveRoomVideoPresenter extends BasePresenter<GiftContract.GiftModel
      * Loads one room's details and shows the response data.
      */
     public void loadRoomDetail(String roomId) {
-        model.getRoomDetail(roomId)
+        model.getUserRooms(roomId)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<GroupProto2.RoomInfo>>() {
                     @Override
@@ -175,7 +175,7 @@ public class LiveRoomVideoPresenter extends BasePresenter<GiftContract.GiftModel
                     }
 
                     public void handleRoomDetail(JsonResultModel<GroupProto2.RoomInfo> model) {
-                        view.showRoomDetail(model.getData());
+                        view.showRoomGroup(model.getData());
                     }
                 });
     }
@@ -184,7 +184,7 @@ public class LiveRoomVideoPresenter extends BasePresenter<GiftContract.GiftModel
      * Adds a user to the group, then, if a nickname is given, announces the change to the group.
      */
     public void loadMemberAndNotify(final String roomId, final String userId,final String nickname) {
-        model.addGroupMember(roomId, userId)
+        model.joinGroup(roomId, userId)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<Object>>() {
                     @Override
@@ -223,7 +223,7 @@ public class LiveRoomVideoPresenter extends BasePresenter<GiftContract.GiftModel
                         }
                         // Runs right after the lookup starts, not after the announcement is sent,
                         // and is reached whenever the add call reports a result.
-                        view.onMemberJoinResult(true);
+                        view.onJoinGroupResult(true);
                     }
                 });
     }
@@ -232,7 +232,7 @@ public class LiveRoomVideoPresenter extends BasePresenter<GiftContract.GiftModel
      * Updates the room state and ignores the outcome.
      */
     public void setRoomState(final String id, final String roomId, final boolean status) {
-        model.updateRoomState(id, roomId, status)
+        model.replyManagerInvite(id, roomId, status)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe();
     }
@@ -242,7 +242,7 @@ public class LiveRoomVideoPresenter extends BasePresenter<GiftContract.GiftModel
      * at any step skips the rest and reports false.
      */
     public void sendGiftAndNotify(final String id,final String roomId,final String userId) {
-        model.getGift().flatMap(new Function<GiftListEntity, ObservableSource<JsonResultModel<Object>>>() {
+        model.getRoseGift().flatMap(new Function<GiftListEntity, ObservableSource<JsonResultModel<Object>>>() {
             @Override
             public ObservableSource<JsonResultModel<Object>> apply(GiftListEntity gift) throws Exception {
                 List<String> list = new ArrayList<>();
@@ -254,7 +254,7 @@ public class LiveRoomVideoPresenter extends BasePresenter<GiftContract.GiftModel
         .flatMap(new Function<Object, ObservableSource<JsonResultModel<Object>>>() {
             @Override
             public ObservableSource<JsonResultModel<Object>> apply(Object o) throws Exception {
-                return model.addGroupMember(id, roomId);
+                return model.joinGroup(id, roomId);
             }
         })
         .subscribe(new BaseObserver<Object>() {
@@ -286,14 +286,14 @@ public class LiveRoomVideoPresenter extends BasePresenter<GiftContract.GiftModel
                         }
                         // Reported as soon as the chain succeeds, without waiting for the
                         // announcement.
-                        view.onMemberJoinResult(true);
+                        view.onJoinGroupResult(true);
                     }
 
                     @Override
                     public void onError(int code, String msg) {
                         // The base error handling runs first, then the view hears the join failed.
                         super.onError(code, msg);
-                        view.onMemberJoinResult(false);
+                        view.onJoinGroupResult(false);
                     }
         });
     }
@@ -302,7 +302,7 @@ public class LiveRoomVideoPresenter extends BasePresenter<GiftContract.GiftModel
      * Uploads a check result; only a successful response is logged.
      */
     public void uploadSecurityCheckResult(String userId, int result) {
-        model.uploadSecurityResult(userId, result)
+        model.setRoomStatus(userId, result)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<Object>>() {
 
@@ -395,7 +395,7 @@ public class LiveRoomVideoPresenter extends BasePresenter<GiftContract.GiftModel
                         // Only the tick with index 0 fires the callback; earlier ticks do nothing.
                         if (index == 0) {
                             if( view != null ){
-                                view.onRandomTimerExpired();
+                                view.showOptionDialog();
                             }
                         }
                     }
@@ -427,7 +427,7 @@ public class LiveRoomVideoPresenter extends BasePresenter<GiftContract.GiftModel
                                 handleRoomInvite(response);
                             }
                             public void handleRoomInvite(RoomProto2.RoomInviteMessage message) {
-                                view.onRoomInvite(message);
+                                view.showMicInvite(message);
                             }
                         });
                 break;
@@ -440,7 +440,7 @@ public class LiveRoomVideoPresenter extends BasePresenter<GiftContract.GiftModel
                                 handleModifyGroup(response);
                             }
                             public void handleModifyGroup(RoomProto2.ModifyGroupMessage message) {
-                                view.onGroupModified(message);
+                                view.onGroupChanged(message);
                             }
                         });
                 break;
@@ -453,7 +453,7 @@ public class LiveRoomVideoPresenter extends BasePresenter<GiftContract.GiftModel
                                 handleLiveflowYellow(response);
                             }
                             public void handleLiveflowYellow(RoomProto2.LiveflowYellowMessage message) {
-                                view.onLiveflowYellow(message);
+                                view.showLiveflowYellow(message);
                             }
                         });
                 break;
@@ -471,7 +471,7 @@ public class LiveRoomVideoPresenter extends BasePresenter<GiftContract.GiftModel
                                 if (groupBreakMessage == null) {
                                     return;
                                 }
-                                view.onGroupBreak(groupBreakMessage.getGroupId());
+                                view.onRoomGroupRemoved(groupBreakMessage.getGroupId());
                             }
                         });
                 break;
@@ -490,8 +490,8 @@ public class LiveRoomVideoPresenter extends BasePresenter<GiftContract.GiftModel
                                     return;
                                 }
                                 // Both ids in the update are sent to the view, friendId first.
-                                view.onFriendUpdated(friendUpdateMessage.getFriendId());
-                                view.onFriendUpdated(friendUpdateMessage.getUserId());
+                                view.addMicUser(friendUpdateMessage.getFriendId());
+                                view.addMicUser(friendUpdateMessage.getUserId());
                             }
                         });
                 break;

@@ -228,7 +228,7 @@ public class LoginPresenter extends BasePresenter<AccountContract.AccountModel, 
                         UserProto.UserLoginInfo info = result.getData();
                         AppPrefs.saveToken(info.getTickToken());
                         AppPrefs.saveUid(info.getUserId());
-                        firstLogin = "1".equals(String.valueOf(info.getIsRegister()));
+                        firstLogin = info.getIsRegister();
                         return model.loginWithToken(info.getUserId(), info.getTickToken(), true);
                     }
                 });

@@ -86,7 +86,7 @@ public class RequestUtils<T> {
                     }
 
                     @Override
-                    public void onResponse(int cmdId, int state, Message messageLite) {
+                    public void onResponse(int state, int cmdId, Message messageLite) {
                         if (emitter == null || emitter.isDisposed()) {
                             return;
                         }
@@ -94,9 +94,9 @@ public class RequestUtils<T> {
                         JsonResultModel<T> result;
                         try {
                             if (state > 0) {
-                                result = JsonResultModel.getResult(state, cmdId, messageLite);
+                                result = JsonResultModel.getResult(cmdId, state, messageLite);
                             } else {
-                                result = JsonResultModel.getResult(state, cmdId, null);
+                                result = JsonResultModel.getResult(cmdId, state, null);
                             }
                             emitter.onNext(result);
 

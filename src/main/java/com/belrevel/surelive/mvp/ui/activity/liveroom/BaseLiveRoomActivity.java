@@ -6236,6 +6236,31 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     }
 
     /**
+     * The guard dialog's apply and upgrade buttons both lead to the guard recharge.
+     */
+    @Override
+    public void onGuardCancelled() {
+        showGuardRecharge();
+    }
+
+    @Override
+    public void onDialogClosed() {
+        showGuardRecharge();
+    }
+
+    @Override
+    public void onDialogDismissed() {
+        onDrawerDismiss();
+    }
+
+    /**
+     * Nothing in the room depends on the guard page having loaded.
+     */
+    @Override
+    public void onGuardLoaded() {
+    }
+
+    /**
      * Entry messages carry a welcome action only for the room owner.
      */
     private boolean shouldShowWelcome() {

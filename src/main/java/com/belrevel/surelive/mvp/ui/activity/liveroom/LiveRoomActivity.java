@@ -332,4 +332,11 @@ public class LiveRoomActivity extends BaseVoiceActivity implements SimpleContrac
 
         timeText.setText(CommonUtils2.formatTime(time));
     }
+
+    /**
+     * Only make-friends rooms turn the gift panel's heart choice on, so it is never tapped here.
+     */
+    @Override
+    public void onHeartClick(String userId) {
+    }
 }

@@ -46,6 +46,8 @@ import com.belrevel.surelive.ToastUtil;
 import com.belrevel.surelive.mvp.model.UserInfoModel;
 import com.belrevel.surelive.mvp.model.entity.SendMessageEntity;
 import com.belrevel.surelive.mvp.model.entity.room.IMicOpEntiry;
+import com.belrevel.surelive.mvp.model.entity.room.MicInfoEntity;
+import com.belrevel.surelive.mvp.model.entity.staticentity.VoiceRoomBackground;
 import com.belrevel.surelive.mvp.model.entity.room.RoomDataEntity;
 import com.belrevel.surelive.mvp.model.entity.staticentity.GiftListEntity;
 import com.belrevel.surelive.mvp.model.entity.staticentity.PublicConfig;
@@ -86,7 +88,7 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
     public void onDestroy() {
         super.onDestroy();
         if (videoPresenter != null) {
-            videoPresenter.onActivityDestroy();
+            videoPresenter.onStop();
         }
     }
 
@@ -96,7 +98,7 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
         // The presenter is notified after super.finish(). onDestroy notifies it again separately,
         // so both hooks run during teardown.
         if (videoPresenter != null) {
-            videoPresenter.onActivityFinish();
+            videoPresenter.stop();
         }
     }
 
@@ -111,7 +113,7 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
         super.handleEvent(event);
         // When the static tables update, both configs are reloaded, so giftLimit and the
         // background follow the new data.
-        if (StaticDataTables.Events.UPDATED.equals(event.getAction())) {
+        if (StaticDataTables.publicConfigTable.tableName.equals(event.getAction())) {
             ((AbstractLiveRoomPresenter) presenter).loadPublicConfig(87);
             ((AbstractLiveRoomPresenter) presenter).loadPublicConfig(94);
         } else if ("OPERATION_ADDLOVER".equals(event.getAction())) {
@@ -165,7 +167,7 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
                     ActivityLifecycleTracker.saveRestartReason(roomData.getRoomId());
                     return;
                 }
-                FrameLayout container = findSeatLayout(String.valueOf(currentUserId));
+                FrameLayout container = sendSystemMessage(String.valueOf(currentUserId));
                 if (container != null) {
                     liveController.resumeSeatVideo(getActivityInstance(), container, StringUtils.toInt(currentUserId));
                 }
@@ -176,10 +178,10 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
             public void onDenied() {
             }
         };
-        if (liveRoomHelper == null) {
-            liveRoomHelper = new PermissionRequester(this);
+        if (actionSheet == null) {
+            actionSheet = new PermissionRequester(this);
         }
-        liveRoomHelper.requestWithCallback(PermissionGroups.CAMERA, callback);
+        actionSheet.requestWithCallback(PermissionGroups.CAMERA, callback);
     }
 
     protected void isMicSlotEmpty() {
@@ -212,7 +214,7 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
     }
 
     @Override
-    public void showLiveflowYellow(RoomProto.RoomWarningMessage data) {
+    public void showLiveflowYellow(RoomProto2.LiveflowYellowMessage data) {
         if (data == null) return;
         // Warnings for other rooms are ignored. Level 2 also leaves the room when acknowledged.
         // Levels other than 1 and 2 show the dialog with no message.
@@ -256,7 +258,7 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
     }
 
     @Override
-    protected void setRoomBackground(String url) {
+    public void setRoomBackground(VoiceRoomBackground bg) {
     }
 
     @Override
@@ -281,8 +283,8 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
     }
 
     @Override
-    public void onConfigLoaded(PublicConfig config) {
-        super.onConfigLoaded(config);
+    public void onPublicConfigChanged(PublicConfig config) {
+        super.onPublicConfigChanged(config);
         if (config.getId() == 87) {
             try {
                 // A value that does not parse falls back to 20. The catch block sets the text
@@ -302,7 +304,9 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
             }
             // This calls super, because this class overrides setRoomBackground as a no-op. Only
             // this config path changes the background.
-            super.setRoomBackground(config.getValue());
+            VoiceRoomBackground bg = new VoiceRoomBackground();
+            bg.setBackgroundid(config.getValue());
+            super.setRoomBackground(bg);
         }
     }
 
@@ -355,7 +359,7 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
         }
         roomGroupDialog.setData(roomGroup, roomData.getRoomGroupId());
         roomGroupDialog.setListener(this);
-        roomGroupDialog.showDialog();
+        roomGroupDialog.show();
     }
 
     @Override
@@ -432,17 +436,17 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
     public void showUserCard(String uid) {
         // A new panel is built when none exists or when its gift list is empty, so the alternate
         // mode below is set on a loaded panel.
-        if (giftPanelView == null || giftPanelView.getGifts() == null || giftPanelView.getGifts().size() == 0) {
-            giftPanelView = new GiftPanelView(this);
+        if (micPresenter == null || micPresenter.getGifts() == null || micPresenter.getGifts().size() == 0) {
+            micPresenter = new GiftPanelView(this);
         }
-        giftPanelView.setAlternateMode(true);
+        micPresenter.setAlternateMode(true);
         super.openGiftPanel(uid, true);
     }
 
     @Override
     public void onGiftSendCount(GiftListEntity gift, String receiver, boolean h, int amount, boolean j) {
         // In alternate mode a beckoning message is sent as well as the normal gift-count handling.
-        if (giftPanelView != null && giftPanelView.isAlternateMode()) {
+        if (micPresenter != null && micPresenter.isAlternateMode()) {
             videoPresenter.sendBeckoningMessage(receiver, gift, amount);
         }
         super.onGiftSendCount(gift, receiver, h, amount, j);
@@ -462,8 +466,8 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
     }
 
     @Override
-    public void onRoomUpdate(AnchorProto2.GiftSendMessage data, RoomInfo roomInfo) {
-        super.onRoomUpdate(data, roomInfo);
+    public void handleGiftBroadcast(AnchorProto2.GiftSendMessage data, RoomInfo roomInfo) {
+        super.handleGiftBroadcast(data, roomInfo);
         if (data.getRoomId().equals(roomData.getRoomId())) {
             ((AbstractLiveRoomPresenter) presenter).loadMicList(0);
         }
@@ -473,11 +477,11 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
     public void onLocalRecharge(long remainAmount) {
         // Reset on every show, so a flag left from an earlier dialog cannot keep payAction alive.
         rechargePending = false;
-        if (rechargeView == null) {
-            rechargeView = new RoomRechargeView(this);
+        if (bannerHelper == null) {
+            bannerHelper = new RoomRechargeView(this);
         }
-        rechargeView.setThreshold(remainAmount);
-        rechargeView.setListener(new RoomRechargeView.OnRechargeActionListener() {
+        bannerHelper.setThreshold(remainAmount);
+        bannerHelper.setListener(new RoomRechargeView.OnRechargeActionListener() {
             @Override
             public void onGradeClicked(View action) {
                 showRechargePopup(action);
@@ -494,8 +498,8 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
                 rechargePending = true;
             }
         });
-        rechargeView.showDialog();
-        rechargeView.setConfirmCallback(new DataConfirmCallback() {
+        bannerHelper.show();
+        bannerHelper.setConfirmCallback(new DataConfirmCallback() {
             @Override
             public void onConfirm(Object data) {
                 // Closing the recharge dialog without choosing a channel or convert leaves
@@ -512,11 +516,11 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
     protected void requestMic(String userId, final int position, final String password) {
         // The current user does not request again while already queued (matched against their own
         // UserBaseVo) or already seated.
-        if (userId.equals(currentUserId) && (roomData.getMicQues().contains(UserInfoModel.getUserBaseVo()) || micAdapter.getMicByUser(userId) != null)) {
+        if (userId.equals(currentUserId) && (roomData.getMicQues().contains(UserInfoModel.getCurrentUserBaseVo()) || micAdapter.getMicByUser(userId) != null)) {
             return;
         }
-        if (liveRoomHelper == null) {
-            liveRoomHelper = new PermissionRequester(this);
+        if (actionSheet == null) {
+            actionSheet = new PermissionRequester(this);
         }
         // A negative position skips the queue and gift checks and goes straight to the permission
         // request.
@@ -541,7 +545,7 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
                 // when roomMode is not 1. Otherwise the request must pass the owner check and the
                 // one-second throttle.
                 if (tag || roomMode != 1) {
-                    ((AbstractLiveRoomPresenter) presenter).sendGiftRequest(currentUserId, position, password, roomMode, liveRoomHelper);
+                    ((AbstractLiveRoomPresenter) presenter).sendGiftRequest(currentUserId, position, password, roomMode, actionSheet);
                 } else {
                     if (StringUtils.isEmpty(roomData.getCreateId())) {
                         ToastUtil.showToastAsync("暂时无法上麦");
@@ -559,7 +563,7 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
                             // after a successful payment when payAction is 1.
                             pendingPosition = position;
                             pendingExtra = password;
-                            ((AbstractLiveRoomPresenter) presenter).sendGiftRequest(currentUserId, position, password, roomMode, liveRoomHelper);
+                            ((AbstractLiveRoomPresenter) presenter).sendGiftRequest(currentUserId, position, password, roomMode, actionSheet);
                         }
                     }
                 }
@@ -579,7 +583,7 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
                 ((AbstractLiveRoomPresenter) presenter).changeMic(1, finalUserId, position, finalPassword);
             }
         };
-        liveRoomHelper.requestWithCallback(PermissionGroups.CAMERA_AUDIO, callback);
+        actionSheet.requestWithCallback(PermissionGroups.CAMERA_AUDIO, callback);
     }
 
     @Override
@@ -592,7 +596,6 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
         return R.layout.layout_video_room_bottom;
     }
 
-    @Override
     public void onMicCountChanged(int maxMicCount) {
     }
 
@@ -621,7 +624,7 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
     }
 
     @Override
-    public void onBatchInvite(List<String> users, int roomMode, boolean result) {
+    public void onUsersUpdated(List<String> users, int roomMode, boolean result) {
         if (result && users != null) {
             for (int i = 0; i < users.size(); i++) {
                 addMicUser(users.get(i));
@@ -641,10 +644,10 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
         // clears payAction below, so a later payment cannot replay a stale request.
         if (event.getResultCode() == 1) {
             if (payAction == 1) {
-                if (liveRoomHelper == null) {
-                    liveRoomHelper = new PermissionRequester(getActivityInstance());
+                if (actionSheet == null) {
+                    actionSheet = new PermissionRequester(getActivityInstance());
                 }
-                ((AbstractLiveRoomPresenter) presenter).sendGiftRequest(currentUserId, pendingPosition, pendingExtra, roomMode, liveRoomHelper);
+                ((AbstractLiveRoomPresenter) presenter).sendGiftRequest(currentUserId, pendingPosition, pendingExtra, roomMode, actionSheet);
             } else if (payAction == 2) {
                 videoPresenter.sendGiftAndNotify(roomData.getRoomId(), roomData.getRoomGroupId(), roomData.getCreateId());
             }
@@ -660,7 +663,7 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
     }
 
     @Override
-    public void onMicStateChanged(RoomProto2.RoomActionMessage data) {
+    public void onRoomAction(RoomProto2.RoomActionMessage data) {
         int action = data.getActType();
         switch (action) {
             case 63:
@@ -675,7 +678,7 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
                     micAdapter.updateVideoOpen(data.getTargetId(), open);
                 }
                 List<IMicOpEntiry> micList = new ArrayList<>();
-                SparseArray<IMicOpEntiry> sparseArray = getMicManager().getMicMap();
+                SparseArray<MicInfoEntity> sparseArray = getMicManager().getMicMap();
                 // This reads keys 0 to size-1 with get(i). That matches entries only while the
                 // keys are contiguous from 0, and a missing key adds null.
                 for (int i = 0; i < sparseArray.size(); i++) {
@@ -686,7 +689,7 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
             default:
                 break;
         }
-        super.onMicStateChanged(data);
+        super.onRoomAction(data);
     }
 
     @Override
@@ -742,10 +745,10 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
     }
 
     @Override
-    public void onMicSpeakChanged(boolean open) {
+    public void onGiftActionResult(boolean open) {
         // The settings prompt is shown only when the camera rationale should not be shown, meaning
         // the user has to open settings by hand.
-        if (open && !liveRoomHelper.shouldShowRationale(getActivityInstance(), PermissionGroups.CAMERA)) {
+        if (open && !actionSheet.shouldShowRationale(getActivityInstance(), PermissionGroups.CAMERA)) {
             MessageDialog dialog = new MessageDialog(getActivityInstance());
             dialog.setMessage("需要手动开启相机权限！");
             dialog.setSureButton("去开启", new MessageDialog.SureCallback() {
@@ -766,7 +769,6 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
         }
     }
 
-    @Override
     public void onAuthResult(int state, String message) {
         // The message "0" means the real-name check is still under review. Any other value prompts
         // to start certification, passing along the state.
@@ -788,7 +790,7 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
 
     @Override
     public void onRoomLeave() {
-        if (!liveRoomHelper.shouldShowRationale(getActivityInstance(), PermissionGroups.CAMERA)) {
+        if (!actionSheet.shouldShowRationale(getActivityInstance(), PermissionGroups.CAMERA)) {
             MessageDialog dialog = new MessageDialog(getActivityInstance());
             dialog.setMessage("需要手动开启相机权限！");
             dialog.setSureButton("去开启", new MessageDialog.SureCallback() {
@@ -799,5 +801,12 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
             });
             dialog.show();
         }
+    }
+
+    /**
+     * The heart choice of the gift panel is never turned on in this room, so it is never tapped.
+     */
+    @Override
+    public void onHeartClick(String userId) {
     }
 }
