@@ -20,11 +20,11 @@ public class TestApp extends App {
 
     @Override
     public void onCreate() {
+        resetProcessState();
         if (server != null) {
             server.shutdown();
         }
         server = StandInServer.start();
-        resetProcessState();
         try {
             JSONObject conf = new JSONObject()
                     .put("NAME", "standin")
