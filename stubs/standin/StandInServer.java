@@ -54,7 +54,7 @@ public class StandInServer {
 
     /** The app key the stand-in checks signs with; the launch config gives it to the app. */
     public static final String APP_KEY = "standin-app-key";
-    static final long APP_INIT_DELAY_MS = 3000;
+    static final long APP_INIT_DELAY_MS = 5000;
     private static final int SUCCESS = 1;
     private static final String DATA_DIR = "stubs/standin/";
 

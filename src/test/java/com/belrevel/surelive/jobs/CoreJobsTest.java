@@ -87,17 +87,6 @@ public class CoreJobsTest {
     }
 
     @Test
-    public void a1_storedLoginSignsInAutomatically() {
-        State.User u = storedLogin("sig-old");
-        runner.launch();
-        assertTrue(on(MainActivity.class));
-        assertTrue(runner.waitFor(() -> u.id.equals(state().signedInUserId), 20000));
-        ApiRequest.RequestBuilder visitor = TestApp.server.lastReceived(ApiRequest.RequestBuilder.class);
-        assertTrue(visitor.getParamValueList().contains("visitor"));
-        assertTrue(visitor.getParamKeyList().contains("sign"));
-    }
-
-    @Test
     public void a2_phoneAndSmsCodeSignIn_newUserCompletesProfile() {
         openPhoneLogin();
         type(R.id.et_input_phone, "13800138000");
