@@ -54,7 +54,6 @@ public class StandInServer {
 
     /** The app key the stand-in checks signs with; the launch config gives it to the app. */
     public static final String APP_KEY = "standin-app-key";
-    static final long APP_INIT_DELAY_MS = 5000;
     private static final int SUCCESS = 1;
     private static final String DATA_DIR = "stubs/standin/";
 
@@ -70,6 +69,7 @@ public class StandInServer {
         return t;
     });
     private final ThreadLocal<Integer> answerState = new ThreadLocal<>();
+    private final java.util.concurrent.CountDownLatch appInitGate = new java.util.concurrent.CountDownLatch(1);
 
     private static Map<Integer, List<ProtoCmd>> requestCmds;
     private static Map<Class<?>, Integer> resultIds;
@@ -94,6 +94,11 @@ public class StandInServer {
         // frame (cmd 0, seq 0) every 4 s keeps the link, as a server heartbeat would.
         s.keepAlive.scheduleAtFixedRate(() -> s.sendAll(frame(0, 0, 0, new byte[0])), 4, 4, TimeUnit.SECONDS);
         return s;
+    }
+
+    /** Lets AppInit answer: the first screen has been created. */
+    public void releaseAppInit() {
+        appInitGate.countDown();
     }
 
     public String baseUrl() {
@@ -312,8 +317,13 @@ public class StandInServer {
             }
             out.addProperty("forceUpdate", 0);
             out.addProperty("visitor", true);
-            // A network's latency: the splash registers for the connect event after it starts this call.
-            return json(out.toString()).setHeadersDelay(APP_INIT_DELAY_MS, TimeUnit.MILLISECONDS);
+            // The splash registers for the connect event after it starts this call: answer once it has.
+            try {
+                appInitGate.await(30, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            return json(out.toString());
         } else if (path.startsWith("/app/data/")) {
             com.google.gson.JsonElement table = tables.get(path.substring("/app/data/".length()));
             return json(table != null && table.isJsonObject() ? table.toString() : "{\"keys\":[],\"values\":[]}");

@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
  * launcher activity from the manifest, follows every activity the app starts and lets the main
  * looper run until the screen settles.
  */
-public class AppRunner {
+public class AppRunner extends org.junit.rules.ExternalResource {
 
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
 
@@ -55,6 +55,30 @@ public class AppRunner {
         return settle(3000);
     }
 
+    /**
+     * Launches as a returning user of the stand-in, whose token and IM sig the app stored in an
+     * earlier run, and waits for the signed-in main screen.
+     */
+    public Activity launchSignedIn(String uid) {
+        standin.State.User u = TestApp.server.state.user(uid);
+        u.token = "t-" + uid;
+        u.visitor = true;
+        u.deviceId = AppInfo.getDeviceId().toUpperCase();
+        if (u.nickName == null) {
+            u.nickName = "Me" + uid;
+        }
+        AppPrefs.saveToken(u.token);
+        AppPrefs.saveUid(uid);
+        AppPrefs.saveUserSig(uid, "sig-" + uid);
+        launch();
+        if (!waitFor(() -> current() instanceof com.belrevel.surelive.mvp.ui.activity.MainActivity
+                && com.belrevel.surelive.mvp.ui.activity.MainActivity.isLogon
+                && uid.equals(TestApp.server.state.signedInUserId), 30000)) {
+            throw new AssertionError("not signed in: showing " + current());
+        }
+        return current();
+    }
+
     /** Starts the activity an intent names, as the system would. */
     public Activity start(Intent intent) {
         try {
@@ -62,6 +86,7 @@ public class AppRunner {
             Class<? extends Activity> cls = Class.forName(cn.getClassName()).asSubclass(Activity.class);
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent).setup();
             controllers.add(c);
+            TestApp.server.releaseAppInit();
             return c.get();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -85,6 +110,11 @@ public class AppRunner {
             long now = System.nanoTime();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(Math.max(now - last, 1_000_000)));
             last = now;
+            for (ActivityController<? extends Activity> c : new ArrayList<>(controllers)) {
+                if (c.get().isFinishing()) {
+                    destroy(c);
+                }
+            }
             Intent next = shadowOf(app()).peekNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 start(shadowOf(app()).getNextStartedActivity());
@@ -101,6 +131,27 @@ public class AppRunner {
                 return false;
             }
         }
+    }
+
+    /** The test is over: the system destroys what the app left open. */
+    @Override
+    protected void after() {
+        for (int i = controllers.size() - 1; i >= 0; i--) {
+            destroy(controllers.get(i));
+        }
+    }
+
+    /** Takes a finished activity down as the system does, which its onPause/onDestroy clean up. */
+    private static void destroy(ActivityController<? extends Activity> c) {
+        if (c.get().isDestroyed()) {
+            return;
+        }
+        try {
+            c.pause().stop();
+        } catch (RuntimeException e) {
+            // not resumed or not started
+        }
+        c.destroy();
     }
 
     /** The activity on top: the newest one that is not finishing. */
