@@ -265,7 +265,7 @@ public class ApkUpdater {
         intent.setAction(Intent.ACTION_VIEW);
         Uri uri;
         if (Build.VERSION.SDK_INT >= 24) {//大于等于版本7.0的使用此方法
-            uri = FileProvider.getUriForFile(context, "com.liyu.yuliao.fileProvider", destFile);
+            uri = FileProvider.getUriForFile(context, "com.belrevel.surelive.fileProvider", destFile);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");

@@ -277,7 +277,7 @@ public class UserInfoEditActivity extends BaseActivity<UserInfoEditPresenter> im
             if (image != null) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, FileProvider.getUriForFile(this,
-                            "com.liyu.yuliao.fileProvider", image));
+                            "com.belrevel.surelive.fileProvider", image));
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 } else {
                     intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(image));
