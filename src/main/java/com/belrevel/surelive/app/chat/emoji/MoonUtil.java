@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belrevel.surelive.DensityUtil;
+import com.belrevel.surelive.app.widget.MagicTextView;
 import com.belrevel.surelive.app.view.EmojiView;
 
 /**
@@ -50,12 +51,16 @@ public final class MoonUtil {
     }
 
     private static void setEmojiText(Context context, View view, String text, float sizeDp, int align) {
-        if (!(view instanceof TextView)) {
+        if (!(view instanceof TextView) && !(view instanceof MagicTextView)) {
             return;
         }
         SpannableString spannable = new SpannableString(text == null ? "" : text);
         addEmojiSpans(context, spannable, 0, spannable.length(), sizeDp, align);
-        ((TextView) view).setText(spannable);
+        if (view instanceof MagicTextView) {
+            ((MagicTextView) view).setText(spannable);
+        } else {
+            ((TextView) view).setText(spannable);
+        }
     }
 
     private static void addEmojiSpans(Context context, Spannable text, int start, int end, float sizeDp, int align) {

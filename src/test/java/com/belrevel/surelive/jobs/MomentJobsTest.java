@@ -1,0 +1,97 @@
+package com.belrevel.surelive.jobs;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.belrevel.surelive.AppRunner;
+import com.belrevel.surelive.MomentProto;
+import com.belrevel.surelive.R;
+import com.belrevel.surelive.TestApp;
+import com.belrevel.surelive.mvp.ui.activity.MainActivity;
+import com.belrevel.surelive.mvp.ui.activity.NewDynamicActivity;
+import com.belrevel.surelive.mvp.ui.activity.TopicDetailsActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import standin.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Moment and topic jobs (E1-E9), run from the program's start against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class MomentJobsTest {
+
+    @org.junit.Rule
+    public final AppRunner runner = new AppRunner();
+
+    private State state() {
+        return TestApp.server.state;
+    }
+
+    private Activity home() {
+        runner.launchSignedIn("900100");
+        assertTrue("home screen", runner.waitFor(() -> runner.current() instanceof MainActivity
+                && MainActivity.isLogon && state().signedInUserId != null, 20000));
+        return runner.current();
+    }
+
+    private boolean shows(String text) {
+        return runner.waitFor(() -> AppRunner.texts(runner.current()).stream().anyMatch(t -> t.contains(text)), 10000);
+    }
+
+    /** Opens the post screen as the square's post icon does and publishes this text. */
+    private Activity publish(String text) {
+        Activity post = runner.start(new Intent(home(), NewDynamicActivity.class));
+        ((EditText) post.findViewById(R.id.et_content)).setText(text);
+        post.findViewById(R.id.btn_publish).performClick();
+        runner.settle(1000);
+        return post;
+    }
+
+    /** A moment another user posted earlier, kept by the stand-in. */
+    private void seedMoment(String userId, String nick, String word, String topic) {
+        state().user(userId).nickName = nick;
+        state().moments.add(0, State.record("id", state().newId(), "userId", userId, "word", word,
+                "contType", 4, "pics", new ArrayList<String>(), "voice", "", "voiceDuration", 0, "video", "",
+                "videoPic", "", "topic", topic, "location", "", "cityCode", "", "issueTime", 0));
+    }
+
+    @Test
+    public void e2_postTextMoment() {
+        Activity post = publish("Sunny day at the lake");
+        assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(MomentProto.VoiceMomentRequest.class) != null, 10000));
+        MomentProto.VoiceMomentRequest sent = TestApp.server.lastReceived(MomentProto.VoiceMomentRequest.class);
+        assertEquals("Sunny day at the lake", sent.getWord());
+        assertEquals(4, sent.getContType());
+        assertTrue(runner.waitFor(post::isFinishing, 10000));
+        assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(state().signedInUserId, state().moments.get(0).get("userId"));
+    }
+
+    @Test
+    public void e2_emptyTextIsNotPosted() {
+        publish("");
+        assertEquals("发布内容不能为空", ShadowToast.getTextOfLatestToast());
+        assertNull(TestApp.server.lastReceived(MomentProto.VoiceMomentRequest.class));
+        assertTrue(state().moments.isEmpty());
+    }
+
+    @Test
+    public void e4_topicShowsItsMoments() {
+        seedMoment("3001", "Ivy", "Topic talk here", "7");
+        seedMoment("3002", "Jack", "Off topic words", "8");
+        Intent intent = new Intent(home(), TopicDetailsActivity.class).putExtra("topic_id", "7");
+        runner.start(intent);
+        assertTrue(shows("Topic talk here"));
+        assertTrue(!AppRunner.texts(runner.current()).contains("Off topic words"));
+        assertEquals("7", TestApp.server.lastReceived(MomentProto.TopicMomentsRequest.class).getTopicId());
+    }
+}
