@@ -152,6 +152,12 @@ public class StandInServer {
         state.orders.put(orderId, true);
     }
 
+    /** A static data table of the stand-in ({keys, values}), or null. */
+    public static JsonObject table(String name) {
+        com.google.gson.JsonElement t = tables.get(name);
+        return t != null && t.isJsonObject() ? t.getAsJsonObject() : null;
+    }
+
     public void shutdown() {
         keepAlive.shutdownNow();
         for (WebSocket ws : sockets) {
@@ -252,7 +258,10 @@ public class StandInServer {
             } catch (InvalidProtocolBufferException e) {
                 continue;
             }
-            int score = m.getUnknownFields().asMap().size() * 4 + (handlers.containsKey(m.getClass()) ? 0 : 2)
+            // A body that does not serialize back to itself (a repeated field read as a single one)
+            // counts as an unknown field.
+            int score = m.getUnknownFields().asMap().size() * 4 + (java.util.Arrays.equals(m.toByteArray(), body) ? 0 : 4)
+                    + (handlers.containsKey(m.getClass()) ? 0 : 2)
                     + (defaultResults.containsKey(m.getClass()) ? 0 : 1);
             if (score < bestScore) {
                 best = m;

@@ -47,11 +47,15 @@ public class RoomPanelHandlers {
     /**
      * Gift counts in the room (all rooms if none is given) ranked per user: rankType 21-23 rank
      * receivers (charm), others senders (contribution); 21/24 cover a day, 22/25 a week, 23/26 a
-     * month.
+     * month. The platform boards (rankType 1-13, rows start..end counted from 1) rank receivers
+     * for 1-3 (charm) and 11-13 (popularity), senders for 4-6 (wealth); day, week and month in turn.
      */
     private static com.google.protobuf.Message ranking(CenterProto.RankRequest r, StandInServer srv) {
-        String key = r.getRankType() >= 21 && r.getRankType() <= 23 ? "to" : "from";
-        int days = r.getRankType() % 3 == 0 ? 1 : r.getRankType() % 3 == 1 ? 7 : 30;
+        int type = r.getRankType();
+        boolean platform = type < 21;
+        String key = platform ? (type >= 4 && type <= 6 ? "from" : "to") : type <= 23 ? "to" : "from";
+        int period = platform ? (type > 10 ? type - 11 : type - 1) % 3 : (type - 21) % 3;
+        int days = period == 0 ? 1 : period == 1 ? 7 : 30;
         long since = System.currentTimeMillis() - days * 86400000L;
         Map<String, Long> scores = new HashMap<>();
         long total = 0;
@@ -67,8 +71,9 @@ public class RoomPanelHandlers {
         RankResultProto.RankingResponse.Builder b = RankResultProto.RankingResponse.newBuilder()
                 .setTotalScore(total).setMyScore(scores.getOrDefault(r.getUserId(), 0L));
         int end = r.getEnd() > 0 ? Math.min(r.getEnd(), sorted.size()) : sorted.size();
-        for (int i = Math.max(0, r.getStart()); i < end; i++) {
-            b.addList(RankResultProto.RankingItem.newBuilder().setUserId(sorted.get(i).getKey()));
+        for (int i = Math.max(0, platform ? r.getStart() - 1 : r.getStart()); i < end; i++) {
+            b.addList(RankResultProto.RankingItem.newBuilder().setUserId(sorted.get(i).getKey())
+                    .setRank(i + 1).setRankScore(sorted.get(i).getValue()));
         }
         return b.build();
     }

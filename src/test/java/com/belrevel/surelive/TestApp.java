@@ -56,6 +56,13 @@ public class TestApp extends App {
                 f.setAccessible(true);
                 f.setBoolean(null, false);
             }
+            // The static tables come from this process's stand-in, not the previous one's.
+            java.lang.reflect.Field url = StaticDataLoader.class.getDeclaredField("urlFormat");
+            url.setAccessible(true);
+            url.set(null, null);
+            java.lang.reflect.Field pending = StaticDataLoader.class.getDeclaredField("pendingRequests");
+            pending.setAccessible(true);
+            ((java.util.Map<?, ?>) pending.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

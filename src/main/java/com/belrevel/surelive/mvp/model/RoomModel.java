@@ -135,7 +135,6 @@ public class RoomModel extends BaseModel implements RoomListContract.RoomListMod
                     List<LiveRankInfoEntity> incomeRankList = new ArrayList<>();
                     result.add(richRankList);
                     result.add(charmRankList);
-                    result.add(incomeRankList);
                     if (rankInfoEntities.size() != 0) {
                         //给单个Info信息添加用户定制信息
                         for (int i = 0; i < rankInfoEntities.size(); i++) {
@@ -199,7 +198,6 @@ public class RoomModel extends BaseModel implements RoomListContract.RoomListMod
                 List<LiveRankInfoEntity> incomeRankList = new ArrayList<>();
                 result.add(richRankList);
                 result.add(charmRankList);
-                result.add(incomeRankList);
                 for (int i = 0; i < entities.size(); i++) {
                     LiveRankInfoEntity entity = entities.get(i);
                     if (entity != null) {

@@ -1,0 +1,110 @@
+package com.belrevel.surelive.jobs;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ViewFlipper;
+
+import com.belrevel.surelive.AppRunner;
+import com.belrevel.surelive.CenterProto;
+import com.belrevel.surelive.R;
+import com.belrevel.surelive.TestApp;
+import com.belrevel.surelive.mvp.ui.activity.RankingListActivity;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Ranking, level, medal, dress and guard jobs (I1-I5), run from the program's start against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class RankJobsTest {
+
+    @org.junit.Rule
+    public final AppRunner runner = new AppRunner();
+
+    private State state() {
+        return TestApp.server.state;
+    }
+
+    private boolean on(Class<? extends Activity> screen) {
+        boolean shown = runner.waitFor(() -> screen.isInstance(runner.current()), 20000);
+        if (!shown) {
+            System.out.println("expected " + screen.getSimpleName() + ", showing " + runner.current());
+        }
+        return shown;
+    }
+
+    private void gift(String from, String to, int count, long daysAgo) {
+        state().user(from).nickName = "N" + from;
+        state().user(to).nickName = "N" + to;
+        state().list("gifts").add(State.record("roomId", "r1", "from", from, "to", to, "giftId", 1,
+                "count", count, "time", System.currentTimeMillis() - daysAgo * 86400000L));
+    }
+
+    private void tap(int id) {
+        runner.current().findViewById(id).performClick();
+        runner.settle(300);
+    }
+
+    private boolean shows(String text) {
+        boolean shown = runner.waitFor(() -> AppRunner.texts(runner.current()).contains(text), 10000);
+        if (!shown) {
+            System.out.println("expected " + text + ", showing " + AppRunner.texts(runner.current()));
+        }
+        return shown;
+    }
+
+    @Test
+    public void i1_leaderboardFromTheHomeBanner_weekThenDay() {
+        gift("900301", "900401", 50, 0);
+        gift("900302", "900402", 30, 0);
+        gift("900303", "900403", 10, 0);
+        gift("900304", "900404", 5, 0);
+        gift("900305", "900405", 100, 3);
+        runner.launchSignedIn("900100");
+        // The user taps the banner while it shows its first page, the charm board; its week tab opens first.
+        ViewGroup banner = runner.current().findViewById(R.id.ranking_banner);
+        ViewFlipper pages = (ViewFlipper) banner.getChildAt(0);
+        assertTrue(runner.waitFor(() -> pages.getChildCount() == 2, 10000));
+        pages.setDisplayedChild(0);
+        pages.performClick();
+        assertTrue(on(RankingListActivity.class));
+        assertTrue(shows("魅力值 100"));
+        List<String> week = AppRunner.texts(runner.current());
+        assertEquals(Arrays.asList("N900405", "N900401", "N900402", "魅力值 100", "魅力值 50", "魅力值 30", "N900403", "10", "4"),
+                week.subList(0, 9));
+        assertEquals(2, TestApp.server.lastReceived(CenterProto.RankRequest.class).getRankType());
+        // The day tab leaves out the gift of three days ago.
+        tap(R.id.tv_day_ranking);
+        assertTrue(shows("魅力值 50"));
+        assertEquals(1, TestApp.server.lastReceived(CenterProto.RankRequest.class).getRankType());
+        assertEquals("N900401", AppRunner.texts(runner.current()).get(0));
+    }
+
+    @Test
+    public void i2_myLevelsFromMine() {
+        gift("900100", "900401", 150, 0);
+        gift("900402", "900100", 20, 0);
+        runner.launchSignedIn("900100");
+        tap(R.id.ll_tab_mine);
+        tap(R.id.ll_level);
+        assertTrue(on(com.belrevel.surelive.mvp.ui.activity.LevelDescriptionActivity.class));
+        // Wealth from the 150 diamonds sent (level 1 of the table, 500 for level 2), charm from the 20 received.
+        assertTrue(shows("150/500"));
+        List<String> texts = AppRunner.texts(runner.current());
+        assertTrue(texts.contains("升级下一级还需350土豪值"));
+        assertTrue(texts.contains("20/100"));
+        assertEquals("900100", TestApp.server.lastReceived(com.belrevel.surelive.FollowProto.UserIdRequest.class).getUserId());
+    }
+
+
+
+}
