@@ -17,6 +17,9 @@ public class RoomHandlers {
         s.on(RoomProto.RoomEnterProto.class, (m, srv) -> enter((RoomProto.RoomEnterProto) m, srv));
         s.on(RoomProto.LeaveRoomRequest.class, (m, srv) -> leave(((RoomProto.LeaveRoomRequest) m).getRoomId(), srv));
         s.on(RoomProto.RoomDetailRequest.class, (m, srv) -> detail(((RoomProto.RoomDetailRequest) m).getRoomId(), srv));
+        s.on(RoomProto.RoomIdQueryProto.class, (m, srv) -> detail(((RoomProto.RoomIdQueryProto) m).getRoomId(), srv));
+        s.on(RoomProto.RoomIdsQueryProto.class, (m, srv) -> status((RoomProto.RoomIdsQueryProto) m, srv));
+        s.on(RoomProto.PasswordVerifyProto.class, (m, srv) -> verify((RoomProto.PasswordVerifyProto) m, srv));
         s.on(RoomProto.RoomActionRequest.class, (m, srv) -> action((RoomProto.RoomActionRequest) m, srv));
         s.on(RoomProto.MicInfoRequest.class, (m, srv) -> mics(((RoomProto.MicInfoRequest) m).getRoomId(), srv));
         s.on(RoomProto.SetAttributesRequest.class, (m, srv) -> attributes((RoomProto.SetAttributesRequest) m, srv));
@@ -47,7 +50,7 @@ public class RoomHandlers {
             room.background = r.getBg();
         }
         room.type = r.getType();
-        return detailOf(room);
+        return detailOf(room, srv);
     }
 
     private static com.google.protobuf.Message enter(RoomProto.RoomEnterProto r, StandInServer srv) {
@@ -69,7 +72,7 @@ public class RoomHandlers {
         }
         room.members.add(me.id);
         srv.state.roomOf.put(me.id, room.id);
-        return detailOf(room);
+        return detailOf(room, srv);
     }
 
     private static com.google.protobuf.Message leave(String roomId, StandInServer srv) {
@@ -83,9 +86,27 @@ public class RoomHandlers {
         return null;
     }
 
+    /** Per room asked: 2 when it has a password, 1 when open, 0 when there is no such room. */
+    private static com.google.protobuf.Message status(RoomProto.RoomIdsQueryProto r, StandInServer srv) {
+        RoomProto2.RoomStatusList.Builder b = RoomProto2.RoomStatusList.newBuilder();
+        for (String id : r.getRoomIdsList()) {
+            State.Room room = srv.state.rooms.get(id);
+            b.addStatus(room == null ? 0 : room.password != null && !room.password.isEmpty() ? 2 : 1);
+        }
+        return b.build();
+    }
+
+    private static com.google.protobuf.Message verify(RoomProto.PasswordVerifyProto r, StandInServer srv) {
+        State.Room room = srv.state.rooms.get(r.getRoomId());
+        if (room == null) {
+            return srv.error(15, "room not found");
+        }
+        return room.password == null || room.password.equals(r.getPassword()) ? null : srv.error(-18, "wrong password");
+    }
+
     private static com.google.protobuf.Message detail(String roomId, StandInServer srv) {
         State.Room room = srv.state.rooms.get(roomId);
-        return room == null ? srv.error(15, "room not found") : detailOf(room);
+        return room == null ? srv.error(15, "room not found") : detailOf(room, srv);
     }
 
     /**
@@ -166,11 +187,52 @@ public class RoomHandlers {
                 default: room.attributes.put(r.getKeys(i), value);
             }
         }
-        return detailOf(room);
+        return detailOf(room, srv);
     }
 
-    private static RoomProto2.DynamicDetail detailOf(State.Room room) {
-        return RoomProto2.DynamicDetail.newBuilder().setRoomId(room.id).setCreateId(room.ownerId)
-                .setCreateOnline(room.members.contains(room.ownerId)).setRoomType(room.type).setType(room.type).build();
+    /** Seats in a room: positions 1-9, the last one the boss seat. */
+    static final int SEATS = 9;
+
+    private static com.belrevel.surelive.UserProto.UserInfo2 top(Map<String, Long> scores, StandInServer srv) {
+        String best = null;
+        for (Map.Entry<String, Long> e : scores.entrySet()) {
+            if (best == null || e.getValue() > scores.get(best)) {
+                best = e.getKey();
+            }
+        }
+        com.belrevel.surelive.UserProto.UserInfo2.Builder u = com.belrevel.surelive.UserProto.UserInfo2.newBuilder();
+        if (best != null) {
+            State.User user = srv.state.user(best);
+            u.setUserId(best).setNickName(user.nickName == null ? "" : user.nickName).setSex(user.sex);
+        }
+        return u.build();
+    }
+
+    private static RoomProto2.DynamicDetail detailOf(State.Room room, StandInServer srv) {
+        RoomProto2.DynamicDetail.Builder b = RoomProto2.DynamicDetail.newBuilder().setRoomId(room.id).setCreateId(room.ownerId)
+                .setCreateOnline(room.members.contains(room.ownerId)).setRoomType(room.type).setType(room.type)
+                .setRoomName(room.name == null ? "" : room.name).setBg(room.background == null ? "" : room.background)
+                .setNotic(room.notice == null ? "" : room.notice).setNeedPassword(room.password != null && !room.password.isEmpty())
+                .setOnlineNum(room.members.size()).setFriendRoomData(RoomProto2.FriendRoomData.newBuilder());
+        // The room's gift figures: the total, its top sender (contribution) and top receiver (charm).
+        Map<String, Long> sent = new java.util.HashMap<>();
+        Map<String, Long> got = new java.util.HashMap<>();
+        long total = 0;
+        for (Map<String, Object> g : new java.util.ArrayList<>(srv.state.list("gifts"))) {
+            if (room.id.equals(g.get("roomId"))) {
+                long count = ((Number) g.get("count")).longValue();
+                sent.merge((String) g.get("from"), count, Long::sum);
+                got.merge((String) g.get("to"), count, Long::sum);
+                total += count;
+            }
+        }
+        b.setContribute(total).setRoomContribute(top(sent, srv)).setRoomCharm(top(got, srv));
+        for (int position = 1; position <= SEATS; position++) {
+            String userId = room.seats.get(position);
+            b.addInfos(RoomProto2.MicSeat.newBuilder().setPosition(position)
+                    .setBase(userId == null ? com.belrevel.surelive.UserProto.UserInfo2.getDefaultInstance() : top(java.util.Collections.singletonMap(userId, 1L), srv))
+                    .setOpenMic(userId != null && !"1".equals(room.attributes.get("mute_" + userId))));
+        }
+        return b.build();
     }
 }

@@ -19,7 +19,18 @@ import java.util.Map;
  */
 public final class GsonUtils {
 
-    private static final Gson GSON = new Gson();
+    /** A Bitmap (a native pixel buffer) does not go into JSON; its field stays unset. */
+    private static final Gson GSON = new com.google.gson.GsonBuilder().setExclusionStrategies(new com.google.gson.ExclusionStrategy() {
+        @Override
+        public boolean shouldSkipField(com.google.gson.FieldAttributes f) {
+            return false;
+        }
+
+        @Override
+        public boolean shouldSkipClass(Class<?> clazz) {
+            return android.graphics.Bitmap.class.isAssignableFrom(clazz);
+        }
+    }).create();
 
     private GsonUtils() {
     }

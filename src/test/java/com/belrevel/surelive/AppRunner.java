@@ -50,6 +50,9 @@ public class AppRunner extends org.junit.rules.ExternalResource {
     /** Launches the launcher activity named in the manifest and settles. */
     public Activity launch() {
         grantPermissions();
+        // As the system does, a bind to the app's message-keeping service reaches its onBind.
+        shadowOf(app()).setComponentNameAndServiceForBindService(new ComponentName(app(), com.belrevel.surelive.app.service.LiveRoomService.class),
+                Robolectric.setupService(com.belrevel.surelive.app.service.LiveRoomService.class).onBind(null));
         Intent launch = app().getPackageManager().getLaunchIntentForPackage(app().getPackageName());
         start(launch);
         return settle(3000);

@@ -688,6 +688,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         bottomBar2 = (RelativeLayout) sourceView.findViewById(R.id.fl_create);
         giftAnimLayout = (GiftAnimLayout) sourceView.findViewById(R.id.rl_room_charm_lv);
         roomCharmLayout = (RelativeLayout) sourceView.findViewById(R.id.rl_room_guard);
+        roomGuardLayout = (RelativeLayout) sourceView.findViewById(R.id.rl_room_charm_lv);
         bottomGiftText = (TextView) sourceView.findViewById(R.id.tv_guard);
         bigEmojiIcon = (ImageView) sourceView.findViewById(R.id.iv_vulgar_tycoon);
     }

@@ -1,0 +1,118 @@
+package com.belrevel.surelive.jobs;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belrevel.surelive.AppRunner;
+import com.belrevel.surelive.RoomProto;
+import com.belrevel.surelive.TestApp;
+import com.belrevel.surelive.mvp.ui.activity.MainActivity;
+import com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Live room jobs (C1-C14), run from the program's start against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class RoomJobsTest {
+
+    @org.junit.Rule
+    public final AppRunner runner = new AppRunner();
+
+    private State state() {
+        return TestApp.server.state;
+    }
+
+    /** A room of another user, online in it. */
+    private State.Room seedRoom(String ownerId, String roomId, String name, int type) {
+        State.User u = state().user(ownerId);
+        u.nickName = "Owner" + ownerId;
+        State.Room r = state().room(roomId);
+        r.ownerId = ownerId;
+        r.name = name;
+        r.type = type;
+        r.members.add(ownerId);
+        return r;
+    }
+
+    private boolean on(Class<? extends Activity> screen) {
+        boolean shown = runner.waitFor(() -> screen.isInstance(runner.current()), 20000);
+        if (!shown) {
+            System.out.println("expected " + screen.getSimpleName() + ", showing " + runner.current());
+        }
+        return shown;
+    }
+
+    /** Taps the shown view (activity, dialog or popup) whose text is exactly this. */
+    private boolean tap(String text) {
+        return runner.waitFor(() -> {
+            for (View root : windows()) {
+                View v = find(root, text);
+                if (v != null) {
+                    View target = v;
+                    while (!target.isClickable() && target.getParent() instanceof View) {
+                        target = (View) target.getParent();
+                    }
+                    target.performClick();
+                    return true;
+                }
+            }
+            return false;
+        }, 10000);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<View> windows() {
+        try {
+            Class<?> g = Class.forName("android.view.WindowManagerGlobal");
+            java.lang.reflect.Field f = g.getDeclaredField("mViews");
+            f.setAccessible(true);
+            return new java.util.ArrayList<>((List<View>) f.get(g.getMethod("getInstance").invoke(null)));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View hit = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    private boolean shows(String text) {
+        return runner.waitFor(() -> AppRunner.texts(runner.current()).stream().anyMatch(t -> t.contains(text)), 10000);
+    }
+
+    /** Signs in and enters the seeded room from the home list. */
+    private LiveRoomActivity enterFromHome(String roomName) {
+        runner.launchSignedIn("900100");
+        assertTrue("room listed", tap(roomName));
+        assertTrue("room screen", on(LiveRoomActivity.class));
+        return (LiveRoomActivity) runner.current();
+    }
+
+    @Test
+    public void c2_enterRoomFromHomeList() {
+        State.Room room = seedRoom("2001", "9001", "Alice Chat Room", 1);
+        enterFromHome("Alice Chat Room");
+        assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
+        assertEquals("9001", TestApp.server.lastReceived(RoomProto.RoomEnterProto.class).getRoomId());
+        assertTrue(shows("Alice Chat Room"));
+        assertTrue(shows("Owner2001"));
+    }
+}
