@@ -147,6 +147,8 @@ public class ChatHandlers {
         });
     }
 
+    // Notifications: {id, to, from, sourceType (1 comment, 2 reply, 3 moment liked, 4 comment liked),
+    // word (the moment's text), comment, momentId, time}.
     private static void registerNotifications(StandInServer s) {
         s.on(InteractiveReqProto.NotificationPageRequest.class, (m, srv) -> {
             InteractiveReqProto.NotificationPageRequest r = (InteractiveReqProto.NotificationPageRequest) m;
@@ -156,6 +158,7 @@ public class ChatHandlers {
                 if (started && b.getNoteVOCount() < r.getSize()) {
                     b.addNoteVO(InteractiveRespProto.NotificationItem.newBuilder().setId((String) n.get("id"))
                             .setNoteUserInfo(info2(srv.state, (String) n.get("from"))).setWord((String) n.get("word"))
+                            .setSourceType((Integer) n.get("sourceType")).setAuxiliaryWord(String.valueOf(n.getOrDefault("comment", "")))
                             .setSourceId((String) n.get("momentId")).setCreateTime(String.valueOf(n.get("time"))));
                 }
                 started |= n.get("id").equals(r.getLastId());
@@ -192,7 +195,8 @@ public class ChatHandlers {
     private static List<Map<String, Object>> notifications(State st, int type) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (Map<String, Object> n : mine(st, "notifications", "to")) {
-            if (Integer.valueOf(type).equals(n.get("type"))) out.add(n);
+            // Page type 1 holds comments and replies (sourceType 1, 2), any other type the likes (3, 4).
+            if ((type == 1) == ((Integer) n.get("sourceType") <= 2)) out.add(n);
         }
         return out;
     }

@@ -95,8 +95,10 @@ public class HomeHandlers {
         s.on(FollowProto.FollowListRequest.class, (m, srv) -> {
             State.User me = srv.state.signedIn();
             if (me == null) return srv.error(3, "not signed in");
-            return UserProto.UserIdListResponse.newBuilder()
-                    .addAllUserIds(new ArrayList<>(srv.state.setOf(srv.state.follows, me.id))).build();
+            List<String> ids = new ArrayList<>(srv.state.setOf(srv.state.follows, me.id));
+            // Type 3 (MyCmd.getFriendList for the friend list) keeps the follows who follow back.
+            if (((FollowProto.FollowListRequest) m).getType() == 3) ids.removeIf(id -> !srv.state.setOf(srv.state.follows, id).contains(me.id));
+            return UserProto.UserIdListResponse.newBuilder().addAllUserIds(ids).build();
         });
         s.on(FollowProto.FriendQueryProto.class, (m, srv) -> {
             UserProto.AnchorInfoEntity.Builder out = UserProto.AnchorInfoEntity.newBuilder();

@@ -56,6 +56,13 @@ public class TestApp extends App {
                 f.setAccessible(true);
                 f.setBoolean(null, false);
             }
+            // Static tables load from the previous process's stand-in address otherwise.
+            java.lang.reflect.Field url = StaticDataLoader.class.getDeclaredField("urlFormat");
+            url.setAccessible(true);
+            url.set(null, null);
+            java.lang.reflect.Field pending = StaticDataLoader.class.getDeclaredField("pendingRequests");
+            pending.setAccessible(true);
+            ((java.util.Map<?, ?>) pending.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -1,0 +1,175 @@
+package com.belrevel.surelive.jobs;
+
+import android.app.Activity;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.belrevel.surelive.AppPrefs;
+import com.belrevel.surelive.AppRunner;
+import com.belrevel.surelive.InteractiveReqProto;
+import com.belrevel.surelive.R;
+import com.belrevel.surelive.TestApp;
+import com.belrevel.surelive.mvp.ui.activity.MainActivity;
+import com.belrevel.surelive.mvp.ui.activity.MakeFriendRecordActivity;
+import com.belrevel.surelive.mvp.ui.activity.NotificationActivity;
+import com.belrevel.surelive.mvp.ui.activity.SeenActivity;
+import com.belrevel.surelive.mvp.ui.activity.chat.ChatActivity;
+import com.tencent.imsdk.TIMConversation;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
+
+import standin.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+/** IM chat and message jobs (D1, D5, D8, D9, D11, D12), from the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ChatJobsTest {
+
+    @org.junit.Rule
+    public final AppRunner runner = new AppRunner();
+    private State state;
+    private String me;
+
+    @Before
+    public void signIn() {
+        runner.launchSignedIn("900100");
+        assertTrue("main screen", runner.waitFor(() -> runner.current() instanceof MainActivity, 30000));
+        state = TestApp.server.state;
+        me = state.signedInUserId;
+        user("2001", "Alice");
+        user("2002", "Bob");
+    }
+
+    private void user(String id, String nick) {
+        state.user(id).nickName = nick;
+    }
+
+    private Activity messageTab() {
+        runner.current().findViewById(R.id.ll_tab_message).performClick();
+        runner.settle(3000);
+        return runner.current();
+    }
+
+    /** Taps the row of the dialog on top that shows this text. */
+    private void tapDialogItem(String text) {
+        android.view.View row = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        assertTrue("dialog row " + text, row != null);
+        row.performClick();
+        runner.settle(2000);
+    }
+
+    private static android.view.View find(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.contentEquals(((android.widget.TextView) v).getText())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View found = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private boolean shows(String text) {
+        for (String t : AppRunner.texts(runner.current())) {
+            if (t.contains(text)) return true;
+        }
+        return false;
+    }
+
+    /** D11: the friend tab lists mutual follows only. */
+    @Test
+    public void d11_friendListShowsMutualFollowsOnly() {
+        state.setOf(state.follows, me).add("2001");
+        state.setOf(state.follows, me).add("2002");
+        state.setOf(state.follows, "2001").add(me);
+        Activity main = messageTab();
+        ((ViewPager) main.findViewById(R.id.view_page)).setCurrentItem(1);
+        assertTrue(runner.waitFor(() -> shows("Alice"), 5000));
+        assertFalse(shows("Bob"));
+    }
+
+    /** D1: a visitor with no phone is asked to bind one and nothing is sent; once bound, the text goes out. */
+    @Test
+    public void d1_privateTextNeedsBoundPhoneThenGoesOut() {
+        state.setOf(state.follows, me).add("2001");
+        state.setOf(state.follows, "2001").add(me);
+        Activity main = messageTab();
+        ((ViewPager) main.findViewById(R.id.view_page)).setCurrentItem(1);
+        assertTrue(runner.waitFor(() -> shows("Alice"), 5000));
+        ListView friends = (ListView) runner.current().findViewById(R.id.lv_friends);
+        friends.performItemClick(null, 0, friends.getItemIdAtPosition(0));
+        assertTrue(runner.waitFor(() -> runner.current() instanceof ChatActivity, 5000));
+        runner.settle(2000);
+        TIMConversation chat = TIMManager.getInstance().getConversation(TIMConversationType.C2C, "2001");
+        ((EditText) runner.current().findViewById(R.id.editTextMessage)).setText("hello");
+        runner.current().findViewById(R.id.buttonSendMessage).performClick();
+        runner.settle(2000);
+        assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(null, chat.getLastMsg());
+
+        ShadowDialog.getLatestDialog().dismiss();
+        AppPrefs.savePhone("13800000000");
+        runner.current().findViewById(R.id.buttonSendMessage).performClick();
+        assertTrue(runner.waitFor(() -> chat.getLastMsg() != null, 5000));
+        assertTrue(chat.getLastMsg().isSelf());
+        assertTrue(runner.waitFor(() -> shows("hello"), 5000));
+    }
+
+    /** D5/D8: the conversation page sums up who viewed me; its row opens the visitors, now seen. */
+    @Test
+    public void d8_conversationPageCountsVisitorsAndOpensThem() {
+        state.list("visits").add(State.record("to", me, "from", "2002", "time", System.currentTimeMillis()));
+        Activity main = messageTab();
+        assertTrue(runner.waitFor(() -> shows("1人看过你"), 5000));
+        assertTrue(shows("Bob查看了你的主页"));
+        main.findViewById(R.id.rl_seen).performClick();
+        assertTrue(runner.waitFor(() -> runner.current() instanceof SeenActivity, 5000));
+        assertTrue(runner.waitFor(() -> shows("Bob"), 5000));
+        assertEquals(true, state.list("visits").get(0).get("seen"));
+    }
+
+    /** D9: the dating-record row opens the records, newest first; clearing empties them. */
+    @Test
+    public void d9_makeFriendRecordsListAndClear() {
+        state.list("makeFriendRecords").add(State.record("id", "r1", "userId", me, "anchorId", "2002",
+                "dateUserId", "2001", "time", "2026-01-02 03:04:05"));
+        Activity main = messageTab();
+        main.findViewById(R.id.rl_blind_date_record).performClick();
+        assertTrue(runner.waitFor(() -> runner.current() instanceof MakeFriendRecordActivity, 5000));
+        assertTrue(runner.waitFor(() -> shows("Alice"), 5000));
+        runner.current().findViewById(R.id.iv_right).performClick();
+        tapDialogItem("删除所有记录");
+        assertTrue(state.list("makeFriendRecords").isEmpty());
+        assertFalse(shows("Alice"));
+    }
+
+    /** D12: the bell opens comment notifications; deleting all clears only that type. */
+    @Test
+    public void d12_commentNotificationsListAndClearAll() {
+        List<java.util.Map<String, Object>> notes = state.list("notifications");
+        notes.add(State.record("id", "n1", "to", me, "sourceType", 1, "from", "2001", "word", "my photo",
+                "comment", "nice photo", "momentId", "m1", "time", System.currentTimeMillis()));
+        notes.add(State.record("id", "n2", "to", me, "sourceType", 3, "from", "2002", "word", "my photo",
+                "momentId", "m1", "time", System.currentTimeMillis()));
+        runner.current().findViewById(R.id.rl_message).performClick();
+        assertTrue(runner.waitFor(() -> runner.current() instanceof NotificationActivity, 5000));
+        assertTrue(runner.waitFor(() -> shows("nice photo"), 5000));
+        runner.current().findViewById(R.id.iv_right).performClick();
+        tapDialogItem("删除所有通知");
+        assertEquals(1, TestApp.server.lastReceived(InteractiveReqProto.ClearNotificationRequest.class).getType());
+        assertEquals(1, notes.size());
+        assertEquals("n2", notes.get(0).get("id"));
+    }
+}
