@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.belrevel.surelive.AppRunner;
+import com.belrevel.surelive.R;
 import com.belrevel.surelive.RoomProto;
 import com.belrevel.surelive.TestApp;
 import com.belrevel.surelive.mvp.ui.activity.MainActivity;
@@ -19,6 +20,7 @@ import java.util.List;
 import standin.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Live room jobs (C1-C14), run from the program's start against the stand-in. */
@@ -94,6 +96,21 @@ public class RoomJobsTest {
         return null;
     }
 
+    /** Clicks the newest shown view with this id in any window (activity, dialog or popup). */
+    private boolean click(int id) {
+        return runner.waitFor(() -> {
+            List<View> roots = windows();
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View v = roots.get(i).findViewById(id);
+                if (v != null && v.isShown()) {
+                    v.performClick();
+                    return true;
+                }
+            }
+            return false;
+        }, 10000);
+    }
+
     private boolean shows(String text) {
         return runner.waitFor(() -> AppRunner.texts(runner.current()).stream().anyMatch(t -> t.contains(text)), 10000);
     }
@@ -114,5 +131,26 @@ public class RoomJobsTest {
         assertEquals("9001", TestApp.server.lastReceived(RoomProto.RoomEnterProto.class).getRoomId());
         assertTrue(shows("Alice Chat Room"));
         assertTrue(shows("Owner2001"));
+    }
+
+    @Test
+    public void c3_closeLeavesTheRoom_retractKeepsIt() {
+        State.Room room = seedRoom("2001", "9001", "Alice Chat Room", 1);
+        enterFromHome("Alice Chat Room");
+        assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
+        assertTrue(click(R.id.ll_right));
+        assertTrue(click(R.id.iv_retract));
+        assertTrue(on(MainActivity.class));
+        runner.settle(1000);
+        assertNull(TestApp.server.lastReceived(RoomProto.LeaveRoomRequest.class));
+        assertTrue(room.members.contains("900100"));
+
+        tap("Alice Chat Room");
+        assertTrue(on(LiveRoomActivity.class));
+        assertTrue(click(R.id.ll_right));
+        assertTrue(click(R.id.iv_close));
+        assertTrue(on(MainActivity.class));
+        assertTrue(runner.waitFor(() -> !room.members.contains("900100"), 10000));
+        assertEquals("9001", TestApp.server.lastReceived(RoomProto.LeaveRoomRequest.class).getRoomId());
     }
 }
