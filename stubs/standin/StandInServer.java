@@ -182,7 +182,10 @@ public class StandInServer {
             int len = Math.min(readInt(f, 12), f.length - 16);
             byte[] body = new byte[len];
             System.arraycopy(f, 16, body, 0, len);
-            webSocket.send(ByteString.of(answer(cmd, seq, body)));
+            // The answer comes back after a network's round trip (the client files a request
+            // as pending only once its frame is queued).
+            ByteString answer = ByteString.of(answer(cmd, seq, body));
+            keepAlive.schedule(() -> webSocket.send(answer), 20, TimeUnit.MILLISECONDS);
         }
 
         @Override

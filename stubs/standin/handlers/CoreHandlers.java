@@ -137,6 +137,12 @@ public class CoreHandlers {
         if (roomId != null) {
             b.setRoomId(roomId);
         }
+        // The room a channel sends its users to, with the tip the client offers it with.
+        for (java.util.Map<String, Object> c : st.list("channelRooms")) {
+            if (r.getChannelId().equals(c.get("channelId"))) {
+                b.setChannelRoom((String) c.get("roomId")).setChannelRoomTips((String) c.get("tips"));
+            }
+        }
         return b.build();
     }
 

@@ -50,12 +50,23 @@ public class TestApp extends App {
     /** Each test is a new app process: forget the previous one's bootstrap and long link. */
     private static void resetProcessState() {
         com.belrevel.common.http.mars.net.MarsServiceProxy2.disconnect();
+        // Robolectric closed the previous test's databases; a new process opens its own.
+        StaticDataDbManager.release();
+        UserDynamicDbManager.release();
+        UserFriendDbManager.release();
         try {
             for (String name : new String[]{"initialized", "requesting"}) {
                 java.lang.reflect.Field f = AppBootstrap.class.getDeclaredField(name);
                 f.setAccessible(true);
                 f.setBoolean(null, false);
             }
+            // The static-data loader keeps the previous stand-in's host and downloads.
+            java.lang.reflect.Field url = StaticDataLoader.class.getDeclaredField("urlFormat");
+            url.setAccessible(true);
+            url.set(null, null);
+            java.lang.reflect.Field pending = StaticDataLoader.class.getDeclaredField("pendingRequests");
+            pending.setAccessible(true);
+            ((java.util.Map<?, ?>) pending.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

@@ -1,0 +1,265 @@
+package com.belrevel.surelive.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belrevel.surelive.ActionProto;
+import com.belrevel.surelive.AppRunner;
+import com.belrevel.surelive.CenterProto;
+import com.belrevel.surelive.R;
+import com.belrevel.surelive.RoomProto;
+import com.belrevel.surelive.RoomProto2;
+import com.belrevel.surelive.TestApp;
+import com.belrevel.surelive.UserProto;
+import com.belrevel.surelive.mvp.ui.activity.MainActivity;
+import com.belrevel.surelive.mvp.ui.activity.SearchActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+
+import standin.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Home and discovery jobs (B1-B11), run from the program's start against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    @org.junit.Rule
+    public final AppRunner runner = new AppRunner();
+
+    private State state() {
+        return TestApp.server.state;
+    }
+
+    /** A user of the stand-in who owns a room of the given type. */
+    private void seedRoom(String userId, String nick, int sex, String roomId, String roomName, int type) {
+        State.User u = state().user(userId);
+        u.nickName = nick;
+        u.sex = sex;
+        State.Room r = state().room(roomId);
+        r.ownerId = userId;
+        r.name = roomName;
+        r.type = type;
+    }
+
+    /** Starts the program and waits for the signed-in home screen. */
+    private Activity home() {
+        runner.launchSignedIn("900100");
+        assertTrue("home screen", runner.waitFor(() -> runner.current() instanceof MainActivity
+                && MainActivity.isLogon && state().signedInUserId != null, 20000));
+        return runner.current();
+    }
+
+    private boolean shows(String text) {
+        return runner.waitFor(() -> AppRunner.texts(runner.current()).stream().anyMatch(t -> t.contains(text)), 10000);
+    }
+
+    /** Taps the shown view (activity, dialog or popup) whose text is exactly this. */
+    private boolean tap(String text) {
+        return runner.waitFor(() -> {
+            for (View root : windows()) {
+                View v = find(root, text);
+                if (v != null) {
+                    ((View) (v.isClickable() || !(v.getParent() instanceof View) ? v : v.getParent())).performClick();
+                    return true;
+                }
+            }
+            return false;
+        }, 10000);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<View> windows() {
+        try {
+            Class<?> g = Class.forName("android.view.WindowManagerGlobal");
+            java.lang.reflect.Field f = g.getDeclaredField("mViews");
+            f.setAccessible(true);
+            return new java.util.ArrayList<>((List<View>) f.get(g.getMethod("getInstance").invoke(null)));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View hit = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void b1_browseRoomsByCategory() {
+        seedRoom("2001", "Alice", 2, "9001", "Alice Chat Room", 1);
+        home();
+        assertTrue(tap("Chat"));
+        assertTrue(shows("Alice Chat Room"));
+        assertTrue(TestApp.server.received().stream().anyMatch(m -> m instanceof CenterProto.CenterRoomRequest
+                && ((CenterProto.CenterRoomRequest) m).getType() == 1
+                && ((CenterProto.CenterRoomRequest) m).getUserId().equals(state().signedInUserId)));
+    }
+
+    @Test
+    public void b4_searchUsersAndRooms() {
+        seedRoom("2002", "Bella", 2, "9002", "Bella Music Hall", 2);
+        seedRoom("2003", "Carl", 1, "9003", "Quiet Corner", 2);
+        Activity main = home();
+        main.findViewById(R.id.iv_search).performClick();
+        assertTrue(runner.waitFor(() -> runner.current() instanceof SearchActivity, 5000));
+        Activity search = runner.current();
+
+        // An empty keyword is refused on the spot.
+        EditText input = search.findViewById(R.id.et_search);
+        int before = TestApp.server.received().size();
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(runner.waitFor(() -> ShadowToast.showedToast("搜索内容不能为空"), 5000));
+        assertTrue(TestApp.server.received().subList(before, TestApp.server.received().size()).stream()
+                .noneMatch(m -> m instanceof ActionProto.SearchRequest || m instanceof CenterProto.SearchRequest));
+
+        input.setText("Bella");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(shows("Bella Music Hall"));
+        List<String> texts = AppRunner.texts(search);
+        assertTrue(texts.toString(), texts.contains("Bella"));
+        assertTrue(texts.toString(), !texts.contains("Quiet Corner"));
+        assertEquals("Bella", TestApp.server.lastReceived(CenterProto.SearchRequest.class).getKeyword());
+    }
+
+    @Test
+    public void b8_toggleLoveBell() {
+        Activity main = home();
+        View bell = main.findViewById(R.id.rl_love_bell);
+        Boolean previous = null;
+        for (int i = 0; i < 2; i++) {
+            int before = TestApp.server.received().size();
+            bell.performClick();
+            // Each tap flips the bell: 3 reports it on, 4 off; the toast and the stand-in agree.
+            assertTrue(runner.waitFor(() -> TestApp.server.received().subList(before, TestApp.server.received().size())
+                    .stream().anyMatch(m -> m instanceof ActionProto.ActionRequest), 5000));
+            boolean on = TestApp.server.lastReceived(ActionProto.ActionRequest.class).getAction() == 3;
+            assertTrue(runner.waitFor(() -> Boolean.valueOf(on).equals(state().signedIn().extra.get("loveBell")), 5000));
+            String toast = main.getString(on ? R.string.txt_open_love_ring : R.string.txt_close_love_ring);
+            assertTrue(runner.waitFor(() -> ShadowToast.showedToast(toast), 5000));
+            assertTrue("each tap flips the bell", previous == null || previous != on);
+            previous = on;
+        }
+    }
+
+    @Test
+    public void b9_roomInvitationPushed() {
+        home();
+        UserProto.UserInfo2 inviter = UserProto.UserInfo2.newBuilder().setUserId("2004").setNickName("Dora").setSex(2).build();
+        TestApp.server.push(RoomProto2.RoomInviteMessage.newBuilder().setInviter(inviter).setRoomId("9004").build());
+        assertTrue(runner.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Dora", ((TextView) dialog.findViewById(R.id.tv_nickName)).getText().toString());
+        dialog.findViewById(R.id.iv_close).performClick();
+        assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(RoomProto.InviteRoomRequest.class) != null, 5000));
+        RoomProto.InviteRoomRequest answer = TestApp.server.lastReceived(RoomProto.InviteRoomRequest.class);
+        assertEquals("9004", answer.getRoomId());
+        assertTrue(!answer.getFlag());
+        assertTrue(runner.waitFor(() -> !dialog.isShowing(), 5000));
+    }
+
+    @Test
+    public void b7_onlineUsersFilteredByGender() {
+        state().user("2005").nickName = "Mike";
+        state().user("2005").sex = 1;
+        state().user("2005").extra.put("loginTime", 2000L);
+        state().user("2006").nickName = "Fiona";
+        state().user("2006").sex = 2;
+        state().user("2006").extra.put("loginTime", 1000L);
+        home();
+        runner.current().findViewById(R.id.tv_tab_make_friends_square).performClick();
+        assertTrue(tap("\u5728\u7ebf\u7684\u4eba"));
+        // The latest login heads the list.
+        assertTrue(shows("Mike"));
+        runner.current().findViewById(R.id.iv_filter).performClick();
+        assertTrue(tap("\u5973\u751f"));
+        assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(ActionProto.OnlineUsersRequest.class).getSex() == 2, 5000));
+        assertTrue(shows("Fiona"));
+        assertTrue(!AppRunner.texts(runner.current()).contains("Mike"));
+    }
+
+    @Test
+    public void b3_roomsOfPeopleIFollow() {
+        seedRoom("2007", "Gina", 2, "9007", "Gina Live", 1);
+        state().user("2008").nickName = "Hank";
+        home();
+        state().setOf(state().follows, state().signedInUserId).add("2007");
+        state().setOf(state().follows, state().signedInUserId).add("2008");
+        android.content.Intent intent = new android.content.Intent(runner.current(),
+                com.belrevel.surelive.mvp.ui.activity.FollowAndFansActivity.class).putExtra("type", 4);
+        runner.start(intent);
+        assertTrue(shows("Gina Live"));
+        assertTrue(!AppRunner.texts(runner.current()).contains("Hank"));
+    }
+
+    @Test
+    public void b2_openHomeBanner() {
+        Activity main = home();
+        android.view.ViewGroup banner = main.findViewById(R.id.banner);
+        android.view.ViewGroup pager = (android.view.ViewGroup) banner.getChildAt(0);
+        assertTrue(runner.waitFor(() -> pager.getChildCount() > 0, 10000));
+        pager.getChildAt(0).performClick();
+        // The stand-in's banner is not a room banner (type 1), so it opens in the web view.
+        assertTrue(runner.waitFor(() -> runner.current().getClass().getSimpleName().equals("WebViewActivity"), 5000));
+    }
+
+    @Test
+    public void b6_recentDatingActivity() {
+        seedRoom("2009", "Ivy", 2, "9009", "Ivy Blind Date", 6);
+        home();
+        runner.current().findViewById(R.id.tv_tab_make_friends_square).performClick();
+        assertTrue(shows("\u7b491\u4eba\u6b63\u5728\u76f8\u4eb2"));
+        runner.current().findViewById(R.id.dating_dynamic_view).performClick();
+        assertTrue(runner.waitFor(() -> runner.current().getClass().getSimpleName().equals("DatingDynamicActivity"), 5000));
+        assertTrue(shows("Ivy"));
+        assertTrue(shows("\u4f60\u53ef\u80fd\u611f\u5174\u8da3\u7684\u4eba"));
+    }
+
+    @Test
+    public void b5_squareDatingRooms() {
+        seedRoom("2010", "Jade", 2, "9010", "Jade Blind Date", 6);
+        seedRoom("2011", "Kent", 1, "9011", "Kent Chat", 1);
+        home();
+        runner.current().findViewById(R.id.tv_tab_make_friends_square).performClick();
+        assertTrue(shows("Jade Blind Date"));
+        assertTrue(!AppRunner.texts(runner.current()).contains("Kent Chat"));
+        assertTrue(TestApp.server.received().stream().anyMatch(m -> m instanceof CenterProto.CenterRoomRequest
+                && ((CenterProto.CenterRoomRequest) m).getType() == 6));
+    }
+
+    @Test
+    public void b10_channelRoomOnFirstLaunch() {
+        seedRoom("2012", "Lily", 2, "9012", "Lily Channel Room", 1);
+        state().list("channelRooms").add(State.record("channelId", "official", "roomId", "9012", "tips", "Your channel's room"));
+        home();
+        assertTrue(runner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.belrevel.surelive.ChannelRoomDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("Your channel's room", ((TextView) dialog.findViewById(R.id.tv_room_channel_tips)).getText().toString());
+        assertTrue(runner.waitFor(() -> "Lily Channel Room".equals(((TextView) dialog.findViewById(R.id.tv_room_title)).getText().toString()), 5000));
+        dialog.findViewById(R.id.tv_confirm).performClick();
+        // Entering starts with the room's status.
+        assertTrue(runner.waitFor(() -> TestApp.server.received().stream().anyMatch(m -> m instanceof RoomProto.RoomIdsQueryProto
+                && ((RoomProto.RoomIdsQueryProto) m).getRoomIdsList().contains("9012")), 5000));
+        assertTrue(!dialog.isShowing());
+    }
+}
