@@ -50,6 +50,10 @@ public class TestApp extends App {
     /** Each test is a new app process: forget the previous one's bootstrap and long link. */
     private static void resetProcessState() {
         com.belrevel.common.http.mars.net.MarsServiceProxy2.disconnect();
+        // Robolectric closed the previous test's databases; a new process opens its own.
+        StaticDataDbManager.release();
+        UserDynamicDbManager.release();
+        UserFriendDbManager.release();
         try {
             for (String name : new String[]{"initialized", "requesting"}) {
                 java.lang.reflect.Field f = AppBootstrap.class.getDeclaredField(name);
