@@ -337,10 +337,21 @@ public class StandInServer {
         } else if (path.equals("/Api/PayOrder.do")) {
             String orderId = state.newId();
             state.orders.put(orderId, false);
+            // The order as the client placed it (form body); the channel data each pay type reads.
+            Map<String, String> order = form(request.getBody().readUtf8());
+            state.list("payOrders").add(State.record("orderId", orderId, "userId", order.get("userId"),
+                    "productId", order.get("productId"), "money", order.get("money"), "payType", order.get("payType")));
             out.addProperty("orderId", orderId);
             JsonObject channel = new JsonObject();
             channel.addProperty("orderId", orderId);
             channel.addProperty("paid", false);
+            channel.addProperty("orderString", "out_trade_no=" + orderId + "&total_amount=" + order.get("money"));
+            JsonObject payInfo = new JsonObject();
+            for (String key : new String[]{"appid", "partnerid", "noncestr", "timestamp", "sign"}) {
+                payInfo.addProperty(key, key + "-" + orderId);
+            }
+            payInfo.addProperty("prepayid", orderId);
+            channel.add("payInfo", payInfo);
             out.add("payChannelData", channel);
         } else if (path.equals("/Api/GetDownloadUrl.do")) {
             out.addProperty("downloadUrl", baseUrl() + "/app/download/app.apk");

@@ -1543,7 +1543,7 @@ public enum ProtoCmd {
 	GroupResultGroupMemberChangeBroadcast(3143, "GroupResult.GroupMemberChangeBroadcast", GroupProto2.GroupMemberChangeBroadcast.getDefaultInstance(), GroupProto2.GroupMemberChangeBroadcast.PARSER),
 
 	/** 直播信息 */
-	LiveResultLiveInfo(3144, "LiveResult.LiveInfo", AnchorProto2.LiveInfo.getDefaultInstance(), AnchorProto2.LiveInfo.PARSER),
+	LiveResultLiveInfo(3144, "LiveResult.LiveInfo", AnchorProto2.BrokerApplyInfo.getDefaultInstance(), AnchorProto2.BrokerApplyInfo.PARSER),
 
 	/** 邀请入群结果返回 */
 	GroupResultInviteResult(3145, "GroupResult.InviteResult", GroupProto2.InviteResult.getDefaultInstance(), GroupProto2.InviteResult.PARSER),

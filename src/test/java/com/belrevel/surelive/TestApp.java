@@ -56,6 +56,15 @@ public class TestApp extends App {
                 f.setAccessible(true);
                 f.setBoolean(null, false);
             }
+            // The static-table CDN address of the previous process, and its static-data database.
+            java.lang.reflect.Field url = StaticDataLoader.class.getDeclaredField("urlFormat");
+            url.setAccessible(true);
+            url.set(null, null);
+            StaticDataDbManager.release();
+            // The HTTP host list of the previous process.
+            java.lang.reflect.Field hosts = ServerUrls.class.getDeclaredField("hostList");
+            hosts.setAccessible(true);
+            hosts.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

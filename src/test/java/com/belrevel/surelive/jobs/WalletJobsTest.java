@@ -1,0 +1,159 @@
+package com.belrevel.surelive.jobs;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belrevel.surelive.AppRunner;
+import com.belrevel.surelive.GiftProto;
+import com.belrevel.surelive.R;
+import com.belrevel.surelive.RedEnvelopeProto;
+import com.belrevel.surelive.TestApp;
+import com.belrevel.surelive.mvp.ui.activity.InviteCodeActivity;
+import com.belrevel.surelive.mvp.ui.activity.MainActivity;
+import com.belrevel.surelive.mvp.ui.activity.MyWalletActivity;
+import com.belrevel.surelive.mvp.ui.activity.RedPacketCenterActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import standin.State;
+import standin.handlers.WalletHandlers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Wallet, payment and red-packet jobs (G1-G9), run from the program's start against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class WalletJobsTest {
+
+    @org.junit.Rule
+    public final AppRunner runner = new AppRunner();
+
+    private State state() {
+        return TestApp.server.state;
+    }
+
+    /** Starts the program, waits for the signed-in home screen and opens the Mine tab. */
+    private Activity mine() {
+        runner.launchSignedIn("900100");
+        assertTrue("home screen", runner.waitFor(() -> runner.current() instanceof MainActivity
+                && MainActivity.isLogon && state().signedInUserId != null, 20000));
+        Activity main = runner.current();
+        main.findViewById(R.id.ll_tab_mine).performClick();
+        runner.settle(500);
+        return main;
+    }
+
+    private Activity open(int viewId, Class<? extends Activity> screen) {
+        assertTrue(runner.current().findViewById(viewId).isShown());
+        runner.current().findViewById(viewId).performClick();
+        assertTrue(screen.getSimpleName(), runner.waitFor(() -> screen.isInstance(runner.current()), 10000));
+        return runner.current();
+    }
+
+    /** Whether a view under root shows the text; clicks it when asked. */
+    private static boolean click(View root, String text, boolean click) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return !click || root.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (click(((ViewGroup) root).getChildAt(i), text, click)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private boolean shows(int viewId, String text) {
+        return runner.waitFor(() -> {
+            TextView v = runner.current().findViewById(viewId);
+            return v != null && text.equals(v.getText().toString());
+        }, 10000);
+    }
+
+    /** G1: the wallet shows the balance and the Android recharge items; a recharge places an order that stays unpaid. */
+    @Test
+    public void g1_rechargeOrderStaysUnpaid() {
+        mine();
+        state().signedIn().extra.put(WalletHandlers.DIAMONDS, 520L);
+        Activity wallet = open(R.id.ll_mine_wallet, MyWalletActivity.class);
+        assertTrue(shows(R.id.tv_wallet_count, "520"));
+        RecyclerView list = wallet.findViewById(R.id.recycler_view);
+        // Only the items for Android (os "1") are offered, under the balance header.
+        assertTrue(runner.waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2, 10000));
+        assertTrue(AppRunner.texts(wallet).contains("¥6元"));
+        list.getChildAt(1).performClick();
+        runner.settle(500);
+        Dialog payTypes = ShadowDialog.getLatestDialog();
+        assertTrue(click(payTypes.getWindow().getDecorView(), "¥6", false));
+        assertTrue(click(payTypes.getWindow().getDecorView(), "支付宝支付", true));
+        assertTrue(runner.waitFor(() -> !state().list("payOrders").isEmpty(), 10000));
+        Map<String, Object> order = state().list("payOrders").get(0);
+        assertEquals("1", order.get("productId"));
+        assertEquals("600", order.get("money"));
+        assertEquals("1", order.get("payType"));
+        assertEquals("900100", order.get("userId"));
+        // Without the Alipay SDK the order is not paid and the balance stays as it was.
+        runner.settle(1500);
+        assertEquals(Boolean.FALSE, state().orders.get(order.get("orderId")));
+        assertEquals("520", ((TextView) wallet.findViewById(R.id.tv_wallet_count)).getText().toString());
+    }
+
+    @Test
+    public void g5_redPacketCentreShowsBalance() {
+        mine();
+        state().signedIn().extra.put(WalletHandlers.RED_BALANCE, 1250L);
+        Activity centre = open(R.id.ll_redPacket, RedPacketCenterActivity.class);
+        assertTrue(shows(R.id.tv_balance, "12.50"));
+        assertTrue(TestApp.server.lastReceived(RedEnvelopeProto.HistoryRequest.class) != null);
+        // The invite-code entry shows while no inviter is bound.
+        assertEquals(android.view.View.VISIBLE, centre.findViewById(R.id.rl_invite_code).getVisibility());
+    }
+
+    @Test
+    public void g8_bindInviterCode() {
+        mine();
+        State.User inviter = state().user("3001");
+        inviter.nickName = "Inviter";
+        open(R.id.ll_redPacket, RedPacketCenterActivity.class);
+        runner.settle(1000);
+        Activity page = open(R.id.rl_invite_code, InviteCodeActivity.class);
+        ((EditText) page.findViewById(R.id.et_inviteCode)).setText("3001");
+        page.findViewById(R.id.tv_submit).performClick();
+        assertTrue(runner.waitFor(page::isFinishing, 10000));
+        assertEquals("填写成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("3001", state().signedIn().extra.get(WalletHandlers.INVITER));
+    }
+
+    @Test
+    public void g8_inviteCodeRules() {
+        mine();
+        open(R.id.ll_redPacket, RedPacketCenterActivity.class);
+        runner.settle(1000);
+        Activity page = open(R.id.rl_invite_code, InviteCodeActivity.class);
+        // An empty code is not sent.
+        page.findViewById(R.id.tv_submit).performClick();
+        runner.settle(1000);
+        assertNull(TestApp.server.lastReceived(RedEnvelopeProto.InviteRequest.class));
+        // One's own id is refused, and the screen stays open.
+        ((EditText) page.findViewById(R.id.et_inviteCode)).setText(state().signedInUserId);
+        page.findViewById(R.id.tv_submit).performClick();
+        assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(RedEnvelopeProto.InviteRequest.class) != null, 10000));
+        runner.settle(1000);
+        assertTrue(!page.isFinishing());
+        assertNull(state().signedIn().extra.get(WalletHandlers.INVITER));
+    }
+}
