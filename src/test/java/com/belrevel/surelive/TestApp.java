@@ -67,6 +67,10 @@ public class TestApp extends App {
             java.lang.reflect.Field pending = StaticDataLoader.class.getDeclaredField("pendingRequests");
             pending.setAccessible(true);
             ((java.util.Map<?, ?>) pending.get(null)).clear();
+            // The HTTP host list of the previous process.
+            java.lang.reflect.Field hosts = ServerUrls.class.getDeclaredField("hostList");
+            hosts.setAccessible(true);
+            hosts.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
