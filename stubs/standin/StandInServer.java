@@ -242,7 +242,8 @@ public class StandInServer {
 
     /**
      * Of the request types ProtoCmd gives this id, the one the body parses into most cleanly
-     * (fewest unknown fields), then one with a handler, then one with a known result type.
+     * (fewest unknown fields), then one with a handler, then one with a known result type; on a
+     * tie, the one whose fields the body fills most fully.
      */
     private Message parseRequest(int cmd, byte[] body) {
         List<ProtoCmd> candidates = requestCmds.get(cmd);
@@ -260,9 +261,11 @@ public class StandInServer {
             }
             // A body that does not serialize back to itself (a repeated field read as a single one)
             // counts as an unknown field.
-            int score = m.getUnknownFields().asMap().size() * 4 + (java.util.Arrays.equals(m.toByteArray(), body) ? 0 : 4)
+            // Scaled so that the fields the body leaves unset only break ties.
+            int score = (m.getUnknownFields().asMap().size() * 4 + (java.util.Arrays.equals(m.toByteArray(), body) ? 0 : 4)
                     + (handlers.containsKey(m.getClass()) ? 0 : 2)
-                    + (defaultResults.containsKey(m.getClass()) ? 0 : 1);
+                    + (defaultResults.containsKey(m.getClass()) ? 0 : 1)) * 1000
+                    + m.getDescriptorForType().getFields().size() - m.getAllFields().size();
             if (score < bestScore) {
                 best = m;
                 bestScore = score;

@@ -101,7 +101,8 @@ public class RoomPanelHandlers {
 
     private static com.google.protobuf.Message guards(GuardianReqProto.GuardListRequest r, StandInServer srv) {
         List<Map<String, Object>> all = guardsOf(r.getTargetId(), srv);
-        GuardProto.GuardListResponse.Builder b = GuardProto.GuardListResponse.newBuilder().setMemberCount(all.size());
+        GuardProto.GuardListResponse.Builder b = GuardProto.GuardListResponse.newBuilder().setMemberCount(all.size())
+                .setGuardianName(String.valueOf(srv.state.user(r.getTargetId()).extra.getOrDefault(RankHandlers.GUARDIAN_NAME, "")));
         for (int i = Math.max(0, r.getStart()); i < Math.min(r.getEnd(), all.size()); i++) {
             b.addList(member(all.get(i), srv));
         }

@@ -1510,7 +1510,7 @@ public enum ProtoCmd {
 	RoomResultSyncDragonBallData(3132, "RoomResult.SyncDragonBallData", RoomProto2.DragonBallSync.getDefaultInstance(), RoomProto2.DragonBallSync.PARSER),
 
 	/** 守护列表 */
-	GuardianResultInGuards(3133, "GuardianResult.InGuards", GuardProto.GuardStatus.getDefaultInstance(), GuardProto.GuardStatus.PARSER),
+	GuardianResultInGuards(3133, "GuardianResult.InGuards", GuardProto.GuardListData.getDefaultInstance(), GuardProto.GuardListData.PARSER),
 
 	/** 守护详细信息 */
 	GuardianResultInGuardInfo(3134, "GuardianResult.InGuardInfo", GuardProto.GuardItem.getDefaultInstance(), GuardProto.GuardItem.PARSER),

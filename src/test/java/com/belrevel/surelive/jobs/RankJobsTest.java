@@ -3,6 +3,8 @@ package com.belrevel.surelive.jobs;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
 import android.widget.ViewFlipper;
 
 import com.belrevel.surelive.AppRunner;
@@ -17,6 +19,8 @@ import java.util.List;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.State;
 
@@ -105,6 +109,30 @@ public class RankJobsTest {
         assertEquals("900100", TestApp.server.lastReceived(com.belrevel.surelive.FollowProto.UserIdRequest.class).getUserId());
     }
 
-
-
+    @Test
+    public void i5_myGuardsAndMyGuardians_nameThem() {
+        state().user("900601").nickName = "Host601";
+        state().user("900501").nickName = "Fan501";
+        state().list("guards").add(State.record("targetId", "900601", "userId", "900100", "level", 1, "intimacy", 50,
+                "time", System.currentTimeMillis() - 2 * 86400000L));
+        state().list("guards").add(State.record("targetId", "900100", "userId", "900501", "level", 2, "intimacy", 300));
+        runner.launchSignedIn("900100");
+        tap(R.id.ll_tab_mine);
+        tap(R.id.v_guard_count);
+        assertTrue(on(com.belrevel.surelive.mvp.ui.activity.GuardActivity.class));
+        // My guards: the host I guard, for two days now.
+        assertTrue(shows("Host601"));
+        assertTrue(AppRunner.texts(runner.current()).contains("已守护TA 3天"));
+        // Who guards me: the guard with the most intimacy heads the list; I name my guards.
+        ViewPager pager = runner.current().findViewById(R.id.view_page);
+        pager.setCurrentItem(1);
+        assertTrue(shows("Fan501"));
+        runner.current().findViewById(R.id.iv_guard_setting).performClick();
+        runner.settle(300);
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.et_input_title)).setText("小守护");
+        dialog.findViewById(R.id.tv_positive).performClick();
+        assertTrue(runner.waitFor(() -> "小守护".equals(state().user("900100").extra.get("guardianName")), 10000));
+        assertTrue(runner.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
 }
