@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belrevel.common.base.adapter.BaseQuickAdapter;
 import com.belrevel.surelive.AppRunner;
 import com.belrevel.surelive.GiftProto;
 import com.belrevel.surelive.R;
@@ -17,6 +18,9 @@ import com.belrevel.surelive.mvp.ui.activity.InviteCodeActivity;
 import com.belrevel.surelive.mvp.ui.activity.MainActivity;
 import com.belrevel.surelive.mvp.ui.activity.MyWalletActivity;
 import com.belrevel.surelive.mvp.ui.activity.RedPacketCenterActivity;
+import com.belrevel.surelive.mvp.ui.activity.RedPacketRecordActivity;
+import com.belrevel.surelive.mvp.ui.activity.RedPacketWithdrawActivity;
+import com.belrevel.surelive.mvp.ui.activity.liveroom.CertificationActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -155,5 +159,64 @@ public class WalletJobsTest {
         runner.settle(1000);
         assertTrue(!page.isFinishing());
         assertNull(state().signedIn().extra.get(WalletHandlers.INVITER));
+    }
+
+    /** A signed-in user with a bound phone, real-name certified (H1), holding 12.50 in red packets. */
+    private Activity redPacketCentre(int authType) {
+        State.User me = state().user("900100");
+        me.phone = "13800000001";
+        me.authType = authType;
+        me.extra.put(WalletHandlers.RED_BALANCE, 1250L);
+        mine();
+        Activity centre = open(R.id.ll_redPacket, RedPacketCenterActivity.class);
+        assertTrue(shows(R.id.tv_balance, "12.50"));
+        return centre;
+    }
+
+    /** G6: withdraw the red-packet balance to Alipay with an SMS code. */
+    @Test
+    public void g6_withdrawRedPacketBalance() {
+        redPacketCentre(2);
+        Activity page = open(R.id.tv_withdraw, RedPacketWithdrawActivity.class);
+        ((EditText) page.findViewById(R.id.et_phone)).setText("13800000001");
+        page.findViewById(R.id.tv_get_code).performClick();
+        assertTrue(runner.waitFor(() -> state().smsCodes.containsKey("13800000001"), 10000));
+        ((EditText) page.findViewById(R.id.et_realName)).setText("Zhang San");
+        ((EditText) page.findViewById(R.id.et_aliPay_account)).setText("zs@example.com");
+        ((EditText) page.findViewById(R.id.et_sms_code)).setText(state().smsCodes.get("13800000001"));
+        page.findViewById(R.id.btn_withdraw).performClick();
+        assertTrue(runner.waitFor(page::isFinishing, 10000));
+        assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> w = state().list("withdrawals").get(0);
+        assertEquals(1250, w.get("money"));
+        assertEquals("zs@example.com", w.get("account"));
+        assertEquals(0L, state().signedIn().extra.get(WalletHandlers.RED_BALANCE));
+    }
+
+    /** G6 rules: a balance under the configured minimum is refused; an uncertified user is sent to certification. */
+    @Test
+    public void g6_withdrawRules() {
+        Activity centre = redPacketCentre(0);
+        state().signedIn().extra.put(WalletHandlers.RED_BALANCE, 5L);
+        runner.start(new android.content.Intent(centre, RedPacketCenterActivity.class));
+        assertTrue(shows(R.id.tv_balance, "0.05"));
+        runner.current().findViewById(R.id.tv_withdraw).performClick();
+        assertTrue(runner.waitFor(() -> "攒够0.10元才可以提现哦".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        runner.current().finish();
+        assertTrue(runner.waitFor(() -> runner.current() == centre, 5000));
+        open(R.id.tv_withdraw, CertificationActivity.class);
+    }
+
+    /** G7: the month's red-packet records and their total. */
+    @Test
+    public void g7_redPacketRecords() {
+        state().list("withdrawals").add(State.record("id", "w1", "userId", "900100", "money", 1250, "account", "a",
+                "name", "n", "time", System.currentTimeMillis(),
+                "date", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
+        redPacketCentre(2);
+        Activity records = open(R.id.tv_redPacket_record, RedPacketRecordActivity.class);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(records).contains("合计：12.50元"), 10000));
+        RecyclerView list = records.findViewById(R.id.recycler_view);
+        assertTrue(runner.waitFor(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 1, 10000));
     }
 }
