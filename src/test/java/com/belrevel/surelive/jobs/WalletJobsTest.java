@@ -9,6 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belrevel.common.base.adapter.BaseQuickAdapter;
+import com.belrevel.surelive.AppConfig2;
 import com.belrevel.surelive.AppRunner;
 import com.belrevel.surelive.GiftProto;
 import com.belrevel.surelive.R;
@@ -17,6 +18,7 @@ import com.belrevel.surelive.TestApp;
 import com.belrevel.surelive.mvp.ui.activity.InviteCodeActivity;
 import com.belrevel.surelive.mvp.ui.activity.MainActivity;
 import com.belrevel.surelive.mvp.ui.activity.MyWalletActivity;
+import com.belrevel.surelive.mvp.ui.activity.RedPacketActivity;
 import com.belrevel.surelive.mvp.ui.activity.RedPacketCenterActivity;
 import com.belrevel.surelive.mvp.ui.activity.RedPacketRecordActivity;
 import com.belrevel.surelive.mvp.ui.activity.RedPacketWithdrawActivity;
@@ -161,13 +163,17 @@ public class WalletJobsTest {
         assertNull(state().signedIn().extra.get(WalletHandlers.INVITER));
     }
 
-    /** A signed-in user with a bound phone, real-name certified (H1), holding 12.50 in red packets. */
+    /** A signed-in user with a bound phone, real-name certified (H1) or not, holding 12.50 in red packets. */
     private Activity redPacketCentre(int authType) {
+        state().user("900100").phone = "13800000001";
+        mine();
+        return redPacketCentreAgain(authType);
+    }
+
+    private Activity redPacketCentreAgain(int authType) {
         State.User me = state().user("900100");
-        me.phone = "13800000001";
         me.authType = authType;
         me.extra.put(WalletHandlers.RED_BALANCE, 1250L);
-        mine();
         Activity centre = open(R.id.ll_redPacket, RedPacketCenterActivity.class);
         assertTrue(shows(R.id.tv_balance, "12.50"));
         return centre;
@@ -196,14 +202,17 @@ public class WalletJobsTest {
     /** G6 rules: a balance under the configured minimum is refused; an uncertified user is sent to certification. */
     @Test
     public void g6_withdrawRules() {
-        Activity centre = redPacketCentre(0);
-        state().signedIn().extra.put(WalletHandlers.RED_BALANCE, 5L);
-        runner.start(new android.content.Intent(centre, RedPacketCenterActivity.class));
+        state().user("900100").phone = "13800000001";
+        state().user("900100").extra.put(WalletHandlers.RED_BALANCE, 5L);
+        mine();
+        Activity centre = open(R.id.ll_redPacket, RedPacketCenterActivity.class);
         assertTrue(shows(R.id.tv_balance, "0.05"));
-        runner.current().findViewById(R.id.tv_withdraw).performClick();
+        centre.findViewById(R.id.tv_withdraw).performClick();
         assertTrue(runner.waitFor(() -> "攒够0.10元才可以提现哦".equals(ShadowToast.getTextOfLatestToast()), 10000));
-        runner.current().finish();
-        assertTrue(runner.waitFor(() -> runner.current() == centre, 5000));
+        assertTrue(runner.current() == centre);
+        centre.finish();
+        assertTrue(runner.waitFor(() -> runner.current() instanceof MainActivity, 5000));
+        redPacketCentreAgain(0);
         open(R.id.tv_withdraw, CertificationActivity.class);
     }
 
@@ -218,5 +227,19 @@ public class WalletJobsTest {
         assertTrue(runner.waitFor(() -> AppRunner.texts(records).contains("合计：12.50元"), 10000));
         RecyclerView list = records.findViewById(R.id.recycler_view);
         assertTrue(runner.waitFor(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 1, 10000));
+    }
+
+    /** G9 (reached by nothing, so started as the system would): the amount is shown and kept for the room; with no room to recommend the user is told and it is dropped. */
+    @Test
+    public void g9_openReceivedRedPacket() {
+        mine();
+        Activity packet = runner.start(new android.content.Intent(runner.current(), RedPacketActivity.class).putExtra("data", 1234));
+        runner.settle(500);
+        assertEquals("12.34", ((TextView) packet.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals(1234, AppConfig2.getPendingRedPacket());
+        packet.findViewById(R.id.rl_open_live).performClick();
+        assertTrue(runner.waitFor(packet::isFinishing, 10000));
+        assertEquals("当前没有直播间哦", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, AppConfig2.getPendingRedPacket());
     }
 }
