@@ -178,6 +178,24 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void b9_acceptedInvitationEntersTheRoom() {
+        seedRoom("2004", "Dora", 2, "9004", "Dora Room", 1);
+        home();
+        UserProto.UserInfo2 inviter = UserProto.UserInfo2.newBuilder().setUserId("2004").setNickName("Dora").setSex(2).build();
+        TestApp.server.push(RoomProto2.RoomInviteMessage.newBuilder().setInviter(inviter).setRoomId("9004").build());
+        assertTrue(runner.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_accept).performClick();
+        assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(RoomProto.InviteRoomRequest.class) != null, 5000));
+        assertTrue(TestApp.server.lastReceived(RoomProto.InviteRoomRequest.class).getFlag());
+        // The accepted room is entered, starting with its status; the dialog closes.
+        assertTrue(runner.waitFor(() -> TestApp.server.received().stream().anyMatch(m -> m instanceof RoomProto.RoomIdsQueryProto
+                && ((RoomProto.RoomIdsQueryProto) m).getRoomIdsList().contains("9004")), 5000));
+        assertTrue(runner.waitFor(() -> !dialog.isShowing(), 5000));
+    }
+
+    @Test
     public void b7_onlineUsersFilteredByGender() {
         state().user("2005").nickName = "Mike";
         state().user("2005").sex = 1;
@@ -195,6 +213,10 @@ public class HomeJobsTest {
         assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(ActionProto.OnlineUsersRequest.class).getSex() == 2, 5000));
         assertTrue(shows("Fiona"));
         assertTrue(!AppRunner.texts(runner.current()).contains("Mike"));
+        // A user who is not live opens on the profile.
+        assertTrue(tap("Fiona"));
+        assertTrue(runner.waitFor(() -> runner.current().getClass().getSimpleName().equals("UserInfoActivity"), 5000));
+        assertEquals("2006", runner.current().getIntent().getStringExtra("user_id"));
     }
 
     @Test
