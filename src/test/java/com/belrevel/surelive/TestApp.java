@@ -67,6 +67,17 @@ public class TestApp extends App {
             java.lang.reflect.Field pending = StaticDataLoader.class.getDeclaredField("pendingRequests");
             pending.setAccessible(true);
             ((java.util.Map<?, ?>) pending.get(null)).clear();
+            // Pop-up timing kept in memory (invite cooldown, suggestion gaps) starts afresh.
+            java.lang.reflect.Field dismissed = VoiceInviteDialog.class.getDeclaredField("lastDismissTime");
+            dismissed.setAccessible(true);
+            dismissed.setLong(null, 0L);
+            for (java.lang.reflect.Field f : AccountUtils.class.getDeclaredFields()) {
+                if (java.lang.reflect.Modifier.isStatic(f.getModifiers()) && !java.lang.reflect.Modifier.isFinal(f.getModifiers())) {
+                    f.setAccessible(true);
+                    if (f.getType() == boolean.class) f.setBoolean(null, false);
+                    else if (f.getType() == long.class) f.setLong(null, 0L);
+                }
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
