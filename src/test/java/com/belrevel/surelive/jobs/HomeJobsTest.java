@@ -65,6 +65,12 @@ public class HomeJobsTest {
         return runner.waitFor(() -> AppRunner.texts(runner.current()).stream().anyMatch(t -> t.contains(text)), 10000);
     }
 
+    /** Whether the app starts entering the room (its first step asks for the room's status). */
+    private boolean entering(String roomId) {
+        return runner.waitFor(() -> TestApp.server.received().stream().anyMatch(m -> m instanceof RoomProto.RoomIdsQueryProto
+                && ((RoomProto.RoomIdsQueryProto) m).getRoomIdsList().contains(roomId)), 5000);
+    }
+
     /** Taps the shown view (activity, dialog or popup) whose text is exactly this. */
     private boolean tap(String text) {
         return runner.waitFor(() -> {
@@ -109,6 +115,9 @@ public class HomeJobsTest {
         home();
         assertTrue(tap("Chat"));
         assertTrue(shows("Alice Chat Room"));
+        // A tap enters the room.
+        assertTrue(tap("Alice Chat Room"));
+        assertTrue(entering("9001"));
         assertTrue(TestApp.server.received().stream().anyMatch(m -> m instanceof CenterProto.CenterRoomRequest
                 && ((CenterProto.CenterRoomRequest) m).getType() == 1
                 && ((CenterProto.CenterRoomRequest) m).getUserId().equals(state().signedInUserId)));
@@ -138,6 +147,8 @@ public class HomeJobsTest {
         assertTrue(texts.toString(), texts.contains("Bella"));
         assertTrue(texts.toString(), !texts.contains("Quiet Corner"));
         assertEquals("Bella", TestApp.server.lastReceived(CenterProto.SearchRequest.class).getKeyword());
+        assertTrue(tap("Bella Music Hall"));
+        assertTrue(entering("9002"));
     }
 
     @Test
@@ -189,9 +200,8 @@ public class HomeJobsTest {
         dialog.findViewById(R.id.tv_accept).performClick();
         assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(RoomProto.InviteRoomRequest.class) != null, 5000));
         assertTrue(TestApp.server.lastReceived(RoomProto.InviteRoomRequest.class).getFlag());
-        // The accepted room is entered, starting with its status; the dialog closes.
-        assertTrue(runner.waitFor(() -> TestApp.server.received().stream().anyMatch(m -> m instanceof RoomProto.RoomIdsQueryProto
-                && ((RoomProto.RoomIdsQueryProto) m).getRoomIdsList().contains("9004")), 5000));
+        // The accepted room is entered; the dialog closes.
+        assertTrue(entering("9004"));
         assertTrue(runner.waitFor(() -> !dialog.isShowing(), 5000));
     }
 
@@ -231,6 +241,8 @@ public class HomeJobsTest {
         runner.start(intent);
         assertTrue(shows("Gina Live"));
         assertTrue(!AppRunner.texts(runner.current()).contains("Hank"));
+        assertTrue(tap("Gina Live"));
+        assertTrue(entering("9007"));
     }
 
     @Test
@@ -254,6 +266,10 @@ public class HomeJobsTest {
         assertTrue(runner.waitFor(() -> runner.current().getClass().getSimpleName().equals("DatingDynamicActivity"), 5000));
         assertTrue(shows("Ivy"));
         assertTrue(shows("\u4f60\u53ef\u80fd\u611f\u5174\u8da3\u7684\u4eba"));
+        // A tap has the main screen enter that room.
+        View row = (View) find(runner.current().getWindow().getDecorView(), "Ivy").getParent();
+        row.performClick();
+        assertTrue(entering("9009"));
     }
 
     @Test
@@ -279,9 +295,7 @@ public class HomeJobsTest {
         assertEquals("Your channel's room", ((TextView) dialog.findViewById(R.id.tv_room_channel_tips)).getText().toString());
         assertTrue(runner.waitFor(() -> "Lily Channel Room".equals(((TextView) dialog.findViewById(R.id.tv_room_title)).getText().toString()), 5000));
         dialog.findViewById(R.id.tv_confirm).performClick();
-        // Entering starts with the room's status.
-        assertTrue(runner.waitFor(() -> TestApp.server.received().stream().anyMatch(m -> m instanceof RoomProto.RoomIdsQueryProto
-                && ((RoomProto.RoomIdsQueryProto) m).getRoomIdsList().contains("9012")), 5000));
+        assertTrue(entering("9012"));
         assertTrue(!dialog.isShowing());
     }
 }
