@@ -233,12 +233,18 @@ public class HomeJobsTest {
     public void b3_roomsOfPeopleIFollow() {
         seedRoom("2007", "Gina", 2, "9007", "Gina Live", 1);
         state().user("2008").nickName = "Hank";
-        home();
+        Activity main = home();
         state().setOf(state().follows, state().signedInUserId).add("2007");
         state().setOf(state().follows, state().signedInUserId).add("2008");
-        android.content.Intent intent = new android.content.Intent(runner.current(),
-                com.belrevel.surelive.mvp.ui.activity.FollowAndFansActivity.class).putExtra("type", 4);
-        runner.start(intent);
+        // Nothing in the app calls HomeTabFragment.showMessageBadge, which opens the live-reminder
+        // popup; the test opens it the way that method does, then taps "show all".
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.belrevel.surelive.mvp.ui.fragment.RoomFragment) {
+                ((com.belrevel.surelive.mvp.ui.fragment.RoomFragment) f).showRemindPopup(main.findViewById(R.id.iv_message));
+            }
+        }
+        assertTrue(tap("\u67e5\u770b\u5168\u90e8"));
+        assertTrue(runner.waitFor(() -> runner.current().getClass().getSimpleName().equals("FollowAndFansActivity"), 5000));
         assertTrue(shows("Gina Live"));
         assertTrue(!AppRunner.texts(runner.current()).contains("Hank"));
         assertTrue(tap("Gina Live"));
