@@ -65,6 +65,12 @@ public class HomeJobsTest {
         return runner.waitFor(() -> AppRunner.texts(runner.current()).stream().anyMatch(t -> t.contains(text)), 10000);
     }
 
+    /** Whether the app starts entering the room (its first step asks for the room's status). */
+    private boolean entering(String roomId) {
+        return runner.waitFor(() -> TestApp.server.received().stream().anyMatch(m -> m instanceof RoomProto.RoomIdsQueryProto
+                && ((RoomProto.RoomIdsQueryProto) m).getRoomIdsList().contains(roomId)), 5000);
+    }
+
     /** Taps the shown view (activity, dialog or popup) whose text is exactly this. */
     private boolean tap(String text) {
         return runner.waitFor(() -> {
@@ -109,6 +115,9 @@ public class HomeJobsTest {
         home();
         assertTrue(tap("Chat"));
         assertTrue(shows("Alice Chat Room"));
+        // A tap enters the room.
+        assertTrue(tap("Alice Chat Room"));
+        assertTrue(entering("9001"));
         assertTrue(TestApp.server.received().stream().anyMatch(m -> m instanceof CenterProto.CenterRoomRequest
                 && ((CenterProto.CenterRoomRequest) m).getType() == 1
                 && ((CenterProto.CenterRoomRequest) m).getUserId().equals(state().signedInUserId)));
@@ -138,6 +147,8 @@ public class HomeJobsTest {
         assertTrue(texts.toString(), texts.contains("Bella"));
         assertTrue(texts.toString(), !texts.contains("Quiet Corner"));
         assertEquals("Bella", TestApp.server.lastReceived(CenterProto.SearchRequest.class).getKeyword());
+        assertTrue(tap("Bella Music Hall"));
+        assertTrue(entering("9002"));
     }
 
     @Test
@@ -178,6 +189,23 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void b9_acceptedInvitationEntersTheRoom() {
+        seedRoom("2004", "Dora", 2, "9004", "Dora Room", 1);
+        home();
+        UserProto.UserInfo2 inviter = UserProto.UserInfo2.newBuilder().setUserId("2004").setNickName("Dora").setSex(2).build();
+        TestApp.server.push(RoomProto2.RoomInviteMessage.newBuilder().setInviter(inviter).setRoomId("9004").build());
+        assertTrue(runner.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.tv_accept).performClick();
+        assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(RoomProto.InviteRoomRequest.class) != null, 5000));
+        assertTrue(TestApp.server.lastReceived(RoomProto.InviteRoomRequest.class).getFlag());
+        // The accepted room is entered; the dialog closes.
+        assertTrue(entering("9004"));
+        assertTrue(runner.waitFor(() -> !dialog.isShowing(), 5000));
+    }
+
+    @Test
     public void b7_onlineUsersFilteredByGender() {
         state().user("2005").nickName = "Mike";
         state().user("2005").sex = 1;
@@ -195,20 +223,32 @@ public class HomeJobsTest {
         assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(ActionProto.OnlineUsersRequest.class).getSex() == 2, 5000));
         assertTrue(shows("Fiona"));
         assertTrue(!AppRunner.texts(runner.current()).contains("Mike"));
+        // A user who is not live opens on the profile.
+        assertTrue(tap("Fiona"));
+        assertTrue(runner.waitFor(() -> runner.current().getClass().getSimpleName().equals("UserInfoActivity"), 5000));
+        assertEquals("2006", runner.current().getIntent().getStringExtra("user_id"));
     }
 
     @Test
     public void b3_roomsOfPeopleIFollow() {
         seedRoom("2007", "Gina", 2, "9007", "Gina Live", 1);
         state().user("2008").nickName = "Hank";
-        home();
+        Activity main = home();
         state().setOf(state().follows, state().signedInUserId).add("2007");
         state().setOf(state().follows, state().signedInUserId).add("2008");
-        android.content.Intent intent = new android.content.Intent(runner.current(),
-                com.belrevel.surelive.mvp.ui.activity.FollowAndFansActivity.class).putExtra("type", 4);
-        runner.start(intent);
+        // Nothing in the app calls HomeTabFragment.showMessageBadge, which opens the live-reminder
+        // popup; the test opens it the way that method does, then taps "show all".
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) main).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.belrevel.surelive.mvp.ui.fragment.RoomFragment) {
+                ((com.belrevel.surelive.mvp.ui.fragment.RoomFragment) f).showRemindPopup(main.findViewById(R.id.iv_message));
+            }
+        }
+        assertTrue(tap("\u67e5\u770b\u5168\u90e8"));
+        assertTrue(runner.waitFor(() -> runner.current().getClass().getSimpleName().equals("FollowAndFansActivity"), 5000));
         assertTrue(shows("Gina Live"));
         assertTrue(!AppRunner.texts(runner.current()).contains("Hank"));
+        assertTrue(tap("Gina Live"));
+        assertTrue(entering("9007"));
     }
 
     @Test
@@ -232,6 +272,10 @@ public class HomeJobsTest {
         assertTrue(runner.waitFor(() -> runner.current().getClass().getSimpleName().equals("DatingDynamicActivity"), 5000));
         assertTrue(shows("Ivy"));
         assertTrue(shows("\u4f60\u53ef\u80fd\u611f\u5174\u8da3\u7684\u4eba"));
+        // A tap has the main screen enter that room.
+        View row = (View) find(runner.current().getWindow().getDecorView(), "Ivy").getParent();
+        row.performClick();
+        assertTrue(entering("9009"));
     }
 
     @Test
@@ -257,9 +301,7 @@ public class HomeJobsTest {
         assertEquals("Your channel's room", ((TextView) dialog.findViewById(R.id.tv_room_channel_tips)).getText().toString());
         assertTrue(runner.waitFor(() -> "Lily Channel Room".equals(((TextView) dialog.findViewById(R.id.tv_room_title)).getText().toString()), 5000));
         dialog.findViewById(R.id.tv_confirm).performClick();
-        // Entering starts with the room's status.
-        assertTrue(runner.waitFor(() -> TestApp.server.received().stream().anyMatch(m -> m instanceof RoomProto.RoomIdsQueryProto
-                && ((RoomProto.RoomIdsQueryProto) m).getRoomIdsList().contains("9012")), 5000));
+        assertTrue(entering("9012"));
         assertTrue(!dialog.isShowing());
     }
 }
