@@ -1,7 +1,8 @@
 // A stand-in for the app's backend: sign-in (visitor, phone + SMS code, password, WeChat/QQ),
-// token login, SMS codes, the signed-in user's info and profile edits, and sign-out.
+// token login, SMS codes, the signed-in user's info and profile edits, phone binding, password, and sign-out.
 package standin.handlers;
 
+import com.belrevel.surelive.AnchorProto;
 import com.belrevel.surelive.ApiRequest;
 import com.belrevel.surelive.EventProto;
 import com.belrevel.surelive.FollowProto;
@@ -45,6 +46,35 @@ public class CoreHandlers {
             if (r.hasPosition()) u.position = r.getPosition();
             if (r.hasCityCode()) u.cityCode = r.getCityCode();
             if (r.hasPhotoIds()) u.photoIds = r.getPhotoIds();
+            return null;
+        });
+        // The Mine tab's anchor/broker status (LiveRoomCmd.applyMatchmaker): no result id carries a
+        // BrokerApplyInfo, so a user with no application on record gets a failed state.
+        s.on(AnchorProto.BrokerApplyRequest.class, (m, srv) -> srv.error(2, "no application"));
+        s.on(FollowProto.BindPhoneRequest.class, (m, srv) -> {
+            FollowProto.BindPhoneRequest r = (FollowProto.BindPhoneRequest) m;
+            return setPhone(srv, r.getMobile(), r.getMsgCode());
+        });
+        s.on(EventProto.VerifyRequest.class, (m, srv) -> {
+            EventProto.VerifyRequest r = (EventProto.VerifyRequest) m;
+            return r.getCode().equals(srv.state.smsCodes.get(r.getPhoneNumber())) ? null : srv.error(WRONG_CREDENTIALS, "wrong code");
+        });
+        s.on(FollowProto.ChangePhoneRequest.class, (m, srv) -> {
+            FollowProto.ChangePhoneRequest r = (FollowProto.ChangePhoneRequest) m;
+            State.User u = srv.state.signedIn();
+            if (u == null || u.phone == null || !r.getMsgCode().equals(srv.state.smsCodes.get(u.phone))) {
+                return srv.error(WRONG_CREDENTIALS, "wrong code");
+            }
+            return setPhone(srv, r.getNewPhoneNum(), r.getNewMsgCode());
+        });
+        // The password as the client sends it (MD5); a change must bring the current one.
+        s.on(FollowProto.ChangePasswordRequest.class, (m, srv) -> {
+            FollowProto.ChangePasswordRequest r = (FollowProto.ChangePasswordRequest) m;
+            State.User u = srv.state.users.get(r.getUserId());
+            if (u == null || !r.getOldPassword().equals(u.password == null ? "" : u.password)) {
+                return srv.error(WRONG_CREDENTIALS, "wrong password");
+            }
+            u.password = r.getNewPassword();
             return null;
         });
         s.on(UserProto.UserOffline.class, (m, srv) -> {
@@ -110,6 +140,16 @@ public class CoreHandlers {
         return loginInfo(u, isNew).build();
     }
 
+    /** Binds a phone number to the signed-in user when the code is the one last sent to it. */
+    private static com.google.protobuf.Message setPhone(StandInServer srv, String phone, String code) {
+        State.User u = srv.state.signedIn();
+        if (u == null || !code.equals(srv.state.smsCodes.get(phone))) {
+            return srv.error(WRONG_CREDENTIALS, "wrong code");
+        }
+        u.phone = phone;
+        return null;
+    }
+
     private static State.User byPhone(State st, String phone) {
         for (State.User x : st.users.values()) {
             if (phone != null && phone.equals(x.phone)) return x;
@@ -146,6 +186,11 @@ public class CoreHandlers {
         if (u == null) {
             return srv.error(3, "no such user");
         }
+        // The same request completes the profile after the first sign-in (PerfectUserInfoModel).
+        if (r.hasNickName()) u.nickName = r.getNickName();
+        if (r.hasSex()) u.sex = r.getSex();
+        if (r.hasBirthday()) u.birthday = r.getBirthday();
+        if (r.hasHeadUrl()) u.headUrl = r.getHeadUrl();
         UserProto.UserInfo3.Builder info = UserProto.UserInfo3.newBuilder()
                 .setUserId(u.id).setSex(u.sex)
                 .setNickName(u.nickName == null ? "" : u.nickName)

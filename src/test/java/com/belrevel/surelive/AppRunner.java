@@ -34,6 +34,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppRunner extends org.junit.rules.ExternalResource {
 
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    private Activity lastTop;
 
     public static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -115,6 +116,7 @@ public class AppRunner extends org.junit.rules.ExternalResource {
                     destroy(c);
                 }
             }
+            resumeUncovered();
             Intent next = shadowOf(app()).peekNextStartedActivity();
             if (next != null && next.getComponent() != null) {
                 start(shadowOf(app()).getNextStartedActivity());
@@ -131,6 +133,19 @@ public class AppRunner extends org.junit.rules.ExternalResource {
                 return false;
             }
         }
+    }
+
+    /** The activity a finished top one leaves on top comes back: the system pauses and resumes it. */
+    private void resumeUncovered() {
+        Activity top = current();
+        if (lastTop != null && lastTop != top && lastTop.isFinishing() && top != null && !top.isFinishing()) {
+            for (ActivityController<? extends Activity> c : controllers) {
+                if (c.get() == top) {
+                    c.pause().resume();
+                }
+            }
+        }
+        lastTop = top;
     }
 
     /** The test is over: the system destroys what the app left open. */

@@ -56,6 +56,18 @@ public class TestApp extends App {
                 f.setAccessible(true);
                 f.setBoolean(null, false);
             }
+            // A click's re-enable post that the previous test's looper never ran would keep every bound view dead.
+            java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
+            // Static-table downloads the previous process left waiting would never answer.
+            java.lang.reflect.Field pending = StaticDataLoader.class.getDeclaredField("pendingRequests");
+            pending.setAccessible(true);
+            ((java.util.Map<?, ?>) pending.get(null)).clear();
+            java.lang.reflect.Field cdn = StaticDataLoader.class.getDeclaredField("urlFormat");
+            cdn.setAccessible(true);
+            cdn.set(null, null);
+            StaticDataDbManager.release();
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

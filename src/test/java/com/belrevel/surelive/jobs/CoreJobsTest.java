@@ -171,4 +171,156 @@ public class CoreJobsTest {
         assertTrue(on(LoginActivity.class));
         assertTrue(runner.current().findViewById(R.id.btn_phone_login).isShown());
     }
+
+    /** Phone sign-in of a new user (A2), which lands on the profile screen. */
+    private void newUserByPhone(String phone) {
+        openPhoneLogin();
+        type(R.id.et_input_phone, phone);
+        tap(R.id.btn_get_code);
+        assertTrue("code sent", runner.waitFor(() -> state().smsCodes.containsKey(phone), 10000));
+        type(R.id.et_invitation_code, state().smsCodes.get(phone));
+        tap(R.id.btn_next);
+        assertTrue(on(PerfectUserInfoActivity.class));
+    }
+
+    private void toast(String text) {
+        assertTrue(text, runner.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000));
+    }
+
+    @Test
+    public void a3_weChatAndQqSignInStopWhereTheAppsAreMissing() {
+        openPhoneLogin();
+        // The QQ SDK stand-in answers that QQ is not installed; WeChat's SDK finds no WeChat app.
+        tap(R.id.tv_qq_login);
+        toast("QQ is not installed");
+        tap(R.id.tv_wechat_login);
+        runner.settle(1000);
+        assertTrue(runner.current() instanceof LoginByPhoneActivity);
+        assertNull(TestApp.server.lastReceived(ApiRequest.TokenLoginRequest.class));
+    }
+
+    @Test
+    public void a5_newUserCompletesProfile_eachPartIsRequired() {
+        newUserByPhone("13800138002");
+        tap(R.id.tv_random_icon);
+        tap(R.id.btn_finish);
+        toast("请完善昵称！");
+        tap(R.id.tv_random_nickname);
+        assertTrue(runner.waitFor(() -> ((EditText) runner.current().findViewById(R.id.et_input_nickname))
+                .getText().length() > 0, 10000));
+        String nick = ((EditText) runner.current().findViewById(R.id.et_input_nickname)).getText().toString();
+        tap(R.id.btn_finish);
+        toast("请完善性别！");
+        tap(R.id.rbtn_weman);
+        tap(R.id.btn_finish);
+        assertTrue(on(MainActivity.class));
+        State.User u = state().signedIn();
+        assertEquals(nick, u.nickName);
+        assertEquals(2, u.sex);
+        assertTrue(u.birthday.matches("\\d{4}-\\d{2}-\\d{2}"));
+        assertTrue(u.headUrl.matches("\\d"));
+    }
+
+    @Test
+    public void a6_verifyPhoneCountsDownThenOpensCertification() {
+        storedLogin("sig-old");
+        runner.launch();
+        assertTrue(runner.waitFor(() -> state().signedInUserId != null, 20000));
+        // Nothing in the app opens this (deprecated) screen; it is started as the system would.
+        runner.start(new android.content.Intent(AppRunner.app(),
+                com.belrevel.surelive.mvp.ui.activity.login.VerifyPhoneActivity.class));
+        tap(R.id.btn_get_code);
+        android.widget.Button get = runner.current().findViewById(R.id.btn_get_code);
+        assertTrue(!get.isEnabled() && get.getText().toString().endsWith("s"));
+        tap(R.id.btn_next);
+        assertTrue(on(com.belrevel.surelive.mvp.ui.activity.liveroom.CertificationActivity.class));
+    }
+
+    /** A signed-in user whose auth type makes the main screen force the bind-phone screen. */
+    private void forcedBindPhone() {
+        // Stored at the first sign-in of an earlier run, as the token is.
+        AppPrefs.saveAuthType(storedLogin("sig-old").id, 3);
+        runner.launch();
+        assertTrue(on(com.belrevel.surelive.mvp.ui.activity.BindPhoneActivity.class));
+        runner.settle(1000);
+    }
+
+    @Test
+    public void a7_bindPhoneFromTheForcedBindScreen() {
+        forcedBindPhone();
+        type(R.id.et_input_phone, "13700137000");
+        tap(R.id.btn_get_code);
+        assertTrue(runner.waitFor(() -> state().smsCodes.containsKey("13700137000"), 10000));
+        assertEquals(8, TestApp.server.lastReceived(EventProto.SmsCodeProto.class).getMsgType());
+        type(R.id.et_invitation_code, state().smsCodes.get("13700137000"));
+        ((CheckBox) runner.current().findViewById(R.id.cb_agreement)).setChecked(true);
+        Activity bind = runner.current();
+        tap(R.id.btn_next);
+        assertTrue(runner.waitFor(bind::isFinishing, 10000));
+        toast("绑定成功");
+        assertEquals("13700137000", state().signedIn().phone);
+    }
+
+    @Test
+    public void a7_rules_emptyCodeUnacceptedAgreementAndWrongCodeDoNotBind() {
+        forcedBindPhone();
+        type(R.id.et_input_phone, "13700137001");
+        tap(R.id.btn_next);
+        toast("验证码不能为空");
+        type(R.id.et_invitation_code, "000000");
+        tap(R.id.btn_next);
+        toast("请先同意用户协议");
+        assertNull(TestApp.server.lastReceived(com.belrevel.surelive.FollowProto.BindPhoneRequest.class));
+        ((CheckBox) runner.current().findViewById(R.id.cb_agreement)).setChecked(true);
+        tap(R.id.btn_next);
+        assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(com.belrevel.surelive.FollowProto.BindPhoneRequest.class) != null, 10000));
+        runner.settle(1000);
+        assertTrue(runner.current() instanceof com.belrevel.surelive.mvp.ui.activity.BindPhoneActivity);
+        assertNull(state().signedIn().phone);
+    }
+
+    /** From the Mine tab's settings to the password screen. */
+    private Activity passwordScreen() {
+        tap(R.id.ll_tab_mine);
+        tap(R.id.ll_setting);
+        assertTrue(on(com.belrevel.surelive.mvp.ui.activity.SettingsActivity.class));
+        tap(R.id.tv_password);
+        assertTrue(on(com.belrevel.surelive.mvp.ui.activity.SetAndChangePwdActivity.class));
+        return runner.current();
+    }
+
+    private void passwords(String first, String second) {
+        type(R.id.et_password_1, first);
+        type(R.id.et_password_2, second);
+        tap(R.id.btn_sure);
+    }
+
+    @Test
+    public void a8_setThenChangePassword() {
+        runner.launchSignedIn("900100");
+        Activity set = passwordScreen();
+        passwords("abc123", "abc123");
+        assertTrue(runner.waitFor(set::isFinishing, 10000));
+        toast("密码设置成功");
+        assertEquals(com.belrevel.surelive.Md5Utils.md5Hex("abc123"), state().signedIn().password);
+        // Now that a password is set, the same entry changes it.
+        tap(R.id.tv_password);
+        assertTrue(on(com.belrevel.surelive.mvp.ui.activity.SetAndChangePwdActivity.class));
+        Activity change = runner.current();
+        passwords("abc123", "xyz789");
+        assertTrue(runner.waitFor(change::isFinishing, 10000));
+        toast("密码修改成功");
+        assertEquals(com.belrevel.surelive.Md5Utils.md5Hex("xyz789"), state().signedIn().password);
+    }
+
+    @Test
+    public void a8_rules_passwordFormatAndConfirmation() {
+        runner.launchSignedIn("900100");
+        passwordScreen();
+        passwords("12345", "12345");
+        toast("请输入6-16位字母数字组合密码");
+        passwords("abc123", "abc124");
+        toast("两次输入的密码不一致");
+        assertNull(TestApp.server.lastReceived(com.belrevel.surelive.FollowProto.ChangePasswordRequest.class));
+    }
 }

@@ -1,0 +1,175 @@
+package com.belrevel.surelive.jobs;
+
+import android.app.Activity;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belrevel.surelive.AdviseCmdProto;
+import com.belrevel.surelive.AppPrefs;
+import com.belrevel.surelive.AppRunner;
+import com.belrevel.surelive.FollowProto;
+import com.belrevel.surelive.R;
+import com.belrevel.surelive.TestApp;
+import com.belrevel.surelive.mvp.ui.activity.AboutSureActivity;
+import com.belrevel.surelive.mvp.ui.activity.FeedbackActivity;
+import com.belrevel.surelive.mvp.ui.activity.FeedbackListActivity;
+import com.belrevel.surelive.mvp.ui.activity.MainActivity;
+import com.belrevel.surelive.mvp.ui.activity.SettingsActivity;
+import com.belrevel.surelive.mvp.ui.activity.TeenagerModeActivity;
+import com.belrevel.surelive.mvp.ui.activity.TeenagerPasswordActivity;
+import com.belrevel.surelive.mvp.ui.web.WebViewActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.State;
+import standin.handlers.WalletHandlers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Anchor/guild (H) and settings/teen mode/feedback (J) jobs, run from the program's start. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountJobsTest {
+
+    @org.junit.Rule
+    public final AppRunner runner = new AppRunner();
+
+    private State state() {
+        return TestApp.server.state;
+    }
+
+    private void mine() {
+        runner.launchSignedIn("900100");
+        assertTrue("home screen", runner.waitFor(() -> runner.current() instanceof MainActivity
+                && MainActivity.isLogon && state().signedInUserId != null, 20000));
+        runner.current().findViewById(R.id.ll_tab_mine).performClick();
+        runner.settle(500);
+    }
+
+    private Activity open(Activity from, int viewId, Class<? extends Activity> screen) {
+        from.findViewById(viewId).performClick();
+        assertTrue(screen.getSimpleName(), runner.waitFor(() -> screen.isInstance(runner.current()), 10000));
+        return runner.current();
+    }
+
+    /** Types the digits into the password boxes and taps the next arrow. */
+    private void enter(Activity page, String digits) {
+        View box = page.findViewById(R.id.passwordView);
+        for (char c : digits.toCharArray()) {
+            int code = KeyEvent.KEYCODE_0 + (c - '0');
+            box.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        }
+        page.findViewById(R.id.iv_next).performClick();
+        runner.settle(300);
+    }
+
+    private Activity passwordPage() {
+        mine();
+        Activity mode = open(runner.current(), R.id.ll_teenager_mode, TeenagerModeActivity.class);
+        return open(mode, R.id.tv_button_txt, TeenagerPasswordActivity.class);
+    }
+
+    @Test
+    public void j1_turnTeenModeOnThenOff() {
+        Activity page = passwordPage();
+        enter(page, "1234");
+        enter(page, "1234");
+        assertTrue(runner.waitFor(page::isFinishing, 10000));
+        assertEquals("青少年模式开启成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(AppPrefs.isYoungOpen());
+        assertEquals(1, state().signedIn().youngType);
+        FollowProto.TeenagerModeRequest sent = TestApp.server.lastReceived(FollowProto.TeenagerModeRequest.class);
+        assertTrue(sent.getOpen());
+
+        Activity mode = runner.current();
+        assertEquals("青少年模式已开启", ((TextView) mode.findViewById(R.id.tv_current_mode)).getText().toString());
+        Activity close = open(mode, R.id.tv_button_txt, TeenagerPasswordActivity.class);
+        enter(close, "1234");
+        assertTrue(runner.waitFor(close::isFinishing, 10000));
+        assertFalse(AppPrefs.isYoungOpen());
+        assertEquals(0, state().signedIn().youngType);
+    }
+
+    @Test
+    public void j2_turnOnInvisibleMode() {
+        mine();
+        Activity settings = open(runner.current(), R.id.ll_setting, SettingsActivity.class);
+        CheckBox invisible = settings.findViewById(R.id.cb_invisible);
+        invisible.performClick();
+        // The box follows the server: it shows checked once the request has succeeded.
+        assertTrue(runner.waitFor(invisible::isChecked, 10000));
+        assertEquals(Boolean.TRUE, state().signedIn().extra.get(WalletHandlers.INVISIBLE));
+        assertTrue(TestApp.server.lastReceived(FollowProto.InvisibleRequest.class).getInvisible());
+    }
+
+    @Test
+    public void j3_submitFeedback() {
+        mine();
+        Activity settings = open(runner.current(), R.id.ll_setting, SettingsActivity.class);
+        Activity list = open(settings, R.id.tv_feedback, FeedbackListActivity.class);
+        Activity form = open(list, R.id.tv_right, FeedbackActivity.class);
+        // Empty (blank) feedback is refused before anything is sent.
+        ((EditText) form.findViewById(R.id.et_content)).setText("   ");
+        form.findViewById(R.id.tv_commit).performClick();
+        runner.settle(300);
+        assertEquals("反馈不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) form.findViewById(R.id.et_content)).setText("房间里声音太小");
+        ((EditText) form.findViewById(R.id.et_call)).setText("13800000000");
+        form.findViewById(R.id.tv_commit).performClick();
+        assertTrue(runner.waitFor(form::isFinishing, 10000));
+        assertEquals("反馈提交成功", ShadowToast.getTextOfLatestToast());
+        AdviseCmdProto.AddAdviseRequest sent = TestApp.server.lastReceived(AdviseCmdProto.AddAdviseRequest.class);
+        assertEquals("房间里声音太小", sent.getContent());
+        assertEquals("13800000000", sent.getTel());
+        assertEquals(1, state().feedback.size());
+    }
+
+    @Test
+    public void j4_j5_aboutShowsVersionAndOpensAgreements() {
+        mine();
+        Activity settings = open(runner.current(), R.id.ll_setting, SettingsActivity.class);
+        Activity about = open(settings, R.id.tv_about, AboutSureActivity.class);
+        assertTrue(((TextView) about.findViewById(R.id.tv_sure_version)).getText().toString().startsWith("V"));
+        // No channel of the stand-in's static data carries a newer version.
+        about.findViewById(R.id.tv_check_version).performClick();
+        assertTrue(runner.waitFor(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        Activity terms = open(about, R.id.tv_user_terms, WebViewActivity.class);
+        String url = org.robolectric.Shadows.shadowOf((android.webkit.WebView) firstWebView(terms.getWindow().getDecorView())).getLastLoadedUrl();
+        assertTrue(url, url.contains("/agreement/user_service.html?"));
+    }
+
+    private static View firstWebView(View v) {
+        if (v instanceof android.webkit.WebView) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View hit = firstWebView(((android.view.ViewGroup) v).getChildAt(i));
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void j1_passwordRules() {
+        Activity page = passwordPage();
+        // Fewer than four digits: nothing happens.
+        enter(page, "12");
+        assertEquals("设置密码", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        page.findViewById(R.id.passwordView).onKeyDown(KeyEvent.KEYCODE_DEL, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        page.findViewById(R.id.passwordView).onKeyDown(KeyEvent.KEYCODE_DEL, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
+        // A confirmation that differs is refused before anything is sent.
+        enter(page, "1234");
+        enter(page, "4321");
+        assertEquals("密码不一致，请重新输入", ((TextView) page.findViewById(R.id.tv_error)).getText().toString());
+        assertNull(TestApp.server.lastReceived(FollowProto.TeenagerModeRequest.class));
+        assertFalse(AppPrefs.isYoungOpen());
+    }
+}
