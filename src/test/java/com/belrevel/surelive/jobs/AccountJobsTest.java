@@ -133,6 +133,19 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void j3_readOfficialReply() {
+        state().feedback.add(State.record("id", "f1", "userId", "900100", "content", "进房卡顿", "imgs", "",
+                "date", "2026-12-01 10:00", "status", 1, "reply", "已修复，请更新"));
+        mine();
+        Activity settings = open(runner.current(), R.id.ll_setting, SettingsActivity.class);
+        Activity list = open(settings, R.id.tv_feedback, FeedbackListActivity.class);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(list).contains("进房卡顿"), 10000));
+        Activity reply = open(list, R.id.item_response, com.belrevel.surelive.mvp.ui.activity.FeedbackResponseActivity.class);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(reply).contains("已修复，请更新"), 10000));
+        assertEquals("f1", TestApp.server.lastReceived(AdviseCmdProto.ListAdviseReplyRequest.class).getAdviseId());
+    }
+
+    @Test
     public void j4_j5_aboutShowsVersionAndOpensAgreements() {
         mine();
         Activity settings = open(runner.current(), R.id.ll_setting, SettingsActivity.class);

@@ -279,6 +279,35 @@ public class CoreJobsTest {
         assertNull(state().signedIn().phone);
     }
 
+    @Test
+    public void a7_changePhone_oldNumberFirstThenTheNewOne() {
+        State.User u = storedLogin("sig-old");
+        u.phone = "13700137002";
+        AppPrefs.savePhone(u.phone);
+        AppPrefs.saveAuthType(u.id, 3);
+        runner.launch();
+        assertTrue(on(com.belrevel.surelive.mvp.ui.activity.BindPhoneActivity.class));
+        runner.settle(1000);
+        ((CheckBox) runner.current().findViewById(R.id.cb_agreement)).setChecked(true);
+        type(R.id.et_input_phone, "13700137002");
+        tap(R.id.btn_get_code);
+        assertTrue(runner.waitFor(() -> state().smsCodes.containsKey("13700137002"), 10000));
+        assertEquals(2, TestApp.server.lastReceived(EventProto.SmsCodeProto.class).getMsgType());
+        type(R.id.et_invitation_code, state().smsCodes.get("13700137002"));
+        Activity old = runner.current();
+        tap(R.id.btn_next);
+        // The old number checks out: the screen for the new number follows.
+        assertTrue(runner.waitFor(() -> old.isFinishing() && runner.current() instanceof com.belrevel.surelive.mvp.ui.activity.BindPhoneActivity, 10000));
+        ((CheckBox) runner.current().findViewById(R.id.cb_agreement)).setChecked(true);
+        type(R.id.et_input_phone, "13700137003");
+        tap(R.id.btn_get_code);
+        assertTrue(runner.waitFor(() -> state().smsCodes.containsKey("13700137003"), 10000));
+        type(R.id.et_invitation_code, state().smsCodes.get("13700137003"));
+        tap(R.id.btn_next);
+        toast("换绑成功");
+        assertEquals("13700137003", state().users.get(u.id).phone);
+    }
+
     /** From the Mine tab's settings to the password screen. */
     private Activity passwordScreen() {
         tap(R.id.ll_tab_mine);
