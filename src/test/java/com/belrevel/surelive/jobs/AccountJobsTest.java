@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Anchor/guild (H) and settings/teen mode/feedback (J) jobs, run from the program's start. */
+/** Settings, teen mode, feedback and about (J) jobs, run from the program's start. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 

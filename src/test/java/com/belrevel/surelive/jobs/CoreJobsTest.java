@@ -308,6 +308,24 @@ public class CoreJobsTest {
         assertEquals("13700137003", state().users.get(u.id).phone);
     }
 
+    @Test
+    public void a9_logOutFromSettings() {
+        runner.launchSignedIn("900100");
+        tap(R.id.ll_tab_mine);
+        tap(R.id.ll_setting);
+        assertTrue(on(com.belrevel.surelive.mvp.ui.activity.SettingsActivity.class));
+        tap(R.id.btn_logout);
+        android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.util.ArrayList<android.view.View> ok = new java.util.ArrayList<>();
+        confirm.getWindow().getDecorView().findViewsWithText(ok, "确定", android.view.View.FIND_VIEWS_WITH_TEXT);
+        for (android.view.View v : ok) {
+            if ("确定".contentEquals(((android.widget.TextView) v).getText())) v.performClick();
+        }
+        assertTrue(on(LoginActivity.class));
+        assertTrue(runner.waitFor(() -> state().signedInUserId == null, 10000));
+        assertTrue(TestApp.server.lastReceived(com.belrevel.surelive.UserProto.UserOffline.class) != null);
+    }
+
     /** From the Mine tab's settings to the password screen. */
     private Activity passwordScreen() {
         tap(R.id.ll_tab_mine);
