@@ -82,6 +82,10 @@ public class TestApp extends App {
                     else if (f.getType() == long.class) f.setLong(null, 0L);
                 }
             }
+            // A click's re-enable post that the previous test's looper never ran would keep every bound view dead.
+            java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.setBoolean(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
