@@ -2,7 +2,6 @@
 // token login, SMS codes, the signed-in user's info and profile edits, phone binding, password, and sign-out.
 package standin.handlers;
 
-import com.belrevel.surelive.AnchorProto;
 import com.belrevel.surelive.ApiRequest;
 import com.belrevel.surelive.EventProto;
 import com.belrevel.surelive.FollowProto;
@@ -48,9 +47,6 @@ public class CoreHandlers {
             if (r.hasPhotoIds()) u.photoIds = r.getPhotoIds();
             return null;
         });
-        // The Mine tab's anchor/broker status (LiveRoomCmd.applyMatchmaker): no result id carries a
-        // BrokerApplyInfo, so a user with no application on record gets a failed state.
-        s.on(AnchorProto.BrokerApplyRequest.class, (m, srv) -> srv.error(2, "no application"));
         s.on(FollowProto.BindPhoneRequest.class, (m, srv) -> {
             FollowProto.BindPhoneRequest r = (FollowProto.BindPhoneRequest) m;
             return setPhone(srv, r.getMobile(), r.getMsgCode());
