@@ -62,6 +62,7 @@ public class StandInServer {
     private final MockWebServer server = new MockWebServer();
     private final Map<Class<?>, Handler> handlers = new ConcurrentHashMap<>();
     private final List<Message> received = Collections.synchronizedList(new ArrayList<>());
+    private final List<String> httpReceived = Collections.synchronizedList(new ArrayList<>());
     private final Set<WebSocket> sockets = ConcurrentHashMap.newKeySet();
     private final ScheduledExecutorService keepAlive = Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "standin-keepalive");
@@ -126,6 +127,13 @@ public class StandInServer {
             }
         }
         return null;
+    }
+
+    /** The path and query of every HTTP request received, in order. */
+    public List<String> httpReceived() {
+        synchronized (httpReceived) {
+            return new ArrayList<>(httpReceived);
+        }
     }
 
     public void on(Class<? extends Message> requestType, Handler h) {
@@ -308,6 +316,7 @@ public class StandInServer {
 
     private MockResponse dispatchHttp(RecordedRequest request) {
         String path = request.getPath();
+        httpReceived.add(path);
         String query = "";
         int q = path.indexOf('?');
         if (q >= 0) {
