@@ -156,6 +156,19 @@ public class CoreHandlers {
         if (u.slogan != null) info.setSlogan(u.slogan);
         String roomId = srv.state.roomOf.get(u.id);
         if (roomId != null) info.setRoomId(roomId);
+        // follow counts, the moments posted, and how the viewer and the user follow each other:
+        // 1 both, 2 the viewer follows, 3 neither, 4 the user follows the viewer
+        String viewer = srv.state.signedInUserId;
+        int fans = (int) srv.state.follows.values().stream().filter(f -> f.contains(u.id)).count();
+        info.setFriends(fans).setMyLoves(srv.state.setOf(srv.state.follows, u.id).size());
+        synchronized (srv.state.moments) {
+            info.setMomentNum((int) srv.state.moments.stream().filter(x -> u.id.equals(x.get("userId"))).count());
+        }
+        if (viewer != null && !viewer.equals(u.id)) {
+            boolean follows = srv.state.setOf(srv.state.follows, viewer).contains(u.id);
+            boolean followed = srv.state.setOf(srv.state.follows, u.id).contains(viewer);
+            info.setFriendStatus(follows ? (followed ? 1 : 2) : (followed ? 4 : 3));
+        }
         return UserProto.UserInfoResponse.newBuilder().setInfo(info).build();
     }
 

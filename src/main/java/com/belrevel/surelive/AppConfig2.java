@@ -215,12 +215,12 @@ public final class AppConfig2 {
         putInt("friends", friends);
     }
 
-    public static void setMyLoves(boolean myLoves) {
-        putBool("my_loves", myLoves);
+    public static void setMyLoves(int myLoves) {
+        putInt("my_loves", myLoves);
     }
 
-    public static void setGuardians(boolean guardians) {
-        putBool("guardians", guardians);
+    public static void setGuardians(int guardians) {
+        putInt("guardians", guardians);
     }
 
     public static int getFollowCount() {

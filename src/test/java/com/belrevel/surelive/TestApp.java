@@ -56,13 +56,16 @@ public class TestApp extends App {
                 f.setAccessible(true);
                 f.setBoolean(null, false);
             }
-            // the static-table loader keeps the previous stand-in's address and its pending loads
+            // the static-table loader and the host list keep the previous stand-in's address
             java.lang.reflect.Field url = StaticDataLoader.class.getDeclaredField("urlFormat");
             url.setAccessible(true);
             url.set(null, null);
             java.lang.reflect.Field pending = StaticDataLoader.class.getDeclaredField("pendingRequests");
             pending.setAccessible(true);
             ((java.util.Map<?, ?>) pending.get(null)).clear();
+            java.lang.reflect.Field hosts = ServerUrls.class.getDeclaredField("hostList");
+            hosts.setAccessible(true);
+            hosts.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

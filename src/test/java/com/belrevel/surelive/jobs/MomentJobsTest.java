@@ -2,7 +2,10 @@ package com.belrevel.surelive.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.belrevel.surelive.AppRunner;
 import com.belrevel.surelive.MomentProto;
@@ -62,6 +65,43 @@ public class MomentJobsTest {
         state().moments.add(0, State.record("id", state().newId(), "userId", userId, "word", word,
                 "contType", 4, "pics", new ArrayList<String>(), "voice", "", "voiceDuration", 0, "video", "",
                 "videoPic", "", "topic", topic, "location", "", "cityCode", "", "issueTime", 0));
+    }
+
+    /** The first shown view of this class, or with this text when text is not null, under root. */
+    private static <T extends View> T find(View root, Class<T> cls, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (cls.isInstance(root) && (text == null || root instanceof TextView && text.contentEquals(((TextView) root).getText()))) {
+            return cls.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), cls, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void e1_feedShowsMomentsAndLikes() {
+        seedMoment("3003", "Nora", "Feed moment", "");
+        Activity main = home();
+        main.findViewById(R.id.tv_tab_make_friends_square).performClick();
+        assertTrue(runner.waitFor(() -> find(main.getWindow().getDecorView(), TextView.class, "动态广场") != null, 10000));
+        find(main.getWindow().getDecorView(), TextView.class, "动态广场").performClick();
+        assertTrue(shows("Feed moment"));
+        String id = (String) state().moments.get(0).get("id");
+        View item = find(main.getWindow().getDecorView(), TextView.class, "Feed moment");
+        while (item.findViewById(R.id.ll_fabulous) == null) {
+            item = (View) item.getParent();
+        }
+        item.findViewById(R.id.ll_fabulous).performClick();
+        assertTrue(runner.waitFor(() -> state().setOf(state().likes, id).contains(state().signedInUserId), 10000));
+        assertEquals(id, TestApp.server.lastReceived(MomentProto.LikeMomentRequest.class).getMomentId());
     }
 
     @Test
