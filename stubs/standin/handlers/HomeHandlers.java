@@ -197,6 +197,8 @@ public class HomeHandlers {
     static UserProto.UserInfo3 user3(State st, State.User u) {
         UserProto.UserInfo3.Builder b = UserProto.UserInfo3.newBuilder().setUserId(u.id).setSex(u.sex);
         if (u.nickName != null) b.setNickName(u.nickName);
+        b.setFriends((int) st.follows.values().stream().filter(f -> f.contains(u.id)).count())
+                .setMyLoves(st.setOf(st.follows, u.id).size());
         Set<String> following = st.signedInUserId == null ? null : st.follows.get(st.signedInUserId);
         if (following != null && following.contains(u.id)) b.setFriendStatus(1);
         State.Room room = roomOf(st, u.id);

@@ -1,5 +1,5 @@
 // A stand-in for the app's backend: moments (post, feeds, a user's list, detail, like, delete),
-// comments, follows and the gifts a user received, all kept in memory from what the client sends.
+// comments, follows and follow lists, and the gifts a user received, all kept in memory from what the client sends.
 package standin.handlers;
 
 import com.belrevel.surelive.CommentListProto;
@@ -81,6 +81,19 @@ public class MomentHandlers {
                 srv.state.setOf(srv.state.follows, srv.state.signedInUserId).remove(r.getFriendId());
             }
             return null;
+        });
+        s.on(FollowProto.FollowListRequest.class, (m, srv) -> {
+            // type 1: the users I follow; 2: the users who follow me
+            String me = srv.state.signedInUserId;
+            UserProto.UserIdListResponse.Builder b = UserProto.UserIdListResponse.newBuilder();
+            if (((FollowProto.FollowListRequest) m).getType() == 2) {
+                srv.state.follows.forEach((id, followed) -> {
+                    if (followed.contains(me)) b.addUserIds(id);
+                });
+            } else if (me != null) {
+                b.addAllUserIds(srv.state.setOf(srv.state.follows, me));
+            }
+            return b.build();
         });
         s.on(GiftProto.GiftListRequest.class, (m, srv) -> received((GiftProto.GiftListRequest) m, srv));
     }

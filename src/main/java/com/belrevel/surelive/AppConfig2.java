@@ -212,15 +212,15 @@ public final class AppConfig2 {
     }
 
     public static void setFriends(int friends) {
-        putInt("friends", friends);
+        putInt("fans_count", friends);
     }
 
     public static void setMyLoves(int myLoves) {
-        putInt("my_loves", myLoves);
+        putInt("follow_count", myLoves);
     }
 
     public static void setGuardians(int guardians) {
-        putInt("guardians", guardians);
+        putInt("guard_count", guardians);
     }
 
     public static int getFollowCount() {

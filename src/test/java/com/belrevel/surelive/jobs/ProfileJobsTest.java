@@ -8,6 +8,7 @@ import com.belrevel.surelive.FollowProto;
 import com.belrevel.surelive.MomentProto;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.TestApp;
+import com.belrevel.surelive.mvp.ui.activity.FollowAndFansActivity;
 import com.belrevel.surelive.mvp.ui.activity.MainActivity;
 import com.belrevel.surelive.mvp.ui.activity.UserInfoActivity;
 
@@ -78,5 +79,35 @@ public class ProfileJobsTest {
         assertTrue(sent.getFlag());
         assertTrue(runner.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
         assertEquals("1", ((TextView) page.findViewById(R.id.tv_fans_num)).getText().toString());
+    }
+
+    /** The signed-in user follows 4005 and is followed by 4006, then opens the "Mine" tab. */
+    private Activity mineTab() {
+        state().user("4005").nickName = "Olga";
+        state().user("4006").nickName = "Paul";
+        state().setOf(state().follows, "900100").add("4005");
+        state().setOf(state().follows, "4006").add("900100");
+        runner.launchSignedIn("900100");
+        Activity main = runner.current();
+        main.findViewById(R.id.ll_tab_mine).performClick();
+        assertTrue(runner.waitFor(() -> "Me900100".contentEquals(((TextView) main.findViewById(R.id.tv_nickName)).getText()), 10000));
+        return main;
+    }
+
+    @Test
+    public void f6_mineTabShowsMyOverview() {
+        Activity main = mineTab();
+        assertTrue(runner.waitFor(() -> "1".contentEquals(((TextView) main.findViewById(R.id.tv_focus)).getText())
+                && "1".contentEquals(((TextView) main.findViewById(R.id.tv_fans)).getText()), 10000));
+        assertEquals("900100", ((TextView) main.findViewById(R.id.tv_userID)).getText().toString());
+    }
+
+    @Test
+    public void f4_myFollowingList() {
+        mineTab().findViewById(R.id.v_focus_count).performClick();
+        assertTrue(runner.waitFor(() -> runner.current() instanceof FollowAndFansActivity, 5000));
+        assertTrue(shows("Olga"));
+        assertTrue(!AppRunner.texts(runner.current()).contains("Paul"));
+        assertEquals(1, TestApp.server.lastReceived(FollowProto.FollowListRequest.class).getType());
     }
 }
