@@ -11,6 +11,7 @@ import com.belrevel.surelive.AppRunner;
 import com.belrevel.surelive.MomentProto;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.TestApp;
+import com.belrevel.surelive.mvp.ui.activity.DynamicDetailActivity;
 import com.belrevel.surelive.mvp.ui.activity.MainActivity;
 import com.belrevel.surelive.mvp.ui.activity.NewDynamicActivity;
 import com.belrevel.surelive.mvp.ui.activity.TopicDetailsActivity;
@@ -86,22 +87,42 @@ public class MomentJobsTest {
         return null;
     }
 
-    @Test
-    public void e1_feedShowsMomentsAndLikes() {
-        seedMoment("3003", "Nora", "Feed moment", "");
+    /** Opens the square's moment tab from the home screen and returns the feed row with this text. */
+    private View feedRow(String word) {
         Activity main = home();
         main.findViewById(R.id.tv_tab_make_friends_square).performClick();
         assertTrue(runner.waitFor(() -> find(main.getWindow().getDecorView(), TextView.class, "动态广场") != null, 10000));
         find(main.getWindow().getDecorView(), TextView.class, "动态广场").performClick();
-        assertTrue(shows("Feed moment"));
-        String id = (String) state().moments.get(0).get("id");
-        View item = find(main.getWindow().getDecorView(), TextView.class, "Feed moment");
-        while (item.findViewById(R.id.ll_fabulous) == null) {
-            item = (View) item.getParent();
+        assertTrue(shows(word));
+        View row = find(main.getWindow().getDecorView(), TextView.class, word);
+        while (row.findViewById(R.id.ll_fabulous) == null) {
+            row = (View) row.getParent();
         }
-        item.findViewById(R.id.ll_fabulous).performClick();
+        return row;
+    }
+
+    @Test
+    public void e1_feedShowsMomentsAndLikes() {
+        seedMoment("3003", "Nora", "Feed moment", "");
+        String id = (String) state().moments.get(0).get("id");
+        feedRow("Feed moment").findViewById(R.id.ll_fabulous).performClick();
         assertTrue(runner.waitFor(() -> state().setOf(state().likes, id).contains(state().signedInUserId), 10000));
         assertEquals(id, TestApp.server.lastReceived(MomentProto.LikeMomentRequest.class).getMomentId());
+    }
+
+    @Test
+    public void e3_commentOnMoment() {
+        seedMoment("3004", "Owen", "Comment on me", "");
+        String id = (String) state().moments.get(0).get("id");
+        feedRow("Comment on me").performClick();
+        assertTrue(runner.waitFor(() -> runner.current() instanceof DynamicDetailActivity, 5000));
+        Activity detail = runner.current();
+        assertTrue(shows("Owen"));
+        ((EditText) detail.findViewById(R.id.et_input_comment)).setText("Nice one");
+        detail.findViewById(R.id.tv_send_comment).performClick();
+        assertTrue(runner.waitFor(() -> state().comments.stream().anyMatch(c -> id.equals(c.get("dataId"))
+                && "Nice one".equals(c.get("word")) && state().signedInUserId.equals(c.get("userId"))), 10000));
+        assertTrue(shows("Nice one"));
     }
 
     @Test
