@@ -1,6 +1,8 @@
 package com.belrevel.surelive.jobs;
 
 import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belrevel.surelive.AppRunner;
@@ -11,10 +13,12 @@ import com.belrevel.surelive.TestApp;
 import com.belrevel.surelive.mvp.ui.activity.FollowAndFansActivity;
 import com.belrevel.surelive.mvp.ui.activity.MainActivity;
 import com.belrevel.surelive.mvp.ui.activity.UserInfoActivity;
+import com.belrevel.surelive.mvp.ui.activity.UserInfoEditActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -109,5 +113,37 @@ public class ProfileJobsTest {
         assertTrue(shows("Olga"));
         assertTrue(!AppRunner.texts(runner.current()).contains("Paul"));
         assertEquals(1, TestApp.server.lastReceived(FollowProto.FollowListRequest.class).getType());
+    }
+
+    @Test
+    public void f3_editMyGender() {
+        mineTab().findViewById(R.id.iv_mine_edit).performClick();
+        assertTrue(runner.waitFor(() -> runner.current() instanceof UserInfoEditActivity, 5000));
+        Activity edit = runner.current();
+        assertTrue(runner.waitFor(() -> "Me900100".contentEquals(((TextView) edit.findViewById(R.id.tv_nick_name)).getText()), 10000));
+        edit.findViewById(R.id.rl_sex).performClick();
+        runner.settle(300);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View female = findText(dialog, "女");
+        female.performClick();
+        runner.settle(300);
+        edit.findViewById(R.id.tv_right).performClick();
+        assertTrue(runner.waitFor(() -> state().user("900100").sex == 2, 10000));
+        assertEquals("Me900100", TestApp.server.lastReceived(FollowProto.UpdateUserInfoRequest.class).getNickName());
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 }
