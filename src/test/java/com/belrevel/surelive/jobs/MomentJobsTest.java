@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belrevel.surelive.AppRunner;
+import com.belrevel.surelive.CommentProto;
 import com.belrevel.surelive.MomentProto;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.TestApp;
@@ -123,6 +124,20 @@ public class MomentJobsTest {
         assertTrue(runner.waitFor(() -> state().comments.stream().anyMatch(c -> id.equals(c.get("dataId"))
                 && "Nice one".equals(c.get("word")) && state().signedInUserId.equals(c.get("userId"))), 10000));
         assertTrue(shows("Nice one"));
+    }
+
+    @Test
+    public void e3_blankCommentIsNotSent() {
+        seedMoment("3005", "Pia", "Say something", "");
+        feedRow("Say something").performClick();
+        assertTrue(runner.waitFor(() -> runner.current() instanceof DynamicDetailActivity && shows("Pia"), 5000));
+        Activity detail = runner.current();
+        ((EditText) detail.findViewById(R.id.et_input_comment)).setText("  \n ");
+        detail.findViewById(R.id.tv_send_comment).performClick();
+        runner.settle(1000);
+        assertEquals(detail.getString(R.string.comment_cannot_empty), ShadowToast.getTextOfLatestToast());
+        assertNull(TestApp.server.lastReceived(CommentProto.Comment.class));
+        assertTrue(state().comments.isEmpty());
     }
 
     @Test
