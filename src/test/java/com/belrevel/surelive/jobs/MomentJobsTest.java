@@ -2,12 +2,17 @@ package com.belrevel.surelive.jobs;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.belrevel.surelive.AppRunner;
+import com.belrevel.surelive.CommentProto;
 import com.belrevel.surelive.MomentProto;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.TestApp;
+import com.belrevel.surelive.mvp.ui.activity.DynamicDetailActivity;
 import com.belrevel.surelive.mvp.ui.activity.MainActivity;
 import com.belrevel.surelive.mvp.ui.activity.NewDynamicActivity;
 import com.belrevel.surelive.mvp.ui.activity.TopicDetailsActivity;
@@ -62,6 +67,77 @@ public class MomentJobsTest {
         state().moments.add(0, State.record("id", state().newId(), "userId", userId, "word", word,
                 "contType", 4, "pics", new ArrayList<String>(), "voice", "", "voiceDuration", 0, "video", "",
                 "videoPic", "", "topic", topic, "location", "", "cityCode", "", "issueTime", 0));
+    }
+
+    /** The first shown view of this class, or with this text when text is not null, under root. */
+    private static <T extends View> T find(View root, Class<T> cls, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (cls.isInstance(root) && (text == null || root instanceof TextView && text.contentEquals(((TextView) root).getText()))) {
+            return cls.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), cls, text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Opens the square's moment tab from the home screen and returns the feed row with this text. */
+    private View feedRow(String word) {
+        Activity main = home();
+        main.findViewById(R.id.tv_tab_make_friends_square).performClick();
+        assertTrue(runner.waitFor(() -> find(main.getWindow().getDecorView(), TextView.class, "动态广场") != null, 10000));
+        find(main.getWindow().getDecorView(), TextView.class, "动态广场").performClick();
+        assertTrue(shows(word));
+        View row = find(main.getWindow().getDecorView(), TextView.class, word);
+        while (row.findViewById(R.id.ll_fabulous) == null) {
+            row = (View) row.getParent();
+        }
+        return row;
+    }
+
+    @Test
+    public void e1_feedShowsMomentsAndLikes() {
+        seedMoment("3003", "Nora", "Feed moment", "");
+        String id = (String) state().moments.get(0).get("id");
+        feedRow("Feed moment").findViewById(R.id.ll_fabulous).performClick();
+        assertTrue(runner.waitFor(() -> state().setOf(state().likes, id).contains(state().signedInUserId), 10000));
+        assertEquals(id, TestApp.server.lastReceived(MomentProto.LikeMomentRequest.class).getMomentId());
+    }
+
+    @Test
+    public void e3_commentOnMoment() {
+        seedMoment("3004", "Owen", "Comment on me", "");
+        String id = (String) state().moments.get(0).get("id");
+        feedRow("Comment on me").performClick();
+        assertTrue(runner.waitFor(() -> runner.current() instanceof DynamicDetailActivity, 5000));
+        Activity detail = runner.current();
+        assertTrue(shows("Owen"));
+        ((EditText) detail.findViewById(R.id.et_input_comment)).setText("Nice one");
+        detail.findViewById(R.id.tv_send_comment).performClick();
+        assertTrue(runner.waitFor(() -> state().comments.stream().anyMatch(c -> id.equals(c.get("dataId"))
+                && "Nice one".equals(c.get("word")) && state().signedInUserId.equals(c.get("userId"))), 10000));
+        assertTrue(shows("Nice one"));
+    }
+
+    @Test
+    public void e3_blankCommentIsNotSent() {
+        seedMoment("3005", "Pia", "Say something", "");
+        feedRow("Say something").performClick();
+        assertTrue(runner.waitFor(() -> runner.current() instanceof DynamicDetailActivity && shows("Pia"), 5000));
+        Activity detail = runner.current();
+        ((EditText) detail.findViewById(R.id.et_input_comment)).setText("  \n ");
+        detail.findViewById(R.id.tv_send_comment).performClick();
+        runner.settle(1000);
+        assertEquals(detail.getString(R.string.comment_cannot_empty), ShadowToast.getTextOfLatestToast());
+        assertNull(TestApp.server.lastReceived(CommentProto.Comment.class));
+        assertTrue(state().comments.isEmpty());
     }
 
     @Test

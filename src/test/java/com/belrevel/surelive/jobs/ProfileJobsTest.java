@@ -1,0 +1,149 @@
+package com.belrevel.surelive.jobs;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belrevel.surelive.AppRunner;
+import com.belrevel.surelive.FollowProto;
+import com.belrevel.surelive.MomentProto;
+import com.belrevel.surelive.R;
+import com.belrevel.surelive.TestApp;
+import com.belrevel.surelive.mvp.ui.activity.FollowAndFansActivity;
+import com.belrevel.surelive.mvp.ui.activity.MainActivity;
+import com.belrevel.surelive.mvp.ui.activity.UserInfoActivity;
+import com.belrevel.surelive.mvp.ui.activity.UserInfoEditActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import standin.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Profile and social jobs (F1-F6), run from the program's start against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileJobsTest {
+
+    @org.junit.Rule
+    public final AppRunner runner = new AppRunner();
+
+    private State state() {
+        return TestApp.server.state;
+    }
+
+    private boolean shows(String text) {
+        return runner.waitFor(() -> AppRunner.texts(runner.current()).stream().anyMatch(t -> t.contains(text)), 10000);
+    }
+
+    /** Starts the program, then opens a user's profile as a tap on an avatar does. */
+    private Activity profile(String userId) {
+        runner.launchSignedIn("900100");
+        assertTrue("home screen", runner.waitFor(() -> runner.current() instanceof MainActivity
+                && MainActivity.isLogon && state().signedInUserId != null, 20000));
+        UserInfoActivity.start4(runner.current(), userId, 1);
+        assertTrue(runner.waitFor(() -> runner.current() instanceof UserInfoActivity, 5000));
+        return runner.current();
+    }
+
+    private void seedUser(String id, String nick, String word) {
+        state().user(id).nickName = nick;
+        state().moments.add(0, State.record("id", state().newId(), "userId", id, "word", word,
+                "contType", 4, "pics", new ArrayList<String>(), "voice", "", "voiceDuration", 0, "video", "",
+                "videoPic", "", "topic", "", "location", "", "cityCode", "", "issueTime", 0));
+    }
+
+    @Test
+    public void f1_viewProfileWithMoments() {
+        seedUser("4001", "Kate", "Kate's first moment");
+        seedUser("4002", "Leo", "Leo's moment");
+        profile("4001");
+        assertTrue(shows("Kate"));
+        assertTrue(shows("Kate's first moment"));
+        assertTrue(!AppRunner.texts(runner.current()).contains("Leo's moment"));
+        assertEquals("4001", TestApp.server.lastReceived(MomentProto.UserMomentsRequest.class).getUserId());
+    }
+
+    @Test
+    public void f2_followUser() {
+        seedUser("4003", "Mia", "hi");
+        Activity page = profile("4003");
+        assertTrue(runner.waitFor(() -> "Mia".contentEquals(((TextView) page.findViewById(R.id.tv_name)).getText()), 10000));
+        page.findViewById(R.id.iv_follow).performClick();
+        assertTrue(runner.waitFor(() -> state().setOf(state().follows, state().signedInUserId).contains("4003"), 10000));
+        FollowProto.FriendRequestBuilder sent = TestApp.server.lastReceived(FollowProto.FriendRequestBuilder.class);
+        assertEquals("4003", sent.getFriendId());
+        assertTrue(sent.getFlag());
+        assertTrue(runner.waitFor(() -> "关注成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals("1", ((TextView) page.findViewById(R.id.tv_fans_num)).getText().toString());
+    }
+
+    /** The signed-in user follows 4005 and is followed by 4006, then opens the "Mine" tab. */
+    private Activity mineTab() {
+        state().user("4005").nickName = "Olga";
+        state().user("4006").nickName = "Paul";
+        state().setOf(state().follows, "900100").add("4005");
+        state().setOf(state().follows, "4006").add("900100");
+        runner.launchSignedIn("900100");
+        Activity main = runner.current();
+        main.findViewById(R.id.ll_tab_mine).performClick();
+        assertTrue(runner.waitFor(() -> "Me900100".contentEquals(((TextView) main.findViewById(R.id.tv_nickName)).getText()), 10000));
+        return main;
+    }
+
+    @Test
+    public void f6_mineTabShowsMyOverview() {
+        Activity main = mineTab();
+        assertTrue(runner.waitFor(() -> "1".contentEquals(((TextView) main.findViewById(R.id.tv_focus)).getText())
+                && "1".contentEquals(((TextView) main.findViewById(R.id.tv_fans)).getText()), 10000));
+        assertEquals("900100", ((TextView) main.findViewById(R.id.tv_userID)).getText().toString());
+    }
+
+    @Test
+    public void f4_myFollowingList() {
+        mineTab().findViewById(R.id.v_focus_count).performClick();
+        assertTrue(runner.waitFor(() -> runner.current() instanceof FollowAndFansActivity, 5000));
+        assertTrue(shows("Olga"));
+        assertTrue(!AppRunner.texts(runner.current()).contains("Paul"));
+        assertEquals(1, TestApp.server.lastReceived(FollowProto.FollowListRequest.class).getType());
+    }
+
+    @Test
+    public void f3_editMyGender() {
+        mineTab().findViewById(R.id.iv_mine_edit).performClick();
+        assertTrue(runner.waitFor(() -> runner.current() instanceof UserInfoEditActivity, 5000));
+        Activity edit = runner.current();
+        assertTrue(runner.waitFor(() -> "Me900100".contentEquals(((TextView) edit.findViewById(R.id.tv_nick_name)).getText()), 10000));
+        edit.findViewById(R.id.rl_sex).performClick();
+        runner.settle(300);
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        View female = findText(dialog, "女");
+        female.performClick();
+        runner.settle(300);
+        edit.findViewById(R.id.tv_right).performClick();
+        assertTrue(runner.waitFor(() -> state().user("900100").sex == 2, 10000));
+        assertEquals("Me900100", TestApp.server.lastReceived(FollowProto.UpdateUserInfoRequest.class).getNickName());
+    }
+
+    private static View findText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = findText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
