@@ -25,8 +25,20 @@ public class ChatHandlers {
         s.on(FollowProto.StrangerQueryRequest.class, (m, srv) -> {
             String me = srv.state.signedInUserId;
             String to = ((FollowProto.StrangerQueryRequest) m).getStrangerId();
-            return UserProto.StrangerCheckData.newBuilder()
+            return UserProto.StrangerCheckData.newBuilder().setStrangerCount(friends(srv.state, me, to) ? -1 : 0)
                     .setCanSendMsg(!srv.state.setOf(srv.state.blacklist, to).contains(me)).build();
+        });
+        // Stranger info for conversation rows: count -1 marks a friend (mutual follow), else a stranger.
+        s.on(FollowProto.StrangerQueryProto.class, (m, srv) -> {
+            FollowProto.StrangerQueryProto r = (FollowProto.StrangerQueryProto) m;
+            UserProto.StrangerListResult.Builder b = UserProto.StrangerListResult.newBuilder();
+            List<String> ids = new ArrayList<>(r.getStrangerIdList());
+            ids.addAll(r.getAllStrangerIdList());
+            for (String id : ids) {
+                b.addBase(UserProto.StrangerBase.newBuilder().setUserId(id).setNickName(name(srv.state, id))
+                        .setCount(friends(srv.state, srv.state.signedInUserId, id) ? -1 : 0));
+            }
+            return b.build();
         });
         s.on(FollowProto.IllegalReportRequest.class, (m, srv) -> {
             FollowProto.IllegalReportRequest r = (FollowProto.IllegalReportRequest) m;
@@ -199,6 +211,10 @@ public class ChatHandlers {
             if ((type == 1) == ((Integer) n.get("sourceType") <= 2)) out.add(n);
         }
         return out;
+    }
+
+    private static boolean friends(State st, String a, String b) {
+        return st.setOf(st.follows, a).contains(b) && st.setOf(st.follows, b).contains(a);
     }
 
     private static String name(State st, String id) {

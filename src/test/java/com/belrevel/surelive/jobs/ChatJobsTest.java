@@ -18,6 +18,8 @@ import com.belrevel.surelive.mvp.ui.activity.chat.ChatActivity;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -62,6 +64,14 @@ public class ChatJobsTest {
         return runner.current();
     }
 
+    /** The message tab's pager: page 0 the conversations, page 1 the friends. */
+    private ViewPager messagePager() {
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) runner.current()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.belrevel.surelive.mvp.ui.fragment.MessageFragment) return f.getView().findViewById(R.id.view_page);
+        }
+        throw new AssertionError("no message tab");
+    }
+
     /** Taps the row of the dialog on top that shows this text. */
     private void tapDialogItem(String text) {
         android.view.View row = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
@@ -81,6 +91,18 @@ public class ChatJobsTest {
         return null;
     }
 
+    /** The peer's text reaches this device: stored in its conversation and handed to the app's IM listeners. */
+    private void receive(String from, String text) throws Exception {
+        TIMMessage msg = new TIMMessage();
+        TIMTextElem elem = new TIMTextElem();
+        elem.setText(text);
+        msg.addElement(elem);
+        TIMManager.getInstance().getConversation(TIMConversationType.C2C, from).saveMessage(msg, from, false);
+        java.lang.reflect.Method deliver = TIMManager.class.getDeclaredMethod("deliver", List.class);
+        deliver.setAccessible(true);
+        deliver.invoke(TIMManager.getInstance(), java.util.Collections.singletonList(msg));
+    }
+
     private boolean shows(String text) {
         for (String t : AppRunner.texts(runner.current())) {
             if (t.contains(text)) return true;
@@ -94,8 +116,8 @@ public class ChatJobsTest {
         state.setOf(state.follows, me).add("2001");
         state.setOf(state.follows, me).add("2002");
         state.setOf(state.follows, "2001").add(me);
-        Activity main = messageTab();
-        ((ViewPager) main.findViewById(R.id.view_page)).setCurrentItem(1);
+        messageTab();
+        messagePager().setCurrentItem(1);
         assertTrue(runner.waitFor(() -> shows("Alice"), 5000));
         assertFalse(shows("Bob"));
     }
@@ -105,8 +127,8 @@ public class ChatJobsTest {
     public void d1_privateTextNeedsBoundPhoneThenGoesOut() {
         state.setOf(state.follows, me).add("2001");
         state.setOf(state.follows, "2001").add(me);
-        Activity main = messageTab();
-        ((ViewPager) main.findViewById(R.id.view_page)).setCurrentItem(1);
+        messageTab();
+        messagePager().setCurrentItem(1);
         assertTrue(runner.waitFor(() -> shows("Alice"), 5000));
         ListView friends = (ListView) runner.current().findViewById(R.id.lv_friends);
         friends.performItemClick(null, 0, friends.getItemIdAtPosition(0));
@@ -127,7 +149,28 @@ public class ChatJobsTest {
         assertTrue(runner.waitFor(() -> shows("hello"), 5000));
     }
 
-    /** D5/D8: the conversation page sums up who viewed me; its row opens the visitors, now seen. */
+    /** D5: a friend's message shows as a row with an unread badge, also counted on the tab; a long press deletes it. */
+    @Test
+    public void d5_conversationRowShowsUnreadAndLongPressDeletes() throws Exception {
+        state.setOf(state.follows, me).add("2001");
+        state.setOf(state.follows, "2001").add(me);
+        receive("2001", "see you tonight");
+        Activity main = messageTab();
+        android.support.v7.widget.RecyclerView list = messagePager().findViewById(R.id.recycler_view);
+        assertTrue(runner.waitFor(() -> list.getAdapter().getItemCount() == 2, 5000));
+        list.scrollToPosition(1);
+        assertTrue(runner.waitFor(() -> shows("see you tonight"), 2000));
+        assertTrue(shows("Alice"));
+        assertEquals("1", ((android.widget.TextView) main.findViewById(R.id.unread_message)).getText().toString());
+        list.getChildAt(list.getChildCount() - 1).performLongClick();
+        android.widget.PopupWindow menu = org.robolectric.Shadows.shadowOf(AppRunner.app()).getLatestPopupWindow();
+        find(menu.getContentView(), "删除").performClick();
+        runner.settle(1000);
+        assertTrue(TIMManager.getInstance().getConversationList().isEmpty());
+        assertFalse(shows("see you tonight"));
+    }
+
+    /** D8: the conversation page sums up who viewed me; its row opens the visitors, now seen. */
     @Test
     public void d8_conversationPageCountsVisitorsAndOpensThem() {
         state.list("visits").add(State.record("to", me, "from", "2002", "time", System.currentTimeMillis()));
