@@ -254,12 +254,20 @@ public class StandInServer {
             }
             int score = m.getUnknownFields().asMap().size() * 4 + (handlers.containsKey(m.getClass()) ? 0 : 2)
                     + (defaultResults.containsKey(m.getClass()) ? 0 : 1);
+            // On a tie, the type the body fills more of (e.g. 1087: a user-id list, not a search without its paging fields).
+            if (best != null && score == bestScore && unsetFields(m) < unsetFields(best)) {
+                best = m;
+            }
             if (score < bestScore) {
                 best = m;
                 bestScore = score;
             }
         }
         return best;
+    }
+
+    private static int unsetFields(Message m) {
+        return m.getDescriptorForType().getFields().size() - m.getAllFields().size();
     }
 
     private void sendAll(byte[] frame) {

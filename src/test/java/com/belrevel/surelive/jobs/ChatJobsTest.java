@@ -46,6 +46,10 @@ public class ChatJobsTest {
 
     @Before
     public void signIn() {
+        // The in-memory IM store outlives the test's app process: start from no chats.
+        for (TIMConversation c : TIMManager.getInstance().getConversationList()) {
+            TIMManager.getInstance().deleteConversationAndLocalMsgs(c.getType(), c.getPeer());
+        }
         runner.launchSignedIn("900100");
         assertTrue("main screen", runner.waitFor(() -> runner.current() instanceof MainActivity, 30000));
         state = TestApp.server.state;
@@ -118,7 +122,7 @@ public class ChatJobsTest {
         state.setOf(state.follows, "2001").add(me);
         messageTab();
         messagePager().setCurrentItem(1);
-        assertTrue(runner.waitFor(() -> shows("Alice"), 5000));
+        assertTrue(runner.current() + " " + AppRunner.texts(runner.current()), runner.waitFor(() -> shows("Alice"), 10000));
         assertFalse(shows("Bob"));
     }
 
@@ -149,6 +153,31 @@ public class ChatJobsTest {
         assertTrue(runner.waitFor(() -> shows("hello"), 5000));
     }
 
+    /** D3: "+" → create group → pick two friends → the group is made with the three of us and its chat opens. */
+    @Test
+    public void d3_createGroupWithTwoFriendsOpensItsChat() {
+        for (String id : new String[]{"2001", "2002"}) {
+            state.setOf(state.follows, me).add(id);
+            state.setOf(state.follows, id).add(me);
+        }
+        Activity main = messageTab();
+        main.findViewById(R.id.iv_right).performClick();
+        android.widget.PopupWindow menu = org.robolectric.Shadows.shadowOf(AppRunner.app()).getLatestPopupWindow();
+        find(menu.getContentView(), "创建群聊").performClick();
+        assertTrue(runner.waitFor(() -> runner.current() instanceof com.belrevel.surelive.mvp.ui.activity.SelectContactActivity, 5000));
+        android.support.v7.widget.RecyclerView contacts = runner.current().findViewById(R.id.rv_contact);
+        assertTrue(runner.waitFor(() -> shows("Alice") && shows("Bob"), 5000));
+        for (int i = 0; i < contacts.getChildCount(); i++) {
+            contacts.getChildAt(i).findViewById(R.id.ll_content).performClick();
+        }
+        runner.settle(500);
+        runner.current().findViewById(R.id.tv_commit).performClick();
+        assertTrue(runner.waitFor(() -> runner.current() instanceof ChatActivity, 5000));
+        assertEquals(1, state.list("groups").size());
+        java.util.Map<String, Object> group = state.list("groups").get(0);
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(me, "2001", "2002")), new java.util.HashSet<>((List<?>) group.get("members")));
+    }
+
     /** D5: a friend's message shows as a row with an unread badge, also counted on the tab; a long press deletes it. */
     @Test
     public void d5_conversationRowShowsUnreadAndLongPressDeletes() throws Exception {
@@ -168,6 +197,21 @@ public class ChatJobsTest {
         runner.settle(1000);
         assertTrue(TIMManager.getInstance().getConversationList().isEmpty());
         assertFalse(shows("see you tonight"));
+    }
+
+    /** D7: a stranger's message goes to the greeting row, which lists the strangers; clearing deletes their chats. */
+    @Test
+    public void d7_strangerGreetingsListAndClear() throws Exception {
+        receive("2002", "hello there");
+        Activity main = messageTab();
+        assertTrue(runner.waitFor(() -> shows("1人给你打招呼"), 5000));
+        main.findViewById(R.id.rl_hello).performClick();
+        assertTrue(runner.waitFor(() -> runner.current() instanceof com.belrevel.surelive.mvp.ui.activity.SayHelloActivity, 5000));
+        assertTrue(runner.waitFor(() -> shows("Bob"), 5000));
+        runner.current().findViewById(R.id.tv_delete).performClick();
+        tapDialogItem("确认清除信息");
+        assertTrue(TIMManager.getInstance().getConversationList().isEmpty());
+        assertFalse(shows("Bob"));
     }
 
     /** D8: the conversation page sums up who viewed me; its row opens the visitors, now seen. */
