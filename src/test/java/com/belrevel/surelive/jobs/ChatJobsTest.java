@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** IM chat and message jobs (D1, D5, D8, D9, D11, D12), from the main screen. */
+/** IM chat and message jobs (D1, D3, D5, D7, D8, D9, D11, D12), from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
 
@@ -45,17 +45,21 @@ public class ChatJobsTest {
     private String me;
 
     @Before
-    public void signIn() {
+    public void seed() throws Exception {
         // The in-memory IM store outlives the test's app process: start from no chats.
-        for (TIMConversation c : TIMManager.getInstance().getConversationList()) {
-            TIMManager.getInstance().deleteConversationAndLocalMsgs(c.getType(), c.getPeer());
-        }
-        runner.launchSignedIn("900100");
-        assertTrue("main screen", runner.waitFor(() -> runner.current() instanceof MainActivity, 30000));
+        java.lang.reflect.Field stores = TIMManager.class.getDeclaredField("stores");
+        stores.setAccessible(true);
+        ((java.util.Map<?, ?>) stores.get(TIMManager.getInstance())).clear();
         state = TestApp.server.state;
-        me = state.signedInUserId;
+        me = "900100";
         user("2001", "Alice");
         user("2002", "Bob");
+    }
+
+    /** The signed-in user starts the app. */
+    private void start() {
+        runner.launchSignedIn(me);
+        assertTrue("main screen", runner.waitFor(() -> runner.current() instanceof MainActivity, 30000));
     }
 
     private void user(String id, String nick) {
@@ -120,6 +124,7 @@ public class ChatJobsTest {
         state.setOf(state.follows, me).add("2001");
         state.setOf(state.follows, me).add("2002");
         state.setOf(state.follows, "2001").add(me);
+        start();
         messageTab();
         messagePager().setCurrentItem(1);
         assertTrue(runner.current() + " " + AppRunner.texts(runner.current()), runner.waitFor(() -> shows("Alice"), 10000));
@@ -131,6 +136,7 @@ public class ChatJobsTest {
     public void d1_privateTextNeedsBoundPhoneThenGoesOut() {
         state.setOf(state.follows, me).add("2001");
         state.setOf(state.follows, "2001").add(me);
+        start();
         messageTab();
         messagePager().setCurrentItem(1);
         assertTrue(runner.waitFor(() -> shows("Alice"), 5000));
@@ -160,6 +166,7 @@ public class ChatJobsTest {
             state.setOf(state.follows, me).add(id);
             state.setOf(state.follows, id).add(me);
         }
+        start();
         Activity main = messageTab();
         main.findViewById(R.id.iv_right).performClick();
         android.widget.PopupWindow menu = org.robolectric.Shadows.shadowOf(AppRunner.app()).getLatestPopupWindow();
@@ -183,6 +190,7 @@ public class ChatJobsTest {
     public void d5_conversationRowShowsUnreadAndLongPressDeletes() throws Exception {
         state.setOf(state.follows, me).add("2001");
         state.setOf(state.follows, "2001").add(me);
+        start();
         receive("2001", "see you tonight");
         Activity main = messageTab();
         android.support.v7.widget.RecyclerView list = messagePager().findViewById(R.id.recycler_view);
@@ -202,6 +210,7 @@ public class ChatJobsTest {
     /** D7: a stranger's message goes to the greeting row, which lists the strangers; clearing deletes their chats. */
     @Test
     public void d7_strangerGreetingsListAndClear() throws Exception {
+        start();
         receive("2002", "hello there");
         Activity main = messageTab();
         assertTrue(runner.waitFor(() -> shows("1人给你打招呼"), 5000));
@@ -218,6 +227,7 @@ public class ChatJobsTest {
     @Test
     public void d8_conversationPageCountsVisitorsAndOpensThem() {
         state.list("visits").add(State.record("to", me, "from", "2002", "time", System.currentTimeMillis()));
+        start();
         Activity main = messageTab();
         assertTrue(runner.waitFor(() -> shows("1人看过你"), 5000));
         assertTrue(shows("Bob查看了你的主页"));
@@ -232,6 +242,7 @@ public class ChatJobsTest {
     public void d9_makeFriendRecordsListAndClear() {
         state.list("makeFriendRecords").add(State.record("id", "r1", "userId", me, "anchorId", "2002",
                 "dateUserId", "2001", "time", "2026-01-02 03:04:05"));
+        start();
         Activity main = messageTab();
         main.findViewById(R.id.rl_blind_date_record).performClick();
         assertTrue(runner.waitFor(() -> runner.current() instanceof MakeFriendRecordActivity, 5000));
@@ -250,6 +261,7 @@ public class ChatJobsTest {
                 "comment", "nice photo", "momentId", "m1", "time", System.currentTimeMillis()));
         notes.add(State.record("id", "n2", "to", me, "sourceType", 3, "from", "2002", "word", "my photo",
                 "momentId", "m1", "time", System.currentTimeMillis()));
+        start();
         runner.current().findViewById(R.id.rl_message).performClick();
         assertTrue(runner.waitFor(() -> runner.current() instanceof NotificationActivity, 5000));
         assertTrue(runner.waitFor(() -> shows("nice photo"), 5000));
