@@ -18,6 +18,8 @@ import com.belrevel.surelive.mvp.ui.activity.chat.ChatActivity;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** IM chat and message jobs (D1, D5, D8, D9, D11, D12), from the main screen. */
+/** IM chat and message jobs (D1, D3, D5, D7, D8, D9, D11, D12), from the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatJobsTest {
 
@@ -43,13 +45,21 @@ public class ChatJobsTest {
     private String me;
 
     @Before
-    public void signIn() {
-        runner.launchSignedIn("900100");
-        assertTrue("main screen", runner.waitFor(() -> runner.current() instanceof MainActivity, 30000));
+    public void seed() throws Exception {
+        // The in-memory IM store outlives the test's app process: start from no chats.
+        java.lang.reflect.Field stores = TIMManager.class.getDeclaredField("stores");
+        stores.setAccessible(true);
+        ((java.util.Map<?, ?>) stores.get(TIMManager.getInstance())).clear();
         state = TestApp.server.state;
-        me = state.signedInUserId;
+        me = "900100";
         user("2001", "Alice");
         user("2002", "Bob");
+    }
+
+    /** The signed-in user starts the app. */
+    private void start() {
+        runner.launchSignedIn(me);
+        assertTrue("main screen", runner.waitFor(() -> runner.current() instanceof MainActivity, 30000));
     }
 
     private void user(String id, String nick) {
@@ -60,6 +70,14 @@ public class ChatJobsTest {
         runner.current().findViewById(R.id.ll_tab_message).performClick();
         runner.settle(3000);
         return runner.current();
+    }
+
+    /** The message tab's pager: page 0 the conversations, page 1 the friends. */
+    private ViewPager messagePager() {
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) runner.current()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.belrevel.surelive.mvp.ui.fragment.MessageFragment) return f.getView().findViewById(R.id.view_page);
+        }
+        throw new AssertionError("no message tab");
     }
 
     /** Taps the row of the dialog on top that shows this text. */
@@ -81,6 +99,18 @@ public class ChatJobsTest {
         return null;
     }
 
+    /** The peer's text reaches this device: stored in its conversation and handed to the app's IM listeners. */
+    private void receive(String from, String text) throws Exception {
+        TIMMessage msg = new TIMMessage();
+        TIMTextElem elem = new TIMTextElem();
+        elem.setText(text);
+        msg.addElement(elem);
+        TIMManager.getInstance().getConversation(TIMConversationType.C2C, from).saveMessage(msg, from, false);
+        java.lang.reflect.Method deliver = TIMManager.class.getDeclaredMethod("deliver", List.class);
+        deliver.setAccessible(true);
+        deliver.invoke(TIMManager.getInstance(), java.util.Collections.singletonList(msg));
+    }
+
     private boolean shows(String text) {
         for (String t : AppRunner.texts(runner.current())) {
             if (t.contains(text)) return true;
@@ -94,9 +124,10 @@ public class ChatJobsTest {
         state.setOf(state.follows, me).add("2001");
         state.setOf(state.follows, me).add("2002");
         state.setOf(state.follows, "2001").add(me);
-        Activity main = messageTab();
-        ((ViewPager) main.findViewById(R.id.view_page)).setCurrentItem(1);
-        assertTrue(runner.waitFor(() -> shows("Alice"), 5000));
+        start();
+        messageTab();
+        messagePager().setCurrentItem(1);
+        assertTrue(runner.current() + " " + AppRunner.texts(runner.current()), runner.waitFor(() -> shows("Alice"), 10000));
         assertFalse(shows("Bob"));
     }
 
@@ -105,8 +136,9 @@ public class ChatJobsTest {
     public void d1_privateTextNeedsBoundPhoneThenGoesOut() {
         state.setOf(state.follows, me).add("2001");
         state.setOf(state.follows, "2001").add(me);
-        Activity main = messageTab();
-        ((ViewPager) main.findViewById(R.id.view_page)).setCurrentItem(1);
+        start();
+        messageTab();
+        messagePager().setCurrentItem(1);
         assertTrue(runner.waitFor(() -> shows("Alice"), 5000));
         ListView friends = (ListView) runner.current().findViewById(R.id.lv_friends);
         friends.performItemClick(null, 0, friends.getItemIdAtPosition(0));
@@ -127,10 +159,75 @@ public class ChatJobsTest {
         assertTrue(runner.waitFor(() -> shows("hello"), 5000));
     }
 
-    /** D5/D8: the conversation page sums up who viewed me; its row opens the visitors, now seen. */
+    /** D3: "+" → create group → pick two friends → the group is made with the three of us and its chat opens. */
+    @Test
+    public void d3_createGroupWithTwoFriendsOpensItsChat() {
+        for (String id : new String[]{"2001", "2002"}) {
+            state.setOf(state.follows, me).add(id);
+            state.setOf(state.follows, id).add(me);
+        }
+        start();
+        Activity main = messageTab();
+        main.findViewById(R.id.iv_right).performClick();
+        android.widget.PopupWindow menu = org.robolectric.Shadows.shadowOf(AppRunner.app()).getLatestPopupWindow();
+        find(menu.getContentView(), "创建群聊").performClick();
+        assertTrue(runner.waitFor(() -> runner.current() instanceof com.belrevel.surelive.mvp.ui.activity.SelectContactActivity, 5000));
+        android.support.v7.widget.RecyclerView contacts = runner.current().findViewById(R.id.rv_contact);
+        assertTrue(runner.waitFor(() -> shows("Alice") && shows("Bob"), 5000));
+        for (int i = 0; i < contacts.getChildCount(); i++) {
+            contacts.getChildAt(i).findViewById(R.id.ll_content).performClick();
+        }
+        runner.settle(500);
+        runner.current().findViewById(R.id.tv_commit).performClick();
+        assertTrue(runner.waitFor(() -> runner.current() instanceof ChatActivity, 5000));
+        assertEquals(1, state.list("groups").size());
+        java.util.Map<String, Object> group = state.list("groups").get(0);
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(me, "2001", "2002")), new java.util.HashSet<>((List<?>) group.get("members")));
+    }
+
+    /** D5: a friend's message shows as a row with an unread badge, also counted on the tab; a long press deletes it. */
+    @Test
+    public void d5_conversationRowShowsUnreadAndLongPressDeletes() throws Exception {
+        state.setOf(state.follows, me).add("2001");
+        state.setOf(state.follows, "2001").add(me);
+        start();
+        receive("2001", "see you tonight");
+        Activity main = messageTab();
+        android.support.v7.widget.RecyclerView list = messagePager().findViewById(R.id.recycler_view);
+        assertTrue(runner.waitFor(() -> list.getAdapter().getItemCount() == 2, 5000));
+        list.scrollToPosition(1);
+        assertTrue(runner.waitFor(() -> shows("see you tonight"), 2000));
+        assertTrue(shows("Alice"));
+        assertEquals("1", ((android.widget.TextView) main.findViewById(R.id.unread_message)).getText().toString());
+        list.getChildAt(list.getChildCount() - 1).performLongClick();
+        android.widget.PopupWindow menu = org.robolectric.Shadows.shadowOf(AppRunner.app()).getLatestPopupWindow();
+        find(menu.getContentView(), "删除").performClick();
+        runner.settle(1000);
+        assertTrue(TIMManager.getInstance().getConversationList().isEmpty());
+        assertFalse(shows("see you tonight"));
+    }
+
+    /** D7: a stranger's message goes to the greeting row, which lists the strangers; clearing deletes their chats. */
+    @Test
+    public void d7_strangerGreetingsListAndClear() throws Exception {
+        start();
+        receive("2002", "hello there");
+        Activity main = messageTab();
+        assertTrue(runner.waitFor(() -> shows("1人给你打招呼"), 5000));
+        main.findViewById(R.id.rl_hello).performClick();
+        assertTrue(runner.waitFor(() -> runner.current() instanceof com.belrevel.surelive.mvp.ui.activity.SayHelloActivity, 5000));
+        assertTrue(runner.waitFor(() -> shows("Bob"), 5000));
+        runner.current().findViewById(R.id.tv_delete).performClick();
+        tapDialogItem("确认清除信息");
+        assertTrue(TIMManager.getInstance().getConversationList().isEmpty());
+        assertFalse(shows("Bob"));
+    }
+
+    /** D8: the conversation page sums up who viewed me; its row opens the visitors, now seen. */
     @Test
     public void d8_conversationPageCountsVisitorsAndOpensThem() {
         state.list("visits").add(State.record("to", me, "from", "2002", "time", System.currentTimeMillis()));
+        start();
         Activity main = messageTab();
         assertTrue(runner.waitFor(() -> shows("1人看过你"), 5000));
         assertTrue(shows("Bob查看了你的主页"));
@@ -145,6 +242,7 @@ public class ChatJobsTest {
     public void d9_makeFriendRecordsListAndClear() {
         state.list("makeFriendRecords").add(State.record("id", "r1", "userId", me, "anchorId", "2002",
                 "dateUserId", "2001", "time", "2026-01-02 03:04:05"));
+        start();
         Activity main = messageTab();
         main.findViewById(R.id.rl_blind_date_record).performClick();
         assertTrue(runner.waitFor(() -> runner.current() instanceof MakeFriendRecordActivity, 5000));
@@ -163,6 +261,7 @@ public class ChatJobsTest {
                 "comment", "nice photo", "momentId", "m1", "time", System.currentTimeMillis()));
         notes.add(State.record("id", "n2", "to", me, "sourceType", 3, "from", "2002", "word", "my photo",
                 "momentId", "m1", "time", System.currentTimeMillis()));
+        start();
         runner.current().findViewById(R.id.rl_message).performClick();
         assertTrue(runner.waitFor(() -> runner.current() instanceof NotificationActivity, 5000));
         assertTrue(runner.waitFor(() -> shows("nice photo"), 5000));
