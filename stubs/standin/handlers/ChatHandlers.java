@@ -28,11 +28,6 @@ public class ChatHandlers {
             return UserProto.StrangerCheckData.newBuilder().setStrangerCount(friends(srv.state, me, to) ? -1 : 0)
                     .setCanSendMsg(!srv.state.setOf(srv.state.blacklist, to).contains(me)).build();
         });
-        s.on(FollowProto.UserBasicQueryProto.class, (m, srv) -> {
-            UserProto.UserListResponse.Builder b = UserProto.UserListResponse.newBuilder();
-            for (String id : ((FollowProto.UserBasicQueryProto) m).getUserIdsList()) b.addList(info2(srv.state, id));
-            return b.build();
-        });
         // Stranger info for conversation rows: count -1 marks a friend (mutual follow), else a stranger.
         s.on(FollowProto.StrangerQueryProto.class, (m, srv) -> {
             FollowProto.StrangerQueryProto r = (FollowProto.StrangerQueryProto) m;

@@ -96,8 +96,16 @@ public class HomeHandlers {
             State.User me = srv.state.signedIn();
             if (me == null) return srv.error(3, "not signed in");
             List<String> ids = new ArrayList<>(srv.state.setOf(srv.state.follows, me.id));
+            int type = ((FollowProto.FollowListRequest) m).getType();
+            // Type 2: the users who follow me.
+            if (type == 2) {
+                ids.clear();
+                srv.state.follows.forEach((id, followed) -> {
+                    if (followed.contains(me.id)) ids.add(id);
+                });
+            }
             // Type 3 (MyCmd.getFriendList for the friend list) keeps the follows who follow back.
-            if (((FollowProto.FollowListRequest) m).getType() == 3) ids.removeIf(id -> !srv.state.setOf(srv.state.follows, id).contains(me.id));
+            if (type == 3) ids.removeIf(id -> !srv.state.setOf(srv.state.follows, id).contains(me.id));
             return UserProto.UserIdListResponse.newBuilder().addAllUserIds(ids).build();
         });
         s.on(FollowProto.FriendQueryProto.class, (m, srv) -> {

@@ -82,19 +82,6 @@ public class MomentHandlers {
             }
             return null;
         });
-        s.on(FollowProto.FollowListRequest.class, (m, srv) -> {
-            // type 1: the users I follow; 2: the users who follow me
-            String me = srv.state.signedInUserId;
-            UserProto.UserIdListResponse.Builder b = UserProto.UserIdListResponse.newBuilder();
-            if (((FollowProto.FollowListRequest) m).getType() == 2) {
-                srv.state.follows.forEach((id, followed) -> {
-                    if (followed.contains(me)) b.addUserIds(id);
-                });
-            } else if (me != null) {
-                b.addAllUserIds(srv.state.setOf(srv.state.follows, me));
-            }
-            return b.build();
-        });
         s.on(GiftProto.GiftListRequest.class, (m, srv) -> received((GiftProto.GiftListRequest) m, srv));
     }
 
