@@ -16,7 +16,8 @@ public class RoomHandlers {
         s.on(RoomProto.RoomCreateRequest.class, (m, srv) -> create((RoomProto.RoomCreateRequest) m, srv));
         s.on(RoomProto.RoomEnterProto.class, (m, srv) -> enter((RoomProto.RoomEnterProto) m, srv));
         s.on(RoomProto.LeaveRoomRequest.class, (m, srv) -> leave(((RoomProto.LeaveRoomRequest) m).getRoomId(), srv));
-        s.on(RoomProto.RoomDetailRequest.class, (m, srv) -> detail(((RoomProto.RoomDetailRequest) m).getRoomId(), srv));
+        s.on(RoomProto.RoomDetailRequest.class, (m, srv) -> ((RoomProto.RoomDetailRequest) m).getRoomId().isEmpty()
+                ? openInfo(srv) : detail(((RoomProto.RoomDetailRequest) m).getRoomId(), srv));
         s.on(RoomProto.RoomIdQueryProto.class, (m, srv) -> detail(((RoomProto.RoomIdQueryProto) m).getRoomId(), srv));
         s.on(RoomProto.RoomIdsQueryProto.class, (m, srv) -> status((RoomProto.RoomIdsQueryProto) m, srv));
         s.on(RoomProto.PasswordVerifyProto.class, (m, srv) -> verify((RoomProto.PasswordVerifyProto) m, srv));
@@ -25,7 +26,7 @@ public class RoomHandlers {
         s.on(RoomProto.SetAttributesRequest.class, (m, srv) -> attributes((RoomProto.SetAttributesRequest) m, srv));
     }
 
-    /** The signed-in user's room is created once and reopened afterwards. */
+    /** The signed-in user's room is created once and reopened afterwards; the answer is its id. */
     private static com.google.protobuf.Message create(RoomProto.RoomCreateRequest r, StandInServer srv) {
         State.User me = srv.state.signedIn();
         if (me == null) {
@@ -50,7 +51,10 @@ public class RoomHandlers {
             room.background = r.getBg();
         }
         room.type = r.getType();
-        return detailOf(room, srv);
+        // The owner goes live in it: online in the room, which the answer names.
+        room.members.add(me.id);
+        srv.state.roomOf.put(me.id, room.id);
+        return com.belrevel.surelive.ApiResponses.CenterCmdResponse.newBuilder().setData(room.id).build();
     }
 
     private static com.google.protobuf.Message enter(RoomProto.RoomEnterProto r, StandInServer srv) {
@@ -84,6 +88,24 @@ public class RoomHandlers {
             srv.state.roomOf.remove(me.id, roomId);
         }
         return null;
+    }
+
+    /** Without a room id: the signed-in user's own room as last opened (name, type, background). */
+    private static com.google.protobuf.Message openInfo(StandInServer srv) {
+        State.User me = srv.state.signedIn();
+        if (me == null) {
+            return srv.error(3, "not signed in");
+        }
+        RoomProto2.RoomDetail.Builder b = RoomProto2.RoomDetail.newBuilder();
+        for (State.Room each : srv.state.rooms.values()) {
+            if (me.id.equals(each.ownerId)) {
+                b.setRoomName(each.name == null ? "" : each.name).setRoomType(each.type);
+                if (each.background != null) {
+                    b.addBgs(each.background);
+                }
+            }
+        }
+        return b.build();
     }
 
     /** Per room asked: 2 when it has a password, 1 when open, 0 when there is no such room. */

@@ -2,6 +2,8 @@ package com.belrevel.surelive.jobs;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belrevel.surelive.AppRunner;
@@ -10,6 +12,7 @@ import com.belrevel.surelive.RoomProto;
 import com.belrevel.surelive.TestApp;
 import com.belrevel.surelive.mvp.ui.activity.MainActivity;
 import com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity;
+import com.belrevel.surelive.mvp.ui.activity.liveroom.ReadyToStartBroadcastingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -152,5 +155,26 @@ public class RoomJobsTest {
         assertTrue(on(MainActivity.class));
         assertTrue(runner.waitFor(() -> !room.members.contains("900100"), 10000));
         assertEquals("9001", TestApp.server.lastReceived(RoomProto.LeaveRoomRequest.class).getRoomId());
+    }
+
+    @Test
+    public void c1_createRoomAndGoLive() {
+        // A certified user with a bound phone.
+        state().user("900100").authType = 2;
+        state().user("900100").phone = "13800000000";
+        runner.launchSignedIn("900100");
+        assertTrue(click(R.id.iv_start_room));
+        assertTrue(on(ReadyToStartBroadcastingActivity.class));
+        // The user picks the first room type.
+        android.view.ViewGroup types = runner.current().findViewById(R.id.gv_live_room_type);
+        assertTrue(runner.waitFor(() -> types.getChildCount() > 0, 10000));
+        runner.settle(2000);
+        types.getChildAt(0).performClick();
+        ((EditText) runner.current().findViewById(R.id.et_input_room_name)).setText("MyLive");
+        ((CheckBox) runner.current().findViewById(R.id.cb_agreement)).setChecked(true);
+        assertTrue(click(R.id.btn_start_broadcast));
+        assertTrue(on(LiveRoomActivity.class));
+        assertEquals("MyLive", TestApp.server.lastReceived(RoomProto.RoomCreateRequest.class).getRoomName());
+        assertTrue(shows("MyLive"));
     }
 }
