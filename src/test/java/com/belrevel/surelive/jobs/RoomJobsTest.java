@@ -177,4 +177,39 @@ public class RoomJobsTest {
         assertEquals("MyLive", TestApp.server.lastReceived(RoomProto.RoomCreateRequest.class).getRoomName());
         assertTrue(shows("MyLive"));
     }
+
+    @Test
+    public void c4_takeMicSeat() {
+        State.Room room = seedRoom("2001", "9001", "Alice Chat Room", 1);
+        LiveRoomActivity screen = enterFromHome("Alice Chat Room");
+        assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
+        android.widget.GridView seats = screen.findViewById(R.id.gv_chatroom_microphone);
+        seats.performItemClick(seats.getChildAt(0), 0, 0);
+        assertTrue(tap("上麦"));
+        assertTrue(runner.waitFor(() -> "900100".equals(room.seats.get(1)), 10000));
+        RoomProto.RoomActionRequest up = TestApp.server.lastReceived(RoomProto.RoomActionRequest.class);
+        assertEquals(1, up.getActType());
+        assertEquals("9001", up.getRoomId());
+    }
+
+    @Test
+    public void c6_chatOnThePublicScreen() {
+        State.Room room = seedRoom("2001", "9001", "Alice Chat Room", 1);
+        LiveRoomActivity screen = enterFromHome("Alice Chat Room");
+        assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
+        assertTrue(click(R.id.ll_input));
+        assertTrue(runner.waitFor(() -> {
+            for (View w : windows()) {
+                View e = w.findViewById(R.id.et_message);
+                if (e instanceof EditText && e.isShown()) {
+                    ((EditText) e).setText("hello room");
+                    return true;
+                }
+            }
+            return false;
+        }, 10000));
+        assertTrue(click(R.id.btn_send));
+        runner.settle(2000);
+        assertTrue(shows("hello room"));
+    }
 }

@@ -4290,8 +4290,6 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
     }
 
-  // 公屏消息适配器
-  private PublicScreenMessageAdapter messageAdapter;
   protected ImageView actionIcon;
   protected ImageView extraIcon;
   protected ImageView sideIcon;
@@ -4881,7 +4879,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         if (!self) { // 不是自己发出的信息
           LiveRoomClient.getInstance().sendMessage(roomData.getRoomId(), GsonUtils.toJson(entity));
         }
-        messageAdapter.addData(entity);
+        publicScreenAdapter.addData(entity);
       }
     }
 
@@ -4893,11 +4891,11 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
   @Override
   public void onSendMessage(SendMessageEntity message) {
     // Without the adapter the message is dropped entirely, including the room send that follows.
-    if (messageAdapter == null) {
+    if (publicScreenAdapter == null) {
       Logger2.error("----------------------------------->messageAdapter==null");
       return;
     }
-    messageAdapter.addData(message);
+    publicScreenAdapter.addData(message);
     scrollToBottomDelayed();
     // Local display happens before the network send, so the sender sees the message even if the
     // send fails.
