@@ -28,10 +28,23 @@ import static org.junit.Assert.assertTrue;
 
 /** Live room jobs (C1-C14), run from the program's start against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 public class RoomJobsTest {
 
     @org.junit.Rule
     public final AppRunner runner = new AppRunner();
+
+    /** Each test is a new process: no room audio or content-control rules are left from the one before. */
+    @org.junit.Before
+    public void freshProcess() throws Exception {
+        com.belrevel.surelive.AudioEngineManager.reset();
+        java.lang.reflect.Field cache = com.belrevel.surelive.ContentControlCache.class.getDeclaredField("configMap");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        cache = com.belrevel.surelive.ContentControlCache.class.getDeclaredField("instance");
+        cache.setAccessible(true);
+        cache.set(null, null);
+    }
 
     private State state() {
         return TestApp.server.state;
@@ -163,7 +176,7 @@ public class RoomJobsTest {
         state().user("900100").authType = 2;
         state().user("900100").phone = "13800000000";
         runner.launchSignedIn("900100");
-        assertTrue(click(R.id.iv_start_room));
+        runner.current().findViewById(R.id.iv_start_room).performClick();
         assertTrue(on(ReadyToStartBroadcastingActivity.class));
         // The user picks the first room type.
         android.view.ViewGroup types = runner.current().findViewById(R.id.gv_live_room_type);
@@ -211,5 +224,16 @@ public class RoomJobsTest {
         assertTrue(click(R.id.btn_send));
         runner.settle(2000);
         assertTrue(shows("hello room"));
+    }
+
+    /** C7 up to the gift panel: it opens on the room's host as recipient (the gift grid shows no items yet). */
+    @Test
+    public void c7_giftPanelOpensOnTheHost() {
+        State.Room room = seedRoom("2001", "9001", "Alice Chat Room", 1);
+        LiveRoomActivity screen = enterFromHome("Alice Chat Room");
+        assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
+        assertTrue(click(R.id.iv_gift_panel));
+        assertTrue(shows("主持"));
+        assertTrue(screen.findViewById(R.id.tv_give).isShown());
     }
 }

@@ -1235,7 +1235,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                 break;
             case R.id.iv_gift_panel://开启礼物
                 animateGiftIcon(false);
-                openGiftPanel(roomData.getCreateId(), false);
+                onGiftPanelOpen(roomData.getCreateId(), false);
                 break;
             case R.id.iv_show://点击秀
                 ((AbstractLiveRoomPresenter)presenter).loadMicInfo(roomData.getRoomId(), 2);
@@ -3416,7 +3416,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             micPresenter.loadBanner(miniUrl);
         }
         micPresenter.loadUserInfo(targetId);
-        micPresenter.onShow();
+        micPresenter.show();
         FlagState.setFlagB(true);
         if (roomData != null && roomData.getRoomType() == 6) {
             AnalyticsEvents.reportEvent0010Third(micPresenter.isAlternateMode() ? "1" : "2");
