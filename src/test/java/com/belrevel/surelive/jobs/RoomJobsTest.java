@@ -2,6 +2,8 @@ package com.belrevel.surelive.jobs;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.CheckBox;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belrevel.surelive.AppRunner;
@@ -10,6 +12,7 @@ import com.belrevel.surelive.RoomProto;
 import com.belrevel.surelive.TestApp;
 import com.belrevel.surelive.mvp.ui.activity.MainActivity;
 import com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity;
+import com.belrevel.surelive.mvp.ui.activity.liveroom.ReadyToStartBroadcastingActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,10 +28,23 @@ import static org.junit.Assert.assertTrue;
 
 /** Live room jobs (C1-C14), run from the program's start against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
+@org.junit.FixMethodOrder(org.junit.runners.MethodSorters.NAME_ASCENDING)
 public class RoomJobsTest {
 
     @org.junit.Rule
     public final AppRunner runner = new AppRunner();
+
+    /** Each test is a new process: no room audio or content-control rules are left from the one before. */
+    @org.junit.Before
+    public void freshProcess() throws Exception {
+        com.belrevel.surelive.AudioEngineManager.reset();
+        java.lang.reflect.Field cache = com.belrevel.surelive.ContentControlCache.class.getDeclaredField("configMap");
+        cache.setAccessible(true);
+        ((java.util.Map<?, ?>) cache.get(null)).clear();
+        cache = com.belrevel.surelive.ContentControlCache.class.getDeclaredField("instance");
+        cache.setAccessible(true);
+        cache.set(null, null);
+    }
 
     private State state() {
         return TestApp.server.state;
@@ -152,5 +168,72 @@ public class RoomJobsTest {
         assertTrue(on(MainActivity.class));
         assertTrue(runner.waitFor(() -> !room.members.contains("900100"), 10000));
         assertEquals("9001", TestApp.server.lastReceived(RoomProto.LeaveRoomRequest.class).getRoomId());
+    }
+
+    @Test
+    public void c1_createRoomAndGoLive() {
+        // A certified user with a bound phone.
+        state().user("900100").authType = 2;
+        state().user("900100").phone = "13800000000";
+        runner.launchSignedIn("900100");
+        runner.current().findViewById(R.id.iv_start_room).performClick();
+        assertTrue(on(ReadyToStartBroadcastingActivity.class));
+        // The user picks the first room type.
+        android.view.ViewGroup types = runner.current().findViewById(R.id.gv_live_room_type);
+        assertTrue(runner.waitFor(() -> types.getChildCount() > 0, 10000));
+        runner.settle(2000);
+        types.getChildAt(0).performClick();
+        ((EditText) runner.current().findViewById(R.id.et_input_room_name)).setText("MyLive");
+        ((CheckBox) runner.current().findViewById(R.id.cb_agreement)).setChecked(true);
+        assertTrue(click(R.id.btn_start_broadcast));
+        assertTrue(on(LiveRoomActivity.class));
+        assertEquals("MyLive", TestApp.server.lastReceived(RoomProto.RoomCreateRequest.class).getRoomName());
+        assertTrue(shows("MyLive"));
+    }
+
+    @Test
+    public void c4_takeMicSeat() {
+        State.Room room = seedRoom("2001", "9001", "Alice Chat Room", 1);
+        LiveRoomActivity screen = enterFromHome("Alice Chat Room");
+        assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
+        android.widget.GridView seats = screen.findViewById(R.id.gv_chatroom_microphone);
+        seats.performItemClick(seats.getChildAt(0), 0, 0);
+        assertTrue(tap("上麦"));
+        assertTrue(runner.waitFor(() -> "900100".equals(room.seats.get(1)), 10000));
+        RoomProto.RoomActionRequest up = TestApp.server.lastReceived(RoomProto.RoomActionRequest.class);
+        assertEquals(1, up.getActType());
+        assertEquals("9001", up.getRoomId());
+    }
+
+    @Test
+    public void c6_chatOnThePublicScreen() {
+        State.Room room = seedRoom("2001", "9001", "Alice Chat Room", 1);
+        LiveRoomActivity screen = enterFromHome("Alice Chat Room");
+        assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
+        assertTrue(click(R.id.ll_input));
+        assertTrue(runner.waitFor(() -> {
+            for (View w : windows()) {
+                View e = w.findViewById(R.id.et_message);
+                if (e instanceof EditText && e.isShown()) {
+                    ((EditText) e).setText("hello room");
+                    return true;
+                }
+            }
+            return false;
+        }, 10000));
+        assertTrue(click(R.id.btn_send));
+        runner.settle(2000);
+        assertTrue(shows("hello room"));
+    }
+
+    /** C7 up to the gift panel: it opens on the room's host as recipient (the gift grid shows no items yet). */
+    @Test
+    public void c7_giftPanelOpensOnTheHost() {
+        State.Room room = seedRoom("2001", "9001", "Alice Chat Room", 1);
+        LiveRoomActivity screen = enterFromHome("Alice Chat Room");
+        assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
+        assertTrue(click(R.id.iv_gift_panel));
+        assertTrue(shows("主持"));
+        assertTrue(screen.findViewById(R.id.tv_give).isShown());
     }
 }
