@@ -103,9 +103,8 @@ public class RankJobsTest {
         assertTrue(on(com.belrevel.surelive.mvp.ui.activity.LevelDescriptionActivity.class));
         // Wealth from the 150 diamonds sent (level 1 of the table, 500 for level 2), charm from the 20 received.
         assertTrue(shows("150/500"));
-        List<String> texts = AppRunner.texts(runner.current());
-        assertTrue(texts.contains("升级下一级还需350土豪值"));
-        assertTrue(texts.contains("20/100"));
+        assertTrue(shows("20/100"));
+        assertTrue(AppRunner.texts(runner.current()).contains("升级下一级还需350土豪值"));
         assertEquals("900100", TestApp.server.lastReceived(com.belrevel.surelive.FollowProto.UserIdRequest.class).getUserId());
     }
 
