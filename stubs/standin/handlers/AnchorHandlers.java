@@ -4,6 +4,8 @@ package standin.handlers;
 
 import com.belrevel.surelive.AnchorProto;
 import com.belrevel.surelive.AnchorProto2;
+import com.belrevel.surelive.ApiResponses;
+import com.belrevel.surelive.UserProto;
 
 import standin.StandInServer;
 import standin.State;
@@ -24,15 +26,77 @@ public class AnchorHandlers {
         // Both requests answer the same standing: statuses, and the real-name check (authType 2).
         s.on(AnchorProto.BrokerApplyRequest.class, (m, srv) -> brokerInfo(srv));
         s.on(AnchorProto.BrokerApplyInfoRequest.class, (m, srv) -> brokerInfo(srv));
-        s.on(AnchorProto.AnchorDataRequest.class, (m, srv) -> {
+        // A matchmaker application: under review (status 0) until the platform decides.
+        s.on(AnchorProto.ApplyRecordRequest.class, (m, srv) -> {
             State.User u = srv.state.signedIn();
             if (u == null) {
                 return srv.error(3, "not signed in");
             }
-            return AnchorProto2.AnchorData.newBuilder().setDayLiveRecv(num(u, DAY_RECV)).setDayLiveEarn(num(u, DAY_EARN))
-                    .setWeekLiveEarn(num(u, WEEK_EARN)).setTotalLiveEarn(num(u, TOTAL_EARN)).setBalance((long) num(u, EARN_BALANCE))
-                    .build();
+            u.extra.put(BROKER_STATUS, 0);
+            return null;
         });
+        s.on(AnchorProto.AnchorDataRequest.class, (m, srv) -> anchorData(srv));
+        s.on(AnchorProto.IncomeRequest.class, (m, srv) -> anchorData(srv));
+        s.on(AnchorProto.FlowRecordRequest.class, (m, srv) -> flowRecords((AnchorProto.FlowRecordRequest) m, srv));
+        // The face check: a pending certification with its own certify id, handed back in the
+        // biz_content of the certify URL the client opens in the Alipay app.
+        s.on(AnchorProto.CertifyRequest.class, (m, srv) -> {
+            AnchorProto.CertifyRequest r = (AnchorProto.CertifyRequest) m;
+            State.User u = srv.state.signedIn();
+            if (u == null) {
+                return srv.error(3, "not signed in");
+            }
+            String certifyId = srv.state.newId();
+            srv.state.list("certifications").add(State.record("userId", u.id, "certifyId", certifyId,
+                    "certName", r.getCertName(), "certNo", r.getCertNo()));
+            String biz = "{\"certify_id\":\"" + certifyId + "\"}";
+            try {
+                return ApiResponses.AuthUrlResponse.newBuilder().addDatas("https://openapi.alipay.com/gateway.do?biz_content="
+                        + java.net.URLEncoder.encode(biz, "UTF-8")).build();
+            } catch (java.io.UnsupportedEncodingException e) {
+                throw new IllegalStateException(e);
+            }
+        });
+    }
+
+    private static com.google.protobuf.Message anchorData(StandInServer srv) {
+        State.User u = srv.state.signedIn();
+        if (u == null) {
+            return srv.error(3, "not signed in");
+        }
+        return AnchorProto2.AnchorData.newBuilder().setDayLiveRecv(num(u, DAY_RECV)).setDayLiveEarn(num(u, DAY_EARN))
+                .setWeekLiveEarn(num(u, WEEK_EARN)).setTotalLiveEarn(num(u, TOTAL_EARN)).setBalance((long) num(u, EARN_BALANCE))
+                .build();
+    }
+
+    /** Gifts the user received between startDate and endDate (yyyy-MM-dd, inclusive), after lastId (the gift's index). */
+    private static com.google.protobuf.Message flowRecords(AnchorProto.FlowRecordRequest r, StandInServer srv) {
+        State.User u = srv.state.signedIn();
+        if (u == null) {
+            return srv.error(3, "not signed in");
+        }
+        java.text.SimpleDateFormat day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.CHINA);
+        AnchorProto2.FlowRecordListResponse.Builder b = AnchorProto2.FlowRecordListResponse.newBuilder();
+        java.util.List<java.util.Map<String, Object>> gifts = new java.util.ArrayList<>(srv.state.list("gifts"));
+        int from = r.getLastId().isEmpty() ? 0 : Integer.parseInt(r.getLastId()) + 1;
+        for (int i = from; i < gifts.size() && (r.getRow() <= 0 || b.getListCount() < r.getRow()); i++) {
+            java.util.Map<String, Object> g = gifts.get(i);
+            long time = ((Number) g.get("time")).longValue();
+            String d = day.format(new java.util.Date(time));
+            if (!u.id.equals(g.get("to")) || d.compareTo(r.getStartDate()) < 0 || d.compareTo(r.getEndDate()) > 0) {
+                continue;
+            }
+            State.User from2 = srv.state.users.get((String) g.get("from"));
+            UserProto.UserInfo2.Builder sender = UserProto.UserInfo2.newBuilder().setUserId((String) g.get("from"));
+            if (from2 != null && from2.nickName != null) {
+                sender.setNickName(from2.nickName);
+            }
+            Object value = g.get("value");
+            b.addList(AnchorProto2.GiftRecord.newBuilder().setId(String.valueOf(i)).setCreateTime(time)
+                    .setGiftId((String) g.get("giftId")).setRecv(value == null ? 0 : ((Number) value).floatValue())
+                    .setSendUserBase(sender));
+        }
+        return b.build();
     }
 
     private static float num(State.User u, String key) {

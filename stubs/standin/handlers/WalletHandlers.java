@@ -234,7 +234,7 @@ public class WalletHandlers {
             for (Map<String, Object> f : families) {
                 String name = (String) f.get("name");
                 if ((r.getKey().isEmpty() || name.contains(r.getKey()) || f.get("id").equals(r.getKey()))
-                        && i++ >= r.getStart() && i <= r.getEnd()) {
+                        && ++i >= r.getStart() && i <= r.getEnd()) {
                     b.addList(family(f));
                 }
             }

@@ -276,8 +276,9 @@ public final class AppConfig2 {
         return getBool("gender_editable", true);
     }
 
+    /** The user's matchmaker standing (0 while an application is under review). */
     public static int getUserType() {
-        return getInt("user_type", 0);
+        return getMatchmakerStatus();
     }
 
     public static int getBrokerStatus() {

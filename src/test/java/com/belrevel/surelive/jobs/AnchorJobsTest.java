@@ -8,6 +8,31 @@ import com.belrevel.surelive.R;
 import com.belrevel.surelive.TestApp;
 import com.belrevel.surelive.mvp.ui.activity.AnchorCenterActivity;
 import com.belrevel.surelive.mvp.ui.activity.MainActivity;
+import com.belrevel.surelive.mvp.ui.activity.ApplyBrokerActivity2;
+import com.belrevel.surelive.mvp.ui.activity.AnchorIncomeActivity;
+import com.belrevel.surelive.mvp.ui.activity.BrokerCenterActivity;
+import com.belrevel.surelive.mvp.ui.activity.BrokerStatusActivity;
+import com.belrevel.surelive.mvp.ui.activity.FlowRecordActivity;
+import com.belrevel.surelive.mvp.ui.activity.HumanAuditingActivity;
+import com.belrevel.surelive.mvp.ui.activity.ApplyBrokerActivity;
+import com.belrevel.surelive.mvp.ui.activity.guild.ApplyGuildActivity;
+import com.belrevel.surelive.mvp.ui.activity.guild.ApplyRescissionActivity;
+import com.belrevel.surelive.mvp.ui.activity.guild.ExamineActivity;
+import com.belrevel.surelive.mvp.ui.activity.guild.GuildInfoActivity;
+import com.belrevel.surelive.mvp.ui.activity.guild.SearchGuildActivity;
+import com.belrevel.surelive.mvp.ui.activity.guild.SubmissionActivity;
+import com.belrevel.surelive.mvp.ui.activity.liveroom.CertificationActivity;
+import com.belrevel.surelive.AnchorProto;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.inputmethod.EditorInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.State;
 import standin.handlers.AnchorHandlers;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /** Anchor, broker, certification and guild jobs (H1-H8), run from the program's start against the stand-in. */
@@ -27,9 +53,15 @@ public class AnchorJobsTest {
 
     /** Signs in as an anchor and opens the Mine tab. */
     private Activity mine() {
-        State.User me = TestApp.server.state.user("900100");
-        me.extra.put(AnchorHandlers.ANCHOR_STATUS, 1);
+        TestApp.server.state.user("900100").extra.put(AnchorHandlers.ANCHOR_STATUS, 1);
+        return mineTab();
+    }
+
+    /** Starts the program, waits for the signed-in home screen and opens the Mine tab. */
+    private Activity mineTab() {
         runner.launchSignedIn("900100");
+        assertTrue("home screen", runner.waitFor(() -> runner.current() instanceof MainActivity
+                && MainActivity.isLogon && TestApp.server.state.signedInUserId != null, 20000));
         Activity main = runner.current();
         main.findViewById(R.id.ll_tab_mine).performClick();
         runner.settle(500);
@@ -66,5 +98,199 @@ public class AnchorJobsTest {
         assertTrue(shows(R.id.tv_today_income, "5.00"));
         assertTrue(shows(R.id.tv_week_income, "25.00"));
         assertTrue(shows(R.id.tv_all_income, "123.45"));
+    }
+
+    /** H1: an uncertified anchor's real-name entry opens certification; the face check hands the Alipay certify URL on. */
+    @Test
+    public void h1_certifyFromAnchorCentre() {
+        TestApp.server.state.user("900100").authType = 1;
+        mine();
+        open(R.id.ll_anchor, AnchorCenterActivity.class);
+        Activity page = open(R.id.ll_realName, CertificationActivity.class);
+        ((EditText) page.findViewById(R.id.et_input_name)).setText("Zhang San");
+        ((EditText) page.findViewById(R.id.et_id_card)).setText("11010519491231002X");
+        ((CheckBox) page.findViewById(R.id.cb_agreement)).setChecked(true);
+        page.findViewById(R.id.btn_authentication).performClick();
+        // No Alipay app on the device: the certify URL leads to the offer to install it.
+        assertTrue(runner.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && "是否下载并安装支付宝完成认证?".equals(String.valueOf(org.robolectric.Shadows.shadowOf(
+                ShadowAlertDialog.getLatestAlertDialog()).getMessage())), 10000));
+        AnchorProto.CertifyRequest r = TestApp.server.lastReceived(AnchorProto.CertifyRequest.class);
+        assertEquals("Zhang San", r.getCertName());
+        assertEquals("11010519491231002X", r.getCertNo());
+        assertTrue(r.getUserCertify());
+    }
+
+    /** H1: manual review takes the checked name and ID number to the ID-photo screen. */
+    @Test
+    public void h1_manualReview() {
+        TestApp.server.state.user("900100").authType = 1;
+        mine();
+        open(R.id.ll_anchor, AnchorCenterActivity.class);
+        Activity page = open(R.id.ll_realName, CertificationActivity.class);
+        ((EditText) page.findViewById(R.id.et_input_name)).getText().append("Zhang San");
+        ((EditText) page.findViewById(R.id.et_id_card)).getText().append("11010519491231002X");
+        ((CheckBox) page.findViewById(R.id.cb_agreement)).setChecked(true);
+        Activity audit = open(R.id.btn_human_auditing, HumanAuditingActivity.class);
+        assertEquals("11010519491231002X", audit.getIntent().getStringExtra("idCard"));
+        assertEquals("Zhang San", audit.getIntent().getStringExtra("realName"));
+    }
+
+    /** H1 rules: an empty name, an empty ID number and a malformed ID number each stop with their toast. */
+    @Test
+    public void h1_certifyChecksFields() {
+        TestApp.server.state.user("900100").authType = 1;
+        mine();
+        open(R.id.ll_anchor, AnchorCenterActivity.class);
+        Activity page = open(R.id.ll_realName, CertificationActivity.class);
+        EditText name = page.findViewById(R.id.et_input_name);
+        EditText id = page.findViewById(R.id.et_id_card);
+        String[][] cases = {{"", "11010519491231002X", page.getString(R.string.tip_notnull_name)},
+                {"Zhang San", "", page.getString(R.string.tip_notnull_cardId)},
+                {"Zhang San", "1101051949", page.getString(R.string.tip_error_cardId)}};
+        for (String[] c : cases) {
+            name.setText(c[0]);
+            id.setText(c[1]);
+            page.findViewById(R.id.btn_authentication).performClick();
+            runner.settle(200);
+            assertEquals(c[2], ShadowToast.getTextOfLatestToast());
+        }
+        runner.settle(500);
+        assertEquals(null, TestApp.server.lastReceived(AnchorProto.CertifyRequest.class));
+    }
+
+    /** H3: the income detail screen shows the income figures. */
+    @Test
+    public void h3_incomeDetail() {
+        mine();
+        State.User me = TestApp.server.state.signedIn();
+        me.extra.put(AnchorHandlers.DAY_RECV, 1000);
+        me.extra.put(AnchorHandlers.EARN_BALANCE, 4200);
+        runner.start(new Intent(runner.current(), AnchorIncomeActivity.class));
+        assertTrue(shows(R.id.tv_can_cash, "42.00"));
+        assertTrue(shows(R.id.tv_today_water, "10.00"));
+    }
+
+    /** H4: the anchor centre's flow entry lists the gifts received today. */
+    @Test
+    public void h4_flowRecord() {
+        State.User sender = TestApp.server.state.user("900200");
+        sender.nickName = "Giver";
+        TestApp.server.state.list("gifts").add(State.record("roomId", "1", "from", "900200", "to", "900100",
+                "giftId", "1", "count", 1, "value", 520, "time", System.currentTimeMillis()));
+        mine();
+        open(R.id.ll_anchor, AnchorCenterActivity.class);
+        open(R.id.ll_current, FlowRecordActivity.class);
+        assertTrue(shows(R.id.tv_nickName, "Giver"));
+        assertTrue(shows(R.id.tv_flow, "+5.20元"));
+    }
+
+    /** H5: a user with no matchmaker standing applies from the Mine tab and sees the application under review. */
+    @Test
+    public void h5_applyBroker() {
+        mineTab();
+        open(R.id.ll_broker, ApplyBrokerActivity.class);
+        runner.settle(1000);
+        open(R.id.tv_apply, ApplyBrokerActivity2.class);
+        open(R.id.tv_apply, BrokerStatusActivity.class);
+        assertEquals(0, TestApp.server.state.signedIn().extra.get(AnchorHandlers.BROKER_STATUS));
+        assertTrue(shows(R.id.tv_status, "审核中"));
+    }
+
+    /** H6: a matchmaker opens the broker centre. */
+    @Test
+    public void h6_brokerCentre() {
+        TestApp.server.state.user("900100").extra.put(AnchorHandlers.BROKER_STATUS, 1);
+        mine();
+        runner.settle(2000);
+        open(R.id.ll_broker, BrokerCenterActivity.class);
+        runner.settle(2000);
+    }
+
+    /** H7: an anchor with no guild searches, applies and sees the submitted page. */
+    @Test
+    public void h7_joinGuild() {
+        TestApp.server.state.list("families").add(State.record("id", "7001", "name", "Star Guild", "createId", "900200"));
+        mine();
+        open(R.id.ll_anchor, AnchorCenterActivity.class);
+        Activity search = open(R.id.ll_signGuild, SearchGuildActivity.class);
+        EditText et = search.findViewById(R.id.et_search);
+        et.getText().append("Star");
+        et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        assertTrue(shows(R.id.tv_name, "Star Guild"));
+        Activity apply = open(R.id.tv_apply, ApplyGuildActivity.class);
+        assertEquals("Star Guild", ((TextView) apply.findViewById(R.id.tv_name)).getText().toString());
+        ((EditText) apply.findViewById(R.id.et_qq)).getText().append("12345");
+        ((CheckBox) apply.findViewById(R.id.cb_private)).setChecked(true);
+        ((CheckBox) apply.findViewById(R.id.cb_agreement)).setChecked(true);
+        open(R.id.btn_sure, SubmissionActivity.class);
+        AnchorProto.SignAnchorRequest r = TestApp.server.lastReceived(AnchorProto.SignAnchorRequest.class);
+        assertEquals("7001", r.getFamilyId());
+        assertEquals("12345", r.getQq());
+        assertEquals(2, r.getAnchorType());
+    }
+
+    /** H7: while the application waits, the guild entry opens the review page. */
+    @Test
+    public void h7_pendingApplicationShowsReview() {
+        TestApp.server.state.guildApplications.add(State.record("userId", "900100", "familyId", "7001"));
+        mine();
+        open(R.id.ll_anchor, AnchorCenterActivity.class);
+        Activity page = open(R.id.ll_signGuild, ExamineActivity.class);
+        assertEquals(57, page.getIntent().getIntExtra("state", 0));
+    }
+
+    /** H8: a guild member sees the guild and applies for an agreed termination after confirming. */
+    @Test
+    public void h8_guildInfoAndTermination() {
+        TestApp.server.state.list("families").add(State.record("id", "7001", "name", "Star Guild", "createId", "900200"));
+        TestApp.server.state.user("900100").extra.put("familyId", "7001");
+        mine();
+        open(R.id.ll_anchor, AnchorCenterActivity.class);
+        open(R.id.ll_signGuild, GuildInfoActivity.class);
+        assertTrue(shows(R.id.tv_guild_name, "Star Guild"));
+        open(R.id.btn_rescission, ApplyRescissionActivity.class);
+        runner.current().findViewById(R.id.btn_sure).performClick();
+        runner.settle(300);
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定解约"));
+        assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(AnchorProto.FamilyLeaveRequest.class) != null, 10000));
+        assertEquals("7001", TestApp.server.lastReceived(AnchorProto.FamilyLeaveRequest.class).getFamilyId());
+        runner.settle(300);
+        assertEquals("你申请退出家族，会长会五天内审核！", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** H8: a forced termination sends nothing until its penalty warning is confirmed, then ends the membership. */
+    @Test
+    public void h8_forcedTermination() {
+        TestApp.server.state.list("families").add(State.record("id", "7001", "name", "Star Guild", "createId", "900200"));
+        TestApp.server.state.user("900100").extra.put("familyId", "7001");
+        mine();
+        open(R.id.ll_anchor, AnchorCenterActivity.class);
+        open(R.id.ll_signGuild, GuildInfoActivity.class);
+        assertTrue(shows(R.id.tv_guild_name, "Star Guild"));
+        open(R.id.btn_rescission, ApplyRescissionActivity.class);
+        runner.current().findViewById(R.id.btn_force).performClick();
+        runner.settle(300);
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我按错了"));
+        runner.settle(300);
+        assertEquals(null, TestApp.server.lastReceived(AnchorProto.ForcedFamily.class));
+        runner.current().findViewById(R.id.btn_force).performClick();
+        runner.settle(300);
+        assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定解约"));
+        assertTrue(runner.waitFor(() -> !TestApp.server.state.signedIn().extra.containsKey("familyId"), 10000));
+    }
+
+    private static boolean click(View root, String text) {
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return root.performClick();
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                if (click(((ViewGroup) root).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }
