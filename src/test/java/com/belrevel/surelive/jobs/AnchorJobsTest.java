@@ -197,14 +197,30 @@ public class AnchorJobsTest {
         assertTrue(shows(R.id.tv_status, "审核中"));
     }
 
-    /** H6: a matchmaker opens the broker centre. */
+    /** H5 rule: an anchor whose guild application is pending (anchor status 0) cannot apply to be a matchmaker. */
     @Test
-    public void h6_brokerCentre() {
-        TestApp.server.state.user("900100").extra.put(AnchorHandlers.BROKER_STATUS, 1);
+    public void h5_pendingGuildApplicantCannotApply() {
+        TestApp.server.state.user("900100").extra.put(AnchorHandlers.ANCHOR_STATUS, 0);
+        mineTab();
+        open(R.id.ll_broker, ApplyBrokerActivity.class);
+        runner.settle(1000);
+        runner.current().findViewById(R.id.tv_apply).performClick();
+        runner.settle(300);
+        assertEquals("申请签约公会过程中不能同时申请成为红娘/月老哦~", ShadowToast.getTextOfLatestToast());
+        assertTrue(runner.current() instanceof ApplyBrokerActivity);
+    }
+
+    /** H6: a matchmaker opens the broker centre from the Mine tab and sees the earnings. */
+    @Test
+    public void h6_brokerCentreShowsEarnings() {
+        State.User me = TestApp.server.state.user("900100");
+        me.extra.put(AnchorHandlers.BROKER_STATUS, 1);
+        me.extra.put(AnchorHandlers.DAY_EARN, 1500);
+        me.extra.put(AnchorHandlers.EARN_BALANCE, 8000);
         mine();
-        runner.settle(2000);
         open(R.id.ll_broker, BrokerCenterActivity.class);
-        runner.settle(2000);
+        assertTrue(shows(R.id.tv_today_gift_money, "15.00"));
+        assertTrue(shows(R.id.tv_can_withdraw, "¥80.00"));
     }
 
     /** H7: an anchor with no guild searches, applies and sees the submitted page. */
@@ -238,6 +254,34 @@ public class AnchorJobsTest {
         open(R.id.ll_anchor, AnchorCenterActivity.class);
         Activity page = open(R.id.ll_signGuild, ExamineActivity.class);
         assertEquals(57, page.getIntent().getIntExtra("state", 0));
+    }
+
+    /** H7 rule: an anchor whose matchmaker application is under review cannot sign a guild. */
+    @Test
+    public void h7_matchmakerApplicantCannotSign() {
+        TestApp.server.state.user("900100").extra.put(AnchorHandlers.BROKER_STATUS, 0);
+        mine();
+        open(R.id.ll_anchor, AnchorCenterActivity.class);
+        runner.current().findViewById(R.id.ll_signGuild).performClick();
+        runner.settle(500);
+        assertEquals("申请成为红娘/月老过程中不能同时申请签约公会哦~", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, TestApp.server.lastReceived(AnchorProto.AnchorApplyRequest.class));
+    }
+
+    /** H7 rules: the application needs an anchor type, then the agreement, before it is sent. */
+    @Test
+    public void h7_applyFormChecks() {
+        mine();
+        Activity apply = runner.start(new Intent(runner.current(), ApplyGuildActivity.class)
+                .putExtra("familyId", "7001").putExtra("guildName", "Star Guild"));
+        apply.findViewById(R.id.btn_sure).performClick();
+        runner.settle(300);
+        assertEquals(apply.getString(R.string.tip_select_type), ShadowToast.getTextOfLatestToast());
+        ((CheckBox) apply.findViewById(R.id.cb_public)).setChecked(true);
+        apply.findViewById(R.id.btn_sure).performClick();
+        runner.settle(300);
+        assertEquals(apply.getString(R.string.tip_argeement), ShadowToast.getTextOfLatestToast());
+        assertEquals(null, TestApp.server.lastReceived(AnchorProto.SignAnchorRequest.class));
     }
 
     /** H8: a guild member sees the guild and applies for an agreed termination after confirming. */
