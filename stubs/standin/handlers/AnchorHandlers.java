@@ -4,7 +4,9 @@ package standin.handlers;
 
 import com.belrevel.surelive.AnchorProto;
 import com.belrevel.surelive.AnchorProto2;
+import com.belrevel.surelive.ActivityResultProto;
 import com.belrevel.surelive.ApiResponses;
+import com.belrevel.surelive.HomeReqProto;
 import com.belrevel.surelive.UserProto;
 
 import standin.StandInServer;
@@ -34,6 +36,34 @@ public class AnchorHandlers {
             }
             u.extra.put(BROKER_STATUS, 0);
             return null;
+        });
+        // Broker tasks: records {userId, taskId, reachNum} in the "brokerTasks" list; claiming marks one claimed.
+        s.on(HomeReqProto.ActivityTypeRequest.class, (m, srv) -> {
+            State.User u = srv.state.signedIn();
+            if (u == null) {
+                return srv.error(3, "not signed in");
+            }
+            ActivityResultProto.BrokerRecordDetail.Builder b = ActivityResultProto.BrokerRecordDetail.newBuilder();
+            for (java.util.Map<String, Object> t : srv.state.list("brokerTasks")) {
+                if (u.id.equals(t.get("userId"))) {
+                    b.addTasks(ActivityResultProto.BrokerTask.newBuilder().setTaskId((String) t.get("taskId"))
+                            .setReachNum(t.containsKey("claimed") ? -1 : ((Number) t.get("reachNum")).intValue()));
+                }
+            }
+            return b.build();
+        });
+        s.on(HomeReqProto.TaskInfoRequest.class, (m, srv) -> {
+            State.User u = srv.state.signedIn();
+            if (u == null) {
+                return srv.error(3, "not signed in");
+            }
+            for (java.util.Map<String, Object> t : srv.state.list("brokerTasks")) {
+                if (u.id.equals(t.get("userId")) && t.get("taskId").equals(((HomeReqProto.TaskInfoRequest) m).getTaskId())) {
+                    t.put("claimed", true);
+                    return null;
+                }
+            }
+            return srv.error(2, "no such task");
         });
         s.on(AnchorProto.AnchorDataRequest.class, (m, srv) -> anchorData(srv));
         s.on(AnchorProto.IncomeRequest.class, (m, srv) -> anchorData(srv));

@@ -23,6 +23,7 @@ import com.belrevel.surelive.mvp.ui.activity.guild.SearchGuildActivity;
 import com.belrevel.surelive.mvp.ui.activity.guild.SubmissionActivity;
 import com.belrevel.surelive.mvp.ui.activity.liveroom.CertificationActivity;
 import com.belrevel.surelive.AnchorProto;
+import com.belrevel.surelive.HomeReqProto;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.inputmethod.EditorInfo;
@@ -221,6 +222,21 @@ public class AnchorJobsTest {
         open(R.id.ll_broker, BrokerCenterActivity.class);
         assertTrue(shows(R.id.tv_today_gift_money, "15.00"));
         assertTrue(shows(R.id.tv_can_withdraw, "¥80.00"));
+    }
+
+    /** H6: a reached task in the broker centre can be claimed once. */
+    @Test
+    public void h6_claimBrokerTask() {
+        TestApp.server.state.user("900100").extra.put(AnchorHandlers.BROKER_STATUS, 1);
+        TestApp.server.state.list("brokerTasks").add(State.record("userId", "900100", "taskId", "101", "reachNum", 1900));
+        mine();
+        open(R.id.ll_broker, BrokerCenterActivity.class);
+        assertTrue(shows(R.id.tv_get, "领取"));
+        runner.current().findViewById(R.id.tv_get).performClick();
+        assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(HomeReqProto.TaskInfoRequest.class) != null, 10000));
+        assertEquals("101", TestApp.server.lastReceived(HomeReqProto.TaskInfoRequest.class).getTaskId());
+        assertTrue(shows(R.id.tv_get, "已领取"));
+        assertEquals(true, TestApp.server.state.list("brokerTasks").get(0).get("claimed"));
     }
 
     /** H7: an anchor with no guild searches, applies and sees the submitted page. */
