@@ -5555,7 +5555,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     }
 
     private void setHeadsetFocus(boolean headsetFocus) {
-        AudioEngineManager.getInstance().setAgoraMuted(headsetFocus);
+        com.belrevel.surelive.AgoraManager.setInEarMonitoring(headsetFocus);
     }
 
     /**

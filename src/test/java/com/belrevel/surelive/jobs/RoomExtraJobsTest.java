@@ -1,0 +1,201 @@
+package com.belrevel.surelive.jobs;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belrevel.surelive.AppRunner;
+import com.belrevel.surelive.R;
+import com.belrevel.surelive.RoomProto;
+import com.belrevel.surelive.TestApp;
+import com.belrevel.surelive.mvp.ui.activity.MainActivity;
+import com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Live room jobs (C15-C28), run from the program's start against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "h1400dp")
+public class RoomExtraJobsTest {
+
+    @org.junit.Rule
+    public final AppRunner runner = new AppRunner();
+
+    private State state() {
+        return TestApp.server.state;
+    }
+
+    /** A room of another user, online in it. */
+    private State.Room seedRoom(String ownerId, String roomId, String name, int type) {
+        State.User u = state().user(ownerId);
+        u.nickName = "Owner" + ownerId;
+        State.Room r = state().room(roomId);
+        r.ownerId = ownerId;
+        r.name = name;
+        r.type = type;
+        r.members.add(ownerId);
+        return r;
+    }
+
+    private boolean on(Class<? extends Activity> screen) {
+        boolean shown = runner.waitFor(() -> screen.isInstance(runner.current()), 20000);
+        if (!shown) {
+            System.out.println("expected " + screen.getSimpleName() + ", showing " + runner.current());
+        }
+        return shown;
+    }
+
+    /** Taps the shown view (activity, dialog or popup) whose text is exactly this. */
+    private boolean tap(String text) {
+        return runner.waitFor(() -> {
+            List<View> roots = windows();
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View v = find(roots.get(i), text);
+                if (v != null) {
+                    View target = v;
+                    while (!target.isClickable() && target.getParent() instanceof View) {
+                        target = (View) target.getParent();
+                    }
+                    target.performClick();
+                    return true;
+                }
+            }
+            return false;
+        }, 10000);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<View> windows() {
+        try {
+            Class<?> g = Class.forName("android.view.WindowManagerGlobal");
+            java.lang.reflect.Field f = g.getDeclaredField("mViews");
+            f.setAccessible(true);
+            return new java.util.ArrayList<>((List<View>) f.get(g.getMethod("getInstance").invoke(null)));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View hit = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the newest shown view with this id in any window (activity, dialog or popup). */
+    private boolean click(int id) {
+        return runner.waitFor(() -> {
+            List<View> roots = windows();
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View v = roots.get(i).findViewById(id);
+                if (v != null && v.isShown()) {
+                    v.performClick();
+                    return true;
+                }
+            }
+            return false;
+        }, 10000);
+    }
+
+    private boolean shows(String text) {
+        return runner.waitFor(() -> AppRunner.texts(runner.current()).stream().anyMatch(t -> t.contains(text)), 10000);
+    }
+
+    /** Signs in and enters the seeded room from the home list. */
+    private LiveRoomActivity enterFromHome(String roomName) {
+        runner.launchSignedIn("900100");
+        assertTrue("room listed", tap(roomName));
+        assertTrue("room screen", on(LiveRoomActivity.class));
+        return (LiveRoomActivity) runner.current();
+    }
+
+    /** Signs in, enters the user's own room from the home list and opens the more menu. */
+    private LiveRoomActivity openOwnMore() {
+        State.Room room = seedRoom("900100", "9100", "My Own Room", 1);
+        LiveRoomActivity act = enterFromHome("My Own Room");
+        assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
+        assertTrue(click(R.id.iv_bottom_more));
+        return act;
+    }
+
+    private static io.agora.rtc.RtcEngine engine() {
+        try {
+            java.lang.reflect.Field f = io.agora.rtc.RtcEngine.class.getDeclaredField("instance");
+            f.setAccessible(true);
+            return (io.agora.rtc.RtcEngine) f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A setting the audio engine was given, or null. */
+    private static Object engineSetting(String key) {
+        try {
+            java.lang.reflect.Field s = io.agora.rtc.RtcEngine.class.getDeclaredField("settings");
+            s.setAccessible(true);
+            return ((java.util.Map<?, ?>) s.get(engine())).get(key);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void c15_divideModeIsSaved() {
+        openOwnMore();
+        assertTrue(tap("分成设置"));
+        assertTrue(tap("Standard"));
+        assertTrue(click(R.id.tv_confirm));
+        assertTrue(runner.waitFor(() -> "1".equals(state().rooms.get("9100").attributes.get("dividedId")), 10000));
+        RoomProto.SetAttributesRequest sent = TestApp.server.lastReceived(RoomProto.SetAttributesRequest.class);
+        assertEquals("dividedId", sent.getKeys(0));
+    }
+
+    @Test
+    public void c16_managerListOpens() {
+        openOwnMore();
+        assertTrue(tap("管理员"));
+        assertTrue(on(com.belrevel.surelive.mvp.ui.activity.RoomManagerActivity.class));
+        assertTrue(shows("房间管理员"));
+        assertTrue(shows("暂时没有管理员哦"));
+        assertEquals("9100", TestApp.server.lastReceived(RoomProto.RoomDetailRequest.class).getRoomId());
+    }
+
+    @Test
+    public void c18_earMonitorToggles_headsetPlugRoutesAudio() {
+        LiveRoomActivity room = openOwnMore();
+        assertTrue(tap("耳返"));
+        assertEquals(Boolean.TRUE, engineSetting("inEarMonitoring"));
+        android.content.Intent plug = new android.content.Intent(android.content.Intent.ACTION_HEADSET_PLUG);
+        room.sendBroadcast(plug.putExtra("state", 1));
+        runner.settle(500);
+        assertTrue(!engine().isSpeakerphoneEnabled());
+        room.sendBroadcast(plug.putExtra("state", 0));
+        runner.settle(500);
+        assertTrue(engine().isSpeakerphoneEnabled());
+    }
+
+    @Test
+    public void c19_shareToInAppFriend() {
+        openOwnMore();
+        assertTrue(tap("分享"));
+        assertTrue(tap("鱼聊好友"));
+        assertTrue(on(com.belrevel.surelive.mvp.ui.activity.ShareFriendActivity.class));
+        assertTrue(shows("选择联系人"));
+    }
+}
