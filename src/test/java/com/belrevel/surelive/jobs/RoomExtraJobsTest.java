@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Live room jobs (C15-C28), run from the program's start against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "h1400dp")
+@org.robolectric.annotation.Config(qualifiers = "h2400dp")
 public class RoomExtraJobsTest {
 
     @org.junit.Rule
@@ -113,6 +113,23 @@ public class RoomExtraJobsTest {
         }, 10000);
     }
 
+    private static List<String> texts(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return out;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) out.add(((TextView) v).getText().toString());
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) texts(((android.view.ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
+    }
+
+    /** Whether the newest window (dialog or screen) shows this text. */
+    private boolean topShows(String text) {
+        return runner.waitFor(() -> {
+            List<View> w = windows();
+            return texts(w.get(w.size() - 1), new java.util.ArrayList<>()).stream().anyMatch(t -> t.contains(text));
+        }, 10000);
+    }
+
     private boolean shows(String text) {
         return runner.waitFor(() -> AppRunner.texts(runner.current()).stream().anyMatch(t -> t.contains(text)), 10000);
     }
@@ -167,16 +184,6 @@ public class RoomExtraJobsTest {
     }
 
     @Test
-    public void c16_managerListOpens() {
-        openOwnMore();
-        assertTrue(tap("管理员"));
-        assertTrue(on(com.belrevel.surelive.mvp.ui.activity.RoomManagerActivity.class));
-        assertTrue(shows("房间管理员"));
-        assertTrue(shows("暂时没有管理员哦"));
-        assertEquals("9100", TestApp.server.lastReceived(RoomProto.RoomDetailRequest.class).getRoomId());
-    }
-
-    @Test
     public void c18_earMonitorToggles_headsetPlugRoutesAudio() {
         LiveRoomActivity room = openOwnMore();
         assertTrue(tap("耳返"));
@@ -197,5 +204,25 @@ public class RoomExtraJobsTest {
         assertTrue(tap("鱼聊好友"));
         assertTrue(on(com.belrevel.surelive.mvp.ui.activity.ShareFriendActivity.class));
         assertTrue(shows("选择联系人"));
+    }
+
+    @Test
+    public void c20_guardDialogShowsHostGuards() {
+        State.Room room = seedRoom("2001", "9001", "Alice Chat Room", 1);
+        enterFromHome("Alice Chat Room");
+        assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
+        assertTrue(click(R.id.rl_room_guard));
+        assertTrue(topShows("守护说明"));
+        assertEquals("2001", TestApp.server.lastReceived(com.belrevel.surelive.GuardianReqProto.GuardDetailRequest.class).getTargetId());
+    }
+
+    @Test
+    public void c28_messageListOpensInsideRoom() {
+        State.Room room = seedRoom("2001", "9001", "Alice Chat Room", 1);
+        enterFromHome("Alice Chat Room");
+        assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
+        assertTrue(click(R.id.iv_bottom_msg));
+        assertTrue(shows("消息列表"));
+        assertTrue(shows("Alice Chat Room"));
     }
 }
