@@ -201,7 +201,17 @@ public class RoomExtraJobsTest {
     public void c19_shareToInAppFriend() {
         openOwnMore();
         assertTrue(tap("分享"));
-        assertTrue(tap("鱼聊好友"));
+        // The in-app friends item is the first of the share grid.
+        assertTrue(runner.waitFor(() -> {
+            for (View root : windows()) {
+                View grid = root.findViewById(R.id.recycler_view);
+                if (grid instanceof android.view.ViewGroup && ((android.view.ViewGroup) grid).getChildCount() > 0) {
+                    ((android.view.ViewGroup) grid).getChildAt(0).performClick();
+                    return true;
+                }
+            }
+            return false;
+        }, 10000));
         assertTrue(on(com.belrevel.surelive.mvp.ui.activity.ShareFriendActivity.class));
         assertTrue(shows("选择联系人"));
     }
