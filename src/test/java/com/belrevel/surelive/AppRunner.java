@@ -183,6 +183,47 @@ public class AppRunner extends org.junit.rules.ExternalResource {
         return controllers.isEmpty() ? null : controllers.get(controllers.size() - 1).get();
     }
 
+    /** Clicks the newest shown view with this id in any window (activity, dialog or popup). */
+    public boolean click(int id) {
+        return waitFor(() -> {
+            List<View> roots = windows();
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View v = roots.get(i).findViewById(id);
+                if (v != null && v.isShown()) {
+                    v.performClick();
+                    return true;
+                }
+            }
+            return false;
+        }, 10000);
+    }
+
+    /** The shown windows (activities, dialogs, popups), oldest first. */
+    @SuppressWarnings("unchecked")
+    public static List<View> windows() {
+        try {
+            Class<?> g = Class.forName("android.view.WindowManagerGlobal");
+            java.lang.reflect.Field f = g.getDeclaredField("mViews");
+            f.setAccessible(true);
+            return new java.util.ArrayList<>((List<View>) f.get(g.getMethod("getInstance").invoke(null)));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The shown view under v whose text is exactly this, or null. */
+    public static View find(View v, String text) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View hit = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (hit != null) return hit;
+            }
+        }
+        return null;
+    }
+
     /** The texts a user sees on the activity's window, in view order. */
     public static List<String> texts(Activity activity) {
         List<String> out = new ArrayList<>();

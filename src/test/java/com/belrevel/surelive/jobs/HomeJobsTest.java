@@ -74,8 +74,8 @@ public class HomeJobsTest {
     /** Taps the shown view (activity, dialog or popup) whose text is exactly this. */
     private boolean tap(String text) {
         return runner.waitFor(() -> {
-            for (View root : windows()) {
-                View v = find(root, text);
+            for (View root : AppRunner.windows()) {
+                View v = AppRunner.find(root, text);
                 if (v != null) {
                     ((View) (v.isClickable() || !(v.getParent() instanceof View) ? v : v.getParent())).performClick();
                     return true;
@@ -83,30 +83,6 @@ public class HomeJobsTest {
             }
             return false;
         }, 10000);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<View> windows() {
-        try {
-            Class<?> g = Class.forName("android.view.WindowManagerGlobal");
-            java.lang.reflect.Field f = g.getDeclaredField("mViews");
-            f.setAccessible(true);
-            return new java.util.ArrayList<>((List<View>) f.get(g.getMethod("getInstance").invoke(null)));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View hit = find(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
     }
 
     @Test
@@ -273,7 +249,7 @@ public class HomeJobsTest {
         assertTrue(shows("Ivy"));
         assertTrue(shows("\u4f60\u53ef\u80fd\u611f\u5174\u8da3\u7684\u4eba"));
         // A tap has the main screen enter that room.
-        View row = (View) find(runner.current().getWindow().getDecorView(), "Ivy").getParent();
+        View row = (View) AppRunner.find(runner.current().getWindow().getDecorView(), "Ivy").getParent();
         row.performClick();
         assertTrue(entering("9009"));
     }

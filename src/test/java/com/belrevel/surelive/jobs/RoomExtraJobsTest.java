@@ -58,54 +58,15 @@ public class RoomExtraJobsTest {
     /** Taps the shown view (activity, dialog or popup) whose text is exactly this. */
     private boolean tap(String text) {
         return runner.waitFor(() -> {
-            List<View> roots = windows();
+            List<View> roots = AppRunner.windows();
             for (int i = roots.size() - 1; i >= 0; i--) {
-                View v = find(roots.get(i), text);
+                View v = AppRunner.find(roots.get(i), text);
                 if (v != null) {
                     View target = v;
                     while (!target.isClickable() && target.getParent() instanceof View) {
                         target = (View) target.getParent();
                     }
                     target.performClick();
-                    return true;
-                }
-            }
-            return false;
-        }, 10000);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<View> windows() {
-        try {
-            Class<?> g = Class.forName("android.view.WindowManagerGlobal");
-            java.lang.reflect.Field f = g.getDeclaredField("mViews");
-            f.setAccessible(true);
-            return new java.util.ArrayList<>((List<View>) f.get(g.getMethod("getInstance").invoke(null)));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View hit = find(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the newest shown view with this id in any window (activity, dialog or popup). */
-    private boolean click(int id) {
-        return runner.waitFor(() -> {
-            List<View> roots = windows();
-            for (int i = roots.size() - 1; i >= 0; i--) {
-                View v = roots.get(i).findViewById(id);
-                if (v != null && v.isShown()) {
-                    v.performClick();
                     return true;
                 }
             }
@@ -125,7 +86,7 @@ public class RoomExtraJobsTest {
     /** Whether the newest window (dialog or screen) shows this text. */
     private boolean topShows(String text) {
         return runner.waitFor(() -> {
-            List<View> w = windows();
+            List<View> w = AppRunner.windows();
             return texts(w.get(w.size() - 1), new java.util.ArrayList<>()).stream().anyMatch(t -> t.contains(text));
         }, 10000);
     }
@@ -147,7 +108,7 @@ public class RoomExtraJobsTest {
         State.Room room = seedRoom("900100", "9100", "My Own Room", 1);
         LiveRoomActivity act = enterFromHome("My Own Room");
         assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
-        assertTrue(click(R.id.iv_bottom_more));
+        assertTrue(runner.click(R.id.iv_bottom_more));
         return act;
     }
 
@@ -177,7 +138,7 @@ public class RoomExtraJobsTest {
         openOwnMore();
         assertTrue(tap("分成设置"));
         assertTrue(tap("Standard"));
-        assertTrue(click(R.id.tv_confirm));
+        assertTrue(runner.click(R.id.tv_confirm));
         assertTrue(runner.waitFor(() -> "1".equals(state().rooms.get("9100").attributes.get("dividedId")), 10000));
         RoomProto.SetAttributesRequest sent = TestApp.server.lastReceived(RoomProto.SetAttributesRequest.class);
         assertEquals("dividedId", sent.getKeys(0));
@@ -203,7 +164,7 @@ public class RoomExtraJobsTest {
         assertTrue(tap("分享"));
         // The in-app friends item is the first of the share grid.
         assertTrue(runner.waitFor(() -> {
-            for (View root : windows()) {
+            for (View root : AppRunner.windows()) {
                 View grid = root.findViewById(R.id.recycler_view);
                 if (grid instanceof android.view.ViewGroup && ((android.view.ViewGroup) grid).getChildCount() > 0) {
                     ((android.view.ViewGroup) grid).getChildAt(0).performClick();
@@ -221,7 +182,7 @@ public class RoomExtraJobsTest {
         State.Room room = seedRoom("2001", "9001", "Alice Chat Room", 1);
         enterFromHome("Alice Chat Room");
         assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
-        assertTrue(click(R.id.rl_room_guard));
+        assertTrue(runner.click(R.id.rl_room_guard));
         assertTrue(topShows("守护说明"));
         assertEquals("2001", TestApp.server.lastReceived(com.belrevel.surelive.GuardianReqProto.GuardDetailRequest.class).getTargetId());
     }
@@ -231,7 +192,7 @@ public class RoomExtraJobsTest {
         State.Room room = seedRoom("2001", "9001", "Alice Chat Room", 1);
         enterFromHome("Alice Chat Room");
         assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
-        assertTrue(click(R.id.iv_bottom_msg));
+        assertTrue(runner.click(R.id.iv_bottom_msg));
         assertTrue(shows("消息列表"));
         assertTrue(shows("Alice Chat Room"));
     }

@@ -73,53 +73,14 @@ public class RoomJobsTest {
     /** Taps the shown view (activity, dialog or popup) whose text is exactly this. */
     private boolean tap(String text) {
         return runner.waitFor(() -> {
-            for (View root : windows()) {
-                View v = find(root, text);
+            for (View root : AppRunner.windows()) {
+                View v = AppRunner.find(root, text);
                 if (v != null) {
                     View target = v;
                     while (!target.isClickable() && target.getParent() instanceof View) {
                         target = (View) target.getParent();
                     }
                     target.performClick();
-                    return true;
-                }
-            }
-            return false;
-        }, 10000);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<View> windows() {
-        try {
-            Class<?> g = Class.forName("android.view.WindowManagerGlobal");
-            java.lang.reflect.Field f = g.getDeclaredField("mViews");
-            f.setAccessible(true);
-            return new java.util.ArrayList<>((List<View>) f.get(g.getMethod("getInstance").invoke(null)));
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return v;
-        if (v instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-                View hit = find(((android.view.ViewGroup) v).getChildAt(i), text);
-                if (hit != null) return hit;
-            }
-        }
-        return null;
-    }
-
-    /** Clicks the newest shown view with this id in any window (activity, dialog or popup). */
-    private boolean click(int id) {
-        return runner.waitFor(() -> {
-            List<View> roots = windows();
-            for (int i = roots.size() - 1; i >= 0; i--) {
-                View v = roots.get(i).findViewById(id);
-                if (v != null && v.isShown()) {
-                    v.performClick();
                     return true;
                 }
             }
@@ -154,8 +115,8 @@ public class RoomJobsTest {
         State.Room room = seedRoom("2001", "9001", "Alice Chat Room", 1);
         enterFromHome("Alice Chat Room");
         assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
-        assertTrue(click(R.id.ll_right));
-        assertTrue(click(R.id.iv_retract));
+        assertTrue(runner.click(R.id.ll_right));
+        assertTrue(runner.click(R.id.iv_retract));
         assertTrue(on(MainActivity.class));
         runner.settle(1000);
         assertNull(TestApp.server.lastReceived(RoomProto.LeaveRoomRequest.class));
@@ -163,8 +124,8 @@ public class RoomJobsTest {
 
         tap("Alice Chat Room");
         assertTrue(on(LiveRoomActivity.class));
-        assertTrue(click(R.id.ll_right));
-        assertTrue(click(R.id.iv_close));
+        assertTrue(runner.click(R.id.ll_right));
+        assertTrue(runner.click(R.id.iv_close));
         assertTrue(on(MainActivity.class));
         assertTrue(runner.waitFor(() -> !room.members.contains("900100"), 10000));
         assertEquals("9001", TestApp.server.lastReceived(RoomProto.LeaveRoomRequest.class).getRoomId());
@@ -185,7 +146,7 @@ public class RoomJobsTest {
         types.getChildAt(0).performClick();
         ((EditText) runner.current().findViewById(R.id.et_input_room_name)).setText("MyLive");
         ((CheckBox) runner.current().findViewById(R.id.cb_agreement)).setChecked(true);
-        assertTrue(click(R.id.btn_start_broadcast));
+        assertTrue(runner.click(R.id.btn_start_broadcast));
         assertTrue(on(LiveRoomActivity.class));
         assertEquals("MyLive", TestApp.server.lastReceived(RoomProto.RoomCreateRequest.class).getRoomName());
         assertTrue(shows("MyLive"));
@@ -210,9 +171,9 @@ public class RoomJobsTest {
         State.Room room = seedRoom("2001", "9001", "Alice Chat Room", 1);
         LiveRoomActivity screen = enterFromHome("Alice Chat Room");
         assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
-        assertTrue(click(R.id.ll_input));
+        assertTrue(runner.click(R.id.ll_input));
         assertTrue(runner.waitFor(() -> {
-            for (View w : windows()) {
+            for (View w : AppRunner.windows()) {
                 View e = w.findViewById(R.id.et_message);
                 if (e instanceof EditText && e.isShown()) {
                     ((EditText) e).setText("hello room");
@@ -221,7 +182,7 @@ public class RoomJobsTest {
             }
             return false;
         }, 10000));
-        assertTrue(click(R.id.btn_send));
+        assertTrue(runner.click(R.id.btn_send));
         runner.settle(2000);
         assertTrue(shows("hello room"));
     }
@@ -232,7 +193,7 @@ public class RoomJobsTest {
         State.Room room = seedRoom("2001", "9001", "Alice Chat Room", 1);
         LiveRoomActivity screen = enterFromHome("Alice Chat Room");
         assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
-        assertTrue(click(R.id.iv_gift_panel));
+        assertTrue(runner.click(R.id.iv_gift_panel));
         assertTrue(shows("主持"));
         assertTrue(screen.findViewById(R.id.tv_give).isShown());
     }
