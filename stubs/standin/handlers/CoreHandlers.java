@@ -168,7 +168,8 @@ public class CoreHandlers {
         UserProto.ApiResult.Builder b = UserProto.ApiResult.newBuilder()
                 .setTlsSig("sig-" + u.id).setAuthType(u.authType).setYoungType(u.youngType)
                 .setYoungOpen(false).setIsBlack(false)
-                .setInitData(UserProto.UserInitData.newBuilder().setNewPkgGift(false).setCanGetLoginPkg(false));
+                .setInitData(UserProto.UserInitData.newBuilder().setNewPkgGift(false).setCanGetLoginPkg(false)
+                        .setShowCharacterTest(Boolean.TRUE.equals(u.extra.get("characterTestDue"))));
         String roomId = st.roomOf.get(u.id);
         if (roomId != null) {
             b.setRoomId(roomId);

@@ -93,7 +93,8 @@ public class MomentHandlers {
                 "word", r.getWord(), "contType", r.getContType(), "pics", new ArrayList<>(r.getPicsList()),
                 "voice", r.getVoice(), "voiceDuration", r.getVoiceDuration(), "video", r.getVideo(),
                 "videoPic", r.getVideoPic(), "topic", r.getTopic(), "location", r.getLocation(),
-                "cityCode", r.getCityCode(), "issueTime", (int) (System.currentTimeMillis() / 1000));
+                "cityCode", r.getCityCode(), "issueTime", (int) (System.currentTimeMillis() / 1000),
+                "isVoiceCard", r.getIsVoiceCard());
         srv.state.moments.add(0, x);
         return item(x, srv);
     }

@@ -79,6 +79,7 @@ public final class AppBootstrap {
         saveHost(AppConstants2.cdnHostKey, entity.getCdnServer());
         saveHost(AppConstants2.mediaHostKey, entity.getResServer());
         saveHost(AppConstants2.shortLinkKey, entity.getCenterServer());
+        saveHost(AppConstants2.secondaryHostKey, entity.getLogoServer());
         ImageUrls.setBaseUrl(ServerUrls.getMediaHost());
         longLinkHost = entity.getLogicHost();
         longLinkPort = entity.getLogicPort();

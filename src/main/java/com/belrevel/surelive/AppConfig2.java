@@ -468,7 +468,7 @@ public final class AppConfig2 {
     }
 
     public static boolean shouldCheckPublicConfig() {
-        return getBool("check_public_config", true);
+        return getBool("show_character_test", false);
     }
 
     public static void saveSwitchState(boolean on) {

@@ -1077,7 +1077,7 @@ public enum ProtoCmd {
 	CommonResultKeyValueResult(2058, "CommonResult.KeyValueResult", ApiResponses.KeyValueResult.getDefaultInstance(), ApiResponses.KeyValueResult.PARSER),
 
 	/** 键值数据 */
-	CommonResultKeyValueData(2059, "CommonResult.KeyValueData", ApiResponses.KeyValueData.getDefaultInstance(), ApiResponses.KeyValueData.PARSER),
+	CommonResultKeyValueData(2059, "CommonResult.KeyValueData", ApiResponses.DataListResponse.getDefaultInstance(), ApiResponses.DataListResponse.PARSER),
 
 	/** 反馈列表信息 */
 	AdviseResultAdviseList(2060, "AdviseResult.AdviseList", FeedbackProto.FeedbackListResponse.getDefaultInstance(), FeedbackProto.FeedbackListResponse.PARSER),

@@ -948,6 +948,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
             ((MainPresenter) presenter).init();
             ((MainPresenter) presenter).loadLiveConfig();
             ((MainPresenter) presenter).loadPlayerStatus();
+            ((MainPresenter) presenter).checkPublicConfig();
         }
 
         if (AppConstants2.imageUri != null) {

@@ -94,7 +94,7 @@ public class DynamicListAdapter extends BaseQuickAdapter<String, BaseViewHolder>
     protected void bindItem(BaseViewHolder baseViewHolder, String data) {
         final MessagePicturesLayout pictures = baseViewHolder.getView(R.id.gv_photo);
 
-        ImageView iv_avatar = baseViewHolder.getView(R.id.iv_avatar);
+        View iv_avatar = baseViewHolder.getView(R.id.iv_avatar);
 
         TextView tv_fabulous_count = baseViewHolder.getView(R.id.tv_fabulous_count);
 
