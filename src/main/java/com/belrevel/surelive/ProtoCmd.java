@@ -1033,6 +1033,7 @@ public enum ProtoCmd {
 
 	/** 充值列表信息 */
 	RechargeResultRechargeData(2044, "RechargeResult.RechargeData", ConfigListProto.RequestTypeA.getDefaultInstance(), ConfigListProto.RequestTypeA.PARSER),
+	RechargeResultRechargeData2(2044, "RechargeResult.RechargeData", ConfigListProto.RechargeRecordsResponse.getDefaultInstance(), ConfigListProto.RechargeRecordsResponse.PARSER),
 
 	/** 充值信息 */
 	RechargeResultRechargeInfo(2045, "RechargeResult.RechargeInfo", ConfigListProto.RechargeRecord.getDefaultInstance(), ConfigListProto.RechargeRecord.PARSER),
@@ -1068,7 +1069,7 @@ public enum ProtoCmd {
 	RedEnvelopeResultDrawingsResult(2055, "RedEnvelopeResult.DrawingsResult", InvitationProtocol.RedEnvelopeData.getDefaultInstance(), InvitationProtocol.RedEnvelopeData.PARSER),
 
 	/** 提现列表 */
-	RedEnvelopeResultExpenseList(2056, "RedEnvelopeResult.ExpenseList", InvitationProtocol.ExpenseList.getDefaultInstance(), InvitationProtocol.ExpenseList.PARSER),
+	RedEnvelopeResultExpenseList(2056, "RedEnvelopeResult.ExpenseList", InvitationProtocol.RedPacketRecordsResponse.getDefaultInstance(), InvitationProtocol.RedPacketRecordsResponse.PARSER),
 
 	/** 提现信息 */
 	RedEnvelopeResultExpenseInfo(2057, "RedEnvelopeResult.ExpenseInfo", InvitationProtocol.WithdrawRecord.getDefaultInstance(), InvitationProtocol.WithdrawRecord.PARSER),
