@@ -396,7 +396,7 @@ public class AppPrefs {
 
     public static void savePhone(String phone){
         if (StringUtils.isNotEmpty(phone)){
-            AppPrefs.saveString("app_sure_phone_save"+getUid(), GsonUtils.toJson(phone));
+            AppPrefs.saveString("app_sure_phone_save"+getUid(), phone);
         }
     }
 
