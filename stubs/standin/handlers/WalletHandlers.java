@@ -131,7 +131,7 @@ public class WalletHandlers {
         return null;
     }
 
-    /** Withdraw (or, as an expense, convert) the whole red-packet balance; the SMS code must match. */
+    /** Withdraw the whole red-packet balance; as an expense the account is bound and the balance stays for exchange. The SMS code must match. */
     private static com.google.protobuf.Message withdraw(RedEnvelopeProto.WithdrawRequest r, StandInServer srv) {
         State.User u = me(srv);
         if (u == null) {
@@ -145,10 +145,8 @@ public class WalletHandlers {
         if (balance <= 0) {
             return srv.error(2, "余额不足");
         }
-        u.extra.put(RED_BALANCE, 0L);
-        if (r.getIsExpense()) {
-            u.extra.put(DIAMONDS, num(u, DIAMONDS) + balance);
-        } else {
+        if (!r.getIsExpense()) {
+            u.extra.put(RED_BALANCE, 0L);
             srv.state.list("withdrawals").add(State.record("id", srv.state.newId(), "userId", u.id, "money", balance,
                     "account", r.getPayeeAccount(), "name", r.getPayeeRealName(), "time", System.currentTimeMillis(),
                     "date", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));

@@ -10,6 +10,7 @@ import com.belrevel.surelive.AnchorProto;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.AppRunner;
 import com.belrevel.surelive.R;
+import com.belrevel.surelive.RedEnvelopeProto;
 import com.belrevel.surelive.TestApp;
 import com.belrevel.surelive.mvp.ui.activity.AnchorCenterActivity;
 import com.belrevel.surelive.mvp.ui.activity.BindPhoneActivity;
@@ -19,6 +20,7 @@ import com.belrevel.surelive.mvp.ui.activity.HistoryActivity;
 import com.belrevel.surelive.mvp.ui.activity.MainActivity;
 import com.belrevel.surelive.mvp.ui.activity.MyWalletActivity;
 import com.belrevel.surelive.mvp.ui.activity.RedPacketCenterActivity;
+import com.belrevel.surelive.mvp.ui.activity.RedPacketWithdrawActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -125,12 +127,21 @@ public class WalletExtraJobsTest {
         anchorCentre(1250);
         Activity convert = open(R.id.tv_exchange, ConvertWalletActivity.class);
         assertTrue(shows(R.id.tv_convert, "12.50"));
+        confirmExchange(convert);
+        assertTrue(shows(R.id.tv_convert, "6.50"));
+        assertEquals(60L, state().signedIn().extra.get(WalletHandlers.DIAMONDS));
+        assertEquals("1", TestApp.server.lastReceived(AnchorProto.RechargeRequest.class).getRechargeId());
+    }
+
+    /** Picks the first item, confirms with the SMS code sent to the bound phone, and sees the success dialog. */
+    private void confirmExchange(Activity convert) {
         RecyclerView items = convert.findViewById(R.id.recycler_view);
         assertTrue(runner.waitFor(() -> items.getChildCount() == 1, 10000));
         items.getChildAt(0).performClick();
         assertTrue(runner.waitFor(() -> runner.current() instanceof BindPhoneActivity, 10000));
         Activity confirm = runner.current();
         assertEquals("13800000001", ((EditText) confirm.findViewById(R.id.et_input_phone)).getText().toString());
+        state().smsCodes.clear();
         confirm.findViewById(R.id.btn_get_code).performClick();
         assertTrue(runner.waitFor(() -> state().smsCodes.containsKey("13800000001"), 10000));
         ((EditText) confirm.findViewById(R.id.et_invitation_code)).setText(state().smsCodes.get("13800000001"));
@@ -141,9 +152,31 @@ public class WalletExtraJobsTest {
         org.robolectric.Shadows.shadowOf(convert).receiveResult(confirm.getIntent(),
                 org.robolectric.Shadows.shadowOf(confirm).getResultCode(), null);
         assertTrue(runner.waitFor(() -> AppRunner.windows().stream().anyMatch(w -> AppRunner.find(w, "兑换成功") != null), 10000));
+    }
+
+    /** G3: the red-packet balance, offered by the withdraw screen's "convert", buys the same item. */
+    @Test
+    public void g3_exchangeRedPacketBalanceForDiamonds() {
+        state().user("900100").extra.put(WalletHandlers.RED_BALANCE, 1250L);
+        mine();
+        open(R.id.ll_redPacket, RedPacketCenterActivity.class);
+        assertTrue(shows(R.id.tv_balance, "12.50"));
+        Activity withdraw = open(R.id.tv_withdraw, RedPacketWithdrawActivity.class);
+        ((EditText) withdraw.findViewById(R.id.et_phone)).setText("13800000001");
+        withdraw.findViewById(R.id.tv_get_code).performClick();
+        assertTrue(runner.waitFor(() -> state().smsCodes.containsKey("13800000001"), 10000));
+        ((EditText) withdraw.findViewById(R.id.et_realName)).setText("Zhang San");
+        ((EditText) withdraw.findViewById(R.id.et_aliPay_account)).setText("zs@example.com");
+        ((EditText) withdraw.findViewById(R.id.et_sms_code)).setText(state().smsCodes.get("13800000001"));
+        withdraw.findViewById(R.id.btn_convert).performClick();
+        assertTrue(runner.waitFor(() -> runner.current() instanceof ConvertWalletActivity, 10000));
+        Activity convert = runner.current();
+        assertTrue(shows(R.id.tv_convert, "12.50"));
+        confirmExchange(convert);
         assertTrue(shows(R.id.tv_convert, "6.50"));
+        assertEquals(650L, state().signedIn().extra.get(WalletHandlers.RED_BALANCE));
         assertEquals(60L, state().signedIn().extra.get(WalletHandlers.DIAMONDS));
-        assertEquals("1", TestApp.server.lastReceived(AnchorProto.RechargeRequest.class).getRechargeId());
+        assertEquals("1", TestApp.server.lastReceived(RedEnvelopeProto.ConfirmRequest.class).getRechargeId());
     }
 
     /** G3 rule: an item dearer than the earnings is refused on the spot. */
