@@ -1,6 +1,6 @@
 // A stand-in for the app's backend, blacklist and earnings area: blocking users and the blacklist,
 // exchanging anchor earnings or the red-packet balance for diamonds, withdrawing anchor earnings,
-// and the recharge and red-packet withdraw records. Answers come from the stand-in state.
+// and the recharge, exchange and red-packet withdraw records. Answers come from the stand-in state.
 package standin.handlers;
 
 import com.belrevel.surelive.AnchorProto;
@@ -84,6 +84,16 @@ public class SocialHandlers {
         s.on(AnchorProto.RechargeRequest.class, (m, srv) -> {
             AnchorProto.RechargeRequest r = (AnchorProto.RechargeRequest) m;
             return exchange(srv, r.getRechargeId(), r.getSmsCode(), AnchorHandlers.EARN_BALANCE, EARNINGS_EXCHANGE);
+        });
+        // Exchange records of the month: type 1 from earnings, 2 from the red-packet balance.
+        s.on(AnchorProto.EnvelopeHistoryRequest.class, (m, srv) -> {
+            AnchorProto.EnvelopeHistoryRequest r = (AnchorProto.EnvelopeHistoryRequest) m;
+            AnchorProto.ConvertRecordsResponse.Builder b = AnchorProto.ConvertRecordsResponse.newBuilder();
+            for (Map<String, Object> x : page(mine(srv, "exchanges"), r.getStartDate(), r.getEndDate(), r.getLastId(), r.getRow())) {
+                b.addList(AnchorProto2.ExchangeRecord.newBuilder().setId((String) x.get("id")).setGoldShell((Integer) x.get("goldShell"))
+                        .setType((Integer) x.get("payType") == EARNINGS_EXCHANGE ? 1 : 2).setCreateTime((Long) x.get("time")));
+            }
+            return b.build();
         });
         s.on(RedEnvelopeProto.ConfirmRequest.class, (m, srv) -> {
             RedEnvelopeProto.ConfirmRequest r = (RedEnvelopeProto.ConfirmRequest) m;
@@ -170,9 +180,10 @@ public class SocialHandlers {
                 return srv.error(2, "余额不足");
             }
             u.extra.put(key, num(u, key) - price);
-            u.extra.put(WalletHandlers.DIAMONDS, num(u, WalletHandlers.DIAMONDS) + item.get(keys.indexOf("goldShell")).getAsLong());
+            int diamonds = item.get(keys.indexOf("goldShell")).getAsInt();
+            u.extra.put(WalletHandlers.DIAMONDS, num(u, WalletHandlers.DIAMONDS) + diamonds);
             srv.state.list("exchanges").add(State.record("id", srv.state.newId(), "userId", u.id, "money", (int) price,
-                    "payType", payType, "time", System.currentTimeMillis()));
+                    "payType", payType, "goldShell", diamonds, "time", System.currentTimeMillis()));
             return null;
         }
         return srv.error(2, "no such item");

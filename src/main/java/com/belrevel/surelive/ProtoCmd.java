@@ -1333,7 +1333,7 @@ public enum ProtoCmd {
 	LiveResultLiveExpenseInfoDetail(3072, "LiveResult.LiveExpenseInfoDetail", AnchorProto2.LiveExpenseInfoDetail.getDefaultInstance(), AnchorProto2.LiveExpenseInfoDetail.PARSER),
 
 	/** 直播兑换列表 */
-	LiveResultLiveExchangeData(3073, "LiveResult.LiveExchangeData", AnchorProto2.LiveExchangeData.getDefaultInstance(), AnchorProto2.LiveExchangeData.PARSER),
+	LiveResultLiveExchangeData(3073, "LiveResult.LiveExchangeData", AnchorProto.ConvertRecordsResponse.getDefaultInstance(), AnchorProto.ConvertRecordsResponse.PARSER),
 
 	/** 直播兑换详细 */
 	LiveResultLiveExchangeInfo(3074, "LiveResult.LiveExchangeInfo", AnchorProto2.ExchangeRecord.getDefaultInstance(), AnchorProto2.ExchangeRecord.PARSER),

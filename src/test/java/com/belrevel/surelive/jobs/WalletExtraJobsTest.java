@@ -121,6 +121,17 @@ public class WalletExtraJobsTest {
         assertTrue(AppRunner.texts(records).containsAll(java.util.Arrays.asList("12.50元", "已到账", "转入支付宝")));
     }
 
+    /** G2: the anchor centre's exchange records list the month's exchanges and their diamonds. */
+    @Test
+    public void g2_exchangeRecords() {
+        state().list("exchanges").add(State.record("id", "x1", "userId", "900100", "money", 600, "payType", 5,
+                "goldShell", 60, "time", System.currentTimeMillis()));
+        anchorCentre(0);
+        Activity records = open(R.id.ll_exchange, HistoryActivity.class);
+        assertTrue(shows(R.id.tv_total_all, "合计：60钻石"));
+        assertTrue(AppRunner.texts(records).containsAll(java.util.Arrays.asList("60钻石", "兑换类型:主播收益兑换")));
+    }
+
     /** G3: anchor earnings buy the 60-diamond item (6 yuan) after an SMS code; a success dialog shows. */
     @Test
     public void g3_exchangeEarningsForDiamonds() {
