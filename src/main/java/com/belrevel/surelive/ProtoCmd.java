@@ -1033,6 +1033,7 @@ public enum ProtoCmd {
 
 	/** 充值列表信息 */
 	RechargeResultRechargeData(2044, "RechargeResult.RechargeData", ConfigListProto.RequestTypeA.getDefaultInstance(), ConfigListProto.RequestTypeA.PARSER),
+	RechargeResultRechargeData2(2044, "RechargeResult.RechargeData", ConfigListProto.RechargeRecordsResponse.getDefaultInstance(), ConfigListProto.RechargeRecordsResponse.PARSER),
 
 	/** 充值信息 */
 	RechargeResultRechargeInfo(2045, "RechargeResult.RechargeInfo", ConfigListProto.RechargeRecord.getDefaultInstance(), ConfigListProto.RechargeRecord.PARSER),
@@ -1068,7 +1069,7 @@ public enum ProtoCmd {
 	RedEnvelopeResultDrawingsResult(2055, "RedEnvelopeResult.DrawingsResult", InvitationProtocol.RedEnvelopeData.getDefaultInstance(), InvitationProtocol.RedEnvelopeData.PARSER),
 
 	/** 提现列表 */
-	RedEnvelopeResultExpenseList(2056, "RedEnvelopeResult.ExpenseList", InvitationProtocol.ExpenseList.getDefaultInstance(), InvitationProtocol.ExpenseList.PARSER),
+	RedEnvelopeResultExpenseList(2056, "RedEnvelopeResult.ExpenseList", InvitationProtocol.RedPacketRecordsResponse.getDefaultInstance(), InvitationProtocol.RedPacketRecordsResponse.PARSER),
 
 	/** 提现信息 */
 	RedEnvelopeResultExpenseInfo(2057, "RedEnvelopeResult.ExpenseInfo", InvitationProtocol.WithdrawRecord.getDefaultInstance(), InvitationProtocol.WithdrawRecord.PARSER),
@@ -1332,7 +1333,7 @@ public enum ProtoCmd {
 	LiveResultLiveExpenseInfoDetail(3072, "LiveResult.LiveExpenseInfoDetail", AnchorProto2.LiveExpenseInfoDetail.getDefaultInstance(), AnchorProto2.LiveExpenseInfoDetail.PARSER),
 
 	/** 直播兑换列表 */
-	LiveResultLiveExchangeData(3073, "LiveResult.LiveExchangeData", AnchorProto2.LiveExchangeData.getDefaultInstance(), AnchorProto2.LiveExchangeData.PARSER),
+	LiveResultLiveExchangeData(3073, "LiveResult.LiveExchangeData", AnchorProto.ConvertRecordsResponse.getDefaultInstance(), AnchorProto.ConvertRecordsResponse.PARSER),
 
 	/** 直播兑换详细 */
 	LiveResultLiveExchangeInfo(3074, "LiveResult.LiveExchangeInfo", AnchorProto2.ExchangeRecord.getDefaultInstance(), AnchorProto2.ExchangeRecord.PARSER),
