@@ -120,7 +120,7 @@ public class ChatHandlers {
         });
         s.on(GroupProto.GroupInfoRequest.class, (m, srv) -> {
             Map<String, Object> g = group(srv.state, ((GroupProto.GroupInfoRequest) m).getGroupId());
-            return g == null ? srv.error(2, "no such group") : info(g);
+            return g == null ? srv.error(2, "no such group") : info(g).toBuilder().setJobId(job(g, srv.state.signedInUserId)).build();
         });
         s.on(GroupProto.GroupInfosRequest.class, (m, srv) -> {
             GroupProto2.RoomInfo.Builder b = GroupProto2.RoomInfo.newBuilder();
@@ -250,6 +250,11 @@ public class ChatHandlers {
             }
         }
         return b.build();
+    }
+
+    /** The user's place in the group: 1 the owner, 3 a member, 4 not in it. */
+    private static int job(Map<String, Object> g, String uid) {
+        return uid.equals(g.get("owner")) ? 1 : members(g).contains(uid) ? 3 : 4;
     }
 
     private static GroupProto2.GroupInfo info(Map<String, Object> g) {

@@ -1,0 +1,162 @@
+package com.belrevel.surelive.jobs;
+
+import android.app.Activity;
+import android.widget.EditText;
+
+import com.belrevel.surelive.AppPrefs;
+import com.belrevel.surelive.AppRunner;
+import com.belrevel.surelive.R;
+import com.belrevel.surelive.TestApp;
+import com.belrevel.surelive.mvp.ui.activity.MainActivity;
+import com.belrevel.surelive.mvp.ui.activity.chat.ChatActivity;
+import com.belrevel.surelive.app.chat.model.CustomMessage;
+import com.belrevel.surelive.app.chat.model.GroupMemberChangeMessage;
+import com.belrevel.surelive.mvp.model.entity.user.UserBaseVo;
+import com.tencent.imsdk.TIMConversation;
+import com.tencent.imsdk.TIMConversationType;
+import com.tencent.imsdk.TIMCustomElem;
+import com.tencent.imsdk.TIMManager;
+import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMTextElem;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
+
+import standin.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Group chat, chat settings, system chats and in-app notices (D2, D4, D6, D10, D13), from the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class MessageJobsTest {
+
+    @org.junit.Rule
+    public final AppRunner runner = new AppRunner();
+    private State state;
+    private final String me = "900100";
+
+    @Before
+    public void seed() throws Exception {
+        java.lang.reflect.Field stores = TIMManager.class.getDeclaredField("stores");
+        stores.setAccessible(true);
+        ((Map<?, ?>) stores.get(TIMManager.getInstance())).clear();
+        state = TestApp.server.state;
+        state.user("2001").nickName = "Alice";
+        state.user("2002").nickName = "Bob";
+    }
+
+    private void start() {
+        runner.launchSignedIn(me);
+        assertTrue("main screen", runner.waitFor(() -> runner.current() instanceof MainActivity, 30000));
+    }
+
+    private Activity messageTab() {
+        runner.current().findViewById(R.id.ll_tab_message).performClick();
+        runner.settle(3000);
+        return runner.current();
+    }
+
+    /** A group of the stand-in that the owner made with these members. */
+    private Map<String, Object> group(String id, String name, String owner, String notice, String... members) {
+        Map<String, Object> g = State.record("id", id, "name", name, "owner", owner, "notice", notice,
+                "members", new ArrayList<>(Arrays.asList(members)));
+        state.list("groups").add(g);
+        return g;
+    }
+
+    /** A text from a user reaches this device in a conversation. */
+    private void receive(TIMConversationType type, String peer, String from, String text) throws Exception {
+        TIMMessage msg = new TIMMessage();
+        TIMTextElem elem = new TIMTextElem();
+        elem.setText(text);
+        msg.addElement(elem);
+        deliver(type, peer, from, msg);
+    }
+
+    /** The message reaches this device: stored in its conversation and handed to the app's IM listeners. */
+    private void deliver(TIMConversationType type, String peer, String from, TIMMessage msg) throws Exception {
+        TIMManager.getInstance().getConversation(type, peer).saveMessage(msg, from, false);
+        java.lang.reflect.Method deliver = TIMManager.class.getDeclaredMethod("deliver", List.class);
+        deliver.setAccessible(true);
+        deliver.invoke(TIMManager.getInstance(), java.util.Collections.singletonList(msg));
+    }
+
+    /** The message tab's pager: page 0 the conversations, page 1 the friends. */
+    private android.support.v4.view.ViewPager messagePager() {
+        for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) runner.current()).getSupportFragmentManager().getFragments()) {
+            if (f instanceof com.belrevel.surelive.mvp.ui.fragment.MessageFragment) return f.getView().findViewById(R.id.view_page);
+        }
+        throw new AssertionError("no message tab");
+    }
+
+    private boolean shows(String text) {
+        for (String t : AppRunner.texts(runner.current())) {
+            if (t.contains(text)) return true;
+        }
+        return false;
+    }
+
+    /** Opens the group's row on the message tab: the group chat. */
+    private void openGroupRow() {
+        android.support.v7.widget.RecyclerView list = messagePager().findViewById(R.id.recycler_view);
+        assertTrue(runner.waitFor(() -> list.getAdapter().getItemCount() == 2, 5000));
+        list.scrollToPosition(1);
+        runner.settle(500);
+        list.getChildAt(list.getChildCount() - 1).performClick();
+        assertTrue(runner.waitFor(() -> runner.current() instanceof ChatActivity, 5000));
+    }
+
+    /** A member's device announces in the group that the operator brought these users in. */
+    private void receiveMemberTip(String groupId, String operator, String... users) throws Exception {
+        GroupMemberChangeMessage change = new GroupMemberChangeMessage();
+        change.setAction(1);
+        change.setGroupId(groupId);
+        change.setOperator(vo(operator));
+        List<UserBaseVo> infos = new ArrayList<>();
+        for (String u : users) infos.add(vo(u));
+        change.setInfo(infos);
+        deliver(TIMConversationType.Group, groupId, operator, CustomMessage.getGroupMemberChange(change));
+    }
+
+    private UserBaseVo vo(String uid) {
+        UserBaseVo vo = new UserBaseVo();
+        vo.setUserId(uid);
+        vo.setNickName(state.user(uid).nickName);
+        return vo;
+    }
+
+    /** D2: a group row opens the group chat with its name, member count, messages and member tips; the banner shows the notice; a text goes to the group. */
+    @Test
+    public void d2_groupChatShowsMessagesTipsAndNotice() throws Exception {
+        group("G77", "Hiking", "2001", "Meet at nine", "2001", me);
+        start();
+        AppPrefs.savePhone("13800000000");
+        receive(TIMConversationType.Group, "G77", "2001", "who is coming");
+        messageTab();
+        openGroupRow();
+        assertTrue(runner.waitFor(() -> shows("who is coming") && shows("(2)"), 5000));
+        assertTrue(shows("Hiking"));
+
+        receiveMemberTip("G77", "2001", "2002");
+        assertTrue(AppRunner.texts(runner.current()).toString(), runner.waitFor(() -> shows("邀请") && shows("Bob") && shows("加入群聊"), 5000));
+
+        runner.click(R.id.tv_group_notice);
+        assertTrue(runner.waitFor(() -> AppRunner.find(AppRunner.windows().get(AppRunner.windows().size() - 1), "Meet at nine") != null, 3000));
+        ShadowDialog.getLatestDialog().dismiss();
+
+        ((EditText) runner.current().findViewById(R.id.editTextMessage)).setText("me too");
+        runner.current().findViewById(R.id.buttonSendMessage).performClick();
+        TIMConversation chat = TIMManager.getInstance().getConversation(TIMConversationType.Group, "G77");
+        assertTrue(runner.waitFor(() -> chat.getLastMsg().isSelf(), 5000));
+        assertTrue(new String(((TIMCustomElem) chat.getLastMsg().getElement(0)).getData()).contains("me too"));
+    }
+}
