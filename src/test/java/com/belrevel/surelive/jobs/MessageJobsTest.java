@@ -8,7 +8,11 @@ import com.belrevel.surelive.AppRunner;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.TestApp;
 import com.belrevel.surelive.mvp.ui.activity.MainActivity;
+import com.belrevel.surelive.BroadcastProto;
+import com.belrevel.surelive.GroupProto;
+import com.belrevel.surelive.mvp.ui.activity.UserInfoEditDetailActivity;
 import com.belrevel.surelive.mvp.ui.activity.chat.ChatActivity;
+import com.belrevel.surelive.mvp.ui.activity.chat.ChatSettingActivity;
 import com.belrevel.surelive.app.chat.model.CustomMessage;
 import com.belrevel.surelive.app.chat.model.GroupMemberChangeMessage;
 import com.belrevel.surelive.mvp.model.entity.user.UserBaseVo;
@@ -23,7 +27,9 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -105,8 +111,8 @@ public class MessageJobsTest {
         return false;
     }
 
-    /** Opens the group's row on the message tab: the group chat. */
-    private void openGroupRow() {
+    /** Opens the one conversation row on the message tab: its chat. */
+    private void openRow() {
         android.support.v7.widget.RecyclerView list = messagePager().findViewById(R.id.recycler_view);
         assertTrue(runner.waitFor(() -> list.getAdapter().getItemCount() == 2, 5000));
         list.scrollToPosition(1);
@@ -142,7 +148,7 @@ public class MessageJobsTest {
         AppPrefs.savePhone("13800000000");
         receive(TIMConversationType.Group, "G77", "2001", "who is coming");
         messageTab();
-        openGroupRow();
+        openRow();
         assertTrue(runner.waitFor(() -> shows("who is coming") && shows("(2)"), 5000));
         assertTrue(shows("Hiking"));
 
@@ -158,5 +164,86 @@ public class MessageJobsTest {
         TIMConversation chat = TIMManager.getInstance().getConversation(TIMConversationType.Group, "G77");
         assertTrue(runner.waitFor(() -> chat.getLastMsg().isSelf(), 5000));
         assertTrue(new String(((TIMCustomElem) chat.getLastMsg().getElement(0)).getData()).contains("me too"));
+    }
+
+    /** Taps the row of the dialog on top that shows this text. */
+    private void tapDialogItem(String text) {
+        android.view.View row = AppRunner.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+        assertTrue("dialog row " + text, row != null);
+        row.performClick();
+        runner.settle(2000);
+    }
+
+    /** From the message tab, the group's chat and then its settings (top right). */
+    private void openGroupSettings(String groupId) throws Exception {
+        receive(TIMConversationType.Group, groupId, "2001", "hi all");
+        messageTab();
+        openRow();
+        runner.settle(1500);
+        runner.current().findViewById(R.id.iv_right).performClick();
+        assertTrue(runner.waitFor(() -> runner.current() instanceof ChatSettingActivity, 5000));
+    }
+
+    /** D4: a member reports the group for a reason, then quits it: the server drops them and the chat closes. */
+    @Test
+    public void d4_memberReportsThenQuitsGroup() throws Exception {
+        Map<String, Object> g = group("G78", "Books", "2001", "", "2001", me, "2002");
+        start();
+        openGroupSettings("G78");
+        runner.current().findViewById(R.id.rl_report).performClick();
+        runner.settle(1000);
+        tapDialogItem("色情暴力违规");
+        GroupProto.GroupEntranceRequest report = TestApp.server.lastReceived(GroupProto.GroupEntranceRequest.class);
+        assertEquals("G78", report.getGroupId());
+        assertEquals(2, report.getReason());
+        assertEquals("举报成功！", ShadowToast.getTextOfLatestToast());
+        assertTrue(runner.waitFor(() -> runner.current() instanceof ChatActivity, 3000));
+
+        runner.current().findViewById(R.id.iv_right).performClick();
+        assertTrue(runner.waitFor(() -> runner.current() instanceof ChatSettingActivity, 5000));
+        runner.current().findViewById(R.id.tv_exit_group).performClick();
+        tapDialogItem("确定退出群聊");
+        assertTrue(runner.waitFor(() -> runner.current() instanceof MainActivity, 5000));
+        assertEquals(Arrays.asList("2001", "2002"), g.get("members"));
+        assertTrue(TIMManager.getInstance().getConversationList().isEmpty());
+    }
+
+    /** D4: the owner renames the group from its settings; the server keeps the new name and the settings show it. */
+    @Test
+    public void d4_ownerRenamesGroup() throws Exception {
+        Map<String, Object> g = group("G79", "Books", me, "", me, "2001");
+        start();
+        openGroupSettings("G79");
+        Activity settings = runner.current();
+        settings.findViewById(R.id.ll_group).performClick();
+        assertTrue(runner.waitFor(() -> runner.current() instanceof UserInfoEditDetailActivity, 5000));
+        Activity edit = runner.current();
+        ((EditText) edit.findViewById(R.id.et_group_name)).setText("Book club");
+        edit.findViewById(R.id.tv_right).performClick();
+        assertTrue(runner.waitFor(() -> runner.current() == settings, 5000));
+        // As the system does, the finished edit screen's result goes back to the settings.
+        Shadows.shadowOf(settings).receiveResult(edit.getIntent(), Shadows.shadowOf(edit).getResultCode(), Shadows.shadowOf(edit).getResultIntent());
+        assertEquals("Book club", g.get("name"));
+        assertTrue(shows("Book club"));
+    }
+
+    /** D4: for a patrol account (the server's push) the report row offers bans; a permanent ban goes to the server. */
+    @Test
+    public void d4_patrolBansUserForever() throws Exception {
+        state.setOf(state.follows, me).add("2002");
+        state.setOf(state.follows, "2002").add(me);
+        start();
+        TestApp.server.push(BroadcastProto.ChangeToBlack.getDefaultInstance());
+        receive(TIMConversationType.C2C, "2002", "2002", "hey");
+        messageTab();
+        openRow();
+        assertTrue(runner.waitFor(() -> shows("Bob"), 5000));
+        runner.current().findViewById(R.id.iv_right).performClick();
+        assertTrue(runner.waitFor(() -> runner.current() instanceof ChatSettingActivity, 5000));
+        runner.current().findViewById(R.id.rl_report).performClick();
+        runner.settle(1000);
+        tapDialogItem("永久封禁");
+        assertEquals("永久封禁成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Arrays.asList(State.record("target", "2002", "forever", true, "by", me)), state.list("prohibitions"));
     }
 }

@@ -220,6 +220,11 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView 
     }
 
     @Override
+    public boolean isEventBusEnabled() {
+        return true;
+    }
+
+    @Override
     public void handleEvent(EventMessage event) {
         switch (event.getAction()) {
             case "DELETE_GROUP_CONVERSATION":
