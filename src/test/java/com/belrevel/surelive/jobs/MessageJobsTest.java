@@ -39,6 +39,7 @@ import java.util.Map;
 import standin.State;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Group chat, chat settings, system chats and in-app notices (D2, D4, D6, D10, D13), from the main screen. */
@@ -245,5 +246,33 @@ public class MessageJobsTest {
         tapDialogItem("永久封禁");
         assertEquals("永久封禁成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList(State.record("target", "2002", "forever", true, "by", me)), state.list("prohibitions"));
+    }
+
+    /** D6: the official account's post and the secretary's message show on their rows; the official chat is read-only, the secretary's opens as a chat. */
+    @Test
+    public void d6_officialAndSecretaryRowsOpenSystemChats() throws Exception {
+        state.user("10000").nickName = "Official";
+        group("SYS10002", "Official", "10000", "", "10000", me);
+        start();
+        Activity main = messageTab();
+        receive(TIMConversationType.Group, "SYS10002", "10000", "Rules were updated");
+        receive(TIMConversationType.C2C, "10003", "10003", "Welcome aboard");
+        assertTrue(runner.waitFor(() -> shows("Rules were updated") && shows("Welcome aboard"), 5000));
+        assertTrue(main.findViewById(R.id.iv_official_notify).isShown());
+        assertTrue(main.findViewById(R.id.iv_secretary_notify).isShown());
+
+        main.findViewById(R.id.rl_official).performClick();
+        assertTrue(runner.waitFor(() -> runner.current() instanceof ChatActivity && shows("Rules were updated"), 5000));
+        assertTrue(shows("官方消息"));
+        assertFalse(runner.current().findViewById(R.id.fl_bottom_layout).isShown());
+        assertTrue(runner.current().findViewById(R.id.tv_message_bottom_option).isShown());
+        runner.current().findViewById(R.id.iv_back).performClick();
+        assertTrue(runner.waitFor(() -> runner.current() == main, 3000));
+        assertFalse(main.findViewById(R.id.iv_official_notify).isShown());
+
+        main.findViewById(R.id.rl_secretary).performClick();
+        assertTrue(runner.waitFor(() -> runner.current() instanceof ChatActivity && shows("Welcome aboard"), 5000));
+        assertTrue(shows("小秘书"));
+        assertTrue(runner.current().findViewById(R.id.fl_bottom_layout).isShown());
     }
 }
