@@ -10,6 +10,7 @@ import com.belrevel.surelive.TestApp;
 import com.belrevel.surelive.mvp.ui.activity.MainActivity;
 import com.belrevel.surelive.BroadcastProto;
 import com.belrevel.surelive.GroupProto;
+import com.belrevel.surelive.mvp.ui.activity.ProhibitionActivity;
 import com.belrevel.surelive.mvp.ui.activity.UserInfoEditDetailActivity;
 import com.belrevel.surelive.mvp.ui.activity.chat.ChatActivity;
 import com.belrevel.surelive.mvp.ui.activity.chat.ChatSettingActivity;
@@ -274,5 +275,38 @@ public class MessageJobsTest {
         assertTrue(runner.waitFor(() -> runner.current() instanceof ChatActivity && shows("Welcome aboard"), 5000));
         assertTrue(shows("小秘书"));
         assertTrue(runner.current().findViewById(R.id.fl_bottom_layout).isShown());
+    }
+
+    /** The shown list row of the recycler under this view that has this text. */
+    private android.view.View row(android.view.View list, String text) {
+        android.support.v7.widget.RecyclerView rv = list.findViewById(R.id.recycler_view);
+        for (int i = 0; i < rv.getChildCount(); i++) {
+            if (AppRunner.find(rv.getChildAt(i), text) != null) return rv.getChildAt(i);
+        }
+        return null;
+    }
+
+    /** D10: report notices come in the system group; the row sums up the newest; the screen groups them by sender and opens one sender's notices with source and reason. */
+    @Test
+    public void d10_reportNoticesGroupedBySender() throws Exception {
+        state.user("2003").nickName = "Carol";
+        group("SYS10001", "Reports", "10000", "", "10000", me);
+        start();
+        Activity main = messageTab();
+        receive(TIMConversationType.Group, "SYS10001", "2001", "2002|r1|3|1|m9");
+        assertTrue(runner.waitFor(() -> shows("Alice通过个人动态举报Bob(2002)"), 5000));
+        assertTrue(main.findViewById(R.id.iv_prohibition_notify).isShown());
+        receive(TIMConversationType.Group, "SYS10001", "2001", "2003|r2|1|2|x");
+        receive(TIMConversationType.Group, "SYS10001", "2002", "2003|r3|4|3|x");
+        runner.settle(1500);
+
+        main.findViewById(R.id.rl_prohibition).performClick();
+        assertTrue(runner.waitFor(() -> runner.current() instanceof ProhibitionActivity, 5000));
+        android.support.v4.view.ViewPager pager = runner.current().findViewById(R.id.view_pager);
+        assertTrue(runner.waitFor(() -> row(pager.getChildAt(0), "Alice") != null && row(pager.getChildAt(0), "Bob") != null, 5000));
+        row(pager.getChildAt(0), "Alice").performClick();
+        assertTrue(runner.waitFor(() -> pager.getCurrentItem() == 1 && row(pager.getChildAt(1), "Carol(2003)") != null, 5000));
+        assertTrue(AppRunner.find(row(pager.getChildAt(1), "Bob(2002)"), "来源：个人动态  理由：色情暴力违规") != null);
+        assertTrue(AppRunner.find(row(pager.getChildAt(1), "Carol(2003)"), "来源：个人主页  理由：色情暴力违规") != null);
     }
 }
