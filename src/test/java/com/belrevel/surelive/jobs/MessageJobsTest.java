@@ -22,6 +22,7 @@ import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
+import com.tencent.imsdk.TIMMessageOfflinePushSettings;
 import com.tencent.imsdk.TIMTextElem;
 
 import org.junit.Before;
@@ -308,5 +309,65 @@ public class MessageJobsTest {
         assertTrue(runner.waitFor(() -> pager.getCurrentItem() == 1 && row(pager.getChildAt(1), "Carol(2003)") != null, 5000));
         assertTrue(AppRunner.find(row(pager.getChildAt(1), "Bob(2002)"), "来源：个人动态  理由：色情暴力违规") != null);
         assertTrue(AppRunner.find(row(pager.getChildAt(1), "Carol(2003)"), "来源：个人主页  理由：色情暴力违规") != null);
+    }
+
+    /** A friend's text as their app sends it: with the offline-push details (who, what). */
+    private void receiveWithPush(String from, String text) throws Exception {
+        TIMMessage msg = new TIMMessage();
+        TIMTextElem elem = new TIMTextElem();
+        elem.setText(text);
+        msg.addElement(elem);
+        TIMMessageOfflinePushSettings push = new TIMMessageOfflinePushSettings();
+        push.setExt(new org.json.JSONObject().put("userId", from).put("userName", state.user(from).nickName)
+                .put("content", text).toString().getBytes("UTF-8"));
+        msg.setOfflinePushSettings(push);
+        deliver(TIMConversationType.C2C, from, from, msg);
+    }
+
+    /** The user presses Home: every screen of the app is paused and stopped. */
+    private void pressHome() throws Exception {
+        java.lang.reflect.Field f = AppRunner.class.getDeclaredField("controllers");
+        f.setAccessible(true);
+        for (Object c : (List<?>) f.get(runner)) {
+            org.robolectric.android.controller.ActivityController<?> ac = (org.robolectric.android.controller.ActivityController<?>) c;
+            if (!ac.get().isFinishing() && !ac.get().isDestroyed()) ac.pause().stop();
+        }
+    }
+
+    /** D13: a friend's message makes no notification while the app is in use; in the background it does, and tapping it opens that chat. */
+    @Test
+    public void d13_messageInBackgroundNotifiesAndOpensChat() throws Exception {
+        state.setOf(state.follows, me).add("2001");
+        state.setOf(state.follows, "2001").add(me);
+        start();
+        org.robolectric.shadows.ShadowNotificationManager notes = Shadows.shadowOf((android.app.NotificationManager)
+                AppRunner.app().getSystemService(android.content.Context.NOTIFICATION_SERVICE));
+        receiveWithPush("2001", "are you there");
+        runner.settle(1000);
+        assertEquals(0, notes.size());
+
+        pressHome();
+        receiveWithPush("2001", "call me back");
+        assertTrue(runner.waitFor(() -> notes.size() == 1, 5000));
+        android.app.Notification n = notes.getAllNotifications().get(0);
+        assertEquals("Alice", Shadows.shadowOf(n).getContentTitle().toString());
+        assertEquals("call me back", Shadows.shadowOf(n).getContentText().toString());
+        runner.start(Shadows.shadowOf(n.contentIntent).getSavedIntent());
+        assertTrue(runner.waitFor(() -> runner.current() instanceof ChatActivity && shows("call me back"), 5000));
+    }
+
+    /** D13: the server's red-point pushes light the feedback and medal dots on the Mine tab. */
+    @Test
+    public void d13_redPointPushesShowDotsOnMineTab() {
+        start();
+        Activity main = runner.current();
+        main.findViewById(R.id.ll_tab_mine).performClick();
+        runner.settle(1000);
+        assertFalse(main.findViewById(R.id.issue_red_point).isShown());
+        assertFalse(main.findViewById(R.id.new_medal_red_point).isShown());
+        TestApp.server.push(BroadcastProto.RedPoint.newBuilder().setType(4).build());
+        TestApp.server.push(BroadcastProto.RedPoint.newBuilder().setType(2).build());
+        assertTrue(runner.waitFor(() -> main.findViewById(R.id.issue_red_point).isShown()
+                && main.findViewById(R.id.new_medal_red_point).isShown(), 5000));
     }
 }
