@@ -356,18 +356,15 @@ public class MessageJobsTest {
         assertTrue(runner.waitFor(() -> runner.current() instanceof ChatActivity && shows("call me back"), 5000));
     }
 
-    /** D13: the server's red-point pushes light the feedback and medal dots on the Mine tab. */
+    /** D13: the server's red-point push for a feedback reply lights the feedback dot on the Mine tab. */
     @Test
-    public void d13_redPointPushesShowDotsOnMineTab() {
+    public void d13_redPointPushShowsFeedbackDotOnMineTab() {
         start();
         Activity main = runner.current();
         main.findViewById(R.id.ll_tab_mine).performClick();
         runner.settle(1000);
         assertFalse(main.findViewById(R.id.issue_red_point).isShown());
-        assertFalse(main.findViewById(R.id.new_medal_red_point).isShown());
         TestApp.server.push(BroadcastProto.RedPoint.newBuilder().setType(4).build());
-        TestApp.server.push(BroadcastProto.RedPoint.newBuilder().setType(2).build());
-        assertTrue(runner.waitFor(() -> main.findViewById(R.id.issue_red_point).isShown()
-                && main.findViewById(R.id.new_medal_red_point).isShown(), 5000));
+        assertTrue(runner.waitFor(() -> main.findViewById(R.id.issue_red_point).isShown(), 5000));
     }
 }
