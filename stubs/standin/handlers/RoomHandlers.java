@@ -133,7 +133,7 @@ public class RoomHandlers {
 
     /**
      * Action 1 takes the seat at position (30 the main seat), 2 and 31 leave it; 10 and 13/14 are
-     * the owner's kick and mute, which only the owner may do.
+     * the owner's kick and mute, which only the owner may do; 21-24 run the make-friends round.
      */
     private static com.google.protobuf.Message action(RoomProto.RoomActionRequest r, StandInServer srv) {
         State.User me = srv.state.signedIn();
@@ -167,6 +167,15 @@ public class RoomHandlers {
                     room.members.remove(target);
                 } else {
                     room.attributes.put("mute_" + target, r.getActType() == 13 ? "1" : "0");
+                }
+                break;
+            case 21:
+            case 22:
+            case 23:
+            case 24:
+                com.google.protobuf.Message refused = RoomTypesHandlers.friendRound(room, me.id, r.getActType(), target, srv);
+                if (refused != null) {
+                    return refused;
                 }
                 break;
             default:
@@ -235,7 +244,7 @@ public class RoomHandlers {
                 .setCreateOnline(room.members.contains(room.ownerId)).setRoomType(room.type).setType(room.type)
                 .setRoomName(room.name == null ? "" : room.name).setBg(room.background == null ? "" : room.background)
                 .setNotic(room.notice == null ? "" : room.notice).setNeedPassword(room.password != null && !room.password.isEmpty())
-                .setOnlineNum(room.members.size()).setFriendRoomData(RoomProto2.FriendRoomData.newBuilder());
+                .setOnlineNum(room.members.size()).setFriendRoomData(RoomProto2.FriendRoomData.newBuilder().setStage(RoomTypesHandlers.stage(room)));
         // The room's gift figures: the total, its top sender (contribution) and top receiver (charm).
         Map<String, Long> sent = new java.util.HashMap<>();
         Map<String, Long> got = new java.util.HashMap<>();

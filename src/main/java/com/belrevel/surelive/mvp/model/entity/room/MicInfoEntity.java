@@ -26,7 +26,7 @@ public class MicInfoEntity implements IMicOpEntiry {
     /**
      * Free slot for callers to attach anything. It is not included in toString().
      */
-    private Object tagObject;
+    private transient Object tagObject;
     private boolean openMic;
 
     private boolean isOpenVideo;

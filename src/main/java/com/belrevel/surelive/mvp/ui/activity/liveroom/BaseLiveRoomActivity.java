@@ -2268,7 +2268,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
 
                     case SEND_GIFTS:
-                        openGiftPanel(entiry.getUserId(), true); //赠送
+                        onGiftPanelOpen(entiry.getUserId(), true); //赠送
                         break;
                     case HUG_MIC_DOWN:
                         ((AbstractLiveRoomPresenter) presenter).changeMic(2, entiry.getUserId(), position + 1, "true");
@@ -2408,7 +2408,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                     showManagerMenu(entiry, position);
                 } else {
                     //赠送弹窗
-                    openGiftPanel(entiry.getUserId(), true);
+                    onGiftPanelOpen(entiry.getUserId(), true);
                 }
             }
         }
@@ -2450,7 +2450,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                                 3, entiry.getPosition());
                         break;
                     case SEND_GIFTS:
-                        openGiftPanel(entiry.getUserId(), true); //赠送
+                        onGiftPanelOpen(entiry.getUserId(), true); //赠送
                         break;
                     case HUG_MIC_DOWN:
                         ((AbstractLiveRoomPresenter) presenter).changeMic(2, entiry.getUserId(), position + 1, "true");
@@ -3388,7 +3388,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     }
 
     protected void openGiftPanel(String targetId, boolean isSpecified) {
-        micPresenter.setHeartbeatUserId(AppConfig2.getSelfUserId());
+        micPresenter.setHeartbeatUserId(targetId);
         micPresenter.setActionListener(this);
         List<UserBaseVo> members = new ArrayList<>();
         for (int i = 0, count = getMicManager().getCount(); i < count; i++) {

@@ -190,13 +190,13 @@ public class LiveRoomMFriendsActivity extends BaseVoiceActivity implements Optio
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-            // Act types 22 and 21 are sent for the owner id. The resulting room action, handled in
+            // Act types 22 and 21 are sent for the own id. The resulting room action, handled in
             // onRoomAction, triggers a refresh rather than a local UI change.
             case R.id.tv_end://结束环节
-                ((AbstractLiveRoomPresenter) presenter).changeMic(22, roomOwnerId, 0, "");
+                ((AbstractLiveRoomPresenter) presenter).changeMic(22, currentUserId, 0, "");
                 break;
             case R.id.tv_start://开始环节
-                ((AbstractLiveRoomPresenter) presenter).changeMic(21, roomOwnerId, 0, "");
+                ((AbstractLiveRoomPresenter) presenter).changeMic(21, currentUserId, 0, "");
                 break;
         }
     }
@@ -279,13 +279,13 @@ public class LiveRoomMFriendsActivity extends BaseVoiceActivity implements Optio
     protected void openGiftPanel(String mUserId, boolean isSelf) {
         String chooseId = "";
         MicInfoEntity micInfoEntity = adapter.getMicByUser(mUserId);
-        MicInfoEntity micInfoEntity1 = adapter.getMicByUser(roomOwnerId);
+        MicInfoEntity micInfoEntity1 = adapter.getMicByUser(currentUserId);
         if (micInfoEntity1 != null) {
             chooseId = micInfoEntity1.getChooseId();
         }
-        // Gift-panel heart state is enabled only when both the owner-id seat and the target's seat
+        // Gift-panel heart state is enabled only when both the own seat and the target's seat
         // exist, their sexes differ, and the room is in stage 2. chooseId stays "" when the
-        // owner-id user has no seat; it may be null when that seat has a cleared choice.
+        // user has no seat; it may be null when that seat has a cleared choice.
         boolean open = micInfoEntity1 != null && micInfoEntity != null && (micInfoEntity1.getBase().getSex() != micInfoEntity.getBase().getSex()) && roomData.getFriendRoomData().getStage() == 2;
         micPresenter.updateHeartState(open, chooseId);
         micPresenter.loadUserInfo(mUserId);
@@ -299,7 +299,7 @@ public class LiveRoomMFriendsActivity extends BaseVoiceActivity implements Optio
         }
         MicInfoEntity micInfoEntity = adapter.getMicByUser(micPresenter.getSelectedUserId());
         String chooseId = "";
-        MicInfoEntity micInfoEntity1 = adapter.getMicByUser(roomOwnerId);
+        MicInfoEntity micInfoEntity1 = adapter.getMicByUser(currentUserId);
         if (micInfoEntity1 != null) {
             chooseId = micInfoEntity1.getChooseId();
         }
@@ -312,12 +312,12 @@ public class LiveRoomMFriendsActivity extends BaseVoiceActivity implements Optio
     @Override
     public void onHeartClick(String userId) {
         String chooseId = "";
-        MicInfoEntity micInfoEntity = adapter.getMicByUser(roomOwnerId);
+        MicInfoEntity micInfoEntity = adapter.getMicByUser(currentUserId);
         if (micInfoEntity != null) {
             chooseId = micInfoEntity.getChooseId();
         }
         // Tapping the user who is already chosen sends a cancel (24) for that id. Any other tap
-        // sends a choose (23) for the tapped user, and when the owner-id seat is missing a tap
+        // sends a choose (23) for the tapped user, and when the own seat is missing a tap
         // always chooses. The isNotEmpty check guards against chooseId being "" or null.
         if (StringUtils.isNotEmpty(chooseId) && userId.equals(chooseId)) {
             ((AbstractLiveRoomPresenter) presenter).changeMic(24, chooseId, 0, "");
@@ -369,7 +369,7 @@ public class LiveRoomMFriendsActivity extends BaseVoiceActivity implements Optio
         }
         //推送配对结果
         if (stage == 3) {
-            // Each match posts a type 5 chat message. When either side is the owner id, it also
+            // Each match posts a type 5 chat message. When either side is the user, it also
             // opens the matching success screen, so one start happens per such match.
             for (int i = 0; i < message.getMatchDatasCount(); i++) {
                 RoomProto2.MatchDataMessage matchDataMessage = message.getMatchDatas(i);
@@ -382,9 +382,9 @@ public class LiveRoomMFriendsActivity extends BaseVoiceActivity implements Optio
                 onSendMessage(messageEntity);
 
                 // Assumes both converted users and their ids are non-null.
-                if (user1.getUserId().equals(roomOwnerId) || user2.getUserId().equals(roomOwnerId)) {
+                if (user1.getUserId().equals(currentUserId) || user2.getUserId().equals(currentUserId)) {
                     Intent intent = new Intent(getActivityInstance(), PlayMatchingSuccessActivity.class);
-                    intent.putExtra("m_userId", roomOwnerId);
+                    intent.putExtra("m_userId", currentUserId);
                     intent.putExtra("userBase1", GsonUtils.toJson(user1));
                     intent.putExtra("userBase2", GsonUtils.toJson(user2));
                     startActivity(intent);

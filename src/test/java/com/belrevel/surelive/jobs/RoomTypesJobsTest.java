@@ -1,0 +1,113 @@
+package com.belrevel.surelive.jobs;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.belrevel.surelive.AppRunner;
+import com.belrevel.surelive.R;
+import com.belrevel.surelive.RoomProto;
+import com.belrevel.surelive.TestApp;
+import com.belrevel.surelive.mvp.ui.activity.PlayMatchingSuccessActivity;
+import com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomMFriendsActivity;
+import com.belrevel.surelive.mvp.ui.activity.liveroom.VideoMakeFriendActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Room types other than the plain voice room (C24-C27), run from the program's start against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "h2400dp")
+public class RoomTypesJobsTest {
+
+    @org.junit.Rule
+    public final AppRunner runner = new AppRunner();
+
+    private State state() {
+        return TestApp.server.state;
+    }
+
+    /** A room of another user, online in it. */
+    private State.Room seedRoom(String ownerId, String roomId, String name, int type) {
+        State.User u = state().user(ownerId);
+        u.nickName = "Owner" + ownerId;
+        State.Room r = state().room(roomId);
+        r.ownerId = ownerId;
+        r.name = name;
+        r.type = type;
+        r.members.add(ownerId);
+        return r;
+    }
+
+    private boolean on(Class<? extends Activity> screen) {
+        boolean shown = runner.waitFor(() -> screen.isInstance(runner.current()), 20000);
+        if (!shown) {
+            System.out.println("expected " + screen.getSimpleName() + ", showing " + runner.current());
+        }
+        return shown;
+    }
+
+    /** Taps the shown view (activity, dialog or popup) whose text is exactly this. */
+    private boolean tap(String text) {
+        return runner.waitFor(() -> {
+            List<View> roots = AppRunner.windows();
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View v = AppRunner.find(roots.get(i), text);
+                if (v != null) {
+                    View target = v;
+                    while (!target.isClickable() && target.getParent() instanceof View) {
+                        target = (View) target.getParent();
+                    }
+                    target.performClick();
+                    return true;
+                }
+            }
+            return false;
+        }, 10000);
+    }
+
+    private boolean shows(String text) {
+        return runner.waitFor(() -> AppRunner.texts(runner.current()).stream().anyMatch(t -> t.contains(text)), 10000);
+    }
+
+    /** C24: the owner runs the round; in the choosing stage the user picks a partner who picked them back. */
+    @Test
+    public void c24_mutualChoiceShowsTheMatchedPair() throws Exception {
+        State.Room room = seedRoom("900100", "9003", "Match Room", 3);
+        state().user("900100").sex = 1;
+        State.User her = state().user("2002");
+        her.sex = 2;
+        her.nickName = "Her";
+        room.members.add("2002");
+        room.seats.put(1, "900100");
+        room.seats.put(3, "2002");
+        // She chose the user in an earlier choosing stage.
+        room.attributes.put("choose_2002", "900100");
+        runner.launchSignedIn("900100");
+        assertTrue("room listed", tap("Match Room"));
+        assertTrue(on(LiveRoomMFriendsActivity.class));
+        assertTrue(tap("开始"));
+        assertTrue(runner.waitFor(() -> "1".equals(room.attributes.get("stage")), 10000));
+        assertTrue(shows("准备环节00:00"));
+        assertTrue(tap("下个环节"));
+        assertTrue(shows("心动选择00:00"));
+        android.widget.GridView seats = runner.current().findViewById(R.id.gv_chatroom_microphone);
+        seats.performItemClick(seats.getChildAt(2), 2, 2);
+        assertTrue(tap("送礼物"));
+        assertTrue(runner.click(R.id.rl_select));
+        assertTrue(runner.waitFor(() -> "2002".equals(room.attributes.get("choose_900100")), 10000));
+        // The match screen's opening animation runs on a looper clock that stands still while it starts.
+        android.animation.ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
+        assertTrue(tap("下个环节"));
+        assertTrue(on(PlayMatchingSuccessActivity.class));
+        assertTrue(shows("Her"));
+        assertTrue(shows("Owner900100"));
+    }
+}

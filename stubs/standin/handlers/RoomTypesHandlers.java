@@ -1,0 +1,71 @@
+// A stand-in for the app's backend: the room types beyond the plain voice room. The make-friends
+// round (stages and the partners seated users choose, kept in the room's attributes).
+package standin.handlers;
+
+import com.belrevel.surelive.RoomProto2;
+import com.belrevel.surelive.UserProto;
+
+import java.util.Map;
+
+import standin.StandInServer;
+import standin.State;
+
+public class RoomTypesHandlers {
+
+    public static void register(StandInServer s) {
+    }
+
+    /** The make-friends stage: 0 not started, 1 prepare, 2 choose, 3 reveal. */
+    static int stage(State.Room room) {
+        return Integer.parseInt(room.attributes.getOrDefault("stage", "0"));
+    }
+
+    /**
+     * Act 21 (owner) moves to the next stage, 22 (owner) ends the round; 23 chooses the target,
+     * 24 takes the choice back (stage 2 only). Reaching stage 3 tells the room who chose each other.
+     */
+    static com.google.protobuf.Message friendRound(State.Room room, String userId, int actType, String target, StandInServer srv) {
+        boolean owner = userId.equals(room.ownerId);
+        if ((actType == 21 || actType == 22) && !owner || (actType == 23 || actType == 24) && stage(room) != 2) {
+            return srv.error(-1, "not allowed");
+        }
+        switch (actType) {
+            case 23:
+                room.attributes.put("choose_" + userId, target);
+                return null;
+            case 24:
+                room.attributes.remove("choose_" + userId);
+                return null;
+            default:
+                int next = actType == 21 ? (stage(room) + 1) % 4 : 0;
+                room.attributes.put("stage", String.valueOf(next));
+                if (next == 0) {
+                    room.attributes.keySet().removeIf(k -> k.startsWith("choose_"));
+                }
+                if (next == 3) {
+                    srv.push(matches(room, srv));
+                }
+                return null;
+        }
+    }
+
+    /** The stage 3 message: each pair of seated users who chose each other, once. */
+    private static RoomProto2.RoomStageMessage matches(State.Room room, StandInServer srv) {
+        RoomProto2.RoomStageMessage.Builder b = RoomProto2.RoomStageMessage.newBuilder()
+                .setFriendRoomData(RoomProto2.FriendRoomData.newBuilder().setStage(3));
+        for (Map.Entry<String, String> e : room.attributes.entrySet()) {
+            String one = e.getKey().startsWith("choose_") ? e.getKey().substring(7) : null;
+            String other = e.getValue();
+            if (one != null && one.compareTo(other) < 0 && one.equals(room.attributes.get("choose_" + other))
+                    && room.seats.containsValue(one) && room.seats.containsValue(other)) {
+                b.addMatchDatas(RoomProto2.MatchDataMessage.newBuilder().setBase1(user(one, srv)).setBase2(user(other, srv)));
+            }
+        }
+        return b.build();
+    }
+
+    private static UserProto.UserInfo2 user(String id, StandInServer srv) {
+        State.User u = srv.state.user(id);
+        return UserProto.UserInfo2.newBuilder().setUserId(id).setNickName(u.nickName == null ? "" : u.nickName).setSex(u.sex).build();
+    }
+}
