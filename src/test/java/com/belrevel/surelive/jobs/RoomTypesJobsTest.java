@@ -10,6 +10,7 @@ import com.belrevel.surelive.TestApp;
 import com.belrevel.surelive.mvp.ui.activity.PlayMatchingSuccessActivity;
 import com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomMFriendsActivity;
 import com.belrevel.surelive.mvp.ui.activity.liveroom.VideoMakeFriendActivity;
+import com.belrevel.surelive.mvp.ui.activity.liveroom.VideoMakeFriendActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -109,5 +110,16 @@ public class RoomTypesJobsTest {
         assertTrue(on(PlayMatchingSuccessActivity.class));
         assertTrue(shows("Her"));
         assertTrue(shows("Owner900100"));
+    }
+
+    @Test
+    public void c25_videoRoom() {
+        State.Room room = seedRoom("2001", "9006", "Video Room", 6);
+        runner.launchSignedIn("900100");
+        assertTrue("room listed", tap("Video Room"));
+        assertTrue(on(VideoMakeFriendActivity.class));
+        assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
+        runner.settle(2000);
+        System.out.println("TEXTS " + AppRunner.texts(runner.current()));
     }
 }
