@@ -112,14 +112,16 @@ public class RoomTypesJobsTest {
         assertTrue(shows("Owner900100"));
     }
 
+    /** C25 up to a seat: the blind-date room opens on the host, with the room's group entry. */
     @Test
-    public void c25_videoRoom() {
+    public void c25_videoRoomOpensOnTheHost() {
         State.Room room = seedRoom("2001", "9006", "Video Room", 6);
         runner.launchSignedIn("900100");
         assertTrue("room listed", tap("Video Room"));
         assertTrue(on(VideoMakeFriendActivity.class));
         assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
-        runner.settle(2000);
-        System.out.println("TEXTS " + AppRunner.texts(runner.current()));
+        assertEquals("9006", TestApp.server.lastReceived(RoomProto.RoomEnterProto.class).getRoomId());
+        assertTrue(shows("Owner2001"));
+        assertTrue(shows("加群"));
     }
 }
