@@ -112,6 +112,31 @@ public class RoomTypesJobsTest {
         assertTrue(shows("Owner900100"));
     }
 
+    /** Tapping the heart on the partner already chosen takes the choice back. */
+    @Test
+    public void c24_heartOnTheChosenPartnerCancels() {
+        State.Room room = seedRoom("900100", "9003", "Match Room", 3);
+        state().user("900100").sex = 1;
+        state().user("2002").sex = 2;
+        room.members.add("2002");
+        room.seats.put(1, "900100");
+        room.seats.put(3, "2002");
+        room.attributes.put("stage", "2");
+        runner.launchSignedIn("900100");
+        assertTrue("room listed", tap("Match Room"));
+        assertTrue(on(LiveRoomMFriendsActivity.class));
+        assertTrue(shows("心动选择00:00"));
+        android.widget.GridView seats = runner.current().findViewById(R.id.gv_chatroom_microphone);
+        seats.performItemClick(seats.getChildAt(2), 2, 2);
+        assertTrue(tap("送礼物"));
+        assertTrue(runner.click(R.id.rl_select));
+        assertTrue(runner.waitFor(() -> "2002".equals(room.attributes.get("choose_900100")), 10000));
+        assertTrue(runner.waitFor(() -> AppRunner.texts(runner.current()).contains("取消心动"), 10000));
+        assertTrue(runner.click(R.id.rl_select));
+        assertTrue(runner.waitFor(() -> !room.attributes.containsKey("choose_900100"), 10000));
+        assertEquals(24, TestApp.server.lastReceived(RoomProto.RoomActionRequest.class).getActType());
+    }
+
     /** C25 up to a seat: the blind-date room opens on the host, with the room's group entry. */
     @Test
     public void c25_videoRoomOpensOnTheHost() {
