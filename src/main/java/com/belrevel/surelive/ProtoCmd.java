@@ -560,7 +560,7 @@ public enum ProtoCmd {
 	DataCmdchangeLogo(1183, "DataCmd.changeLogo", ActionProto.ChangeLogo.getDefaultInstance(), ActionProto.ChangeLogo.PARSER),
 
 	/** 设置房间管理员 */
-	RoomCmdsetManager(1184, "RoomCmd.setManager", RoomProto.SetManager.getDefaultInstance(), RoomProto.SetManager.PARSER),
+	RoomCmdsetManager(1184, "RoomCmd.setManager", RoomProto.RoomJobRequest.getDefaultInstance(), RoomProto.RoomJobRequest.PARSER),
 
 	/** 管理员列表 */
 	RoomCmdmanagers(1185, "RoomCmd.managers", RoomProto.Managers.getDefaultInstance(), RoomProto.Managers.PARSER),
@@ -569,7 +569,7 @@ public enum ProtoCmd {
 	CenterCmdrandomRoomId(1186, "CenterCmd.randomRoomId", CenterProto.RandomRoomId.getDefaultInstance(), CenterProto.RandomRoomId.PARSER),
 
 	/** 获取任务ID */
-	RoomCmdgetJobId(1187, "RoomCmd.getJobId", RoomProto.RoomJobRequest.getDefaultInstance(), RoomProto.RoomJobRequest.PARSER),
+	RoomCmdgetJobId(1187, "RoomCmd.getJobId", RoomProto.GetJobId.getDefaultInstance(), RoomProto.GetJobId.PARSER),
 
 	/** 涉黄上报 */
 	DataCmdyellowReport(1188, "DataCmd.yellowReport", ActionProto.YellowReport.getDefaultInstance(), ActionProto.YellowReport.PARSER),
@@ -1365,7 +1365,7 @@ public enum ProtoCmd {
 	RoomResultRoomOpenInfo(3083, "RoomResult.RoomOpenInfo", RoomProto2.RoomDetail.getDefaultInstance(), RoomProto2.RoomDetail.PARSER),
 
 	/** 管理员列表 */
-	RoomResultManagerList(3084, "RoomResult.ManagerList", RoomProto2.RoomMemberList.getDefaultInstance(), RoomProto2.RoomMemberList.PARSER),
+	RoomResultManagerList(3084, "RoomResult.ManagerList", RoomProto2.ContributorResponse.getDefaultInstance(), RoomProto2.ContributorResponse.PARSER),
 
 	/** 管理员信息 */
 	RoomResultManagerInfo(3085, "RoomResult.ManagerInfo", RoomProto2.RoomManager.getDefaultInstance(), RoomProto2.RoomManager.PARSER),

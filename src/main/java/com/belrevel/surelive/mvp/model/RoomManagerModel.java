@@ -29,13 +29,13 @@ public class RoomManagerModel extends BaseModel implements ContributorContract.C
     }
 
     /**
-     * Sends a RoomDetailRequest; the reply is the room info.
+     * Sends a Managers request; the reply is the room's manager list.
      */
     @Override
     public Observable<JsonResultModel<RoomProto2.ContributorResponse>> requestContributor(String roomId) {
-        RoomProto.RoomDetailRequest.Builder builder = RoomProto.RoomDetailRequest.newBuilder();
+        RoomProto.Managers.Builder builder = RoomProto.Managers.newBuilder();
         builder.setRoomId(roomId);
-        RoomProto.RoomDetailRequest uicRequest = builder.build();
+        RoomProto.Managers uicRequest = builder.build();
         return request(uicRequest);
     }
 }

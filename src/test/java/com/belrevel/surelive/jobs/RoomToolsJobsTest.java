@@ -1,0 +1,91 @@
+package com.belrevel.surelive.jobs;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.belrevel.surelive.AppRunner;
+import com.belrevel.surelive.R;
+import com.belrevel.surelive.RoomProto;
+import com.belrevel.surelive.TestApp;
+import com.belrevel.surelive.mvp.ui.activity.RoomManagerActivity;
+import com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Live room tool jobs (C16, C17, C21-C23), run from the program's start against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "h2400dp")
+public class RoomToolsJobsTest {
+
+    @org.junit.Rule
+    public final AppRunner runner = new AppRunner();
+
+    private State state() {
+        return TestApp.server.state;
+    }
+
+    private boolean on(Class<? extends Activity> screen) {
+        return runner.waitFor(() -> screen.isInstance(runner.current()), 20000);
+    }
+
+    /** Taps the newest shown view (activity, dialog or popup) whose text is exactly this. */
+    private boolean tap(String text) {
+        return runner.waitFor(() -> {
+            List<View> roots = AppRunner.windows();
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View v = AppRunner.find(roots.get(i), text);
+                if (v != null) {
+                    while (!v.isClickable() && v.getParent() instanceof View) {
+                        v = (View) v.getParent();
+                    }
+                    v.performClick();
+                    return true;
+                }
+            }
+            return false;
+        }, 10000);
+    }
+
+    private boolean shows(String text) {
+        return runner.waitFor(() -> AppRunner.texts(runner.current()).stream().anyMatch(t -> t.contains(text)), 10000);
+    }
+
+    /** Signs in, enters the user's own room from the home list and opens the more menu. */
+    private LiveRoomActivity openOwnMore() {
+        State.Room room = state().room("9100");
+        room.ownerId = "900100";
+        room.name = "My Own Room";
+        room.type = 1;
+        room.members.add("900100");
+        runner.launchSignedIn("900100");
+        assertTrue(tap("My Own Room"));
+        assertTrue(on(LiveRoomActivity.class));
+        assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
+        assertTrue(runner.click(R.id.iv_bottom_more));
+        return (LiveRoomActivity) runner.current();
+    }
+
+    @Test
+    public void c16_managerListShowsAndRevokes() {
+        state().user("2002").nickName = "Bob Manager";
+        state().list("roomManagers").add(State.record("roomId", "9100", "userId", "2002"));
+        openOwnMore();
+        assertTrue(tap("管理员"));
+        assertTrue(on(RoomManagerActivity.class));
+        assertTrue(shows("Bob Manager"));
+        assertTrue(runner.click(R.id.iv_remove_manager));
+        assertTrue(tap("确定"));
+        assertTrue(runner.waitFor(() -> state().list("roomManagers").isEmpty(), 10000));
+        assertEquals(-1, TestApp.server.lastReceived(RoomProto.RoomJobRequest.class).getJobId());
+        assertTrue(shows("暂时没有管理员哦"));
+    }
+}
