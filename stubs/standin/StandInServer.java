@@ -350,7 +350,8 @@ public class StandInServer {
             return json(out.toString());
         } else if (path.startsWith("/app/data/")) {
             com.google.gson.JsonElement table = tables.get(path.substring("/app/data/".length()));
-            return json(table != null && table.isJsonObject() ? table.toString() : "{\"keys\":[],\"values\":[]}");
+            // A table cell may name this server as {server} (a download URL).
+            return json(table != null && table.isJsonObject() ? table.toString().replace("{server}", baseUrl()) : "{\"keys\":[],\"values\":[]}");
         } else if (path.equals("/resource/upload.do")) {
             Map<String, String> params = form(query);
             String fileId = params.containsKey("fileId") ? params.get("fileId") : state.newId();

@@ -39,7 +39,7 @@ public class AudioEngineManager {
     private static String currentMusicPath;
     private static int musicVolume = volumeLevel;
     /**
-     * 0 stopped, 1 playing, 2 paused.
+     * 0 stopped, 1 paused, 2 playing (the music panels show 2 as playing).
      */
     private static int musicState;
 
@@ -408,24 +408,27 @@ public class AudioEngineManager {
         }
         if (AgoraManager.checkRtcResult(engine.startAudioMixing(path, false, false, 1)) == 0) {
             currentMusicPath = path;
-            musicState = 1;
+            musicState = 2;
             AgoraManager.checkRtcResult(engine.adjustAudioMixingVolume(musicVolume));
         }
     }
 
     /**
-     * Resumes the paused music.
+     * The play toggles call this on playing music (state 2): it pauses it.
      */
     public void playMusic() {
         RtcEngine engine = engine();
-        if (engine != null && AgoraManager.checkRtcResult(engine.resumeAudioMixing()) == 0) {
+        if (engine != null && AgoraManager.checkRtcResult(engine.pauseAudioMixing()) == 0) {
             musicState = 1;
         }
     }
 
+    /**
+     * The play toggles call this on paused music (state 1): it resumes it.
+     */
     public void pauseMusic() {
         RtcEngine engine = engine();
-        if (engine != null && AgoraManager.checkRtcResult(engine.pauseAudioMixing()) == 0) {
+        if (engine != null && AgoraManager.checkRtcResult(engine.resumeAudioMixing()) == 0) {
             musicState = 2;
         }
     }

@@ -7,6 +7,7 @@ import com.belrevel.surelive.AppRunner;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.RoomProto;
 import com.belrevel.surelive.TestApp;
+import com.belrevel.surelive.mvp.ui.activity.MusicLibraryActivity;
 import com.belrevel.surelive.mvp.ui.activity.RoomManagerActivity;
 import com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity;
 
@@ -87,5 +88,43 @@ public class RoomToolsJobsTest {
         assertTrue(runner.waitFor(() -> state().list("roomManagers").isEmpty(), 10000));
         assertEquals(-1, TestApp.server.lastReceived(RoomProto.RoomJobRequest.class).getJobId());
         assertTrue(shows("暂时没有管理员哦"));
+    }
+
+    /** A setting the audio engine stand-in was given, or null. */
+    private static Object engineSetting(String key) {
+        try {
+            java.lang.reflect.Field f = io.agora.rtc.RtcEngine.class.getDeclaredField("instance");
+            f.setAccessible(true);
+            java.lang.reflect.Field s = io.agora.rtc.RtcEngine.class.getDeclaredField("settings");
+            s.setAccessible(true);
+            return ((java.util.Map<?, ?>) s.get(f.get(null))).get(key);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void c17_libraryTrackDownloadsAndMixesIntoRoom() {
+        state().list("musics").add(State.record("id", "m1", "name", "Sea Breeze"));
+        state().uploads.put("music-m1", new byte[]{1, 2, 3});
+        openOwnMore();
+        assertTrue(tap("背景音乐"));
+        assertTrue(runner.click(R.id.iv_music_libs));
+        assertTrue(on(MusicLibraryActivity.class));
+        // The first tap on the track's icon downloads it, the next one plays it.
+        assertTrue(shows("Sea Breeze"));
+        assertTrue(runner.click(R.id.iv_type));
+        java.io.File file = new java.io.File(com.belrevel.surelive.FileUtil.getDownMusicPath(), "Sea Breeze.mp3");
+        assertTrue(runner.waitFor(() -> file.length() == 3, 10000));
+        runner.settle(500);
+        assertTrue(runner.click(R.id.iv_type));
+        assertTrue(runner.waitFor(() -> file.getAbsolutePath().equals(engineSetting("audioMixing")), 10000));
+        assertTrue(runner.current().findViewById(R.id.rl_play_bottom).isShown());
+        assertTrue(shows("Sea Breeze Ann"));
+        // The bar's play button now pauses the music, and then resumes it.
+        assertTrue(runner.click(R.id.rl_play));
+        assertEquals(Boolean.TRUE, engineSetting("audioMixingPaused"));
+        assertTrue(runner.click(R.id.rl_play));
+        assertEquals(Boolean.FALSE, engineSetting("audioMixingPaused"));
     }
 }

@@ -3801,8 +3801,8 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
 
                 AudioEngineManager liveController = AudioEngineManager.getInstance();
-                // Music state 0 starts the given file, 1 pauses and 2 resumes; any other state
-                // does nothing.
+                // Music state 0 starts the given file, 1 (paused) resumes and 2 (playing)
+                // pauses; any other state does nothing.
                 if (AudioEngineManager.getInstance().getMusicState() == 0) {
                     liveController.playMusicPath(filePath);
                 } else if (AudioEngineManager.getInstance().getMusicState() == 1) {
