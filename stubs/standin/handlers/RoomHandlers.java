@@ -174,6 +174,7 @@ public class RoomHandlers {
         }
         srv.push(RoomProto2.RoomActionMessage.newBuilder().setRoomId(room.id).setUserId(me.id)
                 .setActType(r.getActType()).setTargetId(target).setPosition(r.getPosition()).build());
+        RoomToolsHandlers.grabRound(r, room, srv);
         return null;
     }
 
@@ -235,7 +236,7 @@ public class RoomHandlers {
                 .setCreateOnline(room.members.contains(room.ownerId)).setRoomType(room.type).setType(room.type)
                 .setRoomName(room.name == null ? "" : room.name).setBg(room.background == null ? "" : room.background)
                 .setNotic(room.notice == null ? "" : room.notice).setNeedPassword(room.password != null && !room.password.isEmpty())
-                .setOnlineNum(room.members.size()).setFriendRoomData(RoomProto2.FriendRoomData.newBuilder());
+                .setOnlineNum(room.members.size()).setFriendRoomData(RoomToolsHandlers.grabStage(room));
         // The room's gift figures: the total, its top sender (contribution) and top receiver (charm).
         Map<String, Long> sent = new java.util.HashMap<>();
         Map<String, Long> got = new java.util.HashMap<>();

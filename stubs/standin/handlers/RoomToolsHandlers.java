@@ -1,5 +1,5 @@
 // A stand-in for the app's backend: the live room's tools (room managers, kept in the "roomManagers"
-// list as room id and user id).
+// list as room id and user id; the grab-hat round).
 package standin.handlers;
 
 import com.belrevel.surelive.RoomProto;
@@ -40,5 +40,50 @@ public class RoomToolsHandlers {
             srv.state.list("roomManagers").add(State.record("roomId", room.id, "userId", r.getTargetId()));
         }
         return null;
+    }
+
+    /**
+     * A grab-hat round: changeMic 32 starts it for the minutes given as position (stage 1), 33 sets
+     * the minutes left, 34 ends it (stage 2) and 35 closes it (stage 0). At the end the pair with
+     * the most gifts in the room since the start (sender and receiver) wins the first hat of the
+     * GrabHatConfig table.
+     */
+    static void grabRound(RoomProto.RoomActionRequest r, State.Room room, StandInServer srv) {
+        long now = System.currentTimeMillis();
+        if (r.getActType() == 32 || r.getActType() == 33) {
+            room.attributes.putIfAbsent("grabStart", String.valueOf(now));
+            room.attributes.put("grabEnd", String.valueOf(now + r.getPosition() * 60000L));
+            room.attributes.put("grabStage", "1");
+        } else if (r.getActType() == 35) {
+            room.attributes.put("grabStage", "0");
+        } else if (r.getActType() == 34 && room.attributes.containsKey("grabStart")) {
+            room.attributes.put("grabStage", "2");
+            long start = Long.parseLong(room.attributes.remove("grabStart"));
+            Map<String, Long> pairs = new java.util.HashMap<>();
+            for (Map<String, Object> g : new ArrayList<>(srv.state.list("gifts"))) {
+                if (room.id.equals(g.get("roomId")) && (Long) g.get("time") >= start) {
+                    pairs.merge(g.get("from") + " " + g.get("to"), ((Number) g.get("count")).longValue(), Long::sum);
+                }
+            }
+            com.google.gson.JsonObject hats = StandInServer.table("GrabHatConfig");
+            if (pairs.isEmpty() || hats == null) {
+                return;
+            }
+            String[] best = java.util.Collections.max(pairs.entrySet(), Map.Entry.comparingByValue()).getKey().split(" ");
+            String hatId = hats.getAsJsonArray("values").get(0).getAsJsonArray().get(0).getAsString();
+            srv.push(RoomProto2.HatMessage.newBuilder().setRoomId(room.id).setType(1).setHatStatus(0).setIsFirst(true)
+                    .setHatId(hatId).setCpHatId(hatId).setUserBase(HomeHandlers.user2(srv.state.user(best[0])))
+                    .setCpUserBase(HomeHandlers.user2(srv.state.user(best[1]))).build());
+        }
+    }
+
+    /** The room's grab-hat stage and, while it runs, the milliseconds left. */
+    static RoomProto2.FriendRoomData grabStage(State.Room room) {
+        int stage = Integer.parseInt(room.attributes.getOrDefault("grabStage", "0"));
+        RoomProto2.FriendRoomData.Builder b = RoomProto2.FriendRoomData.newBuilder().setStage(stage);
+        if (stage == 1) {
+            b.setStageLeftTime(Math.max(0, Long.parseLong(room.attributes.get("grabEnd")) - System.currentTimeMillis()));
+        }
+        return b.build();
     }
 }

@@ -127,4 +127,23 @@ public class RoomToolsJobsTest {
         assertTrue(runner.click(R.id.rl_play));
         assertEquals(Boolean.FALSE, engineSetting("audioMixingPaused"));
     }
+
+    @Test
+    public void c22_grabHatRoundCountsDownAndCrownsTheTopPair() {
+        state().user("2003").nickName = "Carl";
+        LiveRoomActivity room = openOwnMore();
+        assertTrue(tap("抢帽子"));
+        // The time picker offers 20 minutes first.
+        assertTrue(tap("确定"));
+        assertTrue(shows("抢帽子已开始"));
+        assertEquals(20, TestApp.server.lastReceived(RoomProto.RoomActionRequest.class).getPosition());
+        android.widget.TextView time = room.findViewById(R.id.tv_time);
+        assertTrue(runner.waitFor(() -> time.isShown() && time.getText().toString().startsWith("00:19:"), 10000));
+        // Carl sends the host gifts during the round.
+        state().list("gifts").add(State.record("roomId", "9100", "from", "2003", "to", "900100",
+                "giftId", "1", "count", 9, "time", System.currentTimeMillis()));
+        assertTrue(runner.click(R.id.tv_end));
+        assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(RoomProto.RoomActionRequest.class).getActType() == 34, 10000));
+        assertTrue(shows("恭喜 Carl 和 Me900100 抢到了1级Crown"));
+    }
 }
