@@ -1,5 +1,6 @@
 // A stand-in for the app's backend: the live room's tools (room managers, kept in the "roomManagers"
-// list as room id and user id; the grab-hat round).
+// list as room id and user id; the grab-hat round; the stay-in-room red packet, whose claims are kept
+// in the "liveRedPackets" list).
 package standin.handlers;
 
 import com.belrevel.surelive.RoomProto;
@@ -16,6 +17,40 @@ public class RoomToolsHandlers {
     public static void register(StandInServer s) {
         s.on(RoomProto.Managers.class, (m, srv) -> managers(((RoomProto.Managers) m).getRoomId(), srv));
         s.on(RoomProto.RoomJobRequest.class, (m, srv) -> setJob((RoomProto.RoomJobRequest) m, srv));
+        s.on(com.belrevel.surelive.RedEnvelopeProto.ListRequest.class, (m, srv) -> redPacketWait(srv));
+        s.on(com.belrevel.surelive.RedEnvelopeProto.DetailRequest.class, (m, srv) -> claimRedPacket(srv));
+    }
+
+    /** Key in User.extra: when (ms) the user's next stay-in-room red packet may be claimed. */
+    public static final String RED_PACKET_AT = "liveRedPacketAt";
+    /** Minutes a user stays in a room for one red packet, and the packet (in cents). */
+    static final int RED_PACKET_MINUTES = 3;
+    static final int RED_PACKET_MONEY = 88;
+
+    /** Seconds until the signed-in user's next packet (counted from the first ask), -1 when not in a room. */
+    private static com.google.protobuf.Message redPacketWait(StandInServer srv) {
+        State.User me = srv.state.signedIn();
+        if (me == null || !srv.state.roomOf.containsKey(me.id)) {
+            return com.belrevel.surelive.ApiResponses.ApplyRecord.newBuilder().setData(-1).build();
+        }
+        long at = (Long) me.extra.computeIfAbsent(RED_PACKET_AT, k -> System.currentTimeMillis() + RED_PACKET_MINUTES * 60000L);
+        long left = Math.max(0, at - System.currentTimeMillis());
+        return com.belrevel.surelive.ApiResponses.ApplyRecord.newBuilder().setData((int) ((left + 999) / 1000)).build();
+    }
+
+    /** Claims the packet once the wait is over; the next wait starts then. */
+    private static com.google.protobuf.Message claimRedPacket(StandInServer srv) {
+        State.User me = srv.state.signedIn();
+        Object at = me == null ? null : me.extra.get(RED_PACKET_AT);
+        long now = System.currentTimeMillis();
+        if (at == null || (Long) at > now || !srv.state.roomOf.containsKey(me.id)) {
+            return srv.error(-1, "red packet not ready");
+        }
+        me.extra.put(RED_PACKET_AT, now + RED_PACKET_MINUTES * 60000L);
+        String id = srv.state.newId();
+        srv.state.list("liveRedPackets").add(State.record("id", id, "userId", me.id, "money", RED_PACKET_MONEY, "time", now));
+        return com.belrevel.surelive.InvitationProtocol.RedPacketRecord.newBuilder().setId(id).setMoney(RED_PACKET_MONEY)
+                .setCreateTime(now).build();
     }
 
     private static com.google.protobuf.Message managers(String roomId, StandInServer srv) {

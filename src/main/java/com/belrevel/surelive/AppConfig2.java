@@ -357,8 +357,16 @@ public final class AppConfig2 {
         putInt("pending_red_packet", amount);
     }
 
+    /**
+     * Whether the red-packet entries show, as the CS_RedEnvelopeRule table decides for this version
+     * and channel.
+     */
     public static boolean isRedPacketEnabled() {
-        return getPendingRedPacket() > 0;
+        return getBool("red_packet_enabled", false);
+    }
+
+    public static void setRedPacketEnabled(boolean enabled) {
+        putBool("red_packet_enabled", enabled);
     }
 
     // ---- pending navigation (push, official messages)

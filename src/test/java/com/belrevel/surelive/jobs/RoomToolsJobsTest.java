@@ -146,4 +146,30 @@ public class RoomToolsJobsTest {
         assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(RoomProto.RoomActionRequest.class).getActType() == 34, 10000));
         assertTrue(shows("恭喜 Carl 和 Me900100 抢到了1级Crown"));
     }
+
+    @Test
+    public void c23_stayInRoomRedPacketOpensAfterTheWait() {
+        State.Room other = state().room("9001");
+        other.ownerId = "2001";
+        other.name = "Alice Chat Room";
+        other.type = 1;
+        other.members.add("2001");
+        // The user's next packet is due a little after entering.
+        long due = System.currentTimeMillis() + 35000;
+        state().user("900100").extra.put(standin.handlers.RoomToolsHandlers.RED_PACKET_AT, due);
+        runner.launchSignedIn("900100");
+        assertTrue(tap("Alice Chat Room"));
+        assertTrue(on(LiveRoomActivity.class));
+        com.belrevel.surelive.mvp.ui.view.LiveRedPacketView packet = runner.current().findViewById(R.id.live_redpacket_view);
+        assertTrue(runner.waitFor(() -> packet.isShown() && packet.remainTime > 0, 10000));
+        // A claim before the wait is over gets nothing.
+        packet.findViewById(R.id.rl_redPacket).performClick();
+        assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(com.belrevel.surelive.RedEnvelopeProto.DetailRequest.class) != null, 10000));
+        runner.settle(500);
+        assertTrue(state().list("liveRedPackets").isEmpty());
+        assertTrue(runner.waitFor(() -> System.currentTimeMillis() > due, 40000));
+        packet.findViewById(R.id.rl_redPacket).performClick();
+        assertTrue(runner.waitFor(() -> AppRunner.windows().stream().anyMatch(w -> AppRunner.find(w, "0.88") != null), 10000));
+        assertEquals(1, state().list("liveRedPackets").size());
+    }
 }

@@ -1772,6 +1772,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
 
     @Override
     public void showRedEnvelope(boolean show) {
+        AppConfig2.setRedPacketEnabled(show);
         mineFragment.setRedPacketVisible(show);
     }
 }

@@ -2871,6 +2871,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         // room creator.
         if (redPacketView != null && AppConfig2.isRedPacketEnabled() && !roomData.getCreateId().equals(AppPrefs.getUid())) {
             redPacketView.setVisibility(View.VISIBLE);
+            redPacketView.refreshRemainTime();
         }
     }
 
