@@ -128,6 +128,24 @@ public class RoomToolsJobsTest {
         assertEquals(Boolean.FALSE, engineSetting("audioMixingPaused"));
     }
 
+    /** C21 up to the overlay: the smash-eggs H5 page opens over the room (the page itself needs a browser engine). */
+    @Test
+    public void c21_smashEggsOverlayOpensOnTheRoom() {
+        State.Room other = state().room("9001");
+        other.ownerId = "2001";
+        other.name = "Alice Chat Room";
+        other.type = 1;
+        other.members.add("2001");
+        runner.launchSignedIn("900100");
+        assertTrue(tap("Alice Chat Room"));
+        assertTrue(on(LiveRoomActivity.class));
+        assertTrue(runner.click(R.id.view_game));
+        assertTrue(runner.waitFor(() -> {
+            android.webkit.WebView web = runner.current().findViewById(R.id.webView);
+            return web != null && web.isShown() && org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl().endsWith("/h5activity/smashEgg?userId=900100&roomId=9001");
+        }, 10000));
+    }
+
     @Test
     public void c22_grabHatRoundCountsDownAndCrownsTheTopPair() {
         state().user("2003").nickName = "Carl";
