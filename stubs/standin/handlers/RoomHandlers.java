@@ -22,7 +22,7 @@ public class RoomHandlers {
         s.on(RoomProto.RoomIdsQueryProto.class, (m, srv) -> status((RoomProto.RoomIdsQueryProto) m, srv));
         s.on(RoomProto.PasswordVerifyProto.class, (m, srv) -> verify((RoomProto.PasswordVerifyProto) m, srv));
         s.on(RoomProto.RoomActionRequest.class, (m, srv) -> action((RoomProto.RoomActionRequest) m, srv));
-        s.on(RoomProto.MicInfoRequest.class, (m, srv) -> mics(((RoomProto.MicInfoRequest) m).getRoomId(), srv));
+        s.on(RoomProto.MicInfoRequest.class, (m, srv) -> mics((RoomProto.MicInfoRequest) m, srv));
         s.on(RoomProto.SetAttributesRequest.class, (m, srv) -> attributes((RoomProto.SetAttributesRequest) m, srv));
     }
 
@@ -132,8 +132,10 @@ public class RoomHandlers {
     }
 
     /**
-     * Action 1 takes the seat at position (30 the main seat), 2 and 31 leave it; 10 and 13/14 are
-     * the owner's kick and mute, which only the owner may do.
+     * Action 1 takes the seat at position (30 the main seat), 2 and 31 leave it; 11/12 close and
+     * open the target's mic. The owner's own actions: 6/7 forbid and allow a user's mic, 8/9 lock
+     * and unlock the seat at position, 10 kicks, 13/14 mute and unmute the user's chat for
+     * position minutes.
      */
     private static com.google.protobuf.Message action(RoomProto.RoomActionRequest r, StandInServer srv) {
         State.User me = srv.state.signedIn();
@@ -156,6 +158,14 @@ public class RoomHandlers {
             case 31:
                 room.seats.values().remove(target);
                 break;
+            case 11:
+            case 12:
+                room.attributes.put("closed_" + target, r.getActType() == 11 ? "1" : "0");
+                break;
+            case 6:
+            case 7:
+            case 8:
+            case 9:
             case 10:
             case 13:
             case 14:
@@ -165,25 +175,30 @@ public class RoomHandlers {
                 if (r.getActType() == 10) {
                     room.seats.values().remove(target);
                     room.members.remove(target);
+                } else if (r.getActType() <= 7) {
+                    room.attributes.put("forbid_" + target, r.getActType() == 6 ? "1" : "0");
+                } else if (r.getActType() <= 9) {
+                    room.attributes.put("lock_" + r.getPosition(), r.getActType() == 8 ? "1" : "0");
                 } else {
-                    room.attributes.put("mute_" + target, r.getActType() == 13 ? "1" : "0");
+                    long until = r.getActType() == 13 ? System.currentTimeMillis() + r.getPosition() * 60000L : 0;
+                    room.attributes.put("mute_" + target, String.valueOf(until));
                 }
                 break;
             default:
                 room.attributes.put("action_" + r.getActType() + "_" + target, r.getParam());
         }
         srv.push(RoomProto2.RoomActionMessage.newBuilder().setRoomId(room.id).setUserId(me.id)
-                .setActType(r.getActType()).setTargetId(target).setPosition(r.getPosition()).build());
+                .setActType(r.getActType()).setTargetId(target).setPosition(r.getPosition()).setParam(r.getParam()).build());
         return null;
     }
 
-    private static com.google.protobuf.Message mics(String roomId, StandInServer srv) {
-        State.Room room = srv.state.rooms.get(roomId);
+    /** Every seat of the room, or only the one at position when one is given. */
+    private static com.google.protobuf.Message mics(RoomProto.MicInfoRequest r, StandInServer srv) {
+        State.Room room = srv.state.rooms.get(r.getRoomId());
         RoomProto2.MicInfoList.Builder list = RoomProto2.MicInfoList.newBuilder();
-        if (room != null) {
-            for (Map.Entry<Integer, String> seat : room.seats.entrySet()) {
-                list.addInfos(RoomProto2.MicSeat.newBuilder().setPosition(seat.getKey()).setBase(com.belrevel.surelive.UserProto.UserInfo2.newBuilder().setUserId(seat.getValue()))
-                        .setOpenMic(!"1".equals(room.attributes.get("mute_" + seat.getValue()))));
+        for (int position = 1; room != null && position <= SEATS; position++) {
+            if (r.getPosition() == 0 || r.getPosition() == position) {
+                list.addInfos(seat(room, position, room.seats.get(position), srv));
             }
         }
         return list.build();
@@ -250,11 +265,17 @@ public class RoomHandlers {
         }
         b.setContribute(total).setRoomContribute(top(sent, srv)).setRoomCharm(top(got, srv));
         for (int position = 1; position <= SEATS; position++) {
-            String userId = room.seats.get(position);
-            b.addInfos(RoomProto2.MicSeat.newBuilder().setPosition(position)
-                    .setBase(userId == null ? com.belrevel.surelive.UserProto.UserInfo2.getDefaultInstance() : top(java.util.Collections.singletonMap(userId, 1L), srv))
-                    .setOpenMic(userId != null && !"1".equals(room.attributes.get("mute_" + userId))));
+            b.addInfos(seat(room, position, room.seats.get(position), srv));
         }
         return b.build();
+    }
+
+    /** A seat as the client shows it: its user, whether that user's mic is open or forbidden, its lock. */
+    private static RoomProto2.MicSeat seat(State.Room room, int position, String userId, StandInServer srv) {
+        return RoomProto2.MicSeat.newBuilder().setPosition(position)
+                .setBase(userId == null ? com.belrevel.surelive.UserProto.UserInfo2.getDefaultInstance() : top(java.util.Collections.singletonMap(userId, 1L), srv))
+                .setOpenMic(userId != null && !"1".equals(room.attributes.get("closed_" + userId)))
+                .setForbidMic(userId != null && "1".equals(room.attributes.get("forbid_" + userId)))
+                .setLock("1".equals(room.attributes.get("lock_" + position))).build();
     }
 }

@@ -530,11 +530,11 @@ abstract public class MicSeatAdapter extends BaseAdapter implements MicSeatView 
     }
 
     @Override
-    public void setUserMuted(String uid, boolean open) {
+    public void setUserMuted(String uid, boolean forbid) {
         for (int i = 0; i < micInfos.size(); i++) {
             MicInfoEntity micInfo = micInfos.valueAt(i);
             if (isUserInSeat(micInfo, uid)) {
-                micInfo.setOpenMic(open);
+                micInfo.setForbidMic(forbid);
                 break;
             }
         }
@@ -542,11 +542,11 @@ abstract public class MicSeatAdapter extends BaseAdapter implements MicSeatView 
     }
 
     @Override
-    public void setSpeaking(String uid, boolean forbid) {
+    public void setSpeaking(String uid, boolean open) {
         for (int i = 0; i < micInfos.size(); i++) {
             MicInfoEntity micInfo = micInfos.valueAt(i);
             if (isUserInSeat(micInfo, uid)) {
-                micInfo.setForbidMic(forbid);
+                micInfo.setOpenMic(open);
                 break;
             }
         }

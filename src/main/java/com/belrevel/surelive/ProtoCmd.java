@@ -1128,7 +1128,7 @@ public enum ProtoCmd {
 	RoomResultRoomData(3004, "RoomResult.RoomData", RoomProto2.DynamicDetail.getDefaultInstance(), RoomProto2.DynamicDetail.PARSER),
 
 	/** 房间麦位数据 */
-	RoomResultRoomMicData(3005, "RoomResult.RoomMicData", RoomProto2.MicListResponse.getDefaultInstance(), RoomProto2.MicListResponse.PARSER),
+	RoomResultRoomMicData(3005, "RoomResult.RoomMicData", RoomProto2.MicInfoList.getDefaultInstance(), RoomProto2.MicInfoList.PARSER),
 
 	/** 麦位信息 */
 	RoomResultMicInfo(3006, "RoomResult.MicInfo", RoomProto2.MicSeat.getDefaultInstance(), RoomProto2.MicSeat.PARSER),

@@ -24,6 +24,7 @@ import static org.junit.Assert.assertTrue;
 
 /** Live room jobs of returning to and running a room (B11, C5, C9-C11), from the program's start. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "h2400dp")
 public class RoomManageJobsTest {
 
     @org.junit.Rule
@@ -99,6 +100,43 @@ public class RoomManageJobsTest {
         assertEquals("9001", TestApp.server.lastReceived(RoomProto.RoomDetailRequest.class).getRoomId());
         assertNull(TestApp.server.lastReceived(RoomProto.LeaveRoomRequest.class));
         assertTrue(room.members.contains("900100"));
+    }
+
+    /** Whether seat index i, as the grid draws it, shows this text (the test screen fits one row). */
+    private static boolean seatShows(android.widget.GridView seats, int i, String text) {
+        return AppRunner.find(seats.getAdapter().getView(i, null, seats), text) != null;
+    }
+
+    /** Taps seat index i (as the owner) and the menu item. */
+    private boolean seatMenu(android.widget.GridView seats, int i, String item) {
+        seats.performItemClick(seats.getChildAt(i), i, i);
+        return tap(item);
+    }
+
+    @Test
+    public void c5_ownerForbidsHugsDownAndLocksSeats() {
+        State.Room room = seedRoom("900100", "9100", "My Own Room");
+        state().user("2002").nickName = "Guest2002";
+        room.members.add("2002");
+        room.seats.put(2, "2002");
+        LiveRoomActivity screen = enter(room);
+        android.widget.GridView seats = screen.findViewById(R.id.gv_chatroom_microphone);
+        assertTrue(runner.waitFor(() -> seatShows(seats, 1, "Guest2002"), 10000));
+        assertTrue(seatMenu(seats, 1, "禁麦"));
+        assertTrue(runner.waitFor(() -> "1".equals(room.attributes.get("forbid_2002")), 10000));
+        assertEquals("您已将Guest2002禁麦", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // The seat now offers to allow the mic again.
+        assertTrue(runner.waitFor(() -> screen.getMicManager().getMicAt(1).isForbidMic(), 10000));
+        assertTrue(seatMenu(seats, 1, "解麦"));
+        assertTrue(runner.waitFor(() -> "0".equals(room.attributes.get("forbid_2002")), 10000));
+        assertTrue(seatMenu(seats, 1, "抱下麦"));
+        assertTrue(runner.waitFor(() -> !room.seats.containsValue("2002"), 10000));
+        assertTrue(runner.waitFor(() -> seatShows(seats, 1, "2号位"), 10000));
+        assertTrue(seatMenu(seats, 2, "封锁麦位"));
+        assertTrue(runner.waitFor(() -> "1".equals(room.attributes.get("lock_3")), 10000));
+        assertTrue(runner.waitFor(() -> screen.getMicManager().getMicAt(2).isLock(), 10000));
+        assertTrue(seatMenu(seats, 2, "解锁麦位"));
+        assertTrue(runner.waitFor(() -> "0".equals(room.attributes.get("lock_3")), 10000));
     }
 
     private State.Room enterSeed() {
