@@ -969,7 +969,7 @@ public enum ProtoCmd {
 	CommonResultIntResult(2015, "CommonResult.IntResult", ApiResponses.ApplyRecord.getDefaultInstance(), ApiResponses.ApplyRecord.PARSER),
 
 	/** 长整数结果 */
-	CommonResultLongResult(2016, "CommonResult.LongResult", ApiResponses.LongResult.getDefaultInstance(), ApiResponses.LongResult.PARSER),
+	CommonResultLongResult(2016, "CommonResult.LongResult", ApiResponses.ForbidTimeResponse.getDefaultInstance(), ApiResponses.ForbidTimeResponse.PARSER),
 
 	/** 浮点数结果 */
 	CommonResultFloatResult(2017, "CommonResult.FloatResult", ApiResponses.FloatResult.getDefaultInstance(), ApiResponses.FloatResult.PARSER),

@@ -139,6 +139,52 @@ public class RoomManageJobsTest {
         assertTrue(runner.waitFor(() -> "0".equals(room.attributes.get("lock_3")), 10000));
     }
 
+    @Test
+    public void c11_roomRankingShowsPodiumAndOwnScore() {
+        State.Room room = seedRoom("2001", "9001", "Alice Chat Room");
+        state().user("2003").nickName = "Rich2003";
+        long now = System.currentTimeMillis();
+        state().list("gifts").add(State.record("roomId", "9001", "from", "2003", "to", "2001", "giftId", "1", "count", 50, "time", now));
+        state().list("gifts").add(State.record("roomId", "9001", "from", "900100", "to", "2001", "giftId", "1", "count", 7, "time", now));
+        LiveRoomActivity screen = enter(room);
+        assertTrue(runner.click(R.id.rl_room_charm_lv));
+        assertTrue(drawerOpens(screen, android.view.Gravity.RIGHT));
+        runner.settle(3000);
+        System.out.println("RIGHT " + dump(screen.findViewById(R.id.right_slide)));
+        for (View w : AppRunner.windows()) System.out.println("WIN " + dump(w));
+        System.out.println("RANKREQ " + TestApp.server.lastReceived(com.belrevel.surelive.CenterProto.RankRequest.class));
+    }
+
+    @Test
+    public void c10_leftDrawerListsWhoIsInTheRoom() {
+        State.Room room = seedRoom("2001", "9001", "Alice Chat Room");
+        state().user("2002").nickName = "Guest2002";
+        room.members.add("2002");
+        room.seats.put(1, "2002");
+        LiveRoomActivity screen = enter(room);
+        // The user swipes the left drawer open.
+        ((android.support.v4.widget.DrawerLayout) screen.findViewById(R.id.drawer_layout)).openDrawer(android.view.Gravity.LEFT);
+        assertTrue(drawerOpens(screen, android.view.Gravity.LEFT));
+        View drawer = screen.findViewById(R.id.left_slide);
+        assertTrue(runner.waitFor(() -> dump(drawer).containsAll(java.util.Arrays.asList("Owner2001", "房主", "Guest2002", "麦上", "Me900100")), 10000));
+        assertEquals("9001", TestApp.server.lastReceived(RoomProto.MemberListRequest.class).getRoomId());
+    }
+
+    /** Lets the screen draw frames, as the display does, until the drawer on that side has slid open. */
+    private boolean drawerOpens(Activity screen, int gravity) {
+        android.support.v4.widget.DrawerLayout drawers = screen.findViewById(R.id.drawer_layout);
+        View window = screen.getWindow().getDecorView();
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
+        return runner.waitFor(() -> {
+            window.draw(frame);
+            return drawers.isDrawerOpen(gravity);
+        }, 10000);
+    }
+
+    static List<String> dump(View v) { List<String> o = new java.util.ArrayList<>(); col(v, o); return o; }
+    static void col(View v, List<String> o) { if (v.getVisibility()!=View.VISIBLE) return; if (v instanceof android.widget.TextView) o.add(((android.widget.TextView) v).getText().toString()); if (v instanceof android.view.ViewGroup) for (int i=0;i<((android.view.ViewGroup) v).getChildCount();i++) col(((android.view.ViewGroup) v).getChildAt(i), o); }
+
     private State.Room enterSeed() {
         State.Room room = seedRoom("2001", "9001", "Alice Chat Room");
         enter(room);

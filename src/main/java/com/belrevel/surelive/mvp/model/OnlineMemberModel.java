@@ -26,9 +26,9 @@ public class OnlineMemberModel extends BaseModel implements MemberContract.Membe
         }
         RoomProto.MemberListRequest.Builder requestBuilder = RoomProto.MemberListRequest.newBuilder();
         requestBuilder.setRoomId(roomId).setStart(start).setEnd(end);
-        Observable<List<MemberInfoVo>> onlineContributionListObservable = this.<RoomProto2.RoomMemberList>request(requestBuilder.build()).map(new Function<JsonResultModel<RoomProto2.RoomMemberList>, List<MemberInfoVo>>() {
+        Observable<List<MemberInfoVo>> onlineContributionListObservable = this.<RoomProto2.MemberListResponse>request(requestBuilder.build()).map(new Function<JsonResultModel<RoomProto2.MemberListResponse>, List<MemberInfoVo>>() {
             @Override
-            public List<MemberInfoVo> apply(JsonResultModel<RoomProto2.RoomMemberList> roomMemberListJsonResultModel) throws Exception {
+            public List<MemberInfoVo> apply(JsonResultModel<RoomProto2.MemberListResponse> roomMemberListJsonResultModel) throws Exception {
                 // Starts with an empty list, so a response with no data still maps to an empty
                 // list rather than null.
                 List<MemberInfoVo> items = new ArrayList<>();

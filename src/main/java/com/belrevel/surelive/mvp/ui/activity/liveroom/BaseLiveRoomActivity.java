@@ -516,6 +516,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         if (!roomData.getCreateId().equals(AppPrefs.getUid())) {
             ((AbstractLiveRoomPresenter) presenter).loadJoinDelayConfig();
         }
+        setupDrawers();
     }
 
     protected void setRoomBackgroundById(String bgId) {
