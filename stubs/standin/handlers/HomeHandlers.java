@@ -209,8 +209,12 @@ public class HomeHandlers {
         if (u.nickName != null) b.setNickName(u.nickName);
         b.setFriends((int) st.follows.values().stream().filter(f -> f.contains(u.id)).count())
                 .setMyLoves(st.setOf(st.follows, u.id).size());
-        Set<String> following = st.signedInUserId == null ? null : st.follows.get(st.signedInUserId);
-        if (following != null && following.contains(u.id)) b.setFriendStatus(1);
+        // as CoreHandlers: 1 both follow, 2 the viewer follows, 3 neither, 4 the user follows the viewer
+        if (st.signedInUserId != null && !st.signedInUserId.equals(u.id)) {
+            boolean follows = st.setOf(st.follows, st.signedInUserId).contains(u.id);
+            boolean followed = st.setOf(st.follows, u.id).contains(st.signedInUserId);
+            b.setFriendStatus(follows ? (followed ? 1 : 2) : (followed ? 4 : 3));
+        }
         State.Room room = roomOf(st, u.id);
         if (room != null) {
             b.setRoomId(room.id).setRoomType(room.type).setRoomStatus(1);

@@ -140,6 +140,18 @@ public class RoomManageJobsTest {
     }
 
     @Test
+    public void c9_followTheRoomOwner() {
+        State.Room room = seedRoom("2001", "9001", "Alice Chat Room");
+        LiveRoomActivity screen = enter(room);
+        View follow = screen.findViewById(R.id.tv_like);
+        assertTrue(runner.waitFor(follow::isShown, 10000));
+        assertTrue(runner.click(R.id.tv_like));
+        assertTrue(runner.waitFor(() -> state().setOf(state().follows, "900100").contains("2001"), 10000));
+        assertTrue(runner.waitFor(() -> !follow.isShown(), 10000));
+        assertTrue(TestApp.server.lastReceived(com.belrevel.surelive.FollowProto.FriendRequestBuilder.class).getFlag());
+    }
+
+    @Test
     public void c11_roomRankingShowsPodiumAndOwnScore() {
         State.Room room = seedRoom("2001", "9001", "Alice Chat Room");
         state().user("2003").nickName = "Rich2003";
@@ -149,10 +161,11 @@ public class RoomManageJobsTest {
         LiveRoomActivity screen = enter(room);
         assertTrue(runner.click(R.id.rl_room_charm_lv));
         assertTrue(drawerOpens(screen, android.view.Gravity.RIGHT));
-        runner.settle(3000);
-        System.out.println("RIGHT " + dump(screen.findViewById(R.id.right_slide)));
-        for (View w : AppRunner.windows()) System.out.println("WIN " + dump(w));
-        System.out.println("RANKREQ " + TestApp.server.lastReceived(com.belrevel.surelive.CenterProto.RankRequest.class));
+        // The rich board of the day: the top sender, then the viewer's own score.
+        View ranking = screen.findViewById(R.id.right_slide);
+        assertTrue(runner.waitFor(() -> dump(ranking).containsAll(java.util.Arrays.asList(
+                "Rich2003", "土豪值：50", "本日累计土豪值：57", "Me900100", "土豪值：7")), 10000));
+        assertEquals("9001", TestApp.server.lastReceived(com.belrevel.surelive.CenterProto.RankRequest.class).getRoomId());
     }
 
     @Test
