@@ -162,14 +162,14 @@ public class RoomExtraJobsTest {
     public void c19_shareToInAppFriend() {
         openOwnMore();
         assertTrue(tap("分享"));
-        // The in-app friends item is the first of the share grid.
+        // The in-app friends item is the first of the share grid, on the panel newest over the
+        // room (the room's drawers hold lists with the same id).
         assertTrue(runner.waitFor(() -> {
-            for (View root : AppRunner.windows()) {
-                View grid = root.findViewById(R.id.recycler_view);
-                if (grid instanceof android.view.ViewGroup && ((android.view.ViewGroup) grid).getChildCount() > 0) {
-                    ((android.view.ViewGroup) grid).getChildAt(0).performClick();
-                    return true;
-                }
+            android.view.ViewGroup content = runner.current().findViewById(android.R.id.content);
+            View grid = content.getChildAt(content.getChildCount() - 1).findViewById(R.id.recycler_view);
+            if (grid instanceof android.view.ViewGroup && ((android.view.ViewGroup) grid).getChildCount() > 0) {
+                ((android.view.ViewGroup) grid).getChildAt(0).performClick();
+                return true;
             }
             return false;
         }, 10000));
