@@ -969,7 +969,7 @@ public enum ProtoCmd {
 	CommonResultIntResult(2015, "CommonResult.IntResult", ApiResponses.ApplyRecord.getDefaultInstance(), ApiResponses.ApplyRecord.PARSER),
 
 	/** 长整数结果 */
-	CommonResultLongResult(2016, "CommonResult.LongResult", ApiResponses.LongResult.getDefaultInstance(), ApiResponses.LongResult.PARSER),
+	CommonResultLongResult(2016, "CommonResult.LongResult", ApiResponses.ForbidTimeResponse.getDefaultInstance(), ApiResponses.ForbidTimeResponse.PARSER),
 
 	/** 浮点数结果 */
 	CommonResultFloatResult(2017, "CommonResult.FloatResult", ApiResponses.FloatResult.getDefaultInstance(), ApiResponses.FloatResult.PARSER),
@@ -1129,7 +1129,7 @@ public enum ProtoCmd {
 	RoomResultRoomData(3004, "RoomResult.RoomData", RoomProto2.DynamicDetail.getDefaultInstance(), RoomProto2.DynamicDetail.PARSER),
 
 	/** 房间麦位数据 */
-	RoomResultRoomMicData(3005, "RoomResult.RoomMicData", RoomProto2.MicListResponse.getDefaultInstance(), RoomProto2.MicListResponse.PARSER),
+	RoomResultRoomMicData(3005, "RoomResult.RoomMicData", RoomProto2.MicInfoList.getDefaultInstance(), RoomProto2.MicInfoList.PARSER),
 
 	/** 麦位信息 */
 	RoomResultMicInfo(3006, "RoomResult.MicInfo", RoomProto2.MicSeat.getDefaultInstance(), RoomProto2.MicSeat.PARSER),

@@ -1,0 +1,207 @@
+package com.belrevel.surelive.jobs;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.belrevel.surelive.AppRunner;
+import com.belrevel.surelive.R;
+import com.belrevel.surelive.RoomProto;
+import com.belrevel.surelive.TestApp;
+import com.belrevel.surelive.mvp.ui.activity.MainActivity;
+import com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/** Live room jobs of returning to and running a room (B11, C5, C9-C11), from the program's start. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "h2400dp")
+public class RoomManageJobsTest {
+
+    @org.junit.Rule
+    public final AppRunner runner = new AppRunner();
+
+    @org.junit.Before
+    public void freshProcess() {
+        com.belrevel.surelive.AudioEngineManager.reset();
+    }
+
+    private State state() {
+        return TestApp.server.state;
+    }
+
+    /** A room of another user, online in it. */
+    private State.Room seedRoom(String ownerId, String roomId, String name) {
+        state().user(ownerId).nickName = "Owner" + ownerId;
+        State.Room r = state().room(roomId);
+        r.ownerId = ownerId;
+        r.name = name;
+        r.type = 1;
+        r.members.add(ownerId);
+        return r;
+    }
+
+    private boolean on(Class<? extends Activity> screen) {
+        return runner.waitFor(() -> screen.isInstance(runner.current()), 20000);
+    }
+
+    /** Taps the shown view in the newest window that has this text. */
+    private boolean tap(String text) {
+        return runner.waitFor(() -> {
+            List<View> roots = AppRunner.windows();
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View v = AppRunner.find(roots.get(i), text);
+                if (v != null) {
+                    while (!v.isClickable() && v.getParent() instanceof View) {
+                        v = (View) v.getParent();
+                    }
+                    v.performClick();
+                    return true;
+                }
+            }
+            return false;
+        }, 10000);
+    }
+
+    private boolean shows(String text) {
+        return runner.waitFor(() -> AppRunner.texts(runner.current()).stream().anyMatch(t -> t.contains(text)), 10000);
+    }
+
+    /** Signs in as 900100 and enters the room from the home list. */
+    private LiveRoomActivity enter(State.Room room) {
+        runner.launchSignedIn("900100");
+        assertTrue("room listed", tap(room.name));
+        assertTrue("room screen", on(LiveRoomActivity.class));
+        assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
+        return (LiveRoomActivity) runner.current();
+    }
+
+    @Test
+    public void b11_minimisedRoomReopensFromTheBar() {
+        State.Room room = enterSeed();
+        Activity first = runner.current();
+        assertTrue(runner.click(R.id.ll_right));
+        assertTrue(runner.click(R.id.iv_retract));
+        assertTrue(on(MainActivity.class));
+        View bar = runner.current().findViewById(R.id.rl_enter_room);
+        assertTrue(runner.waitFor(bar::isShown, 10000));
+        bar.performClick();
+        assertTrue(runner.waitFor(() -> runner.current() instanceof LiveRoomActivity && runner.current() != first, 20000));
+        assertTrue(shows("Alice Chat Room"));
+        assertEquals("9001", TestApp.server.lastReceived(RoomProto.RoomDetailRequest.class).getRoomId());
+        assertNull(TestApp.server.lastReceived(RoomProto.LeaveRoomRequest.class));
+        assertTrue(room.members.contains("900100"));
+    }
+
+    /** Whether seat index i, as the grid draws it, shows this text (the test screen fits one row). */
+    private static boolean seatShows(android.widget.GridView seats, int i, String text) {
+        return AppRunner.find(seats.getAdapter().getView(i, null, seats), text) != null;
+    }
+
+    /** Taps seat index i (as the owner) and the menu item. */
+    private boolean seatMenu(android.widget.GridView seats, int i, String item) {
+        seats.performItemClick(seats.getChildAt(i), i, i);
+        return tap(item);
+    }
+
+    @Test
+    public void c5_ownerForbidsHugsDownAndLocksSeats() {
+        State.Room room = seedRoom("900100", "9100", "My Own Room");
+        state().user("2002").nickName = "Guest2002";
+        room.members.add("2002");
+        room.seats.put(2, "2002");
+        LiveRoomActivity screen = enter(room);
+        android.widget.GridView seats = screen.findViewById(R.id.gv_chatroom_microphone);
+        assertTrue(runner.waitFor(() -> seatShows(seats, 1, "Guest2002"), 10000));
+        assertTrue(seatMenu(seats, 1, "禁麦"));
+        assertTrue(runner.waitFor(() -> "1".equals(room.attributes.get("forbid_2002")), 10000));
+        assertEquals("您已将Guest2002禁麦", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        // The seat now offers to allow the mic again.
+        assertTrue(runner.waitFor(() -> screen.getMicManager().getMicAt(1).isForbidMic(), 10000));
+        assertTrue(seatMenu(seats, 1, "解麦"));
+        assertTrue(runner.waitFor(() -> "0".equals(room.attributes.get("forbid_2002")), 10000));
+        assertTrue(seatMenu(seats, 1, "抱下麦"));
+        assertTrue(runner.waitFor(() -> !room.seats.containsValue("2002"), 10000));
+        assertTrue(runner.waitFor(() -> seatShows(seats, 1, "2号位"), 10000));
+        assertTrue(seatMenu(seats, 2, "封锁麦位"));
+        assertTrue(runner.waitFor(() -> "1".equals(room.attributes.get("lock_3")), 10000));
+        assertTrue(runner.waitFor(() -> screen.getMicManager().getMicAt(2).isLock(), 10000));
+        assertTrue(seatMenu(seats, 2, "解锁麦位"));
+        assertTrue(runner.waitFor(() -> "0".equals(room.attributes.get("lock_3")), 10000));
+    }
+
+    @Test
+    public void c9_followTheRoomOwner() {
+        State.Room room = seedRoom("2001", "9001", "Alice Chat Room");
+        LiveRoomActivity screen = enter(room);
+        View follow = screen.findViewById(R.id.tv_like);
+        assertTrue(runner.waitFor(follow::isShown, 10000));
+        assertTrue(runner.click(R.id.tv_like));
+        assertTrue(runner.waitFor(() -> state().setOf(state().follows, "900100").contains("2001"), 10000));
+        assertTrue(runner.waitFor(() -> !follow.isShown(), 10000));
+        assertTrue(TestApp.server.lastReceived(com.belrevel.surelive.FollowProto.FriendRequestBuilder.class).getFlag());
+    }
+
+    @Test
+    public void c11_roomRankingShowsPodiumAndOwnScore() {
+        State.Room room = seedRoom("2001", "9001", "Alice Chat Room");
+        state().user("2003").nickName = "Rich2003";
+        long now = System.currentTimeMillis();
+        state().list("gifts").add(State.record("roomId", "9001", "from", "2003", "to", "2001", "giftId", "1", "count", 50, "time", now));
+        state().list("gifts").add(State.record("roomId", "9001", "from", "900100", "to", "2001", "giftId", "1", "count", 7, "time", now));
+        LiveRoomActivity screen = enter(room);
+        assertTrue(runner.click(R.id.rl_room_charm_lv));
+        assertTrue(drawerOpens(screen, android.view.Gravity.RIGHT));
+        // The rich board of the day: the top sender, then the viewer's own score.
+        View ranking = screen.findViewById(R.id.right_slide);
+        assertTrue(runner.waitFor(() -> dump(ranking).containsAll(java.util.Arrays.asList(
+                "Rich2003", "土豪值：50", "本日累计土豪值：57", "Me900100", "土豪值：7")), 10000));
+        assertEquals("9001", TestApp.server.lastReceived(com.belrevel.surelive.CenterProto.RankRequest.class).getRoomId());
+    }
+
+    @Test
+    public void c10_leftDrawerListsWhoIsInTheRoom() {
+        State.Room room = seedRoom("2001", "9001", "Alice Chat Room");
+        state().user("2002").nickName = "Guest2002";
+        room.members.add("2002");
+        room.seats.put(1, "2002");
+        LiveRoomActivity screen = enter(room);
+        // The user swipes the left drawer open.
+        ((android.support.v4.widget.DrawerLayout) screen.findViewById(R.id.drawer_layout)).openDrawer(android.view.Gravity.LEFT);
+        assertTrue(drawerOpens(screen, android.view.Gravity.LEFT));
+        View drawer = screen.findViewById(R.id.left_slide);
+        assertTrue(runner.waitFor(() -> dump(drawer).containsAll(java.util.Arrays.asList("Owner2001", "房主", "Guest2002", "麦上", "Me900100")), 10000));
+        assertEquals("9001", TestApp.server.lastReceived(RoomProto.MemberListRequest.class).getRoomId());
+    }
+
+    /** Lets the screen draw frames, as the display does, until the drawer on that side has slid open. */
+    private boolean drawerOpens(Activity screen, int gravity) {
+        android.support.v4.widget.DrawerLayout drawers = screen.findViewById(R.id.drawer_layout);
+        View window = screen.getWindow().getDecorView();
+        android.graphics.Canvas frame = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(
+                Math.max(1, window.getWidth()), Math.max(1, window.getHeight()), android.graphics.Bitmap.Config.ARGB_8888));
+        return runner.waitFor(() -> {
+            window.draw(frame);
+            return drawers.isDrawerOpen(gravity);
+        }, 10000);
+    }
+
+    static List<String> dump(View v) { List<String> o = new java.util.ArrayList<>(); col(v, o); return o; }
+    static void col(View v, List<String> o) { if (v.getVisibility()!=View.VISIBLE) return; if (v instanceof android.widget.TextView) o.add(((android.widget.TextView) v).getText().toString()); if (v instanceof android.view.ViewGroup) for (int i=0;i<((android.view.ViewGroup) v).getChildCount();i++) col(((android.view.ViewGroup) v).getChildAt(i), o); }
+
+    private State.Room enterSeed() {
+        State.Room room = seedRoom("2001", "9001", "Alice Chat Room");
+        enter(room);
+        return room;
+    }
+
+}
