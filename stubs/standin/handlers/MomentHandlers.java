@@ -1,5 +1,5 @@
 // A stand-in for the app's backend: moments (post, feeds, a user's list, detail, like, delete),
-// comments, follows and follow lists, and the gifts a user received, all kept in memory from what the client sends.
+// comments, follows and follow lists, and the gifts a user received or holds in the backpack, all kept in memory from what the client sends.
 package standin.handlers;
 
 import com.belrevel.surelive.CommentListProto;
@@ -82,7 +82,9 @@ public class MomentHandlers {
             }
             return null;
         });
-        s.on(GiftProto.GiftListRequest.class, (m, srv) -> received((GiftProto.GiftListRequest) m, srv));
+        // With no user named it asks for the signed-in user's own goods (the gift panel's backpack).
+        s.on(GiftProto.GiftListRequest.class, (m, srv) -> ((GiftProto.GiftListRequest) m).getUserId().isEmpty()
+                && ((GiftProto.GiftListRequest) m).getTargetUserId().isEmpty() ? backpack(srv) : received((GiftProto.GiftListRequest) m, srv));
     }
 
     private static Message post(MomentProto.VoiceMomentRequest r, StandInServer srv) {
@@ -171,6 +173,17 @@ public class MomentHandlers {
         }
         GiftProto2.GiftListResponse.Builder b = GiftProto2.GiftListResponse.newBuilder();
         counts.values().forEach(b::addList);
+        return b.build();
+    }
+
+    /** The signed-in user's goods kept in "backpack" (userId, goodsId, num). */
+    private static Message backpack(StandInServer srv) {
+        GiftProto2.DressInfo.Builder b = GiftProto2.DressInfo.newBuilder();
+        for (Map<String, Object> g : new ArrayList<>(srv.state.list("backpack"))) {
+            if (g.get("userId").equals(srv.state.signedInUserId)) {
+                b.addGoods(GiftProto2.GoodsStatus.newBuilder().setGoodsId((String) g.get("goodsId")).setNum((Integer) g.get("num")));
+            }
+        }
         return b.build();
     }
 

@@ -1,7 +1,8 @@
-// A stand-in for the app's backend: the live room's panels (gifts sent in a room, the room
+// A stand-in for the app's backend: the live room's panels (gifts sent in a room and paid in diamonds, the room
 // ranking built from them, the guard lists and the music library).
 package standin.handlers;
 
+import com.belrevel.surelive.AnchorProto2;
 import com.belrevel.surelive.CenterProto;
 import com.belrevel.surelive.GiftProto;
 import com.belrevel.surelive.GuardProto;
@@ -29,7 +30,11 @@ public class RoomPanelHandlers {
         s.on(CenterProto.MusicListRequest.class, (m, srv) -> musics((CenterProto.MusicListRequest) m, srv));
     }
 
-    /** Records one entry per receiver in "gifts": room, sender, receiver, gift, count. */
+    /**
+     * Charges the sender the gift's price (table CS_GiftList) per gift and receiver from the
+     * diamonds, records one entry per receiver in "gifts": room, sender, receiver, gift, count,
+     * then tells the sender the new balance (attribute 103) and the room the gift.
+     */
     private static com.google.protobuf.Message sendGift(GiftProto.SendGiftRequest r, StandInServer srv) {
         State.User sender = srv.state.signedIn();
         if (sender == null) {
@@ -37,11 +42,49 @@ public class RoomPanelHandlers {
         }
         List<String> receivers = r.getUserIdCount() > 0 ? r.getUserIdList() : r.getAllUserIdList();
         int count = Math.max(1, r.getGiftNum()) * Math.max(1, r.getGroupNum());
+        long cost = (long) price(r.getGiftId()) * count * receivers.size();
+        long balance = ((Number) sender.extra.getOrDefault(WalletHandlers.DIAMONDS, 0L)).longValue();
+        if (cost > balance) {
+            return srv.error(2, "余额不足");
+        }
+        sender.extra.put(WalletHandlers.DIAMONDS, balance - cost);
+        AnchorProto2.GiftSendMessage.Builder msg = AnchorProto2.GiftSendMessage.newBuilder().setRoomId(r.getRoomId())
+                .setGiftId(r.getGiftId()).setGiftNum(Math.max(1, r.getGiftNum())).setGroupNum(Math.max(1, r.getGroupNum()))
+                .setFromUserBase(UserProto.UserInfo2.newBuilder().setUserId(sender.id).setNickName(sender.nickName == null ? "" : sender.nickName))
+                .setRoomAll(r.getUserIdCount() == 0);
         for (String to : receivers) {
             srv.state.list("gifts").add(State.record("roomId", r.getRoomId(), "from", sender.id,
                     "to", to, "giftId", r.getGiftId(), "count", count, "time", System.currentTimeMillis()));
+            State.User receiver = srv.state.user(to);
+            msg.addReceiverInfos(AnchorProto2.ReceiverInfo.newBuilder().setToUserId(to)
+                    .setToNickName(receiver.nickName == null ? "" : receiver.nickName));
         }
+        long contribute = 0;
+        for (Map<String, Object> g : new ArrayList<>(srv.state.list("gifts"))) {
+            contribute += r.getRoomId().equals(g.get("roomId")) ? ((Number) g.get("count")).longValue() : 0;
+        }
+        State.Room room = srv.state.rooms.get(r.getRoomId());
+        srv.push(UserProto.AttributeUpdateMessage.newBuilder().addAttrIds(103).addAttrValues((int) (balance - cost)).build());
+        srv.push(msg.setContribute(contribute).setRoomName(room == null || room.name == null ? "" : room.name).build());
         return null;
+    }
+
+    /** A gift's price in diamonds from the static table CS_GiftList; 0 when it is not listed. */
+    private static int price(String giftId) {
+        com.google.gson.JsonObject t = StandInServer.table("CS_GiftList");
+        com.google.gson.JsonArray keys = t.getAsJsonArray("keys");
+        int id = -1;
+        int price = -1;
+        for (int i = 0; i < keys.size(); i++) {
+            id = "giftid".equals(keys.get(i).getAsString()) ? i : id;
+            price = "price".equals(keys.get(i).getAsString()) ? i : price;
+        }
+        for (com.google.gson.JsonElement row : t.getAsJsonArray("values")) {
+            if (giftId.equals(row.getAsJsonArray().get(id).getAsString())) {
+                return row.getAsJsonArray().get(price).getAsInt();
+            }
+        }
+        return 0;
     }
 
     /**

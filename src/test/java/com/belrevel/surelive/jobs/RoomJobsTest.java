@@ -187,7 +187,7 @@ public class RoomJobsTest {
         assertTrue(shows("hello room"));
     }
 
-    /** C7 up to the gift panel: it opens on the room's host as recipient (the gift grid shows no items yet). */
+    /** C7 up to the gift panel: it opens on the room's host as recipient. */
     @Test
     public void c7_giftPanelOpensOnTheHost() {
         State.Room room = seedRoom("2001", "9001", "Alice Chat Room", 1);

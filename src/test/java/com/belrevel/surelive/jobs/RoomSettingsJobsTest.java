@@ -1,0 +1,91 @@
+package com.belrevel.surelive.jobs;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.belrevel.surelive.AppRunner;
+import com.belrevel.surelive.GiftProto;
+import com.belrevel.surelive.R;
+import com.belrevel.surelive.TestApp;
+import com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Live room jobs of gifts, recharge and room settings (C7, C8, C12-C14), from the program's start. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "h2400dp")
+public class RoomSettingsJobsTest {
+
+    @org.junit.Rule
+    public final AppRunner runner = new AppRunner();
+
+    private State state() {
+        return TestApp.server.state;
+    }
+
+    private State.Room seedRoom(String ownerId, String roomId, String name) {
+        state().user(ownerId).nickName = "Owner" + ownerId;
+        State.Room r = state().room(roomId);
+        r.ownerId = ownerId;
+        r.name = name;
+        r.type = 1;
+        r.members.add(ownerId);
+        return r;
+    }
+
+    private boolean on(Class<? extends Activity> screen) {
+        return runner.waitFor(() -> screen.isInstance(runner.current()), 20000);
+    }
+
+    /** Taps the newest shown view whose text is exactly this. */
+    private boolean tap(String text) {
+        return runner.waitFor(() -> {
+            java.util.List<View> roots = AppRunner.windows();
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View v = AppRunner.find(roots.get(i), text);
+                if (v != null) {
+                    while (!v.isClickable() && v.getParent() instanceof View) {
+                        v = (View) v.getParent();
+                    }
+                    v.performClick();
+                    return true;
+                }
+            }
+            return false;
+        }, 10000);
+    }
+
+    private boolean shows(String text) {
+        return runner.waitFor(() -> AppRunner.texts(runner.current()).stream().anyMatch(t -> t.contains(text)), 10000);
+    }
+
+    /** Signs in as 900100 and enters the seeded room from the home list. */
+    private LiveRoomActivity enter(State.Room room) {
+        runner.launchSignedIn("900100");
+        assertTrue("room listed", tap(room.name));
+        assertTrue("room screen", on(LiveRoomActivity.class));
+        assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
+        return (LiveRoomActivity) runner.current();
+    }
+
+    @Test
+    public void c7_sendGiftToTheHost() {
+        State.Room room = seedRoom("2001", "9001", "Alice Chat Room");
+        state().user("900100").extra.put(standin.handlers.WalletHandlers.DIAMONDS, 100L);
+        LiveRoomActivity screen = enter(room);
+        assertTrue(runner.click(R.id.iv_gift_panel));
+        assertTrue(tap("Rose"));
+        assertTrue(runner.click(R.id.tv_give));
+        assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(GiftProto.SendGiftRequest.class) != null, 10000));
+        assertTrue(shows("送出 Rose x1"));
+        assertEquals("1", ((android.widget.TextView) screen.findViewById(R.id.tv_room_charm_lv)).getText().toString());
+        assertEquals(99L, state().user("900100").extra.get(standin.handlers.WalletHandlers.DIAMONDS));
+    }
+}
