@@ -88,4 +88,25 @@ public class RoomSettingsJobsTest {
         assertEquals("1", ((android.widget.TextView) screen.findViewById(R.id.tv_room_charm_lv)).getText().toString());
         assertEquals(99L, state().user("900100").extra.get(standin.handlers.WalletHandlers.DIAMONDS));
     }
+
+    /** C8: the short balance's "recharge now" opens the in-room panel; the Alipay order stays unpaid and adds nothing. */
+    @Test
+    public void c8_rechargeInTheRoomPlacesAnUnpaidOrder() {
+        State.Room room = seedRoom("2001", "9001", "Alice Chat Room");
+        LiveRoomActivity screen = enter(room);
+        assertTrue(runner.click(R.id.iv_gift_panel));
+        assertTrue(tap("Rose"));
+        assertTrue(runner.click(R.id.tv_local_recharge));
+        assertTrue(shows("60（6元）"));
+        assertTrue(runner.click(R.id.rl_ali_pay));
+        assertTrue(runner.waitFor(() -> state().list("payOrders").size() == 1, 10000));
+        java.util.Map<String, Object> order = state().list("payOrders").get(0);
+        assertEquals("1", order.get("productId"));
+        assertEquals("600", order.get("money"));
+        runner.settle(2000);
+        assertEquals(Boolean.FALSE, state().orders.get(order.get("orderId")));
+        assertEquals(null, state().user("900100").extra.get(standin.handlers.WalletHandlers.DIAMONDS));
+        assertEquals("0", ((android.widget.TextView) screen.findViewById(R.id.tv_money)).getText().toString());
+        assertTrue(screen == runner.current());
+    }
 }
