@@ -189,7 +189,7 @@ public class RoomHandlers {
         return list.build();
     }
 
-    /** Keys "password", "notice", "bg" and "name" change the room; others are kept as given. */
+    /** Keys "password", "notic" (the notice), "bg" and "name" change the room; others are kept as given. */
     private static com.google.protobuf.Message attributes(RoomProto.SetAttributesRequest r, StandInServer srv) {
         State.User me = srv.state.signedIn();
         State.Room room = srv.state.rooms.get(r.getRoomId());
@@ -203,7 +203,7 @@ public class RoomHandlers {
             String value = r.getValues(i);
             switch (r.getKeys(i)) {
                 case "password": room.password = value; break;
-                case "notice": room.notice = value; break;
+                case "notic": room.notice = value; break;
                 case "bg": room.background = value; break;
                 case "name": room.name = value; break;
                 default: room.attributes.put(r.getKeys(i), value);

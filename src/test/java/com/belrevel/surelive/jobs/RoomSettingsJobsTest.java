@@ -6,6 +6,7 @@ import android.view.View;
 import com.belrevel.surelive.AppRunner;
 import com.belrevel.surelive.GiftProto;
 import com.belrevel.surelive.R;
+import com.belrevel.surelive.RoomProto;
 import com.belrevel.surelive.TestApp;
 import com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity;
 
@@ -108,5 +109,27 @@ public class RoomSettingsJobsTest {
         assertEquals(null, state().user("900100").extra.get(standin.handlers.WalletHandlers.DIAMONDS));
         assertEquals("0", ((android.widget.TextView) screen.findViewById(R.id.tv_money)).getText().toString());
         assertTrue(screen == runner.current());
+    }
+
+    /** Signs in and enters the user's own room from the home list. */
+    private LiveRoomActivity enterOwn() {
+        return enter(seedRoom("900100", "9100", "My Own Room"));
+    }
+
+    /** C12: the owner's notice is saved and the edit view closes; reopened, it holds the room's new notice. */
+    @Test
+    public void c12_ownerEditsTheNotice() {
+        LiveRoomActivity screen = enterOwn();
+        assertTrue(runner.click(R.id.tv_notice));
+        android.widget.EditText text = screen.findViewById(R.id.et_notice);
+        assertTrue(runner.waitFor(text::isShown, 5000));
+        text.setText("Welcome all");
+        assertTrue(runner.click(R.id.tv_upload));
+        assertTrue(runner.waitFor(() -> "Welcome all".equals(state().rooms.get("9100").notice), 10000));
+        assertEquals("notic", TestApp.server.lastReceived(RoomProto.SetAttributesRequest.class).getKeys(0));
+        assertTrue(runner.waitFor(() -> !text.isShown(), 5000));
+        runner.settle(1000);
+        assertTrue(runner.click(R.id.tv_notice));
+        assertTrue(runner.waitFor(() -> text.isShown() && "Welcome all".equals(text.getText().toString()), 5000));
     }
 }

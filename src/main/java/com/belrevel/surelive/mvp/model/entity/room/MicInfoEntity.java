@@ -24,9 +24,10 @@ public class MicInfoEntity implements IMicOpEntiry {
     private boolean forbidMic; // 禁麦
     private String friendRemark; // 好友备注
     /**
-     * Free slot for callers to attach anything. It is not included in toString().
+     * Free slot for callers to attach anything (the seat adapter keeps its view holder here). It is
+     * not included in toString() nor in the room data RoomConvert copies.
      */
-    private Object tagObject;
+    private transient Object tagObject;
     private boolean openMic;
 
     private boolean isOpenVideo;

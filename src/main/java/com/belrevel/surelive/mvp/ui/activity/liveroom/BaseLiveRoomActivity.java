@@ -3010,8 +3010,8 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 			// flagged result so the text can be edited.
 			if (isSensitive == 0) {
 				((AbstractLiveRoomPresenter) presenter).updateRoomPassword("notic", text);
-				if (null != roomNoticeView)
-					roomNoticeView.dismiss();
+				if (null != roomMenuListener)
+					roomMenuListener.dismiss();
 			} else 
 				ToastUtil.showToastById(R.string.txt_sensitive_word);
 		}
