@@ -132,4 +132,73 @@ public class RoomSettingsJobsTest {
         assertTrue(runner.click(R.id.tv_notice));
         assertTrue(runner.waitFor(() -> text.isShown() && "Welcome all".equals(text.getText().toString()), 5000));
     }
+
+    private static View firstEdit(View v) {
+        if (v instanceof android.widget.EditText) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View e = firstEdit(((android.view.ViewGroup) v).getChildAt(i));
+                if (e != null) return e;
+            }
+        }
+        return null;
+    }
+
+    /** Types into the newest shown EditText with this id (0: the first one). */
+    private boolean type(int id, String text) {
+        return runner.waitFor(() -> {
+            java.util.List<View> roots = AppRunner.windows();
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View e = id == 0 ? firstEdit(roots.get(i)) : roots.get(i).findViewById(id);
+                if (e instanceof android.widget.EditText && e.isShown()) {
+                    ((android.widget.EditText) e).setText(text);
+                    return true;
+                }
+            }
+            return false;
+        }, 10000);
+    }
+
+    /** C13: the owner locks the room with four digits from the more menu (lock icon), then unlocks it. */
+    @Test
+    public void c13_ownerLocksAndUnlocksTheRoom() {
+        LiveRoomActivity screen = enterOwn();
+        assertTrue(runner.click(R.id.iv_bottom_more));
+        assertTrue(tap("上锁"));
+        int[] boxes = {R.id.et_pwd1, R.id.et_pwd2, R.id.et_pwd3, R.id.et_pwd4};
+        for (int i = 0; i < 4; i++) {
+            assertTrue(type(boxes[i], String.valueOf(i + 1)));
+        }
+        assertTrue(runner.click(R.id.iv_confirm));
+        assertTrue(runner.waitFor(() -> "1234".equals(state().rooms.get("9100").password), 10000));
+        View lock = screen.findViewById(R.id.tv_password_room);
+        assertTrue(runner.waitFor(lock::isShown, 5000));
+
+        assertTrue(runner.click(R.id.iv_bottom_more));
+        assertTrue(tap("上锁"));
+        assertTrue(runner.click(R.id.iv_confirm));
+        assertTrue(runner.waitFor(() -> "".equals(state().rooms.get("9100").password), 10000));
+        assertTrue(runner.waitFor(() -> !lock.isShown(), 5000));
+    }
+
+    /** C13: a joiner of a locked room is asked for the password; a wrong one keeps them out, the right one lets them in. */
+    @Test
+    public void c13_joinerEntersALockedRoomWithThePassword() {
+        State.Room room = seedRoom("2001", "9001", "Alice Chat Room");
+        room.password = "1234";
+        runner.launchSignedIn("900100");
+        assertTrue(tap("Alice Chat Room"));
+        assertTrue(type(0, "9999"));
+        assertTrue(tap("确定"));
+        runner.settle(3000);
+        assertTrue(!(runner.current() instanceof LiveRoomActivity));
+        assertTrue(!room.members.contains("900100"));
+
+        assertTrue(tap("Alice Chat Room"));
+        assertTrue(type(0, "1234"));
+        assertTrue(tap("确定"));
+        assertTrue(on(LiveRoomActivity.class));
+        assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
+        assertEquals("1234", TestApp.server.lastReceived(RoomProto.PasswordVerifyProto.class).getPassword());
+    }
 }
