@@ -201,4 +201,29 @@ public class RoomSettingsJobsTest {
         assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
         assertEquals("1234", TestApp.server.lastReceived(RoomProto.PasswordVerifyProto.class).getPassword());
     }
+
+    /** C14: the owner picks a background in the more menu's panel; closing the panel saves it and the room loads its image. */
+    @Test
+    public void c14_ownerChangesTheBackground() {
+        enterOwn();
+        assertTrue(runner.click(R.id.iv_bottom_more));
+        assertTrue(tap("房间背景"));
+        android.widget.GridView[] grid = new android.widget.GridView[1];
+        assertTrue(runner.waitFor(() -> {
+            for (View w : AppRunner.windows()) {
+                grid[0] = w.findViewById(R.id.gv_recommend);
+                if (grid[0] != null && grid[0].getChildCount() == 2) return true;
+            }
+            return false;
+        }, 10000));
+        grid[0].performItemClick(grid[0].getChildAt(1), 1, 1);
+        View panel = grid[0];
+        while (!(panel instanceof com.belrevel.surelive.ActivityBaseView)) panel = (View) panel.getParent();
+        panel.performClick();
+        assertTrue(runner.waitFor(() -> "bg2".equals(state().rooms.get("9100").background), 10000));
+        assertEquals("bg", TestApp.server.lastReceived(RoomProto.SetAttributesRequest.class).getKeys(0));
+        // The room's background view loads the picked picture (its id, stamped with its update time).
+        assertTrue(runner.waitFor(() -> TestApp.server.httpReceived().stream()
+                .anyMatch(p -> p.contains("/bg2?") && p.endsWith("/20200101000000")), 10000));
+    }
 }
