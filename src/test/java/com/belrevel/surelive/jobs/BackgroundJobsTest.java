@@ -30,11 +30,11 @@ public class BackgroundJobsTest {
         runner.settle(2000);
         TestApp.server.push(AnchorProto2.GiftSendMessage.newBuilder().setRoomId("r9").setRoomName("Room9")
                 .setFromUserBase(UserProto.UserInfo2.newBuilder().setUserId("900701").setNickName("Giver"))
-                .setGiftId("2").setGiftNum(1).setGroupNum(1).setBroadcastType(2)
+                .setGiftId("G2").setGiftNum(1).setGroupNum(1).setBroadcastType(2)
                 .addReceiverInfos(AnchorProto2.ReceiverInfo.newBuilder().setToUserId("900702").setToNickName("Taker")).build());
         // The banner manager builds the runway banner for it and draws the gift's picture into its text.
         // (The banner text itself could not be seen on the main screen; see the report.)
-        assertTrue(httpGot("/app/logo/gift/2?"));
+        assertTrue(httpGot("/app/logo/gift/G2?"));
     }
 
     @Test
