@@ -421,9 +421,7 @@ public class MineFragment extends BaseFragment implements CuteNumberContract.Cut
                     return;
                 }
                 tvDiamonds.setText(String.valueOf(event.getData()));
-                // The text accepts any payload, but the cache write needs a Long; with an Integer
-                // payload the text is updated first and the cast then throws.
-                AppConfig2.setDiamonds((Long) event.getData());
+                AppConfig2.setDiamonds(((Number) event.getData()).longValue());
                 break;
             case "UPDATE_FRIENDS":
                 tvFans.setText(String.valueOf((int) event.getData()));
