@@ -109,4 +109,47 @@ public class DressJobsTest {
         assertEquals(java.util.Collections.singletonList("f1"), TestApp.server.lastReceived(GiftProto.BuyRequest.class).getGoodsIdsList());
         assertEquals(200L, me.extra.get("diamonds"));
     }
+
+    private void openMedals(String... held) {
+        for (String id : held) {
+            // The last one held has run out.
+            long expire = System.currentTimeMillis() + (id.equals(held[held.length - 1]) ? -1000 : 86400000L * 10);
+            TestApp.server.state.list("goods").add(State.record("userId", "900100", "goodsId", id, "type", 7, "expire", expire));
+        }
+        runner.launchSignedIn("900100");
+        runner.click(R.id.ll_tab_mine);
+        runner.click(R.id.ll_medal);
+        assertTrue(runner.waitFor(() -> runner.current() instanceof com.belrevel.surelive.mvp.ui.activity.MedalActivity, 10000));
+    }
+
+    @Test
+    public void i4_chooseUpToThreeMedals_savedOnBack() {
+        openMedals("m1", "m2", "m3", "m4", "m5");
+        assertTrue(shows("Host"));
+        assertTrue(AppRunner.texts(runner.current()).contains("已过期"));
+        tapItem("Host");
+        assertTrue(shows("Hosted 100 rooms"));
+        tapItem("Giver");
+        tapItem("Friendly");
+        tapItem("Singer");
+        assertEquals("最多只能佩戴3个勋章", ShadowToast.getTextOfLatestToast());
+        tapItem("Newcomer");
+        assertEquals("勋章已过期", ShadowToast.getTextOfLatestToast());
+        // Taking one off makes room for another.
+        tapItem("Host");
+        tapItem("Singer");
+        runner.current().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(GiftProto.SubmitGoodsRequest.class) != null, 10000));
+        assertEquals(java.util.Arrays.asList("m2", "m3", "m4"), TestApp.server.lastReceived(GiftProto.SubmitGoodsRequest.class).getGoodsIdsList());
+        assertTrue(runner.waitFor(() -> java.util.Arrays.asList("m2", "m3", "m4").equals(TestApp.server.state.user("900100").extra.get("medals")), 10000));
+        assertTrue(runner.waitFor(() -> runner.current() instanceof com.belrevel.surelive.mvp.ui.activity.MainActivity, 10000));
+    }
+
+    @Test
+    public void i4_noMedalsShowsTheEmptyPage() {
+        openMedals();
+        View empty = runner.current().findViewById(R.id.layout_empty_medal);
+        assertTrue(runner.waitFor(() -> runner.current().findViewById(R.id.recycler_view).getVisibility() == View.GONE, 10000));
+        assertEquals(View.VISIBLE, empty.getVisibility());
+    }
 }
