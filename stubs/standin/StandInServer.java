@@ -340,6 +340,13 @@ public class StandInServer {
                 out.addProperty(key, baseUrl());
             }
             out.addProperty("forceUpdate", 0);
+            // The newest release in "releases" (version, file: an upload id), if any.
+            List<Map<String, Object>> releases = state.list("releases");
+            if (!releases.isEmpty()) {
+                Map<String, Object> r = releases.get(releases.size() - 1);
+                out.addProperty("version", (String) r.get("version"));
+                out.addProperty("downloadUrl", baseUrl() + "/resource/" + r.get("file"));
+            }
             out.addProperty("visitor", true);
             // The splash registers for the connect event after it starts this call: answer once it has.
             try {
@@ -350,7 +357,8 @@ public class StandInServer {
             return json(out.toString());
         } else if (path.startsWith("/app/data/")) {
             com.google.gson.JsonElement table = tables.get(path.substring("/app/data/".length()));
-            return json(table != null && table.isJsonObject() ? table.toString() : "{\"keys\":[],\"values\":[]}");
+            // "{standin}" in a table stands for the stand-in's own address.
+            return json(table != null && table.isJsonObject() ? table.toString().replace("{standin}", baseUrl()) : "{\"keys\":[],\"values\":[]}");
         } else if (path.equals("/resource/upload.do")) {
             Map<String, String> params = form(query);
             String fileId = params.containsKey("fileId") ? params.get("fileId") : state.newId();

@@ -79,6 +79,10 @@ public final class AppBootstrap {
         saveHost(AppConstants2.cdnHostKey, entity.getCdnServer());
         saveHost(AppConstants2.mediaHostKey, entity.getResServer());
         saveHost(AppConstants2.shortLinkKey, entity.getCenterServer());
+        // The release the server offers: the update check (MainActivity, UpdateActivity) reads these.
+        saveHost(AppConstants2.channelVersionKey, entity.getVersion());
+        saveHost(AppConstants2.KEY_VERSION, entity.getVersion());
+        saveHost(AppConstants2.KEY_DOWNLOAD_URL, entity.getDownloadUrl());
         ImageUrls.setBaseUrl(ServerUrls.getMediaHost());
         longLinkHost = entity.getLogicHost();
         longLinkPort = entity.getLogicPort();
