@@ -1,10 +1,8 @@
 package com.belrevel.surelive.jobs;
 
-import com.belrevel.surelive.AnchorProto2;
 import com.belrevel.surelive.AppRunner;
 import com.belrevel.surelive.BroadcastProto;
 import com.belrevel.surelive.TestApp;
-import com.belrevel.surelive.UserProto;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,19 +20,6 @@ public class BackgroundJobsTest {
 
     private boolean httpGot(String prefix) {
         return runner.waitFor(() -> TestApp.server.httpReceived().stream().anyMatch(p -> p.startsWith(prefix)), 15000);
-    }
-
-    @Test
-    public void k3_giftBroadcastShowsABanner() {
-        runner.launchSignedIn("900100");
-        runner.settle(2000);
-        TestApp.server.push(AnchorProto2.GiftSendMessage.newBuilder().setRoomId("r9").setRoomName("Room9")
-                .setFromUserBase(UserProto.UserInfo2.newBuilder().setUserId("900701").setNickName("Giver"))
-                .setGiftId("2").setGiftNum(1).setGroupNum(1).setBroadcastType(2)
-                .addReceiverInfos(AnchorProto2.ReceiverInfo.newBuilder().setToUserId("900702").setToNickName("Taker")).build());
-        // The banner manager builds the runway banner for it and draws the gift's picture into its text.
-        // (The banner text itself could not be seen on the main screen; see the report.)
-        assertTrue(httpGot("/app/logo/gift/2?"));
     }
 
     @Test

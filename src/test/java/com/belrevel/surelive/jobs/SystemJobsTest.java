@@ -2,9 +2,11 @@ package com.belrevel.surelive.jobs;
 
 import android.content.Intent;
 
+import com.belrevel.surelive.AnchorProto2;
 import com.belrevel.surelive.AppRunner;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.TestApp;
+import com.belrevel.surelive.UserProto;
 import com.belrevel.surelive.mvp.ui.activity.UpdateActivity;
 
 import org.junit.Test;
@@ -39,5 +41,39 @@ public class SystemJobsTest {
         Intent install = shadowOf(AppRunner.app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void k3_giftBroadcastBannerTextAndTapJoinsTheRoom() {
+        State.Room room = TestApp.server.state.room("r9");
+        room.ownerId = "900701";
+        room.name = "Room9";
+        room.type = 1;
+        room.members.add("900701");
+        runner.launchSignedIn("900100");
+        runner.settle(2000);
+        // The banner crosses the screen faster than the test's clock ticks here, so the test keeps
+        // what the main screen adds.
+        java.util.List<android.view.View> added = new java.util.ArrayList<>();
+        ((android.view.ViewGroup) runner.current().findViewById(android.R.id.content)).setOnHierarchyChangeListener(
+                new android.view.ViewGroup.OnHierarchyChangeListener() {
+                    public void onChildViewAdded(android.view.View parent, android.view.View child) {
+                        added.add(child);
+                    }
+
+                    public void onChildViewRemoved(android.view.View parent, android.view.View child) {
+                    }
+                });
+        TestApp.server.push(AnchorProto2.GiftSendMessage.newBuilder().setRoomId("r9").setRoomName("Room9")
+                .setFromUserBase(UserProto.UserInfo2.newBuilder().setUserId("900701").setNickName("Giver"))
+                .setGiftId("2").setGiftNum(1).setGroupNum(1).setBroadcastType(2)
+                .addReceiverInfos(AnchorProto2.ReceiverInfo.newBuilder().setToUserId("900702").setToNickName("Taker")).build());
+        assertTrue(runner.waitFor(() -> !added.isEmpty(), 15000));
+        android.view.ViewGroup gun = added.get(0).findViewById(R.id.rl_gun);
+        assertTrue(((android.widget.TextView) gun.getChildAt(0)).getText().toString().startsWith("Room9房间里Giver土豪给Taker送了1个Heartx1"));
+        // Tapping the banner joins the room it names.
+        gun.performClick();
+        assertTrue(runner.waitFor(() -> runner.current() instanceof com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity, 20000));
+        assertTrue(room.members.contains("900100"));
     }
 }
