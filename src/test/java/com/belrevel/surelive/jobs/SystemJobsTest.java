@@ -76,4 +76,35 @@ public class SystemJobsTest {
         assertTrue(runner.waitFor(() -> runner.current() instanceof com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity, 20000));
         assertTrue(room.members.contains("900100"));
     }
+
+    @Test
+    public void k2_aPushTapStartsTheAppIntoItsRoom_deviceTokenUploaded() {
+        State.Room room = TestApp.server.state.room("r7");
+        room.ownerId = "900701";
+        room.name = "Room7";
+        room.type = 1;
+        room.members.add("900701");
+        // A returning user whose app is not running; the push service gave the device its token earlier.
+        State.User me = TestApp.server.state.user("900100");
+        me.token = "t-900100";
+        me.visitor = true;
+        me.deviceId = com.belrevel.surelive.AppInfo.getDeviceId().toUpperCase();
+        com.belrevel.surelive.AppPrefs.saveToken(me.token);
+        com.belrevel.surelive.AppPrefs.saveUid(me.id);
+        com.belrevel.surelive.AppPrefs.saveUserSig(me.id, "sig-" + me.id);
+        com.belrevel.surelive.AppPrefs.saveString("UM_DEVICE_TOKEN", "dt-900100");
+        runner.grantPermissions();
+        shadowOf(AppRunner.app()).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(AppRunner.app(), com.belrevel.surelive.app.service.LiveRoomService.class),
+                org.robolectric.Robolectric.setupService(com.belrevel.surelive.app.service.LiveRoomService.class).onBind(null));
+        // The user taps a notification that names a room: the app starts, signs in and enters it.
+        // (Built outside the runner, whose first screen lets the stand-in answer the start-up
+        // settings: on a device they arrive after the splash it opens is up.)
+        org.robolectric.Robolectric.buildActivity(com.belrevel.surelive.mvp.ui.activity.UmengPushNotifyActivity.class,
+                new Intent(AppRunner.app(), com.belrevel.surelive.mvp.ui.activity.UmengPushNotifyActivity.class)
+                        .putExtra("body", "{\"extra\":{\"actionType\":\"2\",\"extParam\":\"r7\"}}")).setup();
+        assertTrue(runner.waitFor(() -> runner.current() instanceof com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity, 30000));
+        assertTrue(room.members.contains("900100"));
+        assertEquals("dt-900100", me.extra.get("deviceToken"));
+    }
 }

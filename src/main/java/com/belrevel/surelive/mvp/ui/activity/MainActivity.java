@@ -418,7 +418,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
         }else{
             checkBindPhone();
             refreshAfterLogon();
-
+            enterSavedRoom();
         }
 
         SoundPlayer.getInstance().play(getActivityInstance(), R.raw.love_bell);
