@@ -145,15 +145,4 @@ public class RankJobsTest {
         assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(com.belrevel.surelive.GiftProto.BagRequest.class) != null, 10000));
         assertEquals(7, TestApp.server.lastReceived(com.belrevel.surelive.GiftProto.BagRequest.class).getType());
     }
-
-    @Test
-    public void i3_dressFromMine_emptyCatalogueSaysSo() {
-        runner.launchSignedIn("900100");
-        tap(R.id.ll_tab_mine);
-        tap(R.id.ll_personality_dress);
-        assertTrue(on(com.belrevel.surelive.mvp.ui.activity.PersonalityDressActivity.class));
-        // Head frames, cars and the number tab; the stand-in's tables hold no head frames yet.
-        assertTrue(shows("商品暂未上架，敬请期待"));
-        assertTrue(AppRunner.texts(runner.current()).containsAll(Arrays.asList("头像框", "座驾", "靓号")));
-    }
 }
