@@ -340,6 +340,13 @@ public class StandInServer {
                 out.addProperty(key, baseUrl());
             }
             out.addProperty("forceUpdate", 0);
+            // The newest release in "releases" (version, file: an upload id), if any.
+            List<Map<String, Object>> releases = state.list("releases");
+            if (!releases.isEmpty()) {
+                Map<String, Object> r = releases.get(releases.size() - 1);
+                out.addProperty("version", (String) r.get("version"));
+                out.addProperty("downloadUrl", baseUrl() + "/resource/" + r.get("file"));
+            }
             out.addProperty("visitor", true);
             // The splash registers for the connect event after it starts this call: answer once it has.
             try {

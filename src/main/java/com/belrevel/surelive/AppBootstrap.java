@@ -80,6 +80,10 @@ public final class AppBootstrap {
         saveHost(AppConstants2.mediaHostKey, entity.getResServer());
         saveHost(AppConstants2.shortLinkKey, entity.getCenterServer());
         saveHost(AppConstants2.secondaryHostKey, entity.getLogoServer());
+        // The release the server offers: the update check (MainActivity, UpdateActivity) reads these.
+        saveHost(AppConstants2.channelVersionKey, entity.getVersion());
+        saveHost(AppConstants2.KEY_VERSION, entity.getVersion());
+        saveHost(AppConstants2.KEY_DOWNLOAD_URL, entity.getDownloadUrl());
         ImageUrls.setBaseUrl(ServerUrls.getMediaHost());
         longLinkHost = entity.getLogicHost();
         longLinkPort = entity.getLogicPort();

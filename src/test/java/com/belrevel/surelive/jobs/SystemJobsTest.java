@@ -1,0 +1,110 @@
+package com.belrevel.surelive.jobs;
+
+import android.content.Intent;
+
+import com.belrevel.surelive.AnchorProto2;
+import com.belrevel.surelive.AppRunner;
+import com.belrevel.surelive.R;
+import com.belrevel.surelive.TestApp;
+import com.belrevel.surelive.UserProto;
+import com.belrevel.surelive.mvp.ui.activity.UpdateActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.State;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** System jobs the user meets (K1-K8), run from the program's start against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class SystemJobsTest {
+
+    @org.junit.Rule
+    public final AppRunner runner = new AppRunner();
+
+    @Test
+    public void k1_offeredReleaseDownloadsAndAsksToInstall() {
+        // The server offers a newer release; the channel table describes it.
+        TestApp.server.state.uploads.put("app.apk", new byte[50000]);
+        TestApp.server.state.list("releases").add(State.record("version", "1.1.0", "file", "app.apk"));
+        runner.launch();
+        assertTrue(runner.waitFor(() -> runner.current() instanceof UpdateActivity, 10000));
+        assertTrue(runner.click(R.id.btn_to_download_a));
+        // The dialog follows the download from the server to its end.
+        assertTrue(runner.waitFor(() -> AppRunner.windows().stream().anyMatch(w -> AppRunner.find(w, "新版本(1.1.0)下载完成") != null), 10000));
+        assertTrue(TestApp.server.httpReceived().contains("/resource/app.apk"));
+        assertTrue(runner.click(R.id.btn_to_install_d));
+        Intent install = shadowOf(AppRunner.app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    @Test
+    public void k3_giftBroadcastBannerTextAndTapJoinsTheRoom() {
+        State.Room room = TestApp.server.state.room("r9");
+        room.ownerId = "900701";
+        room.name = "Room9";
+        room.type = 1;
+        room.members.add("900701");
+        runner.launchSignedIn("900100");
+        runner.settle(2000);
+        // The banner crosses the screen faster than the test's clock ticks here, so the test keeps
+        // what the main screen adds.
+        java.util.List<android.view.View> added = new java.util.ArrayList<>();
+        ((android.view.ViewGroup) runner.current().findViewById(android.R.id.content)).setOnHierarchyChangeListener(
+                new android.view.ViewGroup.OnHierarchyChangeListener() {
+                    public void onChildViewAdded(android.view.View parent, android.view.View child) {
+                        added.add(child);
+                    }
+
+                    public void onChildViewRemoved(android.view.View parent, android.view.View child) {
+                    }
+                });
+        TestApp.server.push(AnchorProto2.GiftSendMessage.newBuilder().setRoomId("r9").setRoomName("Room9")
+                .setFromUserBase(UserProto.UserInfo2.newBuilder().setUserId("900701").setNickName("Giver"))
+                .setGiftId("2").setGiftNum(1).setGroupNum(1).setBroadcastType(2)
+                .addReceiverInfos(AnchorProto2.ReceiverInfo.newBuilder().setToUserId("900702").setToNickName("Taker")).build());
+        assertTrue(runner.waitFor(() -> !added.isEmpty(), 15000));
+        android.view.ViewGroup gun = added.get(0).findViewById(R.id.rl_gun);
+        assertTrue(((android.widget.TextView) gun.getChildAt(0)).getText().toString().startsWith("Room9房间里Giver土豪给Taker送了1个Heartx1"));
+        // Tapping the banner joins the room it names.
+        gun.performClick();
+        assertTrue(runner.waitFor(() -> runner.current() instanceof com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity, 20000));
+        assertTrue(room.members.contains("900100"));
+    }
+
+    @Test
+    public void k2_aPushTapStartsTheAppIntoItsRoom_deviceTokenUploaded() {
+        State.Room room = TestApp.server.state.room("r7");
+        room.ownerId = "900701";
+        room.name = "Room7";
+        room.type = 1;
+        room.members.add("900701");
+        // A returning user whose app is not running; the push service gave the device its token earlier.
+        State.User me = TestApp.server.state.user("900100");
+        me.token = "t-900100";
+        me.visitor = true;
+        me.deviceId = com.belrevel.surelive.AppInfo.getDeviceId().toUpperCase();
+        com.belrevel.surelive.AppPrefs.saveToken(me.token);
+        com.belrevel.surelive.AppPrefs.saveUid(me.id);
+        com.belrevel.surelive.AppPrefs.saveUserSig(me.id, "sig-" + me.id);
+        com.belrevel.surelive.AppPrefs.saveString("UM_DEVICE_TOKEN", "dt-900100");
+        runner.grantPermissions();
+        shadowOf(AppRunner.app()).setComponentNameAndServiceForBindService(
+                new android.content.ComponentName(AppRunner.app(), com.belrevel.surelive.app.service.LiveRoomService.class),
+                org.robolectric.Robolectric.setupService(com.belrevel.surelive.app.service.LiveRoomService.class).onBind(null));
+        // The user taps a notification that names a room: the app starts, signs in and enters it.
+        // (Built outside the runner, whose first screen lets the stand-in answer the start-up
+        // settings: on a device they arrive after the splash it opens is up.)
+        org.robolectric.Robolectric.buildActivity(com.belrevel.surelive.mvp.ui.activity.UmengPushNotifyActivity.class,
+                new Intent(AppRunner.app(), com.belrevel.surelive.mvp.ui.activity.UmengPushNotifyActivity.class)
+                        .putExtra("body", "{\"extra\":{\"actionType\":\"2\",\"extParam\":\"r7\"}}")).setup();
+        assertTrue(runner.waitFor(() -> runner.current() instanceof com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity, 30000));
+        assertTrue(room.members.contains("900100"));
+        assertEquals("dt-900100", me.extra.get("deviceToken"));
+    }
+}
