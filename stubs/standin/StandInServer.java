@@ -357,8 +357,11 @@ public class StandInServer {
             return json(out.toString());
         } else if (path.startsWith("/app/data/")) {
             com.google.gson.JsonElement table = tables.get(path.substring("/app/data/".length()));
-            // A table cell may name this server as {server} (a download URL).
-            return json(table != null && table.isJsonObject() ? table.toString().replace("{server}", baseUrl()) : "{\"keys\":[],\"values\":[]}");
+            // A table cell may name this server as {server} (a download URL), and the newest release as {release}.
+            List<Map<String, Object>> releases = state.list("releases");
+            String release = releases.isEmpty() ? "0" : (String) releases.get(releases.size() - 1).get("version");
+            return json(table != null && table.isJsonObject()
+                    ? table.toString().replace("{server}", baseUrl()).replace("{release}", release) : "{\"keys\":[],\"values\":[]}");
         } else if (path.equals("/resource/upload.do")) {
             Map<String, String> params = form(query);
             String fileId = params.containsKey("fileId") ? params.get("fileId") : state.newId();

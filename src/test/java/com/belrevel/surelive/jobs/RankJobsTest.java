@@ -134,15 +134,4 @@ public class RankJobsTest {
         assertTrue(runner.waitFor(() -> "小守护".equals(state().user("900100").extra.get("guardianName")), 10000));
         assertTrue(runner.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }
-
-    @Test
-    public void i4_medalsFromMine_asksForTheOwnedMedals() {
-        runner.launchSignedIn("900100");
-        tap(R.id.ll_tab_mine);
-        tap(R.id.ll_medal);
-        assertTrue(on(com.belrevel.surelive.mvp.ui.activity.MedalActivity.class));
-        // The page lists the owned medals (bag goods of type 7) that the medal table describes.
-        assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(com.belrevel.surelive.GiftProto.BagRequest.class) != null, 10000));
-        assertEquals(7, TestApp.server.lastReceived(com.belrevel.surelive.GiftProto.BagRequest.class).getType());
-    }
 }

@@ -66,7 +66,7 @@ public class SystemJobsTest {
                 });
         TestApp.server.push(AnchorProto2.GiftSendMessage.newBuilder().setRoomId("r9").setRoomName("Room9")
                 .setFromUserBase(UserProto.UserInfo2.newBuilder().setUserId("900701").setNickName("Giver"))
-                .setGiftId("2").setGiftNum(1).setGroupNum(1).setBroadcastType(2)
+                .setGiftId("G2").setGiftNum(1).setGroupNum(1).setBroadcastType(2)
                 .addReceiverInfos(AnchorProto2.ReceiverInfo.newBuilder().setToUserId("900702").setToNickName("Taker")).build());
         assertTrue(runner.waitFor(() -> !added.isEmpty(), 15000));
         android.view.ViewGroup gun = added.get(0).findViewById(R.id.rl_gun);
