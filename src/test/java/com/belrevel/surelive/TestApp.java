@@ -82,6 +82,10 @@ public class TestApp extends App {
                     else if (f.getType() == long.class) f.setLong(null, 0L);
                 }
             }
+            // The preferences object of the previous test's app (its token, IM sig, server time).
+            java.lang.reflect.Field prefs = AppPrefs.class.getDeclaredField("prefs");
+            prefs.setAccessible(true);
+            prefs.set(null, null);
             // A click's re-enable post that the previous test's looper never ran would keep every bound view dead.
             java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);

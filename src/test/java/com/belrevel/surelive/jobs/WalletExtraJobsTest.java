@@ -48,12 +48,6 @@ public class WalletExtraJobsTest {
     @org.junit.Rule
     public final AppRunner runner = new AppRunner();
 
-    /** The server time a test sets is not left for the next test (AppPrefs keeps its preferences object across tests). */
-    @org.junit.After
-    public void forgetServerTime() {
-        AppPrefs.saveInt("server_time", 0);
-    }
-
     private State state() {
         return TestApp.server.state;
     }
