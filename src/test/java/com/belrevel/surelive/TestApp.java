@@ -54,6 +54,8 @@ public class TestApp extends App {
         StaticDataDbManager.release();
         UserDynamicDbManager.release();
         UserFriendDbManager.release();
+        // The network receiver has seen no broadcast yet in a new process.
+        com.belrevel.surelive.app.NetWorkChangReceiver.sBoolean = false;
         try {
             for (String name : new String[]{"initialized", "requesting"}) {
                 java.lang.reflect.Field f = AppBootstrap.class.getDeclaredField(name);

@@ -107,4 +107,51 @@ public class SystemJobsTest {
         assertTrue(room.members.contains("900100"));
         assertEquals("dt-900100", me.extra.get("deviceToken"));
     }
+    /** A setting the room's audio engine (the RTC stand-in) was given last. */
+    private static Object engineSetting(String key) throws ReflectiveOperationException {
+        java.lang.reflect.Field s = io.agora.rtc.RtcEngine.class.getDeclaredField("settings");
+        s.setAccessible(true);
+        return ((java.util.Map<?, ?>) s.get(com.belrevel.surelive.AgoraManager.getEngine())).get(key);
+    }
+
+    @Test
+    public void k6_aCallPausesTheRoomAndItResumesAfter_networkChangeReconnects() throws Exception {
+        com.belrevel.surelive.AudioEngineManager.reset();
+        State.Room room = TestApp.server.state.room("r6");
+        room.ownerId = "900701";
+        room.name = "Room6";
+        room.type = 1;
+        room.members.add("900701");
+        runner.launchSignedIn("900100");
+        assertTrue(runner.waitFor(() -> AppRunner.find(runner.current().getWindow().getDecorView(), "Room6") != null, 10000));
+        android.view.View item = AppRunner.find(runner.current().getWindow().getDecorView(), "Room6");
+        while (!item.isClickable()) item = (android.view.View) item.getParent();
+        item.performClick();
+        assertTrue(runner.waitFor(() -> runner.current() instanceof com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity
+                && room.members.contains("900100"), 20000));
+        assertEquals(false, engineSetting("muteRemoteAudio"));
+        // The phone rings: the room falls silent; the call ends: the room is heard again.
+        String phoneState = android.telephony.TelephonyManager.ACTION_PHONE_STATE_CHANGED;
+        String extra = android.telephony.TelephonyManager.EXTRA_STATE;
+        AppRunner.app().sendBroadcast(new Intent(phoneState).putExtra(extra, android.telephony.TelephonyManager.EXTRA_STATE_RINGING));
+        runner.settle(300);
+        assertEquals(true, engineSetting("muteRemoteAudio"));
+        assertEquals(true, engineSetting("muteLocalAudio"));
+        AppRunner.app().sendBroadcast(new Intent(phoneState).putExtra(extra, android.telephony.TelephonyManager.EXTRA_STATE_IDLE));
+        runner.settle(300);
+        assertEquals(false, engineSetting("muteRemoteAudio"));
+        // An outgoing call pauses it too.
+        AppRunner.app().sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL));
+        runner.settle(300);
+        assertEquals(true, engineSetting("muteRemoteAudio"));
+        // The network changes (after the sticky state given at registration): the app asks for the
+        // server settings again and reconnects its long link.
+        long inits = TestApp.server.httpReceived().stream().filter(p -> p.startsWith("/Api/AppInit.do")).count();
+        Intent wifi = new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION).putExtra(android.net.ConnectivityManager.EXTRA_NETWORK_INFO,
+                org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                        android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        AppRunner.app().sendBroadcast(wifi);
+        AppRunner.app().sendBroadcast(wifi);
+        assertTrue(runner.waitFor(() -> TestApp.server.httpReceived().stream().filter(p -> p.startsWith("/Api/AppInit.do")).count() == inits + 1, 10000));
+    }
 }
