@@ -154,4 +154,16 @@ public class SystemJobsTest {
         AppRunner.app().sendBroadcast(wifi);
         assertTrue(runner.waitFor(() -> TestApp.server.httpReceived().stream().filter(p -> p.startsWith("/Api/AppInit.do")).count() == inits + 1, 10000));
     }
+    @Test
+    public void k7_theServerAsksForTheSdkLogAndReceivesIt() throws Exception {
+        runner.launchSignedIn("900100");
+        java.io.File log = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "agora-sdk.log");
+        java.nio.file.Files.write(log.toPath(), "sdk log".getBytes());
+        // Any key but 1 asks for the SDK log file.
+        TestApp.server.push(com.belrevel.surelive.BroadcastProto.SyncUploadLog.newBuilder().setLogKey("2").build());
+        String sign = com.belrevel.surelive.Md5Utils.md5Hex("fileName=agora-sdk.log&userId=900100" + standin.StandInServer.APP_KEY);
+        assertTrue(runner.waitFor(() -> TestApp.server.httpReceived().contains("/applog/uploadLogFile.do?fileName=agora-sdk.log&userId=900100&sign=" + sign), 10000));
+        // Once the server has it, the file is removed.
+        assertTrue(runner.waitFor(() -> !log.exists(), 5000));
+    }
 }
