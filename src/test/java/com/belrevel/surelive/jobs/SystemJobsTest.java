@@ -166,4 +166,33 @@ public class SystemJobsTest {
         // Once the server has it, the file is removed.
         assertTrue(runner.waitFor(() -> !log.exists(), 5000));
     }
+    /** The tip a guide popup shows over the screen, if one is shown. */
+    private static android.widget.TextView guideTip() {
+        for (android.view.View w : AppRunner.windows()) {
+            if (w.getClass().getName().contains("Popup")) {
+                android.view.View v = w;
+                while (v instanceof android.view.ViewGroup) v = ((android.view.ViewGroup) v).getChildAt(0);
+                if (v instanceof android.widget.TextView) return (android.widget.TextView) v;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void k8_theMessagePageTipShowsOnFirstVisitOnly() {
+        runner.launchSignedIn("900100");
+        assertTrue(guideTip() == null);
+        runner.current().findViewById(R.id.ll_tab_message).performClick();
+        // On the first visit a tip points at the page's "+"; a tap closes it.
+        assertTrue(runner.waitFor(() -> guideTip() != null, 5000));
+        guideTip().performClick();
+        runner.settle(500);
+        assertTrue(guideTip() == null);
+        // The screen is built again (as after a restart): the tip does not come back.
+        runner.current().recreate();
+        runner.settle(1000);
+        runner.current().findViewById(R.id.ll_tab_message).performClick();
+        runner.settle(2000);
+        assertTrue(guideTip() == null);
+    }
 }
