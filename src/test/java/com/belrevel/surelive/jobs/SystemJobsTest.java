@@ -195,4 +195,31 @@ public class SystemJobsTest {
         runner.settle(2000);
         assertTrue(guideTip() == null);
     }
+    /** The device's geocoder: every position is in Hangzhou. */
+    @org.robolectric.annotation.Implements(android.location.Geocoder.class)
+    public static class HangzhouGeocoder {
+        @org.robolectric.annotation.Implementation
+        protected java.util.List<android.location.Address> getFromLocation(double lat, double lng, int max) {
+            android.location.Address address = new android.location.Address(java.util.Locale.CHINA);
+            address.setAdminArea("Zhejiang");
+            address.setLocality("Hangzhou");
+            return java.util.Collections.singletonList(address);
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = HangzhouGeocoder.class)
+    public void k5_theMainScreenLocatesTheUserAndKeepsTheCity() {
+        // The device has a network position.
+        android.location.LocationManager lm = (android.location.LocationManager) AppRunner.app().getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+        runner.launchSignedIn("900100");
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(30.27);
+        fix.setLongitude(120.15);
+        shadowOf(lm).simulateLocation(fix);
+        assertTrue(runner.waitFor(() -> "Hangzhou".equals(com.belrevel.surelive.AppConstants2.cityName), 5000));
+        assertEquals(30.27, com.belrevel.surelive.AppConstants2.latitude, 1e-9);
+        assertEquals(120.15, com.belrevel.surelive.AppConstants2.longitude, 1e-9);
+    }
 }
