@@ -107,4 +107,119 @@ public class SystemJobsTest {
         assertTrue(room.members.contains("900100"));
         assertEquals("dt-900100", me.extra.get("deviceToken"));
     }
+    /** A setting the room's audio engine (the RTC stand-in) was given last. */
+    private static Object engineSetting(String key) throws ReflectiveOperationException {
+        java.lang.reflect.Field s = io.agora.rtc.RtcEngine.class.getDeclaredField("settings");
+        s.setAccessible(true);
+        return ((java.util.Map<?, ?>) s.get(com.belrevel.surelive.AgoraManager.getEngine())).get(key);
+    }
+
+    @Test
+    public void k6_aCallPausesTheRoomAndItResumesAfter_networkChangeReconnects() throws Exception {
+        com.belrevel.surelive.AudioEngineManager.reset();
+        State.Room room = TestApp.server.state.room("r6");
+        room.ownerId = "900701";
+        room.name = "Room6";
+        room.type = 1;
+        room.members.add("900701");
+        runner.launchSignedIn("900100");
+        assertTrue(runner.waitFor(() -> AppRunner.find(runner.current().getWindow().getDecorView(), "Room6") != null, 10000));
+        android.view.View item = AppRunner.find(runner.current().getWindow().getDecorView(), "Room6");
+        while (!item.isClickable()) item = (android.view.View) item.getParent();
+        item.performClick();
+        assertTrue(runner.waitFor(() -> runner.current() instanceof com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity
+                && room.members.contains("900100"), 20000));
+        assertEquals(false, engineSetting("muteRemoteAudio"));
+        // The phone rings: the room falls silent; the call ends: the room is heard again.
+        String phoneState = android.telephony.TelephonyManager.ACTION_PHONE_STATE_CHANGED;
+        String extra = android.telephony.TelephonyManager.EXTRA_STATE;
+        AppRunner.app().sendBroadcast(new Intent(phoneState).putExtra(extra, android.telephony.TelephonyManager.EXTRA_STATE_RINGING));
+        runner.settle(300);
+        assertEquals(true, engineSetting("muteRemoteAudio"));
+        assertEquals(true, engineSetting("muteLocalAudio"));
+        AppRunner.app().sendBroadcast(new Intent(phoneState).putExtra(extra, android.telephony.TelephonyManager.EXTRA_STATE_IDLE));
+        runner.settle(300);
+        assertEquals(false, engineSetting("muteRemoteAudio"));
+        // An outgoing call pauses it too.
+        AppRunner.app().sendBroadcast(new Intent(Intent.ACTION_NEW_OUTGOING_CALL));
+        runner.settle(300);
+        assertEquals(true, engineSetting("muteRemoteAudio"));
+        // The network changes (after the sticky state given at registration): the app asks for the
+        // server settings again and reconnects its long link.
+        long inits = TestApp.server.httpReceived().stream().filter(p -> p.startsWith("/Api/AppInit.do")).count();
+        Intent wifi = new Intent(android.net.ConnectivityManager.CONNECTIVITY_ACTION).putExtra(android.net.ConnectivityManager.EXTRA_NETWORK_INFO,
+                org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                        android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        AppRunner.app().sendBroadcast(wifi);
+        AppRunner.app().sendBroadcast(wifi);
+        assertTrue(runner.waitFor(() -> TestApp.server.httpReceived().stream().filter(p -> p.startsWith("/Api/AppInit.do")).count() == inits + 1, 10000));
+    }
+    @Test
+    public void k7_theServerAsksForTheSdkLogAndReceivesIt() throws Exception {
+        runner.launchSignedIn("900100");
+        java.io.File log = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "agora-sdk.log");
+        java.nio.file.Files.write(log.toPath(), "sdk log".getBytes());
+        // Any key but 1 asks for the SDK log file.
+        TestApp.server.push(com.belrevel.surelive.BroadcastProto.SyncUploadLog.newBuilder().setLogKey("2").build());
+        String sign = com.belrevel.surelive.Md5Utils.md5Hex("fileName=agora-sdk.log&userId=900100" + standin.StandInServer.APP_KEY);
+        assertTrue(runner.waitFor(() -> TestApp.server.httpReceived().contains("/applog/uploadLogFile.do?fileName=agora-sdk.log&userId=900100&sign=" + sign), 10000));
+        // Once the server has it, the file is removed.
+        assertTrue(runner.waitFor(() -> !log.exists(), 5000));
+    }
+    /** The tip a guide popup shows over the screen, if one is shown. */
+    private static android.widget.TextView guideTip() {
+        for (android.view.View w : AppRunner.windows()) {
+            if (w.getClass().getName().contains("Popup")) {
+                android.view.View v = w;
+                while (v instanceof android.view.ViewGroup) v = ((android.view.ViewGroup) v).getChildAt(0);
+                if (v instanceof android.widget.TextView) return (android.widget.TextView) v;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void k8_theMessagePageTipShowsOnFirstVisitOnly() {
+        runner.launchSignedIn("900100");
+        assertTrue(guideTip() == null);
+        runner.current().findViewById(R.id.ll_tab_message).performClick();
+        // On the first visit a tip points at the page's "+"; a tap closes it.
+        assertTrue(runner.waitFor(() -> guideTip() != null, 5000));
+        guideTip().performClick();
+        runner.settle(500);
+        assertTrue(guideTip() == null);
+        // The screen is built again (as after a restart): the tip does not come back.
+        runner.current().recreate();
+        runner.settle(1000);
+        runner.current().findViewById(R.id.ll_tab_message).performClick();
+        runner.settle(2000);
+        assertTrue(guideTip() == null);
+    }
+    /** The device's geocoder: every position is in Hangzhou. */
+    @org.robolectric.annotation.Implements(android.location.Geocoder.class)
+    public static class HangzhouGeocoder {
+        @org.robolectric.annotation.Implementation
+        protected java.util.List<android.location.Address> getFromLocation(double lat, double lng, int max) {
+            android.location.Address address = new android.location.Address(java.util.Locale.CHINA);
+            address.setAdminArea("Zhejiang");
+            address.setLocality("Hangzhou");
+            return java.util.Collections.singletonList(address);
+        }
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(shadows = HangzhouGeocoder.class)
+    public void k5_theMainScreenLocatesTheUserAndKeepsTheCity() {
+        // The device has a network position.
+        android.location.LocationManager lm = (android.location.LocationManager) AppRunner.app().getSystemService(android.content.Context.LOCATION_SERVICE);
+        shadowOf(lm).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+        runner.launchSignedIn("900100");
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(30.27);
+        fix.setLongitude(120.15);
+        shadowOf(lm).simulateLocation(fix);
+        assertTrue(runner.waitFor(() -> "Hangzhou".equals(com.belrevel.surelive.AppConstants2.cityName), 5000));
+        assertEquals(30.27, com.belrevel.surelive.AppConstants2.latitude, 1e-9);
+        assertEquals(120.15, com.belrevel.surelive.AppConstants2.longitude, 1e-9);
+    }
 }
