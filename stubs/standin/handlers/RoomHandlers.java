@@ -135,7 +135,7 @@ public class RoomHandlers {
      * Action 1 takes the seat at position (30 the main seat), 2 and 31 leave it; 11/12 close and
      * open the target's mic. The owner's own actions: 6/7 forbid and allow a user's mic, 8/9 lock
      * and unlock the seat at position, 10 kicks, 13/14 mute and unmute the user's chat for
-     * position minutes; 21-24 run the make-friends round.
+     * position minutes; 21-24 run the make-friends round, 27-29 the lovers-room invitation.
      */
     private static com.google.protobuf.Message action(RoomProto.RoomActionRequest r, StandInServer srv) {
         State.User me = srv.state.signedIn();
@@ -192,6 +192,11 @@ public class RoomHandlers {
                 if (refused != null) {
                     return refused;
                 }
+                break;
+            case 27:
+            case 28:
+            case 29:
+                RoomTypesHandlers.loversInvite(room, me.id, r.getActType(), target, r.getPosition(), srv);
                 break;
             default:
                 room.attributes.put("action_" + r.getActType() + "_" + target, r.getParam());
@@ -257,7 +262,7 @@ public class RoomHandlers {
 
     private static RoomProto2.DynamicDetail detailOf(State.Room room, StandInServer srv) {
         RoomProto2.DynamicDetail.Builder b = RoomProto2.DynamicDetail.newBuilder().setRoomId(room.id).setCreateId(room.ownerId)
-                .setCreateOnline(room.members.contains(room.ownerId)).setRoomType(room.type).setType(room.type)
+                .setCreateOnline(room.members.contains(room.ownerId)).setRoomType(Integer.parseInt(room.attributes.getOrDefault("roomType", String.valueOf(room.type)))).setType(room.type)
                 .setRoomName(room.name == null ? "" : room.name).setBg(room.background == null ? "" : room.background)
                 .setNotic(room.notice == null ? "" : room.notice).setNeedPassword(room.password != null && !room.password.isEmpty())
                 .setOnlineNum(room.members.size()).setFriendRoomData(room.type == 3

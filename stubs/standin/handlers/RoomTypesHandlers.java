@@ -1,5 +1,7 @@
 // A stand-in for the app's backend: the room types beyond the plain voice room. The make-friends
-// round (stages and the partners seated users choose, kept in the room's attributes).
+// round (stages and the partners seated users choose, kept in the room's attributes) and the
+// lovers-room invitation (a pair, its minutes and who accepted, in the attributes; the room made for the
+// pair has room type 3).
 package standin.handlers;
 
 import com.belrevel.surelive.RoomProto2;
@@ -62,6 +64,44 @@ public class RoomTypesHandlers {
             }
         }
         return b.build();
+    }
+
+    /**
+     * Act 27 invites the pair "a,b" (target) for position minutes; 28 accepts and 29 refuses (target the
+     * invitee). Once both accept, a room of room type 3 is made for them and everyone is told its id.
+     */
+    static void loversInvite(State.Room room, String userId, int actType, String target, int minutes, StandInServer srv) {
+        if (actType == 27) {
+            room.attributes.keySet().removeIf(k -> k.startsWith("cp_"));
+            room.attributes.put("cp_inviter", userId);
+            room.attributes.put("cp_pair", target);
+            room.attributes.put("cp_minutes", String.valueOf(minutes));
+        }
+        String[] pair = room.attributes.getOrDefault("cp_pair", "").split(",");
+        if (pair.length != 2 || actType != 27 && !target.equals(pair[0]) && !target.equals(pair[1])) {
+            return;
+        }
+        RoomProto2.CpRoomMessage.Builder b = RoomProto2.CpRoomMessage.newBuilder()
+                .setInviter(user(room.attributes.get("cp_inviter"), srv)).setUser1(user(pair[0], srv)).setUser2(user(pair[1], srv))
+                .setDuration(Integer.parseInt(room.attributes.get("cp_minutes")));
+        if (actType == 28) {
+            room.attributes.put("cp_accept_" + target, "1");
+            if (!room.attributes.containsKey("cp_accept_" + pair[0]) || !room.attributes.containsKey("cp_accept_" + pair[1])) {
+                return;
+            }
+            State.Room cp = srv.state.room(srv.state.newId());
+            cp.ownerId = pair[0];
+            cp.name = srv.state.user(pair[0]).nickName + "&" + srv.state.user(pair[1]).nickName;
+            cp.type = room.type;
+            cp.attributes.put("roomType", "3");
+            b.setStatus(1).setCpRoomId(cp.id);
+        } else {
+            b.setStatus(actType == 27 ? 0 : 2);
+        }
+        if (actType != 27) {
+            room.attributes.keySet().removeIf(k -> k.startsWith("cp_"));
+        }
+        srv.push(b.build());
     }
 
     private static UserProto.UserInfo2 user(String id, StandInServer srv) {

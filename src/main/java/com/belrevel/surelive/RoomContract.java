@@ -356,7 +356,7 @@ public class RoomContract {
 
         Observable<JsonResultModel<ConfigListProto.MoneyTotal>> loadTotalMoney(String roomId);
 
-        Observable<JsonResultModel<RoomProto2.RoomUserListResponse>> loadRoomUsers(String roomId, int start, int end);
+        Observable<JsonResultModel<RoomProto2.MemberListResponse>> loadRoomUsers(String roomId, int start, int end);
 
         Observable<Boolean> checkMute(String roomId);
 

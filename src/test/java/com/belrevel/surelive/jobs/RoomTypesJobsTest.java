@@ -149,4 +149,41 @@ public class RoomTypesJobsTest {
         assertTrue(shows("Owner2001"));
         assertTrue(shows("加群"));
     }
+
+    /** C27: the owner picks two online members in the lovers-room panel and invites them. */
+    @Test
+    public void c27_ownerInvitesAPairToALoversRoom() {
+        State.Room room = seedRoom("900100", "9100", "My Own Room", 1);
+        state().user("2002").nickName = "Ann";
+        state().user("2003").nickName = "Bob";
+        room.members.add("2002");
+        room.members.add("2003");
+        runner.launchSignedIn("900100");
+        assertTrue("room listed", tap("My Own Room"));
+        assertTrue(on(com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity.class));
+        assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
+        assertTrue(runner.click(R.id.iv_bottom_more));
+        assertTrue(tap("情侣房"));
+        assertTrue(pick("Ann"));
+        assertTrue(pick("Bob"));
+        assertTrue(runner.click(R.id.lovers_room_time));
+        assertTrue(tap("确定"));
+        assertTrue(shows("20分钟"));
+        assertTrue(runner.click(R.id.lovers_room_invite));
+        assertTrue(runner.waitFor(() -> "2002,2003".equals(room.attributes.get("cp_pair")), 10000));
+        RoomProto.RoomActionRequest sent = TestApp.server.lastReceived(RoomProto.RoomActionRequest.class);
+        assertEquals(27, sent.getActType());
+        assertEquals(20, sent.getPosition());
+    }
+
+    /** Ticks the lovers-room panel's select box on the member row with this name. */
+    private boolean pick(String name) {
+        return runner.waitFor(() -> {
+            View v = AppRunner.find(runner.current().findViewById(R.id.lovers_room_online_member), name);
+            while (v != null && v.findViewById(R.id.tv_select_lovers) == null) {
+                v = (View) v.getParent();
+            }
+            return v != null && v.findViewById(R.id.tv_select_lovers).performClick();
+        }, 10000);
+    }
 }

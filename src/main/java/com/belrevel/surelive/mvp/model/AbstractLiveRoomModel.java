@@ -721,7 +721,7 @@ public class AbstractLiveRoomModel extends BaseModel implements RoomContract.Roo
     }
 
     @Override
-    public Observable<JsonResultModel<RoomProto2.RoomUserListResponse>> loadRoomUsers(String roomId, int start, int end) {
+    public Observable<JsonResultModel<RoomProto2.MemberListResponse>> loadRoomUsers(String roomId, int start, int end) {
         return request(RoomProto.MemberListRequest.newBuilder().setRoomId(roomId).setStart(start).setEnd(end).build());
     }
 

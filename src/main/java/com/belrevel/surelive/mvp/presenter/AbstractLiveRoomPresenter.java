@@ -3162,9 +3162,9 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
         // offset moves forward only after a successful reply.
         model.loadRoomUsers(roomId, pageOffset, pageOffset + PAGE_SIZE)
                 .compose(RxTransformers.applySchedulers())
-                .subscribe(new BaseObserver<JsonResultModel<RoomProto2.RoomUserListResponse>>() {
+                .subscribe(new BaseObserver<JsonResultModel<RoomProto2.MemberListResponse>>() {
                     @Override
-                    public void onResult(JsonResultModel<RoomProto2.RoomUserListResponse> result) {
+                    public void onResult(JsonResultModel<RoomProto2.MemberListResponse> result) {
                         if (view != null)
                             view.onOnlineMembersUpdated(pageOffset, result.getData().getListList());
                         pageOffset += PAGE_SIZE;
@@ -3184,9 +3184,9 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                 return;
             model.loadRoomUsers(roomId, 1, 4)
                     .compose(RxTransformers.applySchedulers())
-                    .subscribe(new BaseObserver<JsonResultModel<RoomProto2.RoomUserListResponse>>() {
+                    .subscribe(new BaseObserver<JsonResultModel<RoomProto2.MemberListResponse>>() {
                         @Override
-                        public void onResult(JsonResultModel<RoomProto2.RoomUserListResponse> result) {
+                        public void onResult(JsonResultModel<RoomProto2.MemberListResponse> result) {
                             if (view != null)
                                 view.onRoomUsersLoaded(result.getData().getListList());
                             listRequestReady = true;
