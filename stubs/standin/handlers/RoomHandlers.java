@@ -268,6 +268,9 @@ public class RoomHandlers {
                 .setOnlineNum(room.members.size()).setFriendRoomData(room.type == 3
                         ? RoomProto2.FriendRoomData.newBuilder().setStage(RoomTypesHandlers.stage(room)).build()
                         : RoomToolsHandlers.grabStage(room));
+        if (room.attributes.containsKey("cpEnd")) {
+            b.setCpRoomData(RoomTypesHandlers.cpData(room));
+        }
         // The room's gift figures: the total, its top sender (contribution) and top receiver (charm).
         Map<String, Long> sent = new java.util.HashMap<>();
         Map<String, Long> got = new java.util.HashMap<>();

@@ -68,7 +68,7 @@ public class RoomTypesHandlers {
 
     /**
      * Act 27 invites the pair "a,b" (target) for position minutes; 28 accepts and 29 refuses (target the
-     * invitee). Once both accept, a room of room type 3 is made for them and everyone is told its id.
+     * invitee). Once both accept, a room of room type 3 is made for them, seated in its two seats, and everyone is told its id.
      */
     static void loversInvite(State.Room room, String userId, int actType, String target, int minutes, StandInServer srv) {
         if (actType == 27) {
@@ -94,6 +94,10 @@ public class RoomTypesHandlers {
             cp.name = srv.state.user(pair[0]).nickName + "&" + srv.state.user(pair[1]).nickName;
             cp.type = room.type;
             cp.attributes.put("roomType", "3");
+            cp.attributes.put("cpEnd", String.valueOf(System.currentTimeMillis() + 60000L * Integer.parseInt(room.attributes.get("cp_minutes"))));
+            cp.attributes.put("oldRoomId", room.id);
+            cp.seats.put(1, pair[0]);
+            cp.seats.put(2, pair[1]);
             b.setStatus(1).setCpRoomId(cp.id);
         } else {
             b.setStatus(actType == 27 ? 0 : 2);
@@ -102,6 +106,13 @@ public class RoomTypesHandlers {
             room.attributes.keySet().removeIf(k -> k.startsWith("cp_"));
         }
         srv.push(b.build());
+    }
+
+    /** A lovers room's time left (ms) and the room its pair came from. */
+    static RoomProto2.CPRoomData cpData(State.Room room) {
+        long end = Long.parseLong(room.attributes.getOrDefault("cpEnd", "0"));
+        return RoomProto2.CPRoomData.newBuilder().setCpLeftTime(Math.max(0, end - System.currentTimeMillis()))
+                .setOldRoomId(room.attributes.getOrDefault("oldRoomId", "")).build();
     }
 
     private static UserProto.UserInfo2 user(String id, StandInServer srv) {

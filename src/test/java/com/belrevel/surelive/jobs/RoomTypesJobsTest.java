@@ -6,9 +6,11 @@ import android.view.View;
 import com.belrevel.surelive.AppRunner;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.RoomProto;
+import com.belrevel.surelive.RoomProto2;
 import com.belrevel.surelive.TestApp;
 import com.belrevel.surelive.mvp.ui.activity.PlayMatchingSuccessActivity;
 import com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomMFriendsActivity;
+import com.belrevel.surelive.mvp.ui.activity.liveroom.LoversRoomActivity;
 import com.belrevel.surelive.mvp.ui.activity.liveroom.VideoMakeFriendActivity;
 import com.belrevel.surelive.mvp.ui.activity.liveroom.VideoMakeFriendActivity;
 
@@ -185,5 +187,36 @@ public class RoomTypesJobsTest {
             }
             return v != null && v.findViewById(R.id.tv_select_lovers).performClick();
         }, 10000);
+    }
+
+    /** The room's owner 2001 has invited the user and 2003 (who accepted) into a lovers room for a minute. */
+    private State.Room invited() {
+        State.Room room = seedRoom("2001", "9100", "Party Room", 1);
+        state().user("2003").nickName = "Bob";
+        room.members.add("2003");
+        room.attributes.put("cp_inviter", "2001");
+        room.attributes.put("cp_pair", "900100,2003");
+        room.attributes.put("cp_minutes", "1");
+        room.attributes.put("cp_accept_2003", "1");
+        runner.launchSignedIn("900100");
+        assertTrue("room listed", tap("Party Room"));
+        assertTrue(on(com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity.class));
+        assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
+        TestApp.server.push(RoomProto2.CpRoomMessage.newBuilder().setStatus(0).setDuration(1)
+                .setInviter(com.belrevel.surelive.UserProto.UserInfo2.newBuilder().setUserId("2001").setNickName("Owner2001"))
+                .setUser1(com.belrevel.surelive.UserProto.UserInfo2.newBuilder().setUserId("900100"))
+                .setUser2(com.belrevel.surelive.UserProto.UserInfo2.newBuilder().setUserId("2003").setNickName("Bob")).build());
+        assertTrue(runner.waitFor(() -> AppRunner.windows().stream().anyMatch(w -> AppRunner.find(w, "Owner2001邀请你进入情侣房") != null), 10000));
+        return room;
+    }
+
+    /** C27: the invited user accepts; with the partner in too, the lovers room opens. */
+    @Test
+    public void c27_acceptedInvitationOpensTheLoversRoom() {
+        invited();
+        assertTrue(runner.click(R.id.tv_enter));
+        assertTrue(on(LoversRoomActivity.class));
+        assertTrue(shows("Bob"));
+        assertTrue(shows("00:00:5"));
     }
 }
