@@ -219,4 +219,15 @@ public class RoomTypesJobsTest {
         assertTrue(shows("Bob"));
         assertTrue(shows("00:00:5"));
     }
+
+    /** Refusing the invitation ends it: the room is told the pair did not get in, and the user stays. */
+    @Test
+    public void c27_refusedInvitationKeepsTheUserInTheRoom() {
+        State.Room room = invited();
+        assertTrue(runner.click(R.id.iv_close));
+        assertTrue(runner.waitFor(() -> !room.attributes.containsKey("cp_pair"), 10000));
+        assertEquals(29, TestApp.server.lastReceived(RoomProto.RoomActionRequest.class).getActType());
+        assertTrue(shows("进入情侣房失败"));
+        assertTrue(runner.current() instanceof com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity);
+    }
 }
