@@ -90,7 +90,7 @@ public class RoomTypesHandlers {
                 return;
             }
             State.Room cp = srv.state.room(srv.state.newId());
-            cp.ownerId = pair[0];
+            cp.ownerId = room.ownerId;
             cp.name = srv.state.user(pair[0]).nickName + "&" + srv.state.user(pair[1]).nickName;
             cp.type = room.type;
             cp.attributes.put("roomType", "3");
