@@ -6,9 +6,11 @@ import android.view.View;
 import com.belrevel.surelive.AppRunner;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.RoomProto;
+import com.belrevel.surelive.RoomProto2;
 import com.belrevel.surelive.TestApp;
 import com.belrevel.surelive.mvp.ui.activity.PlayMatchingSuccessActivity;
 import com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomMFriendsActivity;
+import com.belrevel.surelive.mvp.ui.activity.liveroom.LoversRoomActivity;
 import com.belrevel.surelive.mvp.ui.activity.liveroom.VideoMakeFriendActivity;
 import com.belrevel.surelive.mvp.ui.activity.liveroom.VideoMakeFriendActivity;
 
@@ -148,5 +150,84 @@ public class RoomTypesJobsTest {
         assertEquals("9006", TestApp.server.lastReceived(RoomProto.RoomEnterProto.class).getRoomId());
         assertTrue(shows("Owner2001"));
         assertTrue(shows("加群"));
+    }
+
+    /** C27: the owner picks two online members in the lovers-room panel and invites them. */
+    @Test
+    public void c27_ownerInvitesAPairToALoversRoom() {
+        State.Room room = seedRoom("900100", "9100", "My Own Room", 1);
+        state().user("2002").nickName = "Ann";
+        state().user("2003").nickName = "Bob";
+        room.members.add("2002");
+        room.members.add("2003");
+        runner.launchSignedIn("900100");
+        assertTrue("room listed", tap("My Own Room"));
+        assertTrue(on(com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity.class));
+        assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
+        assertTrue(runner.click(R.id.iv_bottom_more));
+        assertTrue(tap("情侣房"));
+        assertTrue(pick("Ann"));
+        assertTrue(pick("Bob"));
+        assertTrue(runner.click(R.id.lovers_room_time));
+        assertTrue(tap("确定"));
+        assertTrue(shows("20分钟"));
+        assertTrue(runner.click(R.id.lovers_room_invite));
+        assertTrue(runner.waitFor(() -> "2002,2003".equals(room.attributes.get("cp_pair")), 10000));
+        RoomProto.RoomActionRequest sent = TestApp.server.lastReceived(RoomProto.RoomActionRequest.class);
+        assertEquals(27, sent.getActType());
+        assertEquals(20, sent.getPosition());
+    }
+
+    /** Ticks the lovers-room panel's select box on the member row with this name. */
+    private boolean pick(String name) {
+        return runner.waitFor(() -> {
+            View v = AppRunner.find(runner.current().findViewById(R.id.lovers_room_online_member), name);
+            while (v != null && v.findViewById(R.id.tv_select_lovers) == null) {
+                v = (View) v.getParent();
+            }
+            return v != null && v.findViewById(R.id.tv_select_lovers).performClick();
+        }, 10000);
+    }
+
+    /** The room's owner 2001 has invited the user and 2003 (who accepted) into a lovers room for a minute. */
+    private State.Room invited() {
+        State.Room room = seedRoom("2001", "9100", "Party Room", 1);
+        state().user("2003").nickName = "Bob";
+        room.members.add("2003");
+        room.attributes.put("cp_inviter", "2001");
+        room.attributes.put("cp_pair", "900100,2003");
+        room.attributes.put("cp_minutes", "1");
+        room.attributes.put("cp_accept_2003", "1");
+        runner.launchSignedIn("900100");
+        assertTrue("room listed", tap("Party Room"));
+        assertTrue(on(com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity.class));
+        assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
+        TestApp.server.push(RoomProto2.CpRoomMessage.newBuilder().setStatus(0).setDuration(1)
+                .setInviter(com.belrevel.surelive.UserProto.UserInfo2.newBuilder().setUserId("2001").setNickName("Owner2001"))
+                .setUser1(com.belrevel.surelive.UserProto.UserInfo2.newBuilder().setUserId("900100"))
+                .setUser2(com.belrevel.surelive.UserProto.UserInfo2.newBuilder().setUserId("2003").setNickName("Bob")).build());
+        assertTrue(runner.waitFor(() -> AppRunner.windows().stream().anyMatch(w -> AppRunner.find(w, "Owner2001邀请你进入情侣房") != null), 10000));
+        return room;
+    }
+
+    /** C27: the invited user accepts; with the partner in too, the lovers room opens. */
+    @Test
+    public void c27_acceptedInvitationOpensTheLoversRoom() {
+        invited();
+        assertTrue(runner.click(R.id.tv_enter));
+        assertTrue(on(LoversRoomActivity.class));
+        assertTrue(shows("Bob"));
+        assertTrue(shows("00:00:5"));
+    }
+
+    /** Refusing the invitation ends it: the room is told the pair did not get in, and the user stays. */
+    @Test
+    public void c27_refusedInvitationKeepsTheUserInTheRoom() {
+        State.Room room = invited();
+        assertTrue(runner.click(R.id.iv_close));
+        assertTrue(runner.waitFor(() -> !room.attributes.containsKey("cp_pair"), 10000));
+        assertEquals(29, TestApp.server.lastReceived(RoomProto.RoomActionRequest.class).getActType());
+        assertTrue(shows("进入情侣房失败"));
+        assertTrue(runner.current() instanceof com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity);
     }
 }
