@@ -149,6 +149,11 @@ public class StandInServer {
         sendAll(frame(cmd, 0, SUCCESS, m.toByteArray()));
     }
 
+    /** Runs a task of the server's own (a timer's end) after ms milliseconds. */
+    public void later(Runnable task, long ms) {
+        keepAlive.schedule(task, ms, TimeUnit.MILLISECONDS);
+    }
+
     /** For a handler: answer the current request with this state and description, not success. */
     public Message error(int state, String description) {
         answerState.set(state);

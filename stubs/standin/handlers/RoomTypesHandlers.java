@@ -1,7 +1,7 @@
 // A stand-in for the app's backend: the room types beyond the plain voice room. The make-friends
 // round (stages and the partners seated users choose, kept in the room's attributes) and the
 // lovers-room invitation (a pair, its minutes and who accepted, in the attributes; the room made for the
-// pair has room type 3).
+// pair has room type 3 and ends when its minutes are up).
 package standin.handlers;
 
 import com.belrevel.surelive.RoomProto2;
@@ -68,7 +68,8 @@ public class RoomTypesHandlers {
 
     /**
      * Act 27 invites the pair "a,b" (target) for position minutes; 28 accepts and 29 refuses (target the
-     * invitee). Once both accept, a room of room type 3 is made for them, seated in its two seats, and everyone is told its id.
+     * invitee). Once both accept, a room of room type 3 is made for them, seated in its two seats, and everyone is told its id;
+     * when the minutes are up it ends.
      */
     static void loversInvite(State.Room room, String userId, int actType, String target, int minutes, StandInServer srv) {
         if (actType == 27) {
@@ -94,11 +95,14 @@ public class RoomTypesHandlers {
             cp.name = srv.state.user(pair[0]).nickName + "&" + srv.state.user(pair[1]).nickName;
             cp.type = room.type;
             cp.attributes.put("roomType", "3");
-            cp.attributes.put("cpEnd", String.valueOf(System.currentTimeMillis() + 60000L * Integer.parseInt(room.attributes.get("cp_minutes"))));
+            long millis = srv.state.loversMinuteMillis * Integer.parseInt(room.attributes.get("cp_minutes"));
+            cp.attributes.put("cpEnd", String.valueOf(System.currentTimeMillis() + millis));
             cp.attributes.put("oldRoomId", room.id);
             cp.seats.put(1, pair[0]);
             cp.seats.put(2, pair[1]);
             b.setStatus(1).setCpRoomId(cp.id);
+            RoomProto2.CpRoomMessage over = b.clone().setStatus(4).build();
+            srv.later(() -> timeUp(cp, over, srv), millis);
         } else {
             b.setStatus(actType == 27 ? 0 : 2);
         }
@@ -106,6 +110,18 @@ public class RoomTypesHandlers {
             room.attributes.keySet().removeIf(k -> k.startsWith("cp_"));
         }
         srv.push(b.build());
+    }
+
+    /**
+     * The pair's time is up: the lovers room ends and no one is in it any more; the room gets a leave
+     * broadcast and the pair a lovers-room message, both status 4 (time out).
+     */
+    private static void timeUp(State.Room cp, RoomProto2.CpRoomMessage over, StandInServer srv) {
+        if (srv.state.rooms.remove(cp.id, cp)) {
+            srv.state.roomOf.values().removeIf(cp.id::equals);
+            srv.push(RoomProto2.UserExitEvent.newBuilder().setStatus(4).build());
+            srv.push(over);
+        }
     }
 
     /** A lovers room's time left (ms) and the room its pair came from. */

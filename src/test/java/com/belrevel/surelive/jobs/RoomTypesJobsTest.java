@@ -220,6 +220,21 @@ public class RoomTypesJobsTest {
         assertTrue(shows("00:00:5"));
     }
 
+    /** C27: when the pair's time is up the lovers room ends, and the user goes back to the room they came from. */
+    @Test
+    public void c27_loversRoomTimeUpReturnsToTheRoom() {
+        state().loversMinuteMillis = 6000;
+        State.Room room = invited();
+        assertTrue(runner.click(R.id.tv_enter));
+        assertTrue(on(LoversRoomActivity.class));
+        assertTrue(shows("00:00:0"));
+        assertTrue(runner.waitFor(() -> AppRunner.windows().stream().anyMatch(w -> AppRunner.find(w, "情侣房时间已到") != null), 15000));
+        assertTrue(tap("我知道了"));
+        assertTrue(on(com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity.class));
+        assertEquals("9100", TestApp.server.lastReceived(RoomProto.RoomEnterProto.class).getRoomId());
+        assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
+    }
+
     /** Refusing the invitation ends it: the room is told the pair did not get in, and the user stays. */
     @Test
     public void c27_refusedInvitationKeepsTheUserInTheRoom() {

@@ -2020,8 +2020,8 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
     @Override
     public void onExitRoom() {
 
-        // Failures while unregistering or dismissing the loading dialog are only logged, so
-        // finish() still runs.
+        // Failures while unregistering or dismissing the loading dialog are only logged, so the
+        // exit still goes on.
         try {
             ((LoversRoomPresenter) presenter).unregisterMessageListener();
             DialogUtil.hideLoading();
@@ -2029,15 +2029,15 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
             e.printStackTrace();
         }
 
-        finish();
-
         exiting = true;
 
-        // After a CP room exit, the user goes back to the previous room when its id is known.
+        // After a CP room exit, the user goes back to the previous room when its id is known;
+        // opening that room (slideOthersRoom) finishes this screen.
         if (StringUtils.isEmpty(cpOldRoomId)) {
+            finish();
             return;
         }
-        ((LoversRoomPresenter) presenter).enterOrLoadRoom(cpOldRoomId, "", false);
+        ((LoversRoomPresenter) presenter).switchRoom(cpOldRoomId, "", false);
     }
 
 
