@@ -79,7 +79,7 @@ public class SocialHandlers {
         s.on(AnchorProto.WalletRequest.class, (m, srv) -> {
             State.User u = srv.state.signedIn();
             return u == null ? srv.error(3, "not signed in")
-                    : AnchorProto2.AnchorData.newBuilder().setBalance(num(u, AnchorHandlers.EARN_BALANCE)).build();
+                    : AnchorProto2.AnchorData.newBuilder().setBalance(WalletHandlers.num(u, AnchorHandlers.EARN_BALANCE)).build();
         });
         s.on(AnchorProto.RechargeRequest.class, (m, srv) -> {
             AnchorProto.RechargeRequest r = (AnchorProto.RechargeRequest) m;
@@ -149,11 +149,6 @@ public class SocialHandlers {
         });
     }
 
-    private static long num(State.User u, String key) {
-        Object v = u.extra.get(key);
-        return v == null ? 0 : ((Number) v).longValue();
-    }
-
     private static boolean codeMatches(StandInServer srv, State.User u, String code) {
         return u.phone != null && code.equals(srv.state.smsCodes.get(u.phone));
     }
@@ -176,12 +171,12 @@ public class SocialHandlers {
                 continue;
             }
             long price = item.get(keys.indexOf("price")).getAsLong() * 100;
-            if (num(u, key) < price) {
+            if (WalletHandlers.num(u, key) < price) {
                 return srv.error(2, "余额不足");
             }
-            u.extra.put(key, num(u, key) - price);
+            u.extra.put(key, WalletHandlers.num(u, key) - price);
             int diamonds = item.get(keys.indexOf("goldShell")).getAsInt();
-            u.extra.put(WalletHandlers.DIAMONDS, num(u, WalletHandlers.DIAMONDS) + diamonds);
+            u.extra.put(WalletHandlers.DIAMONDS, WalletHandlers.num(u, WalletHandlers.DIAMONDS) + diamonds);
             srv.state.list("exchanges").add(State.record("id", srv.state.newId(), "userId", u.id, "money", (int) price,
                     "payType", payType, "goldShell", diamonds, "time", System.currentTimeMillis()));
             return null;
@@ -198,10 +193,10 @@ public class SocialHandlers {
         if (!codeMatches(srv, u, r.getSmsCode())) {
             return srv.error(CoreHandlers.WRONG_CREDENTIALS, "验证码错误");
         }
-        if (r.getAmount() <= 0 || r.getAmount() > num(u, AnchorHandlers.EARN_BALANCE)) {
+        if (r.getAmount() <= 0 || r.getAmount() > WalletHandlers.num(u, AnchorHandlers.EARN_BALANCE)) {
             return srv.error(2, "余额不足");
         }
-        u.extra.put(AnchorHandlers.EARN_BALANCE, num(u, AnchorHandlers.EARN_BALANCE) - r.getAmount());
+        u.extra.put(AnchorHandlers.EARN_BALANCE, WalletHandlers.num(u, AnchorHandlers.EARN_BALANCE) - r.getAmount());
         srv.state.list("anchorWithdrawals").add(State.record("id", srv.state.newId(), "userId", u.id, "money", r.getAmount(),
                 "account", r.getPayeeAccount(), "name", r.getPayeeRealName(), "time", System.currentTimeMillis()));
         return AnchorProto2.CashResult.getDefaultInstance();

@@ -100,7 +100,8 @@ public class WalletHandlers {
         return srv.error(3, "not signed in");
     }
 
-    private static long num(State.User u, String key) {
+    /** A number kept in the user's extra map, 0 when absent (SocialHandlers reads them too). */
+    static long num(State.User u, String key) {
         Object v = u.extra.get(key);
         return v == null ? 0 : ((Number) v).longValue();
     }

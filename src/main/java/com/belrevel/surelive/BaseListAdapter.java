@@ -21,7 +21,9 @@ public abstract class BaseListAdapter<T> extends BaseAdapter {
         this.layoutId = layoutId;
     }
 
-    public abstract void convert(ViewHolder holder, T item, int position);
+    /** Fills an inflated row; adapters that build their rows in getView leave it empty. */
+    public void convert(ViewHolder holder, T item, int position) {
+    }
 
     public List<T> getData() {
         return data;

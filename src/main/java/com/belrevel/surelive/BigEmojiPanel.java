@@ -28,7 +28,7 @@ import io.reactivex.schedulers.Schedulers;
 public class BigEmojiPanel extends Dialog {
     private final Activity activity;
     private final List<RecreationConfig> items = new ArrayList<>();
-    private final android.widget.BaseAdapter adapter;
+    private final BaseListAdapter<RecreationConfig> adapter;
     private OnGiftSelectListener listener;
     private boolean selectable = true;
 
@@ -44,22 +44,7 @@ public class BigEmojiPanel extends Dialog {
         grid.setBackgroundColor(Color.parseColor("#E61E1E2D"));
         int pad = DensityUtils.dp2px(12);
         grid.setPadding(pad, pad, pad, pad);
-        adapter = new android.widget.BaseAdapter() {
-            @Override
-            public int getCount() {
-                return items.size();
-            }
-
-            @Override
-            public Object getItem(int position) {
-                return items.get(position);
-            }
-
-            @Override
-            public long getItemId(int position) {
-                return position;
-            }
-
+        adapter = new BaseListAdapter<RecreationConfig>(activity, 0) {
             @Override
             public android.view.View getView(int position, android.view.View convertView, ViewGroup parent) {
                 LinearLayout cell = new LinearLayout(BigEmojiPanel.this.activity);
@@ -76,6 +61,7 @@ public class BigEmojiPanel extends Dialog {
                 return cell;
             }
         };
+        adapter.setData(items);
         grid.setAdapter(adapter);
         grid.setOnItemClickListener((parent, view, position, id) -> {
             if (!selectable) {

@@ -5,44 +5,23 @@ import android.graphics.Color;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
 /** One centred text row per function name. */
-public class FunctionAdapter extends BaseAdapter {
-    private final Context context;
-    private List<String> items = new ArrayList<>();
-
+public class FunctionAdapter extends BaseListAdapter<String> {
     public FunctionAdapter(Context context) {
-        this.context = context;
+        super(context, 0);
     }
 
     public void setItems(List<String> items) {
-        this.items = items == null ? new ArrayList<String>() : items;
-        notifyDataSetChanged();
+        setData(items);
     }
 
     public void setItems(String[] items) {
         setItems(items == null ? null : Arrays.asList(items));
-    }
-
-    @Override
-    public int getCount() {
-        return items.size();
-    }
-
-    @Override
-    public String getItem(int position) {
-        return items.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
     }
 
     @Override
@@ -56,7 +35,7 @@ public class FunctionAdapter extends BaseAdapter {
             int pad = DensityUtils.dp2px(12);
             view.setPadding(pad, pad, pad, pad);
         }
-        view.setText(items.get(position));
+        view.setText(getItem(position));
         return view;
     }
 }

@@ -5,32 +5,17 @@ import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 
 import com.belrevel.surelive.mvp.model.entity.staticentity.VoiceRoomBackground;
 import com.bumptech.glide.Glide;
 
-import java.util.ArrayList;
-import java.util.List;
-
 /** Thumbnails of room backgrounds; the selected one is framed. */
-public class RoomBackgroundAdapter extends BaseAdapter {
-    private final Context context;
-    private List<VoiceRoomBackground> data = new ArrayList<>();
+public class RoomBackgroundAdapter extends BaseListAdapter<VoiceRoomBackground> {
     private String selectedId;
 
     public RoomBackgroundAdapter(Context context) {
-        this.context = context;
-    }
-
-    public void setData(List<VoiceRoomBackground> data) {
-        this.data = data == null ? new ArrayList<VoiceRoomBackground>() : data;
-        notifyDataSetChanged();
-    }
-
-    public List<VoiceRoomBackground> getData() {
-        return data;
+        super(context, 0);
     }
 
     public void setSelected(String backgroundId) {
@@ -43,21 +28,6 @@ public class RoomBackgroundAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return data.size();
-    }
-
-    @Override
-    public VoiceRoomBackground getItem(int position) {
-        return data.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView view = (ImageView) convertView;
         if (view == null) {
@@ -65,7 +35,7 @@ public class RoomBackgroundAdapter extends BaseAdapter {
             view.setScaleType(ImageView.ScaleType.CENTER_CROP);
             view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(100)));
         }
-        VoiceRoomBackground background = data.get(position);
+        VoiceRoomBackground background = getItem(position);
         boolean selected = background.getBackgroundid() != null && background.getBackgroundid().equals(selectedId);
         int pad = selected ? DensityUtils.dp2px(2) : 0;
         view.setPadding(pad, pad, pad, pad);

@@ -1,10 +1,9 @@
 package com.belrevel.surelive;
 
 import android.text.Editable;
-import android.text.TextWatcher;
 
 /** Tells its listener when the watched box holds exactly one character (a code digit was typed). */
-public class SingleCharWatcher implements TextWatcher {
+public class SingleCharWatcher extends WordCountWatcher {
     private final SingleCharListener listener;
 
     public interface SingleCharListener {
@@ -13,14 +12,6 @@ public class SingleCharWatcher implements TextWatcher {
 
     public SingleCharWatcher(SingleCharListener listener) {
         this.listener = listener;
-    }
-
-    @Override
-    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-    }
-
-    @Override
-    public void onTextChanged(CharSequence s, int start, int before, int count) {
     }
 
     @Override

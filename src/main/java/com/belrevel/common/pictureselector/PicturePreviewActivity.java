@@ -97,10 +97,10 @@ public class PicturePreviewActivity extends Activity {
         LinearLayout bar = new LinearLayout(this);
         bar.setBackgroundColor(Color.parseColor("#99000000"));
         bar.setGravity(Gravity.CENTER_VERTICAL);
-        titleView = barText("");
+        titleView = PictureSelectorActivity.barText(this, "");
         bar.addView(titleView, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, 1f));
         if (!external) {
-            checkView = barText("");
+            checkView = PictureSelectorActivity.barText(this, "");
             checkView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -108,7 +108,7 @@ public class PicturePreviewActivity extends Activity {
                 }
             });
             bar.addView(checkView);
-            confirmView = barText("");
+            confirmView = PictureSelectorActivity.barText(this, "");
             confirmView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -135,17 +135,6 @@ public class PicturePreviewActivity extends Activity {
         });
         pager.setCurrentItem(position, false);
         refresh();
-    }
-
-    private TextView barText(String text) {
-        TextView view = new TextView(this);
-        view.setText(text);
-        view.setTextColor(Color.WHITE);
-        view.setTextSize(16);
-        view.setGravity(Gravity.CENTER_VERTICAL);
-        int padding = ScreenUtils.dip2px(this, 14);
-        view.setPadding(padding, 0, padding, 0);
-        return view;
     }
 
     private int indexOfSelected(LocalMedia media) {

@@ -5,41 +5,26 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.rastermill.WebpSequenceDrawable;
 import android.view.View;
 import android.widget.CheckBox;
 
-import com.belrevel.common.base.BaseActivity;
-import com.belrevel.common.http.JsonResultModel;
-import com.belrevel.common.mvp.BasePresenter;
-import com.belrevel.surelive.AccountContract;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.ServerUrls;
 import com.belrevel.surelive.ToastUtil;
-import com.belrevel.surelive.UserProto;
 import com.belrevel.surelive.mvp.model.entity.H5Entity;
 import com.belrevel.surelive.mvp.presenter.LoginPresenter;
-import com.belrevel.surelive.mvp.ui.activity.MainActivity;
 import com.belrevel.surelive.mvp.ui.web.WebViewActivity;
-
-import java.util.List;
 
 /**
  * Where a logged-out user lands: one-key login, phone (SMS) login, password login, WeChat or QQ.
  */
-public class LoginActivity extends BaseActivity implements AccountContract.AccountView, View.OnClickListener {
+public class LoginActivity extends BaseLoginActivity implements View.OnClickListener {
     private CheckBox cbAgreement;
     private BroadcastReceiver wxCodeReceiver;
 
     @Override
     public int getLayoutId2() {
         return R.layout.activity_login;
-    }
-
-    @Override
-    public BasePresenter createPresenter() {
-        return new LoginPresenter(this);
     }
 
     @Override
@@ -80,12 +65,6 @@ public class LoginActivity extends BaseActivity implements AccountContract.Accou
     }
 
     @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        ((LoginPresenter) presenter).onActivityResult(requestCode, resultCode, data, this);
-    }
-
-    @Override
     public void onBackPressed() {
         moveTaskToBack(true);
     }
@@ -94,33 +73,5 @@ public class LoginActivity extends BaseActivity implements AccountContract.Accou
     public void onDestroy() {
         super.onDestroy();
         unregisterReceiver(wxCodeReceiver);
-    }
-
-    @Override
-    public void showLoading() {
-        showProgress();
-    }
-
-    @Override
-    public void hideLoading() {
-        hideProgress();
-    }
-
-    @Override
-    public void updateGetCodeButton(boolean enabled, String text) {
-    }
-
-    @Override
-    public void onWebpLoaded(List<WebpSequenceDrawable> drawables) {
-    }
-
-    @Override
-    public void onLoginResult(boolean isFirstLogin) {
-        MainActivity.start3(this, isFirstLogin, true);
-        finish();
-    }
-
-    @Override
-    public void onUserInfoResult(JsonResultModel<UserProto.ApiResult> result) {
     }
 }

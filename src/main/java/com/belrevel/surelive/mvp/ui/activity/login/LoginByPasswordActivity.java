@@ -2,36 +2,26 @@ package com.belrevel.surelive.mvp.ui.activity.login;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.Nullable;
-import android.support.rastermill.WebpSequenceDrawable;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import com.belrevel.common.base.BaseActivity;
-import com.belrevel.common.http.JsonResultModel;
-import com.belrevel.common.mvp.BasePresenter;
-import com.belrevel.surelive.AccountContract;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.ServerUrls;
 import com.belrevel.surelive.StringUtils;
 import com.belrevel.surelive.ToastUtil;
-import com.belrevel.surelive.UserProto;
 import com.belrevel.surelive.app.widget.ClearEditText;
 import com.belrevel.surelive.mvp.model.entity.H5Entity;
 import com.belrevel.surelive.mvp.presenter.LoginPresenter;
-import com.belrevel.surelive.mvp.ui.activity.MainActivity;
 import com.belrevel.surelive.mvp.ui.web.WebViewActivity;
-
-import java.util.List;
 
 import butterknife.BindView;
 
 /**
  * 密码登录界面: phone number and password; WeChat and QQ login are offered too.
  */
-public class LoginByPasswordActivity extends BaseActivity implements AccountContract.AccountView {
+public class LoginByPasswordActivity extends BaseLoginActivity {
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.tv_forget_password)
@@ -50,11 +40,6 @@ public class LoginByPasswordActivity extends BaseActivity implements AccountCont
     @Override
     public int getLayoutId2() {
         return R.layout.activity_login_by_password;
-    }
-
-    @Override
-    public BasePresenter createPresenter() {
-        return new LoginPresenter(this);
     }
 
     @Override
@@ -97,39 +82,5 @@ public class LoginByPasswordActivity extends BaseActivity implements AccountCont
                 ((LoginPresenter) presenter).loginByQQ(this);
                 break;
         }
-    }
-
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        ((LoginPresenter) presenter).onActivityResult(requestCode, resultCode, data, this);
-    }
-
-    @Override
-    public void showLoading() {
-        showProgress();
-    }
-
-    @Override
-    public void hideLoading() {
-        hideProgress();
-    }
-
-    @Override
-    public void updateGetCodeButton(boolean enabled, String text) {
-    }
-
-    @Override
-    public void onWebpLoaded(List<WebpSequenceDrawable> drawables) {
-    }
-
-    @Override
-    public void onLoginResult(boolean isFirstLogin) {
-        MainActivity.start3(this, isFirstLogin, true);
-        finish();
-    }
-
-    @Override
-    public void onUserInfoResult(JsonResultModel<UserProto.ApiResult> result) {
     }
 }
