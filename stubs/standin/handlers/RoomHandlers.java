@@ -239,6 +239,9 @@ public class RoomHandlers {
                 default: room.attributes.put(r.getKeys(i), value);
             }
         }
+        if (r.getKeysList().contains("groupId")) {
+            RoomGroupHandlers.bound(room, srv);
+        }
         return detailOf(room, srv);
     }
 
@@ -271,6 +274,7 @@ public class RoomHandlers {
         if (room.attributes.containsKey("cpEnd")) {
             b.setCpRoomData(RoomTypesHandlers.cpData(room));
         }
+        RoomGroupHandlers.detail(room, b, srv);
         // The room's gift figures: the total, its top sender (contribution) and top receiver (charm).
         Map<String, Long> sent = new java.util.HashMap<>();
         Map<String, Long> got = new java.util.HashMap<>();

@@ -35,7 +35,7 @@ public class RoomPanelHandlers {
      * diamonds, records one entry per receiver in "gifts": room, sender, receiver, gift, count,
      * then tells the sender the new balance (attribute 103) and the room the gift.
      */
-    private static com.google.protobuf.Message sendGift(GiftProto.SendGiftRequest r, StandInServer srv) {
+    static com.google.protobuf.Message sendGift(GiftProto.SendGiftRequest r, StandInServer srv) {
         State.User sender = srv.state.signedIn();
         if (sender == null) {
             return srv.error(3, "not signed in");

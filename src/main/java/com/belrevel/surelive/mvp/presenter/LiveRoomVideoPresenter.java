@@ -254,7 +254,7 @@ public class LiveRoomVideoPresenter extends BasePresenter<GiftContract.GiftModel
         .flatMap(new Function<Object, ObservableSource<JsonResultModel<Object>>>() {
             @Override
             public ObservableSource<JsonResultModel<Object>> apply(Object o) throws Exception {
-                return model.joinGroup(id, roomId);
+                return model.joinGroup(roomId, AppPrefs.getUid());
             }
         })
         .subscribe(new BaseObserver<Object>() {
