@@ -449,16 +449,22 @@ public class AudioEngineManager {
 
     // ---------------------------------------------------------------- video
 
+    /**
+     * The user's own seat shows the local camera.
+     */
     public void showSeatVideo(Activity activity, FrameLayout container, int uid) {
-        AgoraManager.setupRemoteVideo(activity, container, uid);
+        AgoraManager.setupLocalVideo(activity, container, uid);
     }
 
     public static void showRemoteVideo(Activity activity, FrameLayout container, int uid) {
         AgoraManager.setupRemoteVideo(activity, container, uid);
     }
 
+    /**
+     * Another seated user's seat shows their stream.
+     */
     public static void showLocalVideo(Activity activity, FrameLayout container, int uid) {
-        AgoraManager.setupLocalVideo(activity, container, uid);
+        AgoraManager.setupRemoteVideo(activity, container, uid);
     }
 
     public void showLocalPreview(Activity activity, FrameLayout container, int uid) {

@@ -238,6 +238,13 @@ public class RoomContract {
 
         void onGiftError(int errorCode);
 
+        /**
+         * A seat refused for the real-name check (error -21); message is the certification status.
+         * Only the video room asks for it.
+         */
+        default void onAuthResult(int state, String message) {
+        }
+
         void onMarkFailed();
 
         void onAlreadyFriend();

@@ -139,19 +139,6 @@ public class RoomTypesJobsTest {
         assertEquals(24, TestApp.server.lastReceived(RoomProto.RoomActionRequest.class).getActType());
     }
 
-    /** C25 up to a seat: the blind-date room opens on the host, with the room's group entry. */
-    @Test
-    public void c25_videoRoomOpensOnTheHost() {
-        State.Room room = seedRoom("2001", "9006", "Video Room", 6);
-        runner.launchSignedIn("900100");
-        assertTrue("room listed", tap("Video Room"));
-        assertTrue(on(VideoMakeFriendActivity.class));
-        assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
-        assertEquals("9006", TestApp.server.lastReceived(RoomProto.RoomEnterProto.class).getRoomId());
-        assertTrue(shows("Owner2001"));
-        assertTrue(shows("加群"));
-    }
-
     /** C27: the owner picks two online members in the lovers-room panel and invites them. */
     @Test
     public void c27_ownerInvitesAPairToALoversRoom() {

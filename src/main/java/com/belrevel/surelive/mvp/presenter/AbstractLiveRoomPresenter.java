@@ -2447,7 +2447,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         if (errorCode == -21) {
                             if (view == null)
                                 return;
-                            view.showToast(errorMessage);
+                            view.onAuthResult(errorCode, errorMessage);
                             return;
                         }
                         super.onError(errorCode, errorMessage);
@@ -2505,7 +2505,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         if (errorCode == -21) {
                             if (view == null)
                                 return;
-                            view.showToast(errorMessage);
+                            view.onAuthResult(errorCode, errorMessage);
                             return;
                         }
                         super.onError(errorCode, errorMessage);

@@ -769,6 +769,7 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
         }
     }
 
+    @Override
     public void onAuthResult(int state, String message) {
         // The message "0" means the real-name check is still under review. Any other value prompts
         // to start certification, passing along the state.

@@ -1,0 +1,125 @@
+package com.belrevel.surelive.jobs;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+
+import com.belrevel.surelive.AppRunner;
+import com.belrevel.surelive.GiftProto;
+import com.belrevel.surelive.R;
+import com.belrevel.surelive.RoomProto;
+import com.belrevel.surelive.TestApp;
+import com.belrevel.surelive.UserProto;
+import com.belrevel.surelive.mvp.ui.activity.liveroom.CertificationActivity;
+import com.belrevel.surelive.mvp.ui.activity.liveroom.VideoMakeFriendActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+
+import standin.State;
+import standin.handlers.WalletHandlers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The video blind-date room (C25), run from the program's start against the stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.Config(qualifiers = "h2400dp")
+public class VideoRoomJobsTest {
+
+    @org.junit.Rule
+    public final AppRunner runner = new AppRunner();
+
+    private State state() {
+        return TestApp.server.state;
+    }
+
+    /** The video room 9006 of user 2001, who is in it; the user opens it from the home list. */
+    private State.Room enter() {
+        State.User u = state().user("2001");
+        u.nickName = "Owner2001";
+        State.Room r = state().room("9006");
+        r.ownerId = "2001";
+        r.name = "Video Room";
+        r.type = 6;
+        r.members.add("2001");
+        runner.launchSignedIn("900100");
+        // The server tells the client its wallet.
+        long diamonds = ((Number) state().user("900100").extra.getOrDefault(WalletHandlers.DIAMONDS, 0L)).longValue();
+        TestApp.server.push(UserProto.AttributeUpdateMessage.newBuilder().addAttrIds(103).addAttrValues((int) diamonds).build());
+        assertTrue("room listed", tap("Video Room"));
+        assertTrue(runner.waitFor(() -> runner.current() instanceof VideoMakeFriendActivity, 20000));
+        assertTrue(runner.waitFor(() -> r.members.contains("900100"), 10000));
+        return r;
+    }
+
+    /** Taps the shown view (activity, dialog or popup) whose text is exactly this. */
+    private boolean tap(String text) {
+        return runner.waitFor(() -> {
+            List<View> roots = AppRunner.windows();
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View v = AppRunner.find(roots.get(i), text);
+                if (v != null) {
+                    View target = v;
+                    while (!target.isClickable() && target.getParent() instanceof View) {
+                        target = (View) target.getParent();
+                    }
+                    target.performClick();
+                    return true;
+                }
+            }
+            return false;
+        }, 10000);
+    }
+
+    private boolean shows(String text) {
+        return runner.waitFor(() -> AppRunner.texts(runner.current()).stream().anyMatch(t -> t.contains(text)), 10000);
+    }
+
+    /** Signs the user (a man) in with 5 diamonds and this real-name status, and enters the room. */
+    private State.Room enterAs(int authType) {
+        State.User me = state().user("900100");
+        me.sex = 1;
+        me.authType = authType;
+        me.extra.put(WalletHandlers.DIAMONDS, 5L);
+        return enter();
+    }
+
+    /** C25: a certified user takes a seat with the rose gift; the host's video is large and the user's sits in the grid. */
+    @Test
+    public void c25_userTakesAVideoSeat() {
+        State.Room room = enterAs(2);
+        assertEquals("9006", TestApp.server.lastReceived(RoomProto.RoomEnterProto.class).getRoomId());
+        assertTrue(runner.click(R.id.tv_apply_up_mic));
+        assertTrue(runner.waitFor(() -> "900100".equals(room.seats.get(1)), 10000));
+        assertEquals(1, TestApp.server.lastReceived(RoomProto.RoomActionRequest.class).getActType());
+        // The rose gift (config 87: one) goes to the host first.
+        GiftProto.SendGiftRequest rose = TestApp.server.lastReceived(GiftProto.SendGiftRequest.class);
+        assertEquals("G4", rose.getGiftId());
+        assertEquals(java.util.Collections.singletonList("2001"), rose.getUserIdList());
+        assertEquals(4L, state().user("900100").extra.get(WalletHandlers.DIAMONDS));
+        ViewGroup host = runner.current().findViewById(R.id.fl_main_video);
+        assertTrue(host.getChildCount() == 1 && Integer.valueOf(2001).equals(host.getChildAt(0).getTag()));
+        GridView grid = runner.current().findViewById(R.id.gv_audience);
+        assertTrue(runner.waitFor(() -> grid.getChildCount() > 0
+                && ((ViewGroup) grid.getChildAt(0).findViewById(R.id.fl_video)).getChildCount() == 1, 10000));
+        // The seat shows the user's own camera (a remote stream's view carries its uid).
+        assertEquals(null, ((ViewGroup) grid.getChildAt(0).findViewById(R.id.fl_video)).getChildAt(0).getTag());
+        assertTrue(shows("Me900100"));
+    }
+
+    /** Without real-name certification the seat is refused with the prompt, which leads to certification. */
+    @Test
+    public void c25_uncertifiedUserIsSentToCertification() {
+        State.Room room = enterAs(1);
+        assertTrue(runner.click(R.id.tv_apply_up_mic));
+        assertTrue(tap("实名认证"));
+        assertTrue(runner.waitFor(() -> runner.current() instanceof CertificationActivity, 10000));
+        assertTrue(room.seats.isEmpty());
+        assertEquals(null, TestApp.server.lastReceived(RoomProto.RoomActionRequest.class));
+    }
+}
