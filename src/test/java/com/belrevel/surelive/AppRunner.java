@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,6 +25,9 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import standin.State;
+
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -196,6 +200,155 @@ public class AppRunner extends org.junit.rules.ExternalResource {
             }
             return false;
         }, 10000);
+    }
+
+    /** Clicks the view with this id on the activity on top and lets the screen settle 300 ms. */
+    public void tap(int id) {
+        current().findViewById(id).performClick();
+        settle(300);
+    }
+
+    /** Taps the shown view whose text is exactly this in the newest window (activity, dialog or popup) that has one, or the clickable view holding it. */
+    public boolean tap(String text) {
+        return waitFor(() -> {
+            List<View> roots = windows();
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                View v = find(roots.get(i), text);
+                if (v != null) {
+                    while (!v.isClickable() && v.getParent() instanceof View) {
+                        v = (View) v.getParent();
+                    }
+                    v.performClick();
+                    return true;
+                }
+            }
+            return false;
+        }, 10000);
+    }
+
+    /** Waits up to 20 s for this screen to be on top; says what shows instead when it is not. */
+    public boolean waitOn(Class<? extends Activity> screen) {
+        boolean shown = waitFor(() -> screen.isInstance(current()), 20000);
+        if (!shown) {
+            System.out.println("expected " + screen.getSimpleName() + ", showing " + current());
+        }
+        return shown;
+    }
+
+    /** Whether the activity on top shows a text that contains this, now. */
+    public boolean showing(String text) {
+        return texts(current()).stream().anyMatch(t -> t.contains(text));
+    }
+
+    /** Waits up to 10 s for the activity on top to show a text that contains this. */
+    public boolean shows(String text) {
+        return waitFor(() -> showing(text), 10000);
+    }
+
+    /** Waits up to 10 s for the activity on top to show exactly this text; says what it shows when it does not. */
+    public boolean showsExactly(String text) {
+        boolean shown = waitFor(() -> texts(current()).contains(text), 10000);
+        if (!shown) {
+            System.out.println("expected " + text + ", showing " + texts(current()));
+        }
+        return shown;
+    }
+
+    /** Waits up to 10 s for the view with this id on the activity on top to show exactly this text. */
+    public boolean shows(int viewId, String text) {
+        return waitFor(() -> {
+            TextView v = current().findViewById(viewId);
+            return v != null && text.equals(v.getText().toString());
+        }, 10000);
+    }
+
+    /** Waits up to 10 s for the latest toast to be this text. */
+    public boolean toasted(String text) {
+        return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
+    }
+
+    /** Clicks the shown view with this id on the activity on top and waits for that screen to open. */
+    public Activity open(int viewId, Class<? extends Activity> screen) {
+        assertTrue(current().findViewById(viewId).isShown());
+        current().findViewById(viewId).performClick();
+        assertTrue(screen.getSimpleName(), waitFor(() -> screen.isInstance(current()), 10000));
+        return current();
+    }
+
+    /** Starts the program as the returning user 900100 and waits for the signed-in home screen. */
+    public Activity home() {
+        launchSignedIn("900100");
+        assertTrue("home screen", waitFor(() -> current() instanceof com.belrevel.surelive.mvp.ui.activity.MainActivity
+                && com.belrevel.surelive.mvp.ui.activity.MainActivity.isLogon && state().signedInUserId != null, 20000));
+        return current();
+    }
+
+    /** Starts the program as 900100 and opens the Mine tab of the home screen. */
+    public Activity mineTab() {
+        Activity main = home();
+        main.findViewById(R.id.ll_tab_mine).performClick();
+        settle(500);
+        return main;
+    }
+
+    /** Starts the program as 900100 and enters the room listed with this name on the home list. */
+    public com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity enterFromHome(String roomName) {
+        launchSignedIn("900100");
+        assertTrue("room listed", tap(roomName));
+        assertTrue("room screen", waitOn(com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity.class));
+        return (com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity) current();
+    }
+
+    /** As enterFromHome(name), and waits until the stand-in has 900100 in the room. */
+    public com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity enterFromHome(State.Room room) {
+        com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity screen = enterFromHome(room.name);
+        assertTrue(waitFor(() -> room.members.contains("900100"), 10000));
+        return screen;
+    }
+
+    /** The stand-in's state. */
+    public static State state() {
+        return TestApp.server.state;
+    }
+
+    /** A room of another user in the stand-in's state, its owner (named "Owner" + id) online in it. */
+    public static State.Room seedRoom(String ownerId, String roomId, String name, int type) {
+        return seedRoom(ownerId, roomId, name, type, "Owner" + ownerId);
+    }
+
+    /** As seedRoom(ownerId, roomId, name, type), the owner named ownerNick (null: left as it is). */
+    public static State.Room seedRoom(String ownerId, String roomId, String name, int type, String ownerNick) {
+        if (ownerNick != null) {
+            state().user(ownerId).nickName = ownerNick;
+        }
+        State.Room r = state().room(roomId);
+        r.ownerId = ownerId;
+        r.name = name;
+        r.type = type;
+        r.members.add(ownerId);
+        return r;
+    }
+
+    /** The room audio engine (the RTC stand-in). */
+    public static io.agora.rtc.RtcEngine engine() {
+        try {
+            java.lang.reflect.Field f = io.agora.rtc.RtcEngine.class.getDeclaredField("instance");
+            f.setAccessible(true);
+            return (io.agora.rtc.RtcEngine) f.get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A setting the room audio engine was given, or null. */
+    public static Object engineSetting(String key) {
+        try {
+            java.lang.reflect.Field s = io.agora.rtc.RtcEngine.class.getDeclaredField("settings");
+            s.setAccessible(true);
+            return ((java.util.Map<?, ?>) s.get(engine())).get(key);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The shown windows (activities, dialogs, popups), oldest first. */

@@ -16,7 +16,6 @@ import com.belrevel.surelive.TestApp;
 import com.belrevel.surelive.mvp.ui.activity.AboutSureActivity;
 import com.belrevel.surelive.mvp.ui.activity.FeedbackActivity;
 import com.belrevel.surelive.mvp.ui.activity.FeedbackListActivity;
-import com.belrevel.surelive.mvp.ui.activity.MainActivity;
 import com.belrevel.surelive.mvp.ui.activity.SettingsActivity;
 import com.belrevel.surelive.mvp.ui.activity.TeenagerModeActivity;
 import com.belrevel.surelive.mvp.ui.activity.TeenagerPasswordActivity;
@@ -30,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import standin.State;
 import standin.handlers.WalletHandlers;
 
+import static com.belrevel.surelive.AppRunner.state;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -41,18 +41,6 @@ public class AccountJobsTest {
 
     @org.junit.Rule
     public final AppRunner runner = new AppRunner();
-
-    private State state() {
-        return TestApp.server.state;
-    }
-
-    private void mine() {
-        runner.launchSignedIn("900100");
-        assertTrue("home screen", runner.waitFor(() -> runner.current() instanceof MainActivity
-                && MainActivity.isLogon && state().signedInUserId != null, 20000));
-        runner.current().findViewById(R.id.ll_tab_mine).performClick();
-        runner.settle(500);
-    }
 
     private Activity open(Activity from, int viewId, Class<? extends Activity> screen) {
         from.findViewById(viewId).performClick();
@@ -72,7 +60,7 @@ public class AccountJobsTest {
     }
 
     private Activity passwordPage() {
-        mine();
+        runner.mineTab();
         Activity mode = open(runner.current(), R.id.ll_teenager_mode, TeenagerModeActivity.class);
         return open(mode, R.id.tv_button_txt, TeenagerPasswordActivity.class);
     }
@@ -100,7 +88,7 @@ public class AccountJobsTest {
 
     @Test
     public void j2_turnOnInvisibleMode() {
-        mine();
+        runner.mineTab();
         Activity settings = open(runner.current(), R.id.ll_setting, SettingsActivity.class);
         CheckBox invisible = settings.findViewById(R.id.cb_invisible);
         invisible.performClick();
@@ -112,7 +100,7 @@ public class AccountJobsTest {
 
     @Test
     public void j3_submitFeedback() {
-        mine();
+        runner.mineTab();
         Activity settings = open(runner.current(), R.id.ll_setting, SettingsActivity.class);
         Activity list = open(settings, R.id.tv_feedback, FeedbackListActivity.class);
         Activity form = open(list, R.id.tv_right, FeedbackActivity.class);
@@ -136,7 +124,7 @@ public class AccountJobsTest {
     public void j3_readOfficialReply() {
         state().feedback.add(State.record("id", "f1", "userId", "900100", "content", "进房卡顿", "imgs", "",
                 "date", "2026-12-01 10:00", "status", 1, "reply", "已修复，请更新"));
-        mine();
+        runner.mineTab();
         Activity settings = open(runner.current(), R.id.ll_setting, SettingsActivity.class);
         Activity list = open(settings, R.id.tv_feedback, FeedbackListActivity.class);
         assertTrue(runner.waitFor(() -> AppRunner.texts(list).contains("进房卡顿"), 10000));
@@ -147,7 +135,7 @@ public class AccountJobsTest {
 
     @Test
     public void j4_j5_aboutShowsVersionAndOpensAgreements() {
-        mine();
+        runner.mineTab();
         Activity settings = open(runner.current(), R.id.ll_setting, SettingsActivity.class);
         Activity about = open(settings, R.id.tv_about, AboutSureActivity.class);
         assertTrue(((TextView) about.findViewById(R.id.tv_sure_version)).getText().toString().startsWith("V"));

@@ -7,7 +7,6 @@ import com.belrevel.surelive.AppRunner;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.TestApp;
 import com.belrevel.surelive.mvp.ui.activity.AnchorCenterActivity;
-import com.belrevel.surelive.mvp.ui.activity.MainActivity;
 import com.belrevel.surelive.mvp.ui.activity.ApplyBrokerActivity2;
 import com.belrevel.surelive.mvp.ui.activity.AnchorIncomeActivity;
 import com.belrevel.surelive.mvp.ui.activity.BrokerCenterActivity;
@@ -55,32 +54,7 @@ public class AnchorJobsTest {
     /** Signs in as an anchor and opens the Mine tab. */
     private Activity mine() {
         TestApp.server.state.user("900100").extra.put(AnchorHandlers.ANCHOR_STATUS, 1);
-        return mineTab();
-    }
-
-    /** Starts the program, waits for the signed-in home screen and opens the Mine tab. */
-    private Activity mineTab() {
-        runner.launchSignedIn("900100");
-        assertTrue("home screen", runner.waitFor(() -> runner.current() instanceof MainActivity
-                && MainActivity.isLogon && TestApp.server.state.signedInUserId != null, 20000));
-        Activity main = runner.current();
-        main.findViewById(R.id.ll_tab_mine).performClick();
-        runner.settle(500);
-        return main;
-    }
-
-    private Activity open(int viewId, Class<? extends Activity> screen) {
-        assertTrue(runner.current().findViewById(viewId).isShown());
-        runner.current().findViewById(viewId).performClick();
-        assertTrue(screen.getSimpleName(), runner.waitFor(() -> screen.isInstance(runner.current()), 10000));
-        return runner.current();
-    }
-
-    private boolean shows(int viewId, String text) {
-        return runner.waitFor(() -> {
-            TextView v = runner.current().findViewById(viewId);
-            return v != null && text.equals(v.getText().toString());
-        }, 10000);
+        return runner.mineTab();
     }
 
     /** H2: the anchor centre shows the anchor's income figures. */
@@ -93,12 +67,12 @@ public class AnchorJobsTest {
         me.extra.put(AnchorHandlers.WEEK_EARN, 2500);
         me.extra.put(AnchorHandlers.TOTAL_EARN, 12345);
         me.extra.put(AnchorHandlers.EARN_BALANCE, 8000);
-        open(R.id.ll_anchor, AnchorCenterActivity.class);
-        assertTrue(shows(R.id.tv_can_cash, "80.00"));
-        assertTrue(shows(R.id.tv_today_water, "10.00"));
-        assertTrue(shows(R.id.tv_today_income, "5.00"));
-        assertTrue(shows(R.id.tv_week_income, "25.00"));
-        assertTrue(shows(R.id.tv_all_income, "123.45"));
+        runner.open(R.id.ll_anchor, AnchorCenterActivity.class);
+        assertTrue(runner.shows(R.id.tv_can_cash, "80.00"));
+        assertTrue(runner.shows(R.id.tv_today_water, "10.00"));
+        assertTrue(runner.shows(R.id.tv_today_income, "5.00"));
+        assertTrue(runner.shows(R.id.tv_week_income, "25.00"));
+        assertTrue(runner.shows(R.id.tv_all_income, "123.45"));
     }
 
     /** H1: an uncertified anchor's real-name entry opens certification; the face check hands the Alipay certify URL on. */
@@ -106,8 +80,8 @@ public class AnchorJobsTest {
     public void h1_certifyFromAnchorCentre() {
         TestApp.server.state.user("900100").authType = 1;
         mine();
-        open(R.id.ll_anchor, AnchorCenterActivity.class);
-        Activity page = open(R.id.ll_realName, CertificationActivity.class);
+        runner.open(R.id.ll_anchor, AnchorCenterActivity.class);
+        Activity page = runner.open(R.id.ll_realName, CertificationActivity.class);
         ((EditText) page.findViewById(R.id.et_input_name)).setText("Zhang San");
         ((EditText) page.findViewById(R.id.et_id_card)).setText("11010519491231002X");
         ((CheckBox) page.findViewById(R.id.cb_agreement)).setChecked(true);
@@ -127,12 +101,12 @@ public class AnchorJobsTest {
     public void h1_manualReview() {
         TestApp.server.state.user("900100").authType = 1;
         mine();
-        open(R.id.ll_anchor, AnchorCenterActivity.class);
-        Activity page = open(R.id.ll_realName, CertificationActivity.class);
+        runner.open(R.id.ll_anchor, AnchorCenterActivity.class);
+        Activity page = runner.open(R.id.ll_realName, CertificationActivity.class);
         ((EditText) page.findViewById(R.id.et_input_name)).getText().append("Zhang San");
         ((EditText) page.findViewById(R.id.et_id_card)).getText().append("11010519491231002X");
         ((CheckBox) page.findViewById(R.id.cb_agreement)).setChecked(true);
-        Activity audit = open(R.id.btn_human_auditing, HumanAuditingActivity.class);
+        Activity audit = runner.open(R.id.btn_human_auditing, HumanAuditingActivity.class);
         assertEquals("11010519491231002X", audit.getIntent().getStringExtra("idCard"));
         assertEquals("Zhang San", audit.getIntent().getStringExtra("realName"));
     }
@@ -142,8 +116,8 @@ public class AnchorJobsTest {
     public void h1_certifyChecksFields() {
         TestApp.server.state.user("900100").authType = 1;
         mine();
-        open(R.id.ll_anchor, AnchorCenterActivity.class);
-        Activity page = open(R.id.ll_realName, CertificationActivity.class);
+        runner.open(R.id.ll_anchor, AnchorCenterActivity.class);
+        Activity page = runner.open(R.id.ll_realName, CertificationActivity.class);
         EditText name = page.findViewById(R.id.et_input_name);
         EditText id = page.findViewById(R.id.et_id_card);
         String[][] cases = {{"", "11010519491231002X", page.getString(R.string.tip_notnull_name)},
@@ -168,8 +142,8 @@ public class AnchorJobsTest {
         me.extra.put(AnchorHandlers.DAY_RECV, 1000);
         me.extra.put(AnchorHandlers.EARN_BALANCE, 4200);
         runner.start(new Intent(runner.current(), AnchorIncomeActivity.class));
-        assertTrue(shows(R.id.tv_can_cash, "42.00"));
-        assertTrue(shows(R.id.tv_today_water, "10.00"));
+        assertTrue(runner.shows(R.id.tv_can_cash, "42.00"));
+        assertTrue(runner.shows(R.id.tv_today_water, "10.00"));
     }
 
     /** H4: the anchor centre's flow entry lists the gifts received today. */
@@ -180,30 +154,30 @@ public class AnchorJobsTest {
         TestApp.server.state.list("gifts").add(State.record("roomId", "1", "from", "900200", "to", "900100",
                 "giftId", "1", "count", 1, "value", 520, "time", System.currentTimeMillis()));
         mine();
-        open(R.id.ll_anchor, AnchorCenterActivity.class);
-        open(R.id.ll_current, FlowRecordActivity.class);
-        assertTrue(shows(R.id.tv_nickName, "Giver"));
-        assertTrue(shows(R.id.tv_flow, "+5.20元"));
+        runner.open(R.id.ll_anchor, AnchorCenterActivity.class);
+        runner.open(R.id.ll_current, FlowRecordActivity.class);
+        assertTrue(runner.shows(R.id.tv_nickName, "Giver"));
+        assertTrue(runner.shows(R.id.tv_flow, "+5.20元"));
     }
 
     /** H5: a user with no matchmaker standing applies from the Mine tab and sees the application under review. */
     @Test
     public void h5_applyBroker() {
-        mineTab();
-        open(R.id.ll_broker, ApplyBrokerActivity.class);
+        runner.mineTab();
+        runner.open(R.id.ll_broker, ApplyBrokerActivity.class);
         runner.settle(1000);
-        open(R.id.tv_apply, ApplyBrokerActivity2.class);
-        open(R.id.tv_apply, BrokerStatusActivity.class);
+        runner.open(R.id.tv_apply, ApplyBrokerActivity2.class);
+        runner.open(R.id.tv_apply, BrokerStatusActivity.class);
         assertEquals(0, TestApp.server.state.signedIn().extra.get(AnchorHandlers.BROKER_STATUS));
-        assertTrue(shows(R.id.tv_status, "审核中"));
+        assertTrue(runner.shows(R.id.tv_status, "审核中"));
     }
 
     /** H5 rule: an anchor whose guild application is pending (anchor status 0) cannot apply to be a matchmaker. */
     @Test
     public void h5_pendingGuildApplicantCannotApply() {
         TestApp.server.state.user("900100").extra.put(AnchorHandlers.ANCHOR_STATUS, 0);
-        mineTab();
-        open(R.id.ll_broker, ApplyBrokerActivity.class);
+        runner.mineTab();
+        runner.open(R.id.ll_broker, ApplyBrokerActivity.class);
         runner.settle(1000);
         runner.current().findViewById(R.id.tv_apply).performClick();
         runner.settle(300);
@@ -219,9 +193,9 @@ public class AnchorJobsTest {
         me.extra.put(AnchorHandlers.DAY_EARN, 1500);
         me.extra.put(AnchorHandlers.EARN_BALANCE, 8000);
         mine();
-        open(R.id.ll_broker, BrokerCenterActivity.class);
-        assertTrue(shows(R.id.tv_today_gift_money, "15.00"));
-        assertTrue(shows(R.id.tv_can_withdraw, "¥80.00"));
+        runner.open(R.id.ll_broker, BrokerCenterActivity.class);
+        assertTrue(runner.shows(R.id.tv_today_gift_money, "15.00"));
+        assertTrue(runner.shows(R.id.tv_can_withdraw, "¥80.00"));
     }
 
     /** H6: a reached task in the broker centre can be claimed once. */
@@ -230,12 +204,12 @@ public class AnchorJobsTest {
         TestApp.server.state.user("900100").extra.put(AnchorHandlers.BROKER_STATUS, 1);
         TestApp.server.state.list("brokerTasks").add(State.record("userId", "900100", "taskId", "101", "reachNum", 1900));
         mine();
-        open(R.id.ll_broker, BrokerCenterActivity.class);
-        assertTrue(shows(R.id.tv_get, "领取"));
+        runner.open(R.id.ll_broker, BrokerCenterActivity.class);
+        assertTrue(runner.shows(R.id.tv_get, "领取"));
         runner.current().findViewById(R.id.tv_get).performClick();
         assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(HomeReqProto.TaskInfoRequest.class) != null, 10000));
         assertEquals("101", TestApp.server.lastReceived(HomeReqProto.TaskInfoRequest.class).getTaskId());
-        assertTrue(shows(R.id.tv_get, "已领取"));
+        assertTrue(runner.shows(R.id.tv_get, "已领取"));
         assertEquals(true, TestApp.server.state.list("brokerTasks").get(0).get("claimed"));
     }
 
@@ -244,18 +218,18 @@ public class AnchorJobsTest {
     public void h7_joinGuild() {
         TestApp.server.state.list("families").add(State.record("id", "7001", "name", "Star Guild", "createId", "900200"));
         mine();
-        open(R.id.ll_anchor, AnchorCenterActivity.class);
-        Activity search = open(R.id.ll_signGuild, SearchGuildActivity.class);
+        runner.open(R.id.ll_anchor, AnchorCenterActivity.class);
+        Activity search = runner.open(R.id.ll_signGuild, SearchGuildActivity.class);
         EditText et = search.findViewById(R.id.et_search);
         et.getText().append("Star");
         et.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(shows(R.id.tv_name, "Star Guild"));
-        Activity apply = open(R.id.tv_apply, ApplyGuildActivity.class);
+        assertTrue(runner.shows(R.id.tv_name, "Star Guild"));
+        Activity apply = runner.open(R.id.tv_apply, ApplyGuildActivity.class);
         assertEquals("Star Guild", ((TextView) apply.findViewById(R.id.tv_name)).getText().toString());
         ((EditText) apply.findViewById(R.id.et_qq)).getText().append("12345");
         ((CheckBox) apply.findViewById(R.id.cb_private)).setChecked(true);
         ((CheckBox) apply.findViewById(R.id.cb_agreement)).setChecked(true);
-        open(R.id.btn_sure, SubmissionActivity.class);
+        runner.open(R.id.btn_sure, SubmissionActivity.class);
         AnchorProto.SignAnchorRequest r = TestApp.server.lastReceived(AnchorProto.SignAnchorRequest.class);
         assertEquals("7001", r.getFamilyId());
         assertEquals("12345", r.getQq());
@@ -267,8 +241,8 @@ public class AnchorJobsTest {
     public void h7_pendingApplicationShowsReview() {
         TestApp.server.state.guildApplications.add(State.record("userId", "900100", "familyId", "7001"));
         mine();
-        open(R.id.ll_anchor, AnchorCenterActivity.class);
-        Activity page = open(R.id.ll_signGuild, ExamineActivity.class);
+        runner.open(R.id.ll_anchor, AnchorCenterActivity.class);
+        Activity page = runner.open(R.id.ll_signGuild, ExamineActivity.class);
         assertEquals(57, page.getIntent().getIntExtra("state", 0));
     }
 
@@ -277,7 +251,7 @@ public class AnchorJobsTest {
     public void h7_matchmakerApplicantCannotSign() {
         TestApp.server.state.user("900100").extra.put(AnchorHandlers.BROKER_STATUS, 0);
         mine();
-        open(R.id.ll_anchor, AnchorCenterActivity.class);
+        runner.open(R.id.ll_anchor, AnchorCenterActivity.class);
         runner.current().findViewById(R.id.ll_signGuild).performClick();
         runner.settle(500);
         assertEquals("申请成为红娘/月老过程中不能同时申请签约公会哦~", ShadowToast.getTextOfLatestToast());
@@ -300,16 +274,21 @@ public class AnchorJobsTest {
         assertEquals(null, TestApp.server.lastReceived(AnchorProto.SignAnchorRequest.class));
     }
 
-    /** H8: a guild member sees the guild and applies for an agreed termination after confirming. */
-    @Test
-    public void h8_guildInfoAndTermination() {
+    /** A member of guild 7001 ("Star Guild") opens the guild from the anchor centre and then its termination page. */
+    private void rescission() {
         TestApp.server.state.list("families").add(State.record("id", "7001", "name", "Star Guild", "createId", "900200"));
         TestApp.server.state.user("900100").extra.put("familyId", "7001");
         mine();
-        open(R.id.ll_anchor, AnchorCenterActivity.class);
-        open(R.id.ll_signGuild, GuildInfoActivity.class);
-        assertTrue(shows(R.id.tv_guild_name, "Star Guild"));
-        open(R.id.btn_rescission, ApplyRescissionActivity.class);
+        runner.open(R.id.ll_anchor, AnchorCenterActivity.class);
+        runner.open(R.id.ll_signGuild, GuildInfoActivity.class);
+        assertTrue(runner.shows(R.id.tv_guild_name, "Star Guild"));
+        runner.open(R.id.btn_rescission, ApplyRescissionActivity.class);
+    }
+
+    /** H8: a guild member sees the guild and applies for an agreed termination after confirming. */
+    @Test
+    public void h8_guildInfoAndTermination() {
+        rescission();
         runner.current().findViewById(R.id.btn_sure).performClick();
         runner.settle(300);
         assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定解约"));
@@ -322,13 +301,7 @@ public class AnchorJobsTest {
     /** H8: a forced termination sends nothing until its penalty warning is confirmed, then ends the membership. */
     @Test
     public void h8_forcedTermination() {
-        TestApp.server.state.list("families").add(State.record("id", "7001", "name", "Star Guild", "createId", "900200"));
-        TestApp.server.state.user("900100").extra.put("familyId", "7001");
-        mine();
-        open(R.id.ll_anchor, AnchorCenterActivity.class);
-        open(R.id.ll_signGuild, GuildInfoActivity.class);
-        assertTrue(shows(R.id.tv_guild_name, "Star Guild"));
-        open(R.id.btn_rescission, ApplyRescissionActivity.class);
+        rescission();
         runner.current().findViewById(R.id.btn_force).performClick();
         runner.settle(300);
         assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我按错了"));

@@ -111,13 +111,6 @@ public class ChatJobsTest {
         deliver.invoke(TIMManager.getInstance(), java.util.Collections.singletonList(msg));
     }
 
-    private boolean shows(String text) {
-        for (String t : AppRunner.texts(runner.current())) {
-            if (t.contains(text)) return true;
-        }
-        return false;
-    }
-
     /** D11: the friend tab lists mutual follows only. */
     @Test
     public void d11_friendListShowsMutualFollowsOnly() {
@@ -127,8 +120,8 @@ public class ChatJobsTest {
         start();
         messageTab();
         messagePager().setCurrentItem(1);
-        assertTrue(runner.current() + " " + AppRunner.texts(runner.current()), runner.waitFor(() -> shows("Alice"), 10000));
-        assertFalse(shows("Bob"));
+        assertTrue(runner.current() + " " + AppRunner.texts(runner.current()), runner.waitFor(() -> runner.showing("Alice"), 10000));
+        assertFalse(runner.showing("Bob"));
     }
 
     /** D1: a visitor with no phone is asked to bind one and nothing is sent; once bound, the text goes out. */
@@ -139,7 +132,7 @@ public class ChatJobsTest {
         start();
         messageTab();
         messagePager().setCurrentItem(1);
-        assertTrue(runner.waitFor(() -> shows("Alice"), 5000));
+        assertTrue(runner.waitFor(() -> runner.showing("Alice"), 5000));
         ListView friends = (ListView) runner.current().findViewById(R.id.lv_friends);
         friends.performItemClick(null, 0, friends.getItemIdAtPosition(0));
         assertTrue(runner.waitFor(() -> runner.current() instanceof ChatActivity, 5000));
@@ -156,7 +149,7 @@ public class ChatJobsTest {
         runner.current().findViewById(R.id.buttonSendMessage).performClick();
         assertTrue(runner.waitFor(() -> chat.getLastMsg() != null, 5000));
         assertTrue(chat.getLastMsg().isSelf());
-        assertTrue(runner.waitFor(() -> shows("hello"), 5000));
+        assertTrue(runner.waitFor(() -> runner.showing("hello"), 5000));
     }
 
     /** D3: "+" → create group → pick two friends → the group is made with the three of us and its chat opens. */
@@ -173,7 +166,7 @@ public class ChatJobsTest {
         find(menu.getContentView(), "创建群聊").performClick();
         assertTrue(runner.waitFor(() -> runner.current() instanceof com.belrevel.surelive.mvp.ui.activity.SelectContactActivity, 5000));
         android.support.v7.widget.RecyclerView contacts = runner.current().findViewById(R.id.rv_contact);
-        assertTrue(runner.waitFor(() -> shows("Alice") && shows("Bob"), 5000));
+        assertTrue(runner.waitFor(() -> runner.showing("Alice") && runner.showing("Bob"), 5000));
         for (int i = 0; i < contacts.getChildCount(); i++) {
             contacts.getChildAt(i).findViewById(R.id.ll_content).performClick();
         }
@@ -196,15 +189,15 @@ public class ChatJobsTest {
         android.support.v7.widget.RecyclerView list = messagePager().findViewById(R.id.recycler_view);
         assertTrue(runner.waitFor(() -> list.getAdapter().getItemCount() == 2, 5000));
         list.scrollToPosition(1);
-        assertTrue(runner.waitFor(() -> shows("see you tonight"), 2000));
-        assertTrue(shows("Alice"));
+        assertTrue(runner.waitFor(() -> runner.showing("see you tonight"), 2000));
+        assertTrue(runner.showing("Alice"));
         assertEquals("1", ((android.widget.TextView) main.findViewById(R.id.unread_message)).getText().toString());
         list.getChildAt(list.getChildCount() - 1).performLongClick();
         android.widget.PopupWindow menu = org.robolectric.Shadows.shadowOf(AppRunner.app()).getLatestPopupWindow();
         find(menu.getContentView(), "删除").performClick();
         runner.settle(1000);
         assertTrue(TIMManager.getInstance().getConversationList().isEmpty());
-        assertFalse(shows("see you tonight"));
+        assertFalse(runner.showing("see you tonight"));
     }
 
     /** D7: a stranger's message goes to the greeting row, which lists the strangers; clearing deletes their chats. */
@@ -213,14 +206,14 @@ public class ChatJobsTest {
         start();
         receive("2002", "hello there");
         Activity main = messageTab();
-        assertTrue(runner.waitFor(() -> shows("1人给你打招呼"), 5000));
+        assertTrue(runner.waitFor(() -> runner.showing("1人给你打招呼"), 5000));
         main.findViewById(R.id.rl_hello).performClick();
         assertTrue(runner.waitFor(() -> runner.current() instanceof com.belrevel.surelive.mvp.ui.activity.SayHelloActivity, 5000));
-        assertTrue(runner.waitFor(() -> shows("Bob"), 5000));
+        assertTrue(runner.waitFor(() -> runner.showing("Bob"), 5000));
         runner.current().findViewById(R.id.tv_delete).performClick();
         tapDialogItem("确认清除信息");
         assertTrue(TIMManager.getInstance().getConversationList().isEmpty());
-        assertFalse(shows("Bob"));
+        assertFalse(runner.showing("Bob"));
     }
 
     /** D8: the conversation page sums up who viewed me; its row opens the visitors, now seen. */
@@ -229,11 +222,11 @@ public class ChatJobsTest {
         state.list("visits").add(State.record("to", me, "from", "2002", "time", System.currentTimeMillis()));
         start();
         Activity main = messageTab();
-        assertTrue(runner.waitFor(() -> shows("1人看过你"), 5000));
-        assertTrue(shows("Bob查看了你的主页"));
+        assertTrue(runner.waitFor(() -> runner.showing("1人看过你"), 5000));
+        assertTrue(runner.showing("Bob查看了你的主页"));
         main.findViewById(R.id.rl_seen).performClick();
         assertTrue(runner.waitFor(() -> runner.current() instanceof SeenActivity, 5000));
-        assertTrue(runner.waitFor(() -> shows("Bob"), 5000));
+        assertTrue(runner.waitFor(() -> runner.showing("Bob"), 5000));
         assertEquals(true, state.list("visits").get(0).get("seen"));
     }
 
@@ -246,11 +239,11 @@ public class ChatJobsTest {
         Activity main = messageTab();
         main.findViewById(R.id.rl_blind_date_record).performClick();
         assertTrue(runner.waitFor(() -> runner.current() instanceof MakeFriendRecordActivity, 5000));
-        assertTrue(runner.waitFor(() -> shows("Alice"), 5000));
+        assertTrue(runner.waitFor(() -> runner.showing("Alice"), 5000));
         runner.current().findViewById(R.id.iv_right).performClick();
         tapDialogItem("删除所有记录");
         assertTrue(state.list("makeFriendRecords").isEmpty());
-        assertFalse(shows("Alice"));
+        assertFalse(runner.showing("Alice"));
     }
 
     /** D12: the bell opens comment notifications; deleting all clears only that type. */
@@ -264,7 +257,7 @@ public class ChatJobsTest {
         start();
         runner.current().findViewById(R.id.rl_message).performClick();
         assertTrue(runner.waitFor(() -> runner.current() instanceof NotificationActivity, 5000));
-        assertTrue(runner.waitFor(() -> shows("nice photo"), 5000));
+        assertTrue(runner.waitFor(() -> runner.showing("nice photo"), 5000));
         runner.current().findViewById(R.id.iv_right).performClick();
         tapDialogItem("删除所有通知");
         assertEquals(1, TestApp.server.lastReceived(InteractiveReqProto.ClearNotificationRequest.class).getType());

@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.State;
 
+import static com.belrevel.surelive.AppRunner.state;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -32,23 +33,6 @@ public class CoreJobsTest {
 
     @org.junit.Rule
     public final AppRunner runner = new AppRunner();
-
-    private State state() {
-        return TestApp.server.state;
-    }
-
-    private boolean on(Class<? extends Activity> screen) {
-        boolean shown = runner.waitFor(() -> screen.isInstance(runner.current()), 20000);
-        if (!shown) {
-            System.out.println("expected " + screen.getSimpleName() + ", showing " + runner.current());
-        }
-        return shown;
-    }
-
-    private void tap(int id) {
-        runner.current().findViewById(id).performClick();
-        runner.settle(300);
-    }
 
     private void type(int id, String text) {
         ((EditText) runner.current().findViewById(id)).setText(text);
@@ -73,16 +57,16 @@ public class CoreJobsTest {
     private void openPhoneLogin() {
         storedLogin(null);
         runner.launch();
-        assertTrue("login screen", on(LoginActivity.class));
-        tap(R.id.btn_phone_login);
-        assertTrue("phone login screen", on(LoginByPhoneActivity.class));
+        assertTrue("login screen", runner.waitOn(LoginActivity.class));
+        runner.tap(R.id.btn_phone_login);
+        assertTrue("phone login screen", runner.waitOn(LoginByPhoneActivity.class));
         ((CheckBox) runner.current().findViewById(R.id.cb_agreement)).setChecked(true);
     }
 
     @Test
     public void a1_withoutTokenTheMainScreenOpensNotSignedIn() {
         runner.launch();
-        assertTrue(on(MainActivity.class));
+        assertTrue(runner.waitOn(MainActivity.class));
         assertNull(state().signedInUserId);
         assertNull(TestApp.server.lastReceived(ApiRequest.TokenLoginRequest.class));
     }
@@ -91,7 +75,7 @@ public class CoreJobsTest {
     public void a1_storedLoginSignsInAutomatically() {
         State.User u = storedLogin("sig-old");
         runner.launch();
-        assertTrue(on(MainActivity.class));
+        assertTrue(runner.waitOn(MainActivity.class));
         assertTrue(runner.waitFor(() -> u.id.equals(state().signedInUserId), 20000));
         ApiRequest.RequestBuilder visitor = TestApp.server.lastReceived(ApiRequest.RequestBuilder.class);
         assertTrue(visitor.getParamValueList().contains("visitor"));
@@ -102,18 +86,18 @@ public class CoreJobsTest {
     public void a2_phoneAndSmsCodeSignIn_newUserCompletesProfile() {
         openPhoneLogin();
         type(R.id.et_input_phone, "13800138000");
-        tap(R.id.btn_get_code);
+        runner.tap(R.id.btn_get_code);
         assertTrue("code sent", runner.waitFor(() -> state().smsCodes.containsKey("13800138000"), 10000));
         EventProto.SmsCodeProto sms = TestApp.server.lastReceived(EventProto.SmsCodeProto.class);
         assertEquals("13800138000", sms.getPhoneNumber());
         type(R.id.et_invitation_code, state().smsCodes.get("13800138000"));
-        tap(R.id.btn_next);
+        runner.tap(R.id.btn_next);
         // A first sign-in by phone registers a new user, who completes the profile first (A5).
-        assertTrue(on(PerfectUserInfoActivity.class));
+        assertTrue(runner.waitOn(PerfectUserInfoActivity.class));
         assertTrue(runner.waitFor(() -> state().signedInUserId != null
                 && "13800138000".equals(state().users.get(state().signedInUserId).phone), 10000));
         // A5: the profile screen asks for each missing part before submitting.
-        tap(R.id.btn_finish);
+        runner.tap(R.id.btn_finish);
         assertEquals("请完善头像！", ShadowToast.getTextOfLatestToast());
     }
 
@@ -121,16 +105,16 @@ public class CoreJobsTest {
     public void a2_rules_invalidPhoneAndWrongCodeDoNotSignIn() {
         openPhoneLogin();
         type(R.id.et_input_phone, "12345");
-        tap(R.id.btn_get_code);
+        runner.tap(R.id.btn_get_code);
         assertEquals("请输入正确手机号!", ShadowToast.getTextOfLatestToast());
         assertNull(TestApp.server.lastReceived(EventProto.SmsCodeProto.class));
 
         type(R.id.et_input_phone, "13800138001");
-        tap(R.id.btn_get_code);
+        runner.tap(R.id.btn_get_code);
         assertTrue(runner.waitFor(() -> state().smsCodes.containsKey("13800138001"), 10000));
         String right = state().smsCodes.get("13800138001");
         type(R.id.et_invitation_code, right.equals("111111") ? "222222" : "111111");
-        tap(R.id.btn_next);
+        runner.tap(R.id.btn_next);
         runner.settle(2000);
         assertTrue(runner.current() instanceof LoginByPhoneActivity);
         assertNull(TestApp.server.lastReceived(ApiRequest.TokenLoginRequest.class));
@@ -144,18 +128,18 @@ public class CoreJobsTest {
         known.token = "t-900200";
         storedLogin(null);
         runner.launch();
-        assertTrue(on(LoginActivity.class));
-        tap(R.id.tv_password_login);
-        assertTrue(on(com.belrevel.surelive.mvp.ui.activity.login.LoginByPasswordActivity.class));
-        tap(R.id.tv_forget_password);
-        assertTrue(on(com.belrevel.surelive.mvp.ui.activity.login.ResetPasswordActivity.class));
+        assertTrue(runner.waitOn(LoginActivity.class));
+        runner.tap(R.id.tv_password_login);
+        assertTrue(runner.waitOn(com.belrevel.surelive.mvp.ui.activity.login.LoginByPasswordActivity.class));
+        runner.tap(R.id.tv_forget_password);
+        assertTrue(runner.waitOn(com.belrevel.surelive.mvp.ui.activity.login.ResetPasswordActivity.class));
         runner.current().finish();
-        assertTrue(on(com.belrevel.surelive.mvp.ui.activity.login.LoginByPasswordActivity.class));
+        assertTrue(runner.waitOn(com.belrevel.surelive.mvp.ui.activity.login.LoginByPasswordActivity.class));
         type(R.id.et_username, "13900139000");
         type(R.id.et_password, "secret1");
         ((CheckBox) runner.current().findViewById(R.id.cb_agreement)).setChecked(true);
-        tap(R.id.btn_login);
-        assertTrue(on(MainActivity.class));
+        runner.tap(R.id.btn_login);
+        assertTrue(runner.waitOn(MainActivity.class));
         assertTrue(runner.waitFor(() -> "900200".equals(state().signedInUserId), 20000));
     }
 
@@ -168,7 +152,7 @@ public class CoreJobsTest {
         u.token = "t-other";
         com.belrevel.surelive.EventBus2.post(new com.belrevel.surelive.EventMessage("MARS_CONNECT_STATUS",
                 new com.belrevel.common.http.mars.MarsConnectInfo(0, 4)));
-        assertTrue(on(LoginActivity.class));
+        assertTrue(runner.waitOn(LoginActivity.class));
         assertTrue(runner.current().findViewById(R.id.btn_phone_login).isShown());
     }
 
@@ -176,24 +160,24 @@ public class CoreJobsTest {
     private void newUserByPhone(String phone) {
         openPhoneLogin();
         type(R.id.et_input_phone, phone);
-        tap(R.id.btn_get_code);
+        runner.tap(R.id.btn_get_code);
         assertTrue("code sent", runner.waitFor(() -> state().smsCodes.containsKey(phone), 10000));
         type(R.id.et_invitation_code, state().smsCodes.get(phone));
-        tap(R.id.btn_next);
-        assertTrue(on(PerfectUserInfoActivity.class));
+        runner.tap(R.id.btn_next);
+        assertTrue(runner.waitOn(PerfectUserInfoActivity.class));
     }
 
     private void toast(String text) {
-        assertTrue(text, runner.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(text, runner.toasted(text));
     }
 
     @Test
     public void a3_weChatAndQqSignInStopWhereTheAppsAreMissing() {
         openPhoneLogin();
         // The QQ SDK stand-in answers that QQ is not installed; WeChat's SDK finds no WeChat app.
-        tap(R.id.tv_qq_login);
+        runner.tap(R.id.tv_qq_login);
         toast("QQ is not installed");
-        tap(R.id.tv_wechat_login);
+        runner.tap(R.id.tv_wechat_login);
         runner.settle(1000);
         assertTrue(runner.current() instanceof LoginByPhoneActivity);
         assertNull(TestApp.server.lastReceived(ApiRequest.TokenLoginRequest.class));
@@ -202,18 +186,18 @@ public class CoreJobsTest {
     @Test
     public void a5_newUserCompletesProfile_eachPartIsRequired() {
         newUserByPhone("13800138002");
-        tap(R.id.tv_random_icon);
-        tap(R.id.btn_finish);
+        runner.tap(R.id.tv_random_icon);
+        runner.tap(R.id.btn_finish);
         toast("请完善昵称！");
-        tap(R.id.tv_random_nickname);
+        runner.tap(R.id.tv_random_nickname);
         assertTrue(runner.waitFor(() -> ((EditText) runner.current().findViewById(R.id.et_input_nickname))
                 .getText().length() > 0, 10000));
         String nick = ((EditText) runner.current().findViewById(R.id.et_input_nickname)).getText().toString();
-        tap(R.id.btn_finish);
+        runner.tap(R.id.btn_finish);
         toast("请完善性别！");
-        tap(R.id.rbtn_weman);
-        tap(R.id.btn_finish);
-        assertTrue(on(MainActivity.class));
+        runner.tap(R.id.rbtn_weman);
+        runner.tap(R.id.btn_finish);
+        assertTrue(runner.waitOn(MainActivity.class));
         State.User u = state().signedIn();
         assertEquals(nick, u.nickName);
         assertEquals(2, u.sex);
@@ -229,11 +213,11 @@ public class CoreJobsTest {
         // Nothing in the app opens this (deprecated) screen; it is started as the system would.
         runner.start(new android.content.Intent(AppRunner.app(),
                 com.belrevel.surelive.mvp.ui.activity.login.VerifyPhoneActivity.class));
-        tap(R.id.btn_get_code);
+        runner.tap(R.id.btn_get_code);
         android.widget.Button get = runner.current().findViewById(R.id.btn_get_code);
         assertTrue(!get.isEnabled() && get.getText().toString().endsWith("s"));
-        tap(R.id.btn_next);
-        assertTrue(on(com.belrevel.surelive.mvp.ui.activity.liveroom.CertificationActivity.class));
+        runner.tap(R.id.btn_next);
+        assertTrue(runner.waitOn(com.belrevel.surelive.mvp.ui.activity.liveroom.CertificationActivity.class));
     }
 
     /** A signed-in user whose auth type makes the main screen force the bind-phone screen. */
@@ -241,7 +225,7 @@ public class CoreJobsTest {
         // Stored at the first sign-in of an earlier run, as the token is.
         AppPrefs.saveAuthType(storedLogin("sig-old").id, 3);
         runner.launch();
-        assertTrue(on(com.belrevel.surelive.mvp.ui.activity.BindPhoneActivity.class));
+        assertTrue(runner.waitOn(com.belrevel.surelive.mvp.ui.activity.BindPhoneActivity.class));
         runner.settle(1000);
     }
 
@@ -249,13 +233,13 @@ public class CoreJobsTest {
     public void a7_bindPhoneFromTheForcedBindScreen() {
         forcedBindPhone();
         type(R.id.et_input_phone, "13700137000");
-        tap(R.id.btn_get_code);
+        runner.tap(R.id.btn_get_code);
         assertTrue(runner.waitFor(() -> state().smsCodes.containsKey("13700137000"), 10000));
         assertEquals(8, TestApp.server.lastReceived(EventProto.SmsCodeProto.class).getMsgType());
         type(R.id.et_invitation_code, state().smsCodes.get("13700137000"));
         ((CheckBox) runner.current().findViewById(R.id.cb_agreement)).setChecked(true);
         Activity bind = runner.current();
-        tap(R.id.btn_next);
+        runner.tap(R.id.btn_next);
         assertTrue(runner.waitFor(bind::isFinishing, 10000));
         toast("绑定成功");
         assertEquals("13700137000", state().signedIn().phone);
@@ -265,14 +249,14 @@ public class CoreJobsTest {
     public void a7_rules_emptyCodeUnacceptedAgreementAndWrongCodeDoNotBind() {
         forcedBindPhone();
         type(R.id.et_input_phone, "13700137001");
-        tap(R.id.btn_next);
+        runner.tap(R.id.btn_next);
         toast("验证码不能为空");
         type(R.id.et_invitation_code, "000000");
-        tap(R.id.btn_next);
+        runner.tap(R.id.btn_next);
         toast("请先同意用户协议");
         assertNull(TestApp.server.lastReceived(com.belrevel.surelive.FollowProto.BindPhoneRequest.class));
         ((CheckBox) runner.current().findViewById(R.id.cb_agreement)).setChecked(true);
-        tap(R.id.btn_next);
+        runner.tap(R.id.btn_next);
         assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(com.belrevel.surelive.FollowProto.BindPhoneRequest.class) != null, 10000));
         runner.settle(1000);
         assertTrue(runner.current() instanceof com.belrevel.surelive.mvp.ui.activity.BindPhoneActivity);
@@ -286,24 +270,24 @@ public class CoreJobsTest {
         AppPrefs.savePhone(u.phone);
         AppPrefs.saveAuthType(u.id, 3);
         runner.launch();
-        assertTrue(on(com.belrevel.surelive.mvp.ui.activity.BindPhoneActivity.class));
+        assertTrue(runner.waitOn(com.belrevel.surelive.mvp.ui.activity.BindPhoneActivity.class));
         runner.settle(1000);
         ((CheckBox) runner.current().findViewById(R.id.cb_agreement)).setChecked(true);
         type(R.id.et_input_phone, "13700137002");
-        tap(R.id.btn_get_code);
+        runner.tap(R.id.btn_get_code);
         assertTrue(runner.waitFor(() -> state().smsCodes.containsKey("13700137002"), 10000));
         assertEquals(2, TestApp.server.lastReceived(EventProto.SmsCodeProto.class).getMsgType());
         type(R.id.et_invitation_code, state().smsCodes.get("13700137002"));
         Activity old = runner.current();
-        tap(R.id.btn_next);
+        runner.tap(R.id.btn_next);
         // The old number checks out: the screen for the new number follows.
         assertTrue(runner.waitFor(() -> old.isFinishing() && runner.current() instanceof com.belrevel.surelive.mvp.ui.activity.BindPhoneActivity, 10000));
         ((CheckBox) runner.current().findViewById(R.id.cb_agreement)).setChecked(true);
         type(R.id.et_input_phone, "13700137003");
-        tap(R.id.btn_get_code);
+        runner.tap(R.id.btn_get_code);
         assertTrue(runner.waitFor(() -> state().smsCodes.containsKey("13700137003"), 10000));
         type(R.id.et_invitation_code, state().smsCodes.get("13700137003"));
-        tap(R.id.btn_next);
+        runner.tap(R.id.btn_next);
         toast("换绑成功");
         assertEquals("13700137003", state().users.get(u.id).phone);
     }
@@ -311,35 +295,35 @@ public class CoreJobsTest {
     @Test
     public void a9_logOutFromSettings() {
         runner.launchSignedIn("900100");
-        tap(R.id.ll_tab_mine);
-        tap(R.id.ll_setting);
-        assertTrue(on(com.belrevel.surelive.mvp.ui.activity.SettingsActivity.class));
-        tap(R.id.btn_logout);
+        runner.tap(R.id.ll_tab_mine);
+        runner.tap(R.id.ll_setting);
+        assertTrue(runner.waitOn(com.belrevel.surelive.mvp.ui.activity.SettingsActivity.class));
+        runner.tap(R.id.btn_logout);
         android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         java.util.ArrayList<android.view.View> ok = new java.util.ArrayList<>();
         confirm.getWindow().getDecorView().findViewsWithText(ok, "确定", android.view.View.FIND_VIEWS_WITH_TEXT);
         for (android.view.View v : ok) {
             if ("确定".contentEquals(((android.widget.TextView) v).getText())) v.performClick();
         }
-        assertTrue(on(LoginActivity.class));
+        assertTrue(runner.waitOn(LoginActivity.class));
         assertTrue(runner.waitFor(() -> state().signedInUserId == null, 10000));
         assertTrue(TestApp.server.lastReceived(com.belrevel.surelive.UserProto.UserOffline.class) != null);
     }
 
     /** From the Mine tab's settings to the password screen. */
     private Activity passwordScreen() {
-        tap(R.id.ll_tab_mine);
-        tap(R.id.ll_setting);
-        assertTrue(on(com.belrevel.surelive.mvp.ui.activity.SettingsActivity.class));
-        tap(R.id.tv_password);
-        assertTrue(on(com.belrevel.surelive.mvp.ui.activity.SetAndChangePwdActivity.class));
+        runner.tap(R.id.ll_tab_mine);
+        runner.tap(R.id.ll_setting);
+        assertTrue(runner.waitOn(com.belrevel.surelive.mvp.ui.activity.SettingsActivity.class));
+        runner.tap(R.id.tv_password);
+        assertTrue(runner.waitOn(com.belrevel.surelive.mvp.ui.activity.SetAndChangePwdActivity.class));
         return runner.current();
     }
 
     private void passwords(String first, String second) {
         type(R.id.et_password_1, first);
         type(R.id.et_password_2, second);
-        tap(R.id.btn_sure);
+        runner.tap(R.id.btn_sure);
     }
 
     @Test
@@ -351,8 +335,8 @@ public class CoreJobsTest {
         toast("密码设置成功");
         assertEquals(com.belrevel.surelive.Md5Utils.md5Hex("abc123"), state().signedIn().password);
         // Now that a password is set, the same entry changes it.
-        tap(R.id.tv_password);
-        assertTrue(on(com.belrevel.surelive.mvp.ui.activity.SetAndChangePwdActivity.class));
+        runner.tap(R.id.tv_password);
+        assertTrue(runner.waitOn(com.belrevel.surelive.mvp.ui.activity.SetAndChangePwdActivity.class));
         Activity change = runner.current();
         passwords("abc123", "xyz789");
         assertTrue(runner.waitFor(change::isFinishing, 10000));

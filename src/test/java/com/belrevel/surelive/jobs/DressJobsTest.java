@@ -39,15 +39,7 @@ public class DressJobsTest {
         runner.click(R.id.ll_tab_mine);
         runner.click(R.id.ll_personality_dress);
         assertTrue(runner.waitFor(() -> runner.current() instanceof PersonalityDressActivity, 10000));
-        assertTrue(shows("Gold Frame"));
-    }
-
-    private boolean shows(String text) {
-        boolean shown = runner.waitFor(() -> AppRunner.texts(runner.current()).contains(text), 10000);
-        if (!shown) {
-            System.out.println("expected " + text + ", showing " + AppRunner.texts(runner.current()));
-        }
-        return shown;
+        assertTrue(runner.showsExactly("Gold Frame"));
     }
 
     /** Taps the grid cell that shows this name. */
@@ -76,7 +68,7 @@ public class DressJobsTest {
         assertTrue(runner.waitFor(() -> "购买成功！".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertEquals("f1", TestApp.server.lastReceived(GiftProto.FrameRequest.class).getFrameId());
         // Bought for 30 days and worn; the list shows the time left.
-        assertTrue(shows("剩余时间30天"));
+        assertTrue(runner.showsExactly("剩余时间30天"));
         assertEquals(700L, me.extra.get("diamonds"));
         assertEquals("f1", me.extra.get("useHeadFrameId"));
         // Tapping the worn frame takes it off, tapping it again wears it.
@@ -125,10 +117,10 @@ public class DressJobsTest {
     @Test
     public void i4_chooseUpToThreeMedals_savedOnBack() {
         openMedals("m1", "m2", "m3", "m4", "m5");
-        assertTrue(shows("Host"));
+        assertTrue(runner.showsExactly("Host"));
         assertTrue(AppRunner.texts(runner.current()).contains("已过期"));
         tapItem("Host");
-        assertTrue(shows("Hosted 100 rooms"));
+        assertTrue(runner.showsExactly("Hosted 100 rooms"));
         tapItem("Giver");
         tapItem("Friendly");
         tapItem("Singer");

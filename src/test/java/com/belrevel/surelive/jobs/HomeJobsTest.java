@@ -15,7 +15,6 @@ import com.belrevel.surelive.RoomProto;
 import com.belrevel.surelive.RoomProto2;
 import com.belrevel.surelive.TestApp;
 import com.belrevel.surelive.UserProto;
-import com.belrevel.surelive.mvp.ui.activity.MainActivity;
 import com.belrevel.surelive.mvp.ui.activity.SearchActivity;
 
 import org.junit.Test;
@@ -28,6 +27,7 @@ import java.util.List;
 
 import standin.State;
 
+import static com.belrevel.surelive.AppRunner.state;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -37,10 +37,6 @@ public class HomeJobsTest {
 
     @org.junit.Rule
     public final AppRunner runner = new AppRunner();
-
-    private State state() {
-        return TestApp.server.state;
-    }
 
     /** A user of the stand-in who owns a room of the given type. */
     private void seedRoom(String userId, String nick, int sex, String roomId, String roomName, int type) {
@@ -53,46 +49,20 @@ public class HomeJobsTest {
         r.type = type;
     }
 
-    /** Starts the program and waits for the signed-in home screen. */
-    private Activity home() {
-        runner.launchSignedIn("900100");
-        assertTrue("home screen", runner.waitFor(() -> runner.current() instanceof MainActivity
-                && MainActivity.isLogon && state().signedInUserId != null, 20000));
-        return runner.current();
-    }
-
-    private boolean shows(String text) {
-        return runner.waitFor(() -> AppRunner.texts(runner.current()).stream().anyMatch(t -> t.contains(text)), 10000);
-    }
-
     /** Whether the app starts entering the room (its first step asks for the room's status). */
     private boolean entering(String roomId) {
         return runner.waitFor(() -> TestApp.server.received().stream().anyMatch(m -> m instanceof RoomProto.RoomIdsQueryProto
                 && ((RoomProto.RoomIdsQueryProto) m).getRoomIdsList().contains(roomId)), 5000);
     }
 
-    /** Taps the shown view (activity, dialog or popup) whose text is exactly this. */
-    private boolean tap(String text) {
-        return runner.waitFor(() -> {
-            for (View root : AppRunner.windows()) {
-                View v = AppRunner.find(root, text);
-                if (v != null) {
-                    ((View) (v.isClickable() || !(v.getParent() instanceof View) ? v : v.getParent())).performClick();
-                    return true;
-                }
-            }
-            return false;
-        }, 10000);
-    }
-
     @Test
     public void b1_browseRoomsByCategory() {
         seedRoom("2001", "Alice", 2, "9001", "Alice Chat Room", 1);
-        home();
-        assertTrue(tap("Chat"));
-        assertTrue(shows("Alice Chat Room"));
+        runner.home();
+        assertTrue(runner.tap("Chat"));
+        assertTrue(runner.shows("Alice Chat Room"));
         // A tap enters the room.
-        assertTrue(tap("Alice Chat Room"));
+        assertTrue(runner.tap("Alice Chat Room"));
         assertTrue(entering("9001"));
         assertTrue(TestApp.server.received().stream().anyMatch(m -> m instanceof CenterProto.CenterRoomRequest
                 && ((CenterProto.CenterRoomRequest) m).getType() == 1
@@ -103,7 +73,7 @@ public class HomeJobsTest {
     public void b4_searchUsersAndRooms() {
         seedRoom("2002", "Bella", 2, "9002", "Bella Music Hall", 2);
         seedRoom("2003", "Carl", 1, "9003", "Quiet Corner", 2);
-        Activity main = home();
+        Activity main = runner.home();
         main.findViewById(R.id.iv_search).performClick();
         assertTrue(runner.waitFor(() -> runner.current() instanceof SearchActivity, 5000));
         Activity search = runner.current();
@@ -118,18 +88,18 @@ public class HomeJobsTest {
 
         input.setText("Bella");
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertTrue(shows("Bella Music Hall"));
+        assertTrue(runner.shows("Bella Music Hall"));
         List<String> texts = AppRunner.texts(search);
         assertTrue(texts.toString(), texts.contains("Bella"));
         assertTrue(texts.toString(), !texts.contains("Quiet Corner"));
         assertEquals("Bella", TestApp.server.lastReceived(CenterProto.SearchRequest.class).getKeyword());
-        assertTrue(tap("Bella Music Hall"));
+        assertTrue(runner.tap("Bella Music Hall"));
         assertTrue(entering("9002"));
     }
 
     @Test
     public void b8_toggleLoveBell() {
-        Activity main = home();
+        Activity main = runner.home();
         View bell = main.findViewById(R.id.rl_love_bell);
         Boolean previous = null;
         for (int i = 0; i < 2; i++) {
@@ -147,14 +117,19 @@ public class HomeJobsTest {
         }
     }
 
-    @Test
-    public void b9_roomInvitationPushed() {
-        home();
+    /** Starts the program; user 2004 ("Dora") invites the user into room 9004: the invitation dialog. */
+    private Dialog invitation() {
+        runner.home();
         UserProto.UserInfo2 inviter = UserProto.UserInfo2.newBuilder().setUserId("2004").setNickName("Dora").setSex(2).build();
         TestApp.server.push(RoomProto2.RoomInviteMessage.newBuilder().setInviter(inviter).setRoomId("9004").build());
         assertTrue(runner.waitFor(() -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().isShowing(), 10000));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        return ShadowDialog.getLatestDialog();
+    }
+
+    @Test
+    public void b9_roomInvitationPushed() {
+        Dialog dialog = invitation();
         assertEquals("Dora", ((TextView) dialog.findViewById(R.id.tv_nickName)).getText().toString());
         dialog.findViewById(R.id.iv_close).performClick();
         assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(RoomProto.InviteRoomRequest.class) != null, 5000));
@@ -167,12 +142,7 @@ public class HomeJobsTest {
     @Test
     public void b9_acceptedInvitationEntersTheRoom() {
         seedRoom("2004", "Dora", 2, "9004", "Dora Room", 1);
-        home();
-        UserProto.UserInfo2 inviter = UserProto.UserInfo2.newBuilder().setUserId("2004").setNickName("Dora").setSex(2).build();
-        TestApp.server.push(RoomProto2.RoomInviteMessage.newBuilder().setInviter(inviter).setRoomId("9004").build());
-        assertTrue(runner.waitFor(() -> ShadowDialog.getLatestDialog() != null
-                && ShadowDialog.getLatestDialog().isShowing(), 10000));
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = invitation();
         dialog.findViewById(R.id.tv_accept).performClick();
         assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(RoomProto.InviteRoomRequest.class) != null, 5000));
         assertTrue(TestApp.server.lastReceived(RoomProto.InviteRoomRequest.class).getFlag());
@@ -189,18 +159,18 @@ public class HomeJobsTest {
         state().user("2006").nickName = "Fiona";
         state().user("2006").sex = 2;
         state().user("2006").extra.put("loginTime", 1000L);
-        home();
+        runner.home();
         runner.current().findViewById(R.id.tv_tab_make_friends_square).performClick();
-        assertTrue(tap("\u5728\u7ebf\u7684\u4eba"));
+        assertTrue(runner.tap("\u5728\u7ebf\u7684\u4eba"));
         // The latest login heads the list.
-        assertTrue(shows("Mike"));
+        assertTrue(runner.shows("Mike"));
         runner.current().findViewById(R.id.iv_filter).performClick();
-        assertTrue(tap("\u5973\u751f"));
+        assertTrue(runner.tap("\u5973\u751f"));
         assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(ActionProto.OnlineUsersRequest.class).getSex() == 2, 5000));
-        assertTrue(shows("Fiona"));
+        assertTrue(runner.shows("Fiona"));
         assertTrue(!AppRunner.texts(runner.current()).contains("Mike"));
         // A user who is not live opens on the profile.
-        assertTrue(tap("Fiona"));
+        assertTrue(runner.tap("Fiona"));
         assertTrue(runner.waitFor(() -> runner.current().getClass().getSimpleName().equals("UserInfoActivity"), 5000));
         assertEquals("2006", runner.current().getIntent().getStringExtra("user_id"));
     }
@@ -209,7 +179,7 @@ public class HomeJobsTest {
     public void b3_roomsOfPeopleIFollow() {
         seedRoom("2007", "Gina", 2, "9007", "Gina Live", 1);
         state().user("2008").nickName = "Hank";
-        Activity main = home();
+        Activity main = runner.home();
         state().setOf(state().follows, state().signedInUserId).add("2007");
         state().setOf(state().follows, state().signedInUserId).add("2008");
         // Nothing in the app calls HomeTabFragment.showMessageBadge, which opens the live-reminder
@@ -219,17 +189,17 @@ public class HomeJobsTest {
                 ((com.belrevel.surelive.mvp.ui.fragment.RoomFragment) f).showRemindPopup(main.findViewById(R.id.iv_message));
             }
         }
-        assertTrue(tap("\u67e5\u770b\u5168\u90e8"));
+        assertTrue(runner.tap("\u67e5\u770b\u5168\u90e8"));
         assertTrue(runner.waitFor(() -> runner.current().getClass().getSimpleName().equals("FollowAndFansActivity"), 5000));
-        assertTrue(shows("Gina Live"));
+        assertTrue(runner.shows("Gina Live"));
         assertTrue(!AppRunner.texts(runner.current()).contains("Hank"));
-        assertTrue(tap("Gina Live"));
+        assertTrue(runner.tap("Gina Live"));
         assertTrue(entering("9007"));
     }
 
     @Test
     public void b2_openHomeBanner() {
-        Activity main = home();
+        Activity main = runner.home();
         android.view.ViewGroup banner = main.findViewById(R.id.banner);
         android.view.ViewGroup pager = (android.view.ViewGroup) banner.getChildAt(0);
         assertTrue(runner.waitFor(() -> pager.getChildCount() > 0, 10000));
@@ -241,13 +211,13 @@ public class HomeJobsTest {
     @Test
     public void b6_recentDatingActivity() {
         seedRoom("2009", "Ivy", 2, "9009", "Ivy Blind Date", 6);
-        home();
+        runner.home();
         runner.current().findViewById(R.id.tv_tab_make_friends_square).performClick();
-        assertTrue(shows("\u7b491\u4eba\u6b63\u5728\u76f8\u4eb2"));
+        assertTrue(runner.shows("\u7b491\u4eba\u6b63\u5728\u76f8\u4eb2"));
         runner.current().findViewById(R.id.dating_dynamic_view).performClick();
         assertTrue(runner.waitFor(() -> runner.current().getClass().getSimpleName().equals("DatingDynamicActivity"), 5000));
-        assertTrue(shows("Ivy"));
-        assertTrue(shows("\u4f60\u53ef\u80fd\u611f\u5174\u8da3\u7684\u4eba"));
+        assertTrue(runner.shows("Ivy"));
+        assertTrue(runner.shows("\u4f60\u53ef\u80fd\u611f\u5174\u8da3\u7684\u4eba"));
         // A tap has the main screen enter that room.
         View row = (View) AppRunner.find(runner.current().getWindow().getDecorView(), "Ivy").getParent();
         row.performClick();
@@ -258,9 +228,9 @@ public class HomeJobsTest {
     public void b5_squareDatingRooms() {
         seedRoom("2010", "Jade", 2, "9010", "Jade Blind Date", 6);
         seedRoom("2011", "Kent", 1, "9011", "Kent Chat", 1);
-        home();
+        runner.home();
         runner.current().findViewById(R.id.tv_tab_make_friends_square).performClick();
-        assertTrue(shows("Jade Blind Date"));
+        assertTrue(runner.shows("Jade Blind Date"));
         assertTrue(!AppRunner.texts(runner.current()).contains("Kent Chat"));
         assertTrue(TestApp.server.received().stream().anyMatch(m -> m instanceof CenterProto.CenterRoomRequest
                 && ((CenterProto.CenterRoomRequest) m).getType() == 6));
@@ -270,7 +240,7 @@ public class HomeJobsTest {
     public void b10_channelRoomOnFirstLaunch() {
         seedRoom("2012", "Lily", 2, "9012", "Lily Channel Room", 1);
         state().list("channelRooms").add(State.record("channelId", "official", "roomId", "9012", "tips", "Your channel's room"));
-        home();
+        runner.home();
         assertTrue(runner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.belrevel.surelive.ChannelRoomDialog
                 && ShadowDialog.getLatestDialog().isShowing(), 10000));
         Dialog dialog = ShadowDialog.getLatestDialog();

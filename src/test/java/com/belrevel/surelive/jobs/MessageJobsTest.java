@@ -107,13 +107,6 @@ public class MessageJobsTest {
         throw new AssertionError("no message tab");
     }
 
-    private boolean shows(String text) {
-        for (String t : AppRunner.texts(runner.current())) {
-            if (t.contains(text)) return true;
-        }
-        return false;
-    }
-
     /** Opens the one conversation row on the message tab: its chat. */
     private void openRow() {
         android.support.v7.widget.RecyclerView list = messagePager().findViewById(R.id.recycler_view);
@@ -152,11 +145,11 @@ public class MessageJobsTest {
         receive(TIMConversationType.Group, "G77", "2001", "who is coming");
         messageTab();
         openRow();
-        assertTrue(runner.waitFor(() -> shows("who is coming") && shows("(2)"), 5000));
-        assertTrue(shows("Hiking"));
+        assertTrue(runner.waitFor(() -> runner.showing("who is coming") && runner.showing("(2)"), 5000));
+        assertTrue(runner.showing("Hiking"));
 
         receiveMemberTip("G77", "2001", "2002");
-        assertTrue(AppRunner.texts(runner.current()).toString(), runner.waitFor(() -> shows("邀请") && shows("Bob") && shows("加入群聊"), 5000));
+        assertTrue(AppRunner.texts(runner.current()).toString(), runner.waitFor(() -> runner.showing("邀请") && runner.showing("Bob") && runner.showing("加入群聊"), 5000));
 
         runner.click(R.id.tv_group_notice);
         assertTrue(runner.waitFor(() -> AppRunner.find(AppRunner.windows().get(AppRunner.windows().size() - 1), "Meet at nine") != null, 3000));
@@ -227,7 +220,7 @@ public class MessageJobsTest {
         // As the system does, the finished edit screen's result goes back to the settings.
         Shadows.shadowOf(settings).receiveResult(edit.getIntent(), Shadows.shadowOf(edit).getResultCode(), Shadows.shadowOf(edit).getResultIntent());
         assertEquals("Book club", g.get("name"));
-        assertTrue(shows("Book club"));
+        assertTrue(runner.showing("Book club"));
     }
 
     /** D4: for a patrol account (the server's push) the report row offers bans; a permanent ban goes to the server. */
@@ -240,7 +233,7 @@ public class MessageJobsTest {
         receive(TIMConversationType.C2C, "2002", "2002", "hey");
         messageTab();
         openRow();
-        assertTrue(runner.waitFor(() -> shows("Bob"), 5000));
+        assertTrue(runner.waitFor(() -> runner.showing("Bob"), 5000));
         runner.current().findViewById(R.id.iv_right).performClick();
         assertTrue(runner.waitFor(() -> runner.current() instanceof ChatSettingActivity, 5000));
         runner.current().findViewById(R.id.rl_report).performClick();
@@ -259,13 +252,13 @@ public class MessageJobsTest {
         Activity main = messageTab();
         receive(TIMConversationType.Group, "SYS10002", "10000", "Rules were updated");
         receive(TIMConversationType.C2C, "10003", "10003", "Welcome aboard");
-        assertTrue(runner.waitFor(() -> shows("Rules were updated") && shows("Welcome aboard"), 5000));
+        assertTrue(runner.waitFor(() -> runner.showing("Rules were updated") && runner.showing("Welcome aboard"), 5000));
         assertTrue(main.findViewById(R.id.iv_official_notify).isShown());
         assertTrue(main.findViewById(R.id.iv_secretary_notify).isShown());
 
         main.findViewById(R.id.rl_official).performClick();
-        assertTrue(runner.waitFor(() -> runner.current() instanceof ChatActivity && shows("Rules were updated"), 5000));
-        assertTrue(shows("官方消息"));
+        assertTrue(runner.waitFor(() -> runner.current() instanceof ChatActivity && runner.showing("Rules were updated"), 5000));
+        assertTrue(runner.showing("官方消息"));
         assertFalse(runner.current().findViewById(R.id.fl_bottom_layout).isShown());
         assertTrue(runner.current().findViewById(R.id.tv_message_bottom_option).isShown());
         runner.current().findViewById(R.id.iv_back).performClick();
@@ -273,8 +266,8 @@ public class MessageJobsTest {
         assertFalse(main.findViewById(R.id.iv_official_notify).isShown());
 
         main.findViewById(R.id.rl_secretary).performClick();
-        assertTrue(runner.waitFor(() -> runner.current() instanceof ChatActivity && shows("Welcome aboard"), 5000));
-        assertTrue(shows("小秘书"));
+        assertTrue(runner.waitFor(() -> runner.current() instanceof ChatActivity && runner.showing("Welcome aboard"), 5000));
+        assertTrue(runner.showing("小秘书"));
         assertTrue(runner.current().findViewById(R.id.fl_bottom_layout).isShown());
     }
 
@@ -295,7 +288,7 @@ public class MessageJobsTest {
         start();
         Activity main = messageTab();
         receive(TIMConversationType.Group, "SYS10001", "2001", "2002|r1|3|1|m9");
-        assertTrue(runner.waitFor(() -> shows("Alice通过个人动态举报Bob(2002)"), 5000));
+        assertTrue(runner.waitFor(() -> runner.showing("Alice通过个人动态举报Bob(2002)"), 5000));
         assertTrue(main.findViewById(R.id.iv_prohibition_notify).isShown());
         receive(TIMConversationType.Group, "SYS10001", "2001", "2003|r2|1|2|x");
         receive(TIMConversationType.Group, "SYS10001", "2002", "2003|r3|4|3|x");
@@ -353,7 +346,7 @@ public class MessageJobsTest {
         assertEquals("Alice", Shadows.shadowOf(n).getContentTitle().toString());
         assertEquals("call me back", Shadows.shadowOf(n).getContentText().toString());
         runner.start(Shadows.shadowOf(n.contentIntent).getSavedIntent());
-        assertTrue(runner.waitFor(() -> runner.current() instanceof ChatActivity && shows("call me back"), 5000));
+        assertTrue(runner.waitFor(() -> runner.current() instanceof ChatActivity && runner.showing("call me back"), 5000));
     }
 
     /** D13: the server's red-point push for a feedback reply lights the feedback dot on the Mine tab. */

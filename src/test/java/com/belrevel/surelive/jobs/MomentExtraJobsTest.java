@@ -38,6 +38,8 @@ import java.util.ArrayList;
 
 import standin.State;
 
+import static com.belrevel.surelive.AppRunner.seedRoom;
+import static com.belrevel.surelive.AppRunner.state;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -55,18 +57,6 @@ public class MomentExtraJobsTest {
         com.belrevel.surelive.AudioEngineManager.reset();
     }
 
-    private State state() {
-        return TestApp.server.state;
-    }
-
-    private boolean shows(String text) {
-        return runner.waitFor(() -> AppRunner.texts(runner.current()).stream().anyMatch(t -> t.contains(text)), 10000);
-    }
-
-    private boolean on(Class<? extends Activity> screen) {
-        return runner.waitFor(() -> screen.isInstance(runner.current()), 20000);
-    }
-
     /** Signs in as a returning user the server still owes the personality test; the test opens over the main screen. */
     private Activity testScreen() {
         State.User u = state().user("10001");
@@ -79,7 +69,7 @@ public class MomentExtraJobsTest {
         AppPrefs.saveUid(u.id);
         AppPrefs.saveUserSig(u.id, "sig-" + u.id);
         runner.launch();
-        assertTrue("test screen", on(CharacterTestActivity.class));
+        assertTrue("test screen", runner.waitOn(CharacterTestActivity.class));
         return runner.current();
     }
 
@@ -92,7 +82,7 @@ public class MomentExtraJobsTest {
             assertTrue(runner.waitFor(() -> index.equals(((android.widget.TextView) test.findViewById(R.id.tv_index)).getText().toString()), 5000));
             runner.click(R.id.tv_answerA);
         }
-        assertTrue(shows("重测"));
+        assertTrue(runner.shows("重测"));
         return test;
     }
 
@@ -106,37 +96,20 @@ public class MomentExtraJobsTest {
         return id;
     }
 
-    /** Taps the shown view (activity, dialog or popup) whose text is exactly this. */
-    private boolean tap(String text) {
-        return runner.waitFor(() -> {
-            for (View root : AppRunner.windows()) {
-                View v = AppRunner.find(root, text);
-                if (v != null) {
-                    while (!v.isClickable() && v.getParent() instanceof View) {
-                        v = (View) v.getParent();
-                    }
-                    v.performClick();
-                    return true;
-                }
-            }
-            return false;
-        }, 10000);
-    }
-
     /** From the test result, the voice link opens the random voice card screen. */
     private Activity voiceCards() {
         testResult();
         runner.click(R.id.iv_voice);
-        assertTrue(on(RandomFitActivity.class));
+        assertTrue(runner.waitOn(RandomFitActivity.class));
         return runner.current();
     }
 
     /** On the voice card screen, records for this long (the microphone writes these bytes) and confirms. */
     private Activity record(long millis, byte[] sound) throws Exception {
         runner.click(R.id.tv_record);
-        assertTrue(on(RandomFitVoiceActivity.class));
+        assertTrue(runner.waitOn(RandomFitVoiceActivity.class));
         Activity screen = runner.current();
-        assertTrue(shows("《"));
+        assertTrue(runner.shows("《"));
         runner.click(R.id.iv_record);
         runner.settle(millis);
         runner.click(R.id.iv_record);
@@ -154,47 +127,42 @@ public class MomentExtraJobsTest {
         Activity main = runner.launchSignedIn("10001");
         // Nothing in the app starts this screen: it is started directly.
         Activity mine = runner.start(new Intent(main, MyDynamicActivity.class));
-        assertTrue(shows("王者0"));
+        assertTrue(runner.shows("王者0"));
         ((RecyclerView) mine.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
-        assertTrue(on(DynamicDetailActivity.class));
+        assertTrue(runner.waitOn(DynamicDetailActivity.class));
         runner.current().finish();
-        assertTrue(on(MyDynamicActivity.class));
+        assertTrue(runner.waitOn(MyDynamicActivity.class));
         runner.click(R.id.rl_right);
-        assertTrue(on(NotificationActivity.class));
+        assertTrue(runner.waitOn(NotificationActivity.class));
     }
 
     @Test
     public void e6_personalityTestAfterLogin() {
         testResult();
-        assertTrue(shows("Me10001"));
+        assertTrue(runner.shows("Me10001"));
         assertTrue(runner.waitFor(() -> state().user("10001").extra.containsKey("characterTest"), 5000));
         String result = TestApp.server.lastReceived(FollowProto.CharacterTestRequest.class).getCharacterTest();
-        assertTrue(shows("测试结果 " + result));
+        assertTrue(runner.shows("测试结果 " + result));
         assertNull(state().user("10001").extra.get("characterTestDue"));
     }
 
     @Test
     public void e6_skipLeavesTheTestUntaken() {
         testScreen();
-        assertTrue(tap("跳过"));
-        assertTrue(on(MainActivity.class));
+        assertTrue(runner.tap("跳过"));
+        assertTrue(runner.waitOn(MainActivity.class));
         assertNull(TestApp.server.lastReceived(FollowProto.CharacterTestRequest.class));
         assertTrue(state().user("10001").extra.containsKey("characterTestDue"));
     }
 
     @Test
     public void e6_resultLeadsToRecommendedRoom() {
-        state().user("2001").nickName = "Owner2001";
-        State.Room room = state().room("9001");
-        room.ownerId = "2001";
-        room.name = "Alice Chat Room";
-        room.type = 1;
-        room.members.add("2001");
+        State.Room room = seedRoom("2001", "9001", "Alice Chat Room", 1);
         testResult();
         runner.click(R.id.iv_live);
-        assertTrue(on(LiveRoomActivity.class));
+        assertTrue(runner.waitOn(LiveRoomActivity.class));
         assertTrue(runner.waitFor(() -> room.members.contains("10001"), 10000));
-        assertTrue(shows("Alice Chat Room"));
+        assertTrue(runner.shows("Alice Chat Room"));
     }
 
     @Test
@@ -216,12 +184,12 @@ public class MomentExtraJobsTest {
         state().user("3102").extra.put("characterTest", "X");
         state().list("testClicks").add(State.record("userId", "3102", "subjectId", "2"));
         runner.click(R.id.tv_more);
-        assertTrue(on(MoreTestActivity.class));
-        assertTrue(shows("Which animal are you?"));
+        assertTrue(runner.waitOn(MoreTestActivity.class));
+        assertTrue(runner.shows("Which animal are you?"));
         assertTrue(AppRunner.texts(runner.current()).containsAll(Arrays.asList("已有0人参加", "已有1人参加", "Quinn")));
         assertTrue(!AppRunner.texts(runner.current()).contains("Other"));
-        assertTrue(tap("Quinn"));
-        assertTrue(on(UserInfoActivity.class));
+        assertTrue(runner.tap("Quinn"));
+        assertTrue(runner.waitOn(UserInfoActivity.class));
         assertEquals("3101", runner.current().getIntent().getStringExtra("user_id"));
     }
 
@@ -229,7 +197,7 @@ public class MomentExtraJobsTest {
     public void e8_randomVoiceCard() {
         String card = seedVoiceCard("3201", "Rita");
         voiceCards();
-        assertTrue(shows("Rita"));
+        assertTrue(runner.shows("Rita"));
         runner.click(R.id.iv_good);
         assertTrue(runner.waitFor(() -> state().setOf(state().likes, card).contains("10001"), 5000));
     }
@@ -239,10 +207,10 @@ public class MomentExtraJobsTest {
         seedVoiceCard("3202", "Sam");
         String rita = seedVoiceCard("3201", "Rita");
         voiceCards();
-        assertTrue(shows("Rita"));
+        assertTrue(runner.shows("Rita"));
         runner.click(R.id.iv_report);
-        assertTrue(tap("屏蔽"));
-        assertTrue(shows("Sam"));
+        assertTrue(runner.tap("屏蔽"));
+        assertTrue(runner.shows("Sam"));
         assertEquals(rita, TestApp.server.lastReceived(MomentProto.MomentIdRequest.class).getMomentId());
     }
 
@@ -259,7 +227,7 @@ public class MomentExtraJobsTest {
         voiceCards();
         Activity screen = record(6000, "my voice".getBytes());
         runner.click(R.id.iv_done);
-        assertTrue(shows("6s"));
+        assertTrue(runner.shows("6s"));
         runner.click(R.id.btn_publish);
         assertTrue(runner.waitFor(screen::isFinishing, 10000));
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());

@@ -13,7 +13,6 @@ import com.belrevel.surelive.MomentProto;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.TestApp;
 import com.belrevel.surelive.mvp.ui.activity.DynamicDetailActivity;
-import com.belrevel.surelive.mvp.ui.activity.MainActivity;
 import com.belrevel.surelive.mvp.ui.activity.NewDynamicActivity;
 import com.belrevel.surelive.mvp.ui.activity.TopicDetailsActivity;
 
@@ -26,6 +25,7 @@ import java.util.ArrayList;
 
 import standin.State;
 
+import static com.belrevel.surelive.AppRunner.state;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,24 +37,9 @@ public class MomentJobsTest {
     @org.junit.Rule
     public final AppRunner runner = new AppRunner();
 
-    private State state() {
-        return TestApp.server.state;
-    }
-
-    private Activity home() {
-        runner.launchSignedIn("900100");
-        assertTrue("home screen", runner.waitFor(() -> runner.current() instanceof MainActivity
-                && MainActivity.isLogon && state().signedInUserId != null, 20000));
-        return runner.current();
-    }
-
-    private boolean shows(String text) {
-        return runner.waitFor(() -> AppRunner.texts(runner.current()).stream().anyMatch(t -> t.contains(text)), 10000);
-    }
-
     /** Opens the post screen as the square's post icon does and publishes this text. */
     private Activity publish(String text) {
-        Activity post = runner.start(new Intent(home(), NewDynamicActivity.class));
+        Activity post = runner.start(new Intent(runner.home(), NewDynamicActivity.class));
         ((EditText) post.findViewById(R.id.et_content)).setText(text);
         post.findViewById(R.id.btn_publish).performClick();
         runner.settle(1000);
@@ -90,11 +75,11 @@ public class MomentJobsTest {
 
     /** Opens the square's moment tab from the home screen and returns the feed row with this text. */
     private View feedRow(String word) {
-        Activity main = home();
+        Activity main = runner.home();
         main.findViewById(R.id.tv_tab_make_friends_square).performClick();
         assertTrue(runner.waitFor(() -> find(main.getWindow().getDecorView(), TextView.class, "动态广场") != null, 10000));
         find(main.getWindow().getDecorView(), TextView.class, "动态广场").performClick();
-        assertTrue(shows(word));
+        assertTrue(runner.shows(word));
         View row = find(main.getWindow().getDecorView(), TextView.class, word);
         while (row.findViewById(R.id.ll_fabulous) == null) {
             row = (View) row.getParent();
@@ -118,19 +103,19 @@ public class MomentJobsTest {
         feedRow("Comment on me").performClick();
         assertTrue(runner.waitFor(() -> runner.current() instanceof DynamicDetailActivity, 5000));
         Activity detail = runner.current();
-        assertTrue(shows("Owen"));
+        assertTrue(runner.shows("Owen"));
         ((EditText) detail.findViewById(R.id.et_input_comment)).setText("Nice one");
         detail.findViewById(R.id.tv_send_comment).performClick();
         assertTrue(runner.waitFor(() -> state().comments.stream().anyMatch(c -> id.equals(c.get("dataId"))
                 && "Nice one".equals(c.get("word")) && state().signedInUserId.equals(c.get("userId"))), 10000));
-        assertTrue(shows("Nice one"));
+        assertTrue(runner.shows("Nice one"));
     }
 
     @Test
     public void e3_blankCommentIsNotSent() {
         seedMoment("3005", "Pia", "Say something", "");
         feedRow("Say something").performClick();
-        assertTrue(runner.waitFor(() -> runner.current() instanceof DynamicDetailActivity && shows("Pia"), 5000));
+        assertTrue(runner.waitFor(() -> runner.current() instanceof DynamicDetailActivity && runner.shows("Pia"), 5000));
         Activity detail = runner.current();
         ((EditText) detail.findViewById(R.id.et_input_comment)).setText("  \n ");
         detail.findViewById(R.id.tv_send_comment).performClick();
@@ -164,9 +149,9 @@ public class MomentJobsTest {
     public void e4_topicShowsItsMoments() {
         seedMoment("3001", "Ivy", "Topic talk here", "7");
         seedMoment("3002", "Jack", "Off topic words", "8");
-        Intent intent = new Intent(home(), TopicDetailsActivity.class).putExtra("topic_id", "7");
+        Intent intent = new Intent(runner.home(), TopicDetailsActivity.class).putExtra("topic_id", "7");
         runner.start(intent);
-        assertTrue(shows("Topic talk here"));
+        assertTrue(runner.shows("Topic talk here"));
         assertTrue(!AppRunner.texts(runner.current()).contains("Off topic words"));
         assertEquals("7", TestApp.server.lastReceived(MomentProto.TopicMomentsRequest.class).getTopicId());
     }

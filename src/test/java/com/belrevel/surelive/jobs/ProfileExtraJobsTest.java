@@ -10,20 +10,16 @@ import com.belrevel.surelive.FollowProto;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.TestApp;
 import com.belrevel.surelive.mvp.ui.activity.BlackListActivity;
-import com.belrevel.surelive.mvp.ui.activity.MainActivity;
 import com.belrevel.surelive.mvp.ui.activity.SettingsActivity;
 import com.belrevel.surelive.mvp.ui.activity.UserInfoActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 import java.util.Map;
 
-import standin.State;
-
+import static com.belrevel.surelive.AppRunner.state;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -36,44 +32,15 @@ public class ProfileExtraJobsTest {
     @org.junit.Rule
     public final AppRunner runner = new AppRunner();
 
-    private State state() {
-        return TestApp.server.state;
-    }
-
-    private void signIn() {
-        runner.launchSignedIn("900100");
-        assertTrue("home screen", runner.waitFor(() -> runner.current() instanceof MainActivity
-                && MainActivity.isLogon && state().signedInUserId != null, 20000));
-    }
-
     /** Opens user 4101 ("Nina")'s profile, as a tap on an avatar does, and waits for it to load. */
     private Activity profile() {
         state().user("4101").nickName = "Nina";
-        signIn();
+        runner.home();
         UserInfoActivity.start4(runner.current(), "4101", 1);
         assertTrue(runner.waitFor(() -> runner.current() instanceof UserInfoActivity, 5000));
         Activity page = runner.current();
         assertTrue(runner.waitFor(() -> "Nina".contentEquals(((TextView) page.findViewById(R.id.tv_name)).getText()), 10000));
         return page;
-    }
-
-    /** Taps the shown view (activity, dialog or popup) whose text is exactly this. */
-    private boolean tap(String text) {
-        return runner.waitFor(() -> {
-            List<View> roots = AppRunner.windows();
-            for (int i = roots.size() - 1; i >= 0; i--) {
-                View v = AppRunner.find(roots.get(i), text);
-                if (v != null) {
-                    v.performClick();
-                    return true;
-                }
-            }
-            return false;
-        }, 10000);
-    }
-
-    private boolean toast(String text) {
-        return runner.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
     }
 
     /** F2: the profile's right-hand menu unfollows a followed user; the fan count goes down. */
@@ -83,8 +50,8 @@ public class ProfileExtraJobsTest {
         Activity page = profile();
         assertEquals("1", ((TextView) page.findViewById(R.id.tv_fans_num)).getText().toString());
         page.findViewById(R.id.iv_right).performClick();
-        assertTrue(tap("取消关注"));
-        assertTrue(toast("已取消关注"));
+        assertTrue(runner.tap("取消关注"));
+        assertTrue(runner.toasted("已取消关注"));
         assertFalse(state().setOf(state().follows, "900100").contains("4101"));
         assertFalse(TestApp.server.lastReceived(FollowProto.FriendRequestBuilder.class).getFlag());
         assertEquals("0", ((TextView) page.findViewById(R.id.tv_fans_num)).getText().toString());
@@ -96,17 +63,17 @@ public class ProfileExtraJobsTest {
     public void f2_blockAndReportFromMenu() {
         Activity page = profile();
         page.findViewById(R.id.iv_right).performClick();
-        assertTrue(tap("拉黑"));
-        assertTrue(tap("确定"));
-        assertTrue(toast("已加入黑名单"));
+        assertTrue(runner.tap("拉黑"));
+        assertTrue(runner.tap("确定"));
+        assertTrue(runner.toasted("已加入黑名单"));
         assertTrue(state().setOf(state().blacklist, "900100").contains("4101"));
 
         page.findViewById(R.id.iv_right).performClick();
         // Now blocked, the menu offers removal instead.
         assertTrue(runner.waitFor(() -> AppRunner.windows().stream().anyMatch(w -> AppRunner.find(w, "移出黑名单") != null), 10000));
-        assertTrue(tap("举报"));
-        assertTrue(tap("政治敏感内容"));
-        assertTrue(toast("举报成功"));
+        assertTrue(runner.tap("举报"));
+        assertTrue(runner.tap("政治敏感内容"));
+        assertTrue(runner.toasted("举报成功"));
         Map<String, Object> report = state().list("reports").get(0);
         assertEquals("4101", report.get("target"));
         assertEquals(2, report.get("reason"));
@@ -118,8 +85,8 @@ public class ProfileExtraJobsTest {
     public void f2_blockCancelledSendsNothing() {
         Activity page = profile();
         page.findViewById(R.id.iv_right).performClick();
-        assertTrue(tap("拉黑"));
-        assertTrue(tap("取消"));
+        assertTrue(runner.tap("拉黑"));
+        assertTrue(runner.tap("取消"));
         runner.settle(1000);
         assertNull(TestApp.server.lastReceived(FollowProto.BlackActionRequest.class));
         assertTrue(state().setOf(state().blacklist, "900100").isEmpty());
@@ -132,7 +99,7 @@ public class ProfileExtraJobsTest {
         state().user("4102").nickName = "Omar";
         state().setOf(state().blacklist, "900100").add("4101");
         state().setOf(state().blacklist, "4101").add("4102");
-        signIn();
+        runner.home();
         Activity main = runner.current();
         main.findViewById(R.id.ll_tab_mine).performClick();
         runner.settle(500);
@@ -149,9 +116,9 @@ public class ProfileExtraJobsTest {
         rows.getChildAt(0).performClick();
         assertTrue(runner.waitFor(() -> runner.current() instanceof UserInfoActivity, 10000));
         runner.current().findViewById(R.id.iv_right).performClick();
-        assertTrue(tap("移出黑名单"));
-        assertTrue(tap("确定"));
-        assertTrue(toast("已移出黑名单"));
+        assertTrue(runner.tap("移出黑名单"));
+        assertTrue(runner.tap("确定"));
+        assertTrue(runner.toasted("已移出黑名单"));
         assertFalse(state().setOf(state().blacklist, "900100").contains("4101"));
 
         // Back on the list, which reloads when it shows again: now empty.

@@ -11,7 +11,6 @@ import com.belrevel.surelive.MomentProto;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.TestApp;
 import com.belrevel.surelive.mvp.ui.activity.FollowAndFansActivity;
-import com.belrevel.surelive.mvp.ui.activity.MainActivity;
 import com.belrevel.surelive.mvp.ui.activity.UserInfoActivity;
 import com.belrevel.surelive.mvp.ui.activity.UserInfoEditActivity;
 
@@ -25,6 +24,7 @@ import java.util.ArrayList;
 
 import standin.State;
 
+import static com.belrevel.surelive.AppRunner.state;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -35,19 +35,9 @@ public class ProfileJobsTest {
     @org.junit.Rule
     public final AppRunner runner = new AppRunner();
 
-    private State state() {
-        return TestApp.server.state;
-    }
-
-    private boolean shows(String text) {
-        return runner.waitFor(() -> AppRunner.texts(runner.current()).stream().anyMatch(t -> t.contains(text)), 10000);
-    }
-
     /** Starts the program, then opens a user's profile as a tap on an avatar does. */
     private Activity profile(String userId) {
-        runner.launchSignedIn("900100");
-        assertTrue("home screen", runner.waitFor(() -> runner.current() instanceof MainActivity
-                && MainActivity.isLogon && state().signedInUserId != null, 20000));
+        runner.home();
         UserInfoActivity.start4(runner.current(), userId, 1);
         assertTrue(runner.waitFor(() -> runner.current() instanceof UserInfoActivity, 5000));
         return runner.current();
@@ -65,8 +55,8 @@ public class ProfileJobsTest {
         seedUser("4001", "Kate", "Kate's first moment");
         seedUser("4002", "Leo", "Leo's moment");
         profile("4001");
-        assertTrue(shows("Kate"));
-        assertTrue(shows("Kate's first moment"));
+        assertTrue(runner.shows("Kate"));
+        assertTrue(runner.shows("Kate's first moment"));
         assertTrue(!AppRunner.texts(runner.current()).contains("Leo's moment"));
         assertEquals("4001", TestApp.server.lastReceived(MomentProto.UserMomentsRequest.class).getUserId());
     }
@@ -110,7 +100,7 @@ public class ProfileJobsTest {
     public void f4_myFollowingList() {
         mineTab().findViewById(R.id.v_focus_count).performClick();
         assertTrue(runner.waitFor(() -> runner.current() instanceof FollowAndFansActivity, 5000));
-        assertTrue(shows("Olga"));
+        assertTrue(runner.shows("Olga"));
         assertTrue(!AppRunner.texts(runner.current()).contains("Paul"));
         assertEquals(1, TestApp.server.lastReceived(FollowProto.FollowListRequest.class).getType());
     }

@@ -1,6 +1,5 @@
 package com.belrevel.surelive.jobs;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v4.view.ViewPager;
@@ -24,6 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import standin.State;
 
+import static com.belrevel.surelive.AppRunner.state;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -34,36 +34,11 @@ public class RankJobsTest {
     @org.junit.Rule
     public final AppRunner runner = new AppRunner();
 
-    private State state() {
-        return TestApp.server.state;
-    }
-
-    private boolean on(Class<? extends Activity> screen) {
-        boolean shown = runner.waitFor(() -> screen.isInstance(runner.current()), 20000);
-        if (!shown) {
-            System.out.println("expected " + screen.getSimpleName() + ", showing " + runner.current());
-        }
-        return shown;
-    }
-
     private void gift(String from, String to, int count, long daysAgo) {
         state().user(from).nickName = "N" + from;
         state().user(to).nickName = "N" + to;
         state().list("gifts").add(State.record("roomId", "r1", "from", from, "to", to, "giftId", 1,
                 "count", count, "time", System.currentTimeMillis() - daysAgo * 86400000L));
-    }
-
-    private void tap(int id) {
-        runner.current().findViewById(id).performClick();
-        runner.settle(300);
-    }
-
-    private boolean shows(String text) {
-        boolean shown = runner.waitFor(() -> AppRunner.texts(runner.current()).contains(text), 10000);
-        if (!shown) {
-            System.out.println("expected " + text + ", showing " + AppRunner.texts(runner.current()));
-        }
-        return shown;
     }
 
     @Test
@@ -80,15 +55,15 @@ public class RankJobsTest {
         assertTrue(runner.waitFor(() -> pages.getChildCount() == 2, 10000));
         pages.setDisplayedChild(0);
         pages.performClick();
-        assertTrue(on(RankingListActivity.class));
-        assertTrue(shows("魅力值 100"));
+        assertTrue(runner.waitOn(RankingListActivity.class));
+        assertTrue(runner.showsExactly("魅力值 100"));
         List<String> week = AppRunner.texts(runner.current());
         assertEquals(Arrays.asList("N900405", "N900401", "N900402", "魅力值 100", "魅力值 50", "魅力值 30", "N900403", "10", "4"),
                 week.subList(0, 9));
         assertEquals(2, TestApp.server.lastReceived(CenterProto.RankRequest.class).getRankType());
         // The day tab leaves out the gift of three days ago.
-        tap(R.id.tv_day_ranking);
-        assertTrue(shows("魅力值 50"));
+        runner.tap(R.id.tv_day_ranking);
+        assertTrue(runner.showsExactly("魅力值 50"));
         assertEquals(1, TestApp.server.lastReceived(CenterProto.RankRequest.class).getRankType());
         assertEquals("N900401", AppRunner.texts(runner.current()).get(0));
     }
@@ -98,12 +73,12 @@ public class RankJobsTest {
         gift("900100", "900401", 150, 0);
         gift("900402", "900100", 20, 0);
         runner.launchSignedIn("900100");
-        tap(R.id.ll_tab_mine);
-        tap(R.id.ll_level);
-        assertTrue(on(com.belrevel.surelive.mvp.ui.activity.LevelDescriptionActivity.class));
+        runner.tap(R.id.ll_tab_mine);
+        runner.tap(R.id.ll_level);
+        assertTrue(runner.waitOn(com.belrevel.surelive.mvp.ui.activity.LevelDescriptionActivity.class));
         // Wealth from the 150 diamonds sent (level 1 of the table, 500 for level 2), charm from the 20 received.
-        assertTrue(shows("150/500"));
-        assertTrue(shows("20/100"));
+        assertTrue(runner.showsExactly("150/500"));
+        assertTrue(runner.showsExactly("20/100"));
         assertTrue(AppRunner.texts(runner.current()).contains("升级下一级还需350土豪值"));
         assertEquals("900100", TestApp.server.lastReceived(com.belrevel.surelive.FollowProto.UserIdRequest.class).getUserId());
     }
@@ -116,16 +91,16 @@ public class RankJobsTest {
                 "time", System.currentTimeMillis() - 2 * 86400000L));
         state().list("guards").add(State.record("targetId", "900100", "userId", "900501", "level", 2, "intimacy", 300));
         runner.launchSignedIn("900100");
-        tap(R.id.ll_tab_mine);
-        tap(R.id.v_guard_count);
-        assertTrue(on(com.belrevel.surelive.mvp.ui.activity.GuardActivity.class));
+        runner.tap(R.id.ll_tab_mine);
+        runner.tap(R.id.v_guard_count);
+        assertTrue(runner.waitOn(com.belrevel.surelive.mvp.ui.activity.GuardActivity.class));
         // My guards: the host I guard, for two days now.
-        assertTrue(shows("Host601"));
+        assertTrue(runner.showsExactly("Host601"));
         assertTrue(AppRunner.texts(runner.current()).contains("已守护TA 3天"));
         // Who guards me: the guard with the most intimacy heads the list; I name my guards.
         ViewPager pager = runner.current().findViewById(R.id.view_page);
         pager.setCurrentItem(1);
-        assertTrue(shows("Fan501"));
+        assertTrue(runner.showsExactly("Fan501"));
         runner.current().findViewById(R.id.iv_guard_setting).performClick();
         runner.settle(300);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();

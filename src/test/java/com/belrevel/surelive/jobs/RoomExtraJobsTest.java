@@ -1,6 +1,5 @@
 package com.belrevel.surelive.jobs;
 
-import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
@@ -19,6 +18,10 @@ import java.util.List;
 
 import standin.State;
 
+import static com.belrevel.surelive.AppRunner.engineSetting;
+import static com.belrevel.surelive.AppRunner.engine;
+import static com.belrevel.surelive.AppRunner.seedRoom;
+import static com.belrevel.surelive.AppRunner.state;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -30,49 +33,6 @@ public class RoomExtraJobsTest {
 
     @org.junit.Rule
     public final AppRunner runner = new AppRunner();
-
-    private State state() {
-        return TestApp.server.state;
-    }
-
-    /** A room of another user, online in it. */
-    private State.Room seedRoom(String ownerId, String roomId, String name, int type) {
-        State.User u = state().user(ownerId);
-        u.nickName = "Owner" + ownerId;
-        State.Room r = state().room(roomId);
-        r.ownerId = ownerId;
-        r.name = name;
-        r.type = type;
-        r.members.add(ownerId);
-        return r;
-    }
-
-    private boolean on(Class<? extends Activity> screen) {
-        boolean shown = runner.waitFor(() -> screen.isInstance(runner.current()), 20000);
-        if (!shown) {
-            System.out.println("expected " + screen.getSimpleName() + ", showing " + runner.current());
-        }
-        return shown;
-    }
-
-    /** Taps the shown view (activity, dialog or popup) whose text is exactly this. */
-    private boolean tap(String text) {
-        return runner.waitFor(() -> {
-            List<View> roots = AppRunner.windows();
-            for (int i = roots.size() - 1; i >= 0; i--) {
-                View v = AppRunner.find(roots.get(i), text);
-                if (v != null) {
-                    View target = v;
-                    while (!target.isClickable() && target.getParent() instanceof View) {
-                        target = (View) target.getParent();
-                    }
-                    target.performClick();
-                    return true;
-                }
-            }
-            return false;
-        }, 10000);
-    }
 
     private static List<String> texts(View v, List<String> out) {
         if (v.getVisibility() != View.VISIBLE) return out;
@@ -91,53 +51,19 @@ public class RoomExtraJobsTest {
         }, 10000);
     }
 
-    private boolean shows(String text) {
-        return runner.waitFor(() -> AppRunner.texts(runner.current()).stream().anyMatch(t -> t.contains(text)), 10000);
-    }
-
-    /** Signs in and enters the seeded room from the home list. */
-    private LiveRoomActivity enterFromHome(String roomName) {
-        runner.launchSignedIn("900100");
-        assertTrue("room listed", tap(roomName));
-        assertTrue("room screen", on(LiveRoomActivity.class));
-        return (LiveRoomActivity) runner.current();
-    }
-
     /** Signs in, enters the user's own room from the home list and opens the more menu. */
     private LiveRoomActivity openOwnMore() {
         State.Room room = seedRoom("900100", "9100", "My Own Room", 1);
-        LiveRoomActivity act = enterFromHome("My Own Room");
-        assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
+        LiveRoomActivity act = runner.enterFromHome(room);
         assertTrue(runner.click(R.id.iv_bottom_more));
         return act;
-    }
-
-    private static io.agora.rtc.RtcEngine engine() {
-        try {
-            java.lang.reflect.Field f = io.agora.rtc.RtcEngine.class.getDeclaredField("instance");
-            f.setAccessible(true);
-            return (io.agora.rtc.RtcEngine) f.get(null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    /** A setting the audio engine was given, or null. */
-    private static Object engineSetting(String key) {
-        try {
-            java.lang.reflect.Field s = io.agora.rtc.RtcEngine.class.getDeclaredField("settings");
-            s.setAccessible(true);
-            return ((java.util.Map<?, ?>) s.get(engine())).get(key);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     @Test
     public void c15_divideModeIsSaved() {
         openOwnMore();
-        assertTrue(tap("分成设置"));
-        assertTrue(tap("Standard"));
+        assertTrue(runner.tap("分成设置"));
+        assertTrue(runner.tap("Standard"));
         assertTrue(runner.click(R.id.tv_confirm));
         assertTrue(runner.waitFor(() -> "1".equals(state().rooms.get("9100").attributes.get("dividedId")), 10000));
         RoomProto.SetAttributesRequest sent = TestApp.server.lastReceived(RoomProto.SetAttributesRequest.class);
@@ -147,7 +73,7 @@ public class RoomExtraJobsTest {
     @Test
     public void c18_earMonitorToggles_headsetPlugRoutesAudio() {
         LiveRoomActivity room = openOwnMore();
-        assertTrue(tap("耳返"));
+        assertTrue(runner.tap("耳返"));
         assertEquals(Boolean.TRUE, engineSetting("inEarMonitoring"));
         android.content.Intent plug = new android.content.Intent(android.content.Intent.ACTION_HEADSET_PLUG);
         room.sendBroadcast(plug.putExtra("state", 1));
@@ -161,7 +87,7 @@ public class RoomExtraJobsTest {
     @Test
     public void c19_shareToInAppFriend() {
         openOwnMore();
-        assertTrue(tap("分享"));
+        assertTrue(runner.tap("分享"));
         // The in-app friends item is the first of the share grid, on the panel newest over the
         // room (the room's drawers hold lists with the same id).
         assertTrue(runner.waitFor(() -> {
@@ -173,15 +99,14 @@ public class RoomExtraJobsTest {
             }
             return false;
         }, 10000));
-        assertTrue(on(com.belrevel.surelive.mvp.ui.activity.ShareFriendActivity.class));
-        assertTrue(shows("选择联系人"));
+        assertTrue(runner.waitOn(com.belrevel.surelive.mvp.ui.activity.ShareFriendActivity.class));
+        assertTrue(runner.shows("选择联系人"));
     }
 
     @Test
     public void c20_guardDialogShowsHostGuards() {
         State.Room room = seedRoom("2001", "9001", "Alice Chat Room", 1);
-        enterFromHome("Alice Chat Room");
-        assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
+        runner.enterFromHome(room);
         assertTrue(runner.click(R.id.rl_room_guard));
         assertTrue(topShows("守护说明"));
         assertEquals("2001", TestApp.server.lastReceived(com.belrevel.surelive.GuardianReqProto.GuardDetailRequest.class).getTargetId());
@@ -190,10 +115,9 @@ public class RoomExtraJobsTest {
     @Test
     public void c28_messageListOpensInsideRoom() {
         State.Room room = seedRoom("2001", "9001", "Alice Chat Room", 1);
-        enterFromHome("Alice Chat Room");
-        assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
+        runner.enterFromHome(room);
         assertTrue(runner.click(R.id.iv_bottom_msg));
-        assertTrue(shows("消息列表"));
-        assertTrue(shows("Alice Chat Room"));
+        assertTrue(runner.shows("消息列表"));
+        assertTrue(runner.shows("Alice Chat Room"));
     }
 }

@@ -18,6 +18,8 @@ import java.util.List;
 
 import standin.State;
 
+import static com.belrevel.surelive.AppRunner.seedRoom;
+import static com.belrevel.surelive.AppRunner.state;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -35,68 +37,18 @@ public class RoomManageJobsTest {
         com.belrevel.surelive.AudioEngineManager.reset();
     }
 
-    private State state() {
-        return TestApp.server.state;
-    }
-
-    /** A room of another user, online in it. */
-    private State.Room seedRoom(String ownerId, String roomId, String name) {
-        state().user(ownerId).nickName = "Owner" + ownerId;
-        State.Room r = state().room(roomId);
-        r.ownerId = ownerId;
-        r.name = name;
-        r.type = 1;
-        r.members.add(ownerId);
-        return r;
-    }
-
-    private boolean on(Class<? extends Activity> screen) {
-        return runner.waitFor(() -> screen.isInstance(runner.current()), 20000);
-    }
-
-    /** Taps the shown view in the newest window that has this text. */
-    private boolean tap(String text) {
-        return runner.waitFor(() -> {
-            List<View> roots = AppRunner.windows();
-            for (int i = roots.size() - 1; i >= 0; i--) {
-                View v = AppRunner.find(roots.get(i), text);
-                if (v != null) {
-                    while (!v.isClickable() && v.getParent() instanceof View) {
-                        v = (View) v.getParent();
-                    }
-                    v.performClick();
-                    return true;
-                }
-            }
-            return false;
-        }, 10000);
-    }
-
-    private boolean shows(String text) {
-        return runner.waitFor(() -> AppRunner.texts(runner.current()).stream().anyMatch(t -> t.contains(text)), 10000);
-    }
-
-    /** Signs in as 900100 and enters the room from the home list. */
-    private LiveRoomActivity enter(State.Room room) {
-        runner.launchSignedIn("900100");
-        assertTrue("room listed", tap(room.name));
-        assertTrue("room screen", on(LiveRoomActivity.class));
-        assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
-        return (LiveRoomActivity) runner.current();
-    }
-
     @Test
     public void b11_minimisedRoomReopensFromTheBar() {
         State.Room room = enterSeed();
         Activity first = runner.current();
         assertTrue(runner.click(R.id.ll_right));
         assertTrue(runner.click(R.id.iv_retract));
-        assertTrue(on(MainActivity.class));
+        assertTrue(runner.waitOn(MainActivity.class));
         View bar = runner.current().findViewById(R.id.rl_enter_room);
         assertTrue(runner.waitFor(bar::isShown, 10000));
         bar.performClick();
         assertTrue(runner.waitFor(() -> runner.current() instanceof LiveRoomActivity && runner.current() != first, 20000));
-        assertTrue(shows("Alice Chat Room"));
+        assertTrue(runner.shows("Alice Chat Room"));
         assertEquals("9001", TestApp.server.lastReceived(RoomProto.RoomDetailRequest.class).getRoomId());
         assertNull(TestApp.server.lastReceived(RoomProto.LeaveRoomRequest.class));
         assertTrue(room.members.contains("900100"));
@@ -110,16 +62,16 @@ public class RoomManageJobsTest {
     /** Taps seat index i (as the owner) and the menu item. */
     private boolean seatMenu(android.widget.GridView seats, int i, String item) {
         seats.performItemClick(seats.getChildAt(i), i, i);
-        return tap(item);
+        return runner.tap(item);
     }
 
     @Test
     public void c5_ownerForbidsHugsDownAndLocksSeats() {
-        State.Room room = seedRoom("900100", "9100", "My Own Room");
+        State.Room room = seedRoom("900100", "9100", "My Own Room", 1);
         state().user("2002").nickName = "Guest2002";
         room.members.add("2002");
         room.seats.put(2, "2002");
-        LiveRoomActivity screen = enter(room);
+        LiveRoomActivity screen = runner.enterFromHome(room);
         android.widget.GridView seats = screen.findViewById(R.id.gv_chatroom_microphone);
         assertTrue(runner.waitFor(() -> seatShows(seats, 1, "Guest2002"), 10000));
         assertTrue(seatMenu(seats, 1, "禁麦"));
@@ -141,8 +93,8 @@ public class RoomManageJobsTest {
 
     @Test
     public void c9_followTheRoomOwner() {
-        State.Room room = seedRoom("2001", "9001", "Alice Chat Room");
-        LiveRoomActivity screen = enter(room);
+        State.Room room = seedRoom("2001", "9001", "Alice Chat Room", 1);
+        LiveRoomActivity screen = runner.enterFromHome(room);
         View follow = screen.findViewById(R.id.tv_like);
         assertTrue(runner.waitFor(follow::isShown, 10000));
         assertTrue(runner.click(R.id.tv_like));
@@ -153,12 +105,12 @@ public class RoomManageJobsTest {
 
     @Test
     public void c11_roomRankingShowsPodiumAndOwnScore() {
-        State.Room room = seedRoom("2001", "9001", "Alice Chat Room");
+        State.Room room = seedRoom("2001", "9001", "Alice Chat Room", 1);
         state().user("2003").nickName = "Rich2003";
         long now = System.currentTimeMillis();
         state().list("gifts").add(State.record("roomId", "9001", "from", "2003", "to", "2001", "giftId", "1", "count", 50, "time", now));
         state().list("gifts").add(State.record("roomId", "9001", "from", "900100", "to", "2001", "giftId", "1", "count", 7, "time", now));
-        LiveRoomActivity screen = enter(room);
+        LiveRoomActivity screen = runner.enterFromHome(room);
         assertTrue(runner.click(R.id.rl_room_charm_lv));
         assertTrue(drawerOpens(screen, android.view.Gravity.RIGHT));
         // The rich board of the day: the top sender, then the viewer's own score.
@@ -170,11 +122,11 @@ public class RoomManageJobsTest {
 
     @Test
     public void c10_leftDrawerListsWhoIsInTheRoom() {
-        State.Room room = seedRoom("2001", "9001", "Alice Chat Room");
+        State.Room room = seedRoom("2001", "9001", "Alice Chat Room", 1);
         state().user("2002").nickName = "Guest2002";
         room.members.add("2002");
         room.seats.put(1, "2002");
-        LiveRoomActivity screen = enter(room);
+        LiveRoomActivity screen = runner.enterFromHome(room);
         // The user swipes the left drawer open.
         ((android.support.v4.widget.DrawerLayout) screen.findViewById(R.id.drawer_layout)).openDrawer(android.view.Gravity.LEFT);
         assertTrue(drawerOpens(screen, android.view.Gravity.LEFT));
@@ -199,8 +151,8 @@ public class RoomManageJobsTest {
     static void col(View v, List<String> o) { if (v.getVisibility()!=View.VISIBLE) return; if (v instanceof android.widget.TextView) o.add(((android.widget.TextView) v).getText().toString()); if (v instanceof android.view.ViewGroup) for (int i=0;i<((android.view.ViewGroup) v).getChildCount();i++) col(((android.view.ViewGroup) v).getChildAt(i), o); }
 
     private State.Room enterSeed() {
-        State.Room room = seedRoom("2001", "9001", "Alice Chat Room");
-        enter(room);
+        State.Room room = seedRoom("2001", "9001", "Alice Chat Room", 1);
+        runner.enterFromHome(room);
         return room;
     }
 

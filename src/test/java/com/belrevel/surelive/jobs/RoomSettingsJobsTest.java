@@ -1,6 +1,5 @@
 package com.belrevel.surelive.jobs;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.belrevel.surelive.AppRunner;
@@ -16,6 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.State;
 
+import static com.belrevel.surelive.AppRunner.seedRoom;
+import static com.belrevel.surelive.AppRunner.state;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -27,65 +28,16 @@ public class RoomSettingsJobsTest {
     @org.junit.Rule
     public final AppRunner runner = new AppRunner();
 
-    private State state() {
-        return TestApp.server.state;
-    }
-
-    private State.Room seedRoom(String ownerId, String roomId, String name) {
-        state().user(ownerId).nickName = "Owner" + ownerId;
-        State.Room r = state().room(roomId);
-        r.ownerId = ownerId;
-        r.name = name;
-        r.type = 1;
-        r.members.add(ownerId);
-        return r;
-    }
-
-    private boolean on(Class<? extends Activity> screen) {
-        return runner.waitFor(() -> screen.isInstance(runner.current()), 20000);
-    }
-
-    /** Taps the newest shown view whose text is exactly this. */
-    private boolean tap(String text) {
-        return runner.waitFor(() -> {
-            java.util.List<View> roots = AppRunner.windows();
-            for (int i = roots.size() - 1; i >= 0; i--) {
-                View v = AppRunner.find(roots.get(i), text);
-                if (v != null) {
-                    while (!v.isClickable() && v.getParent() instanceof View) {
-                        v = (View) v.getParent();
-                    }
-                    v.performClick();
-                    return true;
-                }
-            }
-            return false;
-        }, 10000);
-    }
-
-    private boolean shows(String text) {
-        return runner.waitFor(() -> AppRunner.texts(runner.current()).stream().anyMatch(t -> t.contains(text)), 10000);
-    }
-
-    /** Signs in as 900100 and enters the seeded room from the home list. */
-    private LiveRoomActivity enter(State.Room room) {
-        runner.launchSignedIn("900100");
-        assertTrue("room listed", tap(room.name));
-        assertTrue("room screen", on(LiveRoomActivity.class));
-        assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
-        return (LiveRoomActivity) runner.current();
-    }
-
     @Test
     public void c7_sendGiftToTheHost() {
-        State.Room room = seedRoom("2001", "9001", "Alice Chat Room");
+        State.Room room = seedRoom("2001", "9001", "Alice Chat Room", 1);
         state().user("900100").extra.put(standin.handlers.WalletHandlers.DIAMONDS, 100L);
-        LiveRoomActivity screen = enter(room);
+        LiveRoomActivity screen = runner.enterFromHome(room);
         assertTrue(runner.click(R.id.iv_gift_panel));
-        assertTrue(tap("Rose"));
+        assertTrue(runner.tap("Rose"));
         assertTrue(runner.click(R.id.tv_give));
         assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(GiftProto.SendGiftRequest.class) != null, 10000));
-        assertTrue(shows("送出 Rose x1"));
+        assertTrue(runner.shows("送出 Rose x1"));
         assertEquals("1", ((android.widget.TextView) screen.findViewById(R.id.tv_room_charm_lv)).getText().toString());
         assertEquals(99L, state().user("900100").extra.get(standin.handlers.WalletHandlers.DIAMONDS));
     }
@@ -93,12 +45,12 @@ public class RoomSettingsJobsTest {
     /** C8: the short balance's "recharge now" opens the in-room panel; the Alipay order stays unpaid and adds nothing. */
     @Test
     public void c8_rechargeInTheRoomPlacesAnUnpaidOrder() {
-        State.Room room = seedRoom("2001", "9001", "Alice Chat Room");
-        LiveRoomActivity screen = enter(room);
+        State.Room room = seedRoom("2001", "9001", "Alice Chat Room", 1);
+        LiveRoomActivity screen = runner.enterFromHome(room);
         assertTrue(runner.click(R.id.iv_gift_panel));
-        assertTrue(tap("Rose"));
+        assertTrue(runner.tap("Rose"));
         assertTrue(runner.click(R.id.tv_local_recharge));
-        assertTrue(shows("60（6元）"));
+        assertTrue(runner.shows("60（6元）"));
         assertTrue(runner.click(R.id.rl_ali_pay));
         assertTrue(runner.waitFor(() -> state().list("payOrders").size() == 1, 10000));
         java.util.Map<String, Object> order = state().list("payOrders").get(0);
@@ -113,7 +65,7 @@ public class RoomSettingsJobsTest {
 
     /** Signs in and enters the user's own room from the home list. */
     private LiveRoomActivity enterOwn() {
-        return enter(seedRoom("900100", "9100", "My Own Room"));
+        return runner.enterFromHome(seedRoom("900100", "9100", "My Own Room", 1));
     }
 
     /** C12: the owner's notice is saved and the edit view closes; reopened, it holds the room's new notice. */
@@ -164,7 +116,7 @@ public class RoomSettingsJobsTest {
     public void c13_ownerLocksAndUnlocksTheRoom() {
         LiveRoomActivity screen = enterOwn();
         assertTrue(runner.click(R.id.iv_bottom_more));
-        assertTrue(tap("上锁"));
+        assertTrue(runner.tap("上锁"));
         int[] boxes = {R.id.et_pwd1, R.id.et_pwd2, R.id.et_pwd3, R.id.et_pwd4};
         for (int i = 0; i < 4; i++) {
             assertTrue(type(boxes[i], String.valueOf(i + 1)));
@@ -175,7 +127,7 @@ public class RoomSettingsJobsTest {
         assertTrue(runner.waitFor(lock::isShown, 5000));
 
         assertTrue(runner.click(R.id.iv_bottom_more));
-        assertTrue(tap("上锁"));
+        assertTrue(runner.tap("上锁"));
         assertTrue(runner.click(R.id.iv_confirm));
         assertTrue(runner.waitFor(() -> "".equals(state().rooms.get("9100").password), 10000));
         assertTrue(runner.waitFor(() -> !lock.isShown(), 5000));
@@ -184,20 +136,20 @@ public class RoomSettingsJobsTest {
     /** C13: a joiner of a locked room is asked for the password; a wrong one keeps them out, the right one lets them in. */
     @Test
     public void c13_joinerEntersALockedRoomWithThePassword() {
-        State.Room room = seedRoom("2001", "9001", "Alice Chat Room");
+        State.Room room = seedRoom("2001", "9001", "Alice Chat Room", 1);
         room.password = "1234";
         runner.launchSignedIn("900100");
-        assertTrue(tap("Alice Chat Room"));
+        assertTrue(runner.tap("Alice Chat Room"));
         assertTrue(type(0, "9999"));
-        assertTrue(tap("确定"));
+        assertTrue(runner.tap("确定"));
         runner.settle(3000);
         assertTrue(!(runner.current() instanceof LiveRoomActivity));
         assertTrue(!room.members.contains("900100"));
 
-        assertTrue(tap("Alice Chat Room"));
+        assertTrue(runner.tap("Alice Chat Room"));
         assertTrue(type(0, "1234"));
-        assertTrue(tap("确定"));
-        assertTrue(on(LiveRoomActivity.class));
+        assertTrue(runner.tap("确定"));
+        assertTrue(runner.waitOn(LiveRoomActivity.class));
         assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
         assertEquals("1234", TestApp.server.lastReceived(RoomProto.PasswordVerifyProto.class).getPassword());
     }
@@ -207,7 +159,7 @@ public class RoomSettingsJobsTest {
     public void c14_ownerChangesTheBackground() {
         enterOwn();
         assertTrue(runner.click(R.id.iv_bottom_more));
-        assertTrue(tap("房间背景"));
+        assertTrue(runner.tap("房间背景"));
         android.widget.GridView[] grid = new android.widget.GridView[1];
         assertTrue(runner.waitFor(() -> {
             for (View w : AppRunner.windows()) {

@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.State;
 
+import static com.belrevel.surelive.AppRunner.seedRoom;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,11 +46,7 @@ public class SystemJobsTest {
 
     @Test
     public void k3_giftBroadcastBannerTextAndTapJoinsTheRoom() {
-        State.Room room = TestApp.server.state.room("r9");
-        room.ownerId = "900701";
-        room.name = "Room9";
-        room.type = 1;
-        room.members.add("900701");
+        State.Room room = seedRoom("900701", "r9", "Room9", 1, null);
         runner.launchSignedIn("900100");
         runner.settle(2000);
         // The banner crosses the screen faster than the test's clock ticks here, so the test keeps
@@ -79,11 +76,7 @@ public class SystemJobsTest {
 
     @Test
     public void k2_aPushTapStartsTheAppIntoItsRoom_deviceTokenUploaded() {
-        State.Room room = TestApp.server.state.room("r7");
-        room.ownerId = "900701";
-        room.name = "Room7";
-        room.type = 1;
-        room.members.add("900701");
+        State.Room room = seedRoom("900701", "r7", "Room7", 1, null);
         // A returning user whose app is not running; the push service gave the device its token earlier.
         State.User me = TestApp.server.state.user("900100");
         me.token = "t-900100";
@@ -117,11 +110,7 @@ public class SystemJobsTest {
     @Test
     public void k6_aCallPausesTheRoomAndItResumesAfter_networkChangeReconnects() throws Exception {
         com.belrevel.surelive.AudioEngineManager.reset();
-        State.Room room = TestApp.server.state.room("r6");
-        room.ownerId = "900701";
-        room.name = "Room6";
-        room.type = 1;
-        room.members.add("900701");
+        State.Room room = seedRoom("900701", "r6", "Room6", 1, null);
         runner.launchSignedIn("900100");
         assertTrue(runner.waitFor(() -> AppRunner.find(runner.current().getWindow().getDecorView(), "Room6") != null, 10000));
         android.view.View item = AppRunner.find(runner.current().getWindow().getDecorView(), "Room6");

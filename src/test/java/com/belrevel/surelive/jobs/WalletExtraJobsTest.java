@@ -17,7 +17,6 @@ import com.belrevel.surelive.mvp.ui.activity.BindPhoneActivity;
 import com.belrevel.surelive.mvp.ui.activity.CashActivity;
 import com.belrevel.surelive.mvp.ui.activity.ConvertWalletActivity;
 import com.belrevel.surelive.mvp.ui.activity.HistoryActivity;
-import com.belrevel.surelive.mvp.ui.activity.MainActivity;
 import com.belrevel.surelive.mvp.ui.activity.MyWalletActivity;
 import com.belrevel.surelive.mvp.ui.activity.RedPacketCenterActivity;
 import com.belrevel.surelive.mvp.ui.activity.RedPacketWithdrawActivity;
@@ -25,7 +24,6 @@ import com.belrevel.surelive.mvp.ui.activity.RedPacketWithdrawActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -33,6 +31,7 @@ import standin.State;
 import standin.handlers.AnchorHandlers;
 import standin.handlers.WalletHandlers;
 
+import static com.belrevel.surelive.AppRunner.state;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -48,37 +47,12 @@ public class WalletExtraJobsTest {
     @org.junit.Rule
     public final AppRunner runner = new AppRunner();
 
-    private State state() {
-        return TestApp.server.state;
-    }
-
     /** Signs in user 900100 (phone bound, real-name certified) and opens the Mine tab. */
     private void mine() {
         State.User me = state().user("900100");
         me.phone = "13800000001";
         me.authType = 2;
-        runner.launchSignedIn("900100");
-        assertTrue("home screen", runner.waitFor(() -> runner.current() instanceof MainActivity
-                && MainActivity.isLogon && state().signedInUserId != null, 20000));
-        runner.current().findViewById(R.id.ll_tab_mine).performClick();
-        runner.settle(500);
-    }
-
-    private Activity open(int viewId, Class<? extends Activity> screen) {
-        runner.current().findViewById(viewId).performClick();
-        assertTrue(screen.getSimpleName(), runner.waitFor(() -> screen.isInstance(runner.current()), 10000));
-        return runner.current();
-    }
-
-    private boolean shows(int viewId, String text) {
-        return runner.waitFor(() -> {
-            TextView v = runner.current().findViewById(viewId);
-            return v != null && text.equals(v.getText().toString());
-        }, 10000);
-    }
-
-    private boolean toast(String text) {
-        return runner.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
+        runner.mineTab();
     }
 
     /** An anchor with `fen` of earnings opens the anchor centre. */
@@ -86,8 +60,8 @@ public class WalletExtraJobsTest {
         state().user("900100").extra.put(AnchorHandlers.ANCHOR_STATUS, 1);
         state().user("900100").extra.put(AnchorHandlers.EARN_BALANCE, fen);
         mine();
-        Activity centre = open(R.id.ll_anchor, AnchorCenterActivity.class);
-        assertTrue(shows(R.id.tv_can_cash, String.format("%.2f", fen / 100f)));
+        Activity centre = runner.open(R.id.ll_anchor, AnchorCenterActivity.class);
+        assertTrue(runner.shows(R.id.tv_can_cash, String.format("%.2f", fen / 100f)));
         return centre;
     }
 
@@ -98,8 +72,8 @@ public class WalletExtraJobsTest {
                 "money", "600", "payType", "1"));
         TestApp.server.setPaid("o1");
         mine();
-        open(R.id.ll_mine_wallet, MyWalletActivity.class);
-        Activity records = open(R.id.tv_right, HistoryActivity.class);
+        runner.open(R.id.ll_mine_wallet, MyWalletActivity.class);
+        Activity records = runner.open(R.id.tv_right, HistoryActivity.class);
         assertEquals("充值记录", ((TextView) records.findViewById(R.id.tv_title)).getText().toString());
         RecyclerView list = records.findViewById(R.id.recycler_view);
         assertTrue(runner.waitFor(() -> list.getChildCount() == 1, 10000));
@@ -113,9 +87,9 @@ public class WalletExtraJobsTest {
                 "name", "n", "time", System.currentTimeMillis(),
                 "date", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
         mine();
-        open(R.id.ll_redPacket, RedPacketCenterActivity.class);
-        Activity records = open(R.id.tv_withdraw_record, HistoryActivity.class);
-        assertTrue(shows(R.id.tv_total_all, "合计:¥12.5元"));
+        runner.open(R.id.ll_redPacket, RedPacketCenterActivity.class);
+        Activity records = runner.open(R.id.tv_withdraw_record, HistoryActivity.class);
+        assertTrue(runner.shows(R.id.tv_total_all, "合计:¥12.5元"));
         RecyclerView list = records.findViewById(R.id.recycler_view);
         assertTrue(runner.waitFor(() -> list.getChildCount() == 1, 10000));
         assertTrue(AppRunner.texts(records).containsAll(java.util.Arrays.asList("12.50元", "已到账", "转入支付宝")));
@@ -127,8 +101,8 @@ public class WalletExtraJobsTest {
         state().list("exchanges").add(State.record("id", "x1", "userId", "900100", "money", 600, "payType", 5,
                 "goldShell", 60, "time", System.currentTimeMillis()));
         anchorCentre(0);
-        Activity records = open(R.id.ll_exchange, HistoryActivity.class);
-        assertTrue(shows(R.id.tv_total_all, "合计：60钻石"));
+        Activity records = runner.open(R.id.ll_exchange, HistoryActivity.class);
+        assertTrue(runner.shows(R.id.tv_total_all, "合计：60钻石"));
         assertTrue(AppRunner.texts(records).containsAll(java.util.Arrays.asList("60钻石", "兑换类型:主播收益兑换")));
     }
 
@@ -136,10 +110,10 @@ public class WalletExtraJobsTest {
     @Test
     public void g3_exchangeEarningsForDiamonds() {
         anchorCentre(1250);
-        Activity convert = open(R.id.tv_exchange, ConvertWalletActivity.class);
-        assertTrue(shows(R.id.tv_convert, "12.50"));
+        Activity convert = runner.open(R.id.tv_exchange, ConvertWalletActivity.class);
+        assertTrue(runner.shows(R.id.tv_convert, "12.50"));
         confirmExchange(convert);
-        assertTrue(shows(R.id.tv_convert, "6.50"));
+        assertTrue(runner.shows(R.id.tv_convert, "6.50"));
         assertEquals(60L, state().signedIn().extra.get(WalletHandlers.DIAMONDS));
         assertEquals("1", TestApp.server.lastReceived(AnchorProto.RechargeRequest.class).getRechargeId());
     }
@@ -170,9 +144,9 @@ public class WalletExtraJobsTest {
     public void g3_exchangeRedPacketBalanceForDiamonds() {
         state().user("900100").extra.put(WalletHandlers.RED_BALANCE, 1250L);
         mine();
-        open(R.id.ll_redPacket, RedPacketCenterActivity.class);
-        assertTrue(shows(R.id.tv_balance, "12.50"));
-        Activity withdraw = open(R.id.tv_withdraw, RedPacketWithdrawActivity.class);
+        runner.open(R.id.ll_redPacket, RedPacketCenterActivity.class);
+        assertTrue(runner.shows(R.id.tv_balance, "12.50"));
+        Activity withdraw = runner.open(R.id.tv_withdraw, RedPacketWithdrawActivity.class);
         ((EditText) withdraw.findViewById(R.id.et_phone)).setText("13800000001");
         withdraw.findViewById(R.id.tv_get_code).performClick();
         assertTrue(runner.waitFor(() -> state().smsCodes.containsKey("13800000001"), 10000));
@@ -182,9 +156,9 @@ public class WalletExtraJobsTest {
         withdraw.findViewById(R.id.btn_convert).performClick();
         assertTrue(runner.waitFor(() -> runner.current() instanceof ConvertWalletActivity, 10000));
         Activity convert = runner.current();
-        assertTrue(shows(R.id.tv_convert, "12.50"));
+        assertTrue(runner.shows(R.id.tv_convert, "12.50"));
         confirmExchange(convert);
-        assertTrue(shows(R.id.tv_convert, "6.50"));
+        assertTrue(runner.shows(R.id.tv_convert, "6.50"));
         assertEquals(650L, state().signedIn().extra.get(WalletHandlers.RED_BALANCE));
         assertEquals(60L, state().signedIn().extra.get(WalletHandlers.DIAMONDS));
         assertEquals("1", TestApp.server.lastReceived(RedEnvelopeProto.ConfirmRequest.class).getRechargeId());
@@ -194,12 +168,12 @@ public class WalletExtraJobsTest {
     @Test
     public void g3_notEnoughEarnings() {
         anchorCentre(500);
-        Activity convert = open(R.id.tv_exchange, ConvertWalletActivity.class);
-        assertTrue(shows(R.id.tv_convert, "5.00"));
+        Activity convert = runner.open(R.id.tv_exchange, ConvertWalletActivity.class);
+        assertTrue(runner.shows(R.id.tv_convert, "5.00"));
         RecyclerView items = convert.findViewById(R.id.recycler_view);
         assertTrue(runner.waitFor(() -> items.getChildCount() == 1, 10000));
         items.getChildAt(0).performClick();
-        assertTrue(toast("收益不足"));
+        assertTrue(runner.toasted("收益不足"));
         runner.settle(500);
         assertTrue(runner.current() == convert);
     }
@@ -209,7 +183,7 @@ public class WalletExtraJobsTest {
     public void g4_withdrawEarnings() {
         anchorCentre(15000);
         AppPrefs.saveInt("server_time", MONDAY);
-        Activity cash = open(R.id.tv_withdraw, CashActivity.class);
+        Activity cash = runner.open(R.id.tv_withdraw, CashActivity.class);
         assertEquals("¥150.00", ((TextView) cash.findViewById(R.id.tv_can_cash)).getText().toString());
         cash.findViewById(R.id.btn_get_code).performClick();
         assertTrue(runner.waitFor(() -> state().smsCodes.containsKey("13800000001"), 10000));
@@ -219,7 +193,7 @@ public class WalletExtraJobsTest {
         ((EditText) cash.findViewById(R.id.et_code)).setText(state().smsCodes.get("13800000001"));
         cash.findViewById(R.id.btn_sure).performClick();
         assertTrue(runner.waitFor(cash::isFinishing, 10000));
-        assertTrue(toast("提现申请已提交"));
+        assertTrue(runner.toasted("提现申请已提交"));
         Map<String, Object> w = state().list("anchorWithdrawals").get(0);
         assertEquals(12000, w.get("money"));
         assertEquals("zs@example.com", w.get("account"));
@@ -232,17 +206,17 @@ public class WalletExtraJobsTest {
         Activity centre = anchorCentre(15000);
         AppPrefs.saveInt("server_time", TUESDAY);
         centre.findViewById(R.id.tv_withdraw).performClick();
-        assertTrue(toast("周一才能提现哦"));
+        assertTrue(runner.toasted("周一才能提现哦"));
         assertTrue(runner.current() == centre);
 
         AppPrefs.saveInt("server_time", MONDAY);
-        Activity cash = open(R.id.tv_withdraw, CashActivity.class);
+        Activity cash = runner.open(R.id.tv_withdraw, CashActivity.class);
         ((EditText) cash.findViewById(R.id.et_real_name)).setText("Zhang San");
         ((EditText) cash.findViewById(R.id.et_account)).setText("zs@example.com");
         ((EditText) cash.findViewById(R.id.et_amount)).setText("200");
         ((EditText) cash.findViewById(R.id.et_code)).setText("123456");
         cash.findViewById(R.id.btn_sure).performClick();
-        assertTrue(toast("请输入正确的提现金额"));
+        assertTrue(runner.toasted("请输入正确的提现金额"));
         runner.settle(500);
         assertNull(TestApp.server.lastReceived(AnchorProto.WithdrawRequest.class));
     }

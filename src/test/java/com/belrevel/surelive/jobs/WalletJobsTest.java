@@ -35,6 +35,7 @@ import java.util.Map;
 import standin.State;
 import standin.handlers.WalletHandlers;
 
+import static com.belrevel.surelive.AppRunner.state;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -45,28 +46,6 @@ public class WalletJobsTest {
 
     @org.junit.Rule
     public final AppRunner runner = new AppRunner();
-
-    private State state() {
-        return TestApp.server.state;
-    }
-
-    /** Starts the program, waits for the signed-in home screen and opens the Mine tab. */
-    private Activity mine() {
-        runner.launchSignedIn("900100");
-        assertTrue("home screen", runner.waitFor(() -> runner.current() instanceof MainActivity
-                && MainActivity.isLogon && state().signedInUserId != null, 20000));
-        Activity main = runner.current();
-        main.findViewById(R.id.ll_tab_mine).performClick();
-        runner.settle(500);
-        return main;
-    }
-
-    private Activity open(int viewId, Class<? extends Activity> screen) {
-        assertTrue(runner.current().findViewById(viewId).isShown());
-        runner.current().findViewById(viewId).performClick();
-        assertTrue(screen.getSimpleName(), runner.waitFor(() -> screen.isInstance(runner.current()), 10000));
-        return runner.current();
-    }
 
     /** Whether a view under root shows the text; clicks it when asked. */
     private static boolean click(View root, String text, boolean click) {
@@ -83,20 +62,13 @@ public class WalletJobsTest {
         return false;
     }
 
-    private boolean shows(int viewId, String text) {
-        return runner.waitFor(() -> {
-            TextView v = runner.current().findViewById(viewId);
-            return v != null && text.equals(v.getText().toString());
-        }, 10000);
-    }
-
     /** G1: the wallet shows the balance and the Android recharge items; a recharge places an order that stays unpaid. */
     @Test
     public void g1_rechargeOrderStaysUnpaid() {
-        mine();
+        runner.mineTab();
         state().signedIn().extra.put(WalletHandlers.DIAMONDS, 520L);
-        Activity wallet = open(R.id.ll_mine_wallet, MyWalletActivity.class);
-        assertTrue(shows(R.id.tv_wallet_count, "520"));
+        Activity wallet = runner.open(R.id.ll_mine_wallet, MyWalletActivity.class);
+        assertTrue(runner.shows(R.id.tv_wallet_count, "520"));
         RecyclerView list = wallet.findViewById(R.id.recycler_view);
         // Only the items for Android (os "1") are offered, under the balance header.
         assertTrue(runner.waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2, 10000));
@@ -120,10 +92,10 @@ public class WalletJobsTest {
 
     @Test
     public void g5_redPacketCentreShowsBalance() {
-        mine();
+        runner.mineTab();
         state().signedIn().extra.put(WalletHandlers.RED_BALANCE, 1250L);
-        Activity centre = open(R.id.ll_redPacket, RedPacketCenterActivity.class);
-        assertTrue(shows(R.id.tv_balance, "12.50"));
+        Activity centre = runner.open(R.id.ll_redPacket, RedPacketCenterActivity.class);
+        assertTrue(runner.shows(R.id.tv_balance, "12.50"));
         assertTrue(TestApp.server.lastReceived(RedEnvelopeProto.HistoryRequest.class) != null);
         // The invite-code entry shows while no inviter is bound.
         assertEquals(android.view.View.VISIBLE, centre.findViewById(R.id.rl_invite_code).getVisibility());
@@ -131,12 +103,12 @@ public class WalletJobsTest {
 
     @Test
     public void g8_bindInviterCode() {
-        mine();
+        runner.mineTab();
         State.User inviter = state().user("3001");
         inviter.nickName = "Inviter";
-        open(R.id.ll_redPacket, RedPacketCenterActivity.class);
+        runner.open(R.id.ll_redPacket, RedPacketCenterActivity.class);
         runner.settle(1000);
-        Activity page = open(R.id.rl_invite_code, InviteCodeActivity.class);
+        Activity page = runner.open(R.id.rl_invite_code, InviteCodeActivity.class);
         ((EditText) page.findViewById(R.id.et_inviteCode)).setText("3001");
         page.findViewById(R.id.tv_submit).performClick();
         assertTrue(runner.waitFor(page::isFinishing, 10000));
@@ -146,10 +118,10 @@ public class WalletJobsTest {
 
     @Test
     public void g8_inviteCodeRules() {
-        mine();
-        open(R.id.ll_redPacket, RedPacketCenterActivity.class);
+        runner.mineTab();
+        runner.open(R.id.ll_redPacket, RedPacketCenterActivity.class);
         runner.settle(1000);
-        Activity page = open(R.id.rl_invite_code, InviteCodeActivity.class);
+        Activity page = runner.open(R.id.rl_invite_code, InviteCodeActivity.class);
         // An empty code is not sent.
         page.findViewById(R.id.tv_submit).performClick();
         runner.settle(1000);
@@ -166,7 +138,7 @@ public class WalletJobsTest {
     /** A signed-in user with a bound phone, real-name certified (H1) or not, holding 12.50 in red packets. */
     private Activity redPacketCentre(int authType) {
         state().user("900100").phone = "13800000001";
-        mine();
+        runner.mineTab();
         return redPacketCentreAgain(authType);
     }
 
@@ -174,8 +146,8 @@ public class WalletJobsTest {
         State.User me = state().user("900100");
         me.authType = authType;
         me.extra.put(WalletHandlers.RED_BALANCE, 1250L);
-        Activity centre = open(R.id.ll_redPacket, RedPacketCenterActivity.class);
-        assertTrue(shows(R.id.tv_balance, "12.50"));
+        Activity centre = runner.open(R.id.ll_redPacket, RedPacketCenterActivity.class);
+        assertTrue(runner.shows(R.id.tv_balance, "12.50"));
         return centre;
     }
 
@@ -183,7 +155,7 @@ public class WalletJobsTest {
     @Test
     public void g6_withdrawRedPacketBalance() {
         redPacketCentre(2);
-        Activity page = open(R.id.tv_withdraw, RedPacketWithdrawActivity.class);
+        Activity page = runner.open(R.id.tv_withdraw, RedPacketWithdrawActivity.class);
         ((EditText) page.findViewById(R.id.et_phone)).setText("13800000001");
         page.findViewById(R.id.tv_get_code).performClick();
         assertTrue(runner.waitFor(() -> state().smsCodes.containsKey("13800000001"), 10000));
@@ -204,16 +176,16 @@ public class WalletJobsTest {
     public void g6_withdrawRules() {
         state().user("900100").phone = "13800000001";
         state().user("900100").extra.put(WalletHandlers.RED_BALANCE, 5L);
-        mine();
-        Activity centre = open(R.id.ll_redPacket, RedPacketCenterActivity.class);
-        assertTrue(shows(R.id.tv_balance, "0.05"));
+        runner.mineTab();
+        Activity centre = runner.open(R.id.ll_redPacket, RedPacketCenterActivity.class);
+        assertTrue(runner.shows(R.id.tv_balance, "0.05"));
         centre.findViewById(R.id.tv_withdraw).performClick();
         assertTrue(runner.waitFor(() -> "攒够0.10元才可以提现哦".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(runner.current() == centre);
         centre.finish();
         assertTrue(runner.waitFor(() -> runner.current() instanceof MainActivity, 5000));
         redPacketCentreAgain(0);
-        open(R.id.tv_withdraw, CertificationActivity.class);
+        runner.open(R.id.tv_withdraw, CertificationActivity.class);
     }
 
     /** G7: the month's red-packet records and their total. */
@@ -223,7 +195,7 @@ public class WalletJobsTest {
                 "name", "n", "time", System.currentTimeMillis(),
                 "date", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date())));
         redPacketCentre(2);
-        Activity records = open(R.id.tv_redPacket_record, RedPacketRecordActivity.class);
+        Activity records = runner.open(R.id.tv_redPacket_record, RedPacketRecordActivity.class);
         assertTrue(runner.waitFor(() -> AppRunner.texts(records).contains("合计：12.50元"), 10000));
         RecyclerView list = records.findViewById(R.id.recycler_view);
         assertTrue(runner.waitFor(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 1, 10000));
@@ -232,7 +204,7 @@ public class WalletJobsTest {
     /** G9 (reached by nothing, so started as the system would): the amount is shown and kept for the room; with no room to recommend the user is told and it is dropped. */
     @Test
     public void g9_openReceivedRedPacket() {
-        mine();
+        runner.mineTab();
         Activity packet = runner.start(new android.content.Intent(runner.current(), RedPacketActivity.class).putExtra("data", 1234));
         runner.settle(500);
         assertEquals("12.34", ((TextView) packet.findViewById(R.id.tv_money)).getText().toString());
