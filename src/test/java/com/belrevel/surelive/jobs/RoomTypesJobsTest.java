@@ -1,6 +1,5 @@
 package com.belrevel.surelive.jobs;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.belrevel.surelive.AppRunner;
@@ -11,17 +10,15 @@ import com.belrevel.surelive.TestApp;
 import com.belrevel.surelive.mvp.ui.activity.PlayMatchingSuccessActivity;
 import com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomMFriendsActivity;
 import com.belrevel.surelive.mvp.ui.activity.liveroom.LoversRoomActivity;
-import com.belrevel.surelive.mvp.ui.activity.liveroom.VideoMakeFriendActivity;
-import com.belrevel.surelive.mvp.ui.activity.liveroom.VideoMakeFriendActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-
 import standin.State;
 
+import static com.belrevel.surelive.AppRunner.seedRoom;
+import static com.belrevel.surelive.AppRunner.state;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -33,56 +30,42 @@ public class RoomTypesJobsTest {
     @org.junit.Rule
     public final AppRunner runner = new AppRunner();
 
-    private State state() {
-        return TestApp.server.state;
-    }
-
-    /** A room of another user, online in it. */
-    private State.Room seedRoom(String ownerId, String roomId, String name, int type) {
-        State.User u = state().user(ownerId);
-        u.nickName = "Owner" + ownerId;
-        State.Room r = state().room(roomId);
-        r.ownerId = ownerId;
-        r.name = name;
-        r.type = type;
-        r.members.add(ownerId);
-        return r;
-    }
-
-    private boolean on(Class<? extends Activity> screen) {
-        boolean shown = runner.waitFor(() -> screen.isInstance(runner.current()), 20000);
-        if (!shown) {
-            System.out.println("expected " + screen.getSimpleName() + ", showing " + runner.current());
-        }
-        return shown;
-    }
-
-    /** Taps the shown view (activity, dialog or popup) whose text is exactly this. */
-    private boolean tap(String text) {
-        return runner.waitFor(() -> {
-            List<View> roots = AppRunner.windows();
-            for (int i = roots.size() - 1; i >= 0; i--) {
-                View v = AppRunner.find(roots.get(i), text);
-                if (v != null) {
-                    View target = v;
-                    while (!target.isClickable() && target.getParent() instanceof View) {
-                        target = (View) target.getParent();
-                    }
-                    target.performClick();
-                    return true;
-                }
-            }
-            return false;
-        }, 10000);
-    }
-
-    private boolean shows(String text) {
-        return runner.waitFor(() -> AppRunner.texts(runner.current()).stream().anyMatch(t -> t.contains(text)), 10000);
-    }
-
     /** C24: the owner runs the round; in the choosing stage the user picks a partner who picked them back. */
     @Test
     public void c24_mutualChoiceShowsTheMatchedPair() throws Exception {
+        // She chose the user in an earlier choosing stage.
+        State.Room room = matchRoom("choose_2002", "900100");
+        assertTrue(runner.tap("开始"));
+        assertTrue(runner.waitFor(() -> "1".equals(room.attributes.get("stage")), 10000));
+        assertTrue(runner.shows("准备环节00:00"));
+        assertTrue(runner.tap("下个环节"));
+        assertTrue(runner.shows("心动选择00:00"));
+        choosePartner(room);
+        // The match screen's opening animation runs on a looper clock that stands still while it starts.
+        android.animation.ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
+        assertTrue(runner.tap("下个环节"));
+        assertTrue(runner.waitOn(PlayMatchingSuccessActivity.class));
+        assertTrue(runner.shows("Her"));
+        assertTrue(runner.shows("Owner900100"));
+    }
+
+    /** Tapping the heart on the partner already chosen takes the choice back. */
+    @Test
+    public void c24_heartOnTheChosenPartnerCancels() {
+        State.Room room = matchRoom("stage", "2");
+        assertTrue(runner.shows("心动选择00:00"));
+        choosePartner(room);
+        assertTrue(runner.waitFor(() -> AppRunner.texts(runner.current()).contains("取消心动"), 10000));
+        assertTrue(runner.click(R.id.rl_select));
+        assertTrue(runner.waitFor(() -> !room.attributes.containsKey("choose_900100"), 10000));
+        assertEquals(24, TestApp.server.lastReceived(RoomProto.RoomActionRequest.class).getActType());
+    }
+
+    /**
+     * The user (a man on seat 1) enters their make-friends room, with her (2002, "Her") on seat 3
+     * and the room attribute given.
+     */
+    private State.Room matchRoom(String key, String value) {
         State.Room room = seedRoom("900100", "9003", "Match Room", 3);
         state().user("900100").sex = 1;
         State.User her = state().user("2002");
@@ -91,52 +74,20 @@ public class RoomTypesJobsTest {
         room.members.add("2002");
         room.seats.put(1, "900100");
         room.seats.put(3, "2002");
-        // She chose the user in an earlier choosing stage.
-        room.attributes.put("choose_2002", "900100");
+        room.attributes.put(key, value);
         runner.launchSignedIn("900100");
-        assertTrue("room listed", tap("Match Room"));
-        assertTrue(on(LiveRoomMFriendsActivity.class));
-        assertTrue(tap("开始"));
-        assertTrue(runner.waitFor(() -> "1".equals(room.attributes.get("stage")), 10000));
-        assertTrue(shows("准备环节00:00"));
-        assertTrue(tap("下个环节"));
-        assertTrue(shows("心动选择00:00"));
-        android.widget.GridView seats = runner.current().findViewById(R.id.gv_chatroom_microphone);
-        seats.performItemClick(seats.getChildAt(2), 2, 2);
-        assertTrue(tap("送礼物"));
-        assertTrue(runner.click(R.id.rl_select));
-        assertTrue(runner.waitFor(() -> "2002".equals(room.attributes.get("choose_900100")), 10000));
-        // The match screen's opening animation runs on a looper clock that stands still while it starts.
-        android.animation.ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
-        assertTrue(tap("下个环节"));
-        assertTrue(on(PlayMatchingSuccessActivity.class));
-        assertTrue(shows("Her"));
-        assertTrue(shows("Owner900100"));
+        assertTrue("room listed", runner.tap("Match Room"));
+        assertTrue(runner.waitOn(LiveRoomMFriendsActivity.class));
+        return room;
     }
 
-    /** Tapping the heart on the partner already chosen takes the choice back. */
-    @Test
-    public void c24_heartOnTheChosenPartnerCancels() {
-        State.Room room = seedRoom("900100", "9003", "Match Room", 3);
-        state().user("900100").sex = 1;
-        state().user("2002").sex = 2;
-        room.members.add("2002");
-        room.seats.put(1, "900100");
-        room.seats.put(3, "2002");
-        room.attributes.put("stage", "2");
-        runner.launchSignedIn("900100");
-        assertTrue("room listed", tap("Match Room"));
-        assertTrue(on(LiveRoomMFriendsActivity.class));
-        assertTrue(shows("心动选择00:00"));
+    /** In the choosing stage the user taps her seat and picks her with the heart. */
+    private void choosePartner(State.Room room) {
         android.widget.GridView seats = runner.current().findViewById(R.id.gv_chatroom_microphone);
         seats.performItemClick(seats.getChildAt(2), 2, 2);
-        assertTrue(tap("送礼物"));
+        assertTrue(runner.tap("送礼物"));
         assertTrue(runner.click(R.id.rl_select));
         assertTrue(runner.waitFor(() -> "2002".equals(room.attributes.get("choose_900100")), 10000));
-        assertTrue(runner.waitFor(() -> AppRunner.texts(runner.current()).contains("取消心动"), 10000));
-        assertTrue(runner.click(R.id.rl_select));
-        assertTrue(runner.waitFor(() -> !room.attributes.containsKey("choose_900100"), 10000));
-        assertEquals(24, TestApp.server.lastReceived(RoomProto.RoomActionRequest.class).getActType());
     }
 
     /** C27: the owner picks two online members in the lovers-room panel and invites them. */
@@ -147,17 +98,14 @@ public class RoomTypesJobsTest {
         state().user("2003").nickName = "Bob";
         room.members.add("2002");
         room.members.add("2003");
-        runner.launchSignedIn("900100");
-        assertTrue("room listed", tap("My Own Room"));
-        assertTrue(on(com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity.class));
-        assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
+        runner.enterFromHome(room);
         assertTrue(runner.click(R.id.iv_bottom_more));
-        assertTrue(tap("情侣房"));
+        assertTrue(runner.tap("情侣房"));
         assertTrue(pick("Ann"));
         assertTrue(pick("Bob"));
         assertTrue(runner.click(R.id.lovers_room_time));
-        assertTrue(tap("确定"));
-        assertTrue(shows("20分钟"));
+        assertTrue(runner.tap("确定"));
+        assertTrue(runner.shows("20分钟"));
         assertTrue(runner.click(R.id.lovers_room_invite));
         assertTrue(runner.waitFor(() -> "2002,2003".equals(room.attributes.get("cp_pair")), 10000));
         RoomProto.RoomActionRequest sent = TestApp.server.lastReceived(RoomProto.RoomActionRequest.class);
@@ -185,10 +133,7 @@ public class RoomTypesJobsTest {
         room.attributes.put("cp_pair", "900100,2003");
         room.attributes.put("cp_minutes", "1");
         room.attributes.put("cp_accept_2003", "1");
-        runner.launchSignedIn("900100");
-        assertTrue("room listed", tap("Party Room"));
-        assertTrue(on(com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity.class));
-        assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
+        runner.enterFromHome(room);
         TestApp.server.push(RoomProto2.CpRoomMessage.newBuilder().setStatus(0).setDuration(1)
                 .setInviter(com.belrevel.surelive.UserProto.UserInfo2.newBuilder().setUserId("2001").setNickName("Owner2001"))
                 .setUser1(com.belrevel.surelive.UserProto.UserInfo2.newBuilder().setUserId("900100"))
@@ -202,9 +147,9 @@ public class RoomTypesJobsTest {
     public void c27_acceptedInvitationOpensTheLoversRoom() {
         invited();
         assertTrue(runner.click(R.id.tv_enter));
-        assertTrue(on(LoversRoomActivity.class));
-        assertTrue(shows("Bob"));
-        assertTrue(shows("00:00:5"));
+        assertTrue(runner.waitOn(LoversRoomActivity.class));
+        assertTrue(runner.shows("Bob"));
+        assertTrue(runner.shows("00:00:5"));
     }
 
     /** C27: when the pair's time is up the lovers room ends, and the user goes back to the room they came from. */
@@ -213,11 +158,11 @@ public class RoomTypesJobsTest {
         state().loversMinuteMillis = 6000;
         State.Room room = invited();
         assertTrue(runner.click(R.id.tv_enter));
-        assertTrue(on(LoversRoomActivity.class));
-        assertTrue(shows("00:00:0"));
+        assertTrue(runner.waitOn(LoversRoomActivity.class));
+        assertTrue(runner.shows("00:00:0"));
         assertTrue(runner.waitFor(() -> AppRunner.windows().stream().anyMatch(w -> AppRunner.find(w, "情侣房时间已到") != null), 15000));
-        assertTrue(tap("我知道了"));
-        assertTrue(on(com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity.class));
+        assertTrue(runner.tap("我知道了"));
+        assertTrue(runner.waitOn(com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity.class));
         assertEquals("9100", TestApp.server.lastReceived(RoomProto.RoomEnterProto.class).getRoomId());
         assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
     }
@@ -229,7 +174,7 @@ public class RoomTypesJobsTest {
         assertTrue(runner.click(R.id.iv_close));
         assertTrue(runner.waitFor(() -> !room.attributes.containsKey("cp_pair"), 10000));
         assertEquals(29, TestApp.server.lastReceived(RoomProto.RoomActionRequest.class).getActType());
-        assertTrue(shows("进入情侣房失败"));
+        assertTrue(runner.shows("进入情侣房失败"));
         assertTrue(runner.current() instanceof com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity);
     }
 }
