@@ -54,8 +54,15 @@ public class RoomGroupJobsTest {
         assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
     }
 
-    /** The user asks to join the room's group (the group entry) and confirms the gift it costs. */
-    private void joinGroup() {
+    /**
+     * With these diamonds the user enters 2001's room, whose group is bound, asks to join the
+     * group (the group entry) and confirms the gift it costs.
+     */
+    private void joinGroup(long diamonds) {
+        State.Room room = videoRoom("2001", "9006", "Video Room");
+        room.attributes.put("groupId", "G500");
+        state().user("900100").extra.put(WalletHandlers.DIAMONDS, diamonds);
+        enter(room);
         assertTrue(runner.shows("加群"));
         assertTrue(runner.click(R.id.rl_room_guard));
         assertTrue(runner.waitFor(() -> AppRunner.windows().stream().anyMatch(w -> w.findViewById(R.id.tv_sure) != null), 10000));
@@ -65,11 +72,7 @@ public class RoomGroupJobsTest {
     /** C26: a viewer of a room with a bound group pays the 11 roses and is in the group. */
     @Test
     public void c26_viewerJoinsTheRoomsGroup() {
-        State.Room room = videoRoom("2001", "9006", "Video Room");
-        room.attributes.put("groupId", "G500");
-        state().user("900100").extra.put(WalletHandlers.DIAMONDS, 20L);
-        enter(room);
-        joinGroup();
+        joinGroup(20L);
         assertTrue(runner.waitFor(() -> members().contains("900100"), 10000));
         assertTrue(runner.shows("已加群"));
         assertTrue(runner.toasted("已成功进群！"));
@@ -82,11 +85,7 @@ public class RoomGroupJobsTest {
     /** Too few diamonds for the roses: the user stays out of the group and the recharge panel opens. */
     @Test
     public void c26_shortBalanceOpensRecharge() {
-        State.Room room = videoRoom("2001", "9006", "Video Room");
-        room.attributes.put("groupId", "G500");
-        state().user("900100").extra.put(WalletHandlers.DIAMONDS, 5L);
-        enter(room);
-        joinGroup();
+        joinGroup(5L);
         assertTrue(runner.shows("60（6元）"));
         assertFalse(members().contains("900100"));
         assertEquals(5L, state().user("900100").extra.get(WalletHandlers.DIAMONDS));
