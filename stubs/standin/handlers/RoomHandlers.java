@@ -148,11 +148,16 @@ public class RoomHandlers {
         switch (r.getActType()) {
             case 1:
             case 30:
-                if (room.seats.containsKey(r.getPosition()) && !target.equals(room.seats.get(r.getPosition()))) {
+                int position = r.getPosition();
+                // Position 0 asks for no particular seat: the first free one.
+                for (int p = 1; position == 0 && r.getActType() == 1 && p <= SEATS; p++) {
+                    position = room.seats.containsKey(p) ? 0 : p;
+                }
+                if (room.seats.containsKey(position) && !target.equals(room.seats.get(position))) {
                     return srv.error(-1, "seat taken");
                 }
                 room.seats.values().remove(target);
-                room.seats.put(r.getPosition(), target);
+                room.seats.put(position, target);
                 break;
             case 2:
             case 31:
@@ -300,6 +305,8 @@ public class RoomHandlers {
                 .setBase(userId == null ? com.belrevel.surelive.UserProto.UserInfo2.getDefaultInstance() : top(java.util.Collections.singletonMap(userId, 1L), srv))
                 .setOpenMic(userId != null && !"1".equals(room.attributes.get("closed_" + userId)))
                 .setForbidMic(userId != null && "1".equals(room.attributes.get("forbid_" + userId)))
-                .setLock("1".equals(room.attributes.get("lock_" + position))).build();
+                .setLock("1".equals(room.attributes.get("lock_" + position)))
+                .addAllContributeUser(VideoRoomHandlers.admirers(room.id, userId, 3, srv).getContributeUserList())
+                .setHeartValue(VideoRoomHandlers.heart(room.id, userId, srv)).build();
     }
 }

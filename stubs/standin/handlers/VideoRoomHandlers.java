@@ -1,9 +1,19 @@
 // A stand-in for the app's backend: the video blind-date room. A seat asks for the user's
-// certification: the sex on their real-name certificate (0 while not certified).
+// certification: the sex on their real-name certificate (0 while not certified). A seated user's
+// admirers are those who sent them gifts in the room; the host's mic invitation (action 15) is
+// answered by the invitee; the host's security-code result is kept on the room.
 package standin.handlers;
 
 import com.belrevel.surelive.AnchorProto;
 import com.belrevel.surelive.AnchorProto2;
+import com.belrevel.surelive.RoomProto;
+import com.belrevel.surelive.RoomProto2;
+import com.belrevel.surelive.UserProto;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 import standin.StandInServer;
 import standin.State;
@@ -19,5 +29,57 @@ public class VideoRoomHandlers {
             return AnchorProto2.BrokerApplyInfo.newBuilder().setIsCertification(u.authType == 2)
                     .setCertificationSex(u.authType == 2 ? u.sex : 0).build();
         });
+        s.on(RoomProto.RoomMembersRequest.class, (m, srv) -> {
+            RoomProto.RoomMembersRequest r = (RoomProto.RoomMembersRequest) m;
+            return admirers(r.getRoomId(), r.getUserId(), r.getRow(), srv);
+        });
+        // The invitee's answer ends the host's invitation; it is kept as "1" (agreed) or "0".
+        s.on(RoomProto.InviteRequest.class, (m, srv) -> {
+            RoomProto.InviteRequest r = (RoomProto.InviteRequest) m;
+            State.Room room = srv.state.rooms.get(r.getRoomId());
+            if (room == null || room.attributes.remove("action_15_" + r.getInviter()) == null) {
+                return srv.error(-1, "no invitation");
+            }
+            room.attributes.put("micInvite_" + r.getInviter(), r.getFlag() ? "1" : "0");
+            return null;
+        });
+        s.on(RoomProto.RoomStatusRequest.class, (m, srv) -> {
+            RoomProto.RoomStatusRequest r = (RoomProto.RoomStatusRequest) m;
+            State.Room room = srv.state.rooms.get(r.getRoomId());
+            State.User me = srv.state.signedIn();
+            if (room == null || me == null || !me.id.equals(room.ownerId)) {
+                return srv.error(-1, "not allowed");
+            }
+            room.attributes.put("securityCheck", String.valueOf(r.getStatus()));
+            return null;
+        });
+    }
+
+    /** The users who sent userId gifts in the room, most gifts first, at most row of them. */
+    static RoomProto2.RoomInfoResponse admirers(String roomId, String userId, int row, StandInServer srv) {
+        Map<String, Long> sums = new HashMap<>();
+        for (Map<String, Object> g : new ArrayList<>(srv.state.list("gifts"))) {
+            if (roomId.equals(g.get("roomId")) && userId != null && userId.equals(g.get("to"))) {
+                sums.merge((String) g.get("from"), ((Number) g.get("count")).longValue(), Long::sum);
+            }
+        }
+        List<Map.Entry<String, Long>> sorted = new ArrayList<>(sums.entrySet());
+        sorted.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
+        RoomProto2.RoomInfoResponse.Builder b = RoomProto2.RoomInfoResponse.newBuilder();
+        for (int i = 0; i < sorted.size() && i < row; i++) {
+            State.User u = srv.state.user(sorted.get(i).getKey());
+            b.addContributeUser(UserProto.UserInfo2.newBuilder().setUserId(u.id).setNickName(u.nickName == null ? "" : u.nickName))
+                    .addContributeValue(sorted.get(i).getValue().intValue());
+        }
+        return b.build();
+    }
+
+    /** All gifts userId got in the room. */
+    static long heart(String roomId, String userId, StandInServer srv) {
+        long sum = 0;
+        for (int v : admirers(roomId, userId, Integer.MAX_VALUE, srv).getContributeValueList()) {
+            sum += v;
+        }
+        return sum;
     }
 }

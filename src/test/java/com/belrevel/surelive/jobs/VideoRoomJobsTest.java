@@ -9,6 +9,7 @@ import com.belrevel.surelive.AppRunner;
 import com.belrevel.surelive.GiftProto;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.RoomProto;
+import com.belrevel.surelive.RoomProto2;
 import com.belrevel.surelive.TestApp;
 import com.belrevel.surelive.UserProto;
 import com.belrevel.surelive.mvp.ui.activity.liveroom.CertificationActivity;
@@ -121,5 +122,35 @@ public class VideoRoomJobsTest {
         assertTrue(runner.waitFor(() -> runner.current() instanceof CertificationActivity, 10000));
         assertTrue(room.seats.isEmpty());
         assertEquals(null, TestApp.server.lastReceived(RoomProto.RoomActionRequest.class));
+    }
+
+    /** C25: the host has invited the user to the mic (action 15); the user agrees and takes a seat. */
+    @Test
+    public void c25_userAgreesToTheHostsMicInvitation() {
+        State.Room room = enterAs(2);
+        room.attributes.put("action_15_900100", "");
+        TestApp.server.push(RoomProto2.RoomInviteMessage.newBuilder().setRoomId("9006")
+                .setInviter(UserProto.UserInfo2.newBuilder().setUserId("2001").setNickName("Owner2001")).build());
+        // The invitation (MicInviteDialog) is agreed to.
+        assertTrue(tap("同意"));
+        assertTrue(runner.waitFor(() -> "900100".equals(room.seats.get(1)), 10000));
+        assertEquals("1", room.attributes.get("micInvite_900100"));
+    }
+
+    /** C25: a tap on a seated user's top admirers opens their admirer ranking, filled from the gifts they got. */
+    @Test
+    public void c25_admirerRankingOfASeatedUser() {
+        state().user("2002").nickName = "Her2002";
+        state().user("2003").nickName = "Fan2003";
+        state().room("9006").seats.put(1, "2002");
+        state().list("gifts").add(State.record("roomId", "9006", "from", "2003", "to", "2002", "giftId", "G4", "count", 3, "time", System.currentTimeMillis()));
+        enterAs(2);
+        GridView grid = runner.current().findViewById(R.id.gv_audience);
+        assertTrue(runner.waitFor(() -> grid.getChildCount() > 0
+                && grid.getChildAt(0).findViewById(R.id.rl_top3).getVisibility() == View.VISIBLE, 10000));
+        assertTrue(grid.getChildAt(0).findViewById(R.id.rl_top3).performClick());
+        assertTrue(runner.waitFor(() -> AppRunner.windows().stream().anyMatch(w -> AppRunner.find(w, "Fan2003") != null), 10000));
+        assertEquals("2002", TestApp.server.lastReceived(RoomProto.RoomMembersRequest.class).getUserId());
+        assertTrue(AppRunner.windows().stream().anyMatch(w -> AppRunner.find(w, "Her2002  爱慕榜") != null));
     }
 }
