@@ -3,7 +3,9 @@ package com.belrevel.surelive.jobs;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.belrevel.surelive.AppRunner;
 import com.belrevel.surelive.GiftProto;
@@ -20,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import standin.State;
 import standin.handlers.WalletHandlers;
@@ -152,5 +157,49 @@ public class VideoRoomJobsTest {
         assertTrue(runner.waitFor(() -> AppRunner.windows().stream().anyMatch(w -> AppRunner.find(w, "Fan2003") != null), 10000));
         assertEquals("2002", TestApp.server.lastReceived(RoomProto.RoomMembersRequest.class).getUserId());
         assertTrue(AppRunner.windows().stream().anyMatch(w -> AppRunner.find(w, "Her2002  爱慕榜") != null));
+    }
+
+    /** C25: the host, live in the video room, gets the random presence check and types the shown code. */
+    @Test
+    public void c25_hostPassesTheSecurityCodeCheck() {
+        // The check comes config 89 plus 1-10 random minutes after entry: here a minute lasts a second.
+        RxJavaPlugins.setComputationSchedulerHandler(s -> new io.reactivex.Scheduler() {
+            public Worker createWorker() {
+                return s.createWorker();
+            }
+
+            public io.reactivex.disposables.Disposable schedulePeriodicallyDirect(Runnable run, long delay, long period, TimeUnit unit) {
+                return s.schedulePeriodicallyDirect(run, unit.toMillis(delay) / 60, Math.max(1, unit.toMillis(period) / 60), TimeUnit.MILLISECONDS);
+            }
+        });
+        try {
+            State.Room room = state().room("9007");
+            room.ownerId = "900100";
+            room.name = "My Video Room";
+            room.type = 6;
+            runner.launchSignedIn("900100");
+            assertTrue("room listed", tap("My Video Room"));
+            assertTrue(runner.waitFor(() -> runner.current() instanceof VideoMakeFriendActivity, 20000));
+            TextView code = runner.waitFor(() -> findCode() != null, 20000) ? findCode() : null;
+            assertTrue(code != null);
+            RecyclerView boxes = ((View) code.getParent()).findViewById(R.id.rv_num_input);
+            for (int i = 0; i < 4; i++) {
+                ((TextView) boxes.getChildAt(i).findViewById(R.id.item_et_code_input)).setText(code.getText().subSequence(i, i + 1));
+                runner.settle(100);
+            }
+            assertTrue(runner.waitFor(() -> "1".equals(room.attributes.get("securityCheck")), 10000));
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
+    }
+
+    private TextView findCode() {
+        for (View w : AppRunner.windows()) {
+            View v = w.findViewById(R.id.tv_security_code);
+            if (v != null && v.isShown()) {
+                return (TextView) v;
+            }
+        }
+        return null;
     }
 }

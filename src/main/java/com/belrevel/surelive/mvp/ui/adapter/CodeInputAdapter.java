@@ -43,13 +43,13 @@ public class CodeInputAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     protected void bindCodeItem(final BaseViewHolder holder, String code) {
         final EditText editText = holder.getView(R.id.item_et_code_input);
         final int position = holder.getAdapterPosition();
-        // valueAt takes an index into the array, not a key. Lookups here and below assume
-        // positions are added in order from 0, so that index equals position.
-        if (editTexts.valueAt(position) == null) {
+        // Looked up by key: the first bind of a box finds nothing yet. The delete handler below
+        // uses valueAt, which assumes positions were added in order from 0.
+        if (editTexts.get(position) == null) {
             editTexts.put(position, editText);
         }
         setFocusState(editText, position == focusIndex);
-        if (!watchedFlags.valueAt(position)) {
+        if (!watchedFlags.get(position)) {
             WordCountWatcher watcher = new WordCountWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
