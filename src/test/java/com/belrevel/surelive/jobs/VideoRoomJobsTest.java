@@ -133,6 +133,7 @@ public class VideoRoomJobsTest {
     @Test
     public void c25_userAgreesToTheHostsMicInvitation() {
         State.Room room = enterAs(2);
+        // The host's invitation (action 15 on the user) as the stand-in keeps it, and its push.
         room.attributes.put("action_15_900100", "");
         TestApp.server.push(RoomProto2.RoomInviteMessage.newBuilder().setRoomId("9006")
                 .setInviter(UserProto.UserInfo2.newBuilder().setUserId("2001").setNickName("Owner2001")).build());
