@@ -3,12 +3,15 @@ package com.belrevel.surelive.jobs;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.support.v7.widget.RecyclerView;
 import android.widget.GridView;
+import android.widget.TextView;
 
 import com.belrevel.surelive.AppRunner;
 import com.belrevel.surelive.GiftProto;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.RoomProto;
+import com.belrevel.surelive.RoomProto2;
 import com.belrevel.surelive.TestApp;
 import com.belrevel.surelive.UserProto;
 import com.belrevel.surelive.mvp.ui.activity.liveroom.CertificationActivity;
@@ -19,6 +22,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import standin.State;
 import standin.handlers.WalletHandlers;
@@ -121,5 +127,80 @@ public class VideoRoomJobsTest {
         assertTrue(runner.waitFor(() -> runner.current() instanceof CertificationActivity, 10000));
         assertTrue(room.seats.isEmpty());
         assertEquals(null, TestApp.server.lastReceived(RoomProto.RoomActionRequest.class));
+    }
+
+    /** C25: the host has invited the user to the mic (action 15); the user agrees and takes a seat. */
+    @Test
+    public void c25_userAgreesToTheHostsMicInvitation() {
+        State.Room room = enterAs(2);
+        // The host's invitation (action 15 on the user) as the stand-in keeps it, and its push.
+        room.attributes.put("action_15_900100", "");
+        TestApp.server.push(RoomProto2.RoomInviteMessage.newBuilder().setRoomId("9006")
+                .setInviter(UserProto.UserInfo2.newBuilder().setUserId("2001").setNickName("Owner2001")).build());
+        // The invitation (MicInviteDialog) is agreed to.
+        assertTrue(tap("同意"));
+        assertTrue(runner.waitFor(() -> "900100".equals(room.seats.get(1)), 10000));
+        assertEquals("1", room.attributes.get("micInvite_900100"));
+    }
+
+    /** C25: a tap on a seated user's top admirers opens their admirer ranking, filled from the gifts they got. */
+    @Test
+    public void c25_admirerRankingOfASeatedUser() {
+        state().user("2002").nickName = "Her2002";
+        state().user("2003").nickName = "Fan2003";
+        state().room("9006").seats.put(1, "2002");
+        state().list("gifts").add(State.record("roomId", "9006", "from", "2003", "to", "2002", "giftId", "G4", "count", 3, "time", System.currentTimeMillis()));
+        enterAs(2);
+        GridView grid = runner.current().findViewById(R.id.gv_audience);
+        assertTrue(runner.waitFor(() -> grid.getChildCount() > 0
+                && grid.getChildAt(0).findViewById(R.id.rl_top3).getVisibility() == View.VISIBLE, 10000));
+        assertTrue(grid.getChildAt(0).findViewById(R.id.rl_top3).performClick());
+        assertTrue(runner.waitFor(() -> AppRunner.windows().stream().anyMatch(w -> AppRunner.find(w, "Fan2003") != null), 10000));
+        assertEquals("2002", TestApp.server.lastReceived(RoomProto.RoomMembersRequest.class).getUserId());
+        assertTrue(AppRunner.windows().stream().anyMatch(w -> AppRunner.find(w, "Her2002  爱慕榜") != null));
+    }
+
+    /** C25: the host, live in the video room, gets the random presence check and types the shown code. */
+    @Test
+    public void c25_hostPassesTheSecurityCodeCheck() {
+        // The check comes config 89 plus 1-10 random minutes after entry: here a minute lasts a second.
+        RxJavaPlugins.setComputationSchedulerHandler(s -> new io.reactivex.Scheduler() {
+            public Worker createWorker() {
+                return s.createWorker();
+            }
+
+            public io.reactivex.disposables.Disposable schedulePeriodicallyDirect(Runnable run, long delay, long period, TimeUnit unit) {
+                return s.schedulePeriodicallyDirect(run, unit.toMillis(delay) / 60, Math.max(1, unit.toMillis(period) / 60), TimeUnit.MILLISECONDS);
+            }
+        });
+        try {
+            State.Room room = state().room("9007");
+            room.ownerId = "900100";
+            room.name = "My Video Room";
+            room.type = 6;
+            runner.launchSignedIn("900100");
+            assertTrue("room listed", tap("My Video Room"));
+            assertTrue(runner.waitFor(() -> runner.current() instanceof VideoMakeFriendActivity, 20000));
+            TextView code = runner.waitFor(() -> findCode() != null, 20000) ? findCode() : null;
+            assertTrue(code != null);
+            RecyclerView boxes = ((View) code.getParent()).findViewById(R.id.rv_num_input);
+            for (int i = 0; i < 4; i++) {
+                ((TextView) boxes.getChildAt(i).findViewById(R.id.item_et_code_input)).setText(code.getText().subSequence(i, i + 1));
+                runner.settle(100);
+            }
+            assertTrue(runner.waitFor(() -> "1".equals(room.attributes.get("securityCheck")), 10000));
+        } finally {
+            RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
+    }
+
+    private TextView findCode() {
+        for (View w : AppRunner.windows()) {
+            View v = w.findViewById(R.id.tv_security_code);
+            if (v != null && v.isShown()) {
+                return (TextView) v;
+            }
+        }
+        return null;
     }
 }
