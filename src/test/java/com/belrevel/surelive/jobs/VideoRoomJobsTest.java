@@ -1,6 +1,5 @@
 package com.belrevel.surelive.jobs;
 
-import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.v7.widget.RecyclerView;
@@ -21,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -29,6 +27,8 @@ import io.reactivex.plugins.RxJavaPlugins;
 import standin.State;
 import standin.handlers.WalletHandlers;
 
+import static com.belrevel.surelive.AppRunner.seedRoom;
+import static com.belrevel.surelive.AppRunner.state;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -40,50 +40,17 @@ public class VideoRoomJobsTest {
     @org.junit.Rule
     public final AppRunner runner = new AppRunner();
 
-    private State state() {
-        return TestApp.server.state;
-    }
-
     /** The video room 9006 of user 2001, who is in it; the user opens it from the home list. */
     private State.Room enter() {
-        State.User u = state().user("2001");
-        u.nickName = "Owner2001";
-        State.Room r = state().room("9006");
-        r.ownerId = "2001";
-        r.name = "Video Room";
-        r.type = 6;
-        r.members.add("2001");
+        State.Room r = seedRoom("2001", "9006", "Video Room", 6);
         runner.launchSignedIn("900100");
         // The server tells the client its wallet.
         long diamonds = ((Number) state().user("900100").extra.getOrDefault(WalletHandlers.DIAMONDS, 0L)).longValue();
         TestApp.server.push(UserProto.AttributeUpdateMessage.newBuilder().addAttrIds(103).addAttrValues((int) diamonds).build());
-        assertTrue("room listed", tap("Video Room"));
-        assertTrue(runner.waitFor(() -> runner.current() instanceof VideoMakeFriendActivity, 20000));
+        assertTrue("room listed", runner.tap("Video Room"));
+        assertTrue(runner.waitOn(VideoMakeFriendActivity.class));
         assertTrue(runner.waitFor(() -> r.members.contains("900100"), 10000));
         return r;
-    }
-
-    /** Taps the shown view (activity, dialog or popup) whose text is exactly this. */
-    private boolean tap(String text) {
-        return runner.waitFor(() -> {
-            List<View> roots = AppRunner.windows();
-            for (int i = roots.size() - 1; i >= 0; i--) {
-                View v = AppRunner.find(roots.get(i), text);
-                if (v != null) {
-                    View target = v;
-                    while (!target.isClickable() && target.getParent() instanceof View) {
-                        target = (View) target.getParent();
-                    }
-                    target.performClick();
-                    return true;
-                }
-            }
-            return false;
-        }, 10000);
-    }
-
-    private boolean shows(String text) {
-        return runner.waitFor(() -> AppRunner.texts(runner.current()).stream().anyMatch(t -> t.contains(text)), 10000);
     }
 
     /** Signs the user (a man) in with 5 diamonds and this real-name status, and enters the room. */
@@ -115,7 +82,7 @@ public class VideoRoomJobsTest {
                 && ((ViewGroup) grid.getChildAt(0).findViewById(R.id.fl_video)).getChildCount() == 1, 10000));
         // The seat shows the user's own camera (a remote stream's view carries its uid).
         assertEquals(null, ((ViewGroup) grid.getChildAt(0).findViewById(R.id.fl_video)).getChildAt(0).getTag());
-        assertTrue(shows("Me900100"));
+        assertTrue(runner.shows("Me900100"));
     }
 
     /** Without real-name certification the seat is refused with the prompt, which leads to certification. */
@@ -123,8 +90,8 @@ public class VideoRoomJobsTest {
     public void c25_uncertifiedUserIsSentToCertification() {
         State.Room room = enterAs(1);
         assertTrue(runner.click(R.id.tv_apply_up_mic));
-        assertTrue(tap("实名认证"));
-        assertTrue(runner.waitFor(() -> runner.current() instanceof CertificationActivity, 10000));
+        assertTrue(runner.tap("实名认证"));
+        assertTrue(runner.waitOn(CertificationActivity.class));
         assertTrue(room.seats.isEmpty());
         assertEquals(null, TestApp.server.lastReceived(RoomProto.RoomActionRequest.class));
     }
@@ -138,7 +105,7 @@ public class VideoRoomJobsTest {
         TestApp.server.push(RoomProto2.RoomInviteMessage.newBuilder().setRoomId("9006")
                 .setInviter(UserProto.UserInfo2.newBuilder().setUserId("2001").setNickName("Owner2001")).build());
         // The invitation (MicInviteDialog) is agreed to.
-        assertTrue(tap("同意"));
+        assertTrue(runner.tap("同意"));
         assertTrue(runner.waitFor(() -> "900100".equals(room.seats.get(1)), 10000));
         assertEquals("1", room.attributes.get("micInvite_900100"));
     }
@@ -179,8 +146,8 @@ public class VideoRoomJobsTest {
             room.name = "My Video Room";
             room.type = 6;
             runner.launchSignedIn("900100");
-            assertTrue("room listed", tap("My Video Room"));
-            assertTrue(runner.waitFor(() -> runner.current() instanceof VideoMakeFriendActivity, 20000));
+            assertTrue("room listed", runner.tap("My Video Room"));
+            assertTrue(runner.waitOn(VideoMakeFriendActivity.class));
             TextView code = runner.waitFor(() -> findCode() != null, 20000) ? findCode() : null;
             assertTrue(code != null);
             RecyclerView boxes = ((View) code.getParent()).findViewById(R.id.rv_num_input);
