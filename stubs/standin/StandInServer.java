@@ -154,6 +154,12 @@ public class StandInServer {
         keepAlive.schedule(task, ms, TimeUnit.MILLISECONDS);
     }
 
+    /** The newest release in "releases" (version, file: an upload id), or null. */
+    private Map<String, Object> newestRelease() {
+        List<Map<String, Object>> releases = state.list("releases");
+        return releases.isEmpty() ? null : releases.get(releases.size() - 1);
+    }
+
     /** For a handler: answer the current request with this state and description, not success. */
     public Message error(int state, String description) {
         answerState.set(state);
@@ -345,10 +351,8 @@ public class StandInServer {
                 out.addProperty(key, baseUrl());
             }
             out.addProperty("forceUpdate", 0);
-            // The newest release in "releases" (version, file: an upload id), if any.
-            List<Map<String, Object>> releases = state.list("releases");
-            if (!releases.isEmpty()) {
-                Map<String, Object> r = releases.get(releases.size() - 1);
+            Map<String, Object> r = newestRelease();
+            if (r != null) {
                 out.addProperty("version", (String) r.get("version"));
                 out.addProperty("downloadUrl", baseUrl() + "/resource/" + r.get("file"));
             }
@@ -363,8 +367,8 @@ public class StandInServer {
         } else if (path.startsWith("/app/data/")) {
             com.google.gson.JsonElement table = tables.get(path.substring("/app/data/".length()));
             // A table cell may name this server as {server} (a download URL), and the newest release as {release}.
-            List<Map<String, Object>> releases = state.list("releases");
-            String release = releases.isEmpty() ? "0" : (String) releases.get(releases.size() - 1).get("version");
+            Map<String, Object> newest = newestRelease();
+            String release = newest == null ? "0" : (String) newest.get("version");
             return json(table != null && table.isJsonObject()
                     ? table.toString().replace("{server}", baseUrl()).replace("{release}", release) : "{\"keys\":[],\"values\":[]}");
         } else if (path.equals("/resource/upload.do")) {

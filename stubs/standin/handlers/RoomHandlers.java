@@ -301,12 +301,13 @@ public class RoomHandlers {
 
     /** A seat as the client shows it: its user, whether that user's mic is open or forbidden, its lock. */
     private static RoomProto2.MicSeat seat(State.Room room, int position, String userId, StandInServer srv) {
+        RoomProto2.RoomInfoResponse admirers = VideoRoomHandlers.admirers(room.id, userId, Integer.MAX_VALUE, srv);
         return RoomProto2.MicSeat.newBuilder().setPosition(position)
                 .setBase(userId == null ? com.belrevel.surelive.UserProto.UserInfo2.getDefaultInstance() : top(java.util.Collections.singletonMap(userId, 1L), srv))
                 .setOpenMic(userId != null && !"1".equals(room.attributes.get("closed_" + userId)))
                 .setForbidMic(userId != null && "1".equals(room.attributes.get("forbid_" + userId)))
                 .setLock("1".equals(room.attributes.get("lock_" + position)))
-                .addAllContributeUser(VideoRoomHandlers.admirers(room.id, userId, 3, srv).getContributeUserList())
-                .setHeartValue(VideoRoomHandlers.heart(room.id, userId, srv)).build();
+                .addAllContributeUser(admirers.getContributeUserList().subList(0, Math.min(3, admirers.getContributeUserCount())))
+                .setHeartValue(admirers.getContributeValueList().stream().mapToLong(Integer::longValue).sum()).build();
     }
 }

@@ -132,7 +132,6 @@ public class RoomTypesHandlers {
     }
 
     private static UserProto.UserInfo2 user(String id, StandInServer srv) {
-        State.User u = srv.state.user(id);
-        return UserProto.UserInfo2.newBuilder().setUserId(id).setNickName(u.nickName == null ? "" : u.nickName).setSex(u.sex).build();
+        return HomeHandlers.user2(srv.state.user(id));
     }
 }

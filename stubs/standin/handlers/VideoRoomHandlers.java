@@ -8,7 +8,6 @@ import com.belrevel.surelive.AnchorProto;
 import com.belrevel.surelive.AnchorProto2;
 import com.belrevel.surelive.RoomProto;
 import com.belrevel.surelive.RoomProto2;
-import com.belrevel.surelive.UserProto;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -67,19 +66,9 @@ public class VideoRoomHandlers {
         sorted.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
         RoomProto2.RoomInfoResponse.Builder b = RoomProto2.RoomInfoResponse.newBuilder();
         for (int i = 0; i < sorted.size() && i < row; i++) {
-            State.User u = srv.state.user(sorted.get(i).getKey());
-            b.addContributeUser(UserProto.UserInfo2.newBuilder().setUserId(u.id).setNickName(u.nickName == null ? "" : u.nickName))
+            b.addContributeUser(HomeHandlers.user2(srv.state.user(sorted.get(i).getKey())))
                     .addContributeValue(sorted.get(i).getValue().intValue());
         }
         return b.build();
-    }
-
-    /** All gifts userId got in the room. */
-    static long heart(String roomId, String userId, StandInServer srv) {
-        long sum = 0;
-        for (int v : admirers(roomId, userId, Integer.MAX_VALUE, srv).getContributeValueList()) {
-            sum += v;
-        }
-        return sum;
     }
 }

@@ -301,9 +301,16 @@ public class AppRunner extends org.junit.rules.ExternalResource {
 
     /** As enterFromHome(name), and waits until the stand-in has 900100 in the room. */
     public com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity enterFromHome(State.Room room) {
-        com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity screen = enterFromHome(room.name);
+        return enterFromHome(room, com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity.class);
+    }
+
+    /** As enterFromHome(room) for a room of another type, which opens on this screen. */
+    public <T extends Activity> T enterFromHome(State.Room room, Class<T> screen) {
+        launchSignedIn("900100");
+        assertTrue("room listed", tap(room.name));
+        assertTrue("room screen", waitOn(screen));
         assertTrue(waitFor(() -> room.members.contains("900100"), 10000));
-        return screen;
+        return screen.cast(current());
     }
 
     /** The stand-in's state. */

@@ -46,14 +46,6 @@ public class RoomGroupJobsTest {
         return (List<String>) state().list("groups").get(0).get("members");
     }
 
-    /** Signs in as 900100 and enters the room from the home list. */
-    private void enter(State.Room room) {
-        runner.launchSignedIn("900100");
-        assertTrue("room listed", runner.tap(room.name));
-        assertTrue(runner.waitOn(VideoMakeFriendActivity.class));
-        assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
-    }
-
     /**
      * With these diamonds the user enters 2001's room, whose group is bound, asks to join the
      * group (the group entry) and confirms the gift it costs.
@@ -62,7 +54,7 @@ public class RoomGroupJobsTest {
         State.Room room = videoRoom("2001", "9006", "Video Room");
         room.attributes.put("groupId", "G500");
         state().user("900100").extra.put(WalletHandlers.DIAMONDS, diamonds);
-        enter(room);
+        runner.enterFromHome(room, VideoMakeFriendActivity.class);
         assertTrue(runner.shows("加群"));
         assertTrue(runner.click(R.id.rl_room_guard));
         assertTrue(runner.waitFor(() -> AppRunner.windows().stream().anyMatch(w -> w.findViewById(R.id.tv_sure) != null), 10000));
@@ -95,7 +87,7 @@ public class RoomGroupJobsTest {
     @Test
     public void c26_ownerBindsAGroupToTheRoom() {
         State.Room room = videoRoom("900100", "9007", "My Video Room");
-        enter(room);
+        runner.enterFromHome(room, VideoMakeFriendActivity.class);
         assertTrue(runner.shows("群聊未设置"));
         assertTrue(runner.click(R.id.iv_bottom_more));
         assertTrue(runner.tap("进入群聊"));

@@ -75,9 +75,7 @@ public class RoomTypesJobsTest {
         room.seats.put(1, "900100");
         room.seats.put(3, "2002");
         room.attributes.put(key, value);
-        runner.launchSignedIn("900100");
-        assertTrue("room listed", runner.tap("Match Room"));
-        assertTrue(runner.waitOn(LiveRoomMFriendsActivity.class));
+        runner.enterFromHome(room, LiveRoomMFriendsActivity.class);
         return room;
     }
 
