@@ -6225,13 +6225,6 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     }
 
     @Override
-    public void updateGuardCount() {
-        if (bottomGiftText != null) {
-            bottomGiftText.setText(StringUtils.format("%d人", roomData.getGuardMemberCount()));
-        }
-    }
-
-    @Override
     public void hideGameView() {
         ivGameView.setVisibility(View.GONE);
     }

@@ -295,6 +295,11 @@ public abstract class BaseVideoActivity extends BaseLiveRoomActivity {
         nameText.setTextColor(getResources().getColor(R.color.white));
     }
 
+    // tv_guard (bottomGiftText) shows the group state in a video room, so the guard count has no place here.
+    @Override
+    public void updateGuardCount() {
+    }
+
     @Override
     public void updateRoomData(RoomDataEntity roomDataEntity) {
         super.updateRoomData(roomDataEntity);

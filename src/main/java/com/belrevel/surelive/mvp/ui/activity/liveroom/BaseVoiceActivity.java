@@ -184,6 +184,13 @@ public abstract class BaseVoiceActivity extends BaseLiveRoomActivity {
     }
 
     @Override
+    public void updateGuardCount() {
+        if (bottomGiftText != null) {
+            bottomGiftText.setText(StringUtils.format("%d人", roomData.getGuardMemberCount()));
+        }
+    }
+
+    @Override
     public void updateRoomData(RoomDataEntity lrEntity) {
         super.updateRoomData(lrEntity);
         if (giftAnimLayout != null) {
