@@ -20,7 +20,7 @@ public class TestApp extends App {
 
     @Override
     public void onCreate() {
-        resetProcessState();
+        resetProcessState(this);
         if (server != null) {
             server.shutdown();
         }
@@ -48,7 +48,16 @@ public class TestApp extends App {
     }
 
     /** Each test is a new app process: forget the previous one's bootstrap and long link. */
-    private static void resetProcessState() {
+    private static void resetProcessState(App app) {
+        try {
+            // First, so that what the previous test's threads still re-create after the resets
+            // below (preferences, databases) opens this app's files, not the previous app's.
+            java.lang.reflect.Field instance = com.belrevel.common.base.BaseApplication.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, app);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         com.belrevel.common.http.mars.net.MarsServiceProxy2.disconnect();
         // Robolectric closed the previous test's databases; a new process opens its own.
         StaticDataDbManager.release();

@@ -225,7 +225,7 @@ public class MomentExtraJobsTest {
     public void e9_recordAndPublishVoiceCard() throws Exception {
         seedVoiceCard("3201", "Rita");
         voiceCards();
-        Activity screen = record(6000, "my voice".getBytes());
+        Activity screen = record(6500, "my voice".getBytes());
         runner.click(R.id.iv_done);
         assertTrue(runner.shows("6s"));
         runner.click(R.id.btn_publish);
