@@ -30,6 +30,9 @@ public class WebpSequenceDrawable extends Drawable implements Animatable, Runnab
     private OnFinishedListener onFinishedListener;
 
     public WebpSequenceDrawable(FrameSequence sequence) {
+        // As the library does: a stream that did not decode has no sequence to show.
+        if (sequence == null)
+            throw new IllegalArgumentException();
         this.sequence = sequence;
     }
 
