@@ -95,7 +95,7 @@ public interface RemoteNetwork extends IInterface {
 
                         // The listener arrives as a binder and is wrapped through its own stub's
                         // asInterface.
-                        ParcelableFuture future = this.sendRequestWithCallback(request, ParcelableNetworkListener.ParcelableNetworkListenerStub.asInterface(data.readStrongBinder()));
+                        ParcelableFuture future = this.sendRequestWithCallback(request, ParcelableNetworkListener.a.a(data.readStrongBinder()));
                         reply.writeNoException();
                         // A null future is sent as a null binder.
                         reply.writeStrongBinder(future != null ? future.asBinder() : null);
