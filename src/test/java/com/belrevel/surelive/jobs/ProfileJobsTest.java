@@ -10,6 +10,7 @@ import com.belrevel.surelive.FollowProto;
 import com.belrevel.surelive.MomentProto;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.TestApp;
+import com.belrevel.surelive.mvp.ui.activity.CitySelectActivity;
 import com.belrevel.surelive.mvp.ui.activity.FollowAndFansActivity;
 import com.belrevel.surelive.mvp.ui.activity.UserInfoActivity;
 import com.belrevel.surelive.mvp.ui.activity.UserInfoEditActivity;
@@ -17,6 +18,7 @@ import com.belrevel.surelive.mvp.ui.activity.UserInfoEditActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -106,7 +108,7 @@ public class ProfileJobsTest {
     }
 
     @Test
-    public void f3_editMyGender() {
+    public void f3_editMyGenderAndCity() {
         mineTab().findViewById(R.id.iv_mine_edit).performClick();
         assertTrue(runner.waitFor(() -> runner.current() instanceof UserInfoEditActivity, 5000));
         Activity edit = runner.current();
@@ -117,9 +119,23 @@ public class ProfileJobsTest {
         View female = findText(dialog, "女");
         female.performClick();
         runner.settle(300);
-        edit.findViewById(R.id.tv_right).performClick();
+        // The city row: a province from the asset list, then one of its cities.
+        Activity cities = runner.open(R.id.rl_region, CitySelectActivity.class);
+        assertTrue(runner.tap("浙江省"));
+        assertTrue(runner.tap("杭州市"));
+        assertTrue(runner.waitFor(() -> runner.current() == edit, 5000));
+        // As the system does, the finished city screen's result goes back to the edit screen.
+        Shadows.shadowOf(edit).receiveResult(cities.getIntent(), Shadows.shadowOf(cities).getResultCode(), Shadows.shadowOf(cities).getResultIntent());
+        assertTrue(runner.shows(R.id.tv_region, "杭州"));
+        runner.click(R.id.tv_right);
         assertTrue(runner.waitFor(() -> state().user("900100").sex == 2, 10000));
-        assertEquals("Me900100", TestApp.server.lastReceived(FollowProto.UpdateUserInfoRequest.class).getNickName());
+        FollowProto.UpdateUserInfoRequest sent = TestApp.server.lastReceived(FollowProto.UpdateUserInfoRequest.class);
+        assertEquals("Me900100", sent.getNickName());
+        assertEquals("杭州", sent.getPosition());
+        // The saved profile comes back with the city when the edit screen is opened again.
+        assertTrue(runner.waitFor(() -> runner.current() != edit, 5000));
+        runner.open(R.id.iv_mine_edit, UserInfoEditActivity.class);
+        assertTrue(runner.shows(R.id.tv_region, "杭州"));
     }
 
     private static View findText(View v, String text) {
