@@ -167,7 +167,7 @@ public class CoreHandlers {
         st.signedInUserId = u.id;
         UserProto.ApiResult.Builder b = UserProto.ApiResult.newBuilder()
                 .setTlsSig("sig-" + u.id).setAuthType(u.authType).setYoungType(u.youngType)
-                .setYoungOpen(false).setIsBlack(false)
+                .setYoungOpen(false).setIsBlack(false).setSetpassword(u.password != null)
                 .setInitData(UserProto.UserInitData.newBuilder().setNewPkgGift(false).setCanGetLoginPkg(false)
                         .setShowCharacterTest(Boolean.TRUE.equals(u.extra.get("characterTestDue"))));
         String roomId = st.roomOf.get(u.id);

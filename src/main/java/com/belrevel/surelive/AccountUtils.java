@@ -13,7 +13,6 @@ public final class AccountUtils {
     private static volatile boolean pageActive;
     private static volatile boolean tabSwitching;
     private static volatile boolean datingTabSelected;
-    private static volatile boolean squareFirstTab;
     private static volatile boolean suggestShowing;
     private static volatile long suggestDismissTime;
     private static volatile boolean inviteShowing;
@@ -34,8 +33,9 @@ public final class AccountUtils {
         datingTabSelected = selected;
     }
 
+    /** The dating tab is the square's first page, so it is the selected one until a page change. */
     public static void setSquareFirstTab(boolean first) {
-        squareFirstTab = first;
+        datingTabSelected = first;
     }
 
     public static void setSuggestShowing(boolean showing) {

@@ -67,9 +67,9 @@ public final class AppConfig2 {
         AppPrefs.saveString(AppConstants2.tipsLoginWayKey, visitor ? AppConstants2.loginByVisitorModelKey : null);
     }
 
-    /** Signed in with an account of one's own, not as a visitor. */
+    /** Signed in: a token and a user id are stored, whichever way the login went. */
     public static boolean isLoggedIn() {
-        return StringUtils.isNotEmpty(AppPrefs.getToken()) && !isVisitor();
+        return isLogonValid();
     }
 
     public static String getSelfUserId() {
@@ -134,8 +134,9 @@ public final class AppConfig2 {
         putStr("head_frame_id", headFrameId);
     }
 
+    /** The own avatar's address, as the user info stores it (setAvatarUrl). */
     public static String getThirdIconUrl() {
-        return getStr("third_icon_url");
+        return getAvatarUrl();
     }
 
     public static int getLogoTime() {
@@ -156,7 +157,7 @@ public final class AppConfig2 {
 
     /** The city found by the last location fix, or "" while there is none. */
     public static String getLocation() {
-        return AppConstants2.locationReady ? StringUtils.nullToEmpty(AppConstants2.cityName) : "";
+        return StringUtils.nullToEmpty(AppConstants2.cityName);
     }
 
     public static String getArea() {
@@ -281,12 +282,13 @@ public final class AppConfig2 {
         return getMatchmakerStatus();
     }
 
+    /** The matchmaker status (1 approved, 3 cancelled). */
     public static int getBrokerStatus() {
-        return getInt("broker_status", 0);
+        return getMatchmakerStatus();
     }
 
     public static boolean isBroker() {
-        return getBool("broker", false);
+        return getMatchmakerStatus() == 1;
     }
 
     public static boolean isAnchor() {
@@ -481,6 +483,20 @@ public final class AppConfig2 {
 
     public static void saveSwitchState(boolean on) {
         putBool("switch_state", on);
+    }
+
+    /** The group join verification (入群验证) as last set. */
+    public static boolean getSwitchState() {
+        return getBool("switch_state", false);
+    }
+
+    /** Invisible mode (隐身) as last set. */
+    public static boolean isInvisible() {
+        return getBool("invisible", false);
+    }
+
+    public static void saveInvisible(boolean invisible) {
+        putBool("invisible", invisible);
     }
 
     public static boolean isFirstEntry() {

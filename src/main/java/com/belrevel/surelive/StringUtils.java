@@ -18,7 +18,7 @@ public final class StringUtils {
 
     private static final Pattern PHONE = Pattern.compile("^1\\d{10}$");
     private static final Pattern ID_CARD = Pattern.compile("^\\d{17}[\\dXx]$|^\\d{15}$");
-    private static final Pattern CODE = Pattern.compile("^[A-Za-z0-9]*$");
+    private static final Pattern CODE = Pattern.compile("^\\d{6}$");
     private static final Pattern NUMERIC = Pattern.compile("^-?\\d+$");
     private static final int NAME_MAX = 8;
 
@@ -74,7 +74,7 @@ public final class StringUtils {
         return s != null && PHONE.matcher(s).matches();
     }
 
-    /** The invitation code is optional: empty, or letters and digits only. */
+    /** An SMS code as sent: six digits. */
     public static boolean isValidCode(String s) {
         return s != null && CODE.matcher(s).matches();
     }

@@ -96,6 +96,15 @@ public class AccountJobsTest {
         assertTrue(runner.waitFor(invisible::isChecked, 10000));
         assertEquals(Boolean.TRUE, state().signedIn().extra.get(WalletHandlers.INVISIBLE));
         assertTrue(TestApp.server.lastReceived(FollowProto.InvisibleRequest.class).getInvisible());
+        // Group join verification on too; opened again, the settings show both as set.
+        assertTrue(runner.click(R.id.cb_need_verify));
+        assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(com.belrevel.surelive.GroupProto.NeedVerifyRequest.class) != null, 10000));
+        runner.settle(500);
+        assertTrue(runner.click(R.id.iv_back));
+        assertTrue(runner.waitFor(settings::isFinishing, 5000));
+        Activity again = open(runner.current(), R.id.ll_setting, SettingsActivity.class);
+        assertTrue(((CheckBox) again.findViewById(R.id.cb_invisible)).isChecked());
+        assertTrue(((CheckBox) again.findViewById(R.id.cb_need_verify)).isChecked());
     }
 
     @Test

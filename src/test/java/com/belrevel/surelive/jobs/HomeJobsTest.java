@@ -234,6 +234,10 @@ public class HomeJobsTest {
         assertTrue(!AppRunner.texts(runner.current()).contains("Kent Chat"));
         assertTrue(TestApp.server.received().stream().anyMatch(m -> m instanceof CenterProto.CenterRoomRequest
                 && ((CenterProto.CenterRoomRequest) m).getType() == 6));
+        // The dating tab opens first, and a moment later suggests a blind date that is on.
+        assertTrue(runner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.belrevel.surelive.BlindDateSuggestDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        assertTrue(AppRunner.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Jade正在相亲，") != null);
     }
 
     @Test

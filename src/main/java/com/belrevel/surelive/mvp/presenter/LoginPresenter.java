@@ -110,6 +110,7 @@ public class LoginPresenter extends BasePresenter<AccountContract.AccountModel, 
         builder.addParamKey("code").addParamValue(code);
         builder.addParamKey("loginType").addParamValue(String.valueOf(loginType));
         AppPrefs.savePhone(phone);
+        AppPrefs.saveString("user_logon_phone", phone);
         login(builder, "login_by_phone");
     }
 
@@ -119,6 +120,7 @@ public class LoginPresenter extends BasePresenter<AccountContract.AccountModel, 
         builder.addParamKey("phone").addParamValue(phone);
         builder.addParamKey("password").addParamValue(password);
         AppPrefs.savePhone(phone);
+        AppPrefs.saveString("user_logon_phone", phone);
         login(builder, "login_by_password");
     }
 
@@ -238,6 +240,7 @@ public class LoginPresenter extends BasePresenter<AccountContract.AccountModel, 
 
     /**
      * loginWay is kept under "tips_login_way"; a QQ or WeChat login skips the profile completion.
+     * Whether the account has a password is kept under "is_set_pwd", as the visitor login does.
      */
     private BaseObserver<JsonResultModel<UserProto.ApiResult>> loginObserver(final String loginWay) {
         return new BaseObserver<JsonResultModel<UserProto.ApiResult>>() {
@@ -249,6 +252,7 @@ public class LoginPresenter extends BasePresenter<AccountContract.AccountModel, 
                 view.hideLoading();
                 if (result.isSuccess()) {
                     AppPrefs.saveString("tips_login_way", loginWay);
+                    AppPrefs.saveBoolean("is_set_pwd", result.getData().getSetpassword());
                     view.onUserInfoResult(result);
                     view.onLoginResult(firstLogin);
                 }

@@ -8,6 +8,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.belrevel.common.base.BaseActivity;
+import com.belrevel.surelive.AppConfig2;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.AudioEngineManager;
 import com.belrevel.surelive.CommonDialog;
@@ -48,6 +49,9 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter> implements
         }
         cbInvisible = findViewById(R.id.cb_invisible);
         cbNeedVerify = findViewById(R.id.cb_need_verify);
+        // Both switches open showing the state last set.
+        cbInvisible.setChecked(AppConfig2.isInvisible());
+        cbNeedVerify.setChecked(AppConfig2.getSwitchState());
         cbInvisible.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -128,6 +132,7 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter> implements
 
     @Override
     public void showPrivacyC(boolean selectedItem) {
+        AppConfig2.saveInvisible(selectedItem);
         setChecked(cbInvisible, selectedItem);
     }
 
