@@ -150,7 +150,12 @@ public class LocationHelper {
                         for (Address a : list) {
                             UserProfile poi = new UserProfile();
                             poi.setName(a.getFeatureName());
-                            poi.setAddress(a.getAddressLine(0));
+                            // token is the city code (the postal code, as LocationInfo's); the
+                            // list's second line joins avatar, address and phone.
+                            poi.setToken(StringUtils.nullToEmpty(a.getPostalCode()));
+                            poi.setAvatar("");
+                            poi.setAddress(StringUtils.nullToEmpty(a.getAddressLine(0)));
+                            poi.setPhone("");
                             poi.setLatitude(a.getLatitude());
                             poi.setLongitude(a.getLongitude());
                             pois.add(poi);

@@ -125,13 +125,65 @@ public class MomentJobsTest {
         assertTrue(state().comments.isEmpty());
     }
 
+    /** The device's geocoder: every position and every place looked up is West Lake, Hangzhou. */
+    @org.robolectric.annotation.Implements(android.location.Geocoder.class)
+    public static class HangzhouGeocoder {
+        @org.robolectric.annotation.Implementation
+        protected java.util.List<android.location.Address> getFromLocation(double lat, double lng, int max) {
+            return westLake();
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected java.util.List<android.location.Address> getFromLocationName(String name, int max) {
+            return westLake();
+        }
+
+        private static java.util.List<android.location.Address> westLake() {
+            android.location.Address a = new android.location.Address(java.util.Locale.CHINA);
+            a.setFeatureName("West Lake");
+            a.setAdminArea("Zhejiang");
+            a.setLocality("Hangzhou");
+            a.setPostalCode("310000");
+            a.setAddressLine(0, "1 Lakeside Road, Hangzhou");
+            a.setLatitude(30.25);
+            a.setLongitude(120.14);
+            return java.util.Collections.singletonList(a);
+        }
+    }
+
+    /** The device reports a network position. */
+    private static void positionFix() {
+        android.location.LocationManager lm = (android.location.LocationManager) AppRunner.app().getSystemService(android.content.Context.LOCATION_SERVICE);
+        android.location.Location fix = new android.location.Location(android.location.LocationManager.NETWORK_PROVIDER);
+        fix.setLatitude(30.25);
+        fix.setLongitude(120.14);
+        org.robolectric.Shadows.shadowOf(lm).simulateLocation(fix);
+    }
+
     @Test
-    public void e2_postTextMoment() {
-        Activity post = publish("Sunny day at the lake");
+    @org.robolectric.annotation.Config(shadows = HangzhouGeocoder.class)
+    public void e2_postTextMomentWithItsPlace() {
+        android.location.LocationManager lm = (android.location.LocationManager) AppRunner.app().getSystemService(android.content.Context.LOCATION_SERVICE);
+        org.robolectric.Shadows.shadowOf(lm).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
+        Activity main = runner.home();
+        positionFix();
+        Activity post = runner.start(new Intent(main, NewDynamicActivity.class));
+        // The place: the dialog locates the user and lists the places found there.
+        assertTrue(runner.click(R.id.ll_location));
+        runner.settle(500);
+        positionFix();
+        assertTrue(runner.tap("West Lake"));
+        assertTrue(runner.shows(R.id.tv_location, "West Lake"));
+        ((EditText) post.findViewById(R.id.et_content)).setText("Sunny day at the lake");
+        post.findViewById(R.id.btn_publish).performClick();
         assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(MomentProto.VoiceMomentRequest.class) != null, 10000));
         MomentProto.VoiceMomentRequest sent = TestApp.server.lastReceived(MomentProto.VoiceMomentRequest.class);
         assertEquals("Sunny day at the lake", sent.getWord());
         assertEquals(4, sent.getContType());
+        // The moment carries the user's city and the place with its city code.
+        assertEquals("Hangzhou", sent.getLocation());
+        assertEquals("310000", sent.getCityCode());
+        assertEquals(30.25, sent.getLat(), 1e-9);
         assertTrue(runner.waitFor(post::isFinishing, 10000));
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
         assertEquals(state().signedInUserId, state().moments.get(0).get("userId"));
