@@ -9,7 +9,8 @@ import io.reactivex.Observable;
 import io.reactivex.functions.Function;
 
 /**
- * The common banners of one module (page), within their show period.
+ * The common banners of one module (page) that are switched on for this platform, within their
+ * show period.
  */
 public class BannerRepository {
 
@@ -20,7 +21,9 @@ public class BannerRepository {
                     public List<CommonBanner> apply(List<CommonBanner> banners) throws Exception {
                         List<CommonBanner> result = new ArrayList<>();
                         for (CommonBanner banner : banners) {
-                            if (banner.getModuletype() == moduleType
+                            // Switched on (state 1) and not for the other platform (2), as
+                            // DatingModel picks its banners.
+                            if (banner.getModuletype() == moduleType && banner.getState() == 1 && banner.getPlatform() != 2
                                     && CommonUtils2.compareWithServerTime(banner.getStarttime(), true)
                                     && CommonUtils2.compareWithServerTime(banner.getEndtime(), false)) {
                                 result.add(banner);

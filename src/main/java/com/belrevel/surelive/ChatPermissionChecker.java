@@ -5,8 +5,8 @@ import java.util.concurrent.Callable;
 import io.reactivex.Observable;
 
 /**
- * Whether the logged-in account is blacklisted (the black flag of the token login); a
- * blacklisted account may not chat.
+ * Whether the logged-in account is an official (patrol) account, one of the official list
+ * (AppPrefs.isOfficial); such an account gets the quick-ban actions instead of the report.
  */
 public class ChatPermissionChecker {
 
@@ -14,7 +14,7 @@ public class ChatPermissionChecker {
         return Observable.fromCallable(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
-                return AppPrefs.isBlack();
+                return AppPrefs.isOfficial();
             }
         });
     }

@@ -223,13 +223,14 @@ public class MessageJobsTest {
         assertTrue(runner.showing("Book club"));
     }
 
-    /** D4: for a patrol account (the server's push) the report row offers bans; a permanent ban goes to the server. */
+    /** D4: for an official (patrol) account the report row offers bans; a permanent ban goes to the server. */
     @Test
     public void d4_patrolBansUserForever() throws Exception {
-        state.setOf(state.follows, me).add("2002");
-        state.setOf(state.follows, "2002").add(me);
-        start();
-        TestApp.server.push(BroadcastProto.ChangeToBlack.getDefaultInstance());
+        // 900300 is on the stand-in's official list.
+        String patrol = "900300";
+        state.setOf(state.follows, patrol).add("2002");
+        state.setOf(state.follows, "2002").add(patrol);
+        runner.launchSignedIn(patrol);
         receive(TIMConversationType.C2C, "2002", "2002", "hey");
         messageTab();
         openRow();
@@ -240,7 +241,7 @@ public class MessageJobsTest {
         runner.settle(1000);
         tapDialogItem("永久封禁");
         assertEquals("永久封禁成功", ShadowToast.getTextOfLatestToast());
-        assertEquals(Arrays.asList(State.record("target", "2002", "forever", true, "by", me)), state.list("prohibitions"));
+        assertEquals(Arrays.asList(State.record("target", "2002", "forever", true, "by", patrol)), state.list("prohibitions"));
     }
 
     /** D6: the official account's post and the secretary's message show on their rows; the official chat is read-only, the secretary's opens as a chat. */

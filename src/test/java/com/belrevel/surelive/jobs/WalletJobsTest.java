@@ -73,6 +73,10 @@ public class WalletJobsTest {
         // Only the items for Android (os "1") are offered, under the balance header.
         assertTrue(runner.waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2, 10000));
         assertTrue(AppRunner.texts(wallet).contains("¥6元"));
+        // Of the wallet's banners, only the one switched on for Android shows.
+        android.support.v4.view.ViewPager banners = (android.support.v4.view.ViewPager) ((ViewGroup) wallet.findViewById(R.id.banner)).getChildAt(0);
+        assertTrue(runner.waitFor(() -> banners.getAdapter() != null, 10000));
+        assertEquals(1, banners.getAdapter().getCount());
         list.getChildAt(1).performClick();
         runner.settle(500);
         Dialog payTypes = ShadowDialog.getLatestDialog();
