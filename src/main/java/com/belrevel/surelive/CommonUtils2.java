@@ -212,8 +212,9 @@ public final class CommonUtils2 {
         return c >= 'A' && c <= 'Z' ? String.valueOf(c) : "#";
     }
 
+    /** The index letter of a name: the first letter of its first character's pinyin, or "#". */
     public static String getSortLetter(String name) {
-        return getFirstLetter(name);
+        return TextUtils.isEmpty(name) ? "#" : getFirstLetter(PinyinIndex.getInstance().getTokens(name).get(0).pinyin);
     }
 
     public static boolean isHttpUrl(String url) {

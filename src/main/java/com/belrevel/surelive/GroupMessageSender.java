@@ -56,9 +56,10 @@ public class GroupMessageSender {
     }
 
     /**
-     * A conversation without any local message leaves the list.
+     * A group conversation without any local message (tips are removed as they arrive, history
+     * may be cleared) stays: the group is still the user's, and its row shows no last message.
      */
     public static void handleEmptyConversation(TIMConversation conversation) {
-        TIMManager.getInstance().deleteConversationAndLocalMsgs(conversation.getType(), conversation.getPeer());
+        Logger.info("group " + conversation.getPeer() + " has no local message");
     }
 }

@@ -48,6 +48,8 @@ public class Recorder {
 
     public void startRecord() {
         release();
+        // A start that fails leaves no clip: nothing of the previous one's length stays.
+        duration = 0;
         recordFilePath = new File(App.getAppContext().getCacheDir(), "voice_" + System.currentTimeMillis() + ".m4a").getAbsolutePath();
         mediaRecorder = new MediaRecorder();
         try {
@@ -63,7 +65,6 @@ public class Recorder {
             return;
         }
         startTime = System.currentTimeMillis();
-        duration = 0;
         seconds = 0;
         handler.postDelayed(ticker, 1000);
     }

@@ -152,10 +152,11 @@ public class ChatJobsTest {
         assertTrue(runner.waitFor(() -> runner.showing("hello"), 5000));
     }
 
-    /** D3: "+" → create group → pick two friends → the group is made with the three of us and its chat opens. */
+    /** D3: "+" → create group → pick three friends, indexed by letter → the group is made with the four of us and its chat opens. */
     @Test
-    public void d3_createGroupWithTwoFriendsOpensItsChat() {
-        for (String id : new String[]{"2001", "2002"}) {
+    public void d3_createGroupWithThreeFriendsOpensItsChat() {
+        user("2003", "王五");
+        for (String id : new String[]{"2001", "2002", "2003"}) {
             state.setOf(state.follows, me).add(id);
             state.setOf(state.follows, id).add(me);
         }
@@ -166,7 +167,9 @@ public class ChatJobsTest {
         find(menu.getContentView(), "创建群聊").performClick();
         assertTrue(runner.waitFor(() -> runner.current() instanceof com.belrevel.surelive.mvp.ui.activity.SelectContactActivity, 5000));
         android.support.v7.widget.RecyclerView contacts = runner.current().findViewById(R.id.rv_contact);
-        assertTrue(runner.waitFor(() -> runner.showing("Alice") && runner.showing("Bob"), 5000));
+        assertTrue(runner.waitFor(() -> runner.showing("Alice") && runner.showing("Bob") && runner.showing("王五"), 5000));
+        // The index letter of a Chinese name is its pinyin initial.
+        assertTrue(AppRunner.texts(runner.current()).containsAll(java.util.Arrays.asList("A", "B", "W")));
         for (int i = 0; i < contacts.getChildCount(); i++) {
             contacts.getChildAt(i).findViewById(R.id.ll_content).performClick();
         }
@@ -175,7 +178,7 @@ public class ChatJobsTest {
         assertTrue(runner.waitFor(() -> runner.current() instanceof ChatActivity, 5000));
         assertEquals(1, state.list("groups").size());
         java.util.Map<String, Object> group = state.list("groups").get(0);
-        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(me, "2001", "2002")), new java.util.HashSet<>((List<?>) group.get("members")));
+        assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(me, "2001", "2002", "2003")), new java.util.HashSet<>((List<?>) group.get("members")));
     }
 
     /** D5: a friend's message shows as a row with an unread badge, also counted on the tab; a long press deletes it. */
