@@ -313,6 +313,25 @@ public class AppRunner extends org.junit.rules.ExternalResource {
         return screen.cast(current());
     }
 
+    /**
+     * WeChat hands its answer back to the app as its SDK does: a payment's to
+     * <package>.wxapi.WXPayEntryActivity, any other to WXEntryActivity.
+     */
+    public void weChatAnswers(com.tencent.mm.opensdk.modelbase.BaseResp resp) {
+        android.os.Bundle bundle = new android.os.Bundle();
+        resp.toBundle(bundle);
+        bundle.putString(com.tencent.mm.opensdk.constants.ConstantsAPI.Token.WX_TOKEN_KEY,
+                com.tencent.mm.opensdk.constants.ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        com.tencent.mm.opensdk.channel.MMessageActV2.Args args = new com.tencent.mm.opensdk.channel.MMessageActV2.Args();
+        args.targetPkgName = app().getPackageName();
+        if (resp.getType() == com.tencent.mm.opensdk.constants.ConstantsAPI.COMMAND_PAY_BY_WX) {
+            args.targetClassName = args.targetPkgName + ".wxapi.WXPayEntryActivity";
+        }
+        args.bundle = bundle;
+        assertTrue(com.tencent.mm.opensdk.channel.MMessageActV2.send(app(), args));
+        settle(500);
+    }
+
     /** The stand-in's state. */
     public static State state() {
         return TestApp.server.state;

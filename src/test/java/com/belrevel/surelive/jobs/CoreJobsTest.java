@@ -24,6 +24,7 @@ import standin.State;
 
 import static com.belrevel.surelive.AppRunner.state;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -112,12 +113,24 @@ public class CoreJobsTest {
         type(R.id.et_input_phone, "13800138001");
         runner.tap(R.id.btn_get_code);
         assertTrue(runner.waitFor(() -> state().smsCodes.containsKey("13800138001"), 10000));
+        // Login stays off until the code has its six digits.
+        android.view.View next = runner.current().findViewById(R.id.btn_next);
+        assertFalse(next.isEnabled());
+        type(R.id.et_invitation_code, "12345");
+        assertFalse(next.isEnabled());
         String right = state().smsCodes.get("13800138001");
         type(R.id.et_invitation_code, right.equals("111111") ? "222222" : "111111");
+        assertTrue(next.isEnabled());
         runner.tap(R.id.btn_next);
         runner.settle(2000);
         assertTrue(runner.current() instanceof LoginByPhoneActivity);
         assertNull(TestApp.server.lastReceived(ApiRequest.TokenLoginRequest.class));
+        // Back on the login screen and into the phone login again: the number is filled in.
+        runner.tap(R.id.iv_back);
+        assertTrue(runner.waitOn(LoginActivity.class));
+        runner.tap(R.id.btn_phone_login);
+        assertTrue(runner.waitOn(LoginByPhoneActivity.class));
+        assertEquals("13800138001", ((EditText) runner.current().findViewById(R.id.et_input_phone)).getText().toString());
     }
 
     @Test
@@ -141,6 +154,13 @@ public class CoreJobsTest {
         runner.tap(R.id.btn_login);
         assertTrue(runner.waitOn(MainActivity.class));
         assertTrue(runner.waitFor(() -> "900200".equals(state().signedInUserId), 20000));
+        // The account has a password: the settings' password entry changes it.
+        runner.tap(R.id.ll_tab_mine);
+        runner.tap(R.id.ll_setting);
+        assertTrue(runner.waitOn(com.belrevel.surelive.mvp.ui.activity.SettingsActivity.class));
+        runner.tap(R.id.tv_password);
+        assertTrue(runner.waitOn(com.belrevel.surelive.mvp.ui.activity.SetAndChangePwdActivity.class));
+        assertTrue(runner.showsExactly(runner.current().getString(R.string.txt_change_password)));
     }
 
     @Test
@@ -172,15 +192,26 @@ public class CoreJobsTest {
     }
 
     @Test
-    public void a3_weChatAndQqSignInStopWhereTheAppsAreMissing() {
+    public void a3_weChatHandsBackItsCodeAndSignsIn_qqIsMissing() {
+        standin.WeChatApi weChat = standin.WeChatApi.start();
         openPhoneLogin();
-        // The QQ SDK stand-in answers that QQ is not installed; WeChat's SDK finds no WeChat app.
+        // The QQ SDK stand-in answers that QQ is not installed.
         runner.tap(R.id.tv_qq_login);
         toast("QQ is not installed");
         runner.tap(R.id.tv_wechat_login);
-        runner.settle(1000);
-        assertTrue(runner.current() instanceof LoginByPhoneActivity);
-        assertNull(TestApp.server.lastReceived(ApiRequest.TokenLoginRequest.class));
+        // WeChat (played here) has the user confirm the login and hands the app a one-time code.
+        com.tencent.mm.opensdk.modelmsg.SendAuth.Resp resp = new com.tencent.mm.opensdk.modelmsg.SendAuth.Resp();
+        resp.errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_OK;
+        resp.state = "login";
+        resp.code = weChat.authorise(com.belrevel.surelive.ThirdPartyConfig.WX_APP_ID,
+                new standin.WeChatApi.Account("wx-open-1", "Wei", 1, "http://127.0.0.1/wei.png"));
+        runner.weChatAnswers(resp);
+        // The code buys WeChat's token and profile; the account signs in and, as a WeChat login,
+        // skips completing the profile.
+        assertTrue(runner.waitFor(() -> state().signedInUserId != null && "wx-open-1".equals(state().signedIn().openId), 20000));
+        assertEquals("Wei", state().signedIn().nickName);
+        assertTrue(runner.waitOn(MainActivity.class));
+        weChat.shutdown();
     }
 
     @Test

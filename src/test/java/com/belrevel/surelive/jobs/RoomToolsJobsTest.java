@@ -75,7 +75,11 @@ public class RoomToolsJobsTest {
         assertEquals(Boolean.FALSE, engineSetting("audioMixingPaused"));
     }
 
-    /** C21 up to the overlay: the smash-eggs H5 page opens over the room (the page itself needs a browser engine). */
+    /**
+     * C21 up to the overlay: the smash-eggs H5 page opens over the room (the page itself needs a
+     * browser engine); a recharge it asks for by WeChat Pay is reported back to it once WeChat
+     * says paid, and the order stays as the server has it.
+     */
     @Test
     public void c21_smashEggsOverlayOpensOnTheRoom() {
         seedRoom("2001", "9001", "Alice Chat Room", 1, null);
@@ -85,6 +89,19 @@ public class RoomToolsJobsTest {
             android.webkit.WebView web = runner.current().findViewById(R.id.webView);
             return web != null && web.isShown() && org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl().endsWith("/h5activity/smashEgg?userId=900100&roomId=9001");
         }, 10000));
+        android.webkit.WebView web = runner.current().findViewById(R.id.webView);
+        // The page's script asks for the ¥6 recharge by WeChat Pay (channel 2).
+        ((com.belrevel.surelive.WebJsBridge) org.robolectric.Shadows.shadowOf(web).getJavascriptInterface("Android")).recharge("1", "2", "0");
+        assertTrue(runner.waitFor(() -> state().list("payOrders").size() == 1, 10000));
+        java.util.Map<String, Object> order = state().list("payOrders").get(0);
+        assertEquals("2", order.get("payType"));
+        // WeChat (played here) reports the payment done.
+        com.tencent.mm.opensdk.modelpay.PayResp paid = new com.tencent.mm.opensdk.modelpay.PayResp();
+        paid.errCode = com.tencent.mm.opensdk.modelbase.BaseResp.ErrCode.ERR_OK;
+        paid.prepayId = (String) order.get("orderId");
+        runner.weChatAnswers(paid);
+        assertTrue(runner.waitFor(() -> "javascript:rechargeSuccess()".equals(org.robolectric.Shadows.shadowOf(web).getLastEvaluatedJavascript()), 10000));
+        assertEquals(Boolean.FALSE, state().orders.get(order.get("orderId")));
     }
 
     @Test
