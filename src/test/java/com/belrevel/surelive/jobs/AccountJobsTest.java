@@ -152,8 +152,18 @@ public class AccountJobsTest {
         about.findViewById(R.id.tv_check_version).performClick();
         assertTrue(runner.waitFor(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()), 10000));
         Activity terms = open(about, R.id.tv_user_terms, WebViewActivity.class);
-        String url = org.robolectric.Shadows.shadowOf((android.webkit.WebView) firstWebView(terms.getWindow().getDecorView())).getLastLoadedUrl();
+        android.webkit.WebView web = (android.webkit.WebView) firstWebView(terms.getWindow().getDecorView());
+        String url = org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl();
         assertTrue(url, url.contains("/agreement/user_service.html?"));
+        // A page's file input (the engine asks the screen for it) gets the picture the user picks.
+        android.net.Uri[][] chosen = new android.net.Uri[1][];
+        assertTrue(org.robolectric.Shadows.shadowOf(web).getWebChromeClient().onShowFileChooser(web, value -> chosen[0] = value, null));
+        runner.settle(500);
+        org.robolectric.shadows.ShadowActivity.IntentForResult pick = org.robolectric.Shadows.shadowOf(terms).getNextStartedActivityForResult();
+        assertEquals(android.content.Intent.ACTION_PICK, pick.intent.getAction());
+        android.net.Uri picture = android.net.Uri.parse("content://media/external/images/media/7");
+        org.robolectric.Shadows.shadowOf(terms).receiveResult(pick.intent, Activity.RESULT_OK, new android.content.Intent().setData(picture));
+        assertTrue(chosen[0] != null && chosen[0].length == 1 && picture.equals(chosen[0][0]));
     }
 
     private static View firstWebView(View v) {

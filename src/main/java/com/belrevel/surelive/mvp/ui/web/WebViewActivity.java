@@ -4,9 +4,11 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -15,6 +17,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.belrevel.common.base.BaseActivity;
+import com.belrevel.surelive.GsonUtils;
 import com.belrevel.surelive.PaymentContract;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.WebJsBridge;
@@ -35,6 +38,8 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
     private TextView tvTitle;
     private ProgressBar progressBar;
     private H5Entity h5Entity;
+    /** The page's file input waiting for the picture WebViewPresenter picks (request 100). */
+    private ValueCallback<Uri[]> fileCallback;
 
     public static void start(Context context, H5Entity entity) {
         Intent intent = new Intent(context, WebViewActivity.class);
@@ -89,6 +94,13 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
                     tvTitle.setText(title);
                 }
             }
+
+            @Override
+            public boolean onShowFileChooser(WebView view, ValueCallback<Uri[]> callback, FileChooserParams params) {
+                fileCallback = callback;
+                presenter.requestPermissions();
+                return true;
+            }
         });
     }
 
@@ -125,7 +137,20 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
     }
 
     @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The picture for the page's file input; none when the pick was cancelled.
+        if (requestCode == 100 && fileCallback != null) {
+            fileCallback.onReceiveValue(resultCode == RESULT_OK && data != null && data.getData() != null
+                    ? new Uri[]{data.getData()} : null);
+            fileCallback = null;
+        }
+    }
+
+    /** A game push the presenter forwards reaches the page, as the room's game view passes it on. */
+    @Override
     public void onPushMessage(int protoId, Message message) {
+        webView.evaluateJavascript("javascript:onBroadcastCallJS(" + protoId + "," + GsonUtils.toJson(message) + ")", null);
     }
 
     // Bridge calls come on a WebView thread; everything they touch runs on the main thread.
