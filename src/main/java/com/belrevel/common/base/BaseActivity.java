@@ -251,18 +251,25 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         stopScreenObserver();
         final long since = System.currentTimeMillis() / 1000;
         screenObserver = new ContentObserver(createMainHandler()) {
+            private String reported;
+
             @Override
             public void onChange(boolean selfChange, Uri uri) {
-                Bitmap bitmap = loadNewestScreenshot(since);
-                if (bitmap != null && screenObserver != null) {
-                    callback.onCaptured(bitmap);
+                String path = newestScreenshot(since);
+                // Each screenshot is reported once, however many changes the media store reports.
+                if (path != null && !path.equals(reported) && screenObserver != null) {
+                    Bitmap bitmap = BitmapFactory.decodeFile(path);
+                    if (bitmap != null) {
+                        reported = path;
+                        callback.onCaptured(bitmap);
+                    }
                 }
             }
         };
         getContentResolver().registerContentObserver(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, true, screenObserver);
     }
 
-    private Bitmap loadNewestScreenshot(long since) {
+    private String newestScreenshot(long since) {
         String[] columns = {MediaStore.Images.Media.DATA, MediaStore.Images.Media.DATE_ADDED};
         try (Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, columns,
                 MediaStore.Images.Media.DATE_ADDED + " >= ?", new String[]{String.valueOf(since)},
@@ -271,10 +278,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
                 return null;
             }
             String path = cursor.getString(0);
-            if (path == null || !path.toLowerCase().contains("screenshot")) {
-                return null;
-            }
-            return BitmapFactory.decodeFile(path);
+            return path == null || !path.toLowerCase().contains("screenshot") ? null : path;
         } catch (RuntimeException e) {
             return null;
         }

@@ -84,9 +84,67 @@ public class RoomExtraJobsTest {
         assertTrue(engine().isSpeakerphoneEnabled());
     }
 
+    /** The device's media store, as far as the app reads it: its pictures' paths and times, newest first. */
+    public static class DeviceMediaStore extends android.content.ContentProvider {
+        static final List<Object[]> pictures = new java.util.ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            for (int i = pictures.size() - 1; i >= 0; i--) {
+                Object[] row = new Object[projection.length];
+                for (int c = 0; c < projection.length; c++) {
+                    row[c] = android.provider.MediaStore.Images.Media.DATA.equals(projection[c]) ? pictures.get(i)[0] : pictures.get(i)[1];
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return null;
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
     @Test
-    public void c19_shareToInAppFriend() {
-        openOwnMore();
+    public void c19_shareToInAppFriend() throws Exception {
+        org.robolectric.Robolectric.setupContentProvider(DeviceMediaStore.class, android.provider.MediaStore.AUTHORITY);
+        LiveRoomActivity room = runner.enterFromHome(seedRoom("900100", "9100", "My Own Room", 1));
+        // The user takes a screenshot in the room: the media store adds the file and reports the
+        // change twice (added, then completed); the room offers it for sharing once.
+        java.io.File shot = new java.io.File(room.getCacheDir(), "Screenshot_room.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(shot)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        DeviceMediaStore.pictures.add(new Object[]{shot.getPath(), System.currentTimeMillis() / 1000});
+        room.getContentResolver().notifyChange(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+        room.getContentResolver().notifyChange(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+        runner.settle(1000);
+        assertEquals(1, org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof com.belrevel.surelive.ScreenShotDialog).count());
+        assertTrue(runner.click(R.id.close));
+        assertTrue(runner.click(R.id.iv_bottom_more));
         assertTrue(runner.tap("分享"));
         // The in-app friends item is the first of the share grid, on the panel newest over the
         // room (the room's drawers hold lists with the same id).
