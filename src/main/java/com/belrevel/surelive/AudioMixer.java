@@ -12,9 +12,10 @@ import java.nio.ByteOrder;
 import java.nio.ShortBuffer;
 
 /**
- * Mixes a voice recording with an accompaniment clip: both are decoded to 16-bit PCM, added sample
- * by sample (clipped to the 16-bit range), and the sum is encoded as AAC into the output file. The
- * output takes the voice's sample rate and channel count and the length of the longer input.
+ * Mixes a voice recording with an accompaniment clip: both are decoded to 16-bit PCM, the music
+ * is brought to the voice's sample rate and channel count, they are added sample by sample
+ * (clipped to the 16-bit range), and the sum is encoded as AAC into the output file. The output
+ * takes the voice's format and the length of the longer input.
  */
 public class AudioMixer {
 
@@ -24,17 +25,25 @@ public class AudioMixer {
     private int channels = 1;
 
     public void mix(String outputPath, String voicePath, String accompanimentPath) throws Exception {
-        short[] voice = decode(voicePath, true);
-        short[] music = decode(accompanimentPath, false);
-        short[] mixed = new short[Math.max(voice.length, music.length)];
+        short[] music = decode(accompanimentPath);
+        int musicRate = sampleRate;
+        int musicChannels = channels;
+        short[] voice = decode(voicePath);
+        // The music is taken to the voice's format: frame by frame at the voice's rate, channel
+        // by channel (a mono source feeds every channel).
+        int musicFrames = (int) ((long) (music.length / musicChannels) * sampleRate / musicRate);
+        short[] mixed = new short[Math.max(voice.length, musicFrames * channels)];
         for (int i = 0; i < mixed.length; i++) {
-            int sum = (i < voice.length ? voice[i] : 0) + (i < music.length ? music[i] : 0);
+            int frame = i / channels;
+            int at = (int) ((long) frame * musicRate / sampleRate) * musicChannels + Math.min(i % channels, musicChannels - 1);
+            int sum = (i < voice.length ? voice[i] : 0) + (frame < musicFrames && at < music.length ? music[at] : 0);
             mixed[i] = (short) Math.max(Short.MIN_VALUE, Math.min(Short.MAX_VALUE, sum));
         }
         encode(mixed, outputPath);
     }
 
-    private short[] decode(String path, boolean takeFormat) throws Exception {
+    /** Decodes the file's audio to 16-bit PCM; sampleRate and channels then describe it. */
+    private short[] decode(String path) throws Exception {
         MediaExtractor extractor = new MediaExtractor();
         extractor.setDataSource(path);
         MediaFormat format = null;
@@ -50,10 +59,8 @@ public class AudioMixer {
             extractor.release();
             return new short[0];
         }
-        if (takeFormat) {
-            sampleRate = format.getInteger(MediaFormat.KEY_SAMPLE_RATE);
-            channels = format.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
-        }
+        sampleRate = format.getInteger(MediaFormat.KEY_SAMPLE_RATE);
+        channels = format.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
         MediaCodec codec = MediaCodec.createDecoderByType(format.getString(MediaFormat.KEY_MIME));
         codec.configure(format, null, null, 0);
         codec.start();
