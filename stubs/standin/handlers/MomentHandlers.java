@@ -1,4 +1,4 @@
-// A stand-in for the app's backend: moments (post, feeds, a user's list, detail, like, delete),
+// A stand-in for the app's backend: moments (post, feeds, a user's list, detail, like, delete), the topics,
 // comments, follows and follow lists, and the gifts a user received or holds in the backpack, all kept in memory from what the client sends.
 package standin.handlers;
 
@@ -33,6 +33,7 @@ public class MomentHandlers {
             MomentProto.TopicMomentsRequest r = (MomentProto.TopicMomentsRequest) m;
             return feed(srv, r.getLastId(), r.getSize(), x -> r.getTopicId().equals(x.get("topic")));
         });
+        s.on(MomentProto.TopicListRequest.class, (m, srv) -> topics(srv));
         s.on(MomentProto.UserMomentsRequest.class, (m, srv) -> userMoments((MomentProto.UserMomentsRequest) m, srv));
         s.on(MomentProto.MomentDetailRequest.class, (m, srv) -> detail(((MomentProto.MomentDetailRequest) m).getMomentId(), srv));
         s.on(MomentProto.LikeMomentRequest.class, (m, srv) -> like(((MomentProto.LikeMomentRequest) m).getMomentId(), true, srv));
@@ -85,6 +86,21 @@ public class MomentHandlers {
         // With no user named it asks for the signed-in user's own goods (the gift panel's backpack).
         s.on(GiftProto.GiftListRequest.class, (m, srv) -> ((GiftProto.GiftListRequest) m).getUserId().isEmpty()
                 && ((GiftProto.GiftListRequest) m).getTargetUserId().isEmpty() ? backpack(srv) : received((GiftProto.GiftListRequest) m, srv));
+    }
+
+    /** Each topic of the CS_Topic table with its moments and how many users posted them. */
+    private static Message topics(StandInServer srv) {
+        MomentResultProto.TopicListResponse.Builder b = MomentResultProto.TopicListResponse.newBuilder();
+        com.google.gson.JsonObject table = StandInServer.table("CS_Topic");
+        for (com.google.gson.JsonElement row : table.getAsJsonArray("values")) {
+            String id = row.getAsJsonArray().get(0).getAsString();
+            synchronized (srv.state.moments) {
+                b.addDatas(MomentResultProto.TopicStats.newBuilder().setTopicId(id)
+                        .setMomentCount(srv.state.moments.stream().filter(x -> id.equals(x.get("topic"))).count())
+                        .setJoinCount(srv.state.moments.stream().filter(x -> id.equals(x.get("topic"))).map(x -> x.get("userId")).distinct().count()));
+            }
+        }
+        return b.build();
     }
 
     private static Message post(MomentProto.VoiceMomentRequest r, StandInServer srv) {

@@ -126,7 +126,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     public boolean isEventBusEnabled() {
-        return false;
+        return true;
     }
 
     public void handleEvent(EventMessage event) {

@@ -65,7 +65,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     }
 
     public boolean isEventBusEnabled() {
-        return false;
+        return true;
     }
 
     public void handleEvent(EventMessage event) throws Exception {

@@ -13,6 +13,7 @@ import com.belrevel.surelive.MomentProto;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.TestApp;
 import com.belrevel.surelive.mvp.ui.activity.DynamicDetailActivity;
+import com.belrevel.surelive.mvp.ui.activity.MoreTopicActivity;
 import com.belrevel.surelive.mvp.ui.activity.NewDynamicActivity;
 import com.belrevel.surelive.mvp.ui.activity.TopicDetailsActivity;
 
@@ -125,12 +126,27 @@ public class MomentJobsTest {
         assertTrue(state().comments.isEmpty());
     }
 
+    /** E2: a text moment with a topic picked from 更多话题 goes out with both. */
     @Test
     public void e2_postTextMoment() {
-        Activity post = publish("Sunny day at the lake");
+        Activity post = runner.start(new Intent(runner.home(), NewDynamicActivity.class));
+        ((EditText) post.findViewById(R.id.et_content)).setText("Sunny day at the lake");
+        // The topic row is built from the topic list the screen loads first.
+        assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(MomentProto.TopicListRequest.class) != null, 10000));
+        runner.settle(2000);
+        runner.tap(R.id.tv_topic);
+        assertTrue(runner.tap("#更多#"));
+        assertTrue(runner.waitOn(MoreTopicActivity.class));
+        assertTrue(runner.shows("Music"));
+        runner.settle(1000);
+        assertTrue(runner.tap("Music"));
+        assertTrue(runner.waitFor(() -> runner.current() == post, 10000));
+        assertTrue(runner.shows(R.id.tv_topic_content, "#Music#"));
+        runner.tap(R.id.btn_publish);
         assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(MomentProto.VoiceMomentRequest.class) != null, 10000));
         MomentProto.VoiceMomentRequest sent = TestApp.server.lastReceived(MomentProto.VoiceMomentRequest.class);
         assertEquals("Sunny day at the lake", sent.getWord());
+        assertEquals("8", sent.getTopic());
         assertEquals(4, sent.getContType());
         assertTrue(runner.waitFor(post::isFinishing, 10000));
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
