@@ -203,7 +203,9 @@ public class CoreHandlers {
         if (u.position != null) info.setPosition(u.position);
         if (u.slogan != null) info.setSlogan(u.slogan);
         String roomId = srv.state.roomOf.get(u.id);
-        if (roomId != null) info.setRoomId(roomId);
+        State.Room room = roomId == null ? null : srv.state.rooms.get(roomId);
+        // the room the user is in: 1 open, 2 locked
+        if (roomId != null) info.setRoomId(roomId).setRoomStatus(room != null && room.password != null && !room.password.isEmpty() ? 2 : 1);
         // follow counts, the moments posted, and how the viewer and the user follow each other:
         // 1 both, 2 the viewer follows, 3 neither, 4 the user follows the viewer
         String viewer = srv.state.signedInUserId;

@@ -1,37 +1,11 @@
 package com.belrevel.surelive;
 
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
-
 /**
- * An Observer with empty defaults that hands each value to onResult and each failure to
- * onError(int, String).
+ * A BaseObserver with an empty onResult: a throw in onResult and a failed request reach
+ * onError(int, String) with the failure's code, whose default shows its message.
  */
-public class ResultCallback<T> implements Observer<T> {
-
-    @Override
-    public void onSubscribe(Disposable d) {
-    }
-
-    @Override
-    public void onNext(T t) {
-        onResult(t);
-    }
+public class ResultCallback<T> extends BaseObserver<T> {
 
     public void onResult(T result) {
-    }
-
-    /** Reports the failure through onError(int, String) with code -1. */
-    @Override
-    public void onError(Throwable e) {
-        e.printStackTrace();
-        onError(-1, e.getMessage());
-    }
-
-    public void onError(int code, String message) {
-    }
-
-    @Override
-    public void onComplete() {
     }
 }

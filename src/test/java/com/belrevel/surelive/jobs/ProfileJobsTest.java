@@ -13,6 +13,7 @@ import com.belrevel.surelive.TestApp;
 import com.belrevel.surelive.mvp.ui.activity.FollowAndFansActivity;
 import com.belrevel.surelive.mvp.ui.activity.UserInfoActivity;
 import com.belrevel.surelive.mvp.ui.activity.UserInfoEditActivity;
+import com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,15 +51,27 @@ public class ProfileJobsTest {
                 "videoPic", "", "topic", "", "location", "", "cityCode", "", "issueTime", 0));
     }
 
+    /** F1: a profile shows its moments; Kate is live in her locked room, which asks for the password and then opens. */
     @Test
     public void f1_viewProfileWithMoments() {
         seedUser("4001", "Kate", "Kate's first moment");
         seedUser("4002", "Leo", "Leo's moment");
+        State.Room room = AppRunner.seedRoom("4001", "A4001", "Kate's Room", 1, null);
+        room.password = "1234";
+        state().roomOf.put("4001", "A4001");
         profile("4001");
         assertTrue(runner.shows("Kate"));
         assertTrue(runner.shows("Kate's first moment"));
         assertTrue(!AppRunner.texts(runner.current()).contains("Leo's moment"));
         assertEquals("4001", TestApp.server.lastReceived(MomentProto.UserMomentsRequest.class).getUserId());
+
+        assertTrue(runner.click(R.id.ll_is_living));
+        assertTrue(runner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.belrevel.surelive.RoomPasswordDialog
+                && ShadowDialog.getLatestDialog().isShowing(), 10000));
+        ((android.widget.EditText) firstEdit(ShadowDialog.getLatestDialog().getWindow().getDecorView())).setText("1234");
+        assertTrue(runner.tap("确定"));
+        assertTrue(runner.waitOn(LiveRoomActivity.class));
+        assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
     }
 
     @Test
@@ -120,6 +133,21 @@ public class ProfileJobsTest {
         edit.findViewById(R.id.tv_right).performClick();
         assertTrue(runner.waitFor(() -> state().user("900100").sex == 2, 10000));
         assertEquals("Me900100", TestApp.server.lastReceived(FollowProto.UpdateUserInfoRequest.class).getNickName());
+    }
+
+    private static View firstEdit(View v) {
+        if (v instanceof android.widget.EditText) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = firstEdit(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static View findText(View v, String text) {
