@@ -178,7 +178,7 @@ public class ChatJobsTest {
         assertEquals(new java.util.HashSet<>(java.util.Arrays.asList(me, "2001", "2002")), new java.util.HashSet<>((List<?>) group.get("members")));
     }
 
-    /** D5: a friend's message shows as a row with an unread badge, also counted on the tab; a long press deletes it. */
+    /** D5: a friend's message shows as a row with an unread badge, also counted on the tab; her next one updates that row; a long press deletes it. */
     @Test
     public void d5_conversationRowShowsUnreadAndLongPressDeletes() throws Exception {
         state.setOf(state.follows, me).add("2001");
@@ -192,12 +192,20 @@ public class ChatJobsTest {
         assertTrue(runner.waitFor(() -> runner.showing("see you tonight"), 2000));
         assertTrue(runner.showing("Alice"));
         assertEquals("1", ((android.widget.TextView) main.findViewById(R.id.unread_message)).getText().toString());
+        // A second message from her updates the same row.
+        receive("2001", "bring snacks");
+        assertTrue(runner.waitFor(() -> runner.showing("bring snacks"), 5000));
+        runner.settle(500);
+        assertEquals(2, list.getAdapter().getItemCount());
+        assertFalse(runner.showing("see you tonight"));
+        assertEquals("2", ((android.widget.TextView) list.getChildAt(list.getChildCount() - 1).findViewById(R.id.tv_unread_num)).getText().toString());
+        assertEquals("2", ((android.widget.TextView) main.findViewById(R.id.unread_message)).getText().toString());
         list.getChildAt(list.getChildCount() - 1).performLongClick();
         android.widget.PopupWindow menu = org.robolectric.Shadows.shadowOf(AppRunner.app()).getLatestPopupWindow();
         find(menu.getContentView(), "删除").performClick();
         runner.settle(1000);
         assertTrue(TIMManager.getInstance().getConversationList().isEmpty());
-        assertFalse(runner.showing("see you tonight"));
+        assertFalse(runner.showing("bring snacks"));
     }
 
     /** D7: a stranger's message goes to the greeting row, which lists the strangers; clearing deletes their chats. */

@@ -42,4 +42,19 @@ public abstract class Conversation {
      * In milliseconds.
      */
     public abstract long getLastMessageTime();
+
+    /** The same chat: same peer (identify) and type, whatever its last message. */
+    @Override
+    public boolean equals(Object o) {
+        if (!(o instanceof Conversation)) {
+            return false;
+        }
+        Conversation other = (Conversation) o;
+        return java.util.Objects.equals(identify, other.identify) && type == other.type;
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(identify, type);
+    }
 }
