@@ -82,10 +82,14 @@ public class TIMManager {
             loginUser = identifier;
         }
         final TIMConnListener connListener = userConfig.connListener;
+        final TIMRefreshListener refreshListener = userConfig.refreshListener;
         post(() -> {
             if (connListener != null)
                 connListener.onConnected();
             cb.onSuccess();
+            // The session's conversations are loaded once it is signed in.
+            if (refreshListener != null)
+                refreshListener.onRefresh();
         });
     }
 

@@ -7,6 +7,7 @@ public class TIMUserConfig {
     TIMGroupSettings groupSettings;
     TIMGroupEventListener groupEventListener;
     TIMGroupEventListener groupAssistantListener;
+    TIMRefreshListener refreshListener;
 
     public TIMUserConfig() {
     }
@@ -17,6 +18,7 @@ public class TIMUserConfig {
         groupSettings = config.groupSettings;
         groupEventListener = config.groupEventListener;
         groupAssistantListener = config.groupAssistantListener;
+        refreshListener = config.refreshListener;
     }
 
     public TIMUserConfig setUserStatusListener(TIMUserStatusListener listener) {
@@ -36,6 +38,11 @@ public class TIMUserConfig {
 
     public TIMUserConfig setGroupEventListener(TIMGroupEventListener listener) {
         groupEventListener = listener;
+        return this;
+    }
+
+    public TIMUserConfig setRefreshListener(TIMRefreshListener listener) {
+        refreshListener = listener;
         return this;
     }
 

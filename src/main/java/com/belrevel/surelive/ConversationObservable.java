@@ -1,21 +1,19 @@
 package com.belrevel.surelive;
 
-import com.tencent.imsdk.TIMManager;
-import com.tencent.imsdk.TIMMessage;
-import com.tencent.imsdk.TIMMessageListener;
+import com.tencent.imsdk.TIMConversation;
+import com.tencent.imsdk.TIMRefreshListener;
 import com.tencent.imsdk.TIMUserConfig;
 
 import java.util.List;
 import java.util.Observable;
 
 /**
- * Tells its observers (the conversation list, the open chat) that the conversations changed: on
- * every new message, and when asked to refresh.
+ * Tells its observers (the conversation list, the open chat) that the conversations changed: when
+ * the IM session refreshes them, and when asked to refresh.
  */
-public class ConversationObservable extends Observable implements TIMMessageListener {
+public class ConversationObservable extends Observable implements TIMRefreshListener {
 
     private static volatile ConversationObservable instance;
-    private boolean listening;
 
     public static ConversationObservable getInstance() {
         if (instance == null) {
@@ -31,18 +29,18 @@ public class ConversationObservable extends Observable implements TIMMessageList
     /**
      * Hooks into the IM session configured by this user config; returns the config for chaining.
      */
-    public synchronized TIMUserConfig applyConfig(TIMUserConfig config) {
-        if (!listening) {
-            TIMManager.getInstance().addMessageListener(this);
-            listening = true;
-        }
-        return config;
+    public TIMUserConfig applyConfig(TIMUserConfig config) {
+        return config.setRefreshListener(this);
     }
 
     @Override
-    public boolean onNewMessages(List<TIMMessage> msgs) {
+    public void onRefresh() {
         refresh();
-        return false;
+    }
+
+    @Override
+    public void onRefreshConversation(List<TIMConversation> conversations) {
+        refresh();
     }
 
     public void refresh() {
