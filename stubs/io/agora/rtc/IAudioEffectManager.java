@@ -7,9 +7,16 @@ import java.util.Map;
 public class IAudioEffectManager {
     /** Effects started and not stopped, by sound id. */
     final Map<Integer, String> playing = new HashMap<>();
+    /** The engine's settings, where each effect's gain is kept. */
+    private final Map<String, Object> settings;
+
+    IAudioEffectManager(Map<String, Object> settings) {
+        this.settings = settings;
+    }
 
     public int playEffect(int soundId, String filePath, int loopCount, double pitch, double pan, double gain, boolean publish) {
         playing.put(soundId, filePath);
+        settings.put("effectGain:" + soundId, gain);
         return 0;
     }
 

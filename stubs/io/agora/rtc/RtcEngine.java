@@ -23,9 +23,9 @@ public class RtcEngine {
 
     private final List<IRtcEngineEventHandler> handlers = new CopyOnWriteArrayList<>();
     private final Handler main = new Handler(Looper.getMainLooper());
-    private final IAudioEffectManager effects = new IAudioEffectManager();
     /** Every setting made, by name (with its band/key/url where there are several). */
     final Map<String, Object> settings = new HashMap<>();
+    private final IAudioEffectManager effects = new IAudioEffectManager(settings);
     private String channel;
     private int uid;
     private long joinedAt;
@@ -80,6 +80,7 @@ public class RtcEngine {
     public synchronized int setClientRole(final int role) {
         final int old = clientRole;
         clientRole = role;
+        settings.put("clientRole", role);
         if (channel != null && old != role) {
             main.post(() -> {
                 for (IRtcEngineEventHandler h : handlers)

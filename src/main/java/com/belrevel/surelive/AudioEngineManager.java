@@ -173,14 +173,12 @@ public class AudioEngineManager {
     }
 
     public void enterSeat(boolean openMic) {
-        onSeat = true;
-        AgoraManager.setClientRole(1);
         setLocalAudioEnabled(openMic);
     }
 
     public void leaveSeat() {
         onSeat = false;
-        setLocalAudioEnabled(false);
+        applyLocalAudio(false);
         AgoraManager.setClientRole(2);
     }
 
@@ -283,7 +281,17 @@ public class AudioEngineManager {
         return localAudioEnabled;
     }
 
+    /**
+     * Only the owner and seated users open or close their mic: whatever its state they speak
+     * (broadcaster) until leaveSeat.
+     */
     public static void setLocalAudioEnabled(boolean enabled) {
+        onSeat = true;
+        AgoraManager.setClientRole(1);
+        applyLocalAudio(enabled);
+    }
+
+    private static void applyLocalAudio(boolean enabled) {
         localAudioEnabled = enabled;
         RtcEngine engine = engine();
         if (engine != null) {
@@ -322,7 +330,7 @@ public class AudioEngineManager {
     public static void resumeRoomVoice() {
         roomVoicePaused = false;
         applyRemoteAudio();
-        setLocalAudioEnabled(localAudioEnabled);
+        applyLocalAudio(localAudioEnabled);
     }
 
     /**
@@ -433,10 +441,11 @@ public class AudioEngineManager {
         }
     }
 
-    public void playSoundEffect(int soundId, String filePath, double gain) {
+    /** Plays an effect once at full gain, placed by pan (-1 left, 0 centre, 1 right). */
+    public void playSoundEffect(int soundId, String filePath, double pan) {
         RtcEngine engine = engine();
         if (engine != null) {
-            AgoraManager.checkRtcResult(engine.getAudioEffectManager().playEffect(soundId, filePath, 0, 1.0, 0.0, gain, true));
+            AgoraManager.checkRtcResult(engine.getAudioEffectManager().playEffect(soundId, filePath, 0, 1.0, pan, 100.0, true));
         }
     }
 
