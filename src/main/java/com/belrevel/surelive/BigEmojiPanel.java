@@ -98,12 +98,15 @@ public class BigEmojiPanel extends Dialog {
         setOnDismissListener(d -> dismissCallback.onConfirm(null));
     }
 
+    /** Opens the panel, its items selectable or not. */
     public void setSelectable(boolean selectable) {
         this.selectable = selectable;
         adapter.notifyDataSetChanged();
+        show();
     }
 
     public void resetSelectable() {
-        setSelectable(true);
+        selectable = true;
+        adapter.notifyDataSetChanged();
     }
 }
