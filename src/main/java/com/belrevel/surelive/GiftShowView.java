@@ -11,10 +11,12 @@ import java.util.List;
 
 /**
  * The room's gift message list: one line per gift ("sender gift xN"), newest last, at most the
- * attached maximum; the oldest line is dropped (reported as cancelled) to make room. A cancelable
- * list also drops a line when it is tapped.
+ * attached maximum. A line leaves after three seconds, or earlier when the oldest is dropped to
+ * make room; either way it is reported as cancelled. A cancelable list also drops a line when it
+ * is tapped.
  */
 public class GiftShowView {
+    private static final long HOLD_MILLIS = 3000;
     private final Activity activity;
     private LinearLayout container;
     private int maxCount;
@@ -73,6 +75,7 @@ public class GiftShowView {
         gifts.add(gift);
         lines.add(line);
         container.addView(line);
+        container.postDelayed(() -> remove(lines.indexOf(line), true), HOLD_MILLIS);
     }
 
     /** Rewrites the line of a shown gift; a gift not shown yet is added. */
@@ -102,7 +105,7 @@ public class GiftShowView {
 
     private static String describe(RoomInfo gift) {
         String name = gift.getGiftList() != null ? gift.getGiftList().getGiftname() : gift.getUrl();
-        return StringUtils.nullToEmpty(gift.getHeadline()) + " \u9001\u51fa " + StringUtils.nullToEmpty(name)
+        return StringUtils.nullToEmpty(gift.getNotice()) + " \u9001\u51fa " + StringUtils.nullToEmpty(name)
                 + " x" + Math.max(1, gift.getSeats());
     }
 }

@@ -100,7 +100,7 @@ public class GiftSlot {
         row.setBackgroundColor(Color.parseColor("#66000000"));
         TextView name = new TextView(activity);
         name.setTextColor(Color.WHITE);
-        name.setText(gift.getHeadline());
+        name.setText(gift.getNotice());
         row.addView(name);
         ImageView image = new ImageView(activity);
         Glide.with(activity).load(ImageUrls.getGiftUrl(getGiftId())).into(image);
@@ -111,7 +111,7 @@ public class GiftSlot {
         row.addView(countView);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.CENTER_VERTICAL);
-        lp.topMargin = DensityUtils.dp2px(position == SlotPosition.LEFT ? -120 : position == SlotPosition.RIGHT ? 120 : 0);
+        row.setTranslationY(DensityUtils.dp2px(position == SlotPosition.LEFT ? -120 : position == SlotPosition.RIGHT ? 120 : 0));
         container.addView(row, lp);
     }
 
