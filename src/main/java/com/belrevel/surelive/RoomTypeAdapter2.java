@@ -51,7 +51,7 @@ public class RoomTypeAdapter2 extends TagFlowAdapter<RoomContract2.RoomItem> {
     @Override
     public View createTagView(FlowLayout parent, int position, RoomContract2.RoomItem item) {
         TextView tag = new TextView(context);
-        tag.setText(item.getSubtitle());
+        tag.setText(item.getTitle());
         tag.setGravity(Gravity.CENTER);
         int pad = DensityUtils.dp2px(8);
         tag.setPadding(pad * 2, pad, pad * 2, pad);
