@@ -39,7 +39,7 @@ public class CuteNumberModel {
     }
 
     /**
-     * The valid cute number of one user or room; nothing is emitted when there is none.
+     * The valid cute number of one user or room; one with an empty id when there is none.
      */
     public Observable<CuteNumberEntity> loadCuteNumber(String userId) {
         return StaticDataRepository.getCuteNumberManagersBySociatynumber(userId)
@@ -53,7 +53,7 @@ public class CuteNumberModel {
                                 }
                             }
                         }
-                        return Observable.empty();
+                        return Observable.just(new CuteNumberEntity());
                     }
                 });
     }
