@@ -107,7 +107,10 @@ public class CommonDialog extends Dialog {
     public interface NegativeListener extends OnButtonClickListener {
     }
 
-    /** Collects title, message, buttons and cancelability, and shows them in a CommonDialog. */
+    /**
+     * Collects title, message, buttons and cancelability, and shows them in a CommonDialog; a
+     * builder given none of them yet shows nothing.
+     */
     public static class Builder {
         private final Context context;
         private boolean cancelable;
@@ -170,7 +173,9 @@ public class CommonDialog extends Dialog {
             if (negativeText != null) {
                 dialog.setButton(dialog.negativeView, negativeText, negativeListener);
             }
-            dialog.show();
+            if (title != null || message != null || positiveText != null || negativeText != null) {
+                dialog.show();
+            }
             return dialog;
         }
 
