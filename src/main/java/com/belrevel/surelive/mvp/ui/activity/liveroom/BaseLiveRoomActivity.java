@@ -3413,10 +3413,6 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             micPresenter.setGiftLabels(giftLabels);
         }
 
-        String miniUrl = AppConfig2.getUserSig();
-        if (StringUtils.isNotEmpty(miniUrl)) {
-            micPresenter.loadBanner(miniUrl);
-        }
         micPresenter.loadUserInfo(targetId);
         micPresenter.show();
         FlagState.setFlagB(true);
