@@ -12,7 +12,8 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 /**
- * Downloads a URL into a file on the calling thread, reporting progress. An interrupted download
+ * Downloads a URL into a file on the calling thread, reporting progress. The bytes go to a
+ * temporary file beside it, which becomes the file only once complete; an interrupted download
  * resumes from the position saved in SPDownloadUtil.
  */
 public class DownHelper {
@@ -41,8 +42,9 @@ public class DownHelper {
     public void onHandleIntent(String url, File dest, DownloadCallBack callBack) {
         SPDownloadUtil sp = SPDownloadUtil.getInstance();
         long range = sp.get(url, 0L);
+        File part = new File(dest.getPath() + ".part");
         // A saved position only counts while the partial file is still there.
-        if (range > dest.length()) {
+        if (range > part.length()) {
             range = 0;
         }
         Request.Builder builder = new Request.Builder().url(url);
@@ -67,7 +69,7 @@ public class DownHelper {
             long total = length < 0 ? -1 : range + length;
             long done = range;
             int lastProgress = -1;
-            try (RandomAccessFile file = new RandomAccessFile(dest, "rw"); InputStream in = body.byteStream()) {
+            try (RandomAccessFile file = new RandomAccessFile(part, "rw"); InputStream in = body.byteStream()) {
                 file.setLength(range);
                 file.seek(range);
                 byte[] buffer = new byte[8192];
@@ -82,6 +84,10 @@ public class DownHelper {
                         callBack.onProgress(progress);
                     }
                 }
+            }
+            dest.delete();
+            if (!part.renameTo(dest)) {
+                throw new IOException("cannot rename " + part + " to " + dest);
             }
             sp.remove(url);
             callBack.onCompleted(dest);
