@@ -16,6 +16,7 @@ import com.belrevel.surelive.mvp.ui.activity.liveroom.ReadyToStartBroadcastingAc
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -47,13 +48,17 @@ public class RoomJobsTest {
         cache.set(null, null);
     }
 
+    /** C2: the room shows its name and owner with the owner's id; a user with a bound phone sees no dialog on entering. */
     @Test
     public void c2_enterRoomFromHomeList() {
-        State.Room room = seedRoom("2001", "9001", "Alice Chat Room", 1);
+        State.Room room = seedRoom("2001", "A2001", "Alice Chat Room", 1);
+        state().user("900100").phone = "13800000000";
         runner.enterFromHome(room);
-        assertEquals("9001", TestApp.server.lastReceived(RoomProto.RoomEnterProto.class).getRoomId());
+        assertEquals("A2001", TestApp.server.lastReceived(RoomProto.RoomEnterProto.class).getRoomId());
         assertTrue(runner.shows("Alice Chat Room"));
         assertTrue(runner.shows("Owner2001"));
+        assertTrue(runner.shows(R.id.room_owner_id, "ID:2001"));
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
@@ -84,11 +89,11 @@ public class RoomJobsTest {
         runner.launchSignedIn("900100");
         runner.current().findViewById(R.id.iv_start_room).performClick();
         assertTrue(runner.waitOn(ReadyToStartBroadcastingActivity.class));
-        // The user picks the first room type.
+        // The user picks the room type by its name.
         android.view.ViewGroup types = runner.current().findViewById(R.id.gv_live_room_type);
         assertTrue(runner.waitFor(() -> types.getChildCount() > 0, 10000));
         runner.settle(2000);
-        types.getChildAt(0).performClick();
+        assertTrue(runner.tap("Chat"));
         ((EditText) runner.current().findViewById(R.id.et_input_room_name)).setText("MyLive");
         ((CheckBox) runner.current().findViewById(R.id.cb_agreement)).setChecked(true);
         assertTrue(runner.click(R.id.btn_start_broadcast));
@@ -108,6 +113,8 @@ public class RoomJobsTest {
         RoomProto.RoomActionRequest up = TestApp.server.lastReceived(RoomProto.RoomActionRequest.class);
         assertEquals(1, up.getActType());
         assertEquals("9001", up.getRoomId());
+        // Seated, the guest is heard: a broadcaster in the voice channel.
+        assertTrue(runner.waitFor(() -> Integer.valueOf(1).equals(AppRunner.engineSetting("clientRole")), 10000));
     }
 
     @Test
@@ -128,7 +135,23 @@ public class RoomJobsTest {
         assertTrue(runner.click(R.id.btn_send));
         runner.settle(2000);
         assertTrue(runner.shows("hello room"));
+        // Seated, the user opens the big-emoji panel and throws the dice.
+        android.widget.GridView seats = screen.findViewById(R.id.gv_chatroom_microphone);
+        seats.performItemClick(seats.getChildAt(0), 0, 0);
+        assertTrue(runner.tap("上麦"));
+        assertTrue(runner.waitFor(() -> "900100".equals(room.seats.get(1)), 10000));
+        assertTrue(runner.waitFor(() -> Integer.valueOf(1).equals(AppRunner.engineSetting("clientRole")), 10000));
+        assertTrue(runner.click(R.id.iv_bottom_more));
+        assertTrue(runner.tap(screen.getString(R.string.txt_big_emoji)));
+        assertTrue(runner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.belrevel.surelive.BigEmojiPanel && ShadowDialog.getLatestDialog().isShowing()
+                && AppRunner.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Dice") != null, 10000));
+        android.widget.GridView emojis = (android.widget.GridView) ((android.view.ViewGroup) ShadowDialog.getLatestDialog()
+                .findViewById(android.R.id.content)).getChildAt(0);
+        emojis.performItemClick(emojis.getChildAt(0), 0, 0);
+        assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(RoomProto.RoomCommandRequest.class) != null, 10000));
+        assertEquals("1", TestApp.server.lastReceived(RoomProto.RoomCommandRequest.class).getConfigId());
     }
+
 
     /** C7 up to the gift panel: it opens on the room's host as recipient. */
     @Test

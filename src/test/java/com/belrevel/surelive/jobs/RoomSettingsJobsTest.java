@@ -37,7 +37,14 @@ public class RoomSettingsJobsTest {
         assertTrue(runner.tap("Rose"));
         assertTrue(runner.click(R.id.tv_give));
         assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(GiftProto.SendGiftRequest.class) != null, 10000));
-        assertTrue(runner.shows("送出 Rose x1"));
+        assertTrue(runner.shows("Me900100 送出 Rose x1"));
+        // The gift line leaves for the public screen: a gift row from the sender to the host (its
+        // text waits for the gift's image, which the stand-in does not serve).
+        android.support.v7.widget.RecyclerView publicScreen = screen.findViewById(R.id.lv_message);
+        assertTrue(runner.waitFor(() -> ((com.belrevel.common.base.adapter.BaseQuickAdapter<?, ?>) publicScreen.getAdapter()).getData().stream()
+                .map(m -> (com.belrevel.surelive.mvp.model.entity.SendMessageEntity) m)
+                .anyMatch(m -> m.getType() == 4 && m.getSender() != null && "Me900100".equals(m.getSender().getNickName())
+                        && "Owner2001".equals(m.getReceiver().getNickName())), 10000));
         assertEquals("1", ((android.widget.TextView) screen.findViewById(R.id.tv_room_charm_lv)).getText().toString());
         assertEquals(99L, state().user("900100").extra.get(standin.handlers.WalletHandlers.DIAMONDS));
     }

@@ -51,11 +51,19 @@ public class RoomToolsJobsTest {
     }
 
     @Test
-    public void c17_libraryTrackDownloadsAndMixesIntoRoom() {
+    public void c17_libraryTrackDownloadsAndMixesIntoRoom() throws Exception {
         state().list("musics").add(State.record("id", "m1", "name", "Sea Breeze"));
         state().uploads.put("music-m1", new byte[]{1, 2, 3});
+        // A sound effect downloaded in an earlier session.
+        java.io.File effect = new java.io.File(com.belrevel.surelive.FileUtil.getDownMusicPath(), "1clapsureYinxiao.mp3");
+        effect.getParentFile().mkdirs();
+        java.nio.file.Files.write(effect.toPath(), new byte[]{1, 2, 3});
         openOwnMore();
         assertTrue(runner.tap("背景音乐"));
+        // The effect plays into the room at full gain.
+        assertTrue(runner.tap("Applause"));
+        assertTrue(runner.waitFor(() -> engineSetting("effectGain:12") != null, 10000));
+        assertEquals(100.0, (Double) engineSetting("effectGain:12"), 0);
         assertTrue(runner.click(R.id.iv_music_libs));
         assertTrue(runner.waitOn(MusicLibraryActivity.class));
         // The first tap on the track's icon downloads it, the next one plays it.
