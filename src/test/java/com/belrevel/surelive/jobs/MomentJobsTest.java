@@ -13,6 +13,7 @@ import com.belrevel.surelive.MomentProto;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.TestApp;
 import com.belrevel.surelive.mvp.ui.activity.DynamicDetailActivity;
+import com.belrevel.surelive.mvp.ui.activity.MoreTopicActivity;
 import com.belrevel.surelive.mvp.ui.activity.NewDynamicActivity;
 import com.belrevel.surelive.mvp.ui.activity.TopicDetailsActivity;
 
@@ -160,9 +161,10 @@ public class MomentJobsTest {
         org.robolectric.Shadows.shadowOf(lm).simulateLocation(fix);
     }
 
+    /** E2: a text moment with its place and a topic picked from 更多话题 goes out with both. */
     @Test
     @org.robolectric.annotation.Config(shadows = HangzhouGeocoder.class)
-    public void e2_postTextMomentWithItsPlace() {
+    public void e2_postTextMomentWithPlaceAndTopic() {
         android.location.LocationManager lm = (android.location.LocationManager) AppRunner.app().getSystemService(android.content.Context.LOCATION_SERVICE);
         org.robolectric.Shadows.shadowOf(lm).setProviderEnabled(android.location.LocationManager.NETWORK_PROVIDER, true);
         Activity main = runner.home();
@@ -175,10 +177,22 @@ public class MomentJobsTest {
         assertTrue(runner.tap("West Lake"));
         assertTrue(runner.shows(R.id.tv_location, "West Lake"));
         ((EditText) post.findViewById(R.id.et_content)).setText("Sunny day at the lake");
-        post.findViewById(R.id.btn_publish).performClick();
+        // The topic row is built from the topic list the screen loads first.
+        assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(MomentProto.TopicListRequest.class) != null, 10000));
+        runner.settle(2000);
+        runner.tap(R.id.tv_topic);
+        assertTrue(runner.tap("#更多#"));
+        assertTrue(runner.waitOn(MoreTopicActivity.class));
+        assertTrue(runner.shows("Music"));
+        runner.settle(1000);
+        assertTrue(runner.tap("Music"));
+        assertTrue(runner.waitFor(() -> runner.current() == post, 10000));
+        assertTrue(runner.shows(R.id.tv_topic_content, "#Music#"));
+        runner.tap(R.id.btn_publish);
         assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(MomentProto.VoiceMomentRequest.class) != null, 10000));
         MomentProto.VoiceMomentRequest sent = TestApp.server.lastReceived(MomentProto.VoiceMomentRequest.class);
         assertEquals("Sunny day at the lake", sent.getWord());
+        assertEquals("8", sent.getTopic());
         assertEquals(4, sent.getContType());
         // The moment carries the user's city and the place with its city code.
         assertEquals("Hangzhou", sent.getLocation());
