@@ -77,15 +77,13 @@ public class MicGridAdapter extends BaseAdapter implements MicSeatView {
     }
 
     @Override
-    public void setUserMuted(String uid, boolean muted) {
+    public void setUserMuted(String uid, boolean forbid) {
         // Walks the map's values in key order and updates only the first seat held by uid. Empty
         // seats never match, because isSameUser requires a non-empty user id.
         for (int i = 0; i < micArray.size(); i++) {
             MicInfoEntity item = micArray.valueAt(i);
             if (isSameUser(item, uid)) {
-                // The muted argument is stored as the open-mic flag as it stands. getView shows
-                // the microphone icon when that flag is false.
-                item.setOpenMic(muted);
+                item.setForbidMic(forbid);
                 notifyDataSetChanged();
                 break;
             }
@@ -104,13 +102,11 @@ public class MicGridAdapter extends BaseAdapter implements MicSeatView {
     }
 
     @Override
-    public void setSpeaking(String uid, boolean speaking) {
+    public void setSpeaking(String uid, boolean open) {
         for (int i = 0; i < micArray.size(); i++) {
             MicInfoEntity item = micArray.valueAt(i);
             if (isSameUser(item, uid)) {
-                // Stores the speaking argument in the forbid-mic flag, which getView and
-                // isSeatOccupied both read.
-                item.setForbidMic(speaking);
+                item.setOpenMic(open);
                 notifyDataSetChanged();
                 break;
             }

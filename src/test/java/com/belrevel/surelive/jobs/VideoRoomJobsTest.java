@@ -83,6 +83,13 @@ public class VideoRoomJobsTest {
         // The seat shows the user's own camera (a remote stream's view carries its uid).
         assertEquals(null, ((ViewGroup) grid.getChildAt(0).findViewById(R.id.fl_video)).getChildAt(0).getTag());
         assertTrue(runner.shows("Me900100"));
+        assertEquals(Boolean.FALSE, AppRunner.engineSetting("muteLocalAudio"));
+        // The host forbids the user's mic (action 6, as the stand-in keeps and pushes it): the mic closes.
+        room.attributes.put("forbid_900100", "1");
+        TestApp.server.push(RoomProto2.RoomActionMessage.newBuilder().setRoomId("9006").setUserId("2001")
+                .setActType(6).setTargetId("900100").build());
+        assertTrue(runner.waitFor(() -> Boolean.TRUE.equals(AppRunner.engineSetting("muteLocalAudio")), 10000));
+        assertTrue(grid.getChildAt(0).findViewById(R.id.iv_microphone).isShown());
     }
 
     /** Without real-name certification the seat is refused with the prompt, which leads to certification. */
