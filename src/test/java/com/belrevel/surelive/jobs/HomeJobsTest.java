@@ -142,6 +142,8 @@ public class HomeJobsTest {
     @Test
     public void b9_acceptedInvitationEntersTheRoom() {
         seedRoom("2004", "Dora", 2, "9004", "Dora Room", 1);
+        // Dora's room is an invitation room (room type 2).
+        state().room("9004").attributes.put("roomType", "2");
         Dialog dialog = invitation();
         dialog.findViewById(R.id.tv_accept).performClick();
         assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(RoomProto.InviteRoomRequest.class) != null, 5000));
@@ -149,6 +151,8 @@ public class HomeJobsTest {
         // The accepted room is entered; the dialog closes.
         assertTrue(entering("9004"));
         assertTrue(runner.waitFor(() -> !dialog.isShowing(), 5000));
+        // The invited user takes the first free seat on entering.
+        assertTrue(runner.waitFor(() -> "900100".equals(state().room("9004").seats.get(1)), 20000));
     }
 
     @Test

@@ -766,7 +766,6 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         googleSequenceImage.setLayoutParams(params);
     }
     private RoomNoticeView noticeView;
-    protected String roomOwnerId;
     private RelativeLayout roomGuardLayout;
     private RoomGuardDialogFragment guardDialog;
     private BannerWebViewHolder carHelper;
@@ -950,7 +949,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     private void autoApplyUpMic() {
         // Room type 2 auto-joins the first free seat. Every other room type instead sends
         // change-mic op 11 for the current uid. The room owner never auto-applies in either case.
-        if (!isRoomOwner() && StringUtils.isNotEmpty(roomOwnerId) && roomData.getRoomType() == 2) {
+        if (!isRoomOwner() && StringUtils.isNotEmpty(inviteFlag) && roomData.getRoomType() == 2) {
             for (int i = 0, n = getMicManager().getCount(); i < n; i++) {
                 if (StringUtils.isEmptyId(getMicManager().getMicAt(i).getBase().getUserId())) {
                     AnalyticsEvents.reportEvent0005Sixth("2");
@@ -965,7 +964,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             // when no seat was free.
             return;
         }
-        if (!isRoomOwner() && !TextUtils.isEmpty(roomOwnerId) && roomData.getRoomType() != 2) {
+        if (!isRoomOwner() && !TextUtils.isEmpty(inviteFlag) && roomData.getRoomType() != 2) {
             ((AbstractLiveRoomPresenter)presenter).changeMic(11, AppPrefs.getUid(), 0, "");
         }
     }
@@ -4166,9 +4165,9 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                         });
                     } else {
                         // In other room types the failed invite only adds a system line and clears
-                        // roomOwnerId.
+                        // inviteFlag.
                         onSendMessage(((AbstractLiveRoomPresenter) presenter).buildSystemMessage(3, "您邀请的TA没有进房哦~"));
-                        roomOwnerId = "";
+                        inviteFlag = "";
                     }
                     break;
                 case "TREASURE_BOX_UPDATE":
