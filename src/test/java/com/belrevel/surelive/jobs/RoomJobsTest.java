@@ -54,6 +54,8 @@ public class RoomJobsTest {
         assertEquals("9001", TestApp.server.lastReceived(RoomProto.RoomEnterProto.class).getRoomId());
         assertTrue(runner.shows("Alice Chat Room"));
         assertTrue(runner.shows("Owner2001"));
+        // The user's own entry line on the public screen names them.
+        assertTrue(runner.shows("Me900100进入了房间"));
     }
 
     @Test

@@ -327,7 +327,6 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     protected TextView nameText;
     protected RelativeLayout bottomBar2;
     protected String roomId;
-    protected String currentUserName;
     protected String currentUserId;
     protected int roomMode;
     protected RoomDataEntity roomData;
@@ -533,7 +532,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
     private void initChatView() {
         roomId = AppConfig2.getAvatarUrl();
-        currentUserName = AppConfig2.getNickName();
+        nickName = AppConfig2.getNickName();
         currentUserId = AppPrefs.getUid();
         roomMode = AppConfig2.getSex();
         bottomBar = new BottomBarView();
