@@ -113,11 +113,30 @@ public class RoomExtraJobsTest {
     }
 
     @Test
-    public void c28_messageListOpensInsideRoom() {
+    public void c28_messageListOpensInsideRoom() throws Exception {
         State.Room room = seedRoom("2001", "9001", "Alice Chat Room", 1);
-        runner.enterFromHome(room);
+        // Bob is the user's friend (they follow each other).
+        state().user("2002").nickName = "Bob2002";
+        state().setOf(state().follows, "900100").add("2002");
+        state().setOf(state().follows, "2002").add("900100");
+        LiveRoomActivity screen = runner.enterFromHome(room);
+        // Bob's message reaches this device: kept in its conversation and handed to the app's IM listeners.
+        com.tencent.imsdk.TIMMessage msg = new com.tencent.imsdk.TIMMessage();
+        com.tencent.imsdk.TIMTextElem text = new com.tencent.imsdk.TIMTextElem();
+        text.setText("hi from Bob");
+        msg.addElement(text);
+        com.tencent.imsdk.TIMManager.getInstance().getConversation(com.tencent.imsdk.TIMConversationType.C2C, "2002").saveMessage(msg, "2002", false);
+        java.lang.reflect.Method deliver = com.tencent.imsdk.TIMManager.class.getDeclaredMethod("deliver", List.class);
+        deliver.setAccessible(true);
+        deliver.invoke(com.tencent.imsdk.TIMManager.getInstance(), java.util.Collections.singletonList(msg));
         assertTrue(runner.click(R.id.iv_bottom_msg));
         assertTrue(runner.shows("消息列表"));
         assertTrue(runner.shows("Alice Chat Room"));
+        // Bob's conversation, picked in the list, opens in the room's chat sheet; the room stays.
+        runner.settle(1000);
+        assertTrue(runner.tap("Bob2002"));
+        View sheet = screen.findViewById(R.id.buv_msg_detail);
+        assertTrue(runner.waitFor(() -> sheet.isShown() && texts(sheet, new java.util.ArrayList<>()).contains("hi from Bob"), 10000));
+        assertTrue(runner.current() == screen);
     }
 }

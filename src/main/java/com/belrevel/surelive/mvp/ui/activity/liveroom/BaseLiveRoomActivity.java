@@ -6260,7 +6260,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     }
 
     private void openConversation(String uid, String nickname, TIMConversationType type) {
-        ChatActivity.startConversation(this, uid, type);
+        showMessageDetail(nickname, uid, type);
     }
 
     public abstract MicSeatView getMicManager();
