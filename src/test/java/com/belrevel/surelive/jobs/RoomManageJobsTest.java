@@ -89,11 +89,41 @@ public class RoomManageJobsTest {
         assertTrue(runner.waitFor(() -> screen.getMicManager().getMicAt(2).isLock(), 10000));
         assertTrue(seatMenu(seats, 2, "解锁麦位"));
         assertTrue(runner.waitFor(() -> "0".equals(room.attributes.get("lock_3")), 10000));
+        // Guest2002's entry line reaches the room's group; the owner taps it, and 送礼物 in the member menu opens the gift panel.
+        com.belrevel.surelive.mvp.model.entity.SendUserEntity guest = new com.belrevel.surelive.mvp.model.entity.SendUserEntity();
+        guest.setUserId("2002");
+        guest.setNickName("Guest2002");
+        com.belrevel.surelive.mvp.model.entity.SendMessageEntity entry = new com.belrevel.surelive.mvp.model.entity.SendMessageEntity(9);
+        entry.setSender(guest);
+        entry.setContent("<font color=#B7B2FF>Guest2002</font>进入了房间 ");
+        groupMessage("9100", "2002", com.belrevel.surelive.GsonUtils.toJson(entry));
+        assertTrue(runner.tap("Guest2002进入了房间"));
+        assertTrue(runner.tap("送礼物"));
+        assertTrue(runner.waitFor(() -> screen.findViewById(R.id.tv_give) != null && screen.findViewById(R.id.tv_give).isShown(), 10000));
+    }
+
+    /** A custom message (as the room's public screen sends them) from a user reaches this device in the group. */
+    private static void groupMessage(String groupId, String from, String json) {
+        try {
+            com.tencent.imsdk.TIMMessage msg = new com.tencent.imsdk.TIMMessage();
+            com.tencent.imsdk.TIMCustomElem elem = new com.tencent.imsdk.TIMCustomElem();
+            elem.setData(json.getBytes());
+            msg.addElement(elem);
+            com.tencent.imsdk.TIMManager.getInstance().getConversation(com.tencent.imsdk.TIMConversationType.Group, groupId).saveMessage(msg, from, false);
+            java.lang.reflect.Method deliver = com.tencent.imsdk.TIMManager.class.getDeclaredMethod("deliver", List.class);
+            deliver.setAccessible(true);
+            deliver.invoke(com.tencent.imsdk.TIMManager.getInstance(), java.util.Collections.singletonList(msg));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
     public void c9_followTheRoomOwner() {
         State.Room room = seedRoom("2001", "9001", "Alice Chat Room", 1);
+        state().user("2002").nickName = "Guest2002";
+        room.members.add("2002");
+        room.seats.put(1, "2002");
         LiveRoomActivity screen = runner.enterFromHome(room);
         View follow = screen.findViewById(R.id.tv_like);
         assertTrue(runner.waitFor(follow::isShown, 10000));

@@ -3887,7 +3887,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         // Result code 77 reopens the gift panel on the room creator and returns early, so neither
         // the share handler nor the presenter's pay-result handling sees this result.
         if (resultCode == 77) {
-            openGiftPanel(roomData.getCreateId(), false);
+            onGiftPanelOpen(roomData.getCreateId(), false);
             return;
         }
 
@@ -4261,7 +4261,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                         UserInfoActivity.start4(getActivityInstance(), userId, 2);
                         break;
                     case SEND_GIFTS:
-                        openGiftPanel(userId, true);
+                        onGiftPanelOpen(userId, true);
                         break;
                     case HUG_MIC_DOWN:
                     case HUG_MIC_UP:
@@ -4344,7 +4344,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                     .sendRoomRequest(roomData.getRoomId(), userId, nickName, 3, -1);
                 return;
               case 1:
-                openGiftPanel(userId, true);
+                onGiftPanelOpen(userId, true);
                 return;
               case 3:
               case 5:
