@@ -131,6 +131,18 @@ public class RoomManageJobsTest {
         assertTrue(runner.waitFor(() -> state().setOf(state().follows, "900100").contains("2001"), 10000));
         assertTrue(runner.waitFor(() -> !follow.isShown(), 10000));
         assertTrue(TestApp.server.lastReceived(com.belrevel.surelive.FollowProto.FriendRequestBuilder.class).getFlag());
+        assertTrue(runner.shows("Me900100关注了Owner2001"));
+        // 关注 in the gift panel opened on the seated guest follows the guest, and the public screen says so.
+        android.widget.GridView seats = screen.findViewById(R.id.gv_chatroom_microphone);
+        assertTrue(runner.waitFor(() -> seatShows(seats, 0, "Guest2002"), 10000));
+        assertTrue(seatMenu(seats, 0, "送礼物"));
+        // The panel shows the guest (its like button answers for the user shown).
+        View panel = (View) screen.findViewById(R.id.tv_give).getParent();
+        assertTrue(runner.waitFor(() -> "Guest2002".equals(((android.widget.TextView) panel.findViewById(R.id.tv_user_name)).getText().toString()), 10000));
+        assertTrue(runner.tap("关注"));
+        assertTrue(runner.waitFor(() -> state().setOf(state().follows, "900100").contains("2002"), 10000));
+        assertEquals("2002", TestApp.server.lastReceived(com.belrevel.surelive.FollowProto.FriendRequestBuilder.class).getFriendId());
+        assertTrue(runner.shows("Me900100关注了Guest2002"));
     }
 
     @Test

@@ -3623,7 +3623,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
 
     @Override
-    public void onLike(String userId, String userName) {
+    public void onFriendAdded(String userId, String userName) {
         ToastUtil.showToastAsync("关注成功");
         // Visitors keep a local follow count, raised by one here.
         if (AppConfig2.isVisitor()) {
@@ -4906,7 +4906,6 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     private WebpSequenceDrawable startEggDrawable;
     private View overlayView;
 
-    private boolean followMessageSent = false;
     private boolean gashaponLoading = false;
 
     /**
@@ -4980,7 +4979,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         entity.setSender(user);
         entity.setContent("关注主播哦！");
         onSendMessage(entity);
-        followMessageSent = true;
+        followPending = true;
     }
 
     /**
@@ -6161,11 +6160,8 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     }
 
     @Override
-    public void onFriendAdded(String targetId, String roomId) {
-        if (targetId.equals(roomData.getCreateId())) {
-            isFollowing = true;
-            refreshFollowState();
-        }
+    public void onLike(String userId, String userName) {
+        ((AbstractLiveRoomPresenter) presenter).setFriendFlag(userId, userName, true, 2);
     }
 
     /**
