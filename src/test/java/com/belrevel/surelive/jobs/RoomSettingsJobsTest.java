@@ -30,16 +30,33 @@ public class RoomSettingsJobsTest {
 
     @Test
     public void c7_sendGiftToTheHost() {
-        State.Room room = seedRoom("2001", "9001", "Alice Chat Room", 1);
-        state().user("900100").extra.put(standin.handlers.WalletHandlers.DIAMONDS, 100L);
-        LiveRoomActivity screen = runner.enterFromHome(room);
-        assertTrue(runner.click(R.id.iv_gift_panel));
-        assertTrue(runner.tap("Rose"));
-        assertTrue(runner.click(R.id.tv_give));
-        assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(GiftProto.SendGiftRequest.class) != null, 10000));
-        assertTrue(runner.shows("送出 Rose x1"));
-        assertEquals("1", ((android.widget.TextView) screen.findViewById(R.id.tv_room_charm_lv)).getText().toString());
-        assertEquals(99L, state().user("900100").extra.get(standin.handlers.WalletHandlers.DIAMONDS));
+        // The gift tip comes when the viewer's stay timer (300 one-second ticks) has run out: here a tick lasts 1/15 s.
+        io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(s -> new io.reactivex.Scheduler() {
+            public Worker createWorker() {
+                return s.createWorker();
+            }
+
+            public io.reactivex.disposables.Disposable schedulePeriodicallyDirect(Runnable run, long delay, long period, java.util.concurrent.TimeUnit unit) {
+                return s.schedulePeriodicallyDirect(run, unit.toMillis(delay) / 15, Math.max(1, unit.toMillis(period) / 15), java.util.concurrent.TimeUnit.MILLISECONDS);
+            }
+        });
+        try {
+            State.Room room = seedRoom("2001", "9001", "Alice Chat Room", 1);
+            state().user("900100").extra.put(standin.handlers.WalletHandlers.DIAMONDS, 100L);
+            LiveRoomActivity screen = runner.enterFromHome(room);
+            assertTrue(runner.click(R.id.iv_gift_panel));
+            assertTrue(runner.tap("Rose"));
+            assertTrue(runner.click(R.id.tv_give));
+            assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(GiftProto.SendGiftRequest.class) != null, 10000));
+            assertTrue(runner.shows("送出 Rose x1"));
+            assertEquals("1", ((android.widget.TextView) screen.findViewById(R.id.tv_room_charm_lv)).getText().toString());
+            assertEquals(99L, state().user("900100").extra.get(standin.handlers.WalletHandlers.DIAMONDS));
+            // The user closes the panel; after the gift, the tip still comes and offers gifts for the host.
+            screen.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+            assertTrue(runner.waitFor(() -> runner.showing("Rose x1  a rose for the host"), 40000));
+        } finally {
+            io.reactivex.plugins.RxJavaPlugins.setComputationSchedulerHandler(null);
+        }
     }
 
     /** C8: the short balance's "recharge now" opens the in-room panel; the Alipay order stays unpaid and adds nothing. */

@@ -5174,7 +5174,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
     @Override
     public void onAllStopped() {
-        FlagState.setFlagN(false);
+        FlagState.setFlagM(false);
         onDrawerDismiss();
     }
 
