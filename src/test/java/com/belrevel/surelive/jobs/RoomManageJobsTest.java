@@ -160,6 +160,9 @@ public class RoomManageJobsTest {
         assertTrue(runner.waitFor(() -> dump(ranking).containsAll(java.util.Arrays.asList(
                 "Rich2003", "土豪值：50", "本日累计土豪值：57", "Me900100", "土豪值：7")), 10000));
         assertEquals("9001", TestApp.server.lastReceived(com.belrevel.surelive.CenterProto.RankRequest.class).getRoomId());
+        // 送礼 under the board closes the drawer and opens the gift panel.
+        assertTrue(runner.click(R.id.tv_to_send_gift));
+        assertTrue(runner.waitFor(() -> screen.findViewById(R.id.tv_give) != null && screen.findViewById(R.id.tv_give).isShown(), 10000));
     }
 
     @Test

@@ -5665,9 +5665,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
     public void closeDrawersAndRefresh(){
         drawerLayout.closeDrawers();
-        // Reloads room users keyed by the creator id, not the owner id used for the drawer
-        // fragment.
-        ((AbstractLiveRoomPresenter) presenter).loadMoreUsers(roomData.getCreateId(), false);
+        onGiftPanelOpen(roomData.getCreateId(), false);
     }
 
 
