@@ -188,7 +188,9 @@ public class RoomSettingsJobsTest {
         grid[0].performItemClick(grid[0].getChildAt(1), 1, 1);
         View panel = grid[0];
         while (!(panel instanceof com.belrevel.surelive.ActivityBaseView)) panel = (View) panel.getParent();
-        panel.performClick();
+        // Back closes the panel, which saves the pick.
+        runner.current().dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(!panel.isShown());
         assertTrue(runner.waitFor(() -> "bg2".equals(state().rooms.get("9100").background), 10000));
         assertEquals("bg", TestApp.server.lastReceived(RoomProto.SetAttributesRequest.class).getKeys(0));
         // The room's background view loads the picked picture (its id, stamped with its update time).

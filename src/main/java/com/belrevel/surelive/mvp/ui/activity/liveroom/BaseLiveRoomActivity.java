@@ -262,7 +262,6 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     private ShareRoomDialog roomShareTask;
     private RoomDivisionView profilePanel;
     private BgMusicView bottomPanel2;
-    private RoomBackgroundView chatPanel2;
     private ListDialog actionMenu;
     private RoomQueueView menuPanel;
     private RoomRechargeGradePopup micMenuPanel;
@@ -5014,8 +5013,8 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                 giftPanelView.dismiss();
                 return true;
             }
-            if (chatPanel2 != null && chatPanel2.isShowing()) {
-                chatPanel2.dismiss();
+            if (backgroundView != null && backgroundView.isShowing()) {
+                backgroundView.dismiss();
                 return true;
             }
             if (bottomPanel2 != null && bottomPanel2.isShowing()) {
