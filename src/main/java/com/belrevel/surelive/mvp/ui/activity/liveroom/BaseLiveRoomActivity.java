@@ -767,7 +767,6 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     private RelativeLayout roomGuardLayout;
     private RoomGuardDialogFragment guardDialog;
     private BannerWebViewHolder carHelper;
-    protected RelativeLayout ownerMicInfoLayout;
     protected boolean isAnchor;
     protected int maxMicCount = 4;
     private boolean heibaLocked = false;
@@ -1285,7 +1284,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     private boolean isMicSlotEmpty() {
         RelativeLayout targetView = null;
         if (isRoomOwner()) {
-            targetView = ownerMicInfoLayout;
+            targetView = bottomBar2;
         } else {
             // A guest not on a mic has index -1 and no slot view, so the method reports the slot
             // as empty.
@@ -6131,7 +6130,11 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     }
 
     private void setDragonBallVisible(boolean visible) {
-        bottomBar2.findViewById(R.id.rct_flash_texture).setVisibility(visible ? View.VISIBLE : View.GONE);
+        // FlashBallHelper adds the ball's view to fl_create only while dragon balls are shown.
+        View ball = bottomBar2.findViewById(R.id.rct_flash_texture);
+        if (ball != null) {
+            ball.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
     }
 
     private void unregisterHeadsetReceiver() {
