@@ -59,6 +59,8 @@ public class RoomJobsTest {
         assertTrue(runner.shows("Owner2001"));
         assertTrue(runner.shows(R.id.room_owner_id, "ID:2001"));
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        // The user's own entry line on the public screen names them.
+        assertTrue(runner.shows("Me900100进入了房间"));
     }
 
     @Test

@@ -262,7 +262,6 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     private ShareRoomDialog roomShareTask;
     private RoomDivisionView profilePanel;
     private BgMusicView bottomPanel2;
-    private RoomBackgroundView chatPanel2;
     private ListDialog actionMenu;
     private RoomQueueView menuPanel;
     private RoomRechargeGradePopup micMenuPanel;
@@ -327,7 +326,6 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     protected TextView nameText;
     protected RelativeLayout bottomBar2;
     protected String roomId;
-    protected String currentUserName;
     protected String currentUserId;
     protected int roomMode;
     protected RoomDataEntity roomData;
@@ -533,7 +531,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
     private void initChatView() {
         roomId = AppConfig2.getAvatarUrl();
-        currentUserName = AppConfig2.getNickName();
+        nickName = AppConfig2.getNickName();
         currentUserId = AppPrefs.getUid();
         roomMode = AppConfig2.getSex();
         bottomBar = new BottomBarView();
@@ -766,11 +764,9 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         googleSequenceImage.setLayoutParams(params);
     }
     private RoomNoticeView noticeView;
-    protected String roomOwnerId;
     private RelativeLayout roomGuardLayout;
     private RoomGuardDialogFragment guardDialog;
     private BannerWebViewHolder carHelper;
-    protected RelativeLayout ownerMicInfoLayout;
     protected boolean isAnchor;
     protected int maxMicCount = 4;
     private boolean heibaLocked = false;
@@ -950,7 +946,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     private void autoApplyUpMic() {
         // Room type 2 auto-joins the first free seat. Every other room type instead sends
         // change-mic op 11 for the current uid. The room owner never auto-applies in either case.
-        if (!isRoomOwner() && StringUtils.isNotEmpty(roomOwnerId) && roomData.getRoomType() == 2) {
+        if (!isRoomOwner() && StringUtils.isNotEmpty(inviteFlag) && roomData.getRoomType() == 2) {
             for (int i = 0, n = getMicManager().getCount(); i < n; i++) {
                 if (StringUtils.isEmptyId(getMicManager().getMicAt(i).getBase().getUserId())) {
                     AnalyticsEvents.reportEvent0005Sixth("2");
@@ -965,7 +961,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             // when no seat was free.
             return;
         }
-        if (!isRoomOwner() && !TextUtils.isEmpty(roomOwnerId) && roomData.getRoomType() != 2) {
+        if (!isRoomOwner() && !TextUtils.isEmpty(inviteFlag) && roomData.getRoomType() != 2) {
             ((AbstractLiveRoomPresenter)presenter).changeMic(11, AppPrefs.getUid(), 0, "");
         }
     }
@@ -1288,7 +1284,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     private boolean isMicSlotEmpty() {
         RelativeLayout targetView = null;
         if (isRoomOwner()) {
-            targetView = ownerMicInfoLayout;
+            targetView = bottomBar2;
         } else {
             // A guest not on a mic has index -1 and no slot view, so the method reports the slot
             // as empty.
@@ -3621,7 +3617,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
 
     @Override
-    public void onLike(String userId, String userName) {
+    public void onFriendAdded(String userId, String userName) {
         ToastUtil.showToastAsync("关注成功");
         // Visitors keep a local follow count, raised by one here.
         if (AppConfig2.isVisitor()) {
@@ -3885,7 +3881,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         // Result code 77 reopens the gift panel on the room creator and returns early, so neither
         // the share handler nor the presenter's pay-result handling sees this result.
         if (resultCode == 77) {
-            openGiftPanel(roomData.getCreateId(), false);
+            onGiftPanelOpen(roomData.getCreateId(), false);
             return;
         }
 
@@ -4162,9 +4158,9 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                         });
                     } else {
                         // In other room types the failed invite only adds a system line and clears
-                        // roomOwnerId.
+                        // inviteFlag.
                         onSendMessage(((AbstractLiveRoomPresenter) presenter).buildSystemMessage(3, "您邀请的TA没有进房哦~"));
-                        roomOwnerId = "";
+                        inviteFlag = "";
                     }
                     break;
                 case "TREASURE_BOX_UPDATE":
@@ -4259,7 +4255,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                         UserInfoActivity.start4(getActivityInstance(), userId, 2);
                         break;
                     case SEND_GIFTS:
-                        openGiftPanel(userId, true);
+                        onGiftPanelOpen(userId, true);
                         break;
                     case HUG_MIC_DOWN:
                     case HUG_MIC_UP:
@@ -4342,7 +4338,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                     .sendRoomRequest(roomData.getRoomId(), userId, nickName, 3, -1);
                 return;
               case 1:
-                openGiftPanel(userId, true);
+                onGiftPanelOpen(userId, true);
                 return;
               case 3:
               case 5:
@@ -4904,7 +4900,6 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     private WebpSequenceDrawable startEggDrawable;
     private View overlayView;
 
-    private boolean followMessageSent = false;
     private boolean gashaponLoading = false;
 
     /**
@@ -4978,7 +4973,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         entity.setSender(user);
         entity.setContent("关注主播哦！");
         onSendMessage(entity);
-        followMessageSent = true;
+        followPending = true;
     }
 
     /**
@@ -5013,8 +5008,8 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                 giftPanelView.dismiss();
                 return true;
             }
-            if (chatPanel2 != null && chatPanel2.isShowing()) {
-                chatPanel2.dismiss();
+            if (backgroundView != null && backgroundView.isShowing()) {
+                backgroundView.dismiss();
                 return true;
             }
             if (bottomPanel2 != null && bottomPanel2.isShowing()) {
@@ -5173,7 +5168,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
     @Override
     public void onAllStopped() {
-        FlagState.setFlagN(false);
+        FlagState.setFlagM(false);
         onDrawerDismiss();
     }
 
@@ -5664,9 +5659,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
     public void closeDrawersAndRefresh(){
         drawerLayout.closeDrawers();
-        // Reloads room users keyed by the creator id, not the owner id used for the drawer
-        // fragment.
-        ((AbstractLiveRoomPresenter) presenter).loadMoreUsers(roomData.getCreateId(), false);
+        onGiftPanelOpen(roomData.getCreateId(), false);
     }
 
 
@@ -6133,7 +6126,11 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     }
 
     private void setDragonBallVisible(boolean visible) {
-        bottomBar2.findViewById(R.id.rct_flash_texture).setVisibility(visible ? View.VISIBLE : View.GONE);
+        // FlashBallHelper adds the ball's view to fl_create only while dragon balls are shown.
+        View ball = bottomBar2.findViewById(R.id.rct_flash_texture);
+        if (ball != null) {
+            ball.setVisibility(visible ? View.VISIBLE : View.GONE);
+        }
     }
 
     private void unregisterHeadsetReceiver() {
@@ -6159,11 +6156,8 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     }
 
     @Override
-    public void onFriendAdded(String targetId, String roomId) {
-        if (targetId.equals(roomData.getCreateId())) {
-            isFollowing = true;
-            refreshFollowState();
-        }
+    public void onLike(String userId, String userName) {
+        ((AbstractLiveRoomPresenter) presenter).setFriendFlag(userId, userName, true, 2);
     }
 
     /**
@@ -6258,7 +6252,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     }
 
     private void openConversation(String uid, String nickname, TIMConversationType type) {
-        ChatActivity.startConversation(this, uid, type);
+        showMessageDetail(nickname, uid, type);
     }
 
     public abstract MicSeatView getMicManager();
