@@ -1,7 +1,9 @@
 // A stand-in for the app's backend, on this machine: okhttp's MockWebServer serving the long link
 // (a WebSocket at "/" speaking the app's binary frames) and the HTTP endpoints (AppInit, static
 // data tables, upload, pay order, download URL, app log). What the client sends is kept in
-// `state`; handlers (standin.handlers.*Handlers) answer requests from it.
+// `state`; handlers (standin.handlers.*Handlers) answer requests from it. As the server does, it
+// acts on the command id of a frame: the handler serving that command decodes the body with the
+// command's class and answers under the id of the result it names.
 package standin;
 
 import com.belrevel.surelive.ErrorResultProto;
@@ -47,21 +49,37 @@ import okio.ByteString;
 
 public class StandInServer {
 
-    /** Answers one request; returns the result message (null: the default answer). */
+    /** Answers one request; returns the result message (null: the named result's empty message). */
     public interface Handler {
         Message handle(Message request, StandInServer server);
+    }
+
+    /** A command served: the class its body is decoded with, the result it answers with (null: none). */
+    private static final class Served {
+        final ProtoCmd command;
+        final ProtoCmd result;
+        final Handler handler;
+
+        Served(ProtoCmd command, ProtoCmd result, Handler handler) {
+            this.command = command;
+            this.result = result;
+            this.handler = handler;
+        }
     }
 
     /** The app key the stand-in checks signs with; the launch config gives it to the app. */
     public static final String APP_KEY = "standin-app-key";
     private static final int SUCCESS = 1;
+    /** The state of the answer to a command this server does not serve. */
+    private static final int NO_SUCH_COMMAND = 97;
     private static final String DATA_DIR = "stubs/standin/";
 
     public final State state = new State();
 
     private final MockWebServer server = new MockWebServer();
-    private final Map<Class<?>, Handler> handlers = new ConcurrentHashMap<>();
+    private final Map<ProtoCmd, Served> handlers = new ConcurrentHashMap<>();
     private final List<Message> received = Collections.synchronizedList(new ArrayList<>());
+    private final List<Integer> receivedIds = Collections.synchronizedList(new ArrayList<>());
     private final List<String> httpReceived = Collections.synchronizedList(new ArrayList<>());
     private final Set<WebSocket> sockets = ConcurrentHashMap.newKeySet();
     private final ScheduledExecutorService keepAlive = Executors.newSingleThreadScheduledExecutor(r -> {
@@ -72,9 +90,9 @@ public class StandInServer {
     private final ThreadLocal<Integer> answerState = new ThreadLocal<>();
     private final java.util.concurrent.CountDownLatch appInitGate = new java.util.concurrent.CountDownLatch(1);
 
-    private static Map<Integer, List<ProtoCmd>> requestCmds;
     private static Map<Class<?>, Integer> resultIds;
-    private static Map<Class<?>, Class<?>> defaultResults;
+    /** The commands results.txt serves without a handler. */
+    private static Map<ProtoCmd, Served> defaults;
     private static JsonObject tables;
 
     public static StandInServer start() {
@@ -110,10 +128,17 @@ public class StandInServer {
         return server.getPort();
     }
 
-    /** Every request received on the long link, in order. */
+    /** Every request of a command served, as decoded, in order. */
     public List<Message> received() {
         synchronized (received) {
             return new ArrayList<>(received);
+        }
+    }
+
+    /** The command id of every request received on the long link, in order. */
+    public List<Integer> receivedIds() {
+        synchronized (receivedIds) {
+            return new ArrayList<>(receivedIds);
         }
     }
 
@@ -136,8 +161,17 @@ public class StandInServer {
         }
     }
 
-    public void on(Class<? extends Message> requestType, Handler h) {
-        handlers.put(requestType, h);
+    /**
+     * Serves a command: a request under command's id is decoded with command's class and handled by h,
+     * which answers with result (null: the state alone, no result message).
+     */
+    public void on(ProtoCmd command, ProtoCmd result, Handler h) {
+        if (command.getProtoId() >= 2001 || result != null && result.getProtoId() < 2001) {
+            throw new IllegalArgumentException(command + " answered with " + result);
+        }
+        if (handlers.putIfAbsent(command, new Served(command, result, h)) != null) {
+            throw new IllegalStateException(command + " is served twice");
+        }
     }
 
     /** A server push (seq 0) to every connected client. */
@@ -226,17 +260,30 @@ public class StandInServer {
     };
 
     private byte[] answer(int cmd, int seq, byte[] body) {
-        Message request = parseRequest(cmd, body);
-        if (request == null) {
-            log("<- cmd " + cmd + " (unknown) -> 2031");
-            return frame(2031, seq, SUCCESS, new byte[0]);
+        receivedIds.add(cmd);
+        Served served = served(cmd, body);
+        if (served == null) {
+            log("<- " + cmd + " (not served) -> 2031 state " + NO_SUCH_COMMAND);
+            return frame(2031, seq, NO_SUCH_COMMAND, ErrorResultProto.ErrorDataDescription.newBuilder()
+                    .setDescription("no such command " + cmd).build().toByteArray());
+        }
+        Message request;
+        try {
+            request = served.command.getParser().parsePartialFrom(body);
+        } catch (InvalidProtocolBufferException e) {
+            log("<- " + cmd + " (body not a " + served.command.getInstance().getClass().getSimpleName() + ") -> 2031 state 99");
+            return frame(2031, seq, 99, new byte[0]);
         }
         received.add(request);
         answerState.remove();
-        Handler h = handlers.get(request.getClass());
         Message result;
         try {
-            result = h == null ? null : h.handle(request, this);
+            result = served.handler == null ? null : served.handler.handle(request, this);
+            if (result != null && !(result instanceof ErrorResultProto.ErrorDataDescription)
+                    && (served.result == null || !served.result.getInstance().getClass().isInstance(result))) {
+                throw new IllegalStateException("the handler of " + cmd + " answers " + result.getClass().getSimpleName()
+                        + ", not " + (served.result == null ? "nothing" : served.result.name()));
+            }
         } catch (RuntimeException e) {
             e.printStackTrace();
             result = error(99, String.valueOf(e));
@@ -246,50 +293,47 @@ public class StandInServer {
         answerState.remove();
         int resultCmd;
         byte[] data;
-        if (result != null) {
-            Integer id = resultIds.get(result.getClass());
-            resultCmd = id == null ? 0 : id;
+        if (result instanceof ErrorResultProto.ErrorDataDescription) {
+            resultCmd = 2031;
+            data = result.toByteArray();
+        } else if (result != null) {
+            resultCmd = served.result.getProtoId();
             data = result.toByteArray();
         } else {
-            Class<?> type = defaultResults.get(request.getClass());
-            resultCmd = type == null ? 2031 : resultIds.get(type);
+            resultCmd = served.result == null ? 2031 : served.result.getProtoId();
             // The client reads an empty body as no data; a field number no message uses makes it
             // decode the (empty) result message instead.
-            data = type == null ? new byte[0] : new byte[]{(byte) 0xC0, 0x3E, 0};
+            data = served.result == null ? new byte[0] : new byte[]{(byte) 0xC0, 0x3E, 0};
         }
-        log("<- " + cmd + " " + request.getClass().getSimpleName() + (h == null ? " (default)" : "")
+        log("<- " + cmd + " " + served.command.name() + (served.handler == null ? " (default)" : "")
                 + " -> " + resultCmd + (result == null ? "" : " " + result.getClass().getSimpleName()) + " state " + state);
         return frame(resultCmd, seq, state, data);
     }
 
     /**
-     * Of the request types ProtoCmd gives this id, the one the body parses into most cleanly
-     * (fewest unknown fields), then one with a handler, then one with a known result type; on a
-     * tie, the one whose fields the body fills most fully.
+     * The command served under this id (by a handler, else by results.txt), or null. Where ProtoCmd gives
+     * the id several classes, the one the body parses into most cleanly (no unknown fields, serializing
+     * back to itself), then one with a handler; on a tie, the one whose fields the body fills most fully.
      */
-    private Message parseRequest(int cmd, byte[] body) {
-        List<ProtoCmd> candidates = requestCmds.get(cmd);
-        if (candidates == null) {
-            return null;
-        }
-        Message best = null;
+    private Served served(int cmd, byte[] body) {
+        Served best = null;
         int bestScore = Integer.MAX_VALUE;
-        for (ProtoCmd c : candidates) {
+        for (ProtoCmd c : ProtoCmd.values()) {
+            Served s = c.getProtoId() != cmd ? null : handlers.containsKey(c) ? handlers.get(c) : defaults.get(c);
+            if (s == null) {
+                continue;
+            }
             Message m;
             try {
                 m = c.getParser().parsePartialFrom(body);
             } catch (InvalidProtocolBufferException e) {
                 continue;
             }
-            // A body that does not serialize back to itself (a repeated field read as a single one)
-            // counts as an unknown field.
-            // Scaled so that the fields the body leaves unset only break ties.
             int score = (m.getUnknownFields().asMap().size() * 4 + (java.util.Arrays.equals(m.toByteArray(), body) ? 0 : 4)
-                    + (handlers.containsKey(m.getClass()) ? 0 : 2)
-                    + (defaultResults.containsKey(m.getClass()) ? 0 : 1)) * 1000
+                    + (s.handler != null ? 0 : 1)) * 1000
                     + m.getDescriptorForType().getFields().size() - m.getAllFields().size();
             if (score < bestScore) {
-                best = m;
+                best = s;
                 bestScore = score;
             }
         }
@@ -473,43 +517,29 @@ public class StandInServer {
         }
     }
 
-    /** Request types and result ids from ProtoCmd; default result types and tables from the data files. */
+    /** Result ids from ProtoCmd; the commands served without a handler and the tables from the data files. */
     private static synchronized void loadProtocol() {
-        if (requestCmds != null) {
+        if (resultIds != null) {
             return;
         }
-        Map<Integer, List<ProtoCmd>> reqs = new HashMap<>();
         Map<Class<?>, Integer> results = new HashMap<>();
         for (ProtoCmd c : ProtoCmd.values()) {
-            if (c.getProtoId() < 2001) {
-                reqs.computeIfAbsent(c.getProtoId(), k -> new ArrayList<>()).add(c);
-            } else {
+            if (c.getProtoId() >= 2001) {
                 results.putIfAbsent(c.getInstance().getClass(), c.getProtoId());
             }
         }
-        Map<Class<?>, Class<?>> defaults = new HashMap<>();
+        Map<ProtoCmd, Served> served = new HashMap<>();
         for (String line : readData("results.txt").split("\n")) {
             String[] p = line.trim().split("\\s+");
-            if (p.length != 2 || line.startsWith("#")) {
+            if (line.startsWith("#") || p[0].isEmpty()) {
                 continue;
             }
-            try {
-                Class<?> result = protoClass(p[1]);
-                if (results.containsKey(result)) {
-                    defaults.put(protoClass(p[0]), result);
-                }
-            } catch (ClassNotFoundException ignored) {
-                // a type the schema no longer has
-            }
+            ProtoCmd command = ProtoCmd.valueOf(p[0]);
+            served.put(command, new Served(command, p.length > 1 ? ProtoCmd.valueOf(p[1]) : null, null));
         }
         tables = new Gson().fromJson(readData("tables.json"), JsonObject.class);
+        defaults = served;
         resultIds = results;
-        defaultResults = defaults;
-        requestCmds = reqs;
-    }
-
-    private static Class<?> protoClass(String outerDotInner) throws ClassNotFoundException {
-        return Class.forName("com.belrevel.surelive." + outerDotInner.replace('.', '$'));
     }
 
     /** A data file of the stand-in: from stubs/standin/ under the working directory, else the class path. */

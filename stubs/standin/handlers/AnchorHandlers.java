@@ -7,6 +7,7 @@ import com.belrevel.surelive.AnchorProto2;
 import com.belrevel.surelive.ActivityResultProto;
 import com.belrevel.surelive.ApiResponses;
 import com.belrevel.surelive.HomeReqProto;
+import com.belrevel.surelive.ProtoCmd;
 import com.belrevel.surelive.UserProto;
 
 import standin.StandInServer;
@@ -25,11 +26,10 @@ public class AnchorHandlers {
     public static final String EARN_BALANCE = "anchorBalance";
 
     public static void register(StandInServer s) {
-        // Both requests answer the same standing: statuses, and the real-name check (authType 2).
-        s.on(AnchorProto.BrokerApplyRequest.class, (m, srv) -> brokerInfo(srv));
-        s.on(AnchorProto.BrokerApplyInfoRequest.class, (m, srv) -> brokerInfo(srv));
+        // The user's standing: statuses, and the real-name check (authType 2) with the certificate's sex.
+        s.on(ProtoCmd.LiveRoomCmdmyLiveInfo, ProtoCmd.LiveResultLiveInfo, (m, srv) -> brokerInfo(srv));
         // A matchmaker application: under review (status 0) until the platform decides.
-        s.on(AnchorProto.ApplyRecordRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.LiveRoomCmdapplyMatchmaker, ProtoCmd.CommonResultIntResult, (m, srv) -> {
             State.User u = srv.state.signedIn();
             if (u == null) {
                 return srv.error(3, "not signed in");
@@ -38,7 +38,7 @@ public class AnchorHandlers {
             return null;
         });
         // Broker tasks: records {userId, taskId, reachNum} in the "brokerTasks" list; claiming marks one claimed.
-        s.on(HomeReqProto.ActivityTypeRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.ActivityCmdgetTaskList, ProtoCmd.ActivityResultTaskList, (m, srv) -> {
             State.User u = srv.state.signedIn();
             if (u == null) {
                 return srv.error(3, "not signed in");
@@ -52,7 +52,7 @@ public class AnchorHandlers {
             }
             return b.build();
         });
-        s.on(HomeReqProto.TaskInfoRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.ActivityCmddrawTaskAward, ProtoCmd.ActivityResultTaskList, (m, srv) -> {
             State.User u = srv.state.signedIn();
             if (u == null) {
                 return srv.error(3, "not signed in");
@@ -65,12 +65,12 @@ public class AnchorHandlers {
             }
             return srv.error(2, "no such task");
         });
-        s.on(AnchorProto.AnchorDataRequest.class, (m, srv) -> anchorData(srv));
-        s.on(AnchorProto.IncomeRequest.class, (m, srv) -> anchorData(srv));
-        s.on(AnchorProto.FlowRecordRequest.class, (m, srv) -> flowRecords((AnchorProto.FlowRecordRequest) m, srv));
+        s.on(ProtoCmd.LiveRoomCmdgetLiveData, ProtoCmd.LiveResultLiveData, (m, srv) -> anchorData(srv));
+        s.on(ProtoCmd.LiveRoomCmdgetLiveRecv, ProtoCmd.LiveResultLiveData, (m, srv) -> anchorData(srv));
+        s.on(ProtoCmd.LiveRoomCmdgetLiveRecvList, ProtoCmd.LiveResultLiveRecvData, (m, srv) -> flowRecords((AnchorProto.FlowRecordRequest) m, srv));
         // The face check: a pending certification with its own certify id, handed back in the
         // biz_content of the certify URL the client opens in the Alipay app.
-        s.on(AnchorProto.CertifyRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.LiveRoomCmdgetCertificationData, ProtoCmd.CommonResultStringArrayResult, (m, srv) -> {
             AnchorProto.CertifyRequest r = (AnchorProto.CertifyRequest) m;
             State.User u = srv.state.signedIn();
             if (u == null) {
@@ -141,7 +141,7 @@ public class AnchorHandlers {
         }
         return AnchorProto2.BrokerApplyInfo.newBuilder().setAnchorStatus(status(u, ANCHOR_STATUS))
                 .setMatchmakerStatus(status(u, BROKER_STATUS)).setIsCertification(u.authType == 2)
-                .setCertificationSex(u.sex).build();
+                .setCertificationSex(u.authType == 2 ? u.sex : 0).build();
     }
 
     private static int status(State.User u, String key) {

@@ -1,14 +1,16 @@
 // A stand-in for the app's backend: chat groups (create,
-// members, info, rename, leave), stranger checks, reports, who viewed me, make-friend records
-// and interaction notifications, all kept in the stand-in's state.
+// members, info, rename, enter, leave), stranger checks, gifts in a private chat, reports, who viewed me,
+// make-friend records and interaction notifications, all kept in the stand-in's state.
 package standin.handlers;
 
 import com.belrevel.surelive.ApiResponses;
 import com.belrevel.surelive.FollowProto;
+import com.belrevel.surelive.GiftProto;
 import com.belrevel.surelive.GroupProto;
 import com.belrevel.surelive.GroupProto2;
 import com.belrevel.surelive.InteractiveReqProto;
 import com.belrevel.surelive.InteractiveRespProto;
+import com.belrevel.surelive.ProtoCmd;
 import com.belrevel.surelive.UserProto;
 
 import java.util.ArrayList;
@@ -22,14 +24,21 @@ import standin.State;
 public class ChatHandlers {
 
     public static void register(StandInServer s) {
-        s.on(FollowProto.StrangerQueryRequest.class, (m, srv) -> {
+        // A gift in a private chat is charged as a room gift is.
+        s.on(ProtoCmd.BagCmdsendImGift, null, (m, srv) -> {
+            GiftProto.GiftSendRequest r = (GiftProto.GiftSendRequest) m;
+            return RoomPanelHandlers.sendGift(GiftProto.SendGiftRequest.newBuilder().setRoomId(r.getRoomId())
+                    .setGiftId(r.getGiftId()).setGiftNum(r.getGiftNum()).setGroupNum(r.getGroupNum())
+                    .addAllUserId(r.getUserIdList()).addAllAllUserId(r.getAllUserIdList()).build(), srv);
+        });
+        s.on(ProtoCmd.MyCmdaddStrangerMsg2, ProtoCmd.UserResultStrangerMsg, (m, srv) -> {
             String me = srv.state.signedInUserId;
             String to = ((FollowProto.StrangerQueryRequest) m).getStrangerId();
             return UserProto.StrangerCheckData.newBuilder().setStrangerCount(friends(srv.state, me, to) ? -1 : 0)
                     .setCanSendMsg(!srv.state.setOf(srv.state.blacklist, to).contains(me)).build();
         });
         // Stranger info for conversation rows: count -1 marks a friend (mutual follow), else a stranger.
-        s.on(FollowProto.StrangerQueryProto.class, (m, srv) -> {
+        s.on(ProtoCmd.MyCmdgetStrangerCount, ProtoCmd.UserResultStrangerInfo, (m, srv) -> {
             FollowProto.StrangerQueryProto r = (FollowProto.StrangerQueryProto) m;
             UserProto.StrangerListResult.Builder b = UserProto.StrangerListResult.newBuilder();
             List<String> ids = new ArrayList<>(r.getStrangerIdList());
@@ -40,14 +49,14 @@ public class ChatHandlers {
             }
             return b.build();
         });
-        s.on(FollowProto.IllegalReportRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.MyCmdreportUser, null, (m, srv) -> {
             FollowProto.IllegalReportRequest r = (FollowProto.IllegalReportRequest) m;
             srv.state.list("reports").add(State.record("by", srv.state.signedInUserId, "target", r.getIllegalId(),
                     "reason", r.getReason(), "entrance", r.getEntrance()));
             return null;
         });
         // Visits: {to, from, time, seen}; the list read marks them seen, the summary counts the unseen.
-        s.on(FollowProto.ProfileRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.MyCmdgetNewLookMeNum, ProtoCmd.UserResultNewLookMe, (m, srv) -> {
             List<Map<String, Object>> visits = mine(srv.state, "visits", "to");
             int unseen = 0;
             for (Map<String, Object> v : visits) if (v.get("seen") == null) unseen++;
@@ -58,7 +67,7 @@ public class ChatHandlers {
             }
             return b.build();
         });
-        s.on(FollowProto.SeenRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.MyCmdgetLookMeList, ProtoCmd.UserResultLookMeList, (m, srv) -> {
             FollowProto.SeenRequest r = (FollowProto.SeenRequest) m;
             List<Map<String, Object>> visits = mine(srv.state, "visits", "to");
             Collections.reverse(visits);
@@ -71,13 +80,13 @@ public class ChatHandlers {
             }
             return b.build();
         });
-        s.on(FollowProto.DeleteSeenRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.MyCmddelLookMeRecord, null, (m, srv) -> {
             String from = ((FollowProto.DeleteSeenRequest) m).getDelUserId();
             String me = srv.state.signedInUserId;
             srv.state.list("visits").removeIf(v -> me.equals(v.get("to")) && (from.isEmpty() || from.equals(v.get("from"))));
             return null;
         });
-        s.on(FollowProto.MakeFriendRecordRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.MyCmdgetVideoDateLogList, ProtoCmd.UserResultVideoDateLogList, (m, srv) -> {
             FollowProto.MakeFriendRecordRequest r = (FollowProto.MakeFriendRecordRequest) m;
             UserProto.LogInfoResponse.Builder b = UserProto.LogInfoResponse.newBuilder();
             boolean started = r.getLastId().isEmpty();
@@ -95,7 +104,7 @@ public class ChatHandlers {
             }
             return b.build();
         });
-        s.on(FollowProto.UserTargetRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.MyCmddelAllVideoDateLog, null, (m, srv) -> {
             String uid = ((FollowProto.UserTargetRequest) m).getUserId();
             srv.state.list("makeFriendRecords").removeIf(rec -> uid.equals(rec.get("userId")));
             return null;
@@ -105,7 +114,7 @@ public class ChatHandlers {
     }
 
     private static void registerGroups(StandInServer s) {
-        s.on(GroupProto.CreateGroupRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.GroupCmdcreate, ProtoCmd.GroupResultGroup, (m, srv) -> {
             GroupProto.CreateGroupRequest r = (GroupProto.CreateGroupRequest) m;
             Map<String, Object> g = State.record("id", "G" + srv.state.newId(), "name", r.getGroupName(),
                     "owner", srv.state.signedInUserId, "notice", "", "members", new ArrayList<String>());
@@ -113,16 +122,23 @@ public class ChatHandlers {
             srv.state.list("groups").add(g);
             return join(g, r.getMembersList());
         });
-        s.on(GroupProto.AddMembersRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.GroupCmdinviteEnter, ProtoCmd.GroupResultInviteResult, (m, srv) -> {
             GroupProto.AddMembersRequest r = (GroupProto.AddMembersRequest) m;
             Map<String, Object> g = group(srv.state, r.getGroupId());
             return g == null ? srv.error(2, "no such group") : join(g, r.getMembersList());
         });
-        s.on(GroupProto.GroupInfoRequest.class, (m, srv) -> {
+        // GroupCmd.enter (from an invitation card): the user joins the group.
+        s.on(ProtoCmd.GroupCmdenter, null, (m, srv) -> {
+            Map<String, Object> g = group(srv.state, ((GroupProto.DismissGroupRequest) m).getGroupId());
+            if (g == null) return srv.error(2, "no such group");
+            if (!members(g).contains(srv.state.signedInUserId)) members(g).add(srv.state.signedInUserId);
+            return null;
+        });
+        s.on(ProtoCmd.GroupCmdgetGroup, ProtoCmd.GroupResultGroupInfo, (m, srv) -> {
             Map<String, Object> g = group(srv.state, ((GroupProto.GroupInfoRequest) m).getGroupId());
             return g == null ? srv.error(2, "no such group") : info(g).toBuilder().setJobId(job(g, srv.state.signedInUserId)).build();
         });
-        s.on(GroupProto.GroupInfosRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.GroupCmdgetGroupInfos, ProtoCmd.GroupResultGroups, (m, srv) -> {
             GroupProto2.RoomInfo.Builder b = GroupProto2.RoomInfo.newBuilder();
             for (String id : ((GroupProto.GroupInfosRequest) m).getGroupIdsList()) {
                 Map<String, Object> g = group(srv.state, id);
@@ -130,7 +146,7 @@ public class ChatHandlers {
             }
             return b.build();
         });
-        s.on(GroupProto.GroupMembersRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.GroupCmdgetMembers2, ProtoCmd.GroupResultGroupMembers, (m, srv) -> {
             Map<String, Object> g = group(srv.state, ((GroupProto.GroupMembersRequest) m).getGroupId());
             GroupProto2.GroupMembersResponse.Builder b = GroupProto2.GroupMembersResponse.newBuilder();
             if (g != null) {
@@ -138,7 +154,7 @@ public class ChatHandlers {
             }
             return b.build();
         });
-        s.on(GroupProto.UpdateGroupNameRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.GroupCmdmodifyInfo5, null, (m, srv) -> {
             GroupProto.UpdateGroupNameRequest r = (GroupProto.UpdateGroupNameRequest) m;
             Map<String, Object> g = group(srv.state, r.getGroupId());
             if (g == null) return srv.error(2, "no such group");
@@ -146,14 +162,14 @@ public class ChatHandlers {
             return null;
         });
         // GroupCmd.leave (exit and dismiss share it): the user leaves; when the owner leaves, the group ends.
-        s.on(GroupProto.ExitGroupRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.GroupCmdleave, null, (m, srv) -> {
             Map<String, Object> g = group(srv.state, ((GroupProto.ExitGroupRequest) m).getGroupId());
             if (g == null) return srv.error(2, "no such group");
             members(g).remove(srv.state.signedInUserId);
             if (srv.state.signedInUserId.equals(g.get("owner"))) srv.state.list("groups").remove(g);
             return null;
         });
-        s.on(GroupProto.GroupIdRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.GroupCmdgetMembers, ProtoCmd.CommonResultBoolResult, (m, srv) -> {
             Map<String, Object> g = group(srv.state, ((GroupProto.GroupIdRequest) m).getGroupId());
             return ApiResponses.UserListData.newBuilder().setData(g == null ? 0 : members(g).size()).build();
         });
@@ -162,7 +178,7 @@ public class ChatHandlers {
     // Notifications: {id, to, from, sourceType (1 comment, 2 reply, 3 moment liked, 4 comment liked),
     // word (the moment's text), comment, momentId, time}.
     private static void registerNotifications(StandInServer s) {
-        s.on(InteractiveReqProto.NotificationPageRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.NotificationCmdlistNotification2, ProtoCmd.NotificationResultNotificationVOs, (m, srv) -> {
             InteractiveReqProto.NotificationPageRequest r = (InteractiveReqProto.NotificationPageRequest) m;
             InteractiveRespProto.NotificationPage.Builder b = InteractiveRespProto.NotificationPage.newBuilder();
             boolean started = r.getLastId().isEmpty();
@@ -177,19 +193,19 @@ public class ChatHandlers {
             }
             return b.build();
         });
-        s.on(InteractiveReqProto.ReadNotificationRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.NotificationCmdviewNotification2, null, (m, srv) -> {
             String id = ((InteractiveReqProto.ReadNotificationRequest) m).getId();
             for (Map<String, Object> n : srv.state.list("notifications")) {
                 if (id.equals(n.get("id"))) n.put("read", true);
             }
             return null;
         });
-        s.on(InteractiveReqProto.DeleteNotificationRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.NotificationCmddelNotification3, null, (m, srv) -> {
             List<String> ids = ((InteractiveReqProto.DeleteNotificationRequest) m).getIdList();
             srv.state.list("notifications").removeIf(n -> ids.contains(n.get("id")));
             return null;
         });
-        s.on(InteractiveReqProto.ClearNotificationRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.NotificationCmdcleanNotification, null, (m, srv) -> {
             srv.state.list("notifications").removeAll(notifications(srv.state, ((InteractiveReqProto.ClearNotificationRequest) m).getType()));
             return null;
         });

@@ -5,6 +5,7 @@ package standin.handlers;
 import com.belrevel.surelive.ApiRequest;
 import com.belrevel.surelive.EventProto;
 import com.belrevel.surelive.FollowProto;
+import com.belrevel.surelive.ProtoCmd;
 import com.belrevel.surelive.UserProto;
 
 import java.math.BigInteger;
@@ -24,15 +25,15 @@ public class CoreHandlers {
     public static final int RELOGIN = 8;
 
     public static void register(StandInServer s) {
-        s.on(ApiRequest.RequestBuilder.class, (m, srv) -> login((ApiRequest.RequestBuilder) m, srv));
-        s.on(ApiRequest.TokenLoginRequest.class, (m, srv) -> tokenLogin((ApiRequest.TokenLoginRequest) m, srv));
-        s.on(EventProto.SmsCodeProto.class, (m, srv) -> {
+        s.on(ProtoCmd.UserCmdlogin, ProtoCmd.UserResultLogin, (m, srv) -> login((ApiRequest.RequestBuilder) m, srv));
+        s.on(ProtoCmd.UserCmdlogon, ProtoCmd.UserResultLogon, (m, srv) -> tokenLogin((ApiRequest.TokenLoginRequest) m, srv));
+        s.on(ProtoCmd.ServiceCmdsendGetMsgCode, null, (m, srv) -> {
             String code = String.format("%06d", new Random().nextInt(1000000));
             srv.state.smsCodes.put(((EventProto.SmsCodeProto) m).getPhoneNumber(), code);
             return null;
         });
-        s.on(FollowProto.UserInfoRequest.class, (m, srv) -> userInfo((FollowProto.UserInfoRequest) m, srv));
-        s.on(FollowProto.UpdateUserInfoRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.MyCmdgetPersonPage, ProtoCmd.UserResultPersonPage, (m, srv) -> userInfo((FollowProto.UserInfoRequest) m, srv));
+        s.on(ProtoCmd.MyCmdmodifyUserInfo, null, (m, srv) -> {
             FollowProto.UpdateUserInfoRequest r = (FollowProto.UpdateUserInfoRequest) m;
             State.User u = srv.state.signedIn();
             if (u == null) {
@@ -45,17 +46,18 @@ public class CoreHandlers {
             if (r.hasPosition()) u.position = r.getPosition();
             if (r.hasCityCode()) u.cityCode = r.getCityCode();
             if (r.hasPhotoIds()) u.photoIds = r.getPhotoIds();
+            if (r.hasHeadUrl()) u.headUrl = r.getHeadUrl();
             return null;
         });
-        s.on(FollowProto.BindPhoneRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.MyCmdbindMobile, null, (m, srv) -> {
             FollowProto.BindPhoneRequest r = (FollowProto.BindPhoneRequest) m;
             return setPhone(srv, r.getMobile(), r.getMsgCode());
         });
-        s.on(EventProto.VerifyRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.ServiceCmdcheckMatchSms, null, (m, srv) -> {
             EventProto.VerifyRequest r = (EventProto.VerifyRequest) m;
             return r.getCode().equals(srv.state.smsCodes.get(r.getPhoneNumber())) ? null : srv.error(WRONG_CREDENTIALS, "wrong code");
         });
-        s.on(FollowProto.ChangePhoneRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.MyCmdchangeMobile, null, (m, srv) -> {
             FollowProto.ChangePhoneRequest r = (FollowProto.ChangePhoneRequest) m;
             State.User u = srv.state.signedIn();
             if (u == null || u.phone == null || !r.getMsgCode().equals(srv.state.smsCodes.get(u.phone))) {
@@ -64,7 +66,7 @@ public class CoreHandlers {
             return setPhone(srv, r.getNewPhoneNum(), r.getNewMsgCode());
         });
         // The password as the client sends it (MD5); a change must bring the current one.
-        s.on(FollowProto.ChangePasswordRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.MyCmdsetPassword, null, (m, srv) -> {
             FollowProto.ChangePasswordRequest r = (FollowProto.ChangePasswordRequest) m;
             State.User u = srv.state.users.get(r.getUserId());
             if (u == null || !r.getOldPassword().equals(u.password == null ? "" : u.password)) {
@@ -73,7 +75,7 @@ public class CoreHandlers {
             u.password = r.getNewPassword();
             return null;
         });
-        s.on(UserProto.UserOffline.class, (m, srv) -> {
+        s.on(ProtoCmd.UserCmdoffline, null, (m, srv) -> {
             srv.state.signedInUserId = null;
             return null;
         });
@@ -189,11 +191,6 @@ public class CoreHandlers {
         if (u == null) {
             return srv.error(3, "no such user");
         }
-        // The same request completes the profile after the first sign-in (PerfectUserInfoModel).
-        if (r.hasNickName()) u.nickName = r.getNickName();
-        if (r.hasSex()) u.sex = r.getSex();
-        if (r.hasBirthday()) u.birthday = r.getBirthday();
-        if (r.hasHeadUrl()) u.headUrl = r.getHeadUrl();
         UserProto.UserInfo3.Builder info = UserProto.UserInfo3.newBuilder()
                 .setUserId(u.id).setSex(u.sex)
                 .setNickName(u.nickName == null ? "" : u.nickName)

@@ -7,6 +7,7 @@ package standin.handlers;
 import com.belrevel.surelive.ApiResponses;
 import com.belrevel.surelive.GiftProto;
 import com.belrevel.surelive.GiftProto2;
+import com.belrevel.surelive.ProtoCmd;
 import com.belrevel.surelive.UserProto;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -30,36 +31,33 @@ public class DressHandlers {
     private static final long PERIOD = 30L * 86400000L;
 
     public static void register(StandInServer s) {
-        // The list requests of bag and dress pages share one command and one layout.
-        s.on(GiftProto.DressListRequest.class, (m, srv) -> {
-            GiftProto.DressListRequest r = (GiftProto.DressListRequest) m;
-            return goods(srv, r.getTargetUserId(), r.getType());
-        });
-        s.on(GiftProto.BagRequest.class, (m, srv) -> {
+        // The list requests of bag and dress pages share one command and one layout; type 2 is the
+        // signed-in user's gift backpack.
+        s.on(ProtoCmd.BagCmdgetGoodsList, ProtoCmd.BagResultGoodsList, (m, srv) -> {
             GiftProto.BagRequest r = (GiftProto.BagRequest) m;
-            return goods(srv, r.getTargetUserId(), r.getType());
+            return r.getType() == 2 ? MomentHandlers.backpack(srv) : goods(srv, r.getTargetUserId(), r.getType());
         });
-        s.on(GiftProto.FrameRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.BagCmdbuyHeadFrame, ProtoCmd.CommonResultIntResult, (m, srv) -> {
             GiftProto.FrameRequest r = (GiftProto.FrameRequest) m;
             return buy(srv, new String[]{r.getFrameId()}, r.getTimeType());
         });
-        s.on(GiftProto.CarRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.BagCmdbuyCar, ProtoCmd.CommonResultIntResult, (m, srv) -> {
             GiftProto.CarRequest r = (GiftProto.CarRequest) m;
             return buy(srv, new String[]{r.getCarId()}, r.getTimeType());
         });
-        s.on(GiftProto.BuyRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.BagCmdbuyGoods, ProtoCmd.CommonResultIntResult, (m, srv) -> {
             GiftProto.BuyRequest r = (GiftProto.BuyRequest) m;
             return buy(srv, r.getGoodsIdsList().toArray(new String[0]), r.getTimeTypesCount() > 0 ? r.getTimeTypes(0) : 1);
         });
-        s.on(GiftProto.GoodsFlagRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.BagCmduseHeardFrame, ProtoCmd.CommonResultIntResult, (m, srv) -> {
             GiftProto.GoodsFlagRequest r = (GiftProto.GoodsFlagRequest) m;
             return use(srv, HEAD_FRAME, r.getGoodsId(), r.getFlag());
         });
-        s.on(GiftProto.GoodsSwitchRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.BagCmduseCar, ProtoCmd.CommonResultIntResult, (m, srv) -> {
             GiftProto.GoodsSwitchRequest r = (GiftProto.GoodsSwitchRequest) m;
             return use(srv, CAR, r.getGoodsId(), r.getFlag());
         });
-        s.on(GiftProto.SubmitGoodsRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.BagCmduseMedal, ProtoCmd.CommonResultIntResult, (m, srv) -> {
             State.User me = srv.state.signedIn();
             if (me == null) {
                 return srv.error(3, "not signed in");

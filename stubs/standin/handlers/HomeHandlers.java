@@ -6,6 +6,7 @@ package standin.handlers;
 import com.belrevel.surelive.ActionProto;
 import com.belrevel.surelive.CenterProto;
 import com.belrevel.surelive.FollowProto;
+import com.belrevel.surelive.ProtoCmd;
 import com.belrevel.surelive.RoomProto;
 import com.belrevel.surelive.RoomProto2;
 import com.belrevel.surelive.UserProto;
@@ -26,18 +27,18 @@ public class HomeHandlers {
     static final int DATING_ROOM = 6;
 
     public static void register(StandInServer s) {
-        s.on(CenterProto.CenterRoomRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.CenterCmdgetFunRoomList, ProtoCmd.RoomResultRoomList, (m, srv) -> {
             CenterProto.CenterRoomRequest r = (CenterProto.CenterRoomRequest) m;
             // Type 0 is the recommended list (every room), -2 the newcomers (newest rooms first).
             List<State.Room> list = rooms(srv.state, r.getType() == 0 || r.getType() == -2 ? -1 : r.getType(), null);
             if (r.getType() == -2) java.util.Collections.reverse(list);
             return roomPage(srv.state, list, r.getIndex());
         });
-        s.on(CenterProto.SearchRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.CenterCmdsearchFunRoom, ProtoCmd.CommonResultSearchRoomList, (m, srv) -> {
             CenterProto.SearchRequest r = (CenterProto.SearchRequest) m;
             return roomPage(srv.state, rooms(srv.state, -1, r.getKeyword()), r.getIndex());
         });
-        s.on(CenterProto.TopListRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.CenterCmdgetRoomRankList, ProtoCmd.RoomResultRoomList, (m, srv) -> {
             CenterProto.TopListRequest r = (CenterProto.TopListRequest) m;
             List<State.Room> dating = rooms(srv.state, DATING_ROOM, null);
             if (r.getGetTopOne() && dating.size() > 1) dating = dating.subList(0, 1);
@@ -49,7 +50,7 @@ public class HomeHandlers {
             }
             return out.build();
         });
-        s.on(CenterProto.SquareTabRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.CenterCmdgetRecommendVideoRoom, ProtoCmd.RoomResultRecommendVideoRoom, (m, srv) -> {
             String me = ((CenterProto.SquareTabRequest) m).getUserId();
             for (State.Room room : rooms(srv.state, DATING_ROOM, null)) {
                 if (!me.equals(room.ownerId)) {
@@ -59,7 +60,7 @@ public class HomeHandlers {
             }
             return null;
         });
-        s.on(ActionProto.SearchRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.MyCmdgetUserList, ProtoCmd.CommonResultSearchData, (m, srv) -> {
             ActionProto.SearchRequest r = (ActionProto.SearchRequest) m;
             UserProto.RoomSearchResult.Builder out = UserProto.RoomSearchResult.newBuilder();
             List<State.User> found = new ArrayList<>();
@@ -75,7 +76,7 @@ public class HomeHandlers {
             }
             return out.build();
         });
-        s.on(ActionProto.OnlineUsersRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.DataCmdgetOnlineUserInfoList, ProtoCmd.UserResultOnlineUserList, (m, srv) -> {
             ActionProto.OnlineUsersRequest r = (ActionProto.OnlineUsersRequest) m;
             List<State.User> online = new ArrayList<>();
             for (State.User u : srv.state.users.values()) {
@@ -92,7 +93,7 @@ public class HomeHandlers {
             }
             return out.build();
         });
-        s.on(FollowProto.FollowListRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.MyCmdgetFriendList2, ProtoCmd.UserResultFriendList, (m, srv) -> {
             State.User me = srv.state.signedIn();
             if (me == null) return srv.error(3, "not signed in");
             List<String> ids = new ArrayList<>(srv.state.setOf(srv.state.follows, me.id));
@@ -108,23 +109,14 @@ public class HomeHandlers {
             if (type == 3) ids.removeIf(id -> !srv.state.setOf(srv.state.follows, id).contains(me.id));
             return UserProto.UserIdListResponse.newBuilder().addAllUserIds(ids).build();
         });
-        s.on(FollowProto.FriendQueryProto.class, (m, srv) -> {
+        s.on(ProtoCmd.MyCmdgetUserInfoList, ProtoCmd.UserResultUserInfoList, (m, srv) -> {
             UserProto.AnchorInfoEntity.Builder out = UserProto.AnchorInfoEntity.newBuilder();
             for (String id : ((FollowProto.FriendQueryProto) m).getUserIdsList()) {
                 if (srv.state.users.containsKey(id)) out.addList(user3(srv.state, srv.state.users.get(id)));
             }
             return out.build();
         });
-        s.on(RoomProto.RoomRequestBuilder.class, (m, srv) -> {
-            String roomId = ((RoomProto.RoomRequestBuilder) m).getRoomId();
-            // With a room id the client asks for that room's open info (the channel room dialog).
-            if (!roomId.isEmpty()) {
-                State.Room room = srv.state.rooms.get(roomId);
-                if (room == null) return srv.error(2, "no such room");
-                RoomProto2.RoomDetail.Builder d = RoomProto2.RoomDetail.newBuilder().setRoomType(room.type);
-                if (room.name != null) d.setRoomName(room.name);
-                return d.build();
-            }
+        s.on(ProtoCmd.RoomCmdgetLivePushInfo, ProtoCmd.RoomResultLivePushInfo, (m, srv) -> {
             State.User me = srv.state.signedIn();
             RoomProto2.RoomMessageItem.Builder out = RoomProto2.RoomMessageItem.newBuilder();
             if (me == null) return out.build();
@@ -133,19 +125,20 @@ public class HomeHandlers {
             }
             return out.build();
         });
-        s.on(ActionProto.ActionRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.DataCmdactionData2, null, (m, srv) -> {
             int action = ((ActionProto.ActionRequest) m).getAction();
             State.User me = srv.state.signedIn();
             // 3 turns the love bell on, 4 turns it off.
             if (me != null && (action == 3 || action == 4)) me.extra.put("loveBell", action == 3);
             return null;
         });
-        s.on(RoomProto.InviteRoomRequest.class, (m, srv) -> {
-            RoomProto.InviteRoomRequest r = (RoomProto.InviteRoomRequest) m;
-            srv.state.list("roomInviteAnswers").add(State.record("inviter", r.getInviter(),
-                    "roomId", r.getRoomId(), "accepted", r.getFlag(), "userId", srv.state.signedInUserId));
-            return null;
-        });
+    }
+
+    /** An answer to an invitation into a room (RoomCmd.responseInvite, served in VideoRoomHandlers). */
+    static com.google.protobuf.Message inviteAnswer(String inviter, String roomId, boolean accepted, StandInServer srv) {
+        srv.state.list("roomInviteAnswers").add(State.record("inviter", inviter,
+                "roomId", roomId, "accepted", accepted, "userId", srv.state.signedInUserId));
+        return null;
     }
 
     /** Rooms of a type (-1: any) whose name or id holds the keyword (null: any), by id. */

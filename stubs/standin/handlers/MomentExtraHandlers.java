@@ -8,6 +8,7 @@ import com.belrevel.surelive.CenterProto;
 import com.belrevel.surelive.FollowProto;
 import com.belrevel.surelive.MomentProto;
 import com.belrevel.surelive.MomentResultProto;
+import com.belrevel.surelive.ProtoCmd;
 import com.belrevel.surelive.UserProto;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -26,7 +27,7 @@ public class MomentExtraHandlers {
     private static final int NO_CARD = 38;
 
     public static void register(StandInServer s) {
-        s.on(FollowProto.CharacterTestRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.MyCmdcharacterTest, null, (m, srv) -> {
             State.User u = srv.state.signedIn();
             if (u == null) {
                 return srv.error(3, "not signed in");
@@ -35,7 +36,7 @@ public class MomentExtraHandlers {
             u.extra.remove("characterTestDue");
             return null;
         });
-        s.on(ActionProto.DataListRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.DataCmdgetSameCharacters, ProtoCmd.UserResultUserBaseList, (m, srv) -> {
             State.User me = srv.state.signedIn();
             Object type = me == null ? null : me.extra.get("characterTest");
             UserProto.UserListResponse.Builder b = UserProto.UserListResponse.newBuilder();
@@ -47,12 +48,12 @@ public class MomentExtraHandlers {
             }
             return b.build();
         });
-        s.on(ActionProto.DataDetailRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.DataCmdclickTestSubject, null, (m, srv) -> {
             srv.state.list("testClicks").add(State.record("userId", srv.state.signedInUserId,
                     "subjectId", ((ActionProto.DataDetailRequest) m).getSubjectId()));
             return null;
         });
-        s.on(ActionProto.DataConfigRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.DataCmdgetTestSubjectData, ProtoCmd.CommonResultKeyValueData, (m, srv) -> {
             ApiResponses.DataListResponse.Builder b = ApiResponses.DataListResponse.newBuilder();
             JsonObject table = StandInServer.table("CS_TestSubject");
             int idColumn = indexOf(table.getAsJsonArray("keys"), "subjectid");
@@ -64,7 +65,7 @@ public class MomentExtraHandlers {
             }
             return b.build();
         });
-        s.on(CenterProto.CenterInfoRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.CenterCmdgetRecommendRoomId, ProtoCmd.CommonResultStringResult, (m, srv) -> {
             // The busiest room someone else keeps.
             State.Room best = null;
             for (State.Room r : srv.state.rooms.values()) {
@@ -75,7 +76,7 @@ public class MomentExtraHandlers {
             }
             return ApiResponses.CenterCmdResponse.newBuilder().setData(best == null ? "" : best.id).build();
         });
-        s.on(MomentProto.RandomFitRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.MomentCmdnextVoiceCard, ProtoCmd.MomentResultVoiceCardData, (m, srv) -> {
             List<Map<String, Object>> cards = cards(srv);
             int idx = ((MomentProto.RandomFitRequest) m).getNextIdx();
             if (cards.isEmpty()) {
@@ -87,12 +88,12 @@ public class MomentExtraHandlers {
                     .setNickName(u.nickName == null ? "" : u.nickName).setVoice((String) x.get("voice"))
                     .setActive(srv.state.roomOf.containsKey(u.id) ? "online" : "").setNextIdx(idx % cards.size() + 1).build();
         });
-        s.on(MomentProto.MomentIdRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.MomentCmdshieldingMoment, null, (m, srv) -> {
             srv.state.list("shieldedMoments").add(State.record("userId", srv.state.signedInUserId,
                     "momentId", ((MomentProto.MomentIdRequest) m).getMomentId()));
             return null;
         });
-        s.on(MomentProto.ReportRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.MomentCmdreportMoment2, null, (m, srv) -> {
             MomentProto.ReportRequest r = (MomentProto.ReportRequest) m;
             srv.state.list("momentReports").add(State.record("userId", srv.state.signedInUserId,
                     "momentId", r.getMomentId(), "reason", r.getReason()));

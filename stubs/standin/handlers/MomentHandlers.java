@@ -1,7 +1,8 @@
-// A stand-in for the app's backend: moments (post, feeds, a user's list, detail, like, delete),
+// A stand-in for the app's backend: moments (post, feeds, a user's list, detail, like, share, delete),
 // comments, follows and follow lists, and the gifts a user received or holds in the backpack, all kept in memory from what the client sends.
 package standin.handlers;
 
+import com.belrevel.surelive.ActionProto;
 import com.belrevel.surelive.CommentListProto;
 import com.belrevel.surelive.CommentProto;
 import com.belrevel.surelive.FollowProto;
@@ -9,6 +10,7 @@ import com.belrevel.surelive.GiftProto;
 import com.belrevel.surelive.GiftProto2;
 import com.belrevel.surelive.MomentProto;
 import com.belrevel.surelive.MomentResultProto;
+import com.belrevel.surelive.ProtoCmd;
 import com.belrevel.surelive.UserProto;
 import com.google.protobuf.Message;
 
@@ -24,36 +26,51 @@ import standin.State;
 public class MomentHandlers {
 
     public static void register(StandInServer s) {
-        s.on(MomentProto.VoiceMomentRequest.class, (m, srv) -> post((MomentProto.VoiceMomentRequest) m, srv));
-        s.on(MomentProto.MomentListRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.MomentCmdissueMoment, ProtoCmd.MomentResultSquareMomentVO, (m, srv) -> post((MomentProto.VoiceMomentRequest) m, srv));
+        s.on(ProtoCmd.MomentCmdmomentSquare, ProtoCmd.MomentResultSquareMomentVOs, (m, srv) -> {
             MomentProto.MomentListRequest r = (MomentProto.MomentListRequest) m;
             return feed(srv, r.getLastId(), r.getSize(), x -> true);
         });
-        s.on(MomentProto.TopicMomentsRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.MomentCmdgetTopicMoments, ProtoCmd.MomentResultSquareMomentVOs, (m, srv) -> {
             MomentProto.TopicMomentsRequest r = (MomentProto.TopicMomentsRequest) m;
             return feed(srv, r.getLastId(), r.getSize(), x -> r.getTopicId().equals(x.get("topic")));
         });
-        s.on(MomentProto.UserMomentsRequest.class, (m, srv) -> userMoments((MomentProto.UserMomentsRequest) m, srv));
-        s.on(MomentProto.MomentDetailRequest.class, (m, srv) -> detail(((MomentProto.MomentDetailRequest) m).getMomentId(), srv));
-        s.on(MomentProto.LikeMomentRequest.class, (m, srv) -> like(((MomentProto.LikeMomentRequest) m).getMomentId(), true, srv));
-        s.on(MomentProto.MomentUnlikeRequest.class, (m, srv) -> like(((MomentProto.MomentUnlikeRequest) m).getMomentId(), false, srv));
-        s.on(MomentProto.UnlikeMomentRequest.class, (m, srv) -> like(((MomentProto.UnlikeMomentRequest) m).getMomentId(), false, srv));
-        s.on(MomentProto.CancelPraiseRequest.class, (m, srv) -> like(((MomentProto.CancelPraiseRequest) m).getMomentId(), false, srv));
-        s.on(MomentProto.DeleteMomentRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.MomentCmdlistMoments, ProtoCmd.MomentResultMomentVOS, (m, srv) -> userMoments((MomentProto.UserMomentsRequest) m, srv));
+        s.on(ProtoCmd.MomentCmdviewMoment2, ProtoCmd.MomentResultSquareMomentVO, (m, srv) -> detail(((MomentProto.MomentDetailRequest) m).getMomentId(), srv));
+        s.on(ProtoCmd.MomentCmdlikeMoment, null, (m, srv) -> like(((MomentProto.LikeMomentRequest) m).getMomentId(), true, srv));
+        s.on(ProtoCmd.MomentCmdcancelLikeMoment2, null, (m, srv) -> like(((MomentProto.MomentUnlikeRequest) m).getMomentId(), false, srv));
+        s.on(ProtoCmd.MomentCmdcancelLikeMoment3, null, (m, srv) -> like(((MomentProto.UnlikeMomentRequest) m).getMomentId(), false, srv));
+        s.on(ProtoCmd.MomentCmdcancelLikeMoment, null, (m, srv) -> like(((MomentProto.CancelPraiseRequest) m).getMomentId(), false, srv));
+        s.on(ProtoCmd.MomentCmddelMoment, null, (m, srv) -> {
             MomentProto.DeleteMomentRequest r = (MomentProto.DeleteMomentRequest) m;
             String id = r.getId().isEmpty() ? r.getMomentId() : r.getId();
             srv.state.moments.removeIf(x -> id.equals(x.get("id")) && x.get("userId").equals(srv.state.signedInUserId));
             return null;
         });
-        s.on(CommentProto.CommentPublishRequest.class, (m, srv) -> {
+        // A share counts on the moment ("shares").
+        s.on(ProtoCmd.MomentCmdshareMoment, null, (m, srv) -> {
+            Map<String, Object> x = find(((MomentProto.TopMomentRequest) m).getMomentId(), srv);
+            if (x == null) {
+                return srv.error(2, "no such moment");
+            }
+            x.merge("shares", 1, (a, b) -> (Integer) a + (Integer) b);
+            return null;
+        });
+        // A moderator's quick ban removes another user's moment.
+        s.on(ProtoCmd.DataCmddelMoment, null, (m, srv) -> {
+            ActionProto.ReportMomentRequest r = (ActionProto.ReportMomentRequest) m;
+            return srv.state.moments.removeIf(x -> r.getMomentId().equals(x.get("id")) && r.getTargetId().equals(x.get("userId")))
+                    ? null : srv.error(2, "no such moment");
+        });
+        s.on(ProtoCmd.CommentCmdissueComment2, ProtoCmd.CommentResultCommentMixtureVO, (m, srv) -> {
             CommentProto.CommentPublishRequest r = (CommentProto.CommentPublishRequest) m;
             return comment(r.getDataId(), r.getWord(), srv);
         });
-        s.on(CommentProto.Comment.class, (m, srv) -> {
+        s.on(ProtoCmd.CommentCmdissueComment, ProtoCmd.CommentResultCommentMixtureVO, (m, srv) -> {
             CommentProto.Comment r = (CommentProto.Comment) m;
             return comment(r.getDataId(), r.getWord(), srv);
         });
-        s.on(CommentProto.CommentListRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.CommentCmdlistComment, ProtoCmd.CommentResultCommentMixtureVOs, (m, srv) -> {
             String dataId = ((CommentProto.CommentListRequest) m).getDataId();
             CommentListProto.CommentPage.Builder page = CommentListProto.CommentPage.newBuilder();
             synchronized (srv.state.comments) {
@@ -65,12 +82,12 @@ public class MomentHandlers {
             }
             return page.build();
         });
-        s.on(CommentProto.DeleteCommentRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.CommentCmddelComment, null, (m, srv) -> {
             String id = ((CommentProto.DeleteCommentRequest) m).getId();
             srv.state.comments.removeIf(c -> id.equals(c.get("id")));
             return null;
         });
-        s.on(FollowProto.FriendRequestBuilder.class, (m, srv) -> {
+        s.on(ProtoCmd.MyCmdaddLover, null, (m, srv) -> {
             FollowProto.FriendRequestBuilder r = (FollowProto.FriendRequestBuilder) m;
             if (srv.state.signedInUserId == null) {
                 return srv.error(3, "not signed in");
@@ -82,9 +99,7 @@ public class MomentHandlers {
             }
             return null;
         });
-        // With no user named it asks for the signed-in user's own goods (the gift panel's backpack).
-        s.on(GiftProto.GiftListRequest.class, (m, srv) -> ((GiftProto.GiftListRequest) m).getUserId().isEmpty()
-                && ((GiftProto.GiftListRequest) m).getTargetUserId().isEmpty() ? backpack(srv) : received((GiftProto.GiftListRequest) m, srv));
+        s.on(ProtoCmd.BagCmdgetReceiveGifts, ProtoCmd.BagResultReceiveGifts, (m, srv) -> received((GiftProto.GiftListRequest) m, srv));
     }
 
     private static Message post(MomentProto.VoiceMomentRequest r, StandInServer srv) {
@@ -178,7 +193,7 @@ public class MomentHandlers {
     }
 
     /** The signed-in user's goods kept in "backpack" (userId, goodsId, num). */
-    private static Message backpack(StandInServer srv) {
+    static Message backpack(StandInServer srv) {
         GiftProto2.DressInfo.Builder b = GiftProto2.DressInfo.newBuilder();
         for (Map<String, Object> g : new ArrayList<>(srv.state.list("backpack"))) {
             if (g.get("userId").equals(srv.state.signedInUserId)) {
@@ -216,6 +231,7 @@ public class MomentHandlers {
                 .setLocation((String) x.get("location")).setCityCode((String) x.get("cityCode"))
                 .setIssueTime((Integer) x.get("issueTime"))
                 .setLikes(srv.state.setOf(srv.state.likes, id).size())
+                .setShares((Integer) x.getOrDefault("shares", 0))
                 .setComments(commentCount(id, srv)).build();
     }
 

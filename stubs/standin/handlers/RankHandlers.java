@@ -8,6 +8,7 @@ import com.belrevel.surelive.ApiResponses;
 import com.belrevel.surelive.FollowProto;
 import com.belrevel.surelive.GuardProto;
 import com.belrevel.surelive.GuardianReqProto;
+import com.belrevel.surelive.ProtoCmd;
 import com.belrevel.surelive.UserProto;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -21,7 +22,7 @@ import standin.State;
 public class RankHandlers {
 
     public static void register(StandInServer s) {
-        s.on(FollowProto.UserBasicQueryProto.class, (m, srv) -> {
+        s.on(ProtoCmd.MyCmdgetUserList2, ProtoCmd.UserResultUserBaseList, (m, srv) -> {
             FollowProto.UserBasicQueryProto r = (FollowProto.UserBasicQueryProto) m;
             UserProto.UserListResponse.Builder b = UserProto.UserListResponse.newBuilder();
             for (String id : r.getUserIdsCount() > 0 ? r.getUserIdsList() : r.getAllUserIdsList()) {
@@ -32,8 +33,8 @@ public class RankHandlers {
             }
             return b.build();
         });
-        s.on(GuardianReqProto.GuardianListRequest.class, (m, srv) -> myGuards((GuardianReqProto.GuardianListRequest) m, srv));
-        s.on(GuardianReqProto.NameRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.GuardianCmdgetGuardians2, ProtoCmd.GuardianResultInGuards, (m, srv) -> myGuards((GuardianReqProto.GuardianListRequest) m, srv));
+        s.on(ProtoCmd.GuardianCmdsetGuardianName, ProtoCmd.CommonResultIntResult, (m, srv) -> {
             State.User me = srv.state.signedIn();
             if (me == null) {
                 return srv.error(3, "not signed in");
@@ -41,7 +42,7 @@ public class RankHandlers {
             me.extra.put(GUARDIAN_NAME, ((GuardianReqProto.NameRequest) m).getName());
             return ApiResponses.ApplyRecord.newBuilder().setData(1).build();
         });
-        s.on(FollowProto.UserIdRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.MyCmdgetUserLevel, ProtoCmd.UserResultUserLevel, (m, srv) -> {
             String id = ((FollowProto.UserIdRequest) m).getUserId();
             long sent = 0;
             long received = 0;

@@ -3,9 +3,9 @@
 // client sends (paid in diamonds like a room gift) and adds the user to the group's members.
 package standin.handlers;
 
-import com.belrevel.surelive.GiftProto;
 import com.belrevel.surelive.GroupProto;
 import com.belrevel.surelive.GroupProto2;
+import com.belrevel.surelive.ProtoCmd;
 import com.belrevel.surelive.RoomProto2;
 
 import java.util.List;
@@ -18,7 +18,7 @@ public class RoomGroupHandlers {
 
     public static void register(StandInServer s) {
         // GroupCmd.groupList: the groups the user is in, rows start..end.
-        s.on(GroupProto.RoomListRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.GroupCmdgroupList, ProtoCmd.GroupResultGroups, (m, srv) -> {
             GroupProto.RoomListRequest r = (GroupProto.RoomListRequest) m;
             GroupProto2.RoomInfo.Builder b = GroupProto2.RoomInfo.newBuilder();
             int row = 0;
@@ -32,7 +32,7 @@ public class RoomGroupHandlers {
             return b.build();
         });
         // GroupCmd.inviteEnter with one group: the users join it.
-        s.on(GroupProto.AddMemberRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.GroupCmdenterBySelf, null, (m, srv) -> {
             GroupProto.AddMemberRequest r = (GroupProto.AddMemberRequest) m;
             Map<String, Object> g = group(srv.state, r.getGroupId());
             if (g == null) {
@@ -44,13 +44,6 @@ public class RoomGroupHandlers {
                 }
             }
             return null;
-        });
-        // BagCmd.sendGifts in this form is charged as the room gift form is.
-        s.on(GiftProto.GiftSendRequest.class, (m, srv) -> {
-            GiftProto.GiftSendRequest r = (GiftProto.GiftSendRequest) m;
-            return RoomPanelHandlers.sendGift(GiftProto.SendGiftRequest.newBuilder().setRoomId(r.getRoomId())
-                    .setGiftId(r.getGiftId()).setGiftNum(r.getGiftNum()).setGroupNum(r.getGroupNum())
-                    .addAllUserId(r.getUserIdList()).addAllAllUserId(r.getAllUserIdList()).build(), srv);
         });
     }
 

@@ -2,6 +2,7 @@
 // actions and room attributes), kept in State.rooms.
 package standin.handlers;
 
+import com.belrevel.surelive.ProtoCmd;
 import com.belrevel.surelive.RoomProto;
 import com.belrevel.surelive.RoomProto2;
 
@@ -13,17 +14,19 @@ import standin.State;
 public class RoomHandlers {
 
     public static void register(StandInServer s) {
-        s.on(RoomProto.RoomCreateRequest.class, (m, srv) -> create((RoomProto.RoomCreateRequest) m, srv));
-        s.on(RoomProto.RoomEnterProto.class, (m, srv) -> enter((RoomProto.RoomEnterProto) m, srv));
-        s.on(RoomProto.LeaveRoomRequest.class, (m, srv) -> leave(((RoomProto.LeaveRoomRequest) m).getRoomId(), srv));
-        s.on(RoomProto.RoomDetailRequest.class, (m, srv) -> ((RoomProto.RoomDetailRequest) m).getRoomId().isEmpty()
-                ? openInfo(srv) : detail(((RoomProto.RoomDetailRequest) m).getRoomId(), srv));
-        s.on(RoomProto.RoomIdQueryProto.class, (m, srv) -> detail(((RoomProto.RoomIdQueryProto) m).getRoomId(), srv));
-        s.on(RoomProto.RoomIdsQueryProto.class, (m, srv) -> status((RoomProto.RoomIdsQueryProto) m, srv));
-        s.on(RoomProto.PasswordVerifyProto.class, (m, srv) -> verify((RoomProto.PasswordVerifyProto) m, srv));
-        s.on(RoomProto.RoomActionRequest.class, (m, srv) -> action((RoomProto.RoomActionRequest) m, srv));
-        s.on(RoomProto.MicInfoRequest.class, (m, srv) -> mics((RoomProto.MicInfoRequest) m, srv));
-        s.on(RoomProto.SetAttributesRequest.class, (m, srv) -> attributes((RoomProto.SetAttributesRequest) m, srv));
+        s.on(ProtoCmd.RoomCmdstart, ProtoCmd.CommonResultStringResult, (m, srv) -> create((RoomProto.RoomCreateRequest) m, srv));
+        s.on(ProtoCmd.RoomCmdenter, ProtoCmd.RoomResultRoomData, (m, srv) -> enter((RoomProto.RoomEnterProto) m, srv));
+        s.on(ProtoCmd.RoomCmdleave, null, (m, srv) -> leave(((RoomProto.LeaveRoomRequest) m).getRoomId(), srv));
+        s.on(ProtoCmd.RoomCmdgetRoomInfo, ProtoCmd.RoomResultRoomData, (m, srv) -> detail(((RoomProto.RoomDetailRequest) m).getRoomId(), srv));
+        // A room's open info: with no room id, the signed-in user's own room (before going live).
+        s.on(ProtoCmd.RoomCmdgetRoomData, ProtoCmd.RoomResultRoomOpenInfo, (m, srv) -> ((RoomProto.RoomDataRequest) m).getRoomId().isEmpty()
+                ? openInfo(srv) : openInfo(((RoomProto.RoomDataRequest) m).getRoomId(), srv));
+        s.on(ProtoCmd.RoomCmdgetRoomInfo2, ProtoCmd.RoomResultRoomData, (m, srv) -> detail(((RoomProto.RoomIdQueryProto) m).getRoomId(), srv));
+        s.on(ProtoCmd.RoomCmdgetRoomState2, ProtoCmd.RoomResultRoomState, (m, srv) -> status((RoomProto.RoomIdsQueryProto) m, srv));
+        s.on(ProtoCmd.RoomCmdcheckPwd, null, (m, srv) -> verify((RoomProto.PasswordVerifyProto) m, srv));
+        s.on(ProtoCmd.RoomCmdaction3, null, (m, srv) -> action((RoomProto.RoomActionRequest) m, srv));
+        s.on(ProtoCmd.RoomCmdgetRoomMicData, ProtoCmd.RoomResultRoomMicData, (m, srv) -> mics((RoomProto.MicInfoRequest) m, srv));
+        s.on(ProtoCmd.RoomCmdmodifyRoom, ProtoCmd.RoomResultRoomData, (m, srv) -> attributes((RoomProto.SetAttributesRequest) m, srv));
     }
 
     /** The signed-in user's room is created once and reopened afterwards; the answer is its id. */
@@ -106,6 +109,14 @@ public class RoomHandlers {
             }
         }
         return b.build();
+    }
+
+    private static com.google.protobuf.Message openInfo(String roomId, StandInServer srv) {
+        State.Room room = srv.state.rooms.get(roomId);
+        if (room == null) return srv.error(2, "no such room");
+        RoomProto2.RoomDetail.Builder d = RoomProto2.RoomDetail.newBuilder().setRoomType(room.type);
+        if (room.name != null) d.setRoomName(room.name);
+        return d.build();
     }
 
     /** Per room asked: 2 when it has a password, 1 when open, 0 when there is no such room. */

@@ -3,6 +3,7 @@
 package standin.handlers;
 
 import com.belrevel.surelive.ApiResponses;
+import com.belrevel.surelive.ProtoCmd;
 import com.belrevel.surelive.RoomProto;
 import com.belrevel.surelive.RoomProto2;
 import com.belrevel.surelive.UserProto;
@@ -17,8 +18,8 @@ import standin.State;
 public class RoomManageHandlers {
 
     public static void register(StandInServer s) {
-        s.on(RoomProto.MemberListRequest.class, (m, srv) -> members((RoomProto.MemberListRequest) m, srv));
-        s.on(RoomProto.GetForbidTime.class, (m, srv) -> forbidTime((RoomProto.GetForbidTime) m, srv));
+        s.on(ProtoCmd.RoomCmdgetOnlineMembers, ProtoCmd.RoomResultMemberList, (m, srv) -> members((RoomProto.MemberListRequest) m, srv));
+        s.on(ProtoCmd.RoomCmdgetForbidTime, ProtoCmd.CommonResultLongResult, (m, srv) -> forbidTime((RoomProto.GetForbidTime) m, srv));
     }
 
     /** Rows start..end (counted from 1) of the room's members; job 2 the owner, 3 a manager ("roomManagers"). */

@@ -7,6 +7,7 @@ import com.belrevel.surelive.CenterProto;
 import com.belrevel.surelive.GiftProto;
 import com.belrevel.surelive.GuardProto;
 import com.belrevel.surelive.GuardianReqProto;
+import com.belrevel.surelive.ProtoCmd;
 import com.belrevel.surelive.RankResultProto;
 import com.belrevel.surelive.ResourceResultProto;
 import com.belrevel.surelive.UserProto;
@@ -22,12 +23,12 @@ import standin.State;
 public class RoomPanelHandlers {
 
     public static void register(StandInServer s) {
-        s.on(GiftProto.SendGiftRequest.class, (m, srv) -> sendGift((GiftProto.SendGiftRequest) m, srv));
-        s.on(CenterProto.RankRequest.class, (m, srv) -> ranking((CenterProto.RankRequest) m, srv));
-        s.on(GuardianReqProto.GuardListRequest.class, (m, srv) -> guards((GuardianReqProto.GuardListRequest) m, srv));
-        s.on(GuardianReqProto.GuardInfoRequest.class, (m, srv) -> guardInfo(((GuardianReqProto.GuardInfoRequest) m).getTargetId(), srv));
-        s.on(GuardianReqProto.GuardDetailRequest.class, (m, srv) -> guardDetail(((GuardianReqProto.GuardDetailRequest) m).getTargetId(), srv));
-        s.on(CenterProto.MusicListRequest.class, (m, srv) -> musics((CenterProto.MusicListRequest) m, srv));
+        s.on(ProtoCmd.BagCmdsendGifts, null, (m, srv) -> sendGift((GiftProto.SendGiftRequest) m, srv));
+        s.on(ProtoCmd.CenterCmdgetRankList, ProtoCmd.RankResultRankList, (m, srv) -> ranking((CenterProto.RankRequest) m, srv));
+        s.on(ProtoCmd.GuardianCmdgetGuardians, ProtoCmd.GuardianResultGuardians, (m, srv) -> guards((GuardianReqProto.GuardListRequest) m, srv));
+        s.on(ProtoCmd.GuardianCmdmyGuardianInfo, ProtoCmd.GuardianResultGuardianInfo, (m, srv) -> guardInfo(((GuardianReqProto.GuardInfoRequest) m).getTargetId(), srv));
+        s.on(ProtoCmd.GuardianCmdmyGuardInfo, ProtoCmd.GuardianResultMyGuardInfo, (m, srv) -> guardDetail(((GuardianReqProto.GuardDetailRequest) m).getTargetId(), srv));
+        s.on(ProtoCmd.CenterCmdgetMusicList, ProtoCmd.ResourceResultMusics, (m, srv) -> musics((CenterProto.MusicListRequest) m, srv));
     }
 
     /**

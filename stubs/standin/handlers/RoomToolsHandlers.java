@@ -3,6 +3,7 @@
 // in the "liveRedPackets" list).
 package standin.handlers;
 
+import com.belrevel.surelive.ProtoCmd;
 import com.belrevel.surelive.RoomProto;
 import com.belrevel.surelive.RoomProto2;
 
@@ -15,10 +16,10 @@ import standin.State;
 public class RoomToolsHandlers {
 
     public static void register(StandInServer s) {
-        s.on(RoomProto.Managers.class, (m, srv) -> managers(((RoomProto.Managers) m).getRoomId(), srv));
-        s.on(RoomProto.RoomJobRequest.class, (m, srv) -> setJob((RoomProto.RoomJobRequest) m, srv));
-        s.on(com.belrevel.surelive.RedEnvelopeProto.ListRequest.class, (m, srv) -> redPacketWait(srv));
-        s.on(com.belrevel.surelive.RedEnvelopeProto.DetailRequest.class, (m, srv) -> claimRedPacket(srv));
+        s.on(ProtoCmd.RoomCmdmanagers, ProtoCmd.RoomResultManagerList, (m, srv) -> managers(((RoomProto.Managers) m).getRoomId(), srv));
+        s.on(ProtoCmd.RoomCmdsetManager, null, (m, srv) -> setJob((RoomProto.RoomJobRequest) m, srv));
+        s.on(ProtoCmd.RedEnvelopeCmdgetLiveRemainTime, ProtoCmd.CommonResultIntResult, (m, srv) -> redPacketWait(srv));
+        s.on(ProtoCmd.RedEnvelopeCmdgetLiveRedEnvelope, ProtoCmd.RedEnvelopeResultRedEnvelope, (m, srv) -> claimRedPacket(srv));
     }
 
     /** Key in User.extra: when (ms) the user's next stay-in-room red packet may be claimed. */

@@ -4,6 +4,7 @@
 // pair has room type 3 and ends when its minutes are up).
 package standin.handlers;
 
+import com.belrevel.surelive.ProtoCmd;
 import com.belrevel.surelive.RoomProto2;
 import com.belrevel.surelive.UserProto;
 

@@ -10,6 +10,7 @@ import com.belrevel.surelive.ConfigListProto;
 import com.belrevel.surelive.ConfigProto;
 import com.belrevel.surelive.FollowProto;
 import com.belrevel.surelive.InvitationProtocol;
+import com.belrevel.surelive.ProtoCmd;
 import com.belrevel.surelive.RedEnvelopeProto;
 import com.belrevel.surelive.UserProto;
 import com.google.gson.JsonArray;
@@ -33,7 +34,7 @@ public class SocialHandlers {
     public static void register(StandInServer s) {
         // How the signed-in user stands to the target: 6 blocked by the user (8 by both),
         // otherwise the follow status (1 both follow, 2 the user follows, 3 neither, 4 followed by).
-        s.on(FollowProto.BlackQueryRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.MyCmdpullBlackStatus, ProtoCmd.CommonResultIntResult, (m, srv) -> {
             State st = srv.state;
             String me = st.signedInUserId;
             String target = ((FollowProto.BlackQueryRequest) m).getTargetId();
@@ -50,7 +51,7 @@ public class SocialHandlers {
             }
             return ApiResponses.ApplyRecord.newBuilder().setData(relation).build();
         });
-        s.on(FollowProto.BlackActionRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.MyCmdpullBlack, null, (m, srv) -> {
             FollowProto.BlackActionRequest r = (FollowProto.BlackActionRequest) m;
             if (srv.state.signedInUserId == null) {
                 return srv.error(3, "not signed in");
@@ -63,7 +64,7 @@ public class SocialHandlers {
             return null;
         });
         // The users the signed-in user blocked, a page of `size` after lastId.
-        s.on(FollowProto.BlackListPageRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.MyCmdblackInfoList, ProtoCmd.UserResultBlackInfoList, (m, srv) -> {
             FollowProto.BlackListPageRequest r = (FollowProto.BlackListPageRequest) m;
             if (srv.state.signedInUserId == null) {
                 return srv.error(3, "not signed in");
@@ -76,17 +77,27 @@ public class SocialHandlers {
             }
             return b.build();
         });
-        s.on(AnchorProto.WalletRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.LiveRoomCmdgetLiveExchangeMoney, ProtoCmd.LiveResultLiveData, (m, srv) -> {
             State.User u = srv.state.signedIn();
             return u == null ? srv.error(3, "not signed in")
                     : AnchorProto2.AnchorData.newBuilder().setBalance(WalletHandlers.num(u, AnchorHandlers.EARN_BALANCE)).build();
         });
-        s.on(AnchorProto.RechargeRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.LiveRoomCmdliveExchangeGoldShell, null, (m, srv) -> {
             AnchorProto.RechargeRequest r = (AnchorProto.RechargeRequest) m;
             return exchange(srv, r.getRechargeId(), r.getSmsCode(), AnchorHandlers.EARN_BALANCE, EARNINGS_EXCHANGE);
         });
         // Exchange records of the month: type 1 from earnings, 2 from the red-packet balance.
-        s.on(AnchorProto.EnvelopeHistoryRequest.class, (m, srv) -> {
+        // The anchor's withdrawals of the month ("anchorWithdrawals"), under review until the platform pays.
+        s.on(ProtoCmd.LiveRoomCmdgetLiveExpenseList, ProtoCmd.LiveResultLiveExpenseData, (m, srv) -> {
+            AnchorProto.RecordListRequest r = (AnchorProto.RecordListRequest) m;
+            AnchorProto.CashRecordsResponse.Builder b = AnchorProto.CashRecordsResponse.newBuilder();
+            for (Map<String, Object> x : page(mine(srv, "anchorWithdrawals"), r.getStartDate(), r.getEndDate(), r.getLastId(), r.getRow())) {
+                b.addList(AnchorProto2.CashRecord.newBuilder().setId((String) x.get("id")).setMoney(((Number) x.get("money")).floatValue())
+                        .setPayType(1).setStatus(5).setCreateTime((Long) x.get("time")));
+            }
+            return b.build();
+        });
+        s.on(ProtoCmd.LiveRoomCmdgetLiveExchangeList, ProtoCmd.LiveResultLiveExchangeData, (m, srv) -> {
             AnchorProto.EnvelopeHistoryRequest r = (AnchorProto.EnvelopeHistoryRequest) m;
             AnchorProto.ConvertRecordsResponse.Builder b = AnchorProto.ConvertRecordsResponse.newBuilder();
             for (Map<String, Object> x : page(mine(srv, "exchanges"), r.getStartDate(), r.getEndDate(), r.getLastId(), r.getRow())) {
@@ -95,15 +106,15 @@ public class SocialHandlers {
             }
             return b.build();
         });
-        s.on(RedEnvelopeProto.ConfirmRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.RedEnvelopeCmdexchangeGoldShell, ProtoCmd.RedEnvelopeResultDrawingsResult, (m, srv) -> {
             RedEnvelopeProto.ConfirmRequest r = (RedEnvelopeProto.ConfirmRequest) m;
             com.google.protobuf.Message error = exchange(srv, r.getRechargeId(), r.getSmsCode(), WalletHandlers.RED_BALANCE, RED_PACKET_EXCHANGE);
             return error != null ? error : InvitationProtocol.RedEnvelopeData.getDefaultInstance();
         });
-        s.on(AnchorProto.WithdrawRequest.class, (m, srv) -> withdraw((AnchorProto.WithdrawRequest) m, srv));
+        s.on(ProtoCmd.LiveRoomCmdapplyExpense, ProtoCmd.LiveResultDrawingsResult, (m, srv) -> withdraw((AnchorProto.WithdrawRequest) m, srv));
         // Recharge records of the month: paid pay orders and exchanges.
-        s.on(ConfigProto.RecordRequest.class, (m, srv) -> {
-            ConfigProto.RecordRequest r = (ConfigProto.RecordRequest) m;
+        s.on(ProtoCmd.RechargeCmdgetRechargeData, ProtoCmd.RechargeResultRechargeData2, (m, srv) -> {
+            ConfigProto.ConfigRequest r = (ConfigProto.ConfigRequest) m;
             State.User u = srv.state.signedIn();
             if (u == null) {
                 return srv.error(3, "not signed in");
@@ -130,7 +141,7 @@ public class SocialHandlers {
             return b.build();
         });
         // Red-packet withdrawals of the month ("withdrawals", kept by WalletHandlers) and their total.
-        s.on(RedEnvelopeProto.DetailsRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.RedEnvelopeCmdgetExchangeList, ProtoCmd.RedEnvelopeResultExpenseList, (m, srv) -> {
             RedEnvelopeProto.DetailsRequest r = (RedEnvelopeProto.DetailsRequest) m;
             InvitationProtocol.RedPacketRecordsResponse.Builder b = InvitationProtocol.RedPacketRecordsResponse.newBuilder();
             for (Map<String, Object> w : page(mine(srv, "withdrawals"), r.getStartDate(), r.getEndDate(), r.getLastId(), r.getRow())) {
@@ -139,7 +150,7 @@ public class SocialHandlers {
             }
             return b.build();
         });
-        s.on(RedEnvelopeProto.RecordsRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.RedEnvelopeCmdgetExchangeMoney, ProtoCmd.CommonResultIntResult, (m, srv) -> {
             RedEnvelopeProto.RecordsRequest r = (RedEnvelopeProto.RecordsRequest) m;
             int total = 0;
             for (Map<String, Object> w : page(mine(srv, "withdrawals"), r.getStartDate(), r.getEndDate(), "", 0)) {

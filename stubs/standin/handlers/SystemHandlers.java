@@ -4,6 +4,7 @@ package standin.handlers;
 
 import com.belrevel.surelive.ActionProto;
 import com.belrevel.surelive.ApiResponses;
+import com.belrevel.surelive.ProtoCmd;
 
 import standin.StandInServer;
 import standin.State;
@@ -14,7 +15,7 @@ public class SystemHandlers {
     public static final String DEVICE_TOKEN = "deviceToken";
 
     public static void register(StandInServer s) {
-        s.on(ActionProto.DeviceTokenRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.DataCmdumengDevice, ProtoCmd.CommonResultIntResult, (m, srv) -> {
             State.User me = srv.state.signedIn();
             if (me == null) {
                 return srv.error(3, "not signed in");

@@ -1,11 +1,10 @@
 // A stand-in for the app's backend: the video blind-date room. A seat asks for the user's
-// certification: the sex on their real-name certificate (0 while not certified). A seated user's
+// certification (LiveRoomCmd.myLiveInfo, AnchorHandlers). A seated user's
 // admirers are those who sent them gifts in the room; the host's mic invitation (action 15) is
 // answered by the invitee; the host's security-code result is kept on the room.
 package standin.handlers;
 
-import com.belrevel.surelive.AnchorProto;
-import com.belrevel.surelive.AnchorProto2;
+import com.belrevel.surelive.ProtoCmd;
 import com.belrevel.surelive.RoomProto;
 import com.belrevel.surelive.RoomProto2;
 
@@ -20,29 +19,22 @@ import standin.State;
 public class VideoRoomHandlers {
 
     public static void register(StandInServer s) {
-        s.on(AnchorProto.BrokerInfoRequest.class, (m, srv) -> {
-            State.User u = srv.state.signedIn();
-            if (u == null) {
-                return srv.error(3, "not signed in");
-            }
-            return AnchorProto2.BrokerApplyInfo.newBuilder().setIsCertification(u.authType == 2)
-                    .setCertificationSex(u.authType == 2 ? u.sex : 0).build();
-        });
-        s.on(RoomProto.RoomMembersRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.RoomCmdgetUserHeartRank, ProtoCmd.RoomResultHeartRankList, (m, srv) -> {
             RoomProto.RoomMembersRequest r = (RoomProto.RoomMembersRequest) m;
             return admirers(r.getRoomId(), r.getUserId(), r.getRow(), srv);
         });
-        // The invitee's answer ends the host's invitation; it is kept as "1" (agreed) or "0".
-        s.on(RoomProto.InviteRequest.class, (m, srv) -> {
+        // An answer to the host's mic invitation ends it; it is kept as "1" (agreed) or "0". Any other
+        // answer is to an invitation into the room (HomeHandlers).
+        s.on(ProtoCmd.RoomCmdresponseInvite2, null, (m, srv) -> {
             RoomProto.InviteRequest r = (RoomProto.InviteRequest) m;
             State.Room room = srv.state.rooms.get(r.getRoomId());
             if (room == null || room.attributes.remove("action_15_" + r.getInviter()) == null) {
-                return srv.error(-1, "no invitation");
+                return HomeHandlers.inviteAnswer(r.getInviter(), r.getRoomId(), r.getFlag(), srv);
             }
             room.attributes.put("micInvite_" + r.getInviter(), r.getFlag() ? "1" : "0");
             return null;
         });
-        s.on(RoomProto.RoomStatusRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.RoomCmdanchorCheck, null, (m, srv) -> {
             RoomProto.RoomStatusRequest r = (RoomProto.RoomStatusRequest) m;
             State.Room room = srv.state.rooms.get(r.getRoomId());
             State.User me = srv.state.signedIn();

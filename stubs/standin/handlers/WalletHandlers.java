@@ -13,6 +13,7 @@ import com.belrevel.surelive.GiftProto;
 import com.belrevel.surelive.GiftProto2;
 import com.belrevel.surelive.IdCardProto;
 import com.belrevel.surelive.InvitationProtocol;
+import com.belrevel.surelive.ProtoCmd;
 import com.belrevel.surelive.RedEnvelopeProto;
 
 import java.util.List;
@@ -32,23 +33,23 @@ public class WalletHandlers {
     public static final String INVISIBLE = "invisible";
 
     public static void register(StandInServer s) {
-        s.on(GiftProto.RechargeRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.BagCmdgetWallet, ProtoCmd.BagResultWallet, (m, srv) -> {
             State.User u = me(srv);
             return u == null ? notSignedIn(srv) : GiftProto2.WalletInfo.newBuilder().setGoldShell(num(u, DIAMONDS)).build();
         });
         // Red packets: the withdrawable balance, whether a code can still be bound, binding it.
-        s.on(RedEnvelopeProto.HistoryRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.RedEnvelopeCmdgetExpenseMoney, ProtoCmd.CommonResultIntResult, (m, srv) -> {
             State.User u = me(srv);
             return u == null ? notSignedIn(srv) : ApiResponses.ApplyRecord.newBuilder().setData((int) num(u, RED_BALANCE)).build();
         });
-        s.on(RedEnvelopeProto.ConfigRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.RedEnvelopeCmdgetSetting, ProtoCmd.RedEnvelopeResultSetting, (m, srv) -> {
             State.User u = me(srv);
             return u == null ? notSignedIn(srv)
                     : InvitationProtocol.InvitationStatus.newBuilder().setCanInvitationCode(!u.extra.containsKey(INVITER)).build();
         });
-        s.on(RedEnvelopeProto.InviteRequest.class, (m, srv) -> bindInviter((RedEnvelopeProto.InviteRequest) m, srv));
-        s.on(RedEnvelopeProto.WithdrawRequest.class, (m, srv) -> withdraw((RedEnvelopeProto.WithdrawRequest) m, srv));
-        s.on(RedEnvelopeProto.RangeRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.RedEnvelopeCmdaddInvitationCode, null, (m, srv) -> bindInviter((RedEnvelopeProto.InviteRequest) m, srv));
+        s.on(ProtoCmd.RedEnvelopeCmddrawings, null, (m, srv) -> withdraw((RedEnvelopeProto.WithdrawRequest) m, srv));
+        s.on(ProtoCmd.RedEnvelopeCmdgetExpenseList, ProtoCmd.CommonResultIntResult, (m, srv) -> {
             RedEnvelopeProto.RangeRequest r = (RedEnvelopeProto.RangeRequest) m;
             int total = 0;
             for (Map<String, Object> w : srv.state.list("withdrawals")) {
@@ -58,7 +59,7 @@ public class WalletHandlers {
             }
             return ApiResponses.ApplyRecord.newBuilder().setData(total).build();
         });
-        s.on(RedEnvelopeProto.RecordListRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.RedEnvelopeCmdinviteRedEnvelopeList, ProtoCmd.RedEnvelopeResultInviteRedEnvelopeList, (m, srv) -> {
             RedEnvelopeProto.RecordListRequest r = (RedEnvelopeProto.RecordListRequest) m;
             InvitationProtocol.RecordPageResult.Builder b = InvitationProtocol.RecordPageResult.newBuilder();
             boolean after = r.getLastId().isEmpty();
@@ -74,8 +75,8 @@ public class WalletHandlers {
             }
             return b.build();
         });
-        s.on(FollowProto.TeenagerModeRequest.class, (m, srv) -> teenMode((FollowProto.TeenagerModeRequest) m, srv));
-        s.on(FollowProto.InvisibleRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.MyCmdoptYoungPwd, null, (m, srv) -> teenMode((FollowProto.TeenagerModeRequest) m, srv));
+        s.on(ProtoCmd.MyCmdinvisible, null, (m, srv) -> {
             State.User u = me(srv);
             if (u == null) {
                 return notSignedIn(srv);
@@ -84,7 +85,7 @@ public class WalletHandlers {
             return null;
         });
         // Real-name status: 2 once certified.
-        s.on(IdCardProto.EmptyMessage.class, (m, srv) -> {
+        s.on(ProtoCmd.UserCertificationCmdgetUserCertification, ProtoCmd.UserCertificationResultUserCertification, (m, srv) -> {
             State.User u = me(srv);
             return u == null ? notSignedIn(srv) : AuthStatusEntities.AuthStatusEntity.newBuilder().setStatus(u.authType).build();
         });
@@ -163,6 +164,13 @@ public class WalletHandlers {
         if (r.getOpen()) {
             u.extra.put(TEEN_PASSWORD, r.getPassword());
             u.youngType = 1;
+        } else if (r.hasMsgCode()) {
+            // The password forgotten: the SMS code sent to the bound phone turns the mode off.
+            if (u.youngType == 0 || u.phone == null || !r.getMsgCode().equals(srv.state.smsCodes.get(u.phone))) {
+                return srv.error(CoreHandlers.WRONG_CREDENTIALS, "验证码错误");
+            }
+            u.extra.remove(TEEN_PASSWORD);
+            u.youngType = 0;
         } else {
             if (u.youngType == 0 || !r.getPassword().equals(u.extra.get(TEEN_PASSWORD))) {
                 return srv.error(2, "密码错误");
@@ -174,7 +182,7 @@ public class WalletHandlers {
     }
 
     private static void registerFeedback(StandInServer s) {
-        s.on(AdviseCmdProto.AddAdviseRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.AdviseCmdadvise, ProtoCmd.AdviseResultAdvise, (m, srv) -> {
             AdviseCmdProto.AddAdviseRequest r = (AdviseCmdProto.AddAdviseRequest) m;
             if (me(srv) == null) {
                 return notSignedIn(srv);
@@ -184,7 +192,7 @@ public class WalletHandlers {
                     "date", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()), "status", 0));
             return null;
         });
-        s.on(AdviseCmdProto.ListAdviseRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.AdviseCmdadviseList, ProtoCmd.AdviseResultAdviseList, (m, srv) -> {
             AdviseCmdProto.ListAdviseRequest r = (AdviseCmdProto.ListAdviseRequest) m;
             FeedbackProto.FeedbackListResponse.Builder b = FeedbackProto.FeedbackListResponse.newBuilder();
             int i = 0;
@@ -196,7 +204,7 @@ public class WalletHandlers {
             }
             return b.build();
         });
-        s.on(AdviseCmdProto.ListAdviseReplyRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.AdviseCmdadviseReplyList, ProtoCmd.AdviseResultAdviseReplyList, (m, srv) -> {
             Map<String, Object> f = feedback(srv, ((AdviseCmdProto.ListAdviseReplyRequest) m).getAdviseId());
             FeedbackProto.FeedbackResponse.Builder b = FeedbackProto.FeedbackResponse.newBuilder();
             if (f != null && f.get("reply") != null) {
@@ -204,7 +212,7 @@ public class WalletHandlers {
             }
             return b.build();
         });
-        s.on(AdviseCmdProto.DeleteAdviseRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.AdviseCmdreadAdviseReply, null, (m, srv) -> {
             Map<String, Object> f = feedback(srv, ((AdviseCmdProto.DeleteAdviseRequest) m).getAdviseId());
             if (f == null) {
                 return srv.error(2, "no such feedback");
@@ -225,7 +233,7 @@ public class WalletHandlers {
 
     /** Guilds live in the "families" list; applications in state.guildApplications. */
     private static void registerGuild(StandInServer s) {
-        s.on(AnchorProto.FamilyListRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.LiveRoomCmdgetFamilyList, ProtoCmd.LiveResultFamilyList, (m, srv) -> {
             AnchorProto.FamilyListRequest r = (AnchorProto.FamilyListRequest) m;
             AnchorProto2.FamilyListResponse.Builder b = AnchorProto2.FamilyListResponse.newBuilder();
             List<Map<String, Object>> families = srv.state.list("families");
@@ -239,7 +247,7 @@ public class WalletHandlers {
             }
             return b.build();
         });
-        s.on(AnchorProto.SignAnchorRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.LiveRoomCmdapplyFamily2, null, (m, srv) -> {
             AnchorProto.SignAnchorRequest r = (AnchorProto.SignAnchorRequest) m;
             if (me(srv) == null) {
                 return notSignedIn(srv);
@@ -251,7 +259,7 @@ public class WalletHandlers {
                     "qq", r.getQq(), "signYears", r.getSignYears(), "anchorType", r.getAnchorType()));
             return null;
         });
-        s.on(AnchorProto.GuildDetailRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.LiveRoomCmdgetMyFamily, ProtoCmd.LiveResultMyFamilyInfo, (m, srv) -> {
             State.User u = me(srv);
             if (u == null) {
                 return notSignedIn(srv);
@@ -261,7 +269,7 @@ public class WalletHandlers {
                     : AnchorProto2.GuildDetail.newBuilder().setFamily(family(f)).build();
         });
         // Contract state: my guild, else 57 while an application waits, else 70 (none yet).
-        s.on(AnchorProto.AnchorApplyRequest.class, (m, srv) -> {
+        s.on(ProtoCmd.LiveRoomCmdgetFamilyStatus, ProtoCmd.LiveResultFamilyStatusMsg, (m, srv) -> {
             State.User u = me(srv);
             if (u == null) {
                 return notSignedIn(srv);
@@ -276,8 +284,8 @@ public class WalletHandlers {
             }
             return srv.error(70, "未签约公会");
         });
-        s.on(AnchorProto.FamilyLeaveRequest.class, (m, srv) -> leave(((AnchorProto.FamilyLeaveRequest) m).getFamilyId(), false, srv));
-        s.on(AnchorProto.ForcedFamily.class, (m, srv) -> leave(((AnchorProto.ForcedFamily) m).getFamilyId(), true, srv));
+        s.on(ProtoCmd.LiveRoomCmdapplyLeaveFamily, null, (m, srv) -> leave(((AnchorProto.FamilyLeaveRequest) m).getFamilyId(), false, srv));
+        s.on(ProtoCmd.LiveRoomCmdforcedFamily, null, (m, srv) -> leave(((AnchorProto.ForcedFamily) m).getFamilyId(), true, srv));
     }
 
     /** An agreed termination is recorded as an application; a forced one ends the membership. */

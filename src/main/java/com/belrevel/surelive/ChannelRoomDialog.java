@@ -120,7 +120,7 @@ public class ChannelRoomDialog extends BaseDialog2 implements View.OnClickListen
                 .flatMap(new Function<String, ObservableSource<JsonResultModel<RoomProto2.RoomDetail>>>() {
                     @Override
                     public ObservableSource<JsonResultModel<RoomProto2.RoomDetail>> apply(String roomId) throws Exception {
-                        RoomProto.RoomRequestBuilder.Builder builder = RoomProto.RoomRequestBuilder.newBuilder();
+                        RoomProto.RoomDataRequest.Builder builder = RoomProto.RoomDataRequest.newBuilder();
                         builder.setRoomId(roomId);
                         return RequestUtils.get(builder.build(), new MarsResultHandler());
                     }

@@ -1591,7 +1591,7 @@ public class GiftPanelView extends ActivityBaseView implements View.OnClickListe
     }
 
     private Observable<JsonResultModel<GiftProto2.DressInfo>> requestGiftPackage() {
-        GiftProto.GiftListRequest.Builder builder = GiftProto.GiftListRequest.newBuilder();
+        GiftProto.BagRequest.Builder builder = GiftProto.BagRequest.newBuilder();
         // Type 2 requests the backpack. The empty target id means no specific user.
         builder.setType(2);// 礼物背包
         builder.setTargetUserId("");

@@ -46,7 +46,7 @@ public class ProfileContracts {
 
         Observable<JsonResultModel<UserProto.AnchorInfoEntity>> fetchFriendStatus(FollowProto.FriendQueryProto request);
 
-        Observable<JsonResultModel<ConfigListProto.RechargeRecordsResponse>> fetchGiftRecords(ConfigProto.RecordRequest request);
+        Observable<JsonResultModel<ConfigListProto.RechargeRecordsResponse>> fetchGiftRecords(ConfigProto.ConfigRequest request);
 
         Observable<JsonResultModel<AnchorProto.ConvertRecordsResponse>> fetchEnvelopeHistory(AnchorProto.EnvelopeHistoryRequest request);
 

@@ -6,16 +6,16 @@ package com.belrevel.surelive;
 public enum ProtoCmd {
 
 	/** 获取任务列表 */
-	ActivityCmdgetTaskList(1001, "ActivityCmd.getTaskList", HomeReqProto.TaskInfoRequest.getDefaultInstance(), HomeReqProto.TaskInfoRequest.PARSER),
+	ActivityCmdgetTaskList(1001, "ActivityCmd.getTaskList", HomeReqProto.ActivityTypeRequest.getDefaultInstance(), HomeReqProto.ActivityTypeRequest.PARSER),
 
 	/** 领取任务奖励 */
-	ActivityCmddrawTaskAward(1002, "ActivityCmd.drawTaskAward", HomeReqProto.DrawTaskAward.getDefaultInstance(), HomeReqProto.DrawTaskAward.PARSER),
+	ActivityCmddrawTaskAward(1002, "ActivityCmd.drawTaskAward", HomeReqProto.TaskInfoRequest.getDefaultInstance(), HomeReqProto.TaskInfoRequest.PARSER),
 
 	/** 客户端触发任务 */
 	ActivityCmdclientTriggerTask(1003, "ActivityCmd.clientTriggerTask", HomeReqProto.ClientTriggerTask.getDefaultInstance(), HomeReqProto.ClientTriggerTask.PARSER),
 
 	/** 获取活动状态 */
-	ActivityCmdgetActivityState(1004, "ActivityCmd.getActivityState", HomeReqProto.ActivityTypeRequest.getDefaultInstance(), HomeReqProto.ActivityTypeRequest.PARSER),
+	ActivityCmdgetActivityState(1004, "ActivityCmd.getActivityState", HomeReqProto.GetActivityState.getDefaultInstance(), HomeReqProto.GetActivityState.PARSER),
 
 	/** 活动弹窗 */
 	ActivityCmdactivityPop(1005, "ActivityCmd.activityPop", HomeReqProto.HomeInfoRequest.getDefaultInstance(), HomeReqProto.HomeInfoRequest.PARSER),
@@ -66,11 +66,10 @@ public enum ProtoCmd {
 	BagCmdsendBarrage(1019, "BagCmd.sendBarrage", GiftProto.SendBarrage.getDefaultInstance(), GiftProto.SendBarrage.PARSER),
 
 	/** 发送聊天礼物 */
-	BagCmdsendImGift(1020, "BagCmd.sendImGift", GiftProto.SendImGift.getDefaultInstance(), GiftProto.SendImGift.PARSER),
+	BagCmdsendImGift(1020, "BagCmd.sendImGift", GiftProto.GiftSendRequest.getDefaultInstance(), GiftProto.GiftSendRequest.PARSER),
 
 	/** 赠送礼物 */
-	BagCmdsendGifts(1021, "BagCmd.sendGifts", GiftProto.GiftSendRequest.getDefaultInstance(), GiftProto.GiftSendRequest.PARSER),
-	BagCmdsendGifts2(1021, "BagCmd.sendGifts", GiftProto.SendGiftRequest.getDefaultInstance(), GiftProto.SendGiftRequest.PARSER),
+	BagCmdsendGifts(1021, "BagCmd.sendGifts", GiftProto.SendGiftRequest.getDefaultInstance(), GiftProto.SendGiftRequest.PARSER),
 
 	/** 赠送多人背包礼物 */
 	BagCmdsendPackageGifts(1022, "BagCmd.sendPackageGifts", GiftProto.SendPackageGifts.getDefaultInstance(), GiftProto.SendPackageGifts.PARSER),
@@ -94,7 +93,7 @@ public enum ProtoCmd {
 	CenterCmdgetFollowRoomList(1028, "CenterCmd.getFollowRoomList", CenterProto.GetFollowRoomList.getDefaultInstance(), CenterProto.GetFollowRoomList.PARSER),
 
 	/** 获取进入过直播间列表 */
-	CenterCmdgetEnterRoomList(1029, "CenterCmd.getEnterRoomList", CenterProto.GetEnterRoomList.getDefaultInstance(), CenterProto.GetEnterRoomList.PARSER),
+	CenterCmdgetEnterRoomList(1029, "CenterCmd.getEnterRoomList", CenterProto.RoomIdsRequest.getDefaultInstance(), CenterProto.RoomIdsRequest.PARSER),
 
 	/** 获取排行列表 */
 	CenterCmdgetRankList(1030, "CenterCmd.getRankList", CenterProto.RankRequest.getDefaultInstance(), CenterProto.RankRequest.PARSER),
@@ -172,13 +171,13 @@ public enum ProtoCmd {
 	LiveRoomCmdforcedFamily(1052, "LiveRoomCmd.forcedFamily", AnchorProto.ForcedFamily.getDefaultInstance(), AnchorProto.ForcedFamily.PARSER),
 
 	/** 当前是否需要创建家族 */
-	LiveRoomCmdneedCreateFamily(1053, "LiveRoomCmd.needCreateFamily", AnchorProto.BrokerInfoRequest.getDefaultInstance(), AnchorProto.BrokerInfoRequest.PARSER),
+	LiveRoomCmdneedCreateFamily(1053, "LiveRoomCmd.needCreateFamily", AnchorProto.NeedCreateFamily.getDefaultInstance(), AnchorProto.NeedCreateFamily.PARSER),
 
 	/** 获取认证数据 */
 	LiveRoomCmdgetCertificationData(1054, "LiveRoomCmd.getCertificationData", AnchorProto.CertifyRequest.getDefaultInstance(), AnchorProto.CertifyRequest.PARSER),
 
 	/** 进行提现 */
-	LiveRoomCmddrawings(1055, "LiveRoomCmd.drawings", AnchorProto.RechargeRequest.getDefaultInstance(), AnchorProto.RechargeRequest.PARSER),
+	LiveRoomCmddrawings(1055, "LiveRoomCmd.drawings", AnchorProto.Drawings.getDefaultInstance(), AnchorProto.Drawings.PARSER),
 
 	/** 提现结果 */
 	LiveRoomCmddrawingsResult(1056, "LiveRoomCmd.drawingsResult", AnchorProto.DrawingsResult.getDefaultInstance(), AnchorProto.DrawingsResult.PARSER),
@@ -193,7 +192,7 @@ public enum ProtoCmd {
 	LiveRoomCmdgetLiveExpense(1059, "LiveRoomCmd.getLiveExpense", AnchorProto.ApplyRecordRequest.getDefaultInstance(), AnchorProto.ApplyRecordRequest.PARSER),
 
 	/** 获取直播提款列表 */
-	LiveRoomCmdgetLiveExpenseList(1060, "LiveRoomCmd.getLiveExpenseList", AnchorProto.FlowRecordRequest.getDefaultInstance(), AnchorProto.FlowRecordRequest.PARSER),
+	LiveRoomCmdgetLiveExpenseList(1060, "LiveRoomCmd.getLiveExpenseList", AnchorProto.RecordListRequest.getDefaultInstance(), AnchorProto.RecordListRequest.PARSER),
 	LiveRoomCmdgetLiveExpenseList2(1060, "LiveRoomCmd.getLiveExpenseList", AnchorProto.AnchorRecordRequest.getDefaultInstance(), AnchorProto.AnchorRecordRequest.PARSER),
 
 	/** 获取直播收益 */
@@ -204,7 +203,7 @@ public enum ProtoCmd {
 	LiveRoomCmdgetLiveEarningList2(1062, "LiveRoomCmd.getLiveEarningList", AnchorProto.IncomeRecordRequest.getDefaultInstance(), AnchorProto.IncomeRecordRequest.PARSER),
 
 	/** 兑换直播金币 */
-	LiveRoomCmdliveExchangeGoldShell(1063, "LiveRoomCmd.liveExchangeGoldShell", AnchorProto.LiveExchangeGoldShell.getDefaultInstance(), AnchorProto.LiveExchangeGoldShell.PARSER),
+	LiveRoomCmdliveExchangeGoldShell(1063, "LiveRoomCmd.liveExchangeGoldShell", AnchorProto.RechargeRequest.getDefaultInstance(), AnchorProto.RechargeRequest.PARSER),
 
 	/** 获取直播兑换金额 */
 	LiveRoomCmdgetLiveExchangeMoney(1064, "LiveRoomCmd.getLiveExchangeMoney", AnchorProto.WalletRequest.getDefaultInstance(), AnchorProto.WalletRequest.PARSER),
@@ -221,7 +220,6 @@ public enum ProtoCmd {
 
 	/** 点赞 */
 	MomentCmdlikeMoment(1079, "MomentCmd.likeMoment", MomentProto.LikeMomentRequest.getDefaultInstance(), MomentProto.LikeMomentRequest.PARSER),
-	MomentCmdlikeMoment3(1079, "MomentCmd.likeMoment", MomentProto.MomentFavoriteRequest.getDefaultInstance(), MomentProto.MomentFavoriteRequest.PARSER),
 	MomentCmdlikeMoment5(1079, "MomentCmd.likeMoment", MomentProto.PraiseRequest.getDefaultInstance(), MomentProto.PraiseRequest.PARSER),
 
 	/** 取消点赞 */
@@ -231,6 +229,7 @@ public enum ProtoCmd {
 
 	/** 屏蔽 */
 	MomentCmdshieldingMoment(1081, "MomentCmd.shieldingMoment", MomentProto.MomentIdRequest.getDefaultInstance(), MomentProto.MomentIdRequest.PARSER),
+	MomentCmdshieldingMoment2(1081, "MomentCmd.shieldingMoment", MomentProto.MomentFavoriteRequest.getDefaultInstance(), MomentProto.MomentFavoriteRequest.PARSER),
 
 	/** 查看一条动态 */
 	MomentCmdviewMoment(1082, "MomentCmd.viewMoment", MomentProto.GetMomentRequest.getDefaultInstance(), MomentProto.GetMomentRequest.PARSER),
@@ -246,7 +245,6 @@ public enum ProtoCmd {
 	/** 举报动态 */
 	MomentCmdreportMoment(1085, "MomentCmd.reportMoment", MomentProto.MomentReportRequest.getDefaultInstance(), MomentProto.MomentReportRequest.PARSER),
 	MomentCmdreportMoment2(1085, "MomentCmd.reportMoment", MomentProto.ReportRequest.getDefaultInstance(), MomentProto.ReportRequest.PARSER),
-	MomentCmdreportMoment3(1085, "MomentCmd.reportMoment", ActionProto.ReportMomentRequest.getDefaultInstance(), ActionProto.ReportMomentRequest.PARSER),
 	MomentCmdreportMoment4(1085, "MomentCmd.reportMoment", CommentProto.ReportCommentRequest.getDefaultInstance(), CommentProto.ReportCommentRequest.PARSER),
 
 	/** 查看动态多媒体内容 */
@@ -338,6 +336,7 @@ public enum ProtoCmd {
 
 	/** 添加陌生人消息 */
 	MyCmdaddStrangerMsg(1115, "MyCmd.addStrangerMsg", FollowProto.UserStrangerRequest.getDefaultInstance(), FollowProto.UserStrangerRequest.PARSER),
+	MyCmdaddStrangerMsg2(1115, "MyCmd.addStrangerMsg", FollowProto.StrangerQueryRequest.getDefaultInstance(), FollowProto.StrangerQueryRequest.PARSER),
 
 	/** 举报用户 */
 	MyCmdreportUser(1116, "MyCmd.reportUser", FollowProto.IllegalReportRequest.getDefaultInstance(), FollowProto.IllegalReportRequest.PARSER),
@@ -375,11 +374,10 @@ public enum ProtoCmd {
 	NotificationCmdtriggerNote(1125, "NotificationCmd.triggerNote", InteractiveReqProto.UnreadCountRequest.getDefaultInstance(), InteractiveReqProto.UnreadCountRequest.PARSER),
 
 	/** 获取充值列表信息 */
-	RechargeCmdgetRechargeData(1126, "RechargeCmd.getRechargeData", ConfigProto.BannerRequest.getDefaultInstance(), ConfigProto.BannerRequest.PARSER),
-	RechargeCmdgetRechargeData2(1126, "RechargeCmd.getRechargeData", ConfigProto.ConfigRequest.getDefaultInstance(), ConfigProto.ConfigRequest.PARSER),
+	RechargeCmdgetRechargeData(1126, "RechargeCmd.getRechargeData", ConfigProto.ConfigRequest.getDefaultInstance(), ConfigProto.ConfigRequest.PARSER),
 
 	/** 获取充值次数 */
-	RechargeCmdgetRechargeCount(1127, "RechargeCmd.getRechargeCount", ConfigProto.GetRechargeCount.getDefaultInstance(), ConfigProto.GetRechargeCount.PARSER),
+	RechargeCmdgetRechargeCount(1127, "RechargeCmd.getRechargeCount", ConfigProto.BannerRequest.getDefaultInstance(), ConfigProto.BannerRequest.PARSER),
 
 	/** 开启房间 */
 	RoomCmdstart(1128, "RoomCmd.start", RoomProto.RoomCreateRequest.getDefaultInstance(), RoomProto.RoomCreateRequest.PARSER),
@@ -391,7 +389,6 @@ public enum ProtoCmd {
 	RoomCmdaction(1130, "RoomCmd.action", RoomProto.ActionRequest.getDefaultInstance(), RoomProto.ActionRequest.PARSER),
 	RoomCmdaction2(1130, "RoomCmd.action", RoomProto.RemoveItemRequest.getDefaultInstance(), RoomProto.RemoveItemRequest.PARSER),
 	RoomCmdaction3(1130, "RoomCmd.action", RoomProto.RoomActionRequest.getDefaultInstance(), RoomProto.RoomActionRequest.PARSER),
-	RoomCmdaction4(1130, "RoomCmd.action", RoomProto.SetActionRequest.getDefaultInstance(), RoomProto.SetActionRequest.PARSER),
 
 	/** 密码校验 */
 	RoomCmdcheckPwd(1131, "RoomCmd.checkPwd", RoomProto.PasswordVerifyProto.getDefaultInstance(), RoomProto.PasswordVerifyProto.PARSER),
@@ -406,11 +403,11 @@ public enum ProtoCmd {
 	RoomCmdleave(1134, "RoomCmd.leave", RoomProto.LeaveRoomRequest.getDefaultInstance(), RoomProto.LeaveRoomRequest.PARSER),
 
 	/** 修改房间信息 */
-	RoomCmdmodifyRoom(1135, "RoomCmd.modifyRoom", RoomProto.RoomStatusRequest.getDefaultInstance(), RoomProto.RoomStatusRequest.PARSER),
-	RoomCmdmodifyRoom2(1135, "RoomCmd.modifyRoom", RoomProto.SetAttributesRequest.getDefaultInstance(), RoomProto.SetAttributesRequest.PARSER),
+	RoomCmdmodifyRoom(1135, "RoomCmd.modifyRoom", RoomProto.SetAttributesRequest.getDefaultInstance(), RoomProto.SetAttributesRequest.PARSER),
 
 	/** 获取最近房间背景 */
 	RoomCmdgetLatelyBg(1136, "RoomCmd.getLatelyBg", RoomProto.BackgroundHistoryRequest.getDefaultInstance(), RoomProto.BackgroundHistoryRequest.PARSER),
+	RoomCmdgetLatelyBg2(1136, "RoomCmd.getLatelyBg", RoomProto.AuthUrlRequest.getDefaultInstance(), RoomProto.AuthUrlRequest.PARSER),
 
 	/** 获取房间配置数据 */
 	RoomCmdgetRoomConfigData(1137, "RoomCmd.getRoomConfigData", RoomProto.GetRoomConfigData.getDefaultInstance(), RoomProto.GetRoomConfigData.PARSER),
@@ -423,7 +420,6 @@ public enum ProtoCmd {
 
 	/** 获取在线成员 */
 	RoomCmdgetOnlineMembers(1140, "RoomCmd.getOnlineMembers", RoomProto.MemberListRequest.getDefaultInstance(), RoomProto.MemberListRequest.PARSER),
-	RoomCmdgetOnlineMembers2(1140, "RoomCmd.getOnlineMembers", RoomProto.RoomMembersRequest.getDefaultInstance(), RoomProto.RoomMembersRequest.PARSER),
 
 	/** 娱乐场分成信息列表 */
 	RoomCmdgetFunRoomDividedRateInfos(1141, "RoomCmd.getFunRoomDividedRateInfos", RoomProto.GetFunRoomDividedRateInfos.getDefaultInstance(), RoomProto.GetFunRoomDividedRateInfos.PARSER),
@@ -442,7 +438,7 @@ public enum ProtoCmd {
 	RoomCmdgetOnlineRoomId(1145, "RoomCmd.getOnlineRoomId", RoomProto.FetchTargetRoomProto.getDefaultInstance(), RoomProto.FetchTargetRoomProto.PARSER),
 
 	/** at房间用户 */
-	RoomCmdatRoomUser(1146, "RoomCmd.atRoomUser", RoomProto.TargetRequest.getDefaultInstance(), RoomProto.TargetRequest.PARSER),
+	RoomCmdatRoomUser(1146, "RoomCmd.atRoomUser", RoomProto.AtRoomUser.getDefaultInstance(), RoomProto.AtRoomUser.PARSER),
 
 	/** 举报房间 */
 	RoomCmdreportRoom(1147, "RoomCmd.reportRoom", RoomProto.ReportRoom.getDefaultInstance(), RoomProto.ReportRoom.PARSER),
@@ -452,15 +448,14 @@ public enum ProtoCmd {
 	RoomCmdisInMic2(1148, "RoomCmd.isInMic", RoomProto.TargetRoomRequest.getDefaultInstance(), RoomProto.TargetRoomRequest.PARSER),
 
 	/** 获取直播推流信息 */
-	RoomCmdgetLivePushInfo(1149, "RoomCmd.getLivePushInfo", RoomProto.AuthUrlRequest.getDefaultInstance(), RoomProto.AuthUrlRequest.PARSER),
-	RoomCmdgetLivePushInfo2(1149, "RoomCmd.getLivePushInfo", RoomProto.RoomRequestBuilder.getDefaultInstance(), RoomProto.RoomRequestBuilder.PARSER),
+	RoomCmdgetLivePushInfo(1149, "RoomCmd.getLivePushInfo", RoomProto.RoomRequestBuilder.getDefaultInstance(), RoomProto.RoomRequestBuilder.PARSER),
 
 	/** 获取玩法列表 */
 	RoomCmdgetRecreations(1150, "RoomCmd.getRecreations", RoomProto.RoomCommandRequest.getDefaultInstance(), RoomProto.RoomCommandRequest.PARSER),
 
 	/** 获取进入过房间列表 */
 	RoomCmdgetEnterRoomList(1151, "RoomCmd.getEnterRoomList", RoomProto.HistoryRequest.getDefaultInstance(), RoomProto.HistoryRequest.PARSER),
-	RoomCmdgetEnterRoomList2(1151, "RoomCmd.getEnterRoomList", RoomProto.RoomRangeRequest.getDefaultInstance(), RoomProto.RoomRangeRequest.PARSER),
+	RoomCmdgetEnterRoomList2(1151, "RoomCmd.getEnterRoomList", RoomProto.RoomListRequest.getDefaultInstance(), RoomProto.RoomListRequest.PARSER),
 
 	/** 发送短信验证码 */
 	ServiceCmdsendGetMsgCode(1152, "ServiceCmd.sendGetMsgCode", EventProto.SmsCodeProto.getDefaultInstance(), EventProto.SmsCodeProto.PARSER),
@@ -514,7 +509,7 @@ public enum ProtoCmd {
 	MomentCmdgetTopicMoments(1168, "MomentCmd.getTopicMoments", MomentProto.TopicMomentsRequest.getDefaultInstance(), MomentProto.TopicMomentsRequest.PARSER),
 
 	/** 房间邀请 */
-	RoomCmdinviteEnterRoom(1169, "RoomCmd.inviteEnterRoom", RoomProto.InviteRoomRequest.getDefaultInstance(), RoomProto.InviteRoomRequest.PARSER),
+	RoomCmdinviteEnterRoom(1169, "RoomCmd.inviteEnterRoom", RoomProto.TargetRequest.getDefaultInstance(), RoomProto.TargetRequest.PARSER),
 
 	/** 中断邀请 */
 	RoomCmdbreakInvite(1170, "RoomCmd.breakInvite", RoomProto.BreakInvite.getDefaultInstance(), RoomProto.BreakInvite.PARSER),
@@ -522,6 +517,7 @@ public enum ProtoCmd {
 	/** 接受/拒绝房间邀请 */
 	RoomCmdresponseInvite(1171, "RoomCmd.responseInvite", RoomProto.InviteAcceptProto.getDefaultInstance(), RoomProto.InviteAcceptProto.PARSER),
 	RoomCmdresponseInvite2(1171, "RoomCmd.responseInvite", RoomProto.InviteRequest.getDefaultInstance(), RoomProto.InviteRequest.PARSER),
+	RoomCmdresponseInvite3(1171, "RoomCmd.responseInvite", RoomProto.InviteRoomRequest.getDefaultInstance(), RoomProto.InviteRoomRequest.PARSER),
 
 	/** 随机获取在线用户ID */
 	DataCmdrandomOnlineUserId(1172, "DataCmd.randomOnlineUserId", ActionProto.RandomOnlineUserId.getDefaultInstance(), ActionProto.RandomOnlineUserId.PARSER),
@@ -554,10 +550,11 @@ public enum ProtoCmd {
 	DataCmdprohibition3(1181, "DataCmd.prohibition", ActionProto.BanUserRequest.getDefaultInstance(), ActionProto.BanUserRequest.PARSER),
 
 	/** 删除动态 */
-	DataCmddelMoment(1182, "DataCmd.delMoment", ActionProto.DelMoment.getDefaultInstance(), ActionProto.DelMoment.PARSER),
+	DataCmddelMoment(1182, "DataCmd.delMoment", ActionProto.ReportMomentRequest.getDefaultInstance(), ActionProto.ReportMomentRequest.PARSER),
 
 	/** 换头像 */
-	DataCmdchangeLogo(1183, "DataCmd.changeLogo", ActionProto.ChangeLogo.getDefaultInstance(), ActionProto.ChangeLogo.PARSER),
+	DataCmdchangeLogo(1183, "DataCmd.changeLogo", ActionProto.UserActionRequest.getDefaultInstance(), ActionProto.UserActionRequest.PARSER),
+	DataCmdchangeLogo2(1183, "DataCmd.changeLogo", ActionProto.TargetRequest.getDefaultInstance(), ActionProto.TargetRequest.PARSER),
 
 	/** 设置房间管理员 */
 	RoomCmdsetManager(1184, "RoomCmd.setManager", RoomProto.RoomJobRequest.getDefaultInstance(), RoomProto.RoomJobRequest.PARSER),
@@ -591,7 +588,7 @@ public enum ProtoCmd {
 	LiveRoomCmdgetLiveRecv(1193, "LiveRoomCmd.getLiveRecv", AnchorProto.IncomeRequest.getDefaultInstance(), AnchorProto.IncomeRequest.PARSER),
 
 	/** 获取直播收入列表 */
-	LiveRoomCmdgetLiveRecvList(1194, "LiveRoomCmd.getLiveRecvList", AnchorProto.RecordListRequest.getDefaultInstance(), AnchorProto.RecordListRequest.PARSER),
+	LiveRoomCmdgetLiveRecvList(1194, "LiveRoomCmd.getLiveRecvList", AnchorProto.FlowRecordRequest.getDefaultInstance(), AnchorProto.FlowRecordRequest.PARSER),
 	LiveRoomCmdgetLiveRecvList2(1194, "LiveRoomCmd.getLiveRecvList", AnchorProto.GiftRecordRequest.getDefaultInstance(), AnchorProto.GiftRecordRequest.PARSER),
 
 	/** 获取用戶直播数据统计 */
@@ -613,7 +610,7 @@ public enum ProtoCmd {
 	MyCmdoptYoungPwd(1200, "MyCmd.optYoungPwd", FollowProto.TeenagerModeRequest.getDefaultInstance(), FollowProto.TeenagerModeRequest.PARSER),
 
 	/** 获取红包列表 */
-	RedEnvelopeCmdlistRedEnvelope(1201, "RedEnvelopeCmd.listRedEnvelope", RedEnvelopeProto.ListRequest.getDefaultInstance(), RedEnvelopeProto.ListRequest.PARSER),
+	RedEnvelopeCmdlistRedEnvelope(1201, "RedEnvelopeCmd.listRedEnvelope", RedEnvelopeProto.ListRedEnvelope.getDefaultInstance(), RedEnvelopeProto.ListRedEnvelope.PARSER),
 
 	/** 是否可领取登陆红包 */
 	RedEnvelopeCmdcanGetLoginRedEnvelope(1202, "RedEnvelopeCmd.canGetLoginRedEnvelope", RedEnvelopeProto.CanGetLoginRedEnvelope.getDefaultInstance(), RedEnvelopeProto.CanGetLoginRedEnvelope.PARSER),
@@ -622,20 +619,19 @@ public enum ProtoCmd {
 	RedEnvelopeCmdgetLoginRedEnvelope(1203, "RedEnvelopeCmd.getLoginRedEnvelope", RedEnvelopeProto.GetLoginRedEnvelope.getDefaultInstance(), RedEnvelopeProto.GetLoginRedEnvelope.PARSER),
 
 	/** 获取直播红包剩余时间 */
-	RedEnvelopeCmdgetLiveRemainTime(1204, "RedEnvelopeCmd.getLiveRemainTime", RedEnvelopeProto.GetLiveRemainTime.getDefaultInstance(), RedEnvelopeProto.GetLiveRemainTime.PARSER),
+	RedEnvelopeCmdgetLiveRemainTime(1204, "RedEnvelopeCmd.getLiveRemainTime", RedEnvelopeProto.ListRequest.getDefaultInstance(), RedEnvelopeProto.ListRequest.PARSER),
 
 	/** 领取直播红包 */
-	RedEnvelopeCmdgetLiveRedEnvelope(1205, "RedEnvelopeCmd.getLiveRedEnvelope", RedEnvelopeProto.GetLiveRedEnvelope.getDefaultInstance(), RedEnvelopeProto.GetLiveRedEnvelope.PARSER),
+	RedEnvelopeCmdgetLiveRedEnvelope(1205, "RedEnvelopeCmd.getLiveRedEnvelope", RedEnvelopeProto.DetailRequest.getDefaultInstance(), RedEnvelopeProto.DetailRequest.PARSER),
 
 	/** 添加邀请码 */
 	RedEnvelopeCmdaddInvitationCode(1206, "RedEnvelopeCmd.addInvitationCode", RedEnvelopeProto.InviteRequest.getDefaultInstance(), RedEnvelopeProto.InviteRequest.PARSER),
 
 	/** 兑换金币 */
-	RedEnvelopeCmdexchangeGoldShell(1207, "RedEnvelopeCmd.exchangeGoldShell", RedEnvelopeProto.ExchangeGoldShell.getDefaultInstance(), RedEnvelopeProto.ExchangeGoldShell.PARSER),
+	RedEnvelopeCmdexchangeGoldShell(1207, "RedEnvelopeCmd.exchangeGoldShell", RedEnvelopeProto.ConfirmRequest.getDefaultInstance(), RedEnvelopeProto.ConfirmRequest.PARSER),
 
 	/** 提现 */
-	RedEnvelopeCmddrawings(1208, "RedEnvelopeCmd.drawings", RedEnvelopeProto.ConfirmRequest.getDefaultInstance(), RedEnvelopeProto.ConfirmRequest.PARSER),
-	RedEnvelopeCmddrawings2(1208, "RedEnvelopeCmd.drawings", RedEnvelopeProto.WithdrawRequest.getDefaultInstance(), RedEnvelopeProto.WithdrawRequest.PARSER),
+	RedEnvelopeCmddrawings(1208, "RedEnvelopeCmd.drawings", RedEnvelopeProto.WithdrawRequest.getDefaultInstance(), RedEnvelopeProto.WithdrawRequest.PARSER),
 
 	/** 获取守护列表 */
 	GuardianCmdgetGuardians(1209, "GuardianCmd.getGuardians", GuardianReqProto.GuardListRequest.getDefaultInstance(), GuardianReqProto.GuardListRequest.PARSER),
@@ -652,10 +648,9 @@ public enum ProtoCmd {
 
 	/** 领取守护任务 */
 	GuardianCmddrawTask(1213, "GuardianCmd.drawTask", GuardianReqProto.GuardActionRequest.getDefaultInstance(), GuardianReqProto.GuardActionRequest.PARSER),
-	GuardianCmddrawTask2(1213, "GuardianCmd.drawTask", GuardianReqProto.GuardCancelRequest.getDefaultInstance(), GuardianReqProto.GuardCancelRequest.PARSER),
 
 	/** 守护签到 */
-	GuardianCmdsign(1214, "GuardianCmd.sign", GuardianReqProto.Sign.getDefaultInstance(), GuardianReqProto.Sign.PARSER),
+	GuardianCmdsign(1214, "GuardianCmd.sign", GuardianReqProto.GuardCancelRequest.getDefaultInstance(), GuardianReqProto.GuardCancelRequest.PARSER),
 
 	/** 领取守护任务奖励 */
 	GuardianCmddrawTaskAward(1215, "GuardianCmd.drawTaskAward", GuardianReqProto.GuardRenewRequest.getDefaultInstance(), GuardianReqProto.GuardRenewRequest.PARSER),
@@ -676,7 +671,7 @@ public enum ProtoCmd {
 	RedEnvelopeCmdgetBalance(1220, "RedEnvelopeCmd.getBalance", RedEnvelopeProto.SummaryRequest.getDefaultInstance(), RedEnvelopeProto.SummaryRequest.PARSER),
 
 	/** 获取红包金额 */
-	RedEnvelopeCmdgetRedEnvelopeAmount(1221, "RedEnvelopeCmd.getRedEnvelopeAmount", RedEnvelopeProto.DetailRequest.getDefaultInstance(), RedEnvelopeProto.DetailRequest.PARSER),
+	RedEnvelopeCmdgetRedEnvelopeAmount(1221, "RedEnvelopeCmd.getRedEnvelopeAmount", RedEnvelopeProto.GetRedEnvelopeAmount.getDefaultInstance(), RedEnvelopeProto.GetRedEnvelopeAmount.PARSER),
 
 	/** 获取设置 */
 	RedEnvelopeCmdgetSetting(1222, "RedEnvelopeCmd.getSetting", RedEnvelopeProto.ConfigRequest.getDefaultInstance(), RedEnvelopeProto.ConfigRequest.PARSER),
@@ -726,7 +721,7 @@ public enum ProtoCmd {
 	/**
 	 * 请求指令，协议ID 1236，调用名为 "DataCmd.loveRingUserAction"，数据类型和解析器取自 ActionProto.LoveRingUserAction。
 	 */
-	DataCmdloveRingUserAction(1236, "DataCmd.loveRingUserAction", ActionProto.UserActionRequest.getDefaultInstance(), ActionProto.UserActionRequest.PARSER),
+	DataCmdloveRingUserAction(1236, "DataCmd.loveRingUserAction", ActionProto.LoveRingUserAction.getDefaultInstance(), ActionProto.LoveRingUserAction.PARSER),
 
 	/** 分享动态 */
 	MomentCmdshareMoment(1237, "MomentCmd.shareMoment", MomentProto.TopMomentRequest.getDefaultInstance(), MomentProto.TopMomentRequest.PARSER),
@@ -753,7 +748,7 @@ public enum ProtoCmd {
 	AdviseCmdreadAdviseReply(1244, "AdviseCmd.readAdviseReply", AdviseCmdProto.DeleteAdviseRequest.getDefaultInstance(), AdviseCmdProto.DeleteAdviseRequest.PARSER),
 
 	/** 龙珠 */
-	RoomCmddragonBall(1245, "RoomCmd.dragonBall", RoomProto.DragonBall.getDefaultInstance(), RoomProto.DragonBall.PARSER),
+	RoomCmddragonBall(1245, "RoomCmd.dragonBall", RoomProto.SetActionRequest.getDefaultInstance(), RoomProto.SetActionRequest.PARSER),
 
 	/** 获取守护数据 */
 	GuardianCmdinGuards(1246, "GuardianCmd.inGuards", GuardianReqProto.GuardianRequest.getDefaultInstance(), GuardianReqProto.GuardianRequest.PARSER),
@@ -763,7 +758,6 @@ public enum ProtoCmd {
 
 	/** 获取陌生人信息 */
 	MyCmdgetStrangerCount(1248, "MyCmd.getStrangerInfo", FollowProto.StrangerQueryProto.getDefaultInstance(), FollowProto.StrangerQueryProto.PARSER),
-	MyCmdgetStrangerCount2(1248, "MyCmd.getStrangerInfo", FollowProto.StrangerQueryRequest.getDefaultInstance(), FollowProto.StrangerQueryRequest.PARSER),
 
 	/** 获取砸蛋资格 */
 	SmashEggCmdcan(1249, "SmashEggCmd.can", SmashEggCmdProto.Can.getDefaultInstance(), SmashEggCmdProto.Can.PARSER),
@@ -790,15 +784,13 @@ public enum ProtoCmd {
 	GroupCmdcreate(1256, "GroupCmd.create", GroupProto.CreateGroupRequest.getDefaultInstance(), GroupProto.CreateGroupRequest.PARSER),
 
 	/** 邀请入群 */
-	GroupCmdinviteEnter(1257, "GroupCmd.inviteEnter", GroupProto.AddMemberRequest.getDefaultInstance(), GroupProto.AddMemberRequest.PARSER),
-	GroupCmdinviteEnter2(1257, "GroupCmd.inviteEnter", GroupProto.AddMembersRequest.getDefaultInstance(), GroupProto.AddMembersRequest.PARSER),
+	GroupCmdinviteEnter(1257, "GroupCmd.inviteEnter", GroupProto.AddMembersRequest.getDefaultInstance(), GroupProto.AddMembersRequest.PARSER),
 
 	/** 离开 */
-	GroupCmdleave(1258, "GroupCmd.leave", GroupProto.DismissGroupRequest.getDefaultInstance(), GroupProto.DismissGroupRequest.PARSER),
-	GroupCmdleave2(1258, "GroupCmd.leave", GroupProto.ExitGroupRequest.getDefaultInstance(), GroupProto.ExitGroupRequest.PARSER),
+	GroupCmdleave(1258, "GroupCmd.leave", GroupProto.ExitGroupRequest.getDefaultInstance(), GroupProto.ExitGroupRequest.PARSER),
 
 	/** 进入 */
-	GroupCmdenter(1259, "GroupCmd.enter", GroupProto.Enter.getDefaultInstance(), GroupProto.Enter.PARSER),
+	GroupCmdenter(1259, "GroupCmd.enter", GroupProto.DismissGroupRequest.getDefaultInstance(), GroupProto.DismissGroupRequest.PARSER),
 
 	/** 踢出群成员 */
 	GroupCmdkickOutMember(1260, "GroupCmd.kickOutMember", GroupProto.KickOutMember.getDefaultInstance(), GroupProto.KickOutMember.PARSER),
@@ -806,7 +798,6 @@ public enum ProtoCmd {
 	/** 修改 */
 	GroupCmdmodifyInfo(1261, "GroupCmd.modifyInfo", GroupProto.BindRoomRequest.getDefaultInstance(), GroupProto.BindRoomRequest.PARSER),
 	GroupCmdmodifyInfo2(1261, "GroupCmd.modifyInfo", GroupProto.GroupRequest.getDefaultInstance(), GroupProto.GroupRequest.PARSER),
-	GroupCmdmodifyInfo3(1261, "GroupCmd.modifyInfo", GroupProto.SetTypeRequest.getDefaultInstance(), GroupProto.SetTypeRequest.PARSER),
 	GroupCmdmodifyInfo4(1261, "GroupCmd.modifyInfo", GroupProto.UpdateGroupInfoRequest.getDefaultInstance(), GroupProto.UpdateGroupInfoRequest.PARSER),
 	GroupCmdmodifyInfo5(1261, "GroupCmd.modifyInfo", GroupProto.UpdateGroupNameRequest.getDefaultInstance(), GroupProto.UpdateGroupNameRequest.PARSER),
 
@@ -824,19 +815,20 @@ public enum ProtoCmd {
 	GroupCmdgetMembers2(1265, "GroupCmd.getMembers", GroupProto.GroupMembersRequest.getDefaultInstance(), GroupProto.GroupMembersRequest.PARSER),
 
 	/** 删除群红点 */
-	GroupCmddelRedPoint(1266, "GroupCmd.delRedPoint", GroupProto.DelRedPoint.getDefaultInstance(), GroupProto.DelRedPoint.PARSER),
+	GroupCmddelRedPoint(1266, "GroupCmd.delRedPoint", GroupProto.SetTypeRequest.getDefaultInstance(), GroupProto.SetTypeRequest.PARSER),
 
 	/** 是否接收排麦邀请 */
 	RoomCmdsetIsAcptMicInvt(1267, "RoomCmd.setIsAcptMicInvt", RoomProto.FlagRequest.getDefaultInstance(), RoomProto.FlagRequest.PARSER),
 
 	/** 获取房间在线人数-广场 */
-	RoomCmdgetSquareOnlines(1268, "RoomCmd.getSquareOnlines", RoomProto.RoomListRequest.getDefaultInstance(), RoomProto.RoomListRequest.PARSER),
+	RoomCmdgetSquareOnlines(1268, "RoomCmd.getSquareOnlines", RoomProto.RoomRangeRequest.getDefaultInstance(), RoomProto.RoomRangeRequest.PARSER),
 
 	/** 申请红娘 */
 	LiveRoomCmdapplyMatchmaker(1269, "LiveRoomCmd.applyMatchmaker", AnchorProto.BrokerApplyRequest.getDefaultInstance(), AnchorProto.BrokerApplyRequest.PARSER),
 
 	/** 我的直播信息 */
-	LiveRoomCmdmyLiveInfo(1270, "LiveRoomCmd.myLiveInfo", AnchorProto.OnMicRequest.getDefaultInstance(), AnchorProto.OnMicRequest.PARSER),
+	LiveRoomCmdmyLiveInfo(1270, "LiveRoomCmd.myLiveInfo", AnchorProto.BrokerApplyInfoRequest.getDefaultInstance(), AnchorProto.BrokerApplyInfoRequest.PARSER),
+	LiveRoomCmdmyLiveInfo2(1270, "LiveRoomCmd.myLiveInfo", AnchorProto.BrokerInfoRequest.getDefaultInstance(), AnchorProto.BrokerInfoRequest.PARSER),
 
 	/** 获取我的视频房间列表 */
 	CenterCmdgetMyVideoRoomList(1271, "CenterCmd.getMyVideoRoomList", CenterProto.GetMyVideoRoomList.getDefaultInstance(), CenterProto.GetMyVideoRoomList.PARSER),
@@ -845,7 +837,7 @@ public enum ProtoCmd {
 	RechargeCmdgetRechargeTotal(1272, "RechargeCmd.getRechargeTotal", ConfigProto.RecordRequest.getDefaultInstance(), ConfigProto.RecordRequest.PARSER),
 
 	/** 获取用户心动榜 */
-	RoomCmdgetUserHeartRank(1273, "RoomCmd.getUserHeartRank", RoomProto.GetUserHeartRank.getDefaultInstance(), RoomProto.GetUserHeartRank.PARSER),
+	RoomCmdgetUserHeartRank(1273, "RoomCmd.getUserHeartRank", RoomProto.RoomMembersRequest.getDefaultInstance(), RoomProto.RoomMembersRequest.PARSER),
 
 	/** 获取群列表 */
 	GroupCmdgroupList(1274, "GroupCmd.groupList", GroupProto.RoomListRequest.getDefaultInstance(), GroupProto.RoomListRequest.PARSER),
@@ -864,13 +856,13 @@ public enum ProtoCmd {
 	GroupCmdownGroupList(1278, "GroupCmd.ownGroupList", GroupProto.UserGroupsRequest.getDefaultInstance(), GroupProto.UserGroupsRequest.PARSER),
 
 	/** 申请红娘任务 */
-	LiveRoomCmdapplyMatchmakerTask(1279, "LiveRoomCmd.applyMatchmakerTask", AnchorProto.BrokerApplyInfoRequest.getDefaultInstance(), AnchorProto.BrokerApplyInfoRequest.PARSER),
+	LiveRoomCmdapplyMatchmakerTask(1279, "LiveRoomCmd.applyMatchmakerTask", AnchorProto.OnMicRequest.getDefaultInstance(), AnchorProto.OnMicRequest.PARSER),
 
 	/** 主播检测 */
-	RoomCmdanchorCheck(1280, "RoomCmd.anchorCheck", RoomProto.AnchorCheck.getDefaultInstance(), RoomProto.AnchorCheck.PARSER),
+	RoomCmdanchorCheck(1280, "RoomCmd.anchorCheck", RoomProto.RoomStatusRequest.getDefaultInstance(), RoomProto.RoomStatusRequest.PARSER),
 
 	/** 主动进群 */
-	GroupCmdenterBySelf(1281, "GroupCmd.enterBySelf", GroupProto.EnterBySelf.getDefaultInstance(), GroupProto.EnterBySelf.PARSER),
+	GroupCmdenterBySelf(1281, "GroupCmd.enterBySelf", GroupProto.AddMemberRequest.getDefaultInstance(), GroupProto.AddMemberRequest.PARSER),
 
 	/** 获取房间麦序 */
 	RoomCmdgetRoomMicQues(1282, "RoomCmd.getRoomMicQues", RoomProto.GetRoomMicQues.getDefaultInstance(), RoomProto.GetRoomMicQues.PARSER),
@@ -885,7 +877,7 @@ public enum ProtoCmd {
 	GroupCmdgroupInfoList(1285, "GroupCmd.groupInfoList", GroupProto.GroupInfoList.getDefaultInstance(), GroupProto.GroupInfoList.PARSER),
 
 	/** 解除陌生人 */
-	MyCmdbreakStranger(1286, "MyCmd.breakStranger", ActionProto.TargetRequest.getDefaultInstance(), ActionProto.TargetRequest.PARSER),
+	MyCmdbreakStranger(1286, "MyCmd.breakStranger", FollowProto.BreakStranger.getDefaultInstance(), FollowProto.BreakStranger.PARSER),
 
 	/** 举报群聊 */
 	GroupCmdreport(1287, "GroupCmd.report", GroupProto.GroupEntranceRequest.getDefaultInstance(), GroupProto.GroupEntranceRequest.PARSER),
@@ -921,7 +913,7 @@ public enum ProtoCmd {
 	RoomCmdinviteAllEnter(1297, "RoomCmd.inviteAllEnter", RoomProto.InviteAllEnter.getDefaultInstance(), RoomProto.InviteAllEnter.PARSER),
 
 	/** 获取房间排行列表 */
-	CenterCmdgetRankRoomList(1298, "CenterCmd.getRankRoomList", CenterProto.RoomIdsRequest.getDefaultInstance(), CenterProto.RoomIdsRequest.PARSER),
+	CenterCmdgetRankRoomList(1298, "CenterCmd.getRankRoomList", CenterProto.GetRankRoomList.getDefaultInstance(), CenterProto.GetRankRoomList.PARSER),
 
 	/** 每日重置 */
 	ActivityResultDailyReset(2001, "ActivityResult.DailyReset", ActivityResultProto.DailyReset.getDefaultInstance(), ActivityResultProto.DailyReset.PARSER),
@@ -1008,7 +1000,7 @@ public enum ProtoCmd {
 	CommonResultKeyValuesResult(2028, "CommonResult.KeyValuesResult", ApiResponses.KeyValuesResult.getDefaultInstance(), ApiResponses.KeyValuesResult.PARSER),
 
 	/** 搜索房间列表 */
-	CommonResultSearchRoomList(2029, "CommonResult.SearchRoomList", UserProto.RoomSearchResult.getDefaultInstance(), UserProto.RoomSearchResult.PARSER),
+	CommonResultSearchRoomList(2029, "CommonResult.SearchRoomList", RoomProto2.DatingDynamicResponse.getDefaultInstance(), RoomProto2.DatingDynamicResponse.PARSER),
 
 	/** 搜索房间信息 */
 	CommonResultSearchRoomVo(2030, "CommonResult.SearchRoomVo", ApiResponses.SearchRoomVo.getDefaultInstance(), ApiResponses.SearchRoomVo.PARSER),
@@ -1204,7 +1196,7 @@ public enum ProtoCmd {
 	UserResultPersonPage(3029, "UserResult.PersonPage", UserProto.UserInfoResponse.getDefaultInstance(), UserProto.UserInfoResponse.PARSER),
 
 	/** 返回好友列表 */
-	UserResultFriendList(3030, "UserResult.FriendList", UserProto.FriendStatusList.getDefaultInstance(), UserProto.FriendStatusList.PARSER),
+	UserResultFriendList(3030, "UserResult.FriendList", UserProto.UserIdListResponse.getDefaultInstance(), UserProto.UserIdListResponse.PARSER),
 
 	/** 看过记录列表 */
 	UserResultLookMeList(3031, "UserResult.LookMeList", UserProto.SeenListResult.getDefaultInstance(), UserProto.SeenListResult.PARSER),
@@ -1291,7 +1283,7 @@ public enum ProtoCmd {
 	BagResultReceiveGiftInfo(3058, "BagResult.ReceiveGiftInfo", GiftProto2.ReceiveGiftInfo.getDefaultInstance(), GiftProto2.ReceiveGiftInfo.PARSER),
 
 	/** 收到礼物记录列表 */
-	BagResultReceiveGiftLogs(3059, "BagResult.ReceiveGiftLogs", GiftProto2.GiftHistoryResponse.getDefaultInstance(), GiftProto2.GiftHistoryResponse.PARSER),
+	BagResultReceiveGiftLogs(3059, "BagResult.ReceiveGiftLogs", GiftProto.GiftRecordsResponse.getDefaultInstance(), GiftProto.GiftRecordsResponse.PARSER),
 
 	/** 收到礼物日志数据 */
 	BagResultReceiveGiftLog(3060, "BagResult.ReceiveGiftLog", GiftProto2.ReceiveGiftLog.getDefaultInstance(), GiftProto2.ReceiveGiftLog.PARSER),
@@ -1318,13 +1310,13 @@ public enum ProtoCmd {
 	LiveResultLiveExpenseStatus(3067, "LiveResult.LiveExpenseStatus", AnchorProto2.LiveExpenseStatus.getDefaultInstance(), AnchorProto2.LiveExpenseStatus.PARSER),
 
 	/** 直播收益列表 */
-	LiveResultLiveEarningData(3068, "LiveResult.LiveEarningData", AnchorProto2.IncomeRecordResponse.getDefaultInstance(), AnchorProto2.IncomeRecordResponse.PARSER),
+	LiveResultLiveEarningData(3068, "LiveResult.LiveEarningData", AnchorProto.IncomeRecordsResponse.getDefaultInstance(), AnchorProto.IncomeRecordsResponse.PARSER),
 
 	/** 直播收益信息 */
 	LiveResultLiveEarningInfo(3069, "LiveResult.LiveEarningInfo", AnchorProto2.IncomeRecord.getDefaultInstance(), AnchorProto2.IncomeRecord.PARSER),
 
 	/** 直播提款列表 */
-	LiveResultLiveExpenseData(3070, "LiveResult.LiveExpenseData", AnchorProto2.FlowRecordListResponse.getDefaultInstance(), AnchorProto2.FlowRecordListResponse.PARSER),
+	LiveResultLiveExpenseData(3070, "LiveResult.LiveExpenseData", AnchorProto.CashRecordsResponse.getDefaultInstance(), AnchorProto.CashRecordsResponse.PARSER),
 
 	/** 直播提款详细 */
 	LiveResultLiveExpenseInfo(3071, "LiveResult.LiveExpenseInfo", AnchorProto2.LiveExpenseInfo.getDefaultInstance(), AnchorProto2.LiveExpenseInfo.PARSER),
@@ -1393,7 +1385,7 @@ public enum ProtoCmd {
 	BagResultSmashEggResultBroadcast(3092, "BagResult.SmashEggResultBroadcast", GiftProto2.SmashEggResultBroadcast.getDefaultInstance(), GiftProto2.SmashEggResultBroadcast.PARSER),
 
 	/** 直播收入列表 */
-	LiveResultLiveRecvData(3093, "LiveResult.LiveRecvData", AnchorProto2.RecordListResponse.getDefaultInstance(), AnchorProto2.RecordListResponse.PARSER),
+	LiveResultLiveRecvData(3093, "LiveResult.LiveRecvData", AnchorProto2.FlowRecordListResponse.getDefaultInstance(), AnchorProto2.FlowRecordListResponse.PARSER),
 
 	/** 直播收入信息 */
 	LiveResultLiveRecvInfo(3094, "LiveResult.LiveRecvInfo", AnchorProto2.LiveRecvInfo.getDefaultInstance(), AnchorProto2.LiveRecvInfo.PARSER),
@@ -1547,7 +1539,7 @@ public enum ProtoCmd {
 	LiveResultLiveInfo(3144, "LiveResult.LiveInfo", AnchorProto2.BrokerApplyInfo.getDefaultInstance(), AnchorProto2.BrokerApplyInfo.PARSER),
 
 	/** 邀请入群结果返回 */
-	GroupResultInviteResult(3145, "GroupResult.InviteResult", GroupProto2.InviteResult.getDefaultInstance(), GroupProto2.InviteResult.PARSER),
+	GroupResultInviteResult(3145, "GroupResult.InviteResult", GroupProto2.GroupCreateResponse.getDefaultInstance(), GroupProto2.GroupCreateResponse.PARSER),
 
 	/** 心动榜列表 */
 	RoomResultHeartRankList(3146, "RoomResult.HeartRankList", RoomProto2.RoomInfoResponse.getDefaultInstance(), RoomProto2.RoomInfoResponse.PARSER),

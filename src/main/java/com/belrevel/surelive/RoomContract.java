@@ -297,7 +297,7 @@ public class RoomContract {
 
         Observable<JsonResultModel<GuardProto.GuardStatus>> getTargetStatus(String status);
 
-        Observable<JsonResultModel<ConfigListProto.ChannelConfig>> getConfig();
+        Observable<JsonResultModel<ConfigListProto.CountsData>> getConfig();
 
         Observable<GrabHatConfig> getGrabHatConfig(String key);
 

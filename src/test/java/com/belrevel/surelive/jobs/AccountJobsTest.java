@@ -11,9 +11,11 @@ import com.belrevel.surelive.AdviseCmdProto;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.AppRunner;
 import com.belrevel.surelive.FollowProto;
+import com.belrevel.surelive.ProtoCmd;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.TestApp;
 import com.belrevel.surelive.mvp.ui.activity.AboutSureActivity;
+import com.belrevel.surelive.mvp.ui.activity.BindPhoneActivity;
 import com.belrevel.surelive.mvp.ui.activity.FeedbackActivity;
 import com.belrevel.surelive.mvp.ui.activity.FeedbackListActivity;
 import com.belrevel.surelive.mvp.ui.activity.SettingsActivity;
@@ -67,6 +69,7 @@ public class AccountJobsTest {
 
     @Test
     public void j1_turnTeenModeOnThenOff() {
+        state().user("900100").phone = "13800138000";
         Activity page = passwordPage();
         enter(page, "1234");
         enter(page, "1234");
@@ -84,6 +87,25 @@ public class AccountJobsTest {
         assertTrue(runner.waitFor(close::isFinishing, 10000));
         assertFalse(AppPrefs.isYoungOpen());
         assertEquals(0, state().signedIn().youngType);
+
+        // With the password forgotten, an SMS code to the bound phone turns the mode off (optYoungPwd),
+        // not "unbind phone".
+        Activity again = open(mode, R.id.tv_button_txt, TeenagerPasswordActivity.class);
+        enter(again, "1234");
+        enter(again, "1234");
+        assertTrue(runner.waitFor(() -> state().signedIn().youngType == 1, 10000));
+        Activity forgot = open(open(mode, R.id.tv_button_txt, TeenagerPasswordActivity.class), R.id.tv_forget_password, BindPhoneActivity.class);
+        ((EditText) forgot.findViewById(R.id.et_input_phone)).setText("13800138000");
+        runner.tap(R.id.btn_get_code);
+        assertTrue(runner.waitFor(() -> state().smsCodes.containsKey("13800138000"), 10000));
+        ((EditText) forgot.findViewById(R.id.et_invitation_code)).setText(state().smsCodes.get("13800138000"));
+        ((CheckBox) forgot.findViewById(R.id.cb_agreement)).setChecked(true);
+        runner.tap(R.id.btn_next);
+        assertTrue(runner.waitFor(() -> state().signedIn().youngType == 0, 10000));
+        assertTrue(runner.toasted("青少年模式关闭成功"));
+        assertFalse(AppPrefs.isYoungOpen());
+        assertTrue(TestApp.server.receivedIds().contains(ProtoCmd.MyCmdoptYoungPwd.getProtoId()));
+        assertFalse(TestApp.server.receivedIds().contains(ProtoCmd.MyCmdunbindMobile.getProtoId()));
     }
 
     @Test

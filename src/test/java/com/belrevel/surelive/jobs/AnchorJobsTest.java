@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.widget.TextView;
 
 import com.belrevel.surelive.AppRunner;
+import com.belrevel.surelive.ProtoCmd;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.TestApp;
 import com.belrevel.surelive.mvp.ui.activity.AnchorCenterActivity;
@@ -42,6 +43,8 @@ import standin.State;
 import standin.handlers.AnchorHandlers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** Anchor, broker, certification and guild jobs (H1-H8), run from the program's start against the stand-in. */
@@ -166,8 +169,13 @@ public class AnchorJobsTest {
         runner.mineTab();
         runner.open(R.id.ll_broker, ApplyBrokerActivity.class);
         runner.settle(1000);
+        // The Mine tab and the requirements page only read the standing (myLiveInfo); they file no application.
+        assertTrue(TestApp.server.receivedIds().contains(ProtoCmd.LiveRoomCmdmyLiveInfo.getProtoId()));
+        assertFalse(TestApp.server.receivedIds().contains(ProtoCmd.LiveRoomCmdapplyMatchmaker.getProtoId()));
+        assertNull(TestApp.server.state.signedIn().extra.get(AnchorHandlers.BROKER_STATUS));
         runner.open(R.id.tv_apply, ApplyBrokerActivity2.class);
         runner.open(R.id.tv_apply, BrokerStatusActivity.class);
+        assertTrue(TestApp.server.receivedIds().contains(ProtoCmd.LiveRoomCmdapplyMatchmaker.getProtoId()));
         assertEquals(0, TestApp.server.state.signedIn().extra.get(AnchorHandlers.BROKER_STATUS));
         assertTrue(runner.shows(R.id.tv_status, "审核中"));
     }

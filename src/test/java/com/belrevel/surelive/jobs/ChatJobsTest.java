@@ -7,7 +7,9 @@ import android.widget.ListView;
 
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.AppRunner;
+import com.belrevel.surelive.FollowProto;
 import com.belrevel.surelive.InteractiveReqProto;
+import com.belrevel.surelive.ProtoCmd;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.TestApp;
 import com.belrevel.surelive.mvp.ui.activity.MainActivity;
@@ -124,9 +126,9 @@ public class ChatJobsTest {
         assertFalse(runner.showing("Bob"));
     }
 
-    /** D1: a visitor with no phone is asked to bind one and nothing is sent; once bound, the text goes out. */
+    /** D1: a visitor with no phone is asked to bind one and nothing is sent; once bound, the text goes out; to a stranger, once the server has counted it. */
     @Test
-    public void d1_privateTextNeedsBoundPhoneThenGoesOut() {
+    public void d1_privateTextNeedsBoundPhoneThenGoesOut() throws Exception {
         state.setOf(state.follows, me).add("2001");
         state.setOf(state.follows, "2001").add(me);
         start();
@@ -150,6 +152,25 @@ public class ChatJobsTest {
         assertTrue(runner.waitFor(() -> chat.getLastMsg() != null, 5000));
         assertTrue(chat.getLastMsg().isSelf());
         assertTrue(runner.waitFor(() -> runner.showing("hello"), 5000));
+
+        // A stranger (Bob greeted first): the text is checked with the server as a stranger message
+        // (addStrangerMsg) before it goes out.
+        receive("2002", "hi from Bob");
+        runner.current().finish();
+        Activity main = messageTab();
+        assertTrue(runner.waitFor(() -> runner.showing("1人给你打招呼"), 5000));
+        main.findViewById(R.id.rl_hello).performClick();
+        assertTrue(runner.waitFor(() -> runner.current() instanceof com.belrevel.surelive.mvp.ui.activity.SayHelloActivity
+                && runner.showing("Bob"), 5000));
+        assertTrue(runner.tap("Bob"));
+        assertTrue(runner.waitFor(() -> runner.current() instanceof ChatActivity, 5000));
+        runner.settle(2000);
+        TIMConversation stranger = TIMManager.getInstance().getConversation(TIMConversationType.C2C, "2002");
+        ((EditText) runner.current().findViewById(R.id.editTextMessage)).setText("hi Bob");
+        runner.current().findViewById(R.id.buttonSendMessage).performClick();
+        assertTrue(runner.waitFor(() -> stranger.getLastMsg() != null && stranger.getLastMsg().isSelf(), 5000));
+        assertEquals("2002", TestApp.server.lastReceived(FollowProto.StrangerQueryRequest.class).getStrangerId());
+        assertTrue(TestApp.server.receivedIds().contains(ProtoCmd.MyCmdaddStrangerMsg.getProtoId()));
     }
 
     /** D3: "+" → create group → pick two friends → the group is made with the three of us and its chat opens. */

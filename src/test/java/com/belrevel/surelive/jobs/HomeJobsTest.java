@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.belrevel.surelive.ActionProto;
 import com.belrevel.surelive.AppRunner;
 import com.belrevel.surelive.CenterProto;
+import com.belrevel.surelive.ProtoCmd;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.RoomProto;
 import com.belrevel.surelive.RoomProto2;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
+import java.util.Map;
 
 import standin.State;
 
@@ -132,10 +134,13 @@ public class HomeJobsTest {
         Dialog dialog = invitation();
         assertEquals("Dora", ((TextView) dialog.findViewById(R.id.tv_nickName)).getText().toString());
         dialog.findViewById(R.id.iv_close).performClick();
-        assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(RoomProto.InviteRoomRequest.class) != null, 5000));
-        RoomProto.InviteRoomRequest answer = TestApp.server.lastReceived(RoomProto.InviteRoomRequest.class);
-        assertEquals("9004", answer.getRoomId());
-        assertTrue(!answer.getFlag());
+        // The refusal answers the invitation (responseInvite); it invites nobody.
+        assertTrue(runner.waitFor(() -> !state().list("roomInviteAnswers").isEmpty(), 5000));
+        Map<String, Object> answer = state().list("roomInviteAnswers").get(0);
+        assertEquals("9004", answer.get("roomId"));
+        assertEquals(false, answer.get("accepted"));
+        assertTrue(TestApp.server.receivedIds().contains(ProtoCmd.RoomCmdresponseInvite.getProtoId()));
+        assertTrue(!TestApp.server.receivedIds().contains(ProtoCmd.RoomCmdinviteEnterRoom.getProtoId()));
         assertTrue(runner.waitFor(() -> !dialog.isShowing(), 5000));
     }
 
@@ -144,8 +149,8 @@ public class HomeJobsTest {
         seedRoom("2004", "Dora", 2, "9004", "Dora Room", 1);
         Dialog dialog = invitation();
         dialog.findViewById(R.id.tv_accept).performClick();
-        assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(RoomProto.InviteRoomRequest.class) != null, 5000));
-        assertTrue(TestApp.server.lastReceived(RoomProto.InviteRoomRequest.class).getFlag());
+        assertTrue(runner.waitFor(() -> !state().list("roomInviteAnswers").isEmpty(), 5000));
+        assertEquals(true, state().list("roomInviteAnswers").get(0).get("accepted"));
         // The accepted room is entered; the dialog closes.
         assertTrue(entering("9004"));
         assertTrue(runner.waitFor(() -> !dialog.isShowing(), 5000));

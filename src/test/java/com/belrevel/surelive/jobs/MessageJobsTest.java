@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.AppRunner;
+import com.belrevel.surelive.ProtoCmd;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.TestApp;
 import com.belrevel.surelive.mvp.ui.activity.MainActivity;
@@ -16,6 +17,7 @@ import com.belrevel.surelive.mvp.ui.activity.chat.ChatActivity;
 import com.belrevel.surelive.mvp.ui.activity.chat.ChatSettingActivity;
 import com.belrevel.surelive.app.chat.model.CustomMessage;
 import com.belrevel.surelive.app.chat.model.GroupMemberChangeMessage;
+import com.belrevel.surelive.mvp.model.entity.EntryGroupEntity;
 import com.belrevel.surelive.mvp.model.entity.user.UserBaseVo;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
@@ -160,6 +162,20 @@ public class MessageJobsTest {
         TIMConversation chat = TIMManager.getInstance().getConversation(TIMConversationType.Group, "G77");
         assertTrue(runner.waitFor(() -> chat.getLastMsg().isSelf(), 5000));
         assertTrue(new String(((TIMCustomElem) chat.getLastMsg().getElement(0)).getData()).contains("me too"));
+
+        // Alice's invitation card to another group: a tap enters that group (GroupCmd.enter) and opens its chat.
+        Map<String, Object> climbing = group("G78", "Climbing", "2001", "", "2001");
+        deliver(TIMConversationType.C2C, "2001", "2001",
+                CustomMessage.getInviteEntryGroupMsg(new EntryGroupEntity("G78", "Climbing", 1, "Alice")));
+        runner.current().finish();
+        messageTab();
+        assertTrue(runner.tap("Alice"));
+        assertTrue(runner.waitFor(() -> runner.current() instanceof ChatActivity && runner.showing("Alice"), 5000));
+        assertTrue(runner.click(R.id.ll_group_invite));
+        assertTrue(runner.waitFor(() -> runner.current() instanceof ChatActivity && runner.showing("Climbing"), 10000));
+        assertTrue(((List<?>) climbing.get("members")).contains(me));
+        assertTrue(TestApp.server.receivedIds().contains(ProtoCmd.GroupCmdenter.getProtoId()));
+        assertTrue(!TestApp.server.receivedIds().contains(ProtoCmd.GroupCmdleave.getProtoId()));
     }
 
     /** Taps the row of the dialog on top that shows this text. */
@@ -223,9 +239,10 @@ public class MessageJobsTest {
         assertTrue(runner.showing("Book club"));
     }
 
-    /** D4: for a patrol account (the server's push) the report row offers bans; a permanent ban goes to the server. */
+    /** D4: for a patrol account (the server's push) the report row offers bans; a permanent ban goes to the server, and so does taking down the avatar. */
     @Test
     public void d4_patrolBansUserForever() throws Exception {
+        state.user("2002").headUrl = "3";
         state.setOf(state.follows, me).add("2002");
         state.setOf(state.follows, "2002").add(me);
         start();
@@ -241,6 +258,12 @@ public class MessageJobsTest {
         tapDialogItem("永久封禁");
         assertEquals("永久封禁成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList(State.record("target", "2002", "forever", true, "by", me)), state.list("prohibitions"));
+        runner.current().findViewById(R.id.rl_report).performClick();
+        runner.settle(1000);
+        tapDialogItem("删除头像");
+        assertTrue(runner.waitFor(() -> ShadowToast.showedToast("删除头像成功"), 5000));
+        assertEquals(null, state.user("2002").headUrl);
+        assertTrue(TestApp.server.receivedIds().contains(ProtoCmd.DataCmdchangeLogo.getProtoId()));
     }
 
     /** D6: the official account's post and the secretary's message show on their rows; the official chat is read-only, the secretary's opens as a chat. */

@@ -7,9 +7,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.AppRunner;
+import com.belrevel.surelive.BroadcastProto;
 import com.belrevel.surelive.CommentProto;
 import com.belrevel.surelive.MomentProto;
+import com.belrevel.surelive.ProtoCmd;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.TestApp;
 import com.belrevel.surelive.mvp.ui.activity.DynamicDetailActivity;
@@ -100,7 +103,11 @@ public class MomentJobsTest {
     public void e3_commentOnMoment() {
         seedMoment("3004", "Owen", "Comment on me", "");
         String id = (String) state().moments.get(0).get("id");
-        feedRow("Comment on me").performClick();
+        View item = feedRow("Comment on me");
+        // The user is a patrol account (the server's push): the menu offers the quick ban.
+        TestApp.server.push(BroadcastProto.ChangeToBlack.getDefaultInstance());
+        assertTrue(runner.waitFor(AppPrefs::isBlack, 5000));
+        item.performClick();
         assertTrue(runner.waitFor(() -> runner.current() instanceof DynamicDetailActivity, 5000));
         Activity detail = runner.current();
         assertTrue(runner.shows("Owen"));
@@ -109,6 +116,25 @@ public class MomentJobsTest {
         assertTrue(runner.waitFor(() -> state().comments.stream().anyMatch(c -> id.equals(c.get("dataId"))
                 && "Nice one".equals(c.get("word")) && state().signedInUserId.equals(c.get("userId"))), 10000));
         assertTrue(runner.shows("Nice one"));
+
+        // The quick ban's 删除动态 deletes the moment (DataCmd.delMoment); it reports nothing.
+        detail.findViewById(R.id.iv_right).performClick();
+        assertTrue(runner.tap("快速封禁"));
+        assertTrue(runner.tap("删除动态"));
+        assertTrue(runner.waitFor(() -> ShadowToast.showedToast("删除动态成功"), 10000));
+        assertTrue(state().moments.stream().noneMatch(x -> id.equals(x.get("id"))));
+        assertTrue(TestApp.server.receivedIds().contains(ProtoCmd.DataCmddelMoment.getProtoId()));
+        assertTrue(!TestApp.server.receivedIds().contains(ProtoCmd.MomentCmdreportMoment.getProtoId()));
+
+        // The menu's 屏蔽 hides the moment (shieldingMoment) and closes it; it likes nothing.
+        detail.findViewById(R.id.iv_right).performClick();
+        assertTrue(runner.tap("屏蔽"));
+        assertTrue(runner.waitFor(detail::isFinishing, 10000));
+        assertTrue(ShadowToast.showedToast("已屏蔽"));
+        assertTrue(state().list("shieldedMoments").stream().anyMatch(x -> id.equals(x.get("momentId"))));
+        assertTrue(state().setOf(state().likes, id).isEmpty());
+        assertTrue(TestApp.server.receivedIds().contains(ProtoCmd.MomentCmdshieldingMoment.getProtoId()));
+        assertTrue(!TestApp.server.receivedIds().contains(ProtoCmd.MomentCmdlikeMoment.getProtoId()));
     }
 
     @Test

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.belrevel.surelive.AnchorProto;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.AppRunner;
+import com.belrevel.surelive.ProtoCmd;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.RedEnvelopeProto;
 import com.belrevel.surelive.TestApp;
@@ -95,15 +96,23 @@ public class WalletExtraJobsTest {
         assertTrue(AppRunner.texts(records).containsAll(java.util.Arrays.asList("12.50元", "已到账", "转入支付宝")));
     }
 
-    /** G2: the anchor centre's exchange records list the month's exchanges and their diamonds. */
+    /** G2: the anchor centre's exchange records list the month's exchanges and their diamonds; its withdraw records the withdrawals. */
     @Test
-    public void g2_exchangeRecords() {
+    public void g2_exchangeAndWithdrawRecords() {
         state().list("exchanges").add(State.record("id", "x1", "userId", "900100", "money", 600, "payType", 5,
                 "goldShell", 60, "time", System.currentTimeMillis()));
-        anchorCentre(0);
+        state().list("anchorWithdrawals").add(State.record("id", "w2", "userId", "900100", "money", 12000, "account", "a",
+                "name", "n", "time", System.currentTimeMillis()));
+        Activity centre = anchorCentre(0);
         Activity records = runner.open(R.id.ll_exchange, HistoryActivity.class);
         assertTrue(runner.shows(R.id.tv_total_all, "合计：60钻石"));
         assertTrue(AppRunner.texts(records).containsAll(java.util.Arrays.asList("60钻石", "兑换类型:主播收益兑换")));
+        records.finish();
+        assertTrue(runner.waitFor(() -> runner.current() == centre, 10000));
+        Activity withdrawals = runner.open(R.id.ll_withdraw, HistoryActivity.class);
+        RecyclerView list = withdrawals.findViewById(R.id.recycler_view);
+        assertTrue(runner.waitFor(() -> list.getChildCount() == 1, 10000));
+        assertTrue(AppRunner.texts(withdrawals).containsAll(java.util.Arrays.asList("120.0元", "审核中", "转入支付宝")));
     }
 
     /** G3: anchor earnings buy the 60-diamond item (6 yuan) after an SMS code; a success dialog shows. */
@@ -116,6 +125,9 @@ public class WalletExtraJobsTest {
         assertTrue(runner.shows(R.id.tv_convert, "6.50"));
         assertEquals(60L, state().signedIn().extra.get(WalletHandlers.DIAMONDS));
         assertEquals("1", TestApp.server.lastReceived(AnchorProto.RechargeRequest.class).getRechargeId());
+        // An exchange, not a withdrawal.
+        assertTrue(TestApp.server.receivedIds().contains(ProtoCmd.LiveRoomCmdliveExchangeGoldShell.getProtoId()));
+        assertTrue(!TestApp.server.receivedIds().contains(ProtoCmd.LiveRoomCmddrawings.getProtoId()));
     }
 
     /** Picks the first item, confirms with the SMS code sent to the bound phone, and sees the success dialog. */

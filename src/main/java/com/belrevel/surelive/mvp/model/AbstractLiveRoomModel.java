@@ -269,8 +269,8 @@ public class AbstractLiveRoomModel extends BaseModel implements RoomContract.Roo
     }
 
     @Override
-    public Observable<JsonResultModel<ConfigListProto.ChannelConfig>> getConfig() {
-        return request(ConfigProto.ChannelRequest.newBuilder().build());
+    public Observable<JsonResultModel<ConfigListProto.CountsData>> getConfig() {
+        return request(ConfigProto.BannerRequest.newBuilder().build());
     }
 
     /**
@@ -313,14 +313,14 @@ public class AbstractLiveRoomModel extends BaseModel implements RoomContract.Roo
     }
 
     /**
-     * Waits for both the channel config and the banner list; a failure in either fails the whole
+     * Waits for both the recharge count and the banner list; a failure in either fails the whole
      * result.
      */
     @Override
     public Observable<List<RoomFriendSmallBanner>> getSmallBanners() {
-        return Observable.zip(getConfig(), StaticDataRepository.getRoomFriendSmallBanners(), new BiFunction<JsonResultModel<ConfigListProto.ChannelConfig>, List<RoomFriendSmallBanner>, List<RoomFriendSmallBanner>>() {
+        return Observable.zip(getConfig(), StaticDataRepository.getRoomFriendSmallBanners(), new BiFunction<JsonResultModel<ConfigListProto.CountsData>, List<RoomFriendSmallBanner>, List<RoomFriendSmallBanner>>() {
             @Override
-            public List<RoomFriendSmallBanner> apply(JsonResultModel<ConfigListProto.ChannelConfig> configEntityJsonResultModel, List<RoomFriendSmallBanner> banners) throws Exception {
+            public List<RoomFriendSmallBanner> apply(JsonResultModel<ConfigListProto.CountsData> configEntityJsonResultModel, List<RoomFriendSmallBanner> banners) throws Exception {
                 // Any nonzero count means the user has recharged before; a failed or empty config
                 // keeps it at 0, so recharge-only banners stay visible.
                 int recharge = 0;

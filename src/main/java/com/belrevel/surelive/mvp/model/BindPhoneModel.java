@@ -57,7 +57,7 @@ public class BindPhoneModel extends BaseModel implements CommonActionContract.Co
     @Override
     public Observable<JsonResultModel<Object>> submitById(String code) {
         // The open flag is always sent as false, paired with the message code the user entered.
-        FollowProto.SetOpenRequest.Builder builder = FollowProto.SetOpenRequest.newBuilder();
+        FollowProto.TeenagerModeRequest.Builder builder = FollowProto.TeenagerModeRequest.newBuilder();
         builder.setOpen(false);
         builder.setMsgCode(code);
         return request(builder.build());

@@ -52,7 +52,7 @@ public class ChatModel extends BaseModel implements ChatContract.ChatModel2 {
     public Observable<JsonResultModel<GiftProto2.DressInfo>> fetchGiftConfig() {
         // Type 1 with an empty target user id requests the general gift list.
         return request(
-                GiftProto.GiftListRequest.newBuilder()
+                GiftProto.BagRequest.newBuilder()
                         .setType(1)
                         .setTargetUserId("")
                         .build());
@@ -93,7 +93,7 @@ public class ChatModel extends BaseModel implements ChatContract.ChatModel2 {
         if (groupCmd == null) {
             groupCmd = new GroupCmdModel();
         }
-        return groupCmd.dismissGroup(groupId);
+        return groupCmd.enterGroup(groupId);
     }
 
     @Override

@@ -42,7 +42,7 @@ public class GiftHistoryModel extends BaseModel implements ProfileContracts.Prof
     }
 
     @Override
-    public Observable<JsonResultModel<ConfigListProto.RechargeRecordsResponse>> fetchGiftRecords(ConfigProto.RecordRequest configRequestBuilder) {
+    public Observable<JsonResultModel<ConfigListProto.RechargeRecordsResponse>> fetchGiftRecords(ConfigProto.ConfigRequest configRequestBuilder) {
         return request(configRequestBuilder);
     }
 

@@ -32,9 +32,9 @@ public class GroupCmdModel extends BaseModel {
     }
 
     /**
-     * 群主解散群
+     * 进入群
      */
-    public Observable<JsonResultModel<Object>> dismissGroup(String groupId) {
+    public Observable<JsonResultModel<Object>> enterGroup(String groupId) {
         GroupProto.DismissGroupRequest.Builder builder = GroupProto.DismissGroupRequest.newBuilder();
         builder.setGroupId(groupId);
         return request(builder.build());

@@ -27,7 +27,7 @@ public class LiveRoomCmdModel extends BaseModel {
      * 获取房间信息
      */
     Observable<JsonResultModel<ApiResponses.ApplyRecord>> getRoomInfo() {
-        AnchorProto.ApplyRecordRequest.Builder builder = AnchorProto.ApplyRecordRequest.newBuilder();
+        AnchorProto.BrokerApplyRequest.Builder builder = AnchorProto.BrokerApplyRequest.newBuilder();
         return request(builder.build());
     }
 
@@ -35,7 +35,7 @@ public class LiveRoomCmdModel extends BaseModel {
      * 获取房间标签
      */
     public Observable<JsonResultModel<AnchorProto2.BrokerApplyInfo>> getRoomTags() {
-        AnchorProto.BrokerApplyRequest.Builder builder = AnchorProto.BrokerApplyRequest.newBuilder();
+        AnchorProto.BrokerApplyInfoRequest.Builder builder = AnchorProto.BrokerApplyInfoRequest.newBuilder();
 
         return request(builder.build());
     }

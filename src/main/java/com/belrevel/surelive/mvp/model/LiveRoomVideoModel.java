@@ -164,7 +164,7 @@ public class LiveRoomVideoModel extends BaseModel implements GiftContract.GiftMo
      */
     @Override
     public Observable<JsonResultModel<Object>> sendGift(String roomId, String giftId, List<String> userIds, int giftNum, int type) {
-        GiftProto.GiftSendRequest request = GiftProto.GiftSendRequest.newBuilder()
+        GiftProto.SendGiftRequest request = GiftProto.SendGiftRequest.newBuilder()
                 .addAllUserId(userIds)
                 .setRoomId(roomId)
                 .setGiftId(giftId)

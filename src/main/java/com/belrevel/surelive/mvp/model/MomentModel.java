@@ -8,7 +8,7 @@ import com.belrevel.surelive.mvp.model.base.BaseModel;
 import io.reactivex.Observable;
 
 /**
- * Publishes and deletes moments; publishMoment takes a builder so callers can fill fields before
+ * Publishes and shares moments; publishMoment takes a builder so callers can fill fields before
  * build.
  */
 public class MomentModel extends BaseModel
@@ -19,9 +19,9 @@ public class MomentModel extends BaseModel
 		return request(request.build());
 	}
 
-	public Observable<JsonResultModel<Object>> deleteMoment(String momentId)
+	public Observable<JsonResultModel<Object>> shareMoment(String momentId)
 	{
-		MomentProto.DeleteMomentRequest.Builder builder = MomentProto.DeleteMomentRequest.newBuilder();
+		MomentProto.TopMomentRequest.Builder builder = MomentProto.TopMomentRequest.newBuilder();
 		builder.setMomentId(momentId);
 		return request(builder.build());
 	}

@@ -13,7 +13,7 @@ public class PerfectUserInfoModel extends BaseModel implements RoomActionContrac
     public Observable<JsonResultModel<Object>> requestRoomAction(String nickName, int gender, String birthday, int logoIndex) {
         // The nickname is passed through StringUtils.nullToEmpty before it is sent; the birthday is
         // sent as given.
-        FollowProto.UserInfoRequest.Builder requestBuilder = FollowProto.UserInfoRequest.newBuilder()
+        FollowProto.UpdateUserInfoRequest.Builder requestBuilder = FollowProto.UpdateUserInfoRequest.newBuilder()
                 .setNickName(StringUtils.nullToEmpty(nickName)).setSex(gender).setBirthday(birthday);
         // A logoIndex of -1 means no preset avatar was picked, so the logo flag is set instead.
         // Any other value is sent as the head URL, written as text, for example 3 becomes "3".

@@ -84,7 +84,7 @@ public class ReadyBroadcastingModel extends BaseModel implements RoomContract2.R
 
     @Override
     public Observable<JsonResultModel<RoomProto2.RoomDetail>> requestRoomUser() {
-        RoomProto.RoomDetailRequest.Builder requestBuilder = RoomProto.RoomDetailRequest.newBuilder();
+        RoomProto.RoomDataRequest.Builder requestBuilder = RoomProto.RoomDataRequest.newBuilder();
         Observable<JsonResultModel<RoomProto2.RoomDetail>> liveRoomDetailResponseObservable = request(requestBuilder.build());
         return liveRoomDetailResponseObservable;
     }

@@ -46,9 +46,9 @@ public class RoomCmdModel extends BaseModel {
         return request(uicRequest);
     }
 
-    public Observable<JsonResultModel<Object>> loadRoomCommands() {
-        RoomProto.RoomCommandRequest.Builder builder = RoomProto.RoomCommandRequest.newBuilder();
-        RoomProto.RoomCommandRequest uicRequest = builder.build();
+    public Observable<JsonResultModel<Object>> inviteAllEnter() {
+        RoomProto.InviteAllEnter.Builder builder = RoomProto.InviteAllEnter.newBuilder();
+        RoomProto.InviteAllEnter uicRequest = builder.build();
         return request(uicRequest);
     }
 

@@ -24,7 +24,7 @@ public class SquareOnlineModel extends BaseModel implements MemberListContract.M
 
     @Override
     public Observable<JsonResultModel<Object>> requestMemberCount() {
-        return roomCmdModel.loadRoomCommands();
+        return roomCmdModel.inviteAllEnter();
     }
 
     @Override

@@ -1205,7 +1205,7 @@ public class ChatPresenter extends BasePresenter<ChatContract.ChatModel2, ChatCo
     }
 
     /**
-     * 通知服务器自己退出群
+     * 通知服务器群公告已读
      */
     public void notifyServer(String groupId) {
         model.removeGroupMember(groupId)

@@ -665,10 +665,9 @@ public class DynamicDetailPresenter extends BasePresenter<TopicContracts.TopicMo
             momentModel = new MomentModel();
         }
 
-        // This calls deleteMoment on the moment model, yet logs the outcome as a share. Only a log
-        // line is written either way, and the view is never called. No subscribeOn is set, so the
-        // request runs on whatever thread the model's observable uses.
-        momentModel.deleteMoment(momentId)
+        // Only a log line is written either way, and the view is never called. No subscribeOn is
+        // set, so the request runs on whatever thread the model's observable uses.
+        momentModel.shareMoment(momentId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<JsonResultModel<Object>>() {
                     @Override

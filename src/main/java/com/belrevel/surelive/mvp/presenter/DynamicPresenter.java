@@ -141,6 +141,6 @@ public class DynamicPresenter extends BasePresenter<SquareMomentContract.SquareM
             momentModel = new MomentModel();
         }
         // The subscription has no observer, so the result and any error are both discarded.
-        momentModel.deleteMoment(momentId).subscribe();
+        momentModel.shareMoment(momentId).subscribe();
     }
 }

@@ -242,7 +242,7 @@ public class HistoryPresenter extends BasePresenter<ProfileContracts.ProfileMode
      * @param lastId    最后一条记录id
      */
     public void loadRechargeRecords(String startDate, String endDate, String lastId) {
-        ConfigProto.RecordRequest.Builder request = ConfigProto.RecordRequest.newBuilder();
+        ConfigProto.ConfigRequest.Builder request = ConfigProto.ConfigRequest.newBuilder();
         // Uses the same 20-row, lastId paging as loadHistoryPage. The results go to
         // showRechargeRecords.
         request.setStartDate(startDate).setEndDate(endDate).setLastId(lastId).setRow(20);

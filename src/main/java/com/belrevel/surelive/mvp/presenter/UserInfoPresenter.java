@@ -676,7 +676,7 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
             momentModel = new MomentModel();
         // The result is ignored and errors are not handled, and the subscription is not registered
         // through addDisposable.
-        momentModel.deleteMoment(followedId)
+        momentModel.shareMoment(followedId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe();
     }

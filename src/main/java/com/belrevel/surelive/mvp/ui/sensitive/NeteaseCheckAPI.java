@@ -129,7 +129,7 @@ public class NeteaseCheckAPI {
      * integer found in the reply data.
      */
     public static Observable<Integer> yellowReport(final int actionType, final int resultAction, final int level, final int label, final String content) {
-        ActionProto.ActionRequest actionRequest = ActionProto.ActionRequest.newBuilder()
+        ActionProto.YellowReport actionRequest = ActionProto.YellowReport.newBuilder()
                 .setActionType(actionType)
                 .setAction(resultAction)
                 .setLevel(level)
