@@ -168,7 +168,9 @@ public class MessageJobsTest {
         deliver(TIMConversationType.C2C, "2001", "2001",
                 CustomMessage.getInviteEntryGroupMsg(new EntryGroupEntity("G78", "Climbing", 1, "Alice")));
         runner.current().finish();
+        assertTrue(runner.waitFor(() -> runner.current() instanceof MainActivity, 10000));
         messageTab();
+        assertTrue(runner.waitFor(() -> runner.showing("Alice"), 20000));
         assertTrue(runner.tap("Alice"));
         assertTrue(runner.waitFor(() -> runner.current() instanceof ChatActivity && runner.showing("Alice"), 5000));
         assertTrue(runner.click(R.id.ll_group_invite));

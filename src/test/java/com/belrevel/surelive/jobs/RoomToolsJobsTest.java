@@ -124,5 +124,8 @@ public class RoomToolsJobsTest {
         packet.findViewById(R.id.rl_redPacket).performClick();
         assertTrue(runner.waitFor(() -> AppRunner.windows().stream().anyMatch(w -> AppRunner.find(w, "0.88") != null), 10000));
         assertEquals(1, state().list("liveRedPackets").size());
+        // The countdown and the claim are the live red packet's own commands.
+        assertTrue(TestApp.server.receivedIds().contains(com.belrevel.surelive.ProtoCmd.RedEnvelopeCmdgetLiveRemainTime.getProtoId()));
+        assertTrue(TestApp.server.receivedIds().contains(com.belrevel.surelive.ProtoCmd.RedEnvelopeCmdgetLiveRedEnvelope.getProtoId()));
     }
 }
