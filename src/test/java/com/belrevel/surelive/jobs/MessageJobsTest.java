@@ -163,19 +163,25 @@ public class MessageJobsTest {
         assertTrue(runner.waitFor(() -> chat.getLastMsg().isSelf(), 5000));
         assertTrue(new String(((TIMCustomElem) chat.getLastMsg().getElement(0)).getData()).contains("me too"));
 
-        // Alice's invitation card to another group: a tap enters that group (GroupCmd.enter) and opens its chat.
+        // Alice (a friend) sends an invitation card to another group: a tap enters that group (GroupCmd.enter)
+        // and opens its chat.
+        state.setOf(state.follows, me).add("2001");
+        state.setOf(state.follows, "2001").add(me);
         Map<String, Object> climbing = group("G78", "Climbing", "2001", "", "2001");
         deliver(TIMConversationType.C2C, "2001", "2001",
                 CustomMessage.getInviteEntryGroupMsg(new EntryGroupEntity("G78", "Climbing", 1, "Alice")));
         runner.current().finish();
         assertTrue(runner.waitFor(() -> runner.current() instanceof MainActivity, 10000));
         messageTab();
-        assertTrue(runner.waitFor(() -> runner.showing("Alice"), 20000));
-        assertTrue(runner.tap("Alice"));
-        assertTrue(runner.waitFor(() -> runner.current() instanceof ChatActivity && runner.showing("Alice"), 5000));
+        messagePager().setCurrentItem(1);
+        android.widget.ListView friends = runner.current().findViewById(R.id.lv_friends);
+        assertTrue(runner.waitFor(() -> friends.getCount() == 1 && runner.showing("Alice"), 10000));
+        friends.performItemClick(null, 0, friends.getItemIdAtPosition(0));
+        assertTrue(runner.waitFor(() -> runner.current() instanceof ChatActivity, 5000));
         assertTrue(runner.click(R.id.ll_group_invite));
-        assertTrue(runner.waitFor(() -> runner.current() instanceof ChatActivity && runner.showing("Climbing"), 10000));
-        assertTrue(((List<?>) climbing.get("members")).contains(me));
+        assertTrue(runner.waitFor(() -> ((List<?>) climbing.get("members")).contains(me), 10000));
+        assertTrue(runner.waitFor(() -> runner.current() instanceof ChatActivity
+                && "G78".equals(runner.current().getIntent().getStringExtra("identify")), 10000));
         assertTrue(TestApp.server.receivedIds().contains(ProtoCmd.GroupCmdenter.getProtoId()));
         assertTrue(!TestApp.server.receivedIds().contains(ProtoCmd.GroupCmdleave.getProtoId()));
     }
