@@ -5,6 +5,7 @@ import android.widget.EditText;
 
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.AppRunner;
+import com.belrevel.surelive.ProtoCmd;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.TestApp;
 import com.belrevel.surelive.mvp.ui.activity.MainActivity;
@@ -16,6 +17,7 @@ import com.belrevel.surelive.mvp.ui.activity.chat.ChatActivity;
 import com.belrevel.surelive.mvp.ui.activity.chat.ChatSettingActivity;
 import com.belrevel.surelive.app.chat.model.CustomMessage;
 import com.belrevel.surelive.app.chat.model.GroupMemberChangeMessage;
+import com.belrevel.surelive.mvp.model.entity.EntryGroupEntity;
 import com.belrevel.surelive.mvp.model.entity.user.UserBaseVo;
 import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
@@ -160,6 +162,28 @@ public class MessageJobsTest {
         TIMConversation chat = TIMManager.getInstance().getConversation(TIMConversationType.Group, "G77");
         assertTrue(runner.waitFor(() -> chat.getLastMsg().isSelf(), 5000));
         assertTrue(new String(((TIMCustomElem) chat.getLastMsg().getElement(0)).getData()).contains("me too"));
+
+        // Alice (a friend) sends an invitation card to another group: a tap enters that group (GroupCmd.enter)
+        // and opens its chat.
+        state.setOf(state.follows, me).add("2001");
+        state.setOf(state.follows, "2001").add(me);
+        Map<String, Object> climbing = group("G78", "Climbing", "2001", "", "2001");
+        deliver(TIMConversationType.C2C, "2001", "2001",
+                CustomMessage.getInviteEntryGroupMsg(new EntryGroupEntity("G78", "Climbing", 1, "Alice")));
+        runner.current().finish();
+        assertTrue(runner.waitFor(() -> runner.current() instanceof MainActivity, 10000));
+        messageTab();
+        messagePager().setCurrentItem(1);
+        android.widget.ListView friends = runner.current().findViewById(R.id.lv_friends);
+        assertTrue(runner.waitFor(() -> friends.getCount() == 1 && runner.showing("Alice"), 10000));
+        friends.performItemClick(null, 0, friends.getItemIdAtPosition(0));
+        assertTrue(runner.waitFor(() -> runner.current() instanceof ChatActivity, 5000));
+        assertTrue(runner.click(R.id.ll_group_invite));
+        assertTrue(runner.waitFor(() -> ((List<?>) climbing.get("members")).contains(me), 10000));
+        assertTrue(runner.waitFor(() -> runner.current() instanceof ChatActivity
+                && "G78".equals(runner.current().getIntent().getStringExtra("identify")), 10000));
+        assertTrue(TestApp.server.receivedIds().contains(ProtoCmd.GroupCmdenter.getProtoId()));
+        assertTrue(!TestApp.server.receivedIds().contains(ProtoCmd.GroupCmdleave.getProtoId()));
     }
 
     /** Taps the row of the dialog on top that shows this text. */
@@ -223,11 +247,12 @@ public class MessageJobsTest {
         assertTrue(runner.showing("Book club"));
     }
 
-    /** D4: for an official (patrol) account the report row offers bans; a permanent ban goes to the server. */
+    /** D4: for an official (patrol) account the report row offers bans; a permanent ban goes to the server, and so does taking down the avatar. */
     @Test
     public void d4_patrolBansUserForever() throws Exception {
         // 900300 is on the stand-in's official list.
         String patrol = "900300";
+        state.user("2002").headUrl = "3";
         state.setOf(state.follows, patrol).add("2002");
         state.setOf(state.follows, "2002").add(patrol);
         runner.launchSignedIn(patrol);
@@ -242,6 +267,12 @@ public class MessageJobsTest {
         tapDialogItem("永久封禁");
         assertEquals("永久封禁成功", ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList(State.record("target", "2002", "forever", true, "by", patrol)), state.list("prohibitions"));
+        runner.current().findViewById(R.id.rl_report).performClick();
+        runner.settle(1000);
+        tapDialogItem("删除头像");
+        assertTrue(runner.waitFor(() -> ShadowToast.showedToast("删除头像成功"), 5000));
+        assertEquals(null, state.user("2002").headUrl);
+        assertTrue(TestApp.server.receivedIds().contains(ProtoCmd.DataCmdchangeLogo.getProtoId()));
     }
 
     /** D6: the official account's post and the secretary's message show on their rows; the official chat is read-only, the secretary's opens as a chat. */
