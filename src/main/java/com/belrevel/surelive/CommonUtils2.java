@@ -220,6 +220,11 @@ public final class CommonUtils2 {
         return url != null && (url.startsWith("http://") || url.startsWith("https://"));
     }
 
+    /** ImageUrls.isHiddenUser: a user the room neither announces nor invites to the mic. */
+    public static boolean isValidNumber(String userId) {
+        return ImageUrls.isHiddenUser(userId);
+    }
+
     /** 6 to 16 letters or digits. */
     public static boolean isValidPassword(String password) {
         return password != null && password.matches("^[A-Za-z0-9]{6,16}$");

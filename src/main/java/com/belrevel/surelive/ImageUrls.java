@@ -51,6 +51,15 @@ public class ImageUrls {
         return logoUrl + "user/" + userId + ImageUrlParams.getDefaultSuffixWithLogoTime(logoTime);
     }
 
+    /**
+     * A user the room neither announces nor invites to the mic: an ordinary user's id is a number
+     * (the audio channel joins with it as its uid), so any other id, or none, is a hidden or
+     * system entry.
+     */
+    public static boolean isHiddenUser(String userId) {
+        return !StringUtils.isNumeric(userId);
+    }
+
     public static String getPublicImageUrl(String url,boolean isLow){
         // The low version asks for a 300 by 300 image at quality 30 with logo time 0; otherwise
         // the raw path is returned.

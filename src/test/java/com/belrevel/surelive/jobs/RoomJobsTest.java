@@ -8,7 +8,9 @@ import android.widget.TextView;
 import com.belrevel.surelive.AppRunner;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.RoomProto;
+import com.belrevel.surelive.RoomProto2;
 import com.belrevel.surelive.TestApp;
+import com.belrevel.surelive.UserProto;
 import com.belrevel.surelive.mvp.ui.activity.MainActivity;
 import com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity;
 import com.belrevel.surelive.mvp.ui.activity.liveroom.ReadyToStartBroadcastingActivity;
@@ -54,6 +56,11 @@ public class RoomJobsTest {
         assertEquals("9001", TestApp.server.lastReceived(RoomProto.RoomEnterProto.class).getRoomId());
         assertTrue(runner.shows("Alice Chat Room"));
         assertTrue(runner.shows("Owner2001"));
+        // Another user enters: the room announces them on its public screen.
+        room.members.add("900200");
+        TestApp.server.push(RoomProto2.UserEnterEvent.newBuilder().setOnlineNum(room.members.size())
+                .setBase(UserProto.UserInfo2.newBuilder().setUserId("900200").setNickName("Bob900200")).build());
+        assertTrue(runner.shows("Bob900200进入了房间"));
     }
 
     @Test

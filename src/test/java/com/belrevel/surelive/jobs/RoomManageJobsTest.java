@@ -126,13 +126,25 @@ public class RoomManageJobsTest {
         state().user("2002").nickName = "Guest2002";
         room.members.add("2002");
         room.seats.put(1, "2002");
+        // The viewer sits on seat 2; Guest900200 is an ordinary member off the mic.
+        room.seats.put(2, "900100");
+        state().user("900200").nickName = "Guest900200";
+        room.members.add("900200");
         LiveRoomActivity screen = runner.enterFromHome(room);
         // The user swipes the left drawer open.
         ((android.support.v4.widget.DrawerLayout) screen.findViewById(R.id.drawer_layout)).openDrawer(android.view.Gravity.LEFT);
         assertTrue(drawerOpens(screen, android.view.Gravity.LEFT));
         View drawer = screen.findViewById(R.id.left_slide);
-        assertTrue(runner.waitFor(() -> dump(drawer).containsAll(java.util.Arrays.asList("Owner2001", "房主", "Guest2002", "麦上", "Me900100")), 10000));
+        assertTrue(runner.waitFor(() -> dump(drawer).containsAll(java.util.Arrays.asList("Owner2001", "房主", "Guest2002", "麦上", "Me900100", "Guest900200", "抱上麦")), 10000));
         assertEquals("9001", TestApp.server.lastReceived(RoomProto.MemberListRequest.class).getRoomId());
+        // Only the member off the mic is offered 抱上麦; the tap carries them to a seat.
+        assertEquals(1, java.util.Collections.frequency(dump(drawer), "抱上麦"));
+        assertTrue(runner.tap("抱上麦"));
+        assertTrue(runner.waitFor(() -> room.seats.containsValue("900200"), 10000));
+        RoomProto.RoomActionRequest up = TestApp.server.lastReceived(RoomProto.RoomActionRequest.class);
+        assertEquals(1, up.getActType());
+        assertEquals("900200", up.getTargetId());
+        assertTrue(runner.waitFor(() -> dump(drawer).contains("已抱麦"), 10000));
     }
 
     /** Lets the screen draw frames, as the display does, until the drawer on that side has slid open. */

@@ -4633,7 +4633,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
     // Entry messages and entry shows are produced only when the user id does not pass
     // CommonUtils2.isValidNumber. Room gifts are reloaded for every event that has a user base.
-    if (!StringUtils.isNumeric(userBase.getUserId())) {
+    if (!CommonUtils2.isValidNumber(userBase.getUserId())) {
       onUserEnterRoom(event);
 
       if (event.getShowCar()) {

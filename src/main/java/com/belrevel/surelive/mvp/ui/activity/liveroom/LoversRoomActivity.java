@@ -1569,7 +1569,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
         if (StringUtils.isEmpty(userId)) {
             return;
         }
-        if (StringUtils.isNumeric(userId)) {
+        if (ImageUrls.isHiddenUser(userId)) {
             return;
         }
         sendCarEnterMessage(event);
