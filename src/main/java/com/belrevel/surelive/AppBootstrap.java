@@ -1,10 +1,13 @@
 package com.belrevel.surelive;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import com.belrevel.common.base.BaseApplication;
+import com.belrevel.common.http.mars.MarsConnectInfo;
 import com.belrevel.common.http.mars.net.MarsServiceProxy2;
 import com.belrevel.surelive.mvp.model.entity.AppInitEntity;
+import com.belrevel.surelive.mvp.ui.activity.LoaderActivity;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -27,9 +30,17 @@ public final class AppBootstrap {
     private AppBootstrap() {
     }
 
-    /** Starts the network part once; later calls do nothing. */
+    /**
+     * Starts the network part once. A later call from a splash started while the app runs (a
+     * tapped push) tells it that the long link is up, as the link's connect event tells a cold
+     * start's splash; other later calls do nothing.
+     */
     public static synchronized void init() {
         if (initialized) {
+            Activity top = ActivityLifecycleTracker.getInstance().getTopActivity();
+            if (top instanceof LoaderActivity && EventBus2.isRegistered(top) && MarsServiceProxy2.isConnected()) {
+                ((LoaderActivity) top).onComingEvent(new BusEvent("MARS_CONNECT_STATUS", new MarsConnectInfo(0, 4)));
+            }
             return;
         }
         initialized = true;

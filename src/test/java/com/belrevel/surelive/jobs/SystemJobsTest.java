@@ -99,6 +99,15 @@ public class SystemJobsTest {
         assertTrue(runner.waitFor(() -> runner.current() instanceof com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity, 30000));
         assertTrue(room.members.contains("900100"));
         assertEquals("dt-900100", me.extra.get("deviceToken"));
+        // The user leaves the room for the main screen; with the app running, a tapped push opens its room too.
+        State.Room room8 = seedRoom("900702", "r8", "Room8", 1, null);
+        assertTrue(runner.click(R.id.ll_right));
+        assertTrue(runner.click(R.id.iv_close));
+        assertTrue(runner.waitOn(com.belrevel.surelive.mvp.ui.activity.MainActivity.class));
+        runner.start(new Intent(AppRunner.app(), com.belrevel.surelive.mvp.ui.activity.UmengPushNotifyActivity.class)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).putExtra("body", "{\"extra\":{\"actionType\":\"2\",\"extParam\":\"r8\"}}"));
+        assertTrue(runner.waitFor(() -> runner.current() instanceof com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity
+                && room8.members.contains("900100"), 30000));
     }
     /** A setting the room's audio engine (the RTC stand-in) was given last. */
     private static Object engineSetting(String key) throws ReflectiveOperationException {

@@ -4,6 +4,8 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
 import com.belrevel.surelive.mvp.model.entity.room.RoomInfoCacheEntity;
+import com.belrevel.surelive.mvp.model.entity.user.UserBaseVo;
+import com.google.gson.Gson;
 
 import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
@@ -19,6 +21,9 @@ public class RoomInfoCacheEntityDao extends AbstractDao<RoomInfoCacheEntity, Lon
 
     public static final String TABLENAME = "ROOM_INFO_CACHE_ENTITY";
 
+    /** The owner (base) is kept as its JSON. */
+    private static final Gson GSON = new Gson();
+
     /**
      * Properties of entity RoomInfoCacheEntity.<br/>
      * Can be used for QueryBuilder and for referencing column names.
@@ -33,6 +38,7 @@ public class RoomInfoCacheEntityDao extends AbstractDao<RoomInfoCacheEntity, Lon
         public final static Property OnlineNum = new Property(6, int.class, "onlineNum", false, "ONLINE_NUM");
         public final static Property Password = new Property(7, boolean.class, "password", false, "PASSWORD");
         public final static Property LableId = new Property(8, int.class, "lableId", false, "LABLE_ID");
+        public final static Property Base = new Property(9, String.class, "base", false, "BASE");
     }
 
     public RoomInfoCacheEntityDao(DaoConfig config) {
@@ -55,7 +61,8 @@ public class RoomInfoCacheEntityDao extends AbstractDao<RoomInfoCacheEntity, Lon
                 "\"LOGO_TIME\" INTEGER NOT NULL ," + // 5: logoTime
                 "\"ONLINE_NUM\" INTEGER NOT NULL ," + // 6: onlineNum
                 "\"PASSWORD\" INTEGER NOT NULL ," + // 7: password
-                "\"LABLE_ID\" INTEGER NOT NULL );"); // 8: lableId
+                "\"LABLE_ID\" INTEGER NOT NULL ," + // 8: lableId
+                "\"BASE\" TEXT);"); // 9: base
     }
 
     /** Drops the underlying database table. */
@@ -85,6 +92,9 @@ public class RoomInfoCacheEntityDao extends AbstractDao<RoomInfoCacheEntity, Lon
         stmt.bindLong(7, entity.getOnlineNum());
         stmt.bindLong(8, entity.getPassword() ? 1L: 0L);
         stmt.bindLong(9, entity.getLableId());
+        if (entity.getBase() != null) {
+            stmt.bindString(10, GSON.toJson(entity.getBase()));
+        }
     }
 
     @Override
@@ -111,6 +121,7 @@ public class RoomInfoCacheEntityDao extends AbstractDao<RoomInfoCacheEntity, Lon
             cursor.getShort(offset + 7) != 0, // password
             cursor.getInt(offset + 8) // lableId
         );
+        entity.setBase(cursor.isNull(offset + 9) ? null : GSON.fromJson(cursor.getString(offset + 9), UserBaseVo.class));
         return entity;
     }
 
@@ -125,6 +136,7 @@ public class RoomInfoCacheEntityDao extends AbstractDao<RoomInfoCacheEntity, Lon
         entity.setOnlineNum(cursor.getInt(offset + 6));
         entity.setPassword(cursor.getShort(offset + 7) != 0);
         entity.setLableId(cursor.getInt(offset + 8));
+        entity.setBase(cursor.isNull(offset + 9) ? null : GSON.fromJson(cursor.getString(offset + 9), UserBaseVo.class));
      }
 
     @Override

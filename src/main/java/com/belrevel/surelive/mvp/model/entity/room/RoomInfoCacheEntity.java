@@ -14,6 +14,8 @@ public class RoomInfoCacheEntity {
     private int onlineNum;
     private boolean password;
     private int lableId;
+    /** The room's owner, whom the room list shows. */
+    private com.belrevel.surelive.mvp.model.entity.user.UserBaseVo base;
 
     public RoomInfoCacheEntity(Long ids, String roomId, String roomName, int roomType, int type, int logoTime, int onlineNum, boolean password, int lableId) {
         this.ids = ids;
@@ -100,5 +102,13 @@ public class RoomInfoCacheEntity {
 
     public void setLableId(int lableId) {
         this.lableId = lableId;
+    }
+
+    public com.belrevel.surelive.mvp.model.entity.user.UserBaseVo getBase() {
+        return base;
+    }
+
+    public void setBase(com.belrevel.surelive.mvp.model.entity.user.UserBaseVo base) {
+        this.base = base;
     }
 }
