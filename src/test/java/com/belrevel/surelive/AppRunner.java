@@ -155,11 +155,15 @@ public class AppRunner extends org.junit.rules.ExternalResource {
         lastTop = top;
     }
 
-    /** The test is over: the system destroys what the app left open. */
+    /** The test is over: the system destroys what the app left open, and the app's process ends. */
     @Override
     protected void after() {
-        for (int i = controllers.size() - 1; i >= 0; i--) {
-            destroy(controllers.get(i));
+        try {
+            for (int i = controllers.size() - 1; i >= 0; i--) {
+                destroy(controllers.get(i));
+            }
+        } finally {
+            TestApp.endProcess();
         }
     }
 

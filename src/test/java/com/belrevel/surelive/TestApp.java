@@ -47,11 +47,56 @@ public class TestApp extends App {
         super.onCreate();
     }
 
+    /**
+     * The test is over, and with it its app's process: the long link and the stand-in close, the
+     * app's pending RxJava work is dropped, and the threads still running the app's code finish,
+     * while the preferences and other statics still belong to this app. What they post to the main
+     * looper Robolectric drops with the looper. Otherwise an answer of this test's server that a
+     * thread was still delivering lands in the next test's app, after that app took over the
+     * statics (an IM sig written into its preferences sends its splash the wrong way).
+     */
+    static void endProcess() {
+        com.belrevel.common.http.mars.net.MarsServiceProxy2.disconnect();
+        if (server != null) {
+            server.shutdown();
+        }
+        io.reactivex.schedulers.Schedulers.shutdown();
+        long end = System.currentTimeMillis() + 10000;
+        while (runningAppCode() != null && System.currentTimeMillis() < end) {
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                break;
+            }
+        }
+        Thread busy = runningAppCode();
+        if (busy != null) {
+            System.out.println("the app's thread " + busy.getName() + " still runs after its test: "
+                    + java.util.Arrays.toString(busy.getStackTrace()));
+        }
+        io.reactivex.schedulers.Schedulers.start();
+    }
+
+    /** A thread other than this one that is running the app's code, or null. */
+    private static Thread runningAppCode() {
+        for (java.util.Map.Entry<Thread, StackTraceElement[]> t : Thread.getAllStackTraces().entrySet()) {
+            if (t.getKey() == Thread.currentThread()) {
+                continue;
+            }
+            for (StackTraceElement frame : t.getValue()) {
+                if (frame.getClassName().startsWith("com.belrevel.")) {
+                    return t.getKey();
+                }
+            }
+        }
+        return null;
+    }
+
     /** Each test is a new app process: forget the previous one's bootstrap and long link. */
     private static void resetProcessState(App app) {
         try {
-            // First, so that what the previous test's threads still re-create after the resets
-            // below (preferences, databases) opens this app's files, not the previous app's.
+            // First, so that what is re-created after the resets below (preferences, databases)
+            // opens this app's files; the previous app's threads ended with its test (endProcess).
             java.lang.reflect.Field instance = com.belrevel.common.base.BaseApplication.class.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, app);
@@ -101,6 +146,19 @@ public class TestApp extends App {
             java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
             clicks.setAccessible(true);
             clicks.setBoolean(null, true);
+            // The download store holds the previous app's preferences (settings, download positions).
+            java.lang.reflect.Field downloads = com.belrevel.common.http.download.SPDownloadUtil.class.getDeclaredField("instance");
+            downloads.setAccessible(true);
+            downloads.set(null, null);
+            // The IM SDK of a new process: no login, message listeners or conversations of the previous app.
+            Object im = com.tencent.imsdk.TIMManager.getInstance();
+            Object blank = com.tencent.imsdk.TIMManager.class.getDeclaredConstructor().newInstance();
+            for (java.lang.reflect.Field f : com.tencent.imsdk.TIMManager.class.getDeclaredFields()) {
+                if (!java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
+                    f.setAccessible(true);
+                    f.set(im, f.get(blank));
+                }
+            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
