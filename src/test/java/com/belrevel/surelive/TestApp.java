@@ -150,15 +150,6 @@ public class TestApp extends App {
             java.lang.reflect.Field downloads = com.belrevel.common.http.download.SPDownloadUtil.class.getDeclaredField("instance");
             downloads.setAccessible(true);
             downloads.set(null, null);
-            // The IM SDK of a new process: no login, message listeners or conversations of the previous app.
-            Object im = com.tencent.imsdk.TIMManager.getInstance();
-            Object blank = com.tencent.imsdk.TIMManager.class.getDeclaredConstructor().newInstance();
-            for (java.lang.reflect.Field f : com.tencent.imsdk.TIMManager.class.getDeclaredFields()) {
-                if (!java.lang.reflect.Modifier.isStatic(f.getModifiers())) {
-                    f.setAccessible(true);
-                    f.set(im, f.get(blank));
-                }
-            }
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

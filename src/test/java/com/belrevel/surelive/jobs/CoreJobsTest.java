@@ -187,6 +187,8 @@ public class CoreJobsTest {
     public void a5_newUserCompletesProfile_eachPartIsRequired() {
         newUserByPhone("13800138002");
         runner.tap(R.id.tv_random_icon);
+        // The random avatar comes once its table is read (from the stand-in on first use).
+        assertTrue(runner.waitFor(() -> TestApp.server.httpReceived().stream().anyMatch(p -> p.startsWith("/app/logo/randomlogo/")), 10000));
         runner.tap(R.id.btn_finish);
         toast("请完善昵称！");
         runner.tap(R.id.tv_random_nickname);
