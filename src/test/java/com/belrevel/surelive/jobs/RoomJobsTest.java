@@ -8,7 +8,9 @@ import android.widget.TextView;
 import com.belrevel.surelive.AppRunner;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.RoomProto;
+import com.belrevel.surelive.RoomProto2;
 import com.belrevel.surelive.TestApp;
+import com.belrevel.surelive.UserProto;
 import com.belrevel.surelive.mvp.ui.activity.MainActivity;
 import com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity;
 import com.belrevel.surelive.mvp.ui.activity.liveroom.ReadyToStartBroadcastingActivity;
@@ -61,6 +63,11 @@ public class RoomJobsTest {
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         // The user's own entry line on the public screen names them.
         assertTrue(runner.shows("Me900100进入了房间"));
+        // Another user enters: the room announces them on its public screen.
+        room.members.add("900200");
+        TestApp.server.push(RoomProto2.UserEnterEvent.newBuilder().setOnlineNum(room.members.size())
+                .setBase(UserProto.UserInfo2.newBuilder().setUserId("900200").setNickName("Bob900200")).build());
+        assertTrue(runner.shows("Bob900200进入了房间"));
     }
 
     @Test
