@@ -44,34 +44,64 @@ public class SystemJobsTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
-    @Test
-    public void k3_giftBroadcastBannerTextAndTapJoinsTheRoom() {
-        State.Room room = seedRoom("900701", "r9", "Room9", 1, null);
-        runner.launchSignedIn("900100");
-        runner.settle(2000);
-        // The banner crosses the screen faster than the test's clock ticks here, so the test keeps
-        // what the main screen adds.
+    /**
+     * The banners a screen adds to its content from now on. A banner crosses the screen faster
+     * than the test's clock ticks here, so the test keeps what is added.
+     */
+    private static java.util.List<android.view.View> bannersOf(android.app.Activity screen) {
         java.util.List<android.view.View> added = new java.util.ArrayList<>();
-        ((android.view.ViewGroup) runner.current().findViewById(android.R.id.content)).setOnHierarchyChangeListener(
+        ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).setOnHierarchyChangeListener(
                 new android.view.ViewGroup.OnHierarchyChangeListener() {
                     public void onChildViewAdded(android.view.View parent, android.view.View child) {
-                        added.add(child);
+                        if (child.findViewById(R.id.rl_gun) != null) added.add(child);
                     }
 
                     public void onChildViewRemoved(android.view.View parent, android.view.View child) {
                     }
                 });
-        TestApp.server.push(AnchorProto2.GiftSendMessage.newBuilder().setRoomId("r9").setRoomName("Room9")
+        return added;
+    }
+
+    /** The text running in a banner. */
+    private static String bannerText(android.view.View banner) {
+        return ((android.widget.TextView) ((android.view.ViewGroup) banner.findViewById(R.id.rl_gun)).getChildAt(0)).getText().toString();
+    }
+
+    /** The server's broadcast of a gift from Giver to Taker in this room. */
+    private static AnchorProto2.GiftSendMessage giftIn(String roomId, String roomName) {
+        return AnchorProto2.GiftSendMessage.newBuilder().setRoomId(roomId).setRoomName(roomName)
                 .setFromUserBase(UserProto.UserInfo2.newBuilder().setUserId("900701").setNickName("Giver"))
                 .setGiftId("G2").setGiftNum(1).setGroupNum(1).setBroadcastType(2)
-                .addReceiverInfos(AnchorProto2.ReceiverInfo.newBuilder().setToUserId("900702").setToNickName("Taker")).build());
-        assertTrue(runner.waitFor(() -> !added.isEmpty(), 15000));
-        android.view.ViewGroup gun = added.get(0).findViewById(R.id.rl_gun);
-        assertTrue(((android.widget.TextView) gun.getChildAt(0)).getText().toString().startsWith("Room9房间里Giver土豪给Taker送了1个Heartx1"));
+                .addReceiverInfos(AnchorProto2.ReceiverInfo.newBuilder().setToUserId("900702").setToNickName("Taker")).build();
+    }
+
+    @Test
+    public void k3_giftBroadcastBannerTextAndTapJoinsTheRoom() {
+        State.Room room = seedRoom("900701", "r9", "Room9", 1, null);
+        State.Room other = seedRoom("900703", "r8", "Room8", 1, null);
+        runner.launchSignedIn("900100");
+        runner.settle(2000);
+        java.util.List<android.view.View> added = bannersOf(runner.current());
+        // A pair grabs hats in a room: the main screen announces it.
+        TestApp.server.push(com.belrevel.surelive.RoomProto2.HatMessage.newBuilder().setRoomId("r9").setType(1).setIsFirst(true)
+                .setHatId("h2").setCpHatId("h2").setUserBase(UserProto.UserInfo2.newBuilder().setUserId("900701").setNickName("Giver"))
+                .setCpUserBase(UserProto.UserInfo2.newBuilder().setUserId("900702").setNickName("Taker")).build());
+        assertTrue(runner.waitFor(() -> added.size() == 1, 15000));
+        assertEquals("Giver和Taker抢到了Halo", bannerText(added.get(0)));
+        TestApp.server.push(giftIn("r9", "Room9"));
+        assertTrue(runner.waitFor(() -> added.size() == 2, 15000));
+        assertTrue(bannerText(added.get(1)).startsWith("Room9房间里Giver土豪给Taker送了1个Heartx1"));
         // Tapping the banner joins the room it names.
-        gun.performClick();
+        added.get(1).findViewById(R.id.rl_gun).performClick();
         assertTrue(runner.waitFor(() -> runner.current() instanceof com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity, 20000));
         assertTrue(room.members.contains("900100"));
+        // In that room, the banner of a gift sent in another room takes the user there.
+        java.util.List<android.view.View> inRoom = bannersOf(runner.current());
+        TestApp.server.push(giftIn("r8", "Room8"));
+        assertTrue(runner.waitFor(() -> !inRoom.isEmpty(), 15000));
+        assertTrue(bannerText(inRoom.get(0)).startsWith("Room8房间里Giver土豪给Taker送了1个Heartx1"));
+        inRoom.get(0).findViewById(R.id.rl_gun).performClick();
+        assertTrue(runner.waitFor(() -> other.members.contains("900100"), 20000));
     }
 
     @Test

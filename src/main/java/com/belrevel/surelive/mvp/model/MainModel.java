@@ -46,11 +46,13 @@ import com.belrevel.surelive.mvp.model.entity.staticentity.GiftListEntity;
 import com.belrevel.surelive.mvp.model.entity.staticentity.GrabHatConfig;
 
 import io.reactivex.Observable;
+import io.reactivex.functions.Function;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import okhttp3.ResponseBody;
 
@@ -128,15 +130,32 @@ public class MainModel extends BaseModel implements MainContract.Model
 	}
 
 	@Override
-	public Observable<GrabHatConfig> getGrabHatConfig(String key)
+	public Observable<GrabHatConfig> getGrabHatConfig(final String key)
 	{
-		return null;
+		// An unknown hat gives an empty config, as in the room.
+		return StaticDataRepository.getGrabHatConfigMap().map(new Function<Map<String, GrabHatConfig>, GrabHatConfig>()
+		{
+			@Override
+			public GrabHatConfig apply(Map<String, GrabHatConfig> map) throws Exception
+			{
+				GrabHatConfig config = map.get(key);
+				return config == null ? new GrabHatConfig() : config;
+			}
+		});
 	}
 
 	@Override
-	public Observable<GiftListEntity> getGiftList(String key)
+	public Observable<GiftListEntity> getGiftList(final String key)
 	{
-		return null;
+		// An unknown gift ends the lookup with an error (map takes no null), as in the room.
+		return StaticDataRepository.getGiftListEntityMap().map(new Function<Map<String, GiftListEntity>, GiftListEntity>()
+		{
+			@Override
+			public GiftListEntity apply(Map<String, GiftListEntity> map) throws Exception
+			{
+				return map.get(key);
+			}
+		});
 	}
 
 	@Override

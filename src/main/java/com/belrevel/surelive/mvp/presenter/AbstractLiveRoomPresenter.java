@@ -2076,12 +2076,12 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                                     .setPassword(ImageUrls.getLogoUrl(fromUserBase))
                                     .setPrice(entity.getGifttype())
                                     .setStartTime(Long.valueOf(System.currentTimeMillis()))
-                                    .setRegion(giftMsg.getReceiverInfosCount() > 1 ? "all"
+                                    .setRoomId(giftMsg.getReceiverInfosCount() > 1 ? "all"
                                             : giftMsg.getReceiverInfosList().get(0).getToUserId())
                                     .setMuted(true).setLogo(receiverName);
                             info.setGiftList(entity);
                             info.setTag(giftMsg.getRoomName());
-                            info.setRoomId(giftMsg.getRoomId());
+                            info.setDesc(giftMsg.getRoomId());
                             info.setRemark(giftMsg.getBoxId());
                             return info;
                         }
@@ -2744,7 +2744,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                                                         .setCategory(ImageUrls.getGiftUpdateUrl(result.getGiftid(), result.getAlterdatetime())).setHeadline(AppPrefs.getUid())
                                                         .setNotice(StringUtils.nullToEmpty(AppConfig2.getNickName()))
                                                         .setPassword(AppConfig2.getAvatarUrl()).setPrice(result.getGifttype())
-                                                        .setStartTime(Long.valueOf(System.currentTimeMillis())).setRegion(AppPrefs.getUid()).setMuted(true).setLogo(AppConfig2.getNickName());
+                                                        .setStartTime(Long.valueOf(System.currentTimeMillis())).setRoomId(AppPrefs.getUid()).setMuted(true).setLogo(AppConfig2.getNickName());
                                                 bbs.setGiftList(result);
                                                 if (view == null)
                                                     return;
