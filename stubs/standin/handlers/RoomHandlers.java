@@ -247,6 +247,11 @@ public class RoomHandlers {
         if (r.getKeysList().contains("groupId")) {
             RoomGroupHandlers.bound(room, srv);
         }
+        if (r.getKeysList().contains("roomMode")) {
+            // The room hears that the owner switched the queue mode (action 61).
+            srv.push(RoomProto2.RoomActionMessage.newBuilder().setRoomId(room.id).setUserId(me.id).setActType(61)
+                    .setParam(room.attributes.get("roomMode")).build());
+        }
         return detailOf(room, srv);
     }
 

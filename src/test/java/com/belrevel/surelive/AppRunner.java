@@ -208,6 +208,13 @@ public class AppRunner extends org.junit.rules.ExternalResource {
         settle(300);
     }
 
+    /** Taps this shown view that the test found (a control in a list row, a passing banner) and lets the screen settle 300 ms. */
+    public void tap(View v) {
+        assertTrue(v.isShown());
+        v.performClick();
+        settle(300);
+    }
+
     /** Taps the shown view whose text is exactly this in the newest window (activity, dialog or popup) that has one, or the clickable view holding it. */
     public boolean tap(String text) {
         return waitFor(() -> {

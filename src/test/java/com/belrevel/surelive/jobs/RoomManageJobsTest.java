@@ -89,6 +89,48 @@ public class RoomManageJobsTest {
         assertTrue(runner.waitFor(() -> screen.getMicManager().getMicAt(2).isLock(), 10000));
         assertTrue(seatMenu(seats, 2, "解锁麦位"));
         assertTrue(runner.waitFor(() -> "0".equals(room.attributes.get("lock_3")), 10000));
+        // The guest queues for a seat (the server tells the room); the owner turns on mode two and
+        // seats the guest from the queue.
+        TestApp.server.push(com.belrevel.surelive.RoomProto2.RoomActionMessage.newBuilder().setRoomId("9100")
+                .setUserId("2002").setActType(18).setTargetId("2002").build());
+        assertTrue(runner.shows(R.id.iv_up_mic_ques_num, "1"));
+        assertTrue(runner.click(R.id.rl_ques_num));
+        assertTrue(runner.click(R.id.roomMode));
+        assertTrue(runner.tap("抱麦"));
+        assertTrue(runner.waitFor(() -> room.seats.containsValue("2002"), 10000));
+        // The guest writes on the public screen; the owner taps the guest's picture there and
+        // opens the guest's profile from the member menu.
+        say("9100", "2002", "Guest2002", "hi all");
+        assertTrue(runner.shows("hi all"));
+        View line = AppRunner.find(screen.findViewById(R.id.lv_message), "hi all");
+        while (!(line.getParent() instanceof android.support.v7.widget.RecyclerView)) line = (View) line.getParent();
+        runner.tap(line.findViewById(R.id.iv_avatar));
+        assertTrue(runner.tap("查看个人资料"));
+        assertTrue(runner.waitOn(com.belrevel.surelive.mvp.ui.activity.UserInfoActivity.class));
+        assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(com.belrevel.surelive.MomentProto.UserMomentsRequest.class) != null, 10000));
+        assertEquals("2002", TestApp.server.lastReceived(com.belrevel.surelive.MomentProto.UserMomentsRequest.class).getUserId());
+    }
+
+    /** A member's line reaches the room's group on this device, as the member's app sends it. */
+    private static void say(String roomId, String userId, String nick, String text) {
+        com.belrevel.surelive.mvp.model.entity.SendMessageEntity line = new com.belrevel.surelive.mvp.model.entity.SendMessageEntity(1);
+        com.belrevel.surelive.mvp.model.entity.SendUserEntity sender = new com.belrevel.surelive.mvp.model.entity.SendUserEntity();
+        sender.setUserId(userId);
+        sender.setNickName(nick);
+        line.setSender(sender);
+        line.setContent(text);
+        com.tencent.imsdk.TIMMessage msg = new com.tencent.imsdk.TIMMessage();
+        com.tencent.imsdk.TIMCustomElem elem = new com.tencent.imsdk.TIMCustomElem();
+        elem.setData(com.belrevel.surelive.GsonUtils.toJson(line).getBytes());
+        msg.addElement(elem);
+        com.tencent.imsdk.TIMManager.getInstance().getConversation(com.tencent.imsdk.TIMConversationType.Group, roomId).saveMessage(msg, userId, false);
+        try {
+            java.lang.reflect.Method deliver = com.tencent.imsdk.TIMManager.class.getDeclaredMethod("deliver", List.class);
+            deliver.setAccessible(true);
+            deliver.invoke(com.tencent.imsdk.TIMManager.getInstance(), java.util.Collections.singletonList(msg));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test

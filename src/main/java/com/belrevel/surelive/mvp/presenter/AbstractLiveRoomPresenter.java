@@ -1876,7 +1876,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
      * @param boxId
      * @param count
      */
-    public void sendReward(final String receiverId, String boxId, final String boxName, final int count) {
+    public void sendReward(final String receiverId, final String boxId, final String boxName, final int count) {
         model.getForbidTime(receiverId, boxId)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<ApiResponses.ForbidTimeResponse>>() {
@@ -1885,7 +1885,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         if (result.isSuccess()) {
                             if (view == null)
                                 return;
-                            view.onMemberAction(result.getData(), receiverId, boxName, count);
+                            view.onMemberAction(result.getData(), boxId, boxName, count);
                         }
                     }
                 });

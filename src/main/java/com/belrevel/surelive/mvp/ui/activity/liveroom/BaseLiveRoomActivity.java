@@ -5351,7 +5351,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             for (int i = 0; i < count; i++) {
                 // A seat qualifies only if it is unlocked, allows the user's sex and has no
                 // occupant.
-                if (!getMicManager().getMicAt(i).isLock() && checkSeatAvailable(user.getSex(), i) && StringUtils.isEmpty(getMicManager().getMicAt(i).getBase().getUserId())) {
+                if (!getMicManager().getMicAt(i).isLock() && !checkSeatAvailable(i, user.getSex()) && StringUtils.isEmpty(getMicManager().getMicAt(i).getBase().getUserId())) {
                     emptyIndex = i + 1;
                     break;
                 }
@@ -5394,7 +5394,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         int emptyIndex = -1;
         for (int i = 0; i < count; i++) {
             if (!getMicManager().getMicAt(i).isLock() &&
-                    checkSeatAvailable(user.getSex(), i) &&
+                    !checkSeatAvailable(i, user.getSex()) &&
                     StringUtils.isEmpty(getMicManager().getMicAt(i).getBase().getUserId())) {
                 // Seat numbers are 1-based: loop index 2 becomes seat 3. The value -1 means no
                 // seat was found.
@@ -6354,7 +6354,8 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     public void onMicModeToggled(boolean enabled) {
 
     }
-    protected abstract boolean checkSeatAvailable(int currentRole, int seatIndex);
+    /** Whether the seat (0-based) is closed to a user of this sex; true keeps the user off it. */
+    protected abstract boolean checkSeatAvailable(int seatIndex, int sex);
 
     protected abstract void restoreState(Bundle savedInstanceState);
     protected abstract void onMicModeChanged(boolean isOpen);

@@ -414,8 +414,8 @@ public class LiveRoomMFriendsActivity extends BaseVoiceActivity implements Optio
     @Override
     protected boolean checkSeatAvailable(int myType, int chooseType) {
         boolean isMan = myType == 0 || myType == 1 || myType == 4 || myType == 5;
-        // A male seat type may only choose a user of sex 2, and a female seat type may only choose
-        // sex 1. Any other sex value, such as 0, can never be chosen.
+        // A male seat type (0, 1, 4, 5) is closed to a user of sex 2, and a female seat type to
+        // sex 1. Any other sex value, such as 0, is kept off no seat.
         return (isMan && chooseType == 2) || (!isMan && chooseType == 1);
     }
 }

@@ -601,7 +601,7 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
 
     @Override
     protected boolean checkSeatAvailable(int gender, int mode) {
-        // Gender 0 matches mode 2, and any other gender matches mode 1.
+        // Seat 0 is closed to a user of sex 2, and any other seat to sex 1.
         boolean boy = gender == 0;
         return (boy && mode == 2) || (!boy && mode == 1);
     }
