@@ -289,11 +289,11 @@ public class LiveRoomInputView extends ActivityBaseView implements View.OnClickL
 
 
     /**
-     * Returns true only for a logged-in user with no stored phone whose age reaches
+     * Returns true only for a visitor with no stored phone whose age reaches
      * visitorMessageLimit, and only in the case where the prompt dialog is shown.
      */
     private boolean checkBindPhone(){
-        if (AppConfig2.isLoggedIn()){
+        if (AppConfig2.isVisitor()){
             int age = AppConfig2.getAge();
             boolean lessFive = TextUtils.isEmpty(AppPrefs.getPhone()) && age >= visitorMessageLimit;
             if (!ActivityGuard.isActivityDead(context) && lessFive){

@@ -110,24 +110,40 @@ public class RoomJobsTest {
         assertEquals("9001", up.getRoomId());
     }
 
+    /** Types into the shown EditText with this id in any window. */
+    private boolean type(int id, String text) {
+        return runner.waitFor(() -> {
+            for (View w : AppRunner.windows()) {
+                View e = w.findViewById(id);
+                if (e instanceof EditText && e.isShown()) {
+                    ((EditText) e).setText(text);
+                    return true;
+                }
+            }
+            return false;
+        }, 10000);
+    }
+
+    /** C6 for a visitor (the app's device sign-in) without a phone: asked to bind one first, then the line goes out. */
     @Test
     public void c6_chatOnThePublicScreen() {
         State.Room room = seedRoom("2001", "9001", "Alice Chat Room", 1);
         LiveRoomActivity screen = runner.enterFromHome(room);
         assertTrue(runner.click(R.id.ll_input));
-        assertTrue(runner.waitFor(() -> {
-            for (View w : AppRunner.windows()) {
-                View e = w.findViewById(R.id.et_message);
-                if (e instanceof EditText && e.isShown()) {
-                    ((EditText) e).setText("hello room");
-                    return true;
-                }
-            }
-            return false;
-        }, 10000));
+        assertTrue(type(R.id.et_message, "hello room"));
         assertTrue(runner.click(R.id.btn_send));
-        runner.settle(2000);
-        assertTrue(runner.shows("hello room"));
+        assertTrue(runner.tap("去绑定"));
+        assertNull(AppRunner.find(screen.findViewById(R.id.lv_message), "hello room"));
+        assertTrue(runner.waitOn(com.belrevel.surelive.mvp.ui.activity.BindPhoneActivity.class));
+        assertTrue(type(R.id.et_input_phone, "13700137000"));
+        runner.tap(R.id.btn_get_code);
+        assertTrue(runner.waitFor(() -> state().smsCodes.containsKey("13700137000"), 10000));
+        assertTrue(type(R.id.et_invitation_code, state().smsCodes.get("13700137000")));
+        ((CheckBox) runner.current().findViewById(R.id.cb_agreement)).setChecked(true);
+        runner.tap(R.id.btn_next);
+        assertTrue(runner.waitOn(LiveRoomActivity.class));
+        assertTrue(runner.click(R.id.btn_send));
+        assertTrue(runner.waitFor(() -> AppRunner.find(screen.findViewById(R.id.lv_message), "hello room") != null, 10000));
     }
 
     /** C7 up to the gift panel: it opens on the room's host as recipient. */

@@ -534,9 +534,9 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
             ((UserInfoPresenter) presenter).loadUserInfo(userId);
             App.needRefresh = false;
         }
-        // The bind-phone dialog is dismissed once the user is logged in and has a phone number,
-        // for example when coming back from binding.
-        boolean isVisitorModelEnabled = AppConfig2.isLoggedIn() && !TextUtils.isEmpty(AppPrefs.getPhone());
+        // The bind-phone dialog is dismissed once the visitor has a phone number, for example
+        // when coming back from binding.
+        boolean isVisitorModelEnabled = AppConfig2.isVisitor() && !TextUtils.isEmpty(AppPrefs.getPhone());
         if (isVisitorModelEnabled && confirmDialog != null && !ActivityGuard.isActivityDead(this)) {
             confirmDialog.dismiss();
         }

@@ -921,7 +921,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         });
         if (isFollowing) refreshFollowState();
         getMicManager().notifyDataSetChanged();
-        if (AppConfig2.isLoggedIn() && !TextUtils.isEmpty(AppPrefs.getPhone())) {
+        if (AppConfig2.isVisitor() && !TextUtils.isEmpty(AppPrefs.getPhone())) {
             // The pending confirm dialog is shown only for a logged-in user with a phone number
             // and a live activity, so that a finished activity is never shown a dialog.
             if (confirmDialog != null && !ActivityGuard.isActivityDead(this)) {
