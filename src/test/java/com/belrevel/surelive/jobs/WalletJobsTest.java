@@ -201,7 +201,7 @@ public class WalletJobsTest {
         assertTrue(runner.waitFor(() -> ((BaseQuickAdapter) list.getAdapter()).getData().size() == 1, 10000));
     }
 
-    /** G9 (reached by nothing, so started as the system would): the amount is shown and kept for the room; with no room to recommend the user is told and it is dropped. */
+    /** G9 (reached by nothing, so started as the system would): the amount is shown and kept for the room; with no room to recommend the user is told and it is dropped; with one, it shows in that room. */
     @Test
     public void g9_openReceivedRedPacket() {
         runner.mineTab();
@@ -213,5 +213,16 @@ public class WalletJobsTest {
         assertTrue(runner.waitFor(packet::isFinishing, 10000));
         assertEquals("当前没有直播间哦", ShadowToast.getTextOfLatestToast());
         assertEquals(0, AppConfig2.getPendingRedPacket());
+        // A room is live now: the next red packet opens into it and shows there.
+        AppRunner.seedRoom("2001", "9001", "Alice Chat Room", 1);
+        ShadowToast.reset();
+        runner.start(new android.content.Intent(runner.current(), RedPacketActivity.class).putExtra("data", 500));
+        assertTrue(runner.click(R.id.rl_open_live));
+        assertTrue(runner.waitOn(com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity.class));
+        // It shows in the room for two seconds.
+        assertTrue(runner.waitFor(() -> ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof com.belrevel.surelive.RedPacketDialog), 10000));
+        Dialog shown = ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof com.belrevel.surelive.RedPacketDialog).findFirst().get();
+        assertEquals("5.00", ((TextView) shown.findViewById(R.id.tv_money)).getText().toString());
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -44,7 +44,7 @@ public class RedPacketPresenter extends BasePresenter<RoomStatusContract.RoomSta
                         // The event carries the caller's type plus the room type returned by the
                         // server.
                         AnalyticsEvents.reportEvent0005First(type, result.getData().getRoomType());
-                        view.hideLoading();
+                        view.hideProgress();
                         view.showStatusToggle(result.getData(), false);
                     }
 
