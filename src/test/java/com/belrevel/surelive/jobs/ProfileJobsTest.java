@@ -59,6 +59,13 @@ public class ProfileJobsTest {
         assertTrue(runner.shows("Kate's first moment"));
         assertTrue(!AppRunner.texts(runner.current()).contains("Leo's moment"));
         assertEquals("4001", TestApp.server.lastReceived(MomentProto.UserMomentsRequest.class).getUserId());
+        // Kate's guard area opens the guard dialog; 申请守护 there opens the guard recharge.
+        assertTrue(runner.click(R.id.user_guard_view));
+        assertTrue(runner.tap("申请守护"));
+        assertTrue(runner.waitFor(() -> AppRunner.windows().stream().anyMatch(w -> {
+            View types = w.findViewById(R.id.rv_guard_type);
+            return types != null && types.isShown();
+        }), 10000));
     }
 
     @Test

@@ -330,7 +330,7 @@ public class UserGuardView extends LinearLayout implements RoomGuardDialogFragme
 
     @Override
     public void onGuardCancelled() {
-
+        onDialogClosed();
     }
 
     @Override
