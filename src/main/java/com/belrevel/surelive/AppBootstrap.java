@@ -80,6 +80,7 @@ public final class AppBootstrap {
         saveHost(AppConstants2.mediaHostKey, entity.getResServer());
         saveHost(AppConstants2.shortLinkKey, entity.getCenterServer());
         saveHost(AppConstants2.secondaryHostKey, entity.getLogoServer());
+        saveHost(AppConstants2.tertiaryHostKey, entity.getH5Server());
         // The release the server offers: the update check (MainActivity, UpdateActivity) reads these.
         saveHost(AppConstants2.channelVersionKey, entity.getVersion());
         saveHost(AppConstants2.KEY_VERSION, entity.getVersion());

@@ -45,7 +45,7 @@ public class ShareRoomDialog extends ActivityBaseView {
         // first pair and "&" before the rest. For {a=1, b=2} the result is
         // ".../livesharing?a=1&b=2". Keys and values are appended without URL encoding. A null
         // extramap throws.
-        shareUrl = ServerUrls.getApiHost()+"/h5activity/livesharing";
+        shareUrl = ServerUrls.getTertiaryHost()+"/h5activity/livesharing";
         StringBuffer params = new StringBuffer();
         for (Map.Entry<String,Object>  entry: extramap.entrySet()) {
             if (StringUtils.isEmpty(params.toString())){

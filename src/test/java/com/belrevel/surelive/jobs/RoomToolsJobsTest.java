@@ -75,7 +75,7 @@ public class RoomToolsJobsTest {
         assertEquals(Boolean.FALSE, engineSetting("audioMixingPaused"));
     }
 
-    /** C21 up to the overlay: the smash-eggs H5 page opens over the room (the page itself needs a browser engine). */
+    /** C21 up to the overlay: the smash-eggs H5 page of the server's H5 host opens over the room (the page itself needs a browser engine). */
     @Test
     public void c21_smashEggsOverlayOpensOnTheRoom() {
         seedRoom("2001", "9001", "Alice Chat Room", 1, null);
@@ -83,7 +83,8 @@ public class RoomToolsJobsTest {
         assertTrue(runner.click(R.id.view_game));
         assertTrue(runner.waitFor(() -> {
             android.webkit.WebView web = runner.current().findViewById(R.id.webView);
-            return web != null && web.isShown() && org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl().endsWith("/h5activity/smashEgg?userId=900100&roomId=9001");
+            return web != null && web.isShown() && (TestApp.server.baseUrl() + "/h5activity/smashEgg?userId=900100&roomId=9001")
+                    .equals(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
         }, 10000));
     }
 
