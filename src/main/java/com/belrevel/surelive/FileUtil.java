@@ -255,7 +255,7 @@ public class FileUtil {
      * 保存文件
      */
     public static void saveBytes(final byte[] result, final String level) {
-        File saveFile = new File(StorageDirs.getSaveDir(BaseApplication.getInstance()), level);
+        File saveFile = new File(AppDirectory.getCacheDir(BaseApplication.getInstance()), level);
         FileOutputStream outStream = null;
         BufferedOutputStream bos = null;
         try {
