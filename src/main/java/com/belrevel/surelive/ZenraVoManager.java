@@ -191,7 +191,7 @@ public class ZenraVoManager
                         @Override
                         public File apply(String s) throws Exception
                         {
-                            DownHelper.getInstance().onHandleIntent(ImageUrls.getGiftAnimationUrl(flashModule.getGiftId()), file, new FlashDownloadCallback(flashUrl, finalFlashName, finalAnimName, flashModule));
+                            DownHelper.getInstance().onHandleIntent(ImageUrls.getGiftUrl(flashModule.getGiftId()), file, new FlashDownloadCallback(flashUrl, finalFlashName, finalAnimName, flashModule));
 
                             return new File("");
                         }

@@ -70,7 +70,7 @@ public class GiftMusicModel extends BaseModel {
                         started = true;
                         requestTime = System.currentTimeMillis();
                         playTime =  requestTime;
-                        final String musicUrl = ImageUrls.getBaseUrlPath(musicName);
+                        final String musicUrl = ImageUrls.getGifVoiceUrl(musicName);
                         File savePath = new File(musicDir, musicName);
                         if (FileUtil.fileExists(savePath)) {
                             playMusic(savePath);

@@ -46,7 +46,7 @@ public class InviteCodeActivity extends BaseActivity<InviteCodePresenter>impleme
         // Light status bar font suits the white title and back icon drawn over the background
         // image.
         StatusBarUtil.setStatusBarLightFont(this);
-        GlideManager.loader(getActivityInstance(), ivBg, ImageUrls.getPublicImageUrl("bg_card4.png", false));
+        GlideManager.loader(getActivityInstance(), ivBg, ImageUrls.getPublicPngUrl("bg_card4.png"));
         ivBack.setImageResource(R.mipmap.icon_back_white);
         tvTitle.setText(R.string.txt_invite_code);
         tvTitle.setTextColor(getResources().getColor(R.color.white));

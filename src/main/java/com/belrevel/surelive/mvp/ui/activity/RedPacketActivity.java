@@ -56,7 +56,7 @@ public class RedPacketActivity extends BaseActivity<RedPacketPresenter> implemen
     @Override
     public void initView(Bundle savedInstanceState) {
         StatusBarUtil.setTranslucent(this);
-        GlideManager.loader(getActivityInstance(), ivCard7, ImageUrls.getPublicImageUrl("bg_card7.png", false));
+        GlideManager.loader(getActivityInstance(), ivCard7, ImageUrls.getPublicPngUrl("bg_card7.png"));
         // The amount arrives in cents; with no extra it is 0.
         int amount = getIntent().getIntExtra("data",0);
         DecimalFormat decimalFormat = new DecimalFormat("##0.00");

@@ -85,8 +85,8 @@ public class RedPacketCenterActivity extends BaseActivity<RedPacketCenterPresent
     @Override
     public void initView(Bundle savedInstanceState) {
         StatusBarUtil.setTranslucent(this);
-        GlideManager.loader(getActivityInstance(),ivRedPacketPhone,ImageUrls.getPublicImageUrl("ic_red_packet_phone.png", false));
-        GlideManager.loader(getActivityInstance(),ivRedPacketGift,ImageUrls.getPublicImageUrl("ic_red_packet_gift.png", false));
+        GlideManager.loader(getActivityInstance(),ivRedPacketPhone,ImageUrls.getPublicPngUrl("ic_red_packet_phone.png"));
+        GlideManager.loader(getActivityInstance(),ivRedPacketGift,ImageUrls.getPublicPngUrl("ic_red_packet_gift.png"));
         tvTitle.setText("红包中心");
         tvTitle.setTextColor(getResources().getColor(R.color.white));
     }

@@ -64,7 +64,7 @@ public class NotificationAdapter extends BaseQuickAdapter {
         if (StringUtils.isNotEmpty(item.getPic())) {
             tv_dynamic.setVisibility(View.GONE);
             iv_dynamic.setVisibility(View.VISIBLE);
-            String url = ImageUrls.getPublicImageUrl(item.getPic(), false);
+            String url = ImageUrls.getSureImageUrl(item.getPic());
             GlideManager.loaderRound(context, iv_dynamic, url, 14, R.drawable.bg_ffe6d5_r4_shape);
         } else {
             tv_dynamic.setVisibility(View.VISIBLE);
