@@ -3283,7 +3283,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     private void refreshMicViews() {
         refreshMicState();
         if (menuPanel != null) {
-            menuPanel.setRoomMode(roomMode);
+            menuPanel.setMicOpen(isSeatLimited());
         }
     }
 
