@@ -76,6 +76,9 @@ public class RoomTypesJobsTest {
         room.seats.put(3, "2002");
         room.attributes.put(key, value);
         runner.enterFromHome(room, LiveRoomMFriendsActivity.class);
+        // The user looks at the room a moment: its refresh after entering (retried after 500 ms
+        // while one is under way) comes back before a choice, which it would otherwise overwrite.
+        runner.settle(1500);
         return room;
     }
 
