@@ -76,6 +76,20 @@ public class ProfileJobsTest {
         assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
     }
 
+    /** C20 from a profile: Kate's guard area opens the guard dialog; 申请守护 there opens the guard recharge. */
+    @Test
+    public void c20_guardFromAProfileOpensTheRecharge() {
+        seedUser("4001", "Kate", "Kate's first moment");
+        profile("4001");
+        assertTrue(runner.shows("Kate"));
+        assertTrue(runner.click(R.id.user_guard_view));
+        assertTrue(runner.tap("申请守护"));
+        assertTrue(runner.waitFor(() -> AppRunner.windows().stream().anyMatch(w -> {
+            View types = w.findViewById(R.id.rv_guard_type);
+            return types != null && types.isShown();
+        }), 10000));
+    }
+
     @Test
     public void f2_followUser() {
         seedUser("4003", "Mia", "hi");

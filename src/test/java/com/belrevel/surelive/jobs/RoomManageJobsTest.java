@@ -89,6 +89,15 @@ public class RoomManageJobsTest {
         assertTrue(runner.waitFor(() -> screen.getMicManager().getMicAt(2).isLock(), 10000));
         assertTrue(seatMenu(seats, 2, "解锁麦位"));
         assertTrue(runner.waitFor(() -> "0".equals(room.attributes.get("lock_3")), 10000));
+        // The guest queues for a seat (the server tells the room); the owner turns on mode two and
+        // seats the guest from the queue.
+        TestApp.server.push(com.belrevel.surelive.RoomProto2.RoomActionMessage.newBuilder().setRoomId("9100")
+                .setUserId("2002").setActType(18).setTargetId("2002").build());
+        assertTrue(runner.shows(R.id.iv_up_mic_ques_num, "1"));
+        assertTrue(runner.click(R.id.rl_ques_num));
+        assertTrue(runner.click(R.id.roomMode));
+        assertTrue(runner.tap("抱麦"));
+        assertTrue(runner.waitFor(() -> room.seats.containsValue("2002"), 10000));
         // Guest2002's entry line reaches the room's group; the owner taps it, and 送礼物 in the member menu opens the gift panel.
         com.belrevel.surelive.mvp.model.entity.SendUserEntity guest = new com.belrevel.surelive.mvp.model.entity.SendUserEntity();
         guest.setUserId("2002");
@@ -100,16 +109,32 @@ public class RoomManageJobsTest {
         assertTrue(runner.tap("Guest2002进入了房间"));
         assertTrue(runner.tap("送礼物"));
         assertTrue(runner.waitFor(() -> screen.findViewById(R.id.tv_give) != null && screen.findViewById(R.id.tv_give).isShown(), 10000));
+        screen.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        runner.settle(500);
+        // The guest writes on the public screen; the owner taps the guest's picture there and
+        // opens the guest's profile from the member menu.
+        com.belrevel.surelive.mvp.model.entity.SendMessageEntity line = new com.belrevel.surelive.mvp.model.entity.SendMessageEntity(1);
+        line.setSender(guest);
+        line.setContent("hi all");
+        groupMessage("9100", "2002", com.belrevel.surelive.GsonUtils.toJson(line));
+        assertTrue(runner.shows("hi all"));
+        View said = AppRunner.find(screen.findViewById(R.id.lv_message), "hi all");
+        while (!(said.getParent() instanceof android.support.v7.widget.RecyclerView)) said = (View) said.getParent();
+        runner.tap(said.findViewById(R.id.iv_avatar));
+        assertTrue(runner.tap("查看个人资料"));
+        assertTrue(runner.waitOn(com.belrevel.surelive.mvp.ui.activity.UserInfoActivity.class));
+        assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(com.belrevel.surelive.MomentProto.UserMomentsRequest.class) != null, 10000));
+        assertEquals("2002", TestApp.server.lastReceived(com.belrevel.surelive.MomentProto.UserMomentsRequest.class).getUserId());
     }
 
     /** A custom message (as the room's public screen sends them) from a user reaches this device in the group. */
     private static void groupMessage(String groupId, String from, String json) {
+        com.tencent.imsdk.TIMMessage msg = new com.tencent.imsdk.TIMMessage();
+        com.tencent.imsdk.TIMCustomElem elem = new com.tencent.imsdk.TIMCustomElem();
+        elem.setData(json.getBytes());
+        msg.addElement(elem);
+        com.tencent.imsdk.TIMManager.getInstance().getConversation(com.tencent.imsdk.TIMConversationType.Group, groupId).saveMessage(msg, from, false);
         try {
-            com.tencent.imsdk.TIMMessage msg = new com.tencent.imsdk.TIMMessage();
-            com.tencent.imsdk.TIMCustomElem elem = new com.tencent.imsdk.TIMCustomElem();
-            elem.setData(json.getBytes());
-            msg.addElement(elem);
-            com.tencent.imsdk.TIMManager.getInstance().getConversation(com.tencent.imsdk.TIMConversationType.Group, groupId).saveMessage(msg, from, false);
             java.lang.reflect.Method deliver = com.tencent.imsdk.TIMManager.class.getDeclaredMethod("deliver", List.class);
             deliver.setAccessible(true);
             deliver.invoke(com.tencent.imsdk.TIMManager.getInstance(), java.util.Collections.singletonList(msg));

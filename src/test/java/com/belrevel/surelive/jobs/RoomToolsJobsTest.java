@@ -84,9 +84,9 @@ public class RoomToolsJobsTest {
     }
 
     /**
-     * C21 up to the overlay: the smash-eggs H5 page opens over the room (the page itself needs a
-     * browser engine); a recharge it asks for by WeChat Pay is reported back to it once WeChat
-     * says paid, and the order stays as the server has it.
+     * C21 up to the overlay: the smash-eggs H5 page of the server's H5 host opens over the room (the
+     * page itself needs a browser engine); a recharge it asks for by WeChat Pay is reported back to
+     * it once WeChat says paid, and the order stays as the server has it.
      */
     @Test
     public void c21_smashEggsOverlayOpensOnTheRoom() {
@@ -95,7 +95,8 @@ public class RoomToolsJobsTest {
         assertTrue(runner.click(R.id.view_game));
         assertTrue(runner.waitFor(() -> {
             android.webkit.WebView web = runner.current().findViewById(R.id.webView);
-            return web != null && web.isShown() && org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl().endsWith("/h5activity/smashEgg?userId=900100&roomId=9001");
+            return web != null && web.isShown() && (TestApp.server.baseUrl() + "/h5activity/smashEgg?userId=900100&roomId=9001")
+                    .equals(org.robolectric.Shadows.shadowOf(web).getLastLoadedUrl());
         }, 10000));
         android.webkit.WebView web = runner.current().findViewById(R.id.webView);
         // The page's script asks for the ¥6 recharge by WeChat Pay (channel 2).

@@ -917,7 +917,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         });
         if (isFollowing) refreshFollowState();
         getMicManager().notifyDataSetChanged();
-        if (AppConfig2.isLoggedIn() && !TextUtils.isEmpty(AppPrefs.getPhone())) {
+        if (AppConfig2.isVisitor() && !TextUtils.isEmpty(AppPrefs.getPhone())) {
             // The pending confirm dialog is shown only for a logged-in user with a phone number
             // and a live activity, so that a finished activity is never shown a dialog.
             if (confirmDialog != null && !ActivityGuard.isActivityDead(this)) {
@@ -3279,7 +3279,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     private void refreshMicViews() {
         refreshMicState();
         if (menuPanel != null) {
-            menuPanel.setRoomMode(roomMode);
+            menuPanel.setMicOpen(isSeatLimited());
         }
     }
 
@@ -5342,7 +5342,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             for (int i = 0; i < count; i++) {
                 // A seat qualifies only if it is unlocked, allows the user's sex and has no
                 // occupant.
-                if (!getMicManager().getMicAt(i).isLock() && checkSeatAvailable(user.getSex(), i) && StringUtils.isEmpty(getMicManager().getMicAt(i).getBase().getUserId())) {
+                if (!getMicManager().getMicAt(i).isLock() && !checkSeatAvailable(i, user.getSex()) && StringUtils.isEmpty(getMicManager().getMicAt(i).getBase().getUserId())) {
                     emptyIndex = i + 1;
                     break;
                 }
@@ -5385,7 +5385,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         int emptyIndex = -1;
         for (int i = 0; i < count; i++) {
             if (!getMicManager().getMicAt(i).isLock() &&
-                    checkSeatAvailable(user.getSex(), i) &&
+                    !checkSeatAvailable(i, user.getSex()) &&
                     StringUtils.isEmpty(getMicManager().getMicAt(i).getBase().getUserId())) {
                 // Seat numbers are 1-based: loop index 2 becomes seat 3. The value -1 means no
                 // seat was found.
@@ -6344,7 +6344,8 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     public void onMicModeToggled(boolean enabled) {
 
     }
-    protected abstract boolean checkSeatAvailable(int currentRole, int seatIndex);
+    /** Whether the seat (0-based) is closed to a user of this sex; true keeps the user off it. */
+    protected abstract boolean checkSeatAvailable(int seatIndex, int sex);
 
     protected abstract void restoreState(Bundle savedInstanceState);
     protected abstract void onMicModeChanged(boolean isOpen);
