@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -187,43 +188,164 @@ public class AppRunner extends org.junit.rules.ExternalResource {
         return controllers.isEmpty() ? null : controllers.get(controllers.size() - 1).get();
     }
 
-    /** Clicks the newest shown view with this id in any window (activity, dialog or popup). */
+    /** Taps the newest shown view with this id in any window (activity, dialog or popup); false when none shows within 10 s. */
     public boolean click(int id) {
-        return waitFor(() -> {
+        View[] hit = new View[1];
+        if (!waitFor(() -> {
             List<View> roots = windows();
             for (int i = roots.size() - 1; i >= 0; i--) {
                 View v = roots.get(i).findViewById(id);
                 if (v != null && v.isShown()) {
-                    v.performClick();
+                    hit[0] = v;
                     return true;
                 }
             }
             return false;
-        }, 10000);
+        }, 10000)) {
+            return false;
+        }
+        return tap(hit[0]);
     }
 
-    /** Clicks the view with this id on the activity on top and lets the screen settle 300 ms. */
+    /** Taps the view with this id on the activity on top and lets the screen settle 300 ms. */
     public void tap(int id) {
-        current().findViewById(id).performClick();
+        View v = current().findViewById(id);
+        assertTrue(current().getClass().getSimpleName() + " has no view " + name(id), v != null);
+        tap(v);
         settle(300);
     }
 
-    /** Taps the shown view whose text is exactly this in the newest window (activity, dialog or popup) that has one, or the clickable view holding it. */
+    /** Taps the shown view whose text is exactly this in the newest window (activity, dialog or popup) that has one. */
     public boolean tap(String text) {
-        return waitFor(() -> {
+        View[] hit = new View[1];
+        if (!waitFor(() -> {
             List<View> roots = windows();
             for (int i = roots.size() - 1; i >= 0; i--) {
-                View v = find(roots.get(i), text);
-                if (v != null) {
-                    while (!v.isClickable() && v.getParent() instanceof View) {
-                        v = (View) v.getParent();
-                    }
-                    v.performClick();
+                hit[0] = find(roots.get(i), text);
+                if (hit[0] != null) {
                     return true;
                 }
             }
             return false;
-        }, 10000);
+        }, 10000)) {
+            return false;
+        }
+        return tap(hit[0]);
+    }
+
+    /**
+     * Taps the view as a finger does: where it sits in a scroll container, scrolls it on screen
+     * first; then sends a touch down and up at the centre of its rectangle to the window that
+     * holds it, and lets the main looper run the click. Fails when the view is not shown, has no
+     * size, or its centre lies outside its window or a container that clips it.
+     */
+    public boolean tap(View v) {
+        touch(v, false);
+        return true;
+    }
+
+    /** As tap(View), the finger held down until the long press fires. */
+    public boolean longPress(View v) {
+        touch(v, true);
+        return true;
+    }
+
+    /** Taps the row at this position of a list (RecyclerView or ListView/GridView), scrolled on screen first. */
+    public boolean tapRow(View list, int position) {
+        View row;
+        if (list instanceof android.support.v7.widget.RecyclerView) {
+            android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) list;
+            rv.scrollToPosition(position);
+            waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null && !rv.isLayoutRequested(), 2000);
+            android.support.v7.widget.RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
+            row = h == null ? null : h.itemView;
+        } else {
+            android.widget.AbsListView lv = (android.widget.AbsListView) list;
+            if (position < lv.getFirstVisiblePosition() || position > lv.getLastVisiblePosition()) {
+                lv.setSelection(position);
+            }
+            waitFor(() -> !lv.isLayoutRequested() && position >= lv.getFirstVisiblePosition() && position <= lv.getLastVisiblePosition(), 2000);
+            row = lv.getChildAt(position - lv.getFirstVisiblePosition());
+        }
+        assertTrue(name(list) + " has no row " + position, row != null);
+        return tap(row);
+    }
+
+    private void touch(View v, boolean hold) {
+        String name = name(v);
+        for (View p = parent(v); p != null; p = parent(p)) {
+            if (p.canScrollVertically(1) || p.canScrollVertically(-1) || p.canScrollHorizontally(1) || p.canScrollHorizontally(-1)) {
+                v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+                break;
+            }
+        }
+        // Lets the layout settle: a page or list that is still sliding in moves the view.
+        int[] last = {Integer.MIN_VALUE, Integer.MIN_VALUE};
+        waitFor(() -> {
+            int[] now = new int[2];
+            v.getLocationInWindow(now);
+            boolean still = !v.getRootView().isLayoutRequested() && now[0] == last[0] && now[1] == last[1];
+            last[0] = now[0];
+            last[1] = now[1];
+            return still;
+        }, 2000);
+        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) dump(v.getRootView(), "");
+        assertTrue(name + " is not shown", v.isShown());
+        assertTrue(name + " has no size (" + v.getWidth() + "x" + v.getHeight() + ")", v.getWidth() > 0 && v.getHeight() > 0);
+        View root = v.getRootView();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        for (View p = v; p != null; p = parent(p)) {
+            p.getLocationInWindow(at);
+            if (x < at[0] || y < at[1] || x >= at[0] + p.getWidth() || y >= at[1] + p.getHeight()) {
+                dump(root, "");
+                throw new AssertionError(name + "'s centre (" + x + ", " + y + ") lies outside "
+                        + (p == root ? "its window" : name(p)) + " at " + at[0] + "," + at[1] + " " + p.getWidth() + "x" + p.getHeight());
+            }
+        }
+        long t = android.os.SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+        down.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+        root.dispatchTouchEvent(down);
+        down.recycle();
+        if (hold) {
+            settle(android.view.ViewConfiguration.getLongPressTimeout() + 200);
+        }
+        long u = android.os.SystemClock.uptimeMillis();
+        MotionEvent up = MotionEvent.obtain(t, u, MotionEvent.ACTION_UP, x, y, 0);
+        up.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+        root.dispatchTouchEvent(up);
+        up.recycle();
+        settle(150);
+    }
+
+    static void dump(View v, String indent) { // SCRATCH
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        System.out.println("DUMP " + indent + name(v) + " " + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight() + (v.getVisibility() == View.VISIBLE ? "" : " vis=" + v.getVisibility()));
+        if (v instanceof ViewGroup && indent.length() < 40) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
+        }
+    }
+
+    private static View parent(View v) {
+        return v.getParent() instanceof View ? (View) v.getParent() : null;
+    }
+
+    /** The view's id name and class, for messages. */
+    private static String name(View v) {
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        return (v.getId() == View.NO_ID ? "" : name(v.getId()) + " ") + v.getClass().getSimpleName() + text;
+    }
+
+    private static String name(int id) {
+        try {
+            return app().getResources().getResourceEntryName(id);
+        } catch (RuntimeException e) {
+            return "#" + Integer.toHexString(id);
+        }
     }
 
     /** Waits up to 20 s for this screen to be on top; says what shows instead when it is not. */
@@ -267,10 +389,11 @@ public class AppRunner extends org.junit.rules.ExternalResource {
         return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
     }
 
-    /** Clicks the shown view with this id on the activity on top and waits for that screen to open. */
+    /** Taps the view with this id on the activity on top and waits for that screen to open. */
     public Activity open(int viewId, Class<? extends Activity> screen) {
-        assertTrue(current().findViewById(viewId).isShown());
-        current().findViewById(viewId).performClick();
+        View v = current().findViewById(viewId);
+        assertTrue(current().getClass().getSimpleName() + " has no view " + name(viewId), v != null);
+        tap(v);
         assertTrue(screen.getSimpleName(), waitFor(() -> screen.isInstance(current()), 10000));
         return current();
     }
@@ -286,8 +409,8 @@ public class AppRunner extends org.junit.rules.ExternalResource {
     /** Starts the program as 900100 and opens the Mine tab of the home screen. */
     public Activity mineTab() {
         Activity main = home();
-        main.findViewById(R.id.ll_tab_mine).performClick();
-        settle(500);
+        tap(main.findViewById(R.id.ll_tab_mine));
+        settle(350);
         return main;
     }
 

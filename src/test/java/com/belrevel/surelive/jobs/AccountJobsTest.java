@@ -43,7 +43,7 @@ public class AccountJobsTest {
     public final AppRunner runner = new AppRunner();
 
     private Activity open(Activity from, int viewId, Class<? extends Activity> screen) {
-        from.findViewById(viewId).performClick();
+        runner.tap(from.findViewById(viewId));
         assertTrue(screen.getSimpleName(), runner.waitFor(() -> screen.isInstance(runner.current()), 10000));
         return runner.current();
     }
@@ -55,7 +55,7 @@ public class AccountJobsTest {
             int code = KeyEvent.KEYCODE_0 + (c - '0');
             box.onKeyDown(code, new KeyEvent(KeyEvent.ACTION_DOWN, code));
         }
-        page.findViewById(R.id.iv_next).performClick();
+        runner.tap(page.findViewById(R.id.iv_next));
         runner.settle(300);
     }
 
@@ -91,7 +91,7 @@ public class AccountJobsTest {
         runner.mineTab();
         Activity settings = open(runner.current(), R.id.ll_setting, SettingsActivity.class);
         CheckBox invisible = settings.findViewById(R.id.cb_invisible);
-        invisible.performClick();
+        runner.tap(invisible);
         // The box follows the server: it shows checked once the request has succeeded.
         assertTrue(runner.waitFor(invisible::isChecked, 10000));
         assertEquals(Boolean.TRUE, state().signedIn().extra.get(WalletHandlers.INVISIBLE));
@@ -106,12 +106,12 @@ public class AccountJobsTest {
         Activity form = open(list, R.id.tv_right, FeedbackActivity.class);
         // Empty (blank) feedback is refused before anything is sent.
         ((EditText) form.findViewById(R.id.et_content)).setText("   ");
-        form.findViewById(R.id.tv_commit).performClick();
+        runner.tap(form.findViewById(R.id.tv_commit));
         runner.settle(300);
         assertEquals("反馈不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.et_content)).setText("房间里声音太小");
         ((EditText) form.findViewById(R.id.et_call)).setText("13800000000");
-        form.findViewById(R.id.tv_commit).performClick();
+        runner.tap(form.findViewById(R.id.tv_commit));
         assertTrue(runner.waitFor(form::isFinishing, 10000));
         assertEquals("反馈提交成功", ShadowToast.getTextOfLatestToast());
         AdviseCmdProto.AddAdviseRequest sent = TestApp.server.lastReceived(AdviseCmdProto.AddAdviseRequest.class);
@@ -140,7 +140,7 @@ public class AccountJobsTest {
         Activity about = open(settings, R.id.tv_about, AboutSureActivity.class);
         assertTrue(((TextView) about.findViewById(R.id.tv_sure_version)).getText().toString().startsWith("V"));
         // No channel of the stand-in's static data carries a newer version.
-        about.findViewById(R.id.tv_check_version).performClick();
+        runner.tap(about.findViewById(R.id.tv_check_version));
         assertTrue(runner.waitFor(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()), 10000));
         Activity terms = open(about, R.id.tv_user_terms, WebViewActivity.class);
         String url = org.robolectric.Shadows.shadowOf((android.webkit.WebView) firstWebView(terms.getWindow().getDecorView())).getLastLoadedUrl();

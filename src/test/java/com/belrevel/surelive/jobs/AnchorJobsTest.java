@@ -42,6 +42,7 @@ import standin.State;
 import standin.handlers.AnchorHandlers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Anchor, broker, certification and guild jobs (H1-H8), run from the program's start against the stand-in. */
@@ -85,7 +86,7 @@ public class AnchorJobsTest {
         ((EditText) page.findViewById(R.id.et_input_name)).setText("Zhang San");
         ((EditText) page.findViewById(R.id.et_id_card)).setText("11010519491231002X");
         ((CheckBox) page.findViewById(R.id.cb_agreement)).setChecked(true);
-        page.findViewById(R.id.btn_authentication).performClick();
+        runner.tap(page.findViewById(R.id.btn_authentication));
         // No Alipay app on the device: the certify URL leads to the offer to install it.
         assertTrue(runner.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "是否下载并安装支付宝完成认证?".equals(String.valueOf(org.robolectric.Shadows.shadowOf(
@@ -126,7 +127,7 @@ public class AnchorJobsTest {
         for (String[] c : cases) {
             name.setText(c[0]);
             id.setText(c[1]);
-            page.findViewById(R.id.btn_authentication).performClick();
+            runner.tap(page.findViewById(R.id.btn_authentication));
             runner.settle(200);
             assertEquals(c[2], ShadowToast.getTextOfLatestToast());
         }
@@ -179,7 +180,7 @@ public class AnchorJobsTest {
         runner.mineTab();
         runner.open(R.id.ll_broker, ApplyBrokerActivity.class);
         runner.settle(1000);
-        runner.current().findViewById(R.id.tv_apply).performClick();
+        runner.tap(runner.current().findViewById(R.id.tv_apply));
         runner.settle(300);
         assertEquals("申请签约公会过程中不能同时申请成为红娘/月老哦~", ShadowToast.getTextOfLatestToast());
         assertTrue(runner.current() instanceof ApplyBrokerActivity);
@@ -206,7 +207,7 @@ public class AnchorJobsTest {
         mine();
         runner.open(R.id.ll_broker, BrokerCenterActivity.class);
         assertTrue(runner.shows(R.id.tv_get, "领取"));
-        runner.current().findViewById(R.id.tv_get).performClick();
+        runner.tap(runner.current().findViewById(R.id.tv_get));
         assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(HomeReqProto.TaskInfoRequest.class) != null, 10000));
         assertEquals("101", TestApp.server.lastReceived(HomeReqProto.TaskInfoRequest.class).getTaskId());
         assertTrue(runner.shows(R.id.tv_get, "已领取"));
@@ -252,7 +253,7 @@ public class AnchorJobsTest {
         TestApp.server.state.user("900100").extra.put(AnchorHandlers.BROKER_STATUS, 0);
         mine();
         runner.open(R.id.ll_anchor, AnchorCenterActivity.class);
-        runner.current().findViewById(R.id.ll_signGuild).performClick();
+        runner.tap(runner.current().findViewById(R.id.ll_signGuild));
         runner.settle(500);
         assertEquals("申请成为红娘/月老过程中不能同时申请签约公会哦~", ShadowToast.getTextOfLatestToast());
         assertEquals(null, TestApp.server.lastReceived(AnchorProto.AnchorApplyRequest.class));
@@ -264,13 +265,14 @@ public class AnchorJobsTest {
         mine();
         Activity apply = runner.start(new Intent(runner.current(), ApplyGuildActivity.class)
                 .putExtra("familyId", "7001").putExtra("guildName", "Star Guild"));
-        apply.findViewById(R.id.btn_sure).performClick();
+        runner.tap(apply.findViewById(R.id.btn_sure));
         runner.settle(300);
         assertEquals(apply.getString(R.string.tip_select_type), ShadowToast.getTextOfLatestToast());
         ((CheckBox) apply.findViewById(R.id.cb_public)).setChecked(true);
-        apply.findViewById(R.id.btn_sure).performClick();
+        // Without the agreement the button turns off, so the tap does nothing.
+        assertFalse(apply.findViewById(R.id.btn_sure).isEnabled());
+        runner.tap(apply.findViewById(R.id.btn_sure));
         runner.settle(300);
-        assertEquals(apply.getString(R.string.tip_argeement), ShadowToast.getTextOfLatestToast());
         assertEquals(null, TestApp.server.lastReceived(AnchorProto.SignAnchorRequest.class));
     }
 
@@ -289,7 +291,7 @@ public class AnchorJobsTest {
     @Test
     public void h8_guildInfoAndTermination() {
         rescission();
-        runner.current().findViewById(R.id.btn_sure).performClick();
+        runner.tap(runner.current().findViewById(R.id.btn_sure));
         runner.settle(300);
         assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定解约"));
         assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(AnchorProto.FamilyLeaveRequest.class) != null, 10000));
@@ -302,20 +304,20 @@ public class AnchorJobsTest {
     @Test
     public void h8_forcedTermination() {
         rescission();
-        runner.current().findViewById(R.id.btn_force).performClick();
+        runner.tap(runner.current().findViewById(R.id.btn_force));
         runner.settle(300);
         assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我按错了"));
         runner.settle(300);
         assertEquals(null, TestApp.server.lastReceived(AnchorProto.ForcedFamily.class));
-        runner.current().findViewById(R.id.btn_force).performClick();
+        runner.tap(runner.current().findViewById(R.id.btn_force));
         runner.settle(300);
         assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定解约"));
         assertTrue(runner.waitFor(() -> !TestApp.server.state.signedIn().extra.containsKey("familyId"), 10000));
     }
 
-    private static boolean click(View root, String text) {
+    private boolean click(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root.performClick();
+            return runner.tap(root);
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {

@@ -67,7 +67,7 @@ public class ChatJobsTest {
     }
 
     private Activity messageTab() {
-        runner.current().findViewById(R.id.ll_tab_message).performClick();
+        runner.tap(runner.current().findViewById(R.id.ll_tab_message));
         runner.settle(3000);
         return runner.current();
     }
@@ -84,7 +84,7 @@ public class ChatJobsTest {
     private void tapDialogItem(String text) {
         android.view.View row = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         assertTrue("dialog row " + text, row != null);
-        row.performClick();
+        runner.tap(row);
         runner.settle(2000);
     }
 
@@ -134,19 +134,19 @@ public class ChatJobsTest {
         messagePager().setCurrentItem(1);
         assertTrue(runner.waitFor(() -> runner.showing("Alice"), 5000));
         ListView friends = (ListView) runner.current().findViewById(R.id.lv_friends);
-        friends.performItemClick(null, 0, friends.getItemIdAtPosition(0));
+        runner.tapRow(friends, 0);
         assertTrue(runner.waitFor(() -> runner.current() instanceof ChatActivity, 5000));
         runner.settle(2000);
         TIMConversation chat = TIMManager.getInstance().getConversation(TIMConversationType.C2C, "2001");
         ((EditText) runner.current().findViewById(R.id.editTextMessage)).setText("hello");
-        runner.current().findViewById(R.id.buttonSendMessage).performClick();
+        runner.tap(runner.current().findViewById(R.id.buttonSendMessage));
         runner.settle(2000);
         assertTrue(ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         assertEquals(null, chat.getLastMsg());
 
         ShadowDialog.getLatestDialog().dismiss();
         AppPrefs.savePhone("13800000000");
-        runner.current().findViewById(R.id.buttonSendMessage).performClick();
+        runner.tap(runner.current().findViewById(R.id.buttonSendMessage));
         assertTrue(runner.waitFor(() -> chat.getLastMsg() != null, 5000));
         assertTrue(chat.getLastMsg().isSelf());
         assertTrue(runner.waitFor(() -> runner.showing("hello"), 5000));
@@ -161,17 +161,17 @@ public class ChatJobsTest {
         }
         start();
         Activity main = messageTab();
-        main.findViewById(R.id.iv_right).performClick();
+        runner.tap(main.findViewById(R.id.iv_right));
         android.widget.PopupWindow menu = org.robolectric.Shadows.shadowOf(AppRunner.app()).getLatestPopupWindow();
-        find(menu.getContentView(), "创建群聊").performClick();
+        runner.tap(find(menu.getContentView(), "创建群聊"));
         assertTrue(runner.waitFor(() -> runner.current() instanceof com.belrevel.surelive.mvp.ui.activity.SelectContactActivity, 5000));
         android.support.v7.widget.RecyclerView contacts = runner.current().findViewById(R.id.rv_contact);
         assertTrue(runner.waitFor(() -> runner.showing("Alice") && runner.showing("Bob"), 5000));
         for (int i = 0; i < contacts.getChildCount(); i++) {
-            contacts.getChildAt(i).findViewById(R.id.ll_content).performClick();
+            runner.tap(contacts.getChildAt(i).findViewById(R.id.ll_content));
         }
         runner.settle(500);
-        runner.current().findViewById(R.id.tv_commit).performClick();
+        runner.tap(runner.current().findViewById(R.id.tv_commit));
         assertTrue(runner.waitFor(() -> runner.current() instanceof ChatActivity, 5000));
         assertEquals(1, state.list("groups").size());
         java.util.Map<String, Object> group = state.list("groups").get(0);
@@ -192,9 +192,9 @@ public class ChatJobsTest {
         assertTrue(runner.waitFor(() -> runner.showing("see you tonight"), 2000));
         assertTrue(runner.showing("Alice"));
         assertEquals("1", ((android.widget.TextView) main.findViewById(R.id.unread_message)).getText().toString());
-        list.getChildAt(list.getChildCount() - 1).performLongClick();
+        runner.longPress(list.getChildAt(list.getChildCount() - 1));
         android.widget.PopupWindow menu = org.robolectric.Shadows.shadowOf(AppRunner.app()).getLatestPopupWindow();
-        find(menu.getContentView(), "删除").performClick();
+        runner.tap(find(menu.getContentView(), "删除"));
         runner.settle(1000);
         assertTrue(TIMManager.getInstance().getConversationList().isEmpty());
         assertFalse(runner.showing("see you tonight"));
@@ -207,10 +207,10 @@ public class ChatJobsTest {
         receive("2002", "hello there");
         Activity main = messageTab();
         assertTrue(runner.waitFor(() -> runner.showing("1人给你打招呼"), 5000));
-        main.findViewById(R.id.rl_hello).performClick();
+        runner.tap(main.findViewById(R.id.rl_hello));
         assertTrue(runner.waitFor(() -> runner.current() instanceof com.belrevel.surelive.mvp.ui.activity.SayHelloActivity, 5000));
         assertTrue(runner.waitFor(() -> runner.showing("Bob"), 5000));
-        runner.current().findViewById(R.id.tv_delete).performClick();
+        runner.tap(runner.current().findViewById(R.id.tv_delete));
         tapDialogItem("确认清除信息");
         assertTrue(TIMManager.getInstance().getConversationList().isEmpty());
         assertFalse(runner.showing("Bob"));
@@ -224,7 +224,7 @@ public class ChatJobsTest {
         Activity main = messageTab();
         assertTrue(runner.waitFor(() -> runner.showing("1人看过你"), 5000));
         assertTrue(runner.showing("Bob查看了你的主页"));
-        main.findViewById(R.id.rl_seen).performClick();
+        runner.tap(main.findViewById(R.id.rl_seen));
         assertTrue(runner.waitFor(() -> runner.current() instanceof SeenActivity, 5000));
         assertTrue(runner.waitFor(() -> runner.showing("Bob"), 5000));
         assertEquals(true, state.list("visits").get(0).get("seen"));
@@ -237,10 +237,10 @@ public class ChatJobsTest {
                 "dateUserId", "2001", "time", "2026-01-02 03:04:05"));
         start();
         Activity main = messageTab();
-        main.findViewById(R.id.rl_blind_date_record).performClick();
+        runner.tap(main.findViewById(R.id.rl_blind_date_record));
         assertTrue(runner.waitFor(() -> runner.current() instanceof MakeFriendRecordActivity, 5000));
         assertTrue(runner.waitFor(() -> runner.showing("Alice"), 5000));
-        runner.current().findViewById(R.id.iv_right).performClick();
+        runner.tap(runner.current().findViewById(R.id.iv_right));
         tapDialogItem("删除所有记录");
         assertTrue(state.list("makeFriendRecords").isEmpty());
         assertFalse(runner.showing("Alice"));
@@ -255,10 +255,10 @@ public class ChatJobsTest {
         notes.add(State.record("id", "n2", "to", me, "sourceType", 3, "from", "2002", "word", "my photo",
                 "momentId", "m1", "time", System.currentTimeMillis()));
         start();
-        runner.current().findViewById(R.id.rl_message).performClick();
+        runner.tap(runner.current().findViewById(R.id.rl_message));
         assertTrue(runner.waitFor(() -> runner.current() instanceof NotificationActivity, 5000));
         assertTrue(runner.waitFor(() -> runner.showing("nice photo"), 5000));
-        runner.current().findViewById(R.id.iv_right).performClick();
+        runner.tap(runner.current().findViewById(R.id.iv_right));
         tapDialogItem("删除所有通知");
         assertEquals(1, TestApp.server.lastReceived(InteractiveReqProto.ClearNotificationRequest.class).getType());
         assertEquals(1, notes.size());

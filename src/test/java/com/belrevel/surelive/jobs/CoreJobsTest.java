@@ -303,7 +303,7 @@ public class CoreJobsTest {
         java.util.ArrayList<android.view.View> ok = new java.util.ArrayList<>();
         confirm.getWindow().getDecorView().findViewsWithText(ok, "确定", android.view.View.FIND_VIEWS_WITH_TEXT);
         for (android.view.View v : ok) {
-            if ("确定".contentEquals(((android.widget.TextView) v).getText())) v.performClick();
+            if ("确定".contentEquals(((android.widget.TextView) v).getText())) runner.tap(v);
         }
         assertTrue(runner.waitOn(LoginActivity.class));
         assertTrue(runner.waitFor(() -> state().signedInUserId == null, 10000));

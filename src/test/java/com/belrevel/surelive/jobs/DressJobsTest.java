@@ -48,7 +48,7 @@ public class DressJobsTest {
         while (!(v.getParent() instanceof android.support.v7.widget.RecyclerView)) {
             v = (View) v.getParent();
         }
-        v.performClick();
+        runner.tap(v);
         runner.settle(500);
     }
 
@@ -88,7 +88,7 @@ public class DressJobsTest {
         tapItem("Gold Frame");
         assertEquals(View.VISIBLE, runner.current().findViewById(R.id.rl_buy).getVisibility());
         // A car dearer than the balance shows what is missing and the recharge row.
-        AppRunner.find(runner.current().getWindow().getDecorView(), "座驾").performClick();
+        runner.tap(AppRunner.find(runner.current().getWindow().getDecorView(), "座驾"));
         runner.settle(500);
         tapItem("Red Car");
         assertEquals(View.VISIBLE, runner.current().findViewById(R.id.rl_recharge).getVisibility());

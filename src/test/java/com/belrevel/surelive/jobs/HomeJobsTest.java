@@ -74,7 +74,7 @@ public class HomeJobsTest {
         seedRoom("2002", "Bella", 2, "9002", "Bella Music Hall", 2);
         seedRoom("2003", "Carl", 1, "9003", "Quiet Corner", 2);
         Activity main = runner.home();
-        main.findViewById(R.id.iv_search).performClick();
+        runner.tap(main.findViewById(R.id.iv_search));
         assertTrue(runner.waitFor(() -> runner.current() instanceof SearchActivity, 5000));
         Activity search = runner.current();
 
@@ -104,7 +104,7 @@ public class HomeJobsTest {
         Boolean previous = null;
         for (int i = 0; i < 2; i++) {
             int before = TestApp.server.received().size();
-            bell.performClick();
+            runner.tap(bell);
             // Each tap flips the bell: 3 reports it on, 4 off; the toast and the stand-in agree.
             assertTrue(runner.waitFor(() -> TestApp.server.received().subList(before, TestApp.server.received().size())
                     .stream().anyMatch(m -> m instanceof ActionProto.ActionRequest), 5000));
@@ -131,7 +131,7 @@ public class HomeJobsTest {
     public void b9_roomInvitationPushed() {
         Dialog dialog = invitation();
         assertEquals("Dora", ((TextView) dialog.findViewById(R.id.tv_nickName)).getText().toString());
-        dialog.findViewById(R.id.iv_close).performClick();
+        runner.tap(dialog.findViewById(R.id.iv_close));
         assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(RoomProto.InviteRoomRequest.class) != null, 5000));
         RoomProto.InviteRoomRequest answer = TestApp.server.lastReceived(RoomProto.InviteRoomRequest.class);
         assertEquals("9004", answer.getRoomId());
@@ -143,7 +143,7 @@ public class HomeJobsTest {
     public void b9_acceptedInvitationEntersTheRoom() {
         seedRoom("2004", "Dora", 2, "9004", "Dora Room", 1);
         Dialog dialog = invitation();
-        dialog.findViewById(R.id.tv_accept).performClick();
+        runner.tap(dialog.findViewById(R.id.tv_accept));
         assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(RoomProto.InviteRoomRequest.class) != null, 5000));
         assertTrue(TestApp.server.lastReceived(RoomProto.InviteRoomRequest.class).getFlag());
         // The accepted room is entered; the dialog closes.
@@ -160,11 +160,11 @@ public class HomeJobsTest {
         state().user("2006").sex = 2;
         state().user("2006").extra.put("loginTime", 1000L);
         runner.home();
-        runner.current().findViewById(R.id.tv_tab_make_friends_square).performClick();
+        runner.tap(runner.current().findViewById(R.id.tv_tab_make_friends_square));
         assertTrue(runner.tap("\u5728\u7ebf\u7684\u4eba"));
         // The latest login heads the list.
         assertTrue(runner.shows("Mike"));
-        runner.current().findViewById(R.id.iv_filter).performClick();
+        runner.tap(runner.current().findViewById(R.id.iv_filter));
         assertTrue(runner.tap("\u5973\u751f"));
         assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(ActionProto.OnlineUsersRequest.class).getSex() == 2, 5000));
         assertTrue(runner.shows("Fiona"));
@@ -203,7 +203,7 @@ public class HomeJobsTest {
         android.view.ViewGroup banner = main.findViewById(R.id.banner);
         android.view.ViewGroup pager = (android.view.ViewGroup) banner.getChildAt(0);
         assertTrue(runner.waitFor(() -> pager.getChildCount() > 0, 10000));
-        pager.getChildAt(0).performClick();
+        runner.tap(pager.getChildAt(0));
         // The stand-in's banner is not a room banner (type 1), so it opens in the web view.
         assertTrue(runner.waitFor(() -> runner.current().getClass().getSimpleName().equals("WebViewActivity"), 5000));
     }
@@ -212,15 +212,15 @@ public class HomeJobsTest {
     public void b6_recentDatingActivity() {
         seedRoom("2009", "Ivy", 2, "9009", "Ivy Blind Date", 6);
         runner.home();
-        runner.current().findViewById(R.id.tv_tab_make_friends_square).performClick();
+        runner.tap(runner.current().findViewById(R.id.tv_tab_make_friends_square));
         assertTrue(runner.shows("\u7b491\u4eba\u6b63\u5728\u76f8\u4eb2"));
-        runner.current().findViewById(R.id.dating_dynamic_view).performClick();
+        runner.tap(runner.current().findViewById(R.id.dating_dynamic_view));
         assertTrue(runner.waitFor(() -> runner.current().getClass().getSimpleName().equals("DatingDynamicActivity"), 5000));
         assertTrue(runner.shows("Ivy"));
         assertTrue(runner.shows("\u4f60\u53ef\u80fd\u611f\u5174\u8da3\u7684\u4eba"));
         // A tap has the main screen enter that room.
         View row = (View) AppRunner.find(runner.current().getWindow().getDecorView(), "Ivy").getParent();
-        row.performClick();
+        runner.tap(row);
         assertTrue(entering("9009"));
     }
 
@@ -229,7 +229,7 @@ public class HomeJobsTest {
         seedRoom("2010", "Jade", 2, "9010", "Jade Blind Date", 6);
         seedRoom("2011", "Kent", 1, "9011", "Kent Chat", 1);
         runner.home();
-        runner.current().findViewById(R.id.tv_tab_make_friends_square).performClick();
+        runner.tap(runner.current().findViewById(R.id.tv_tab_make_friends_square));
         assertTrue(runner.shows("Jade Blind Date"));
         assertTrue(!AppRunner.texts(runner.current()).contains("Kent Chat"));
         assertTrue(TestApp.server.received().stream().anyMatch(m -> m instanceof CenterProto.CenterRoomRequest
@@ -246,7 +246,7 @@ public class HomeJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("Your channel's room", ((TextView) dialog.findViewById(R.id.tv_room_channel_tips)).getText().toString());
         assertTrue(runner.waitFor(() -> "Lily Channel Room".equals(((TextView) dialog.findViewById(R.id.tv_room_title)).getText().toString()), 5000));
-        dialog.findViewById(R.id.tv_confirm).performClick();
+        runner.tap(dialog.findViewById(R.id.tv_confirm));
         assertTrue(entering("9012"));
         assertTrue(!dialog.isShowing());
     }

@@ -69,7 +69,7 @@ public class MessageJobsTest {
     }
 
     private Activity messageTab() {
-        runner.current().findViewById(R.id.ll_tab_message).performClick();
+        runner.tap(runner.current().findViewById(R.id.ll_tab_message));
         runner.settle(3000);
         return runner.current();
     }
@@ -113,7 +113,7 @@ public class MessageJobsTest {
         assertTrue(runner.waitFor(() -> list.getAdapter().getItemCount() == 2, 5000));
         list.scrollToPosition(1);
         runner.settle(500);
-        list.getChildAt(list.getChildCount() - 1).performClick();
+        runner.tap(list.getChildAt(list.getChildCount() - 1));
         assertTrue(runner.waitFor(() -> runner.current() instanceof ChatActivity, 5000));
     }
 
@@ -156,7 +156,7 @@ public class MessageJobsTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         ((EditText) runner.current().findViewById(R.id.editTextMessage)).setText("me too");
-        runner.current().findViewById(R.id.buttonSendMessage).performClick();
+        runner.tap(runner.current().findViewById(R.id.buttonSendMessage));
         TIMConversation chat = TIMManager.getInstance().getConversation(TIMConversationType.Group, "G77");
         assertTrue(runner.waitFor(() -> chat.getLastMsg().isSelf(), 5000));
         assertTrue(new String(((TIMCustomElem) chat.getLastMsg().getElement(0)).getData()).contains("me too"));
@@ -166,7 +166,7 @@ public class MessageJobsTest {
     private void tapDialogItem(String text) {
         android.view.View row = AppRunner.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
         assertTrue("dialog row " + text, row != null);
-        row.performClick();
+        runner.tap(row);
         runner.settle(2000);
     }
 
@@ -176,7 +176,7 @@ public class MessageJobsTest {
         messageTab();
         openRow();
         runner.settle(1500);
-        runner.current().findViewById(R.id.iv_right).performClick();
+        runner.tap(runner.current().findViewById(R.id.iv_right));
         assertTrue(runner.waitFor(() -> runner.current() instanceof ChatSettingActivity, 5000));
     }
 
@@ -186,7 +186,7 @@ public class MessageJobsTest {
         Map<String, Object> g = group("G78", "Books", "2001", "", "2001", me, "2002");
         start();
         openGroupSettings("G78");
-        runner.current().findViewById(R.id.rl_report).performClick();
+        runner.tap(runner.current().findViewById(R.id.rl_report));
         runner.settle(1000);
         tapDialogItem("色情暴力违规");
         GroupProto.GroupEntranceRequest report = TestApp.server.lastReceived(GroupProto.GroupEntranceRequest.class);
@@ -195,9 +195,9 @@ public class MessageJobsTest {
         assertEquals("举报成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(runner.waitFor(() -> runner.current() instanceof ChatActivity, 3000));
 
-        runner.current().findViewById(R.id.iv_right).performClick();
+        runner.tap(runner.current().findViewById(R.id.iv_right));
         assertTrue(runner.waitFor(() -> runner.current() instanceof ChatSettingActivity, 5000));
-        runner.current().findViewById(R.id.tv_exit_group).performClick();
+        runner.tap(runner.current().findViewById(R.id.tv_exit_group));
         tapDialogItem("确定退出群聊");
         assertTrue(runner.waitFor(() -> runner.current() instanceof MainActivity, 5000));
         assertEquals(Arrays.asList("2001", "2002"), g.get("members"));
@@ -211,11 +211,11 @@ public class MessageJobsTest {
         start();
         openGroupSettings("G79");
         Activity settings = runner.current();
-        settings.findViewById(R.id.ll_group).performClick();
+        runner.tap(settings.findViewById(R.id.ll_group));
         assertTrue(runner.waitFor(() -> runner.current() instanceof UserInfoEditDetailActivity, 5000));
         Activity edit = runner.current();
         ((EditText) edit.findViewById(R.id.et_group_name)).setText("Book club");
-        edit.findViewById(R.id.tv_right).performClick();
+        runner.tap(edit.findViewById(R.id.tv_right));
         assertTrue(runner.waitFor(() -> runner.current() == settings, 5000));
         // As the system does, the finished edit screen's result goes back to the settings.
         Shadows.shadowOf(settings).receiveResult(edit.getIntent(), Shadows.shadowOf(edit).getResultCode(), Shadows.shadowOf(edit).getResultIntent());
@@ -234,9 +234,9 @@ public class MessageJobsTest {
         messageTab();
         openRow();
         assertTrue(runner.waitFor(() -> runner.showing("Bob"), 5000));
-        runner.current().findViewById(R.id.iv_right).performClick();
+        runner.tap(runner.current().findViewById(R.id.iv_right));
         assertTrue(runner.waitFor(() -> runner.current() instanceof ChatSettingActivity, 5000));
-        runner.current().findViewById(R.id.rl_report).performClick();
+        runner.tap(runner.current().findViewById(R.id.rl_report));
         runner.settle(1000);
         tapDialogItem("永久封禁");
         assertEquals("永久封禁成功", ShadowToast.getTextOfLatestToast());
@@ -256,16 +256,16 @@ public class MessageJobsTest {
         assertTrue(main.findViewById(R.id.iv_official_notify).isShown());
         assertTrue(main.findViewById(R.id.iv_secretary_notify).isShown());
 
-        main.findViewById(R.id.rl_official).performClick();
+        runner.tap(main.findViewById(R.id.rl_official));
         assertTrue(runner.waitFor(() -> runner.current() instanceof ChatActivity && runner.showing("Rules were updated"), 5000));
         assertTrue(runner.showing("官方消息"));
         assertFalse(runner.current().findViewById(R.id.fl_bottom_layout).isShown());
         assertTrue(runner.current().findViewById(R.id.tv_message_bottom_option).isShown());
-        runner.current().findViewById(R.id.iv_back).performClick();
+        runner.tap(runner.current().findViewById(R.id.iv_back));
         assertTrue(runner.waitFor(() -> runner.current() == main, 3000));
         assertFalse(main.findViewById(R.id.iv_official_notify).isShown());
 
-        main.findViewById(R.id.rl_secretary).performClick();
+        runner.tap(main.findViewById(R.id.rl_secretary));
         assertTrue(runner.waitFor(() -> runner.current() instanceof ChatActivity && runner.showing("Welcome aboard"), 5000));
         assertTrue(runner.showing("小秘书"));
         assertTrue(runner.current().findViewById(R.id.fl_bottom_layout).isShown());
@@ -294,11 +294,11 @@ public class MessageJobsTest {
         receive(TIMConversationType.Group, "SYS10001", "2002", "2003|r3|4|3|x");
         runner.settle(1500);
 
-        main.findViewById(R.id.rl_prohibition).performClick();
+        runner.tap(main.findViewById(R.id.rl_prohibition));
         assertTrue(runner.waitFor(() -> runner.current() instanceof ProhibitionActivity, 5000));
         android.support.v4.view.ViewPager pager = runner.current().findViewById(R.id.view_pager);
         assertTrue(runner.waitFor(() -> row(pager.getChildAt(0), "Alice") != null && row(pager.getChildAt(0), "Bob") != null, 5000));
-        row(pager.getChildAt(0), "Alice").performClick();
+        runner.tap(row(pager.getChildAt(0), "Alice"));
         assertTrue(runner.waitFor(() -> pager.getCurrentItem() == 1 && row(pager.getChildAt(1), "Carol(2003)") != null, 5000));
         assertTrue(AppRunner.find(row(pager.getChildAt(1), "Bob(2002)"), "来源：个人动态  理由：色情暴力违规") != null);
         assertTrue(AppRunner.find(row(pager.getChildAt(1), "Carol(2003)"), "来源：个人主页  理由：色情暴力违规") != null);
@@ -354,7 +354,7 @@ public class MessageJobsTest {
     public void d13_redPointPushShowsFeedbackDotOnMineTab() {
         start();
         Activity main = runner.current();
-        main.findViewById(R.id.ll_tab_mine).performClick();
+        runner.tap(main.findViewById(R.id.ll_tab_mine));
         runner.settle(1000);
         assertFalse(main.findViewById(R.id.issue_red_point).isShown());
         TestApp.server.push(BroadcastProto.RedPoint.newBuilder().setType(4).build());

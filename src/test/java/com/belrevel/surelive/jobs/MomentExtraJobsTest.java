@@ -128,7 +128,7 @@ public class MomentExtraJobsTest {
         // Nothing in the app starts this screen: it is started directly.
         Activity mine = runner.start(new Intent(main, MyDynamicActivity.class));
         assertTrue(runner.shows("王者0"));
-        ((RecyclerView) mine.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
+        runner.tap(((RecyclerView) mine.findViewById(R.id.recycler_view)).getChildAt(0));
         assertTrue(runner.waitOn(DynamicDetailActivity.class));
         runner.current().finish();
         assertTrue(runner.waitOn(MyDynamicActivity.class));

@@ -41,7 +41,7 @@ public class MomentJobsTest {
     private Activity publish(String text) {
         Activity post = runner.start(new Intent(runner.home(), NewDynamicActivity.class));
         ((EditText) post.findViewById(R.id.et_content)).setText(text);
-        post.findViewById(R.id.btn_publish).performClick();
+        runner.tap(post.findViewById(R.id.btn_publish));
         runner.settle(1000);
         return post;
     }
@@ -76,9 +76,9 @@ public class MomentJobsTest {
     /** Opens the square's moment tab from the home screen and returns the feed row with this text. */
     private View feedRow(String word) {
         Activity main = runner.home();
-        main.findViewById(R.id.tv_tab_make_friends_square).performClick();
+        runner.tap(main.findViewById(R.id.tv_tab_make_friends_square));
         assertTrue(runner.waitFor(() -> find(main.getWindow().getDecorView(), TextView.class, "动态广场") != null, 10000));
-        find(main.getWindow().getDecorView(), TextView.class, "动态广场").performClick();
+        runner.tap(find(main.getWindow().getDecorView(), TextView.class, "动态广场"));
         assertTrue(runner.shows(word));
         View row = find(main.getWindow().getDecorView(), TextView.class, word);
         while (row.findViewById(R.id.ll_fabulous) == null) {
@@ -91,7 +91,7 @@ public class MomentJobsTest {
     public void e1_feedShowsMomentsAndLikes() {
         seedMoment("3003", "Nora", "Feed moment", "");
         String id = (String) state().moments.get(0).get("id");
-        feedRow("Feed moment").findViewById(R.id.ll_fabulous).performClick();
+        runner.tap(feedRow("Feed moment").findViewById(R.id.ll_fabulous));
         assertTrue(runner.waitFor(() -> state().setOf(state().likes, id).contains(state().signedInUserId), 10000));
         assertEquals(id, TestApp.server.lastReceived(MomentProto.LikeMomentRequest.class).getMomentId());
     }
@@ -100,12 +100,12 @@ public class MomentJobsTest {
     public void e3_commentOnMoment() {
         seedMoment("3004", "Owen", "Comment on me", "");
         String id = (String) state().moments.get(0).get("id");
-        feedRow("Comment on me").performClick();
+        runner.tap(feedRow("Comment on me"));
         assertTrue(runner.waitFor(() -> runner.current() instanceof DynamicDetailActivity, 5000));
         Activity detail = runner.current();
         assertTrue(runner.shows("Owen"));
         ((EditText) detail.findViewById(R.id.et_input_comment)).setText("Nice one");
-        detail.findViewById(R.id.tv_send_comment).performClick();
+        runner.tap(detail.findViewById(R.id.tv_send_comment));
         assertTrue(runner.waitFor(() -> state().comments.stream().anyMatch(c -> id.equals(c.get("dataId"))
                 && "Nice one".equals(c.get("word")) && state().signedInUserId.equals(c.get("userId"))), 10000));
         assertTrue(runner.shows("Nice one"));
@@ -114,11 +114,11 @@ public class MomentJobsTest {
     @Test
     public void e3_blankCommentIsNotSent() {
         seedMoment("3005", "Pia", "Say something", "");
-        feedRow("Say something").performClick();
+        runner.tap(feedRow("Say something"));
         assertTrue(runner.waitFor(() -> runner.current() instanceof DynamicDetailActivity && runner.shows("Pia"), 5000));
         Activity detail = runner.current();
         ((EditText) detail.findViewById(R.id.et_input_comment)).setText("  \n ");
-        detail.findViewById(R.id.tv_send_comment).performClick();
+        runner.tap(detail.findViewById(R.id.tv_send_comment));
         runner.settle(1000);
         assertEquals(detail.getString(R.string.comment_cannot_empty), ShadowToast.getTextOfLatestToast());
         assertNull(TestApp.server.lastReceived(CommentProto.Comment.class));

@@ -49,7 +49,7 @@ public class ProfileExtraJobsTest {
         state().setOf(state().follows, "900100").add("4101");
         Activity page = profile();
         assertEquals("1", ((TextView) page.findViewById(R.id.tv_fans_num)).getText().toString());
-        page.findViewById(R.id.iv_right).performClick();
+        runner.tap(page.findViewById(R.id.iv_right));
         assertTrue(runner.tap("取消关注"));
         assertTrue(runner.toasted("已取消关注"));
         assertFalse(state().setOf(state().follows, "900100").contains("4101"));
@@ -62,13 +62,13 @@ public class ProfileExtraJobsTest {
     @Test
     public void f2_blockAndReportFromMenu() {
         Activity page = profile();
-        page.findViewById(R.id.iv_right).performClick();
+        runner.tap(page.findViewById(R.id.iv_right));
         assertTrue(runner.tap("拉黑"));
         assertTrue(runner.tap("确定"));
         assertTrue(runner.toasted("已加入黑名单"));
         assertTrue(state().setOf(state().blacklist, "900100").contains("4101"));
 
-        page.findViewById(R.id.iv_right).performClick();
+        runner.tap(page.findViewById(R.id.iv_right));
         // Now blocked, the menu offers removal instead.
         assertTrue(runner.waitFor(() -> AppRunner.windows().stream().anyMatch(w -> AppRunner.find(w, "移出黑名单") != null), 10000));
         assertTrue(runner.tap("举报"));
@@ -84,7 +84,7 @@ public class ProfileExtraJobsTest {
     @Test
     public void f2_blockCancelledSendsNothing() {
         Activity page = profile();
-        page.findViewById(R.id.iv_right).performClick();
+        runner.tap(page.findViewById(R.id.iv_right));
         assertTrue(runner.tap("拉黑"));
         assertTrue(runner.tap("取消"));
         runner.settle(1000);
@@ -101,11 +101,11 @@ public class ProfileExtraJobsTest {
         state().setOf(state().blacklist, "4101").add("4102");
         runner.home();
         Activity main = runner.current();
-        main.findViewById(R.id.ll_tab_mine).performClick();
+        runner.tap(main.findViewById(R.id.ll_tab_mine));
         runner.settle(500);
-        main.findViewById(R.id.ll_setting).performClick();
+        runner.tap(main.findViewById(R.id.ll_setting));
         assertTrue(runner.waitFor(() -> runner.current() instanceof SettingsActivity, 10000));
-        runner.current().findViewById(R.id.tv_black_list).performClick();
+        runner.tap(runner.current().findViewById(R.id.tv_black_list));
         assertTrue(runner.waitFor(() -> runner.current() instanceof BlackListActivity, 10000));
         Activity list = runner.current();
         RecyclerView rows = list.findViewById(R.id.recycler_view);
@@ -113,9 +113,9 @@ public class ProfileExtraJobsTest {
         assertTrue(AppRunner.texts(list).contains("Nina"));
         assertFalse(AppRunner.texts(list).contains("Omar"));
 
-        rows.getChildAt(0).performClick();
+        runner.tap(rows.getChildAt(0));
         assertTrue(runner.waitFor(() -> runner.current() instanceof UserInfoActivity, 10000));
-        runner.current().findViewById(R.id.iv_right).performClick();
+        runner.tap(runner.current().findViewById(R.id.iv_right));
         assertTrue(runner.tap("移出黑名单"));
         assertTrue(runner.tap("确定"));
         assertTrue(runner.toasted("已移出黑名单"));

@@ -66,7 +66,7 @@ public class ProfileJobsTest {
         seedUser("4003", "Mia", "hi");
         Activity page = profile("4003");
         assertTrue(runner.waitFor(() -> "Mia".contentEquals(((TextView) page.findViewById(R.id.tv_name)).getText()), 10000));
-        page.findViewById(R.id.iv_follow).performClick();
+        runner.tap(page.findViewById(R.id.iv_follow));
         assertTrue(runner.waitFor(() -> state().setOf(state().follows, state().signedInUserId).contains("4003"), 10000));
         FollowProto.FriendRequestBuilder sent = TestApp.server.lastReceived(FollowProto.FriendRequestBuilder.class);
         assertEquals("4003", sent.getFriendId());
@@ -83,7 +83,7 @@ public class ProfileJobsTest {
         state().setOf(state().follows, "4006").add("900100");
         runner.launchSignedIn("900100");
         Activity main = runner.current();
-        main.findViewById(R.id.ll_tab_mine).performClick();
+        runner.tap(main.findViewById(R.id.ll_tab_mine));
         assertTrue(runner.waitFor(() -> "Me900100".contentEquals(((TextView) main.findViewById(R.id.tv_nickName)).getText()), 10000));
         return main;
     }
@@ -98,7 +98,7 @@ public class ProfileJobsTest {
 
     @Test
     public void f4_myFollowingList() {
-        mineTab().findViewById(R.id.v_focus_count).performClick();
+        runner.tap(mineTab().findViewById(R.id.v_focus_count));
         assertTrue(runner.waitFor(() -> runner.current() instanceof FollowAndFansActivity, 5000));
         assertTrue(runner.shows("Olga"));
         assertTrue(!AppRunner.texts(runner.current()).contains("Paul"));
@@ -107,17 +107,17 @@ public class ProfileJobsTest {
 
     @Test
     public void f3_editMyGender() {
-        mineTab().findViewById(R.id.iv_mine_edit).performClick();
+        runner.tap(mineTab().findViewById(R.id.iv_mine_edit));
         assertTrue(runner.waitFor(() -> runner.current() instanceof UserInfoEditActivity, 5000));
         Activity edit = runner.current();
         assertTrue(runner.waitFor(() -> "Me900100".contentEquals(((TextView) edit.findViewById(R.id.tv_nick_name)).getText()), 10000));
-        edit.findViewById(R.id.rl_sex).performClick();
+        runner.tap(edit.findViewById(R.id.rl_sex));
         runner.settle(300);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         View female = findText(dialog, "女");
-        female.performClick();
+        runner.tap(female);
         runner.settle(300);
-        edit.findViewById(R.id.tv_right).performClick();
+        runner.tap(edit.findViewById(R.id.tv_right));
         assertTrue(runner.waitFor(() -> state().user("900100").sex == 2, 10000));
         assertEquals("Me900100", TestApp.server.lastReceived(FollowProto.UpdateUserInfoRequest.class).getNickName());
     }

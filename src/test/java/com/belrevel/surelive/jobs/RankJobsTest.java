@@ -54,7 +54,7 @@ public class RankJobsTest {
         ViewFlipper pages = (ViewFlipper) banner.getChildAt(0);
         assertTrue(runner.waitFor(() -> pages.getChildCount() == 2, 10000));
         pages.setDisplayedChild(0);
-        pages.performClick();
+        runner.tap(pages);
         assertTrue(runner.waitOn(RankingListActivity.class));
         assertTrue(runner.showsExactly("魅力值 100"));
         List<String> week = AppRunner.texts(runner.current());
@@ -101,11 +101,11 @@ public class RankJobsTest {
         ViewPager pager = runner.current().findViewById(R.id.view_page);
         pager.setCurrentItem(1);
         assertTrue(runner.showsExactly("Fan501"));
-        runner.current().findViewById(R.id.iv_guard_setting).performClick();
+        runner.tap(runner.current().findViewById(R.id.iv_guard_setting));
         runner.settle(300);
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.et_input_title)).setText("小守护");
-        dialog.findViewById(R.id.tv_positive).performClick();
+        runner.tap(dialog.findViewById(R.id.tv_positive));
         assertTrue(runner.waitFor(() -> "小守护".equals(state().user("900100").extra.get("guardianName")), 10000));
         assertTrue(runner.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
     }

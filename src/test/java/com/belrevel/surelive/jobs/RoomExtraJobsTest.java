@@ -94,7 +94,7 @@ public class RoomExtraJobsTest {
             android.view.ViewGroup content = runner.current().findViewById(android.R.id.content);
             View grid = content.getChildAt(content.getChildCount() - 1).findViewById(R.id.recycler_view);
             if (grid instanceof android.view.ViewGroup && ((android.view.ViewGroup) grid).getChildCount() > 0) {
-                ((android.view.ViewGroup) grid).getChildAt(0).performClick();
+                runner.tap(((android.view.ViewGroup) grid).getChildAt(0));
                 return true;
             }
             return false;

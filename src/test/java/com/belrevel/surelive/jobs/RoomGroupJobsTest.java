@@ -93,7 +93,7 @@ public class RoomGroupJobsTest {
         assertTrue(runner.tap("进入群聊"));
         assertTrue(runner.waitFor(() -> {
             View row = AppRunner.find(runner.current().getWindow().getDecorView(), "Fans");
-            return row != null && ((View) row.getParent()).findViewById(R.id.ll_cb).performClick();
+            return row != null && runner.tap(((View) row.getParent()).findViewById(R.id.ll_cb));
         }, 10000));
         assertTrue(runner.click(R.id.tv_save));
         assertTrue(runner.waitFor(() -> "G500".equals(room.attributes.get("groupId")), 10000));

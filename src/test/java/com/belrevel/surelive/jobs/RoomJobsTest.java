@@ -82,13 +82,13 @@ public class RoomJobsTest {
         state().user("900100").authType = 2;
         state().user("900100").phone = "13800000000";
         runner.launchSignedIn("900100");
-        runner.current().findViewById(R.id.iv_start_room).performClick();
+        runner.tap(runner.current().findViewById(R.id.iv_start_room));
         assertTrue(runner.waitOn(ReadyToStartBroadcastingActivity.class));
         // The user picks the first room type.
         android.view.ViewGroup types = runner.current().findViewById(R.id.gv_live_room_type);
         assertTrue(runner.waitFor(() -> types.getChildCount() > 0, 10000));
         runner.settle(2000);
-        types.getChildAt(0).performClick();
+        runner.tap(types.getChildAt(0));
         ((EditText) runner.current().findViewById(R.id.et_input_room_name)).setText("MyLive");
         ((CheckBox) runner.current().findViewById(R.id.cb_agreement)).setChecked(true);
         assertTrue(runner.click(R.id.btn_start_broadcast));
@@ -102,7 +102,7 @@ public class RoomJobsTest {
         State.Room room = seedRoom("2001", "9001", "Alice Chat Room", 1);
         LiveRoomActivity screen = runner.enterFromHome(room);
         android.widget.GridView seats = screen.findViewById(R.id.gv_chatroom_microphone);
-        seats.performItemClick(seats.getChildAt(0), 0, 0);
+        runner.tapRow(seats, 0);
         assertTrue(runner.tap("上麦"));
         assertTrue(runner.waitFor(() -> "900100".equals(room.seats.get(1)), 10000));
         RoomProto.RoomActionRequest up = TestApp.server.lastReceived(RoomProto.RoomActionRequest.class);

@@ -46,7 +46,7 @@ public class RoomManageJobsTest {
         assertTrue(runner.waitOn(MainActivity.class));
         View bar = runner.current().findViewById(R.id.rl_enter_room);
         assertTrue(runner.waitFor(bar::isShown, 10000));
-        bar.performClick();
+        runner.tap(bar);
         assertTrue(runner.waitFor(() -> runner.current() instanceof LiveRoomActivity && runner.current() != first, 20000));
         assertTrue(runner.shows("Alice Chat Room"));
         assertEquals("9001", TestApp.server.lastReceived(RoomProto.RoomDetailRequest.class).getRoomId());
@@ -61,7 +61,7 @@ public class RoomManageJobsTest {
 
     /** Taps seat index i (as the owner) and the menu item. */
     private boolean seatMenu(android.widget.GridView seats, int i, String item) {
-        seats.performItemClick(seats.getChildAt(i), i, i);
+        runner.tapRow(seats, i);
         return runner.tap(item);
     }
 

@@ -168,10 +168,10 @@ public class RoomSettingsJobsTest {
             }
             return false;
         }, 10000));
-        grid[0].performItemClick(grid[0].getChildAt(1), 1, 1);
+        runner.tapRow(grid[0], 1);
         View panel = grid[0];
         while (!(panel instanceof com.belrevel.surelive.ActivityBaseView)) panel = (View) panel.getParent();
-        panel.performClick();
+        runner.tap(panel);
         assertTrue(runner.waitFor(() -> "bg2".equals(state().rooms.get("9100").background), 10000));
         assertEquals("bg", TestApp.server.lastReceived(RoomProto.SetAttributesRequest.class).getKeys(0));
         // The room's background view loads the picked picture (its id, stamped with its update time).

@@ -116,12 +116,12 @@ public class RoomToolsJobsTest {
         com.belrevel.surelive.mvp.ui.view.LiveRedPacketView packet = runner.current().findViewById(R.id.live_redpacket_view);
         assertTrue(runner.waitFor(() -> packet.isShown() && packet.remainTime > 0, 10000));
         // A claim before the wait is over gets nothing.
-        packet.findViewById(R.id.rl_redPacket).performClick();
+        runner.tap(packet.findViewById(R.id.rl_redPacket));
         assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(com.belrevel.surelive.RedEnvelopeProto.DetailRequest.class) != null, 10000));
         runner.settle(500);
         assertTrue(state().list("liveRedPackets").isEmpty());
         assertTrue(runner.waitFor(() -> System.currentTimeMillis() > due, 40000));
-        packet.findViewById(R.id.rl_redPacket).performClick();
+        runner.tap(packet.findViewById(R.id.rl_redPacket));
         assertTrue(runner.waitFor(() -> AppRunner.windows().stream().anyMatch(w -> AppRunner.find(w, "0.88") != null), 10000));
         assertEquals(1, state().list("liveRedPackets").size());
     }

@@ -82,7 +82,7 @@ public class RoomTypesJobsTest {
     /** In the choosing stage the user taps her seat and picks her with the heart. */
     private void choosePartner(State.Room room) {
         android.widget.GridView seats = runner.current().findViewById(R.id.gv_chatroom_microphone);
-        seats.performItemClick(seats.getChildAt(2), 2, 2);
+        runner.tapRow(seats, 2);
         assertTrue(runner.tap("送礼物"));
         assertTrue(runner.click(R.id.rl_select));
         assertTrue(runner.waitFor(() -> "2002".equals(room.attributes.get("choose_900100")), 10000));
@@ -118,7 +118,7 @@ public class RoomTypesJobsTest {
             while (v != null && v.findViewById(R.id.tv_select_lovers) == null) {
                 v = (View) v.getParent();
             }
-            return v != null && v.findViewById(R.id.tv_select_lovers).performClick();
+            return v != null && runner.tap(v.findViewById(R.id.tv_select_lovers));
         }, 10000);
     }
 

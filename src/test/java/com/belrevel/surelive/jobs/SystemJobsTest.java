@@ -69,7 +69,7 @@ public class SystemJobsTest {
         android.view.ViewGroup gun = added.get(0).findViewById(R.id.rl_gun);
         assertTrue(((android.widget.TextView) gun.getChildAt(0)).getText().toString().startsWith("Room9房间里Giver土豪给Taker送了1个Heartx1"));
         // Tapping the banner joins the room it names.
-        gun.performClick();
+        runner.tap(gun);
         assertTrue(runner.waitFor(() -> runner.current() instanceof com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity, 20000));
         assertTrue(room.members.contains("900100"));
     }
@@ -115,7 +115,7 @@ public class SystemJobsTest {
         assertTrue(runner.waitFor(() -> AppRunner.find(runner.current().getWindow().getDecorView(), "Room6") != null, 10000));
         android.view.View item = AppRunner.find(runner.current().getWindow().getDecorView(), "Room6");
         while (!item.isClickable()) item = (android.view.View) item.getParent();
-        item.performClick();
+        runner.tap(item);
         assertTrue(runner.waitFor(() -> runner.current() instanceof com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity
                 && room.members.contains("900100"), 20000));
         assertEquals(false, engineSetting("muteRemoteAudio"));
@@ -171,16 +171,16 @@ public class SystemJobsTest {
     public void k8_theMessagePageTipShowsOnFirstVisitOnly() {
         runner.launchSignedIn("900100");
         assertTrue(guideTip() == null);
-        runner.current().findViewById(R.id.ll_tab_message).performClick();
+        runner.tap(runner.current().findViewById(R.id.ll_tab_message));
         // On the first visit a tip points at the page's "+"; a tap closes it.
         assertTrue(runner.waitFor(() -> guideTip() != null, 5000));
-        guideTip().performClick();
+        runner.tap(guideTip());
         runner.settle(500);
         assertTrue(guideTip() == null);
         // The screen is built again (as after a restart): the tip does not come back.
         runner.current().recreate();
         runner.settle(1000);
-        runner.current().findViewById(R.id.ll_tab_message).performClick();
+        runner.tap(runner.current().findViewById(R.id.ll_tab_message));
         runner.settle(2000);
         assertTrue(guideTip() == null);
     }

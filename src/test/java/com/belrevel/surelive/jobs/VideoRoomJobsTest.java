@@ -121,7 +121,7 @@ public class VideoRoomJobsTest {
         GridView grid = runner.current().findViewById(R.id.gv_audience);
         assertTrue(runner.waitFor(() -> grid.getChildCount() > 0
                 && grid.getChildAt(0).findViewById(R.id.rl_top3).getVisibility() == View.VISIBLE, 10000));
-        assertTrue(grid.getChildAt(0).findViewById(R.id.rl_top3).performClick());
+        assertTrue(runner.tap(grid.getChildAt(0).findViewById(R.id.rl_top3)));
         assertTrue(runner.waitFor(() -> AppRunner.windows().stream().anyMatch(w -> AppRunner.find(w, "Fan2003") != null), 10000));
         assertEquals("2002", TestApp.server.lastReceived(RoomProto.RoomMembersRequest.class).getUserId());
         assertTrue(AppRunner.windows().stream().anyMatch(w -> AppRunner.find(w, "Her2002  爱慕榜") != null));

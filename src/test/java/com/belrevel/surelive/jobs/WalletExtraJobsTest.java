@@ -122,16 +122,16 @@ public class WalletExtraJobsTest {
     private void confirmExchange(Activity convert) {
         RecyclerView items = convert.findViewById(R.id.recycler_view);
         assertTrue(runner.waitFor(() -> items.getChildCount() == 1, 10000));
-        items.getChildAt(0).performClick();
+        runner.tap(items.getChildAt(0));
         assertTrue(runner.waitFor(() -> runner.current() instanceof BindPhoneActivity, 10000));
         Activity confirm = runner.current();
         assertEquals("13800000001", ((EditText) confirm.findViewById(R.id.et_input_phone)).getText().toString());
         state().smsCodes.clear();
-        confirm.findViewById(R.id.btn_get_code).performClick();
+        runner.tap(confirm.findViewById(R.id.btn_get_code));
         assertTrue(runner.waitFor(() -> state().smsCodes.containsKey("13800000001"), 10000));
         ((EditText) confirm.findViewById(R.id.et_invitation_code)).setText(state().smsCodes.get("13800000001"));
         ((CheckBox) confirm.findViewById(R.id.cb_agreement)).setChecked(true);
-        confirm.findViewById(R.id.btn_next).performClick();
+        runner.tap(confirm.findViewById(R.id.btn_next));
         assertTrue(runner.waitFor(() -> runner.current() == convert, 10000));
         // The system hands the finished screen's result back to the one that started it for a result.
         org.robolectric.Shadows.shadowOf(convert).receiveResult(confirm.getIntent(),
@@ -148,12 +148,12 @@ public class WalletExtraJobsTest {
         assertTrue(runner.shows(R.id.tv_balance, "12.50"));
         Activity withdraw = runner.open(R.id.tv_withdraw, RedPacketWithdrawActivity.class);
         ((EditText) withdraw.findViewById(R.id.et_phone)).setText("13800000001");
-        withdraw.findViewById(R.id.tv_get_code).performClick();
+        runner.tap(withdraw.findViewById(R.id.tv_get_code));
         assertTrue(runner.waitFor(() -> state().smsCodes.containsKey("13800000001"), 10000));
         ((EditText) withdraw.findViewById(R.id.et_realName)).setText("Zhang San");
         ((EditText) withdraw.findViewById(R.id.et_aliPay_account)).setText("zs@example.com");
         ((EditText) withdraw.findViewById(R.id.et_sms_code)).setText(state().smsCodes.get("13800000001"));
-        withdraw.findViewById(R.id.btn_convert).performClick();
+        runner.tap(withdraw.findViewById(R.id.btn_convert));
         assertTrue(runner.waitFor(() -> runner.current() instanceof ConvertWalletActivity, 10000));
         Activity convert = runner.current();
         assertTrue(runner.shows(R.id.tv_convert, "12.50"));
@@ -172,7 +172,7 @@ public class WalletExtraJobsTest {
         assertTrue(runner.shows(R.id.tv_convert, "5.00"));
         RecyclerView items = convert.findViewById(R.id.recycler_view);
         assertTrue(runner.waitFor(() -> items.getChildCount() == 1, 10000));
-        items.getChildAt(0).performClick();
+        runner.tap(items.getChildAt(0));
         assertTrue(runner.toasted("收益不足"));
         runner.settle(500);
         assertTrue(runner.current() == convert);
@@ -185,13 +185,13 @@ public class WalletExtraJobsTest {
         AppPrefs.saveInt("server_time", MONDAY);
         Activity cash = runner.open(R.id.tv_withdraw, CashActivity.class);
         assertEquals("¥150.00", ((TextView) cash.findViewById(R.id.tv_can_cash)).getText().toString());
-        cash.findViewById(R.id.btn_get_code).performClick();
+        runner.tap(cash.findViewById(R.id.btn_get_code));
         assertTrue(runner.waitFor(() -> state().smsCodes.containsKey("13800000001"), 10000));
         ((EditText) cash.findViewById(R.id.et_real_name)).setText("Zhang San");
         ((EditText) cash.findViewById(R.id.et_account)).setText("zs@example.com");
         ((EditText) cash.findViewById(R.id.et_amount)).setText("120");
         ((EditText) cash.findViewById(R.id.et_code)).setText(state().smsCodes.get("13800000001"));
-        cash.findViewById(R.id.btn_sure).performClick();
+        runner.tap(cash.findViewById(R.id.btn_sure));
         assertTrue(runner.waitFor(cash::isFinishing, 10000));
         assertTrue(runner.toasted("提现申请已提交"));
         Map<String, Object> w = state().list("anchorWithdrawals").get(0);
@@ -205,7 +205,7 @@ public class WalletExtraJobsTest {
     public void g4_withdrawRules() {
         Activity centre = anchorCentre(15000);
         AppPrefs.saveInt("server_time", TUESDAY);
-        centre.findViewById(R.id.tv_withdraw).performClick();
+        runner.tap(centre.findViewById(R.id.tv_withdraw));
         assertTrue(runner.toasted("周一才能提现哦"));
         assertTrue(runner.current() == centre);
 
@@ -215,7 +215,7 @@ public class WalletExtraJobsTest {
         ((EditText) cash.findViewById(R.id.et_account)).setText("zs@example.com");
         ((EditText) cash.findViewById(R.id.et_amount)).setText("200");
         ((EditText) cash.findViewById(R.id.et_code)).setText("123456");
-        cash.findViewById(R.id.btn_sure).performClick();
+        runner.tap(cash.findViewById(R.id.btn_sure));
         assertTrue(runner.toasted("请输入正确的提现金额"));
         runner.settle(500);
         assertNull(TestApp.server.lastReceived(AnchorProto.WithdrawRequest.class));

@@ -48,9 +48,9 @@ public class WalletJobsTest {
     public final AppRunner runner = new AppRunner();
 
     /** Whether a view under root shows the text; clicks it when asked. */
-    private static boolean click(View root, String text, boolean click) {
+    private boolean click(View root, String text, boolean click) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return !click || root.performClick();
+            return !click || runner.tap(root);
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
@@ -73,7 +73,7 @@ public class WalletJobsTest {
         // Only the items for Android (os "1") are offered, under the balance header.
         assertTrue(runner.waitFor(() -> list.getAdapter().getItemCount() == 2 && list.getChildCount() == 2, 10000));
         assertTrue(AppRunner.texts(wallet).contains("¥6元"));
-        list.getChildAt(1).performClick();
+        runner.tap(list.getChildAt(1));
         runner.settle(500);
         Dialog payTypes = ShadowDialog.getLatestDialog();
         assertTrue(click(payTypes.getWindow().getDecorView(), "¥6", false));
@@ -110,7 +110,7 @@ public class WalletJobsTest {
         runner.settle(1000);
         Activity page = runner.open(R.id.rl_invite_code, InviteCodeActivity.class);
         ((EditText) page.findViewById(R.id.et_inviteCode)).setText("3001");
-        page.findViewById(R.id.tv_submit).performClick();
+        runner.tap(page.findViewById(R.id.tv_submit));
         assertTrue(runner.waitFor(page::isFinishing, 10000));
         assertEquals("填写成功", ShadowToast.getTextOfLatestToast());
         assertEquals("3001", state().signedIn().extra.get(WalletHandlers.INVITER));
@@ -123,12 +123,12 @@ public class WalletJobsTest {
         runner.settle(1000);
         Activity page = runner.open(R.id.rl_invite_code, InviteCodeActivity.class);
         // An empty code is not sent.
-        page.findViewById(R.id.tv_submit).performClick();
+        runner.tap(page.findViewById(R.id.tv_submit));
         runner.settle(1000);
         assertNull(TestApp.server.lastReceived(RedEnvelopeProto.InviteRequest.class));
         // One's own id is refused, and the screen stays open.
         ((EditText) page.findViewById(R.id.et_inviteCode)).setText(state().signedInUserId);
-        page.findViewById(R.id.tv_submit).performClick();
+        runner.tap(page.findViewById(R.id.tv_submit));
         assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(RedEnvelopeProto.InviteRequest.class) != null, 10000));
         runner.settle(1000);
         assertTrue(!page.isFinishing());
@@ -157,12 +157,12 @@ public class WalletJobsTest {
         redPacketCentre(2);
         Activity page = runner.open(R.id.tv_withdraw, RedPacketWithdrawActivity.class);
         ((EditText) page.findViewById(R.id.et_phone)).setText("13800000001");
-        page.findViewById(R.id.tv_get_code).performClick();
+        runner.tap(page.findViewById(R.id.tv_get_code));
         assertTrue(runner.waitFor(() -> state().smsCodes.containsKey("13800000001"), 10000));
         ((EditText) page.findViewById(R.id.et_realName)).setText("Zhang San");
         ((EditText) page.findViewById(R.id.et_aliPay_account)).setText("zs@example.com");
         ((EditText) page.findViewById(R.id.et_sms_code)).setText(state().smsCodes.get("13800000001"));
-        page.findViewById(R.id.btn_withdraw).performClick();
+        runner.tap(page.findViewById(R.id.btn_withdraw));
         assertTrue(runner.waitFor(page::isFinishing, 10000));
         assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
         Map<String, Object> w = state().list("withdrawals").get(0);
@@ -179,7 +179,7 @@ public class WalletJobsTest {
         runner.mineTab();
         Activity centre = runner.open(R.id.ll_redPacket, RedPacketCenterActivity.class);
         assertTrue(runner.shows(R.id.tv_balance, "0.05"));
-        centre.findViewById(R.id.tv_withdraw).performClick();
+        runner.tap(centre.findViewById(R.id.tv_withdraw));
         assertTrue(runner.waitFor(() -> "攒够0.10元才可以提现哦".equals(ShadowToast.getTextOfLatestToast()), 10000));
         assertTrue(runner.current() == centre);
         centre.finish();
@@ -209,7 +209,7 @@ public class WalletJobsTest {
         runner.settle(500);
         assertEquals("12.34", ((TextView) packet.findViewById(R.id.tv_money)).getText().toString());
         assertEquals(1234, AppConfig2.getPendingRedPacket());
-        packet.findViewById(R.id.rl_open_live).performClick();
+        runner.tap(packet.findViewById(R.id.rl_open_live));
         assertTrue(runner.waitFor(packet::isFinishing, 10000));
         assertEquals("当前没有直播间哦", ShadowToast.getTextOfLatestToast());
         assertEquals(0, AppConfig2.getPendingRedPacket());
