@@ -279,9 +279,13 @@ public class AppRunner extends org.junit.rules.ExternalResource {
                 break;
             }
         }
-        // Lets the layout settle: a page or list that is still sliding in moves the view.
+        // Lets the layout settle: a page or list that is still sliding in moves the view. The
+        // containers' scroll animations advance as each drawn frame would advance them.
         int[] last = {Integer.MIN_VALUE, Integer.MIN_VALUE};
         waitFor(() -> {
+            for (View p = v; p != null; p = parent(p)) {
+                p.computeScroll();
+            }
             int[] now = new int[2];
             v.getLocationInWindow(now);
             boolean still = !v.getRootView().isLayoutRequested() && now[0] == last[0] && now[1] == last[1];
@@ -321,7 +325,7 @@ public class AppRunner extends org.junit.rules.ExternalResource {
         settle(150);
     }
 
-    static void dump(View v, String indent) { // SCRATCH
+    public static void dump(View v, String indent) { // SCRATCH
         int[] at = new int[2];
         v.getLocationInWindow(at);
         System.out.println("DUMP " + indent + name(v) + " " + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight() + (v.getVisibility() == View.VISIBLE ? "" : " vis=" + v.getVisibility()));

@@ -112,7 +112,7 @@ public class AnchorJobsTest {
         assertEquals("Zhang San", audit.getIntent().getStringExtra("realName"));
     }
 
-    /** H1 rules: an empty name, an empty ID number and a malformed ID number each stop with their toast. */
+    /** H1 rules: an empty name or ID number keeps the button off; a malformed ID number stops with its toast. */
     @Test
     public void h1_certifyChecksFields() {
         TestApp.server.state.user("900100").authType = 1;
@@ -121,12 +121,14 @@ public class AnchorJobsTest {
         Activity page = runner.open(R.id.ll_realName, CertificationActivity.class);
         EditText name = page.findViewById(R.id.et_input_name);
         EditText id = page.findViewById(R.id.et_id_card);
-        String[][] cases = {{"", "11010519491231002X", page.getString(R.string.tip_notnull_name)},
-                {"Zhang San", "", page.getString(R.string.tip_notnull_cardId)},
+        ((CheckBox) page.findViewById(R.id.cb_agreement)).setChecked(true);
+        String[][] cases = {{"", "11010519491231002X", null}, {"Zhang San", "", null},
                 {"Zhang San", "1101051949", page.getString(R.string.tip_error_cardId)}};
         for (String[] c : cases) {
             name.setText(c[0]);
             id.setText(c[1]);
+            // An empty field keeps the button off; with both filled the tap reaches the number check.
+            assertEquals(c[2] != null, page.findViewById(R.id.btn_authentication).isEnabled());
             runner.tap(page.findViewById(R.id.btn_authentication));
             runner.settle(200);
             assertEquals(c[2], ShadowToast.getTextOfLatestToast());

@@ -255,6 +255,8 @@ public class ChatJobsTest {
         notes.add(State.record("id", "n2", "to", me, "sourceType", 3, "from", "2002", "word", "my photo",
                 "momentId", "m1", "time", System.currentTimeMillis()));
         start();
+        // The header's message entry shows on the square tab.
+        runner.tap(runner.current().findViewById(R.id.tv_tab_make_friends_square));
         runner.tap(runner.current().findViewById(R.id.rl_message));
         assertTrue(runner.waitFor(() -> runner.current() instanceof NotificationActivity, 5000));
         assertTrue(runner.waitFor(() -> runner.showing("nice photo"), 5000));
