@@ -24,7 +24,18 @@ public class AnchorHandlers {
     public static final String TOTAL_EARN = "anchorTotalEarn";
     public static final String EARN_BALANCE = "anchorBalance";
 
+    /** The user's seconds on a mic seat, which the matchmaker application counts. */
+    public static final String MIC_SECONDS = "onMicSeconds";
+
     public static void register(StandInServer s) {
+        s.on(AnchorProto.OnMicRequest.class, (m, srv) -> {
+            State.User u = srv.state.signedIn();
+            if (u == null) {
+                return srv.error(3, "not signed in");
+            }
+            Object seconds = u.extra.get(MIC_SECONDS);
+            return AnchorProto2.OnMicInfo.newBuilder().setOnMicTime(seconds == null ? 0L : ((Number) seconds).longValue()).build();
+        });
         // Both requests answer the same standing: statuses, and the real-name check (authType 2).
         s.on(AnchorProto.BrokerApplyRequest.class, (m, srv) -> brokerInfo(srv));
         s.on(AnchorProto.BrokerApplyInfoRequest.class, (m, srv) -> brokerInfo(srv));

@@ -119,6 +119,10 @@ public class AppRunner extends org.junit.rules.ExternalResource {
             long now = System.nanoTime();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(Math.max(now - last, 1_000_000)));
             last = now;
+            // As each drawn frame does, the views' scroll animations (a pager sliding to its page) advance.
+            for (View root : windows()) {
+                computeScroll(root);
+            }
             for (ActivityController<? extends Activity> c : new ArrayList<>(controllers)) {
                 if (c.get().isFinishing()) {
                     destroy(c);
@@ -139,6 +143,15 @@ public class AppRunner extends org.junit.rules.ExternalResource {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 return false;
+            }
+        }
+    }
+
+    private static void computeScroll(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                computeScroll(((ViewGroup) v).getChildAt(i));
             }
         }
     }
@@ -188,40 +201,13 @@ public class AppRunner extends org.junit.rules.ExternalResource {
         return controllers.isEmpty() ? null : controllers.get(controllers.size() - 1).get();
     }
 
-    /** Taps the newest shown view with this id in any window (activity, dialog or popup); false when none shows within 10 s. */
+    /** Taps the first shown view with this id in the newest window (activity, dialog or popup) that has one; false when none shows within 10 s. */
     public boolean click(int id) {
         View[] hit = new View[1];
         if (!waitFor(() -> {
             List<View> roots = windows();
             for (int i = roots.size() - 1; i >= 0; i--) {
-                View v = roots.get(i).findViewById(id);
-                if (v != null && v.isShown()) {
-                    hit[0] = v;
-                    return true;
-                }
-            }
-            return false;
-        }, 10000)) {
-            return false;
-        }
-        return tap(hit[0]);
-    }
-
-    /** Taps the view with this id on the activity on top and lets the screen settle 300 ms. */
-    public void tap(int id) {
-        View v = current().findViewById(id);
-        assertTrue(current().getClass().getSimpleName() + " has no view " + name(id), v != null);
-        tap(v);
-        settle(300);
-    }
-
-    /** Taps the shown view whose text is exactly this in the newest window (activity, dialog or popup) that has one. */
-    public boolean tap(String text) {
-        View[] hit = new View[1];
-        if (!waitFor(() -> {
-            List<View> roots = windows();
-            for (int i = roots.size() - 1; i >= 0; i--) {
-                hit[0] = find(roots.get(i), text);
+                hit[0] = topmost(roots.get(i), id);
                 if (hit[0] != null) {
                     return true;
                 }
@@ -233,6 +219,86 @@ public class AppRunner extends org.junit.rules.ExternalResource {
         return tap(hit[0]);
     }
 
+    /** The first shown view with this id under v, one with a size before one without; or null. */
+    private static View topmost(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        View hit = v.getId() == id ? v : null;
+        if (hit != null && hit.getWidth() > 0 && hit.getHeight() > 0) return hit;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View h = topmost(((ViewGroup) v).getChildAt(i), id);
+                if (h != null && h.getWidth() > 0 && h.getHeight() > 0) return h;
+                hit = hit == null ? h : hit;
+            }
+        }
+        return hit;
+    }
+
+    /** Taps the view with this id on the activity on top and lets the screen settle 300 ms. */
+    public void tap(int id) {
+        View v = current().findViewById(id);
+        assertTrue(current().getClass().getSimpleName() + " has no view " + name(id), v != null);
+        tap(v);
+        settle(300);
+    }
+
+    /**
+     * Taps the shown view whose text is exactly this in the newest window (activity, dialog or
+     * popup) that has one; of several, the one on screen (not on a page or row scrolled away).
+     */
+    public boolean tap(String text) {
+        View[] hit = new View[1];
+        long[] firstSeen = {0};
+        if (!waitFor(() -> {
+            List<View> roots = windows();
+            for (int i = roots.size() - 1; i >= 0; i--) {
+                List<View> found = new ArrayList<>();
+                findAll(roots.get(i), text, found);
+                for (View v : found) {
+                    if (onScreen(v)) {
+                        hit[0] = v;
+                        return true;
+                    }
+                }
+                if (!found.isEmpty()) {
+                    // Only off screen: after a moment to settle, the first one is scrolled to.
+                    hit[0] = found.get(0);
+                    firstSeen[0] = firstSeen[0] == 0 ? System.nanoTime() : firstSeen[0];
+                    return System.nanoTime() - firstSeen[0] > 1_500_000_000L;
+                }
+            }
+            return false;
+        }, 10000) && hit[0] == null) {
+            return false;
+        }
+        return tap(hit[0]);
+    }
+
+    private static void findAll(View v, String text, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                findAll(((ViewGroup) v).getChildAt(i), text, out);
+            }
+        }
+    }
+
+    /** Whether the view's centre lies inside its window and every container that clips it. */
+    private static boolean onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        for (View p = v; p != null; p = parent(p)) {
+            p.getLocationInWindow(at);
+            if (x < at[0] || y < at[1] || x >= at[0] + p.getWidth() || y >= at[1] + p.getHeight()) {
+                return false;
+            }
+        }
+        return v.getWidth() > 0 && v.getHeight() > 0;
+    }
+
     /**
      * Taps the view as a finger does: where it sits in a scroll container, scrolls it on screen
      * first; then sends a touch down and up at the centre of its rectangle to the window that
@@ -241,6 +307,16 @@ public class AppRunner extends org.junit.rules.ExternalResource {
      */
     public boolean tap(View v) {
         touch(v, false);
+        return true;
+    }
+
+    /** Taps the window above this view (the dimmed screen over a panel, which closes it). */
+    public boolean tapAbove(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        assertTrue(name(v) + " leaves no room above it", v.isShown() && at[1] > 0);
+        View root = v.getRootView();
+        send(root, root.getWidth() / 2f, at[1] / 2f, false);
         return true;
     }
 
@@ -279,13 +355,9 @@ public class AppRunner extends org.junit.rules.ExternalResource {
                 break;
             }
         }
-        // Lets the layout settle: a page or list that is still sliding in moves the view. The
-        // containers' scroll animations advance as each drawn frame would advance them.
+        // Lets the layout settle: a page or list that is still sliding in moves the view.
         int[] last = {Integer.MIN_VALUE, Integer.MIN_VALUE};
         waitFor(() -> {
-            for (View p = v; p != null; p = parent(p)) {
-                p.computeScroll();
-            }
             int[] now = new int[2];
             v.getLocationInWindow(now);
             boolean still = !v.getRootView().isLayoutRequested() && now[0] == last[0] && now[1] == last[1];
@@ -293,7 +365,6 @@ public class AppRunner extends org.junit.rules.ExternalResource {
             last[1] = now[1];
             return still;
         }, 2000);
-        if (!v.isShown() || v.getWidth() == 0 || v.getHeight() == 0) dump(v.getRootView(), "");
         assertTrue(name + " is not shown", v.isShown());
         assertTrue(name + " has no size (" + v.getWidth() + "x" + v.getHeight() + ")", v.getWidth() > 0 && v.getHeight() > 0);
         View root = v.getRootView();
@@ -304,11 +375,15 @@ public class AppRunner extends org.junit.rules.ExternalResource {
         for (View p = v; p != null; p = parent(p)) {
             p.getLocationInWindow(at);
             if (x < at[0] || y < at[1] || x >= at[0] + p.getWidth() || y >= at[1] + p.getHeight()) {
-                dump(root, "");
                 throw new AssertionError(name + "'s centre (" + x + ", " + y + ") lies outside "
                         + (p == root ? "its window" : name(p)) + " at " + at[0] + "," + at[1] + " " + p.getWidth() + "x" + p.getHeight());
             }
         }
+        send(root, x, y, hold);
+    }
+
+    /** A touch down and up at this point of the window, then the looper runs the click. */
+    private void send(View root, float x, float y, boolean hold) {
         long t = android.os.SystemClock.uptimeMillis();
         MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
         down.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
@@ -323,15 +398,6 @@ public class AppRunner extends org.junit.rules.ExternalResource {
         root.dispatchTouchEvent(up);
         up.recycle();
         settle(150);
-    }
-
-    public static void dump(View v, String indent) { // SCRATCH
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        System.out.println("DUMP " + indent + name(v) + " " + at[0] + "," + at[1] + " " + v.getWidth() + "x" + v.getHeight() + (v.getVisibility() == View.VISIBLE ? "" : " vis=" + v.getVisibility()));
-        if (v instanceof ViewGroup && indent.length() < 40) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + "  ");
-        }
     }
 
     private static View parent(View v) {

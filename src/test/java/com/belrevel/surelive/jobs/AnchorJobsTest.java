@@ -125,8 +125,9 @@ public class AnchorJobsTest {
         String[][] cases = {{"", "11010519491231002X", null}, {"Zhang San", "", null},
                 {"Zhang San", "1101051949", page.getString(R.string.tip_error_cardId)}};
         for (String[] c : cases) {
-            name.setText(c[0]);
-            id.setText(c[1]);
+            // Typed over, as a user edits the fields (the screen watches the fields' own text).
+            name.getText().replace(0, name.length(), c[0]);
+            id.getText().replace(0, id.length(), c[1]);
             // An empty field keeps the button off; with both filled the tap reaches the number check.
             assertEquals(c[2] != null, page.findViewById(R.id.btn_authentication).isEnabled());
             runner.tap(page.findViewById(R.id.btn_authentication));
@@ -166,6 +167,10 @@ public class AnchorJobsTest {
     /** H5: a user with no matchmaker standing applies from the Mine tab and sees the application under review. */
     @Test
     public void h5_applyBroker() {
+        // The apply button takes only a bound phone, a checked name and the mic hours the page asks for.
+        TestApp.server.state.user("900100").phone = "13800000000";
+        TestApp.server.state.user("900100").authType = 2;
+        TestApp.server.state.user("900100").extra.put(AnchorHandlers.MIC_SECONDS, 10 * 3600L);
         runner.mineTab();
         runner.open(R.id.ll_broker, ApplyBrokerActivity.class);
         runner.settle(1000);

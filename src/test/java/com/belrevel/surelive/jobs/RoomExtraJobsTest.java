@@ -28,7 +28,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Live room jobs (C15-C28), run from the program's start against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "h2400dp")
 public class RoomExtraJobsTest {
 
     @org.junit.Rule

@@ -27,7 +27,6 @@ import static org.junit.Assert.assertTrue;
 
 /** A video room's fan group (C26), run from the program's start against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "h2400dp")
 public class RoomGroupJobsTest {
 
     @org.junit.Rule

@@ -26,7 +26,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Live room jobs of returning to and running a room (B11, C5, C9-C11), from the program's start. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "h2400dp")
 public class RoomManageJobsTest {
 
     @org.junit.Rule

@@ -22,7 +22,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Live room jobs of gifts, recharge and room settings (C7, C8, C12-C14), from the program's start. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "h2400dp")
 public class RoomSettingsJobsTest {
 
     @org.junit.Rule
@@ -171,7 +170,7 @@ public class RoomSettingsJobsTest {
         runner.tapRow(grid[0], 1);
         View panel = grid[0];
         while (!(panel instanceof com.belrevel.surelive.ActivityBaseView)) panel = (View) panel.getParent();
-        runner.tap(panel);
+        runner.tapAbove(panel.findViewById(R.id.root_view));
         assertTrue(runner.waitFor(() -> "bg2".equals(state().rooms.get("9100").background), 10000));
         assertEquals("bg", TestApp.server.lastReceived(RoomProto.SetAttributesRequest.class).getKeys(0));
         // The room's background view loads the picked picture (its id, stamped with its update time).

@@ -22,7 +22,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Live room tool jobs (C16, C17, C21-C23), run from the program's start against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "h2400dp")
 public class RoomToolsJobsTest {
 
     @org.junit.Rule

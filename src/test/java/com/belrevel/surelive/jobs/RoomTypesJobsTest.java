@@ -24,7 +24,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Room types other than the plain voice room (C24-C27), run from the program's start against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "h2400dp")
 public class RoomTypesJobsTest {
 
     @org.junit.Rule
@@ -86,6 +85,8 @@ public class RoomTypesJobsTest {
         assertTrue(runner.tap("送礼物"));
         assertTrue(runner.click(R.id.rl_select));
         assertTrue(runner.waitFor(() -> "2002".equals(room.attributes.get("choose_900100")), 10000));
+        // The gift panel closes with a tap on the room above it.
+        runner.tapAbove((View) runner.current().findViewById(R.id.rl_select).getParent());
     }
 
     /** C27: the owner picks two online members in the lovers-room panel and invites them. */

@@ -34,7 +34,6 @@ import static org.junit.Assert.assertTrue;
 
 /** The video blind-date room (C25), run from the program's start against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "h2400dp")
 public class VideoRoomJobsTest {
 
     @org.junit.Rule
