@@ -40,6 +40,8 @@ public class RoomTypesJobsTest {
         assertTrue(runner.tap("下个环节"));
         assertTrue(runner.shows("心动选择00:00"));
         choosePartner(room);
+        // The gift panel closes with a tap on the room above it.
+        runner.tapAbove((View) runner.current().findViewById(R.id.rl_select).getParent());
         // The match screen's opening animation runs on a looper clock that stands still while it starts.
         android.animation.ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
         assertTrue(runner.tap("下个环节"));
@@ -85,8 +87,6 @@ public class RoomTypesJobsTest {
         assertTrue(runner.tap("送礼物"));
         assertTrue(runner.click(R.id.rl_select));
         assertTrue(runner.waitFor(() -> "2002".equals(room.attributes.get("choose_900100")), 10000));
-        // The gift panel closes with a tap on the room above it.
-        runner.tapAbove((View) runner.current().findViewById(R.id.rl_select).getParent());
     }
 
     /** C27: the owner picks two online members in the lovers-room panel and invites them. */
