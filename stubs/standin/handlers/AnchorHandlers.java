@@ -25,7 +25,19 @@ public class AnchorHandlers {
     public static final String TOTAL_EARN = "anchorTotalEarn";
     public static final String EARN_BALANCE = "anchorBalance";
 
+    /** The user's seconds on a mic seat, which the matchmaker application counts. */
+    public static final String MIC_SECONDS = "onMicSeconds";
+
     public static void register(StandInServer s) {
+        // The user's time on mic seats, which the matchmaker application counts.
+        s.on(ProtoCmd.LiveRoomCmdapplyMatchmakerTask, ProtoCmd.LiveResultApplyMatchmakerTask, (m, srv) -> {
+            State.User u = srv.state.signedIn();
+            if (u == null) {
+                return srv.error(3, "not signed in");
+            }
+            Object seconds = u.extra.get(MIC_SECONDS);
+            return AnchorProto2.OnMicInfo.newBuilder().setOnMicTime(seconds == null ? 0L : ((Number) seconds).longValue()).build();
+        });
         // The user's standing: statuses, and the real-name check (authType 2) with the certificate's sex.
         s.on(ProtoCmd.LiveRoomCmdmyLiveInfo, ProtoCmd.LiveResultLiveInfo, (m, srv) -> brokerInfo(srv));
         // A matchmaker application: under review (status 0) until the platform decides.

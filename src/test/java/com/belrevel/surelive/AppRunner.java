@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -118,6 +119,10 @@ public class AppRunner extends org.junit.rules.ExternalResource {
             long now = System.nanoTime();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofNanos(Math.max(now - last, 1_000_000)));
             last = now;
+            // As each drawn frame does, the views' scroll animations (a pager sliding to its page) advance.
+            for (View root : windows()) {
+                computeScroll(root);
+            }
             for (ActivityController<? extends Activity> c : new ArrayList<>(controllers)) {
                 if (c.get().isFinishing()) {
                     destroy(c);
@@ -138,6 +143,15 @@ public class AppRunner extends org.junit.rules.ExternalResource {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 return false;
+            }
+        }
+    }
+
+    private static void computeScroll(View v) {
+        v.computeScroll();
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                computeScroll(((ViewGroup) v).getChildAt(i));
             }
         }
     }
@@ -191,50 +205,221 @@ public class AppRunner extends org.junit.rules.ExternalResource {
         return controllers.isEmpty() ? null : controllers.get(controllers.size() - 1).get();
     }
 
-    /** Clicks the newest shown view with this id in any window (activity, dialog or popup). */
+    /** Taps the first shown view with this id in the newest window (activity, dialog or popup) that has one; false when none shows within 10 s. */
     public boolean click(int id) {
-        return waitFor(() -> {
+        View[] hit = new View[1];
+        if (!waitFor(() -> {
             List<View> roots = windows();
             for (int i = roots.size() - 1; i >= 0; i--) {
-                View v = roots.get(i).findViewById(id);
-                if (v != null && v.isShown()) {
-                    v.performClick();
+                hit[0] = topmost(roots.get(i), id);
+                if (hit[0] != null) {
                     return true;
                 }
             }
             return false;
-        }, 10000);
+        }, 10000)) {
+            return false;
+        }
+        return tap(hit[0]);
     }
 
-    /** Clicks the view with this id on the activity on top and lets the screen settle 300 ms. */
+    /** The first shown view with this id under v, one with a size before one without; or null. */
+    private static View topmost(View v, int id) {
+        if (v.getVisibility() != View.VISIBLE) return null;
+        View hit = v.getId() == id ? v : null;
+        if (hit != null && hit.getWidth() > 0 && hit.getHeight() > 0) return hit;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View h = topmost(((ViewGroup) v).getChildAt(i), id);
+                if (h != null && h.getWidth() > 0 && h.getHeight() > 0) return h;
+                hit = hit == null ? h : hit;
+            }
+        }
+        return hit;
+    }
+
+    /** Taps the view with this id on the activity on top and lets the screen settle 300 ms. */
     public void tap(int id) {
-        current().findViewById(id).performClick();
+        View v = current().findViewById(id);
+        assertTrue(current().getClass().getSimpleName() + " has no view " + name(id), v != null);
+        tap(v);
         settle(300);
     }
 
-    /** Taps this shown view that the test found (a control in a list row, a passing banner) and lets the screen settle 300 ms. */
-    public void tap(View v) {
-        assertTrue(v.isShown());
-        v.performClick();
-        settle(300);
-    }
-
-    /** Taps the shown view whose text is exactly this in the newest window (activity, dialog or popup) that has one, or the clickable view holding it. */
+    /**
+     * Taps the shown view whose text is exactly this in the newest window (activity, dialog or
+     * popup) that has one; of several, the one on screen (not on a page or row scrolled away).
+     */
     public boolean tap(String text) {
-        return waitFor(() -> {
+        View[] hit = new View[1];
+        long[] firstSeen = {0};
+        if (!waitFor(() -> {
             List<View> roots = windows();
             for (int i = roots.size() - 1; i >= 0; i--) {
-                View v = find(roots.get(i), text);
-                if (v != null) {
-                    while (!v.isClickable() && v.getParent() instanceof View) {
-                        v = (View) v.getParent();
+                List<View> found = new ArrayList<>();
+                findAll(roots.get(i), text, found);
+                for (View v : found) {
+                    if (onScreen(v)) {
+                        hit[0] = v;
+                        return true;
                     }
-                    v.performClick();
-                    return true;
+                }
+                if (!found.isEmpty()) {
+                    // Only off screen: after a moment to settle, the first one is scrolled to.
+                    hit[0] = found.get(0);
+                    firstSeen[0] = firstSeen[0] == 0 ? System.nanoTime() : firstSeen[0];
+                    return System.nanoTime() - firstSeen[0] > 1_500_000_000L;
                 }
             }
             return false;
-        }, 10000);
+        }, 10000) && hit[0] == null) {
+            return false;
+        }
+        return tap(hit[0]);
+    }
+
+    private static void findAll(View v, String text, List<View> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) out.add(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                findAll(((ViewGroup) v).getChildAt(i), text, out);
+            }
+        }
+    }
+
+    /** Whether the view's centre lies inside its window and every container that clips it. */
+    private static boolean onScreen(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        for (View p = v; p != null; p = parent(p)) {
+            p.getLocationInWindow(at);
+            if (x < at[0] || y < at[1] || x >= at[0] + p.getWidth() || y >= at[1] + p.getHeight()) {
+                return false;
+            }
+        }
+        return v.getWidth() > 0 && v.getHeight() > 0;
+    }
+
+    /**
+     * Taps the view as a finger does: where it sits in a scroll container, scrolls it on screen
+     * first; then sends a touch down and up at the centre of its rectangle to the window that
+     * holds it, and lets the main looper run the click. Fails when the view is not shown, has no
+     * size, or its centre lies outside its window or a container that clips it.
+     */
+    public boolean tap(View v) {
+        touch(v, false);
+        return true;
+    }
+
+    /** Taps the window above this view (the dimmed screen over a panel, which closes it). */
+    public boolean tapAbove(View v) {
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        assertTrue(name(v) + " leaves no room above it", v.isShown() && at[1] > 0);
+        View root = v.getRootView();
+        send(root, root.getWidth() / 2f, at[1] / 2f, false);
+        return true;
+    }
+
+    /** As tap(View), the finger held down until the long press fires. */
+    public boolean longPress(View v) {
+        touch(v, true);
+        return true;
+    }
+
+    /** Taps the row at this position of a list (RecyclerView or ListView/GridView), scrolled on screen first. */
+    public boolean tapRow(View list, int position) {
+        View row;
+        if (list instanceof android.support.v7.widget.RecyclerView) {
+            android.support.v7.widget.RecyclerView rv = (android.support.v7.widget.RecyclerView) list;
+            rv.scrollToPosition(position);
+            waitFor(() -> rv.findViewHolderForAdapterPosition(position) != null && !rv.isLayoutRequested(), 2000);
+            android.support.v7.widget.RecyclerView.ViewHolder h = rv.findViewHolderForAdapterPosition(position);
+            row = h == null ? null : h.itemView;
+        } else {
+            android.widget.AbsListView lv = (android.widget.AbsListView) list;
+            if (position < lv.getFirstVisiblePosition() || position > lv.getLastVisiblePosition()) {
+                lv.setSelection(position);
+            }
+            waitFor(() -> !lv.isLayoutRequested() && position >= lv.getFirstVisiblePosition() && position <= lv.getLastVisiblePosition(), 2000);
+            row = lv.getChildAt(position - lv.getFirstVisiblePosition());
+        }
+        assertTrue(name(list) + " has no row " + position, row != null);
+        return tap(row);
+    }
+
+    private void touch(View v, boolean hold) {
+        String name = name(v);
+        for (View p = parent(v); p != null; p = parent(p)) {
+            if (p.canScrollVertically(1) || p.canScrollVertically(-1) || p.canScrollHorizontally(1) || p.canScrollHorizontally(-1)) {
+                v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+                break;
+            }
+        }
+        // Lets the layout settle: a page or list that is still sliding in moves the view.
+        int[] last = {Integer.MIN_VALUE, Integer.MIN_VALUE};
+        waitFor(() -> {
+            int[] now = new int[2];
+            v.getLocationInWindow(now);
+            boolean still = !v.getRootView().isLayoutRequested() && now[0] == last[0] && now[1] == last[1];
+            last[0] = now[0];
+            last[1] = now[1];
+            return still;
+        }, 2000);
+        assertTrue(name + " is not shown", v.isShown());
+        assertTrue(name + " has no size (" + v.getWidth() + "x" + v.getHeight() + ")", v.getWidth() > 0 && v.getHeight() > 0);
+        View root = v.getRootView();
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        float x = at[0] + v.getWidth() / 2f;
+        float y = at[1] + v.getHeight() / 2f;
+        for (View p = v; p != null; p = parent(p)) {
+            p.getLocationInWindow(at);
+            if (x < at[0] || y < at[1] || x >= at[0] + p.getWidth() || y >= at[1] + p.getHeight()) {
+                throw new AssertionError(name + "'s centre (" + x + ", " + y + ") lies outside "
+                        + (p == root ? "its window" : name(p)) + " at " + at[0] + "," + at[1] + " " + p.getWidth() + "x" + p.getHeight());
+            }
+        }
+        send(root, x, y, hold);
+    }
+
+    /** A touch down and up at this point of the window, then the looper runs the click. */
+    private void send(View root, float x, float y, boolean hold) {
+        long t = android.os.SystemClock.uptimeMillis();
+        MotionEvent down = MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0);
+        down.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+        root.dispatchTouchEvent(down);
+        down.recycle();
+        if (hold) {
+            settle(android.view.ViewConfiguration.getLongPressTimeout() + 200);
+        }
+        long u = android.os.SystemClock.uptimeMillis();
+        MotionEvent up = MotionEvent.obtain(t, u, MotionEvent.ACTION_UP, x, y, 0);
+        up.setSource(android.view.InputDevice.SOURCE_TOUCHSCREEN);
+        root.dispatchTouchEvent(up);
+        up.recycle();
+        settle(150);
+    }
+
+    private static View parent(View v) {
+        return v.getParent() instanceof View ? (View) v.getParent() : null;
+    }
+
+    /** The view's id name and class, for messages. */
+    private static String name(View v) {
+        String text = v instanceof TextView ? " \"" + ((TextView) v).getText() + "\"" : "";
+        return (v.getId() == View.NO_ID ? "" : name(v.getId()) + " ") + v.getClass().getSimpleName() + text;
+    }
+
+    private static String name(int id) {
+        try {
+            return app().getResources().getResourceEntryName(id);
+        } catch (RuntimeException e) {
+            return "#" + Integer.toHexString(id);
+        }
     }
 
     /** Waits up to 20 s for this screen to be on top; says what shows instead when it is not. */
@@ -278,10 +463,11 @@ public class AppRunner extends org.junit.rules.ExternalResource {
         return waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()), 10000);
     }
 
-    /** Clicks the shown view with this id on the activity on top and waits for that screen to open. */
+    /** Taps the view with this id on the activity on top and waits for that screen to open. */
     public Activity open(int viewId, Class<? extends Activity> screen) {
-        assertTrue(current().findViewById(viewId).isShown());
-        current().findViewById(viewId).performClick();
+        View v = current().findViewById(viewId);
+        assertTrue(current().getClass().getSimpleName() + " has no view " + name(viewId), v != null);
+        tap(v);
         assertTrue(screen.getSimpleName(), waitFor(() -> screen.isInstance(current()), 10000));
         return current();
     }
@@ -297,8 +483,8 @@ public class AppRunner extends org.junit.rules.ExternalResource {
     /** Starts the program as 900100 and opens the Mine tab of the home screen. */
     public Activity mineTab() {
         Activity main = home();
-        main.findViewById(R.id.ll_tab_mine).performClick();
-        settle(500);
+        tap(main.findViewById(R.id.ll_tab_mine));
+        settle(350);
         return main;
     }
 

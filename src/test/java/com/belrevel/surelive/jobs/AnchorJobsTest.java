@@ -87,8 +87,8 @@ public class AnchorJobsTest {
         Activity page = runner.open(R.id.ll_realName, CertificationActivity.class);
         ((EditText) page.findViewById(R.id.et_input_name)).setText("Zhang San");
         ((EditText) page.findViewById(R.id.et_id_card)).setText("11010519491231002X");
-        ((CheckBox) page.findViewById(R.id.cb_agreement)).setChecked(true);
-        page.findViewById(R.id.btn_authentication).performClick();
+        runner.tap(page.findViewById(R.id.cb_agreement));
+        runner.tap(page.findViewById(R.id.btn_authentication));
         // No Alipay app on the device: the certify URL leads to the offer to install it.
         assertTrue(runner.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "是否下载并安装支付宝完成认证?".equals(String.valueOf(org.robolectric.Shadows.shadowOf(
@@ -108,13 +108,13 @@ public class AnchorJobsTest {
         Activity page = runner.open(R.id.ll_realName, CertificationActivity.class);
         ((EditText) page.findViewById(R.id.et_input_name)).getText().append("Zhang San");
         ((EditText) page.findViewById(R.id.et_id_card)).getText().append("11010519491231002X");
-        ((CheckBox) page.findViewById(R.id.cb_agreement)).setChecked(true);
+        runner.tap(page.findViewById(R.id.cb_agreement));
         Activity audit = runner.open(R.id.btn_human_auditing, HumanAuditingActivity.class);
         assertEquals("11010519491231002X", audit.getIntent().getStringExtra("idCard"));
         assertEquals("Zhang San", audit.getIntent().getStringExtra("realName"));
     }
 
-    /** H1 rules: an empty name, an empty ID number and a malformed ID number each stop with their toast. */
+    /** H1 rules: an empty name or ID number keeps the button off; a malformed ID number stops with its toast. */
     @Test
     public void h1_certifyChecksFields() {
         TestApp.server.state.user("900100").authType = 1;
@@ -123,13 +123,16 @@ public class AnchorJobsTest {
         Activity page = runner.open(R.id.ll_realName, CertificationActivity.class);
         EditText name = page.findViewById(R.id.et_input_name);
         EditText id = page.findViewById(R.id.et_id_card);
-        String[][] cases = {{"", "11010519491231002X", page.getString(R.string.tip_notnull_name)},
-                {"Zhang San", "", page.getString(R.string.tip_notnull_cardId)},
+        runner.tap(page.findViewById(R.id.cb_agreement));
+        String[][] cases = {{"", "11010519491231002X", null}, {"Zhang San", "", null},
                 {"Zhang San", "1101051949", page.getString(R.string.tip_error_cardId)}};
         for (String[] c : cases) {
-            name.setText(c[0]);
-            id.setText(c[1]);
-            page.findViewById(R.id.btn_authentication).performClick();
+            // Typed over, as a user edits the fields (the screen watches the fields' own text).
+            name.getText().replace(0, name.length(), c[0]);
+            id.getText().replace(0, id.length(), c[1]);
+            // An empty field keeps the button off; with both filled the tap reaches the number check.
+            assertEquals(c[2] != null, page.findViewById(R.id.btn_authentication).isEnabled());
+            runner.tap(page.findViewById(R.id.btn_authentication));
             runner.settle(200);
             assertEquals(c[2], ShadowToast.getTextOfLatestToast());
         }
@@ -166,6 +169,10 @@ public class AnchorJobsTest {
     /** H5: a user with no matchmaker standing applies from the Mine tab and sees the application under review. */
     @Test
     public void h5_applyBroker() {
+        // The apply button takes only a bound phone, a checked name and the mic hours the page asks for.
+        TestApp.server.state.user("900100").phone = "13800000000";
+        TestApp.server.state.user("900100").authType = 2;
+        TestApp.server.state.user("900100").extra.put(AnchorHandlers.MIC_SECONDS, 10 * 3600L);
         runner.mineTab();
         runner.open(R.id.ll_broker, ApplyBrokerActivity.class);
         runner.settle(1000);
@@ -187,7 +194,7 @@ public class AnchorJobsTest {
         runner.mineTab();
         runner.open(R.id.ll_broker, ApplyBrokerActivity.class);
         runner.settle(1000);
-        runner.current().findViewById(R.id.tv_apply).performClick();
+        runner.tap(runner.current().findViewById(R.id.tv_apply));
         runner.settle(300);
         assertEquals("申请签约公会过程中不能同时申请成为红娘/月老哦~", ShadowToast.getTextOfLatestToast());
         assertTrue(runner.current() instanceof ApplyBrokerActivity);
@@ -214,7 +221,7 @@ public class AnchorJobsTest {
         mine();
         runner.open(R.id.ll_broker, BrokerCenterActivity.class);
         assertTrue(runner.shows(R.id.tv_get, "领取"));
-        runner.current().findViewById(R.id.tv_get).performClick();
+        runner.tap(runner.current().findViewById(R.id.tv_get));
         assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(HomeReqProto.TaskInfoRequest.class) != null, 10000));
         assertEquals("101", TestApp.server.lastReceived(HomeReqProto.TaskInfoRequest.class).getTaskId());
         assertTrue(runner.shows(R.id.tv_get, "已领取"));
@@ -235,8 +242,8 @@ public class AnchorJobsTest {
         Activity apply = runner.open(R.id.tv_apply, ApplyGuildActivity.class);
         assertEquals("Star Guild", ((TextView) apply.findViewById(R.id.tv_name)).getText().toString());
         ((EditText) apply.findViewById(R.id.et_qq)).getText().append("12345");
-        ((CheckBox) apply.findViewById(R.id.cb_private)).setChecked(true);
-        ((CheckBox) apply.findViewById(R.id.cb_agreement)).setChecked(true);
+        runner.tap(apply.findViewById(R.id.cb_private));
+        runner.tap(apply.findViewById(R.id.cb_agreement));
         runner.open(R.id.btn_sure, SubmissionActivity.class);
         AnchorProto.SignAnchorRequest r = TestApp.server.lastReceived(AnchorProto.SignAnchorRequest.class);
         assertEquals("7001", r.getFamilyId());
@@ -260,7 +267,7 @@ public class AnchorJobsTest {
         TestApp.server.state.user("900100").extra.put(AnchorHandlers.BROKER_STATUS, 0);
         mine();
         runner.open(R.id.ll_anchor, AnchorCenterActivity.class);
-        runner.current().findViewById(R.id.ll_signGuild).performClick();
+        runner.tap(runner.current().findViewById(R.id.ll_signGuild));
         runner.settle(500);
         assertEquals("申请成为红娘/月老过程中不能同时申请签约公会哦~", ShadowToast.getTextOfLatestToast());
         assertEquals(null, TestApp.server.lastReceived(AnchorProto.AnchorApplyRequest.class));
@@ -272,13 +279,14 @@ public class AnchorJobsTest {
         mine();
         Activity apply = runner.start(new Intent(runner.current(), ApplyGuildActivity.class)
                 .putExtra("familyId", "7001").putExtra("guildName", "Star Guild"));
-        apply.findViewById(R.id.btn_sure).performClick();
+        runner.tap(apply.findViewById(R.id.btn_sure));
         runner.settle(300);
         assertEquals(apply.getString(R.string.tip_select_type), ShadowToast.getTextOfLatestToast());
-        ((CheckBox) apply.findViewById(R.id.cb_public)).setChecked(true);
-        apply.findViewById(R.id.btn_sure).performClick();
+        runner.tap(apply.findViewById(R.id.cb_public));
+        // Without the agreement the button turns off, so the tap does nothing.
+        assertFalse(apply.findViewById(R.id.btn_sure).isEnabled());
+        runner.tap(apply.findViewById(R.id.btn_sure));
         runner.settle(300);
-        assertEquals(apply.getString(R.string.tip_argeement), ShadowToast.getTextOfLatestToast());
         assertEquals(null, TestApp.server.lastReceived(AnchorProto.SignAnchorRequest.class));
     }
 
@@ -297,7 +305,7 @@ public class AnchorJobsTest {
     @Test
     public void h8_guildInfoAndTermination() {
         rescission();
-        runner.current().findViewById(R.id.btn_sure).performClick();
+        runner.tap(runner.current().findViewById(R.id.btn_sure));
         runner.settle(300);
         assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定解约"));
         assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(AnchorProto.FamilyLeaveRequest.class) != null, 10000));
@@ -310,20 +318,20 @@ public class AnchorJobsTest {
     @Test
     public void h8_forcedTermination() {
         rescission();
-        runner.current().findViewById(R.id.btn_force).performClick();
+        runner.tap(runner.current().findViewById(R.id.btn_force));
         runner.settle(300);
         assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "我按错了"));
         runner.settle(300);
         assertEquals(null, TestApp.server.lastReceived(AnchorProto.ForcedFamily.class));
-        runner.current().findViewById(R.id.btn_force).performClick();
+        runner.tap(runner.current().findViewById(R.id.btn_force));
         runner.settle(300);
         assertTrue(click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定解约"));
         assertTrue(runner.waitFor(() -> !TestApp.server.state.signedIn().extra.containsKey("familyId"), 10000));
     }
 
-    private static boolean click(View root, String text) {
+    private boolean click(View root, String text) {
         if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root.performClick();
+            return runner.tap(root);
         }
         if (root instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {

@@ -61,7 +61,7 @@ public class CoreJobsTest {
         assertTrue("login screen", runner.waitOn(LoginActivity.class));
         runner.tap(R.id.btn_phone_login);
         assertTrue("phone login screen", runner.waitOn(LoginByPhoneActivity.class));
-        ((CheckBox) runner.current().findViewById(R.id.cb_agreement)).setChecked(true);
+        runner.tap(runner.current().findViewById(R.id.cb_agreement));
     }
 
     @Test
@@ -150,7 +150,7 @@ public class CoreJobsTest {
         assertTrue(runner.waitOn(com.belrevel.surelive.mvp.ui.activity.login.LoginByPasswordActivity.class));
         type(R.id.et_username, "13900139000");
         type(R.id.et_password, "secret1");
-        ((CheckBox) runner.current().findViewById(R.id.cb_agreement)).setChecked(true);
+        runner.tap(runner.current().findViewById(R.id.cb_agreement));
         runner.tap(R.id.btn_login);
         assertTrue(runner.waitOn(MainActivity.class));
         assertTrue(runner.waitFor(() -> "900200".equals(state().signedInUserId), 20000));
@@ -270,7 +270,7 @@ public class CoreJobsTest {
         assertTrue(runner.waitFor(() -> state().smsCodes.containsKey("13700137000"), 10000));
         assertEquals(8, TestApp.server.lastReceived(EventProto.SmsCodeProto.class).getMsgType());
         type(R.id.et_invitation_code, state().smsCodes.get("13700137000"));
-        ((CheckBox) runner.current().findViewById(R.id.cb_agreement)).setChecked(true);
+        runner.tap(runner.current().findViewById(R.id.cb_agreement));
         Activity bind = runner.current();
         runner.tap(R.id.btn_next);
         assertTrue(runner.waitFor(bind::isFinishing, 10000));
@@ -288,7 +288,7 @@ public class CoreJobsTest {
         runner.tap(R.id.btn_next);
         toast("请先同意用户协议");
         assertNull(TestApp.server.lastReceived(com.belrevel.surelive.FollowProto.BindPhoneRequest.class));
-        ((CheckBox) runner.current().findViewById(R.id.cb_agreement)).setChecked(true);
+        runner.tap(runner.current().findViewById(R.id.cb_agreement));
         runner.tap(R.id.btn_next);
         assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(com.belrevel.surelive.FollowProto.BindPhoneRequest.class) != null, 10000));
         runner.settle(1000);
@@ -305,7 +305,7 @@ public class CoreJobsTest {
         runner.launch();
         assertTrue(runner.waitOn(com.belrevel.surelive.mvp.ui.activity.BindPhoneActivity.class));
         runner.settle(1000);
-        ((CheckBox) runner.current().findViewById(R.id.cb_agreement)).setChecked(true);
+        runner.tap(runner.current().findViewById(R.id.cb_agreement));
         type(R.id.et_input_phone, "13700137002");
         runner.tap(R.id.btn_get_code);
         assertTrue(runner.waitFor(() -> state().smsCodes.containsKey("13700137002"), 10000));
@@ -315,7 +315,7 @@ public class CoreJobsTest {
         runner.tap(R.id.btn_next);
         // The old number checks out: the screen for the new number follows.
         assertTrue(runner.waitFor(() -> old.isFinishing() && runner.current() instanceof com.belrevel.surelive.mvp.ui.activity.BindPhoneActivity, 10000));
-        ((CheckBox) runner.current().findViewById(R.id.cb_agreement)).setChecked(true);
+        runner.tap(runner.current().findViewById(R.id.cb_agreement));
         type(R.id.et_input_phone, "13700137003");
         runner.tap(R.id.btn_get_code);
         assertTrue(runner.waitFor(() -> state().smsCodes.containsKey("13700137003"), 10000));
@@ -336,7 +336,7 @@ public class CoreJobsTest {
         java.util.ArrayList<android.view.View> ok = new java.util.ArrayList<>();
         confirm.getWindow().getDecorView().findViewsWithText(ok, "确定", android.view.View.FIND_VIEWS_WITH_TEXT);
         for (android.view.View v : ok) {
-            if ("确定".contentEquals(((android.widget.TextView) v).getText())) v.performClick();
+            if ("确定".contentEquals(((android.widget.TextView) v).getText())) runner.tap(v);
         }
         assertTrue(runner.waitOn(LoginActivity.class));
         assertTrue(runner.waitFor(() -> state().signedInUserId == null, 10000));

@@ -7,9 +7,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.AppRunner;
-import com.belrevel.surelive.BroadcastProto;
 import com.belrevel.surelive.CommentProto;
 import com.belrevel.surelive.MomentProto;
 import com.belrevel.surelive.ProtoCmd;
@@ -45,7 +43,7 @@ public class MomentJobsTest {
     private Activity publish(String text) {
         Activity post = runner.start(new Intent(runner.home(), NewDynamicActivity.class));
         ((EditText) post.findViewById(R.id.et_content)).setText(text);
-        post.findViewById(R.id.btn_publish).performClick();
+        runner.tap(post.findViewById(R.id.btn_publish));
         runner.settle(1000);
         return post;
     }
@@ -79,10 +77,15 @@ public class MomentJobsTest {
 
     /** Opens the square's moment tab from the home screen and returns the feed row with this text. */
     private View feedRow(String word) {
-        Activity main = runner.home();
-        main.findViewById(R.id.tv_tab_make_friends_square).performClick();
+        return feedRow(word, "900100");
+    }
+
+    /** As feedRow(word), signed in as this user. */
+    private View feedRow(String word, String uid) {
+        Activity main = runner.launchSignedIn(uid);
+        runner.tap(main.findViewById(R.id.tv_tab_make_friends_square));
         assertTrue(runner.waitFor(() -> find(main.getWindow().getDecorView(), TextView.class, "动态广场") != null, 10000));
-        find(main.getWindow().getDecorView(), TextView.class, "动态广场").performClick();
+        runner.tap(find(main.getWindow().getDecorView(), TextView.class, "动态广场"));
         assertTrue(runner.shows(word));
         View row = find(main.getWindow().getDecorView(), TextView.class, word);
         while (row.findViewById(R.id.ll_fabulous) == null) {
@@ -95,7 +98,7 @@ public class MomentJobsTest {
     public void e1_feedShowsMomentsAndLikes() {
         seedMoment("3003", "Nora", "Feed moment", "");
         String id = (String) state().moments.get(0).get("id");
-        feedRow("Feed moment").findViewById(R.id.ll_fabulous).performClick();
+        runner.tap(feedRow("Feed moment").findViewById(R.id.ll_fabulous));
         assertTrue(runner.waitFor(() -> state().setOf(state().likes, id).contains(state().signedInUserId), 10000));
         assertEquals(id, TestApp.server.lastReceived(MomentProto.LikeMomentRequest.class).getMomentId());
     }
@@ -104,22 +107,19 @@ public class MomentJobsTest {
     public void e3_commentOnMoment() {
         seedMoment("3004", "Owen", "Comment on me", "");
         String id = (String) state().moments.get(0).get("id");
-        View item = feedRow("Comment on me");
-        // The user is a patrol account (the server's push): the menu offers the quick ban.
-        TestApp.server.push(BroadcastProto.ChangeToBlack.getDefaultInstance());
-        assertTrue(runner.waitFor(AppPrefs::isBlack, 5000));
-        item.performClick();
+        // The user is an official (patrol) account, on the server's official list: the menu offers the quick ban.
+        runner.tap(feedRow("Comment on me", "900300"));
         assertTrue(runner.waitFor(() -> runner.current() instanceof DynamicDetailActivity, 5000));
         Activity detail = runner.current();
         assertTrue(runner.shows("Owen"));
         ((EditText) detail.findViewById(R.id.et_input_comment)).setText("Nice one");
-        detail.findViewById(R.id.tv_send_comment).performClick();
+        runner.tap(detail.findViewById(R.id.tv_send_comment));
         assertTrue(runner.waitFor(() -> state().comments.stream().anyMatch(c -> id.equals(c.get("dataId"))
                 && "Nice one".equals(c.get("word")) && state().signedInUserId.equals(c.get("userId"))), 10000));
         assertTrue(runner.shows("Nice one"));
 
         // The quick ban's 删除动态 deletes the moment (DataCmd.delMoment); it reports nothing.
-        detail.findViewById(R.id.iv_right).performClick();
+        runner.tap(detail.findViewById(R.id.iv_right));
         assertTrue(runner.tap("快速封禁"));
         assertTrue(runner.tap("删除动态"));
         assertTrue(runner.waitFor(() -> ShadowToast.showedToast("删除动态成功"), 10000));
@@ -128,7 +128,7 @@ public class MomentJobsTest {
         assertTrue(!TestApp.server.receivedIds().contains(ProtoCmd.MomentCmdreportMoment.getProtoId()));
 
         // The menu's 屏蔽 hides the moment (shieldingMoment) and closes it; it likes nothing.
-        detail.findViewById(R.id.iv_right).performClick();
+        runner.tap(detail.findViewById(R.id.iv_right));
         assertTrue(runner.tap("屏蔽"));
         assertTrue(runner.waitFor(detail::isFinishing, 10000));
         assertTrue(ShadowToast.showedToast("已屏蔽"));
@@ -141,11 +141,11 @@ public class MomentJobsTest {
     @Test
     public void e3_blankCommentIsNotSent() {
         seedMoment("3005", "Pia", "Say something", "");
-        feedRow("Say something").performClick();
+        runner.tap(feedRow("Say something"));
         assertTrue(runner.waitFor(() -> runner.current() instanceof DynamicDetailActivity && runner.shows("Pia"), 5000));
         Activity detail = runner.current();
         ((EditText) detail.findViewById(R.id.et_input_comment)).setText("  \n ");
-        detail.findViewById(R.id.tv_send_comment).performClick();
+        runner.tap(detail.findViewById(R.id.tv_send_comment));
         runner.settle(1000);
         assertEquals(detail.getString(R.string.comment_cannot_empty), ShadowToast.getTextOfLatestToast());
         assertNull(TestApp.server.lastReceived(CommentProto.Comment.class));

@@ -95,7 +95,7 @@ public class ProfileJobsTest {
         seedUser("4003", "Mia", "hi");
         Activity page = profile("4003");
         assertTrue(runner.waitFor(() -> "Mia".contentEquals(((TextView) page.findViewById(R.id.tv_name)).getText()), 10000));
-        page.findViewById(R.id.iv_follow).performClick();
+        runner.tap(page.findViewById(R.id.iv_follow));
         assertTrue(runner.waitFor(() -> state().setOf(state().follows, state().signedInUserId).contains("4003"), 10000));
         FollowProto.FriendRequestBuilder sent = TestApp.server.lastReceived(FollowProto.FriendRequestBuilder.class);
         assertEquals("4003", sent.getFriendId());
@@ -112,7 +112,7 @@ public class ProfileJobsTest {
         state().setOf(state().follows, "4006").add("900100");
         runner.launchSignedIn("900100");
         Activity main = runner.current();
-        main.findViewById(R.id.ll_tab_mine).performClick();
+        runner.tap(main.findViewById(R.id.ll_tab_mine));
         assertTrue(runner.waitFor(() -> "Me900100".contentEquals(((TextView) main.findViewById(R.id.tv_nickName)).getText()), 10000));
         return main;
     }
@@ -127,7 +127,7 @@ public class ProfileJobsTest {
 
     @Test
     public void f4_myFollowingList() {
-        mineTab().findViewById(R.id.v_focus_count).performClick();
+        runner.tap(mineTab().findViewById(R.id.v_focus_count));
         assertTrue(runner.waitFor(() -> runner.current() instanceof FollowAndFansActivity, 5000));
         assertTrue(runner.shows("Olga"));
         assertTrue(!AppRunner.texts(runner.current()).contains("Paul"));
@@ -136,15 +136,15 @@ public class ProfileJobsTest {
 
     @Test
     public void f3_editMyGenderAndCity() {
-        mineTab().findViewById(R.id.iv_mine_edit).performClick();
+        runner.tap(mineTab().findViewById(R.id.iv_mine_edit));
         assertTrue(runner.waitFor(() -> runner.current() instanceof UserInfoEditActivity, 5000));
         Activity edit = runner.current();
         assertTrue(runner.waitFor(() -> "Me900100".contentEquals(((TextView) edit.findViewById(R.id.tv_nick_name)).getText()), 10000));
-        edit.findViewById(R.id.rl_sex).performClick();
+        runner.tap(edit.findViewById(R.id.rl_sex));
         runner.settle(300);
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         View female = findText(dialog, "女");
-        female.performClick();
+        runner.tap(female);
         runner.settle(300);
         // The city row: a province from the asset list, then one of its cities.
         Activity cities = runner.open(R.id.rl_region, CitySelectActivity.class);
@@ -154,7 +154,7 @@ public class ProfileJobsTest {
         // As the system does, the finished city screen's result goes back to the edit screen.
         Shadows.shadowOf(edit).receiveResult(cities.getIntent(), Shadows.shadowOf(cities).getResultCode(), Shadows.shadowOf(cities).getResultIntent());
         assertTrue(runner.shows(R.id.tv_region, "杭州"));
-        runner.click(R.id.tv_right);
+        runner.tap(edit.findViewById(R.id.tv_right));
         assertTrue(runner.waitFor(() -> state().user("900100").sex == 2, 10000));
         FollowProto.UpdateUserInfoRequest sent = TestApp.server.lastReceived(FollowProto.UpdateUserInfoRequest.class);
         assertEquals("Me900100", sent.getNickName());

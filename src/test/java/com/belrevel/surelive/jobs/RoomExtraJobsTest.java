@@ -28,7 +28,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Live room jobs (C15-C28), run from the program's start against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "h2400dp")
 public class RoomExtraJobsTest {
 
     @org.junit.Rule
@@ -152,7 +151,7 @@ public class RoomExtraJobsTest {
             android.view.ViewGroup content = runner.current().findViewById(android.R.id.content);
             View grid = content.getChildAt(content.getChildCount() - 1).findViewById(R.id.recycler_view);
             if (grid instanceof android.view.ViewGroup && ((android.view.ViewGroup) grid).getChildCount() > 0) {
-                ((android.view.ViewGroup) grid).getChildAt(0).performClick();
+                runner.tap(((android.view.ViewGroup) grid).getChildAt(0));
                 return true;
             }
             return false;

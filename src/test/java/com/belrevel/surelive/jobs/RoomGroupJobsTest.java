@@ -27,7 +27,6 @@ import static org.junit.Assert.assertTrue;
 
 /** A video room's fan group (C26), run from the program's start against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "h2400dp")
 public class RoomGroupJobsTest {
 
     @org.junit.Rule
@@ -93,7 +92,7 @@ public class RoomGroupJobsTest {
         assertTrue(runner.tap("进入群聊"));
         assertTrue(runner.waitFor(() -> {
             View row = AppRunner.find(runner.current().getWindow().getDecorView(), "Fans");
-            return row != null && ((View) row.getParent()).findViewById(R.id.ll_cb).performClick();
+            return row != null && runner.tap(((View) row.getParent()).findViewById(R.id.ll_cb));
         }, 10000));
         assertTrue(runner.click(R.id.tv_save));
         assertTrue(runner.waitFor(() -> "G500".equals(room.attributes.get("groupId")), 10000));

@@ -96,7 +96,7 @@ public class RoomJobsTest {
         state().user("900100").authType = 2;
         state().user("900100").phone = "13800000000";
         runner.launchSignedIn("900100");
-        runner.current().findViewById(R.id.iv_start_room).performClick();
+        runner.tap(runner.current().findViewById(R.id.iv_start_room));
         assertTrue(runner.waitOn(ReadyToStartBroadcastingActivity.class));
         // The user picks the room type by its name.
         android.view.ViewGroup types = runner.current().findViewById(R.id.gv_live_room_type);
@@ -104,7 +104,7 @@ public class RoomJobsTest {
         runner.settle(2000);
         assertTrue(runner.tap("Chat"));
         ((EditText) runner.current().findViewById(R.id.et_input_room_name)).setText("MyLive");
-        ((CheckBox) runner.current().findViewById(R.id.cb_agreement)).setChecked(true);
+        runner.tap(runner.current().findViewById(R.id.cb_agreement));
         assertTrue(runner.click(R.id.btn_start_broadcast));
         assertTrue(runner.waitOn(LiveRoomActivity.class));
         assertEquals("MyLive", TestApp.server.lastReceived(RoomProto.RoomCreateRequest.class).getRoomName());
@@ -116,7 +116,7 @@ public class RoomJobsTest {
         State.Room room = seedRoom("2001", "9001", "Alice Chat Room", 1);
         LiveRoomActivity screen = runner.enterFromHome(room);
         android.widget.GridView seats = screen.findViewById(R.id.gv_chatroom_microphone);
-        seats.performItemClick(seats.getChildAt(0), 0, 0);
+        runner.tapRow(seats, 0);
         assertTrue(runner.tap("上麦"));
         assertTrue(runner.waitFor(() -> "900100".equals(room.seats.get(1)), 10000));
         RoomProto.RoomActionRequest up = TestApp.server.lastReceived(RoomProto.RoomActionRequest.class);
@@ -155,14 +155,14 @@ public class RoomJobsTest {
         runner.tap(R.id.btn_get_code);
         assertTrue(runner.waitFor(() -> state().smsCodes.containsKey("13700137000"), 10000));
         assertTrue(type(R.id.et_invitation_code, state().smsCodes.get("13700137000")));
-        ((CheckBox) runner.current().findViewById(R.id.cb_agreement)).setChecked(true);
+        runner.tap(runner.current().findViewById(R.id.cb_agreement));
         runner.tap(R.id.btn_next);
         assertTrue(runner.waitOn(LiveRoomActivity.class));
         assertTrue(runner.click(R.id.btn_send));
         assertTrue(runner.waitFor(() -> AppRunner.find(screen.findViewById(R.id.lv_message), "hello room") != null, 10000));
         // Seated, the user opens the big-emoji panel and throws the dice.
         android.widget.GridView seats = screen.findViewById(R.id.gv_chatroom_microphone);
-        seats.performItemClick(seats.getChildAt(0), 0, 0);
+        runner.tapRow(seats, 0);
         assertTrue(runner.tap("上麦"));
         assertTrue(runner.waitFor(() -> "900100".equals(room.seats.get(1)), 10000));
         assertTrue(runner.waitFor(() -> Integer.valueOf(1).equals(AppRunner.engineSetting("clientRole")), 10000));
@@ -172,7 +172,7 @@ public class RoomJobsTest {
                 && AppRunner.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Dice") != null, 10000));
         android.widget.GridView emojis = (android.widget.GridView) ((android.view.ViewGroup) ShadowDialog.getLatestDialog()
                 .findViewById(android.R.id.content)).getChildAt(0);
-        emojis.performItemClick(emojis.getChildAt(0), 0, 0);
+        runner.tapRow(emojis, 0);
         assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(RoomProto.RoomCommandRequest.class) != null, 10000));
         assertEquals("1", TestApp.server.lastReceived(RoomProto.RoomCommandRequest.class).getConfigId());
     }

@@ -22,7 +22,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Live room jobs of gifts, recharge and room settings (C7, C8, C12-C14), from the program's start. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "h2400dp")
 public class RoomSettingsJobsTest {
 
     @org.junit.Rule
@@ -192,7 +191,7 @@ public class RoomSettingsJobsTest {
             }
             return false;
         }, 10000));
-        grid[0].performItemClick(grid[0].getChildAt(1), 1, 1);
+        runner.tapRow(grid[0], 1);
         View panel = grid[0];
         while (!(panel instanceof com.belrevel.surelive.ActivityBaseView)) panel = (View) panel.getParent();
         // Back closes the panel, which saves the pick.

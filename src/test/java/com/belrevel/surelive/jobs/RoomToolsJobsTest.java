@@ -22,7 +22,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Live room tool jobs (C16, C17, C21-C23), run from the program's start against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "h2400dp")
 public class RoomToolsJobsTest {
 
     @org.junit.Rule
@@ -142,12 +141,12 @@ public class RoomToolsJobsTest {
         com.belrevel.surelive.mvp.ui.view.LiveRedPacketView packet = runner.current().findViewById(R.id.live_redpacket_view);
         assertTrue(runner.waitFor(() -> packet.isShown() && packet.remainTime > 0, 10000));
         // A claim before the wait is over gets nothing.
-        packet.findViewById(R.id.rl_redPacket).performClick();
+        runner.tap(packet.findViewById(R.id.rl_redPacket));
         assertTrue(runner.waitFor(() -> TestApp.server.lastReceived(com.belrevel.surelive.RedEnvelopeProto.DetailRequest.class) != null, 10000));
         runner.settle(500);
         assertTrue(state().list("liveRedPackets").isEmpty());
         assertTrue(runner.waitFor(() -> System.currentTimeMillis() > due, 40000));
-        packet.findViewById(R.id.rl_redPacket).performClick();
+        runner.tap(packet.findViewById(R.id.rl_redPacket));
         assertTrue(runner.waitFor(() -> AppRunner.windows().stream().anyMatch(w -> AppRunner.find(w, "0.88") != null), 10000));
         assertEquals(1, state().list("liveRedPackets").size());
         // The countdown and the claim are the live red packet's own commands.

@@ -24,7 +24,6 @@ import static org.junit.Assert.assertTrue;
 
 /** Room types other than the plain voice room (C24-C27), run from the program's start against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "h2400dp")
 public class RoomTypesJobsTest {
 
     @org.junit.Rule
@@ -41,6 +40,8 @@ public class RoomTypesJobsTest {
         assertTrue(runner.tap("下个环节"));
         assertTrue(runner.shows("心动选择00:00"));
         choosePartner(room);
+        // The gift panel closes with a tap on the room above it.
+        runner.tapAbove((View) runner.current().findViewById(R.id.rl_select).getParent());
         // The match screen's opening animation runs on a looper clock that stands still while it starts.
         android.animation.ValueAnimator.class.getMethod("setDurationScale", float.class).invoke(null, 0f);
         assertTrue(runner.tap("下个环节"));
@@ -85,7 +86,7 @@ public class RoomTypesJobsTest {
     /** In the choosing stage the user taps her seat and picks her with the heart. */
     private void choosePartner(State.Room room) {
         android.widget.GridView seats = runner.current().findViewById(R.id.gv_chatroom_microphone);
-        seats.performItemClick(seats.getChildAt(2), 2, 2);
+        runner.tapRow(seats, 2);
         assertTrue(runner.tap("送礼物"));
         assertTrue(runner.click(R.id.rl_select));
         assertTrue(runner.waitFor(() -> "2002".equals(room.attributes.get("choose_900100")), 10000));
@@ -121,7 +122,7 @@ public class RoomTypesJobsTest {
             while (v != null && v.findViewById(R.id.tv_select_lovers) == null) {
                 v = (View) v.getParent();
             }
-            return v != null && v.findViewById(R.id.tv_select_lovers).performClick();
+            return v != null && runner.tap(v.findViewById(R.id.tv_select_lovers));
         }, 10000);
     }
 

@@ -92,7 +92,7 @@ public class SystemJobsTest {
         assertTrue(runner.waitFor(() -> added.size() == 2, 15000));
         assertTrue(bannerText(added.get(1)).startsWith("Room9房间里Giver土豪给Taker送了1个Heartx1"));
         // Tapping the banner joins the room it names.
-        added.get(1).findViewById(R.id.rl_gun).performClick();
+        runner.tap(added.get(1).findViewById(R.id.rl_gun));
         assertTrue(runner.waitFor(() -> runner.current() instanceof com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity, 20000));
         assertTrue(room.members.contains("900100"));
         // In that room, the banner of a gift sent in another room takes the user there.
@@ -100,7 +100,7 @@ public class SystemJobsTest {
         TestApp.server.push(giftIn("r8", "Room8"));
         assertTrue(runner.waitFor(() -> !inRoom.isEmpty(), 15000));
         assertTrue(bannerText(inRoom.get(0)).startsWith("Room8房间里Giver土豪给Taker送了1个Heartx1"));
-        inRoom.get(0).findViewById(R.id.rl_gun).performClick();
+        runner.tap(inRoom.get(0).findViewById(R.id.rl_gun));
         assertTrue(runner.waitFor(() -> other.members.contains("900100"), 20000));
     }
 
@@ -154,7 +154,7 @@ public class SystemJobsTest {
         assertTrue(runner.waitFor(() -> AppRunner.find(runner.current().getWindow().getDecorView(), "Room6") != null, 10000));
         android.view.View item = AppRunner.find(runner.current().getWindow().getDecorView(), "Room6");
         while (!item.isClickable()) item = (android.view.View) item.getParent();
-        item.performClick();
+        runner.tap(item);
         assertTrue(runner.waitFor(() -> runner.current() instanceof com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity
                 && room.members.contains("900100"), 20000));
         assertEquals(false, engineSetting("muteRemoteAudio"));
@@ -210,16 +210,16 @@ public class SystemJobsTest {
     public void k8_theMessagePageTipShowsOnFirstVisitOnly() {
         runner.launchSignedIn("900100");
         assertTrue(guideTip() == null);
-        runner.current().findViewById(R.id.ll_tab_message).performClick();
+        runner.tap(runner.current().findViewById(R.id.ll_tab_message));
         // On the first visit a tip points at the page's "+"; a tap closes it.
         assertTrue(runner.waitFor(() -> guideTip() != null, 5000));
-        guideTip().performClick();
+        runner.tap(guideTip());
         runner.settle(500);
         assertTrue(guideTip() == null);
         // The screen is built again (as after a restart): the tip does not come back.
         runner.current().recreate();
         runner.settle(1000);
-        runner.current().findViewById(R.id.ll_tab_message).performClick();
+        runner.tap(runner.current().findViewById(R.id.ll_tab_message));
         runner.settle(2000);
         assertTrue(guideTip() == null);
     }

@@ -34,7 +34,6 @@ import static org.junit.Assert.assertTrue;
 
 /** The video blind-date room (C25), run from the program's start against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(qualifiers = "h2400dp")
 public class VideoRoomJobsTest {
 
     @org.junit.Rule
@@ -128,7 +127,7 @@ public class VideoRoomJobsTest {
         GridView grid = runner.current().findViewById(R.id.gv_audience);
         assertTrue(runner.waitFor(() -> grid.getChildCount() > 0
                 && grid.getChildAt(0).findViewById(R.id.rl_top3).getVisibility() == View.VISIBLE, 10000));
-        assertTrue(grid.getChildAt(0).findViewById(R.id.rl_top3).performClick());
+        assertTrue(runner.tap(grid.getChildAt(0).findViewById(R.id.rl_top3)));
         assertTrue(runner.waitFor(() -> AppRunner.windows().stream().anyMatch(w -> AppRunner.find(w, "Fan2003") != null), 10000));
         assertEquals("2002", TestApp.server.lastReceived(RoomProto.RoomMembersRequest.class).getUserId());
         assertTrue(AppRunner.windows().stream().anyMatch(w -> AppRunner.find(w, "Her2002  爱慕榜") != null));
