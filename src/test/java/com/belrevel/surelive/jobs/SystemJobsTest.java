@@ -44,10 +44,7 @@ public class SystemJobsTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
-    /**
-     * The banners a screen adds to its content from now on. A banner crosses the screen faster
-     * than the test's clock ticks here, so the test keeps what is added.
-     */
+    /** The banners a screen adds to its content from now on. */
     private static java.util.List<android.view.View> bannersOf(android.app.Activity screen) {
         java.util.List<android.view.View> added = new java.util.ArrayList<>();
         ((android.view.ViewGroup) screen.findViewById(android.R.id.content)).setOnHierarchyChangeListener(
@@ -77,6 +74,10 @@ public class SystemJobsTest {
 
     @Test
     public void k3_giftBroadcastBannerTextAndTapJoinsTheRoom() {
+        // Frames come at the display's pace as the runner steps the clock with real time (Robolectric
+        // would move the clock a frame ahead for each frame an animation asks for, and a banner's
+        // seconds on screen would pass within one step), so the banner is there to be tapped.
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true);
         State.Room room = seedRoom("900701", "r9", "Room9", 1, null);
         State.Room other = seedRoom("900703", "r8", "Room8", 1, null);
         runner.launchSignedIn("900100");
