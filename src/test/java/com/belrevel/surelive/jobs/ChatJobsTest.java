@@ -158,6 +158,8 @@ public class ChatJobsTest {
         receive("2002", "hi from Bob");
         runner.current().finish();
         Activity main = messageTab();
+        // The message tab still shows the friends page: the user picks the chats page.
+        assertTrue(runner.tap("聊天"));
         assertTrue(runner.waitFor(() -> runner.showing("1人给你打招呼"), 5000));
         runner.tap(main.findViewById(R.id.rl_hello));
         assertTrue(runner.waitFor(() -> runner.current() instanceof com.belrevel.surelive.mvp.ui.activity.SayHelloActivity
