@@ -395,6 +395,14 @@ public class AppRunner extends org.junit.rules.ExternalResource {
         down.recycle();
         if (hold) {
             settle(android.view.ViewConfiguration.getLongPressTimeout() + 200);
+            // A focusable window the press opened (a menu) takes the window focus, as on a device:
+            // the pressed view lets go, so the release is no click.
+            List<View> shown = windows();
+            View top = shown.get(shown.size() - 1);
+            if (top != root && (((android.view.WindowManager.LayoutParams) top.getLayoutParams()).flags
+                    & android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0) {
+                root.dispatchWindowFocusChanged(false);
+            }
         }
         long u = android.os.SystemClock.uptimeMillis();
         MotionEvent up = MotionEvent.obtain(t, u, MotionEvent.ACTION_UP, x, y, 0);
