@@ -97,6 +97,8 @@ public class RoomManageJobsTest {
         assertTrue(runner.click(R.id.roomMode));
         assertTrue(runner.tap("抱麦"));
         assertTrue(runner.waitFor(() -> room.seats.containsValue("2002"), 10000));
+        // The owner closes the queue panel, tapping the room above it.
+        runner.tapAbove((View) screen.findViewById(R.id.roomMode).getParent());
         // Guest2002's entry line reaches the room's group; the owner taps it, and 送礼物 in the member menu opens the gift panel.
         com.belrevel.surelive.mvp.model.entity.SendUserEntity guest = new com.belrevel.surelive.mvp.model.entity.SendUserEntity();
         guest.setUserId("2002");
@@ -161,7 +163,9 @@ public class RoomManageJobsTest {
         assertTrue(runner.waitFor(() -> seatShows(seats, 0, "Guest2002"), 10000));
         assertTrue(seatMenu(seats, 0, "送礼物"));
         // The panel shows the guest (its like button answers for the user shown).
-        View panel = (View) screen.findViewById(R.id.tv_give).getParent();
+        View give = screen.findViewById(R.id.tv_give);
+        while (!(give instanceof com.belrevel.surelive.GiftPanelView)) give = (View) give.getParent();
+        View panel = give;
         assertTrue(runner.waitFor(() -> "Guest2002".equals(((android.widget.TextView) panel.findViewById(R.id.tv_user_name)).getText().toString()), 10000));
         assertTrue(runner.tap("关注"));
         assertTrue(runner.waitFor(() -> state().setOf(state().follows, "900100").contains("2002"), 10000));
