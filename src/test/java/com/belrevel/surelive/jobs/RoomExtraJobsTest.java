@@ -126,6 +126,12 @@ public class RoomExtraJobsTest {
         }
     }
 
+    /** The newest panel over the room's screen. */
+    private View panel() {
+        android.view.ViewGroup content = runner.current().findViewById(android.R.id.content);
+        return content.getChildAt(content.getChildCount() - 1);
+    }
+
     @Test
     public void c19_shareToInAppFriend() throws Exception {
         org.robolectric.Robolectric.setupContentProvider(DeviceMediaStore.class, android.provider.MediaStore.AUTHORITY);
@@ -144,12 +150,15 @@ public class RoomExtraJobsTest {
                 .filter(d -> d instanceof com.belrevel.surelive.ScreenShotDialog).count());
         assertTrue(runner.click(R.id.close));
         assertTrue(runner.click(R.id.iv_bottom_more));
-        assertTrue(runner.tap("分享"));
+        // Share on the more panel, newest over the room (the room's title bar says 分享 too).
+        View[] share = new View[1];
+        assertTrue(runner.waitFor(() -> panel() instanceof com.belrevel.surelive.RoomBottomMoreView
+                && (share[0] = AppRunner.find(panel(), "分享")) != null, 10000));
+        assertTrue(runner.tap(share[0]));
         // The in-app friends item is the first of the share grid, on the panel newest over the
         // room (the room's drawers hold lists with the same id).
         assertTrue(runner.waitFor(() -> {
-            android.view.ViewGroup content = runner.current().findViewById(android.R.id.content);
-            View grid = content.getChildAt(content.getChildCount() - 1).findViewById(R.id.recycler_view);
+            View grid = panel().findViewById(R.id.recycler_view);
             if (grid instanceof android.view.ViewGroup && ((android.view.ViewGroup) grid).getChildCount() > 0) {
                 runner.tap(((android.view.ViewGroup) grid).getChildAt(0));
                 return true;
