@@ -83,6 +83,10 @@ public class VideoRoomJobsTest {
         assertEquals(null, ((ViewGroup) grid.getChildAt(0).findViewById(R.id.fl_video)).getChildAt(0).getTag());
         assertTrue(runner.shows("Me900100"));
         assertEquals(Boolean.FALSE, AppRunner.engineSetting("muteLocalAudio"));
+        // The room reloads its seats for the rose and for the seat (the second half a second later
+        // while the first is out); an answer read before the host acts would reopen the mic.
+        assertTrue(runner.waitFor(() -> TestApp.server.received().stream().filter(m -> m instanceof RoomProto.MicInfoRequest).count() >= 2, 10000));
+        runner.settle(1000);
         // The host forbids the user's mic (action 6, as the stand-in keeps and pushes it): the mic closes.
         room.attributes.put("forbid_900100", "1");
         TestApp.server.push(RoomProto2.RoomActionMessage.newBuilder().setRoomId("9006").setUserId("2001")
