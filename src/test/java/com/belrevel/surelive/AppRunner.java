@@ -290,17 +290,26 @@ public class AppRunner extends org.junit.rules.ExternalResource {
 
     /** Whether the view's centre lies inside its window and every container that clips it. */
     private static boolean onScreen(View v) {
+        float[] c = centre(v);
+        return outside(v, c[0], c[1]) == null && v.getWidth() > 0 && v.getHeight() > 0;
+    }
+
+    private static float[] centre(View v) {
         int[] at = new int[2];
         v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f;
-        float y = at[1] + v.getHeight() / 2f;
+        return new float[] {at[0] + v.getWidth() / 2f, at[1] + v.getHeight() / 2f};
+    }
+
+    /** The view or the first container that clips it whose rectangle this point lies outside; null when none. */
+    private static View outside(View v, float x, float y) {
+        int[] at = new int[2];
         for (View p = v; p != null; p = parent(p)) {
             p.getLocationInWindow(at);
             if (x < at[0] || y < at[1] || x >= at[0] + p.getWidth() || y >= at[1] + p.getHeight()) {
-                return false;
+                return p;
             }
         }
-        return v.getWidth() > 0 && v.getHeight() > 0;
+        return null;
     }
 
     /**
@@ -372,18 +381,15 @@ public class AppRunner extends org.junit.rules.ExternalResource {
         assertTrue(name + " is not shown", v.isShown());
         assertTrue(name + " has no size (" + v.getWidth() + "x" + v.getHeight() + ")", v.getWidth() > 0 && v.getHeight() > 0);
         View root = v.getRootView();
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        float x = at[0] + v.getWidth() / 2f;
-        float y = at[1] + v.getHeight() / 2f;
-        for (View p = v; p != null; p = parent(p)) {
+        float[] c = centre(v);
+        View p = outside(v, c[0], c[1]);
+        if (p != null) {
+            int[] at = new int[2];
             p.getLocationInWindow(at);
-            if (x < at[0] || y < at[1] || x >= at[0] + p.getWidth() || y >= at[1] + p.getHeight()) {
-                throw new AssertionError(name + "'s centre (" + x + ", " + y + ") lies outside "
-                        + (p == root ? "its window" : name(p)) + " at " + at[0] + "," + at[1] + " " + p.getWidth() + "x" + p.getHeight());
-            }
+            throw new AssertionError(name + "'s centre (" + c[0] + ", " + c[1] + ") lies outside "
+                    + (p == root ? "its window" : name(p)) + " at " + at[0] + "," + at[1] + " " + p.getWidth() + "x" + p.getHeight());
         }
-        send(root, x, y, hold);
+        send(root, c[0], c[1], hold);
     }
 
     /** A touch down and up at this point of the window, then the looper runs the click. */
