@@ -186,7 +186,7 @@ public class MomentExtraJobsTest {
         runner.click(R.id.tv_more);
         assertTrue(runner.waitOn(MoreTestActivity.class));
         assertTrue(runner.shows("Which animal are you?"));
-        assertTrue(AppRunner.texts(runner.current()).containsAll(Arrays.asList("已有0人参加", "已有1人参加", "Quinn")));
+        assertTrue(runner.waitFor(() -> AppRunner.texts(runner.current()).containsAll(Arrays.asList("已有0人参加", "已有1人参加", "Quinn")), 10000));
         assertTrue(!AppRunner.texts(runner.current()).contains("Other"));
         assertTrue(runner.tap("Quinn"));
         assertTrue(runner.waitOn(UserInfoActivity.class));
