@@ -112,6 +112,13 @@ public class RoomManageJobsTest {
         assertTrue(runner.waitFor(() -> screen.findViewById(R.id.tv_give) != null && screen.findViewById(R.id.tv_give).isShown(), 10000));
         screen.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
         runner.settle(500);
+        // The owner taps the line again and puts the guest out of the room with 踢出房间.
+        assertTrue(runner.tap("Guest2002进入了房间"));
+        assertTrue(runner.tap("踢出房间"));
+        assertTrue(runner.waitFor(() -> !room.members.contains("2002"), 10000));
+        RoomProto.RoomActionRequest kick = TestApp.server.lastReceived(RoomProto.RoomActionRequest.class);
+        assertEquals(10, kick.getActType());
+        assertEquals("2002", kick.getTargetId());
         // The guest writes on the public screen; the owner taps the guest's picture there and
         // opens the guest's profile from the member menu.
         com.belrevel.surelive.mvp.model.entity.SendMessageEntity line = new com.belrevel.surelive.mvp.model.entity.SendMessageEntity(1);
