@@ -296,6 +296,7 @@ public class RoomHandlers {
             b.setCpRoomData(RoomTypesHandlers.cpData(room));
         }
         RoomGroupHandlers.detail(room, b, srv);
+        b.setJobId(RoomManageHandlers.job(room, srv.state.signedInUserId, srv));
         // The room's gift figures: the total, its top sender (contribution) and top receiver (charm).
         Map<String, Long> sent = new java.util.HashMap<>();
         Map<String, Long> got = new java.util.HashMap<>();

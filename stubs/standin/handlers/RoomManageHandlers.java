@@ -22,7 +22,18 @@ public class RoomManageHandlers {
         s.on(ProtoCmd.RoomCmdgetForbidTime, ProtoCmd.CommonResultLongResult, (m, srv) -> forbidTime((RoomProto.GetForbidTime) m, srv));
     }
 
-    /** Rows start..end (counted from 1) of the room's members; job 2 the owner, 3 a manager ("roomManagers"). */
+    /** The user's job in the room: 2 the owner, 3 a manager ("roomManagers"), 4 a member. */
+    static int job(State.Room room, String userId, StandInServer srv) {
+        int job = room.ownerId.equals(userId) ? 2 : 4;
+        for (Map<String, Object> m : new ArrayList<>(srv.state.list("roomManagers"))) {
+            if (room.id.equals(m.get("roomId")) && m.get("userId").equals(userId)) {
+                job = 3;
+            }
+        }
+        return job;
+    }
+
+    /** Rows start..end (counted from 1) of the room's members, each with its job. */
     private static com.google.protobuf.Message members(RoomProto.MemberListRequest r, StandInServer srv) {
         State.Room room = srv.state.rooms.get(r.getRoomId());
         if (room == null) {
@@ -33,13 +44,7 @@ public class RoomManageHandlers {
         RoomProto2.MemberListResponse.Builder b = RoomProto2.MemberListResponse.newBuilder();
         for (int i = Math.max(1, r.getStart()) - 1; i < Math.min(r.getEnd(), ids.size()); i++) {
             State.User u = srv.state.user(ids.get(i));
-            int job = u.id.equals(room.ownerId) ? 2 : 0;
-            for (Map<String, Object> m : new ArrayList<>(srv.state.list("roomManagers"))) {
-                if (room.id.equals(m.get("roomId")) && u.id.equals(m.get("userId"))) {
-                    job = 3;
-                }
-            }
-            b.addList(RoomProto2.LoverMember.newBuilder().setJobId(job).setOnMic(room.seats.containsValue(u.id))
+            b.addList(RoomProto2.LoverMember.newBuilder().setJobId(job(room, u.id, srv)).setOnMic(room.seats.containsValue(u.id))
                     .setBase(UserProto.UserInfo2.newBuilder().setUserId(u.id).setSex(u.sex)
                             .setNickName(u.nickName == null ? "" : u.nickName)));
         }

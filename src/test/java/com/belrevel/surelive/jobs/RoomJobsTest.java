@@ -117,7 +117,6 @@ public class RoomJobsTest {
         LiveRoomActivity screen = runner.enterFromHome(room);
         android.widget.GridView seats = screen.findViewById(R.id.gv_chatroom_microphone);
         runner.tapRow(seats, 0);
-        assertTrue(runner.tap("上麦"));
         assertTrue(runner.waitFor(() -> "900100".equals(room.seats.get(1)), 10000));
         RoomProto.RoomActionRequest up = TestApp.server.lastReceived(RoomProto.RoomActionRequest.class);
         assertEquals(1, up.getActType());
@@ -160,14 +159,12 @@ public class RoomJobsTest {
         assertTrue(runner.waitOn(LiveRoomActivity.class));
         assertTrue(runner.click(R.id.btn_send));
         assertTrue(runner.waitFor(() -> AppRunner.find(screen.findViewById(R.id.lv_message), "hello room") != null, 10000));
-        // Seated, the user opens the big-emoji panel and throws the dice.
+        // Seated, the user opens the big-emoji panel from the bar and throws the dice.
         android.widget.GridView seats = screen.findViewById(R.id.gv_chatroom_microphone);
         runner.tapRow(seats, 0);
-        assertTrue(runner.tap("上麦"));
         assertTrue(runner.waitFor(() -> "900100".equals(room.seats.get(1)), 10000));
         assertTrue(runner.waitFor(() -> Integer.valueOf(1).equals(AppRunner.engineSetting("clientRole")), 10000));
-        assertTrue(runner.click(R.id.iv_bottom_more));
-        assertTrue(runner.tap(screen.getString(R.string.txt_big_emoji)));
+        assertTrue(runner.click(R.id.iv_big_emoji));
         assertTrue(runner.waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.belrevel.surelive.BigEmojiPanel && ShadowDialog.getLatestDialog().isShowing()
                 && AppRunner.find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Dice") != null, 10000));
         android.widget.GridView emojis = (android.widget.GridView) ((android.view.ViewGroup) ShadowDialog.getLatestDialog()

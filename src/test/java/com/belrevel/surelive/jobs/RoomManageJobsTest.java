@@ -168,7 +168,7 @@ public class RoomManageJobsTest {
         // 关注 in the gift panel opened on the seated guest follows the guest, and the public screen says so.
         android.widget.GridView seats = screen.findViewById(R.id.gv_chatroom_microphone);
         assertTrue(runner.waitFor(() -> seatShows(seats, 0, "Guest2002"), 10000));
-        assertTrue(seatMenu(seats, 0, "送礼物"));
+        runner.tapRow(seats, 0);
         // The panel shows the guest (its like button answers for the user shown).
         View give = screen.findViewById(R.id.tv_give);
         while (!(give instanceof com.belrevel.surelive.GiftPanelView)) give = (View) give.getParent();
@@ -206,8 +206,9 @@ public class RoomManageJobsTest {
         state().user("2002").nickName = "Guest2002";
         room.members.add("2002");
         room.seats.put(1, "2002");
-        // The viewer sits on seat 2; Guest900200 is an ordinary member off the mic.
+        // The viewer, a manager of the room, sits on seat 2; Guest900200 is an ordinary member off the mic.
         room.seats.put(2, "900100");
+        state().list("roomManagers").add(State.record("roomId", "9001", "userId", "900100"));
         state().user("900200").nickName = "Guest900200";
         room.members.add("900200");
         LiveRoomActivity screen = runner.enterFromHome(room);
@@ -215,7 +216,7 @@ public class RoomManageJobsTest {
         ((android.support.v4.widget.DrawerLayout) screen.findViewById(R.id.drawer_layout)).openDrawer(android.view.Gravity.LEFT);
         assertTrue(drawerOpens(screen, android.view.Gravity.LEFT));
         View drawer = screen.findViewById(R.id.left_slide);
-        assertTrue(runner.waitFor(() -> dump(drawer).containsAll(java.util.Arrays.asList("Owner2001", "房主", "Guest2002", "麦上", "Me900100", "Guest900200", "抱上麦")), 10000));
+        assertTrue(runner.waitFor(() -> dump(drawer).containsAll(java.util.Arrays.asList("Owner2001", "房主", "Guest2002", "麦上", "Me900100", "管理", "Guest900200", "抱上麦")), 10000));
         assertEquals("9001", TestApp.server.lastReceived(RoomProto.MemberListRequest.class).getRoomId());
         // Only the member off the mic is offered 抱上麦; the tap carries them to a seat.
         assertEquals(1, java.util.Collections.frequency(dump(drawer), "抱上麦"));
