@@ -133,16 +133,15 @@ public class GlideManager {
 
 
     /**
-     * The blur is passed through bitmapTransform and then centerCrop is added on top, so the crop
-     * and the blur both apply to the result.
+     * CenterCrop and the blur are passed together through transforms, so the crop and the blur
+     * both apply to the result.
      */
     public static void loader(Context context, String url, ImageView imageview, @DrawableRes int errorId, BlurTransformation blurTransformation) {
         if (ActivityGuard.isActivityDead(context)){
             return;
         }
-        RequestOptions options = RequestOptions
-                .bitmapTransform(blurTransformation)
-                .centerCrop()
+        RequestOptions options = new RequestOptions()
+                .transforms(new CenterCrop(), blurTransformation)
                 .error(errorId);
         glideImage(context, imageview, url, options);
     }
