@@ -115,9 +115,8 @@ public class ImageLoader {
         if (checkIsDestroy()) {
             return;
         }
-        RequestOptions options = RequestOptions
-                .bitmapTransform(blurTransformation)
-                .centerCrop()
+        RequestOptions options = new RequestOptions()
+                .transforms(new CenterCrop(), blurTransformation)
                 .error(errorId);
         glideImage(imageview, url, options);
     }
