@@ -56,6 +56,7 @@ public class MvpBaseModel implements ActionCallback, LifecycleObserver {
     protected <T> Observable<JsonResultModel<T>> request(Message protoMessage){
         return subscribeIo(protoMessage)
                 .subscribeOn(Schedulers.io())
+                .observeOn(Schedulers.io())
                 .flatMap((Function<Message, ObservableSource<JsonResultModel<T>>>) protoMessage1 ->
                         RequestUtils.get(protoMessage1,marsHandler))
                 .observeOn(AndroidSchedulers.mainThread());
