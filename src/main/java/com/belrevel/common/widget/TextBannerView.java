@@ -241,8 +241,8 @@ public class TextBannerView extends RelativeLayout {
      * A null or empty list leaves the previously added children in place.
      */
     public void setDatas(List<String> items) {
-        this.items = items;
-        if (StringUtils.isNotEmpty(this.items)) {
+        if (StringUtils.isNotEmpty(items)) {
+            this.items = items;
             flipper.removeAllViews();
             for (int i = 0; i < this.items.size(); i++) {
                 TextView itemView = new TextView(getContext());
@@ -258,8 +258,8 @@ public class TextBannerView extends RelativeLayout {
      * other than exactly LEFT, TOP, RIGHT or BOTTOM adds no icon.
      */
     public void setDatasWithIcon(List<String> items, Drawable drawable, int drawableSize, int iconRule) {
+        if (StringUtils.isEmpty(items)) return;
         this.items = items;
-        if (StringUtils.isEmpty(this.items)) return;
         flipper.removeAllViews();
         for (int i = 0; i < this.items.size(); i++) {
             TextView itemView = new TextView(getContext());
