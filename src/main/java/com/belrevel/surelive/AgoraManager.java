@@ -570,7 +570,7 @@ public class AgoraManager {
         if (!beautyEnabled) {
             checkRtcResult(engine.setBeautyEffectOptions(false, null));
         } else {
-            checkRtcResult(engine.setBeautyEffectOptions(false, new BeautyOptions(
+            checkRtcResult(engine.setBeautyEffectOptions(true, new BeautyOptions(
                     2,
                     0.82f,
                     1,
