@@ -106,6 +106,7 @@ public class AnalyticsReporter {
                         Request request = new Request.Builder().url(url).post(body).build();
                         OkHttpClient httpClient = createHttpClient();
                         Response response = httpClient.newCall(request).execute();
+                        response.body().close();
                         return response;
                     }
                 }).subscribe(new BaseObserver() {
