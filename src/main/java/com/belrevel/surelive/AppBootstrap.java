@@ -84,6 +84,7 @@ public final class AppBootstrap {
     private static void applyServerConfig(AppInitEntity entity) {
         if (!entity.isSuccess()) {
             Logger2.error("app init state " + entity.getState());
+            connect();
             return;
         }
         saveHost(AppConstants2.apiHostKey, entity.getApiServer());
