@@ -11,6 +11,7 @@ import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.URL;
 
 /**
@@ -41,8 +42,8 @@ public class AudioCacheLoader {
                         String filePath = file + "/" + fileName + ".aac";
 
                         File audioFile = new File(filePath);
-                        // An existing file is returned as is. A partial file left by an
-                        // interrupted download would be treated as complete.
+                        // An existing file is returned as is. Downloads are written to a
+                        // temporary file and renamed only once complete.
                         if (FileUtil.fileExists(audioFile)) {
                             Log.v("nimabi","录音已存在:"+ filePath);
                             return filePath;
@@ -56,18 +57,26 @@ public class AudioCacheLoader {
 
                             long curTimes = System.currentTimeMillis();
 
+                            File tmpFile = new File(filePath + ".tmp");
                             BufferedInputStream in = new BufferedInputStream(url.openStream());
-                            BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(filePath));
+                            try {
+                                BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(tmpFile));
 
-                            while ((len = in.read(data)) > -1) {
-                                out.write(data, 0, len);
-                                length += len;
-                                long elapsed = System.currentTimeMillis() - curTimes;
-                                // The speed in bytes per millisecond is computed but never used.
-                                long speed = elapsed > 0 ? length / elapsed : 0;
+                                while ((len = in.read(data)) > -1) {
+                                    out.write(data, 0, len);
+                                    length += len;
+                                    long elapsed = System.currentTimeMillis() - curTimes;
+                                    // The speed in bytes per millisecond is computed but never used.
+                                    long speed = elapsed > 0 ? length / elapsed : 0;
+                                }
+                                out.flush();
+                                out.close();
+                            } finally {
+                                in.close();
                             }
-                            out.flush();
-                            out.close();
+                            if (!tmpFile.renameTo(audioFile)) {
+                                throw new IOException("rename failed: " + filePath);
+                            }
                             return filePath;
                         }
                     }
