@@ -55,6 +55,7 @@ public class AudioClipper {
 
         } catch (IOException e) {
             e.printStackTrace();
+            return false;
         } finally {
             if (mediaExtractor != null) {
                 mediaExtractor.release();
@@ -66,6 +67,7 @@ public class AudioClipper {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                return false;
             }
         }
         return true;
