@@ -82,7 +82,11 @@ public class AudioMixer {
                 }
             }
             int out = codec.dequeueOutputBuffer(info, TIMEOUT_US);
-            if (out >= 0) {
+            if (out == MediaCodec.INFO_OUTPUT_FORMAT_CHANGED) {
+                MediaFormat outFormat = codec.getOutputFormat();
+                sampleRate = outFormat.getInteger(MediaFormat.KEY_SAMPLE_RATE);
+                channels = outFormat.getInteger(MediaFormat.KEY_CHANNEL_COUNT);
+            } else if (out >= 0) {
                 ByteBuffer buffer = codec.getOutputBuffer(out);
                 byte[] bytes = new byte[info.size];
                 buffer.position(info.offset);
