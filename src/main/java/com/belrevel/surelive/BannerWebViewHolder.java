@@ -69,9 +69,8 @@ public class BannerWebViewHolder implements BannerViewBinder<View> {
                 if (StringUtils.isEmpty(banner.getH5url())) {
                     banner.setH5url("https://static.example/app/html/green/green.html?userId=12345678&version=10");
                 }
-                // The anchor id is always added with "?", so an h5url that already has a query
-                // ends up with two "?".
-                String url = banner.getH5url() + "?anchorId=" + createId;
+                // The anchor id is added with "&" when the h5url already has a query, else with "?".
+                String url = banner.getH5url() + (banner.getH5url().contains("?") ? "&" : "?") + "anchorId=" + createId;
 
                 WebView webView = new WebView(context);
                 webView.setLayoutParams(new LinearLayout.LayoutParams(android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.MATCH_PARENT));
@@ -96,11 +95,11 @@ public class BannerWebViewHolder implements BannerViewBinder<View> {
         } else {
             if(banner.getFlag()!=2 && isChange){
                 isChange = false;
-                // Assumes a non-2 flag page holds a WebView. If the same FrameLayout once held an
-                // image, this cast fails.
-                WebView childAt = (WebView) bannerView.getChildAt(0);
-                if (childAt != null)
-                    childAt.reload();
+                // A non-2 flag page may still hold an image if the same FrameLayout was first
+                // built for one; only a WebView is reloaded.
+                View childAt = bannerView.getChildAt(0);
+                if (childAt instanceof WebView)
+                    ((WebView) childAt).reload();
             }
         }
 
