@@ -53,6 +53,7 @@ public class BigEmojiPlayer {
     private boolean playing =false;
 
     private List<RecreationConfig> configQueue=new ArrayList<>();
+    private List<String> resultQueue=new ArrayList<>();
     private RecreationConfig currentConfig;
     private FrameBitmapCallback callback;
 
@@ -66,6 +67,7 @@ public class BigEmojiPlayer {
 
     public  void enqueue(RecreationConfig config,String result){
         configQueue.add(config);
+        resultQueue.add(result);
         // Playback starts here only when this config is the sole queued item and nothing is
         // playing. A config enqueued while another is active just waits in the list.
         if(configQueue.size()==1&&!playing){
@@ -136,6 +138,7 @@ public class BigEmojiPlayer {
                             if(callback!=null){
                                 callback.onBitmap(null);
                             }
+                            playNext();
 
                         }
 
@@ -148,6 +151,7 @@ public class BigEmojiPlayer {
                         if(callback!=null){
                             callback.onBitmap(null);
                         }
+                        playNext();
 
                     }
                 });
@@ -207,6 +211,7 @@ public class BigEmojiPlayer {
                                     }catch (Exception e){
                                         e.printStackTrace();
                                     }
+                                    playNext();
 
                                 }
                             }, delayMiliSec);
@@ -271,7 +276,7 @@ public class BigEmojiPlayer {
                     Log.e(TAG, "playtype is error" );
                     return;
                 }
-                if(StringUtils.isEmpty(result)&&!result.contains(",")){
+                if(StringUtils.isEmpty(result)){
                     return;
                 }
                 String prefix=playTypeArray[2];
@@ -380,8 +385,19 @@ public class BigEmojiPlayer {
         if(configQueue.size()!= 0) {
             recreationConfig = configQueue.get(0);
             configQueue.remove(0);
+            resultQueue.remove(0);
         }
         return recreationConfig;
+    }
+
+    private void playNext(){
+        playing=false;
+        if(configQueue.size()!=0){
+            String nextResult=resultQueue.get(0);
+            playing=true;
+            currentConfig=poll();
+            play(currentConfig,nextResult);
+        }
     }
 
 
@@ -431,6 +447,7 @@ public class BigEmojiPlayer {
                 // The view is removed after the callback, so a snapshot is drawn while the view is
                 // still attached.
                 container.removeView(imageView);
+                playNext();
             }
         });
     }
@@ -469,6 +486,10 @@ public class BigEmojiPlayer {
                             builder.connectTimeout(90,TimeUnit.SECONDS);
                             builder.writeTimeout(90,TimeUnit.SECONDS);
                             Response response=builder.build().newCall(request).execute();
+                            if(!response.isSuccessful()){
+                                response.close();
+                                throw new IOException("HTTP "+response.code());
+                            }
                            return cacheBytes(response.body().bytes(),mappingName);
                         }
 
