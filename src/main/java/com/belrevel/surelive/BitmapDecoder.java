@@ -8,6 +8,7 @@ import android.media.ThumbnailUtils;
 import android.os.Build;
 import android.provider.MediaStore;
 
+import java.io.BufferedInputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -185,8 +186,17 @@ public class BitmapDecoder {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.RGB_565;
 
+        if (!is.markSupported()) {
+            is = new BufferedInputStream(is);
+        }
+        is.mark(Integer.MAX_VALUE);
         int size = calculateStreamSampleSize(is, dw, dh);
         options.inSampleSize = size;
+        try {
+            is.reset();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
 
         Bitmap bmp = null;
         try {
