@@ -102,6 +102,12 @@ public class BitmapHelper {
             bitmap = retriever.getFrameAtTime();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                retriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
         }
 
         String path = android.os.Environment.getExternalStorageDirectory().getPath();
