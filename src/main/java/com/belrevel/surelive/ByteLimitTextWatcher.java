@@ -42,7 +42,6 @@ public class ByteLimitTextWatcher implements TextWatcher {
                                     i = next;
                                     continue;
                                 }
-                                i = next;
                             }
                             if (!str2.equals(charSequence.toString())) {
                                 editText.setText(str2);
