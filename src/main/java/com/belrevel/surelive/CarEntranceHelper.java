@@ -16,6 +16,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
@@ -126,6 +127,13 @@ public class CarEntranceHelper
             public void onResult(List<WebpSequenceDrawable> webpSequenceDrawables)
             {
                 showDrawables(webpSequenceDrawables);
+            }
+
+            @Override
+            public void onError(Throwable e)
+            {
+                super.onError(e);
+                playNext();
             }
 
             public void showDrawables(List<WebpSequenceDrawable> webpSequenceDrawables)
@@ -263,6 +271,11 @@ public class CarEntranceHelper
                 builder.writeTimeout(90l, TimeUnit.SECONDS);
                 OkHttpClient httpClient = builder.build();
                 Response response = httpClient.newCall(request).execute();//同步调用,返回Response,会抛出IO异常
+                if (!response.isSuccessful())
+                {
+                    response.close();
+                    throw new IOException("HTTP " + response.code());
+                }
                 return cacheAndStream(response.body().bytes(), fileName);
 
             }

@@ -45,6 +45,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.concurrent.TimeUnit;
 
@@ -627,7 +628,7 @@ public class GlideManager {
     /**
      * Returns the stream from a local cache file named by the lowercased MD5 of the url when one
      * exists. Otherwise it downloads the url on the io scheduler with 90-second timeouts. The
-     * whole body is read into memory, and the HTTP status is not checked before use.
+     * whole body is read into memory; a response with an error status fails and is not cached.
      */
     public static Observable<InputStream> getInputStreamByUrl(final Context context,final String url) {
         return Observable.just(url)
@@ -654,6 +655,10 @@ public class GlideManager {
                             mBuilder.writeTimeout(90, TimeUnit.SECONDS);//写
                             OkHttpClient mHttpClient = mBuilder.build();
                             Response response = mHttpClient.newCall(mRequest).execute();
+                            if (!response.isSuccessful()) {
+                                response.close();
+                                throw new IOException("HTTP " + response.code());
+                            }
                             is = byte2Input(response.body().bytes(), fileName);
                         }
 
