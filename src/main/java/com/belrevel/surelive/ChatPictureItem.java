@@ -88,9 +88,12 @@ public class ChatPictureItem extends BaseMessageHolder {
             options.inJustDecodeBounds = false;
 
             Matrix m = new Matrix();
-            // Only rotations of 90 and 180 are applied; other EXIF orientations leave the bitmap
+            // Rotations of 90, 180 and 270 are applied; other EXIF orientations leave the bitmap
             // as decoded.
             Bitmap sourceBitmap = BitmapFactory.decodeFile(filePath, options);
+            if (sourceBitmap == null) {
+                return null;
+            }
 //get the orientation from the exif interface
             ExifInterface exif = new ExifInterface(filePath);
             int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
@@ -100,6 +103,9 @@ public class ChatPictureItem extends BaseMessageHolder {
                     break;
                 case ExifInterface.ORIENTATION_ROTATE_90:
                     m.postRotate(90);
+                    break;
+                case ExifInterface.ORIENTATION_ROTATE_270:
+                    m.postRotate(270);
                     break;
             }
             return Bitmap.createBitmap(sourceBitmap, 0, 0, sourceBitmap.getWidth(), sourceBitmap.getHeight(), m, true);
