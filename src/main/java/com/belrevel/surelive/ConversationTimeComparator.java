@@ -15,15 +15,16 @@ public class ConversationTimeComparator implements Comparator {
     }
 
     /**
-     * Newest last message first; equal times return -1, never 0, so ties are ordered
-     * inconsistently.
+     * Newest last message first; equal times return 0.
      */
     public int compareLastMessageTime(Conversation c1, Conversation c2) {
         Date date1 = new Date(c1.getLastMessageTime());
         Date date2 = new Date(c2.getLastMessageTime());
         if (date1.before(date2))
             return 1;
-        else
+        else if (date2.before(date1))
             return -1;
+        else
+            return 0;
     }
 }
