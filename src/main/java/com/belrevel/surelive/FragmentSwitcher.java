@@ -34,7 +34,7 @@ public class FragmentSwitcher {
     public void addFragment(Fragment f, int idx) {
         fragments.put(idx, f);
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.add(containerId, f).commitAllowingStateLoss();
+        transaction.add(containerId, f).hide(f).commitAllowingStateLoss();
     }
 
     public void addAndShowFragment(Fragment f, int idx) {
