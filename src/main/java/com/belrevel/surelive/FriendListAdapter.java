@@ -43,12 +43,13 @@ public class FriendListAdapter extends BaseAdapter {
     }
 
     /**
-     * The list is kept by reference. sectionIndex is not cleared, so letters from an earlier list
-     * stay unless this list overwrites them. A letter that appears in separate runs maps to its
+     * The list is kept by reference. sectionIndex is rebuilt from this list, so letters from an
+     * earlier list do not remain. A letter that appears in separate runs maps to its
      * last run.
      */
     public void setFriends(List<FriendUserInfo> friends) {
         this.friends = friends;
+        sectionIndex.clear();
 
         for (int i = 0; i < friends.size(); i++) {
             String currentLetter = CommonUtils2.getFirstLetter(friends.get(i).getHeader());
