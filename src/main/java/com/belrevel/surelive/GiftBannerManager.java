@@ -487,6 +487,11 @@ public class GiftBannerManager {
                             }
                         });
                     }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        playNext();
+                    }
                 });
 
     }
@@ -691,7 +696,7 @@ public class GiftBannerManager {
                                     // Polls before removing the view, so the next item is chosen
                                     // as this banner leaves. If nothing is left, queueRunning is
                                     // cleared so that enqueue can start again.
-                                    final RoomInfo next = pollNext();
+                                    final RoomInfo next = paused ? null : pollNext();
                                     container.removeView(currentView);
                                     isShowing = false;
                                     if (next != null) {
@@ -707,23 +712,28 @@ public class GiftBannerManager {
                                                 showItem(next);
                                             }
                                         });
-                                    } else {
+                                    } else if (!paused) {
                                         queueRunning = false;
                                     }
                                 }
                             }
                         });
                     }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        playNext();
+                    }
                 });
     }
 
     /**
-     * Pausing only blocks the next banner. The one on screen plays to its end. Unpausing removes
-     * any current view and immediately tries the next queued item.
+     * Pausing only blocks the next banner. The one on screen plays to its end. Unpausing tries the
+     * next queued item at once only when no banner is still on screen.
      */
     public void setPaused(boolean paused) {
         this.paused = paused;
-        if (!this.paused) {
+        if (!this.paused && (currentView == null || currentView.getParent() == null)) {
             playNext();
         }
     }
