@@ -266,20 +266,19 @@ public class GiftDispatcher implements GiftShowView.ShowListener, TypeTwoView.Gi
     }
 
     /**
-     * Handles one waiting gift at a time. A null entry or one with no gift list stays at the head
-     * and blocks the list.
+     * Handles one waiting gift at a time. A null entry stays at the head and blocks the list.
      */
     private synchronized void drainWaiting() {
         if (waitingGifts.size() != 0) {
             RoomInfo waitingGift = waitingGifts.get(0);
-            if (waitingGift == null || waitingGift.getGiftList() == null) {
+            if (waitingGift == null) {
                 return;
             }
             // The gift is dispatched before it is removed. If the pack queue is still busy,
             // dispatchGift adds it again to the end of the list.
             dispatchGift(waitingGift);
             waitingGifts.remove(0);
-            String include = waitingGift.getGiftList().getInclude();
+            String include = waitingGift.getGiftList() != null ? waitingGift.getGiftList().getInclude() : null;
             // After a pack starts, draining stops until its onQueueEmpty. Non-pack gifts keep
             // draining recursively.
             if (StringUtils.isEmpty(include) || !include.contains(",")) {
