@@ -111,12 +111,12 @@ public class GiftDisplayManager implements DialogInterface.OnDismissListener, Gi
                 String includeId = pendingMessage.getGiftList().getInclude();
                 if (StringUtils.isNotEmpty(includeId)) {
                     // With include "a,b,b" the list holds three entries. Duplicates play twice,
-                    // and an id missing from the map adds null.
+                    // and an id missing from the map is skipped.
                     String[] splitGiftId = includeId.split(",");
                     if (splitGiftId.length > 0) {
                         for (String id : splitGiftId) {
 
-                            giftList.add(map.get(id));
+                            if (map.get(id) != null) giftList.add(map.get(id));
                         }
                     }
                 }
@@ -254,16 +254,14 @@ public class GiftDisplayManager implements DialogInterface.OnDismissListener, Gi
      */
     private void finishQueue() {
         // Waits 2 before releasing busy, closing the dialog and telling the listener. If the
-        // dialog is still showing, dismissing it also triggers onDismiss, so onQueueEmpty may be
-        // reported twice.
+        // dialog is still showing, dismissing it triggers onDismiss, which reports onQueueEmpty.
         RxTimer.delaySeconds(2L).subscribe(new DefaultObserver<Long>() {
             @Override
             public void onComplete() {
                 busy = false;
                 if (giftDialog != null && giftDialog.isShowing()) {
                     giftDialog.dismiss();
-                }
-                if (listener != null) {
+                } else if (listener != null) {
                     listener.onQueueEmpty(pendingMessage);
                 }
             }
