@@ -76,10 +76,10 @@ public class GiftDownloader {
                                 Response response = okHttpClient.newCall(request).execute();
 
                                 ResponseBody responseBody = response.body();
-                                if (null != responseBody) {
+                                if (response.isSuccessful() && null != responseBody) {
                                     // The whole animation is read into memory before writing, so
-                                    // memory use grows with the file size. The response's HTTP
-                                    // status is not checked before saving.
+                                    // memory use grows with the file size. Only a successful
+                                    // response is saved.
                                     byte[] bytes = responseBody.bytes();
                                     // 生成缓存
                                     saveBytesToFile(bytes, name);
