@@ -363,7 +363,8 @@ public class GroupAvatarUploader {
 
     /**
      * Synchronously downloads one avatar with a 90-second timeout client. It returns a
-     * circle-cropped bitmap of exactly photo x photo.
+     * circle-cropped bitmap of exactly photo x photo, or a blank one of that size when the
+     * body cannot be decoded.
      */
     private static Bitmap loadCircleAvatar(UserBaseVo user_base,int photo) throws Exception {
         String headUrl = ImageUrls.getLogoUrl(user_base);
@@ -376,6 +377,9 @@ public class GroupAvatarUploader {
         byte[] bytes = response.body().bytes();
         Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0,
                 bytes.length);
+        if (bitmap == null) {
+            return Bitmap.createBitmap(photo, photo, Bitmap.Config.ARGB_8888);
+        }
         BitmapPool bitmapPool = Glide.get(App.getAppContext()).getBitmapPool();
         // centerCrop runs first so a non-square image fills the square before circleCrop masks it.
         // Reversing the order would give an oval or a clipped circle.
