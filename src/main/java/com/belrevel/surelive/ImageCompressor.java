@@ -55,6 +55,7 @@ public class ImageCompressor {
         } catch (Exception e) {
             System.out.println("复制单个文件操作出错");
             e.printStackTrace();
+            return sourcePath;
         }
         return compressBitmap(targetPath);
     }
