@@ -111,10 +111,10 @@ public final class MarkerWrapper {
      * 获取Marker的周期
      */
     public final int getPeriod() {
-        // There is no null check here, unlike setPeriod.
+        // Returns 0 without a delegate, like the other getters.
         try {
 
-            return this.marker.getPeriod();
+            return this.marker == null ? 0 : this.marker.getPeriod();
         } catch (RemoteException e) {
             ErrorReporter.report(e, "Marker", "getPeriod");
             throw new RemoteCallException(e);
@@ -125,9 +125,11 @@ public final class MarkerWrapper {
      * 设置图片Icon数组
      */
     public final void setIcons(ArrayList<BitmapDescriptor> icons) {
-        // There is no null check on marker here.
+        // The call is ignored without a delegate.
         try {
-            this.marker.setIcons(icons);
+            if (this.marker != null) {
+                this.marker.setIcons(icons);
+            }
         } catch (RemoteException e) {
             ErrorReporter.report(e, "Marker", "setIcons");
             throw new RemoteCallException(e);
@@ -140,7 +142,7 @@ public final class MarkerWrapper {
     public final ArrayList<BitmapDescriptor> getIcons() {
         try {
 
-            return this.marker.getIcons();
+            return this.marker == null ? null : this.marker.getIcons();
         } catch (RemoteException e) {
             ErrorReporter.report(e, "Marker", "getIcons");
             throw new RemoteCallException(e);
@@ -282,10 +284,12 @@ public final class MarkerWrapper {
      * 设置Marker旋转角度
      */
     public final void setRotateAngle(float angle) {
-        // There is no null check on marker here; a RemoteException is reported and rethrown.
+        // The call is ignored without a delegate; a RemoteException is reported and rethrown.
         try {
 
-            this.marker.setRotateAngle(angle);
+            if (this.marker != null) {
+                this.marker.setRotateAngle(angle);
+            }
         } catch (RemoteException e) {
             ErrorReporter.report(e, "Marker", "setRotateAngle");
             throw new RemoteCallException(e);
