@@ -47,6 +47,7 @@ public class MarsWebSocketClient implements ConnectionListener {
     private SocketSession currentSession;
     private AtomicInteger seqCounter;
     private Disposable heartbeatDisposable;
+    private volatile Disposable reconnectDisposable;
     /**
      * Also read by the delayed reconnect timer; while false, failures never reconnect.
      */
@@ -194,6 +195,10 @@ public class MarsWebSocketClient implements ConnectionListener {
     }
 
     public void disconnect() {
+        Disposable pendingReconnect = this.reconnectDisposable;
+        if (pendingReconnect != null) {
+            pendingReconnect.dispose();
+        }
         // Tasks are failed before the session goes, so no caller waits on a dead socket.
         this.failPendingTasks();
         Disposable d = null;
@@ -406,7 +411,7 @@ public class MarsWebSocketClient implements ConnectionListener {
             Observable.timer(1, TimeUnit.SECONDS).subscribe(new Observer<Long>() {
                 @Override
                 public void onSubscribe(Disposable d) {
-
+                    reconnectDisposable = d;
                 }
 
                 @Override
@@ -455,6 +460,7 @@ public class MarsWebSocketClient implements ConnectionListener {
             this.url = url;
             this.connId = connId;
             this.missedHeartbeats = 0;
+            this.lastActiveTime = System.currentTimeMillis();
             this.state = ConnectionState.ST_CONNECTING;
         }
 
@@ -575,6 +581,7 @@ public class MarsWebSocketClient implements ConnectionListener {
                 return;
             }
             Logger2.error(LOG_TAG, "checkConnection id:%d, url:%s, state:%s", this.connId, this.url, this.state);
+            this.closeSocket();
             this.onSocketClosed();
         }
 
