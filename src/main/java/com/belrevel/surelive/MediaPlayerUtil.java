@@ -87,11 +87,20 @@ public class MediaPlayerUtil {
     }
 
     /**
-     * Replaces the shared player with a new prepared one without releasing the old instance. The
-     * completion listener set earlier is not carried over to the new player.
+     * Replaces the shared player with a new prepared one and releases the old instance. The
+     * completion listener set earlier is carried over to the new player. Returns -1 and keeps
+     * the current player if the file cannot be opened.
      */
     public long prepareAndGetDuration(String file){
-        player = MediaPlayer.create(App.getAppContext(), Uri.parse(file));
+        MediaPlayer created = MediaPlayer.create(App.getAppContext(), Uri.parse(file));
+        if (created == null) {
+            return -1;
+        }
+        if (player != null) {
+            player.release();
+        }
+        player = created;
+        setCompletionListener(completionListener);
         return player.getDuration();
     }
     public interface PlaybackListener {
