@@ -315,7 +315,7 @@ abstract public class MicSeatAdapter extends BaseAdapter implements MicSeatView 
             if (micInfo != null && StringUtils.isNotEmpty(micInfo.getBase().getUserId())) {
                 if (userId.equals(micInfo.getBase().getUserId()) || targetUserId.equals(micInfo.getBase().getUserId())) {
                     if (hatBuff && !targetUserId.equals(micInfo.getBase().getUserId())) {
-                        micInfo.setHatId(buffHatConfig.getBuffHatId());
+                        micInfo.setHatId(buffHatConfig.getHatId());
                         micInfo.setHatBuff(true);
                     } else {
                         micInfo.setHatId(hatConfig.getHatId());
@@ -473,12 +473,14 @@ abstract public class MicSeatAdapter extends BaseAdapter implements MicSeatView 
         for (int i = 0; i < micInfos.size(); i++) {
             MicInfoEntity siInfo = micInfos.valueAt(i);
             if (siInfo != null) {
-                siInfo.setDragonBalls(therd);
                 if (index == siInfo.getPosition()) {
+                    siInfo.setDragonBalls(therd);
                     View view = gridView.getChildAt(i);
-                    RelativeLayout micInfoLayout = view.findViewById(R.id.rl_mic_info);
-                    RCTFlashTextureView textureView = micInfoLayout.findViewById(R.id.rct_flash_texture);
-                    flashHelper.showBall(micInfoLayout, textureView, therd, true, current);
+                    if (view != null) {
+                        RelativeLayout micInfoLayout = view.findViewById(R.id.rl_mic_info);
+                        RCTFlashTextureView textureView = micInfoLayout.findViewById(R.id.rct_flash_texture);
+                        flashHelper.showBall(micInfoLayout, textureView, therd, true, current);
+                    }
                 }
             }
         }
@@ -492,10 +494,12 @@ abstract public class MicSeatAdapter extends BaseAdapter implements MicSeatView 
             if (siInfo != null) {
                 if (index == siInfo.getPosition()) {
                     View view = gridView.getChildAt(i);
-                    RelativeLayout micInfoLayout = view.findViewById(R.id.rl_mic_info);
-                    RCTFlashTextureView textureView = micInfoLayout.findViewById(R.id.rct_flash_texture);
+                    if (view != null) {
+                        RelativeLayout micInfoLayout = view.findViewById(R.id.rl_mic_info);
+                        RCTFlashTextureView textureView = micInfoLayout.findViewById(R.id.rct_flash_texture);
 
-                    flashHelper.replayBall(micInfoLayout, textureView, therd);
+                        flashHelper.replayBall(micInfoLayout, textureView, therd);
+                    }
                 }
             }
         }
@@ -506,12 +510,14 @@ abstract public class MicSeatAdapter extends BaseAdapter implements MicSeatView 
         for (int i = 0; i < micInfos.size(); i++) {
             MicInfoEntity siInfo = micInfos.valueAt(i);
             if (siInfo != null) {
-                siInfo.setDragonBalls(null);
                 if (index == siInfo.getPosition()) {
+                    siInfo.setDragonBalls(null);
                     View view = gridView.getChildAt(i);
-                    RelativeLayout micInfoLayout = view.findViewById(R.id.rl_mic_info);
-                    RCTFlashTextureView textureView = micInfoLayout.findViewById(R.id.rct_flash_texture);
-                    flashHelper.removeBall(micInfoLayout, textureView);
+                    if (view != null) {
+                        RelativeLayout micInfoLayout = view.findViewById(R.id.rl_mic_info);
+                        RCTFlashTextureView textureView = micInfoLayout.findViewById(R.id.rct_flash_texture);
+                        flashHelper.removeBall(micInfoLayout, textureView);
+                    }
                 }
             }
         }
