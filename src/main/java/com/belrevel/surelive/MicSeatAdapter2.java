@@ -15,6 +15,7 @@ import com.belrevel.surelive.app.widget.LiveRoomImageView;
 import io.agora.rtc.IRtcEngineEventHandler;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -78,6 +79,7 @@ public class MicSeatAdapter2 extends BaseAdapter {
     }
 
     public void onVolumeUpdate(IRtcEngineEventHandler.AudioVolumeInfo[] infos) {
+        Arrays.fill(volumes, null);
         for (IRtcEngineEventHandler.AudioVolumeInfo volume : infos) {
             // In the engine's volume report, uid 0 is the local user, so it is mapped to the
             // stored own id.
@@ -86,8 +88,8 @@ public class MicSeatAdapter2 extends BaseAdapter {
             if (volume.uid == 0 && !AudioEngineManager.isLocalAudioEnabled()) {
                 volume = null;
             }
-            // A seat gets this entry's volume only if its user matches and is not banned; every
-            // other slot is set to null.
+            // A seat gets this entry's volume only if its user matches and is not banned; all
+            // slots are cleared once per report, before any entry is applied.
             for (int i = 0; i < items.size(); i++) {
                 if (StringUtils.isNotEmpty(items.get(i).getBase().getUserId()) && items.get(i).getBase().getUserId().equals(id) && !items.get(i).getForbidMic()) {
                     if (myUserId.equals(id)) {
@@ -99,8 +101,6 @@ public class MicSeatAdapter2 extends BaseAdapter {
                     } else {
                         volumes[i] = volume;
                     }
-                } else {
-                    volumes[i] = null;
                 }
             }
         }
@@ -108,10 +108,10 @@ public class MicSeatAdapter2 extends BaseAdapter {
     }
 
     /**
-     * This reads hasForbidMic, while updateSeat and onVolumeUpdate read getForbidMic.
+     * This reads getForbidMic, as updateSeat and onVolumeUpdate do.
      */
     public boolean isMicForbidden(int index) {
-        return getItemAt(index).hasForbidMic();
+        return getItemAt(index).getForbidMic();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class MicSeatAdapter2 extends BaseAdapter {
             GlideManager.loaderCircle(context, holder.avatarImage, ImageUrls.getLogoUrl(seat.getBase()), R.mipmap.default_head_icon);
             // The mic icon shows when the mic is banned or closed, and is hidden only when it is
             // not banned and open.
-            if (seat.hasForbidMic()) {
+            if (seat.getForbidMic()) {
                 holder.microphoneIcon.setVisibility(View.VISIBLE);
             } else if (seat.getOpenMic()) {
                 holder.microphoneIcon.setVisibility(View.GONE);
