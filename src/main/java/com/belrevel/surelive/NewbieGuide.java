@@ -24,7 +24,7 @@ public class NewbieGuide {
 
     public static void markShown(Context context, String guideLabel) {
         context.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE).edit()
-                .putInt(guideLabel, 0)
+                .putInt(guideLabel, 1)
                 .apply();
     }
 
