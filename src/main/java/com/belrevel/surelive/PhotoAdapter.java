@@ -69,7 +69,7 @@ public class PhotoAdapter extends BaseAdapter {
         } else {
             holder = (PhotoHolder) convertView.getTag();
         }
-        GlideManager.loaderRound(context,holder.photoView,"https://avatar.example/9/7/IConnectInfoListener/1_demo_user.jpg");
+        GlideManager.loaderRound(context,holder.photoView,getPhotoUrl(position));
         return convertView;
     }
 }
