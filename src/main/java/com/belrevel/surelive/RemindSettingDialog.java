@@ -69,10 +69,10 @@ class RemindSettingDialog extends AppDialog {
             } else if (permissions.get(i).equals(PermissionGroups.STORAGE[0]) || permissions.get(i).equals(PermissionGroups.STORAGE[1]) ) {
                 title += "存储权限、";
             }
-            if (i == length - 1) {
+            if (i == length - 1 && !title.isEmpty()) {
                 // This cuts the last character once, at the final index. If the last entry matches
                 // no label, it removes the trailing "、" or a character of an earlier label. An
-                // empty title makes substring throw. An empty list skips the loop and leaves the
+                // empty title is left as it is. An empty list skips the loop and leaves the
                 // title blank.
                 title = title.substring(0, title.length() - 1);
             }
