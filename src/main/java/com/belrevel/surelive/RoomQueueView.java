@@ -191,9 +191,8 @@ public class RoomQueueView extends ActivityBaseView {
             noDataView.setVisibility(View.GONE);
             cancelView.setVisibility(View.VISIBLE);
 
-            // Here up-mic ignores roomMode, so in mode 0 a non-empty refresh can show it even
-            // though init and setRoomMode hide it.
-            if (owner||this.micOpen){
+            // Up-mic follows roomMode as in init and setRoomMode, so mode 0 keeps it hidden.
+            if (roomMode != 0 && (owner||this.micOpen)){
                 upMicView.setVisibility(View.VISIBLE);
             }else {
                 upMicView.setVisibility(View.GONE);

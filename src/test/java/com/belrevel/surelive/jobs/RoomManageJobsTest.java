@@ -135,6 +135,22 @@ public class RoomManageJobsTest {
         assertEquals("2002", TestApp.server.lastReceived(com.belrevel.surelive.MomentProto.UserMomentsRequest.class).getUserId());
     }
 
+    /** C5: in mode one the owner's queue panel shows no up-mic button, even with a guest queued. */
+    @Test
+    public void c5_queuePanelInModeOneHidesUpMic() {
+        State.Room room = seedRoom("900100", "9100", "My Own Room", 1);
+        state().user("2002").nickName = "Guest2002";
+        room.members.add("2002");
+        LiveRoomActivity screen = runner.enterFromHome(room);
+        TestApp.server.push(com.belrevel.surelive.RoomProto2.RoomActionMessage.newBuilder().setRoomId("9100")
+                .setUserId("2002").setActType(18).setTargetId("2002").build());
+        assertTrue(runner.shows(R.id.iv_up_mic_ques_num, "1"));
+        assertTrue(runner.click(R.id.rl_ques_num));
+        assertTrue(runner.shows(R.id.roomMode, "模式"));
+        View panel = (View) screen.findViewById(R.id.roomMode).getParent();
+        assertTrue(!panel.findViewById(R.id.tv_up_mic).isShown());
+    }
+
     /** A custom message (as the room's public screen sends them) from a user reaches this device in the group. */
     private static void groupMessage(String groupId, String from, String json) {
         com.tencent.imsdk.TIMMessage msg = new com.tencent.imsdk.TIMMessage();
