@@ -30,6 +30,7 @@ public class ScreenShotDialog extends BaseDialog2 {
     private ImageView imageView;
     private ImageView qrCodeView;
     private Bitmap bitmap;
+    private Runnable captureRunnable;
 
     /**
      * The dialog takes ownership of this bitmap: cancel() recycles it, so the caller must not draw
@@ -78,7 +79,7 @@ public class ScreenShotDialog extends BaseDialog2 {
         }
 
         // Capture the screenshot after 1 second
-        rootView.postDelayed(new Runnable() {
+        rootView.postDelayed(captureRunnable = new Runnable() {
             @Override
             public void run() {
                 // The one-second delay lets the layout settle and the QR image load, so both
@@ -171,6 +172,9 @@ public class ScreenShotDialog extends BaseDialog2 {
 
     @Override
     public void cancel() {
+        if (rootView != null) {
+            rootView.removeCallbacks(captureRunnable);
+        }
         super.cancel();
         // Setting the field to null after recycling means a second cancel() does not recycle it
         // again.

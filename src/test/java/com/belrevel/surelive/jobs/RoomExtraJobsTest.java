@@ -169,6 +169,25 @@ public class RoomExtraJobsTest {
         assertTrue(runner.shows("选择联系人"));
     }
 
+    /** C19: the user closes the screenshot offer at once; no picture of it is saved afterwards. */
+    @Test
+    public void c19_screenshotClosedAtOnceSavesNothing() throws Exception {
+        org.robolectric.Robolectric.setupContentProvider(DeviceMediaStore.class, android.provider.MediaStore.AUTHORITY);
+        LiveRoomActivity room = runner.enterFromHome(seedRoom("900100", "9100", "My Own Room", 1));
+        java.io.File shot = new java.io.File(room.getCacheDir(), "Screenshot_room.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(shot)) {
+            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        DeviceMediaStore.pictures.add(new Object[]{shot.getPath(), System.currentTimeMillis() / 1000});
+        room.getContentResolver().notifyChange(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+        room.getContentResolver().notifyChange(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+        assertTrue(runner.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.belrevel.surelive.ScreenShotDialog, 500));
+        assertTrue(runner.click(R.id.close));
+        runner.settle(2000);
+        String[] saved = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "DCIM/Camera").list();
+        assertTrue(saved == null || saved.length == 0);
+    }
+
     @Test
     public void c20_guardDialogShowsHostGuards() {
         State.Room room = seedRoom("2001", "9001", "Alice Chat Room", 1);
