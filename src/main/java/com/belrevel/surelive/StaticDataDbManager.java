@@ -121,10 +121,11 @@ public class StaticDataDbManager {
             e.printStackTrace();
         }
         Logger2.error("dropAllTables------------------------------>dropDatabase");
-        // Every table is dropped and recreated empty; the dataVersions cache is not cleared here,
-        // so getDataVersion can still return rows that no longer exist.
+        // Every table is dropped and recreated empty; the dataVersions cache is dropped too,
+        // so the next read reloads it from the empty table.
         DaoMaster.dropAllTables(manager.daoSession.getDatabase(), true);
         DaoMaster.createAllTables(manager.daoSession.getDatabase(), false);
+        manager.dataVersions = null;
     }
 
     public DaoSession getDaoSession() {
@@ -202,12 +203,9 @@ public class StaticDataDbManager {
             return;
         }
 
-        // If the cache was never loaded, this starts it with only these entries;
-        // ensureVersionCacheLoaded then sees a non-null map and never reads the other rows from
-        // disk.
-        if (this.dataVersions == null) {
-            this.dataVersions = new ConcurrentHashMap<>();
-        }
+        // If the cache was never loaded, it is loaded from disk first, so rows for other tables
+        // are kept alongside these entries.
+        ensureVersionCacheLoaded();
         for (DataVersion dataVersion : dataVersions) {
             if (dataVersion == null) {
                 continue;
