@@ -55,7 +55,7 @@ public final class StorageUtils {
     /**
      * Re-encodes as JPEG, lowering quality by 10 from 100 until the output is at most 100 KB. The
      * size uses integer division, so up to 101 KB - 1 byte passes. If quality 0 is still too
-     * large, the loop keeps going into negative quality values.
+     * large, the loop stops there and the quality 0 output is used.
      */
     public static Bitmap compressBitmap(Bitmap bitmap){
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
@@ -63,7 +63,7 @@ public final class StorageUtils {
         //压缩到100kb
         // 循环判断如果压缩后图片是否大于100kb,每次质量降低10
         bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
-        while (baos.toByteArray().length / 1024 > 100) {
+        while (baos.toByteArray().length / 1024 > 100 && options > 0) {
             baos.reset();
             options-=10;
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
