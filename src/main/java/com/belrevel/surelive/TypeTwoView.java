@@ -18,6 +18,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
@@ -348,6 +349,16 @@ public class TypeTwoView implements ZenraVoManager.FlashListener
                     e.printStackTrace();
                 }
             }
+
+            @Override
+            public void onError(int errorCode, String message)
+            {
+                if (listener != null)
+                {
+                    listener.onGiftFinished(item);
+                }
+                playNext();
+            }
         });
     }
 
@@ -368,7 +379,8 @@ public class TypeTwoView implements ZenraVoManager.FlashListener
 
     private void startFlash(RoomInfo item)
     {
-        currentItem = item;
+        if (item.getRoomType() != 7)
+            currentItem = item;
         flashManager.play(item.getFlashModule());
     }
 
@@ -383,7 +395,7 @@ public class TypeTwoView implements ZenraVoManager.FlashListener
     {
         // Room type 7 flashes were played outside the queue, so their end must not pull the next
         // queued item.
-        if (currentItem != null && currentItem.getRoomType() == 7)
+        if (currentItem == null || currentItem.getRoomType() == 7 || model != currentItem.getFlashModule())
         {
             return;
         }
@@ -477,8 +489,12 @@ public class TypeTwoView implements ZenraVoManager.FlashListener
                 builder.writeTimeout(90l, TimeUnit.SECONDS);
                 OkHttpClient httpClient = builder.build();
                 Response response = httpClient.newCall(request).execute();//同步调用,返回Response,会抛出IO异常
-                // The HTTP status is not checked, so an error body is cached and later decoded
-                // like a valid animation.
+                // Only a successful response is cached and decoded as an animation.
+                if (!response.isSuccessful())
+                {
+                    response.close();
+                    throw new IOException("HTTP " + response.code());
+                }
                 return cacheAndStream(response.body().bytes(), fileName);
 
             }
@@ -520,6 +536,11 @@ public class TypeTwoView implements ZenraVoManager.FlashListener
                 builder.writeTimeout(90l, TimeUnit.SECONDS);
                 OkHttpClient httpClient = builder.build();
                 Response response = httpClient.newCall(request).execute();//同步调用,返回Response,会抛出IO异常
+                if (!response.isSuccessful())
+                {
+                    response.close();
+                    throw new IOException("HTTP " + response.code());
+                }
                 return cacheAndStream(response.body().bytes(), fileName);
 
             }
