@@ -91,7 +91,8 @@ public class UserDynamicDbManager {
      */
     public void saveDynamicCaches(List<DynamicCacheEntity> dynamics,int type){
         DynamicCacheEntityDao dynamicCacheEntityDao=daoSession.getDynamicCacheEntityDao();
-        dynamicCacheEntityDao.deleteAll();
+        dynamicCacheEntityDao.queryBuilder().where(DynamicCacheEntityDao.Properties.DynamicType.eq(type)).buildDelete().executeDeleteWithoutDetachingEntities();
+        dynamicCacheEntityDao.detachAll();
         dynamicCacheEntityDao.insertOrReplaceInTx(dynamics);
     }
 
