@@ -14,7 +14,7 @@ public class UserInfoFetcher {
 
     /**
      * The flags 7 are always ORed in. For example, params 8 sends 15. The stream emits the first
-     * UserInfo3, or null when the list is missing or empty.
+     * UserInfo3, or completes without an item when the list is missing or empty.
      */
     public static Observable<UserProto.UserInfo3> fetchUserList(String userId, int params) {
         long userInfoFlags = params;
@@ -38,9 +38,10 @@ public class UserInfoFetcher {
                             resultInfo = infoEntity.getData().getList(0);
                         }
 
-                        // A null value here breaks the RxJava 2 rule against null items, so
-                        // subscribers see an error rather than a value.
-                        emitter.onNext(resultInfo);
+                        // RxJava 2 forbids null items, so the no-user case completes without an item.
+                        if (resultInfo != null) {
+                            emitter.onNext(resultInfo);
+                        }
                         emitter.onComplete();
                     }
                 });
