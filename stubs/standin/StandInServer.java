@@ -441,6 +441,9 @@ public class StandInServer {
             payInfo.addProperty("prepayid", orderId);
             channel.add("payInfo", payInfo);
             out.add("payChannelData", channel);
+        } else if (path.startsWith("/app/logo/publicWebpAnim/")) {
+            // The animated art the app fetches by name (banner backgrounds): one placeholder picture for every name.
+            return new MockResponse().setBody(new Buffer().write(readBytes("art.webp")));
         } else if (path.equals("/Api/GetDownloadUrl.do")) {
             out.addProperty("downloadUrl", baseUrl() + "/app/download/app.apk");
         } else if (!path.startsWith("/applog/")) {
@@ -544,13 +547,17 @@ public class StandInServer {
 
     /** A data file of the stand-in: from stubs/standin/ under the working directory, else the class path. */
     private static String readData(String name) {
+        return new String(readBytes(name), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] readBytes(String name) {
         try {
             File f = new File(DATA_DIR + name);
             if (f.isFile()) {
-                return new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
+                return Files.readAllBytes(f.toPath());
             }
             try (InputStream in = StandInServer.class.getResourceAsStream(name)) {
-                return new Buffer().readFrom(in).readUtf8();
+                return new Buffer().readFrom(in).readByteArray();
             }
         } catch (IOException | NullPointerException e) {
             throw new IllegalStateException("stand-in data file " + name + " not found", e);

@@ -57,11 +57,13 @@ public class WebpStreamLoader {
                             OkHttpClient client = okBuilder.build();
                             //发送请求开始下载
                             Response response = client.newCall(request).execute();
+                            if (!response.isSuccessful()) {
+                                response.close();
+                                throw new IOException("Unexpected HTTP status " + response.code());
+                            }
                             ResponseBody body = response.body();
                             if(body!=null) {
-                                // The whole body is read into memory before anything is returned,
-                                // and the HTTP status is not checked, so an error page is cached
-                                // as the image.
+                                // The whole body is read into memory before anything is returned.
                                 byte[] bytes=body.bytes();
                                 return cacheAndStream(bytes,fileName);
                             }else{
@@ -119,6 +121,10 @@ public class WebpStreamLoader {
                             OkHttpClient client = okBuilder.build();
                             //发送请求开始下载
                             Response response = client.newCall(request).execute();
+                            if (!response.isSuccessful()) {
+                                response.close();
+                                throw new IOException("Unexpected HTTP status " + response.code());
+                            }
                             // Unlike loadStreamAsync, this does not check for a null body before
                             // reading it.
                             byte[] bytes= response.body().bytes();
