@@ -351,14 +351,25 @@ public class ZenraVoManager
         }
 
         /**
-         * A failed download is only logged. No finish is reported, so a listener waiting on
-         * onFlashFinished gets nothing.
+         * A failed download is logged and reported finished on the main thread, so a listener
+         * waiting on onFlashFinished is not left waiting.
          */
         @Override
         public void onError(String path, Throwable throwable)
         {
             throwable.printStackTrace();
             Logger2.error("------------------->" + path);
+            activity.runOnUiThread(new Runnable()
+            {
+                @Override
+                public void run()
+                {
+                    if (listener != null)
+                    {
+                        listener.onFlashFinished(flashModule);
+                    }
+                }
+            });
         }
     }
 
