@@ -58,7 +58,11 @@ public class LogUploader {
                             public void onFailure() {
                                 // If zipping fails, each top-level entry is uploaded on its own
                                 // instead.
-                                for (File file : logsDir.listFiles()) {
+                                File[] files = logsDir.listFiles();
+                                if (files == null) {
+                                    return;
+                                }
+                                for (File file : files) {
                                     Logger.e("上传的文件大小--》" + file.length());
                                     uploadFile(file);
                                 }

@@ -32,12 +32,15 @@ public class ZipHelper {
             zos = new ZipOutputStream(new FileOutputStream(destFileZip));
 
             if (srcFi.isFile()) {
-                // A single file is zipped without calling onSuccess, so callers waiting for a
-                // callback get none in that case.
+                // A single file is zipped at the archive root.
                 addToZip(zos, srcFi, "");
+                callback.onSuccess();
             } else {
                 // 被压缩路径下所有文件或文件夹
                 File[] arr_srcFile = srcFi.listFiles();
+                if (arr_srcFile == null) {
+                    throw new IOException("Cannot list " + srcFi.getPath());
+                }
                 // Top-level children are added without the source directory's name, so the archive
                 // root holds its contents.
                 for (int i = 0; i < arr_srcFile.length; i++) {
@@ -46,8 +49,8 @@ public class ZipHelper {
                 callback.onSuccess();
             }
         } catch (IOException e) {
-            // Only an exception from opening the destination or a failed loop reaches here;
-            // failures inside addToZip are logged and skipped.
+            // Only an exception from opening the destination, listing a directory or a failed loop
+            // reaches here; failures reading a file inside addToZip are logged and skipped.
             callback.onFailure();
             e.printStackTrace();
         } finally {
@@ -74,6 +77,9 @@ public class ZipHelper {
         if (srcFile.isDirectory()) {
             // 目录，递归调用
             File[] fileArr = srcFile.listFiles();
+            if (fileArr == null) {
+                throw new IOException("Cannot list " + srcFile.getPath());
+            }
             for (int i = 0; i < fileArr.length; i++) {
                 // Subdirectory names become path prefixes ending in "/", keeping the folder
                 // structure in the archive.
