@@ -381,7 +381,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<Message, BaseViewH
             head_left.setOnLongClickListener(new View.OnLongClickListener() {
                 @Override
                 public boolean onLongClick(View v) {
-                    actionListener.onAvatarLongClick(StringUtils.nullToEmpty(userBaseVo.getNickName()));
+                    actionListener.onAvatarLongClick(userBaseVo == null ? "" : StringUtils.nullToEmpty(userBaseVo.getNickName()));
                     return true;
                 }
             });
@@ -580,7 +580,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<Message, BaseViewH
                 // still be null here.
                 helper.setText(R.id.tv_tags1, isSelf(item) ? "已发送邀请" : "加入群聊")
                         .setText(R.id.tv_tags, isSelf(item) ? "邀请进入群聊" : "邀请你进入群聊")
-                        .setText(R.id.tv_room_name, isSelf(item) ? "你邀请" + StringUtils.nullToEmpty(userBaseVo.getNickName()) + "加入" + StringUtils.nullToEmpty(entryGroupEntity.getGroupName()) : entryGroupEntity.getGroupInviterName() + "邀请你加入" + StringUtils.nullToEmpty(entryGroupEntity.getGroupName()))
+                        .setText(R.id.tv_room_name, isSelf(item) ? "你邀请" + (userBaseVo == null ? "" : StringUtils.nullToEmpty(userBaseVo.getNickName())) + "加入" + StringUtils.nullToEmpty(entryGroupEntity.getGroupName()) : entryGroupEntity.getGroupInviterName() + "邀请你加入" + StringUtils.nullToEmpty(entryGroupEntity.getGroupName()))
                         .setTextColor(R.id.tv_tags1, context.getResources().getColor(isSelf(item) ? R.color.color_999999 : R.color.color_7187bf))
                         .setVisible(R.id.iv_next, !isSelf(item));
                 break;
