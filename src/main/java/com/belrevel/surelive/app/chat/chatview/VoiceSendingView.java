@@ -181,7 +181,7 @@ public class VoiceSendingView extends RelativeLayout {
                 Logger.e("seconds:" + seconds+":totalTiming:" + totalSeconds);
                 // On the last tick the view hides, the counter resets and the listener is told;
                 // the timer is cancelled so no further ticks arrive.
-                if(seconds == totalSeconds){
+                if(seconds >= totalSeconds){
                     setVisibility(View.GONE);
                     resetTiming();
                     if(listener != null){
