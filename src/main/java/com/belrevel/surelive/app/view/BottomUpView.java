@@ -95,9 +95,12 @@ public class BottomUpView extends FrameLayout implements View.OnClickListener {
                     // A ConversationFragment is kept when showing again; only a ChatFragment is
                     // replaced by the new fragment.
                     if (currentFragment instanceof ChatFragment) {
+                        Fragment previousFragment = currentFragment;
                         currentFragment = fragment;
                         titleView.setText(title);
+                        contentView.setId(id);
                         transaction = BottomUpView.this.activity.getSupportFragmentManager().beginTransaction();
+                        transaction.remove(previousFragment);
                         transaction.replace(id, currentFragment);
                         transaction.commitAllowingStateLoss();
                     }
