@@ -47,17 +47,37 @@ public class EggWebView extends LinearLayout implements WebJsBridge.WebJsCallbac
     private final EggWebView.EggListener listener;
     private final WebViewPresenter presenter;
     private boolean active = false;
+    private boolean busRegistered = false;
 
     public EggWebView(Context context, String roomId, EggListener listener) {
         super(context);
-        // Registered on the event bus at construction so recharge results reach the page; there is
-        // no matching unregister in this class.
+        // Registered on the event bus at construction so recharge results reach the page; it is
+        // unregistered on detach from the window and registered again on reattach.
         EventBus2.register(this);
+        busRegistered = true;
         this.roomId = roomId;
         this.listener = listener;
         presenter = new WebViewPresenter(context);
         initWebView();
         initListeners();
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (!busRegistered) {
+            EventBus2.register(this);
+            busRegistered = true;
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (busRegistered) {
+            EventBus2.unregister(this);
+            busRegistered = false;
+        }
+        super.onDetachedFromWindow();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
