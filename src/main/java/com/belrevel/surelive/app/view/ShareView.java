@@ -118,7 +118,7 @@ public class ShareView extends ActivityBaseView implements View.OnClickListener{
             shareHelper.shareWebpageToQzone(url, title, description, imageUrl, scene);
             reportShare(CHANNEL_QQ_ZONE);
         } else if (id == R.id.ll_copy_link) {
-            CommonUtils2.copyToClipboard(activity, "");
+            CommonUtils2.copyToClipboard(activity, url);
             ToastUtil.showToastAsync("复制链接成功!");
             if (callback != null) {
                 callback.onCopyLinkSuccess();
