@@ -157,7 +157,7 @@ public class ChatGiftView extends LinearLayout implements View.OnClickListener {
         @Override
         public int getItemPosition(Object object) {
             // Forces the pager to recreate every page on each notifyDataSetChanged, so new page
-            // lists and goods are redrawn.
+            // lists are redrawn.
             return POSITION_NONE;
         }
 
@@ -196,8 +196,8 @@ public class ChatGiftView extends LinearLayout implements View.OnClickListener {
                 }
             });
 
-            // The first page auto-selects its first gift each time it is recreated, which happens
-            // on every data change.
+            // The first page auto-selects its first gift each time it is created, as when the gift
+            // list changes.
             if (position == 0) {//选中第一个
                 giftAdapter.selectFirst();
             }
@@ -216,15 +216,15 @@ public class ChatGiftView extends LinearLayout implements View.OnClickListener {
          * 更新礼物列表
          */
         public void updateGoods(GiftProto2.DressInfo dressInfo) {
-            // Only pages currently alive get the update; all share the same goods list, so each
-            // call refills that one list.
+            // All pages share the same goods list, so each call refills that one list: live pages
+            // redraw with it and pages created later read it.
+            goods.clear();
+            goods.addAll(dressInfo.getGoodsList());
             for (int i = 0, size = adapters.size(); i < size; i++) {
                 int p = adapters.keyAt(i);
                 ChatGiftAdapter adapter = adapters.get(p);
                 adapter.updateGoods(dressInfo.getGoodsList());
             }
-            // Causes all pages to be rebuilt because getItemPosition returns POSITION_NONE.
-            pagerAdapter.notifyDataSetChanged();
         }
 
         /**
