@@ -22,6 +22,7 @@ public class AutoHorizontalScrollTextView extends RelativeLayout{
 
     public AutoHorizontalScrollTextView(Context context) {
         super(context);
+        initContext(context);
     }
 
     Context context;
@@ -42,9 +43,8 @@ public class AutoHorizontalScrollTextView extends RelativeLayout{
     ScrollTextHelper scrollHelper;
 
     /**
-     * With this constructor or the two-argument one, the layout is built and scrolling starts
-     * right away. The one-argument constructor builds nothing, so every later call would hit null
-     * views.
+     * With this constructor or the others, the layout is built and scrolling starts
+     * right away.
      */
     public AutoHorizontalScrollTextView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -143,7 +143,7 @@ public class AutoHorizontalScrollTextView extends RelativeLayout{
         disableFocus(this, scrollView, contentLayout, linearLayout, textView, textViewTwo);
 
         // The first run may see zero widths before layout. Then maxScroll is not positive and the
-        // loop stops until updateText posts it again.
+        // loop stops until updateText or a size change posts it again.
         handler.post(scrollRunnable);
     }
 
@@ -194,6 +194,26 @@ public class AutoHorizontalScrollTextView extends RelativeLayout{
             }
         }
     };
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        handler.removeCallbacks(scrollRunnable);
+        handler.post(scrollRunnable);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        handler.removeCallbacks(scrollRunnable);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        handler.removeCallbacks(scrollRunnable);
+        handler.post(scrollRunnable);
+    }
 
     public RelativeLayout getContentRelativeLayout() {
         return contentLayout;
