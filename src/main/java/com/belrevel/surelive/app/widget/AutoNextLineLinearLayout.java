@@ -85,6 +85,7 @@ public class AutoNextLineLinearLayout extends LinearLayout{
         measureWidth = View.MeasureSpec.getSize(widthMeasureSpec);
 
         childCount = getChildCount();
+        childBounds.clear();
         usedWidth = 0;
         cursorX = 0;
         cursorRight = 0;
@@ -94,6 +95,10 @@ public class AutoNextLineLinearLayout extends LinearLayout{
         int lineTop = 0;
         // 本次测量的行数
         int lines = 1;
+        // 当前行最高子View的高度
+        int lineHeight = 0;
+        // 已放置子View的最大底部坐标
+        int maxBottom = 0;
 
         for (int i = 0, temp = 0; i < childCount; i++) {
             View childView = getChildAt(i);
@@ -115,8 +120,9 @@ public class AutoNextLineLinearLayout extends LinearLayout{
             if (usedWidth >= measureWidth) {
                 usedWidth = childWidth + getPaddingLeft();
                 if( lineCount<=maxLength-1){
-                    lineTop += (childHeight + getPaddingTop());
+                    lineTop += (lineHeight + getPaddingTop());
                 }
+                lineHeight = 0;
                 cursorX = getPaddingLeft();
                 //计算各个子View的坐标
                 cursorRight = cursorX + childWidth;
@@ -128,21 +134,23 @@ public class AutoNextLineLinearLayout extends LinearLayout{
             lineCount = lines;
             cursorBottom = cursorTop + childHeight;
             lineTop = cursorTop;
+            lineHeight = Math.max(lineHeight, childHeight);
 
             cb.left = cursorX;
             cb.top = cursorTop;
             cb.right = cursorRight;
             cb.bottom = cursorBottom;
-            // Children past the line limit are not recorded, so onLayout skips them. Bounds left
-            // from an earlier pass are kept, though.
+            // Children past the line limit are not recorded, so onLayout collapses them. Bounds
+            // from an earlier pass are cleared at the start of each measure.
             if (lineCount > maxLength){
                 break;
             }
+            maxBottom = Math.max(maxBottom, cursorBottom);
             //记录子View,以及其坐标
             childBounds.put(childView, cb);
         }
-        // The height is the bottom of the last placed child plus the top padding again.
-        int heightMeasure = cursorBottom;
+        // The height is the lowest bottom of the placed children plus the top padding again.
+        int heightMeasure = maxBottom;
         heightMeasure += getPaddingTop();//加上父View的padding
         setMeasuredDimension(measureWidth, heightMeasure);
 
@@ -165,6 +173,7 @@ public class AutoNextLineLinearLayout extends LinearLayout{
             if (cb != null) {
                 childView.layout(cb.left, cb.top, cb.right, cb.bottom);
             }else{
+                childView.layout(0, 0, 0, 0);
                 Log.i("pp3","666");
             }
         }
