@@ -15,6 +15,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
     private Drawable clearDrawable;
     private TextChangeListener textChangeListener;
     private FocusChangeListener focusChangeListener;
+    private boolean textChangePending;
 
     public interface TextChangeListener {
         void beforeTextChanged2(CharSequence s, int start, int count, int after);
@@ -81,6 +82,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        textChangePending = true;
         if (textChangeListener != null) {
             textChangeListener.beforeTextChanged2(s, start, count, after);
         }
@@ -92,7 +94,8 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
         if (clearDrawable != null) {
             setClearIconVisible(hasFocus() && s.length() > 0);
         }
-        if (textChangeListener != null) {
+        if (textChangePending && textChangeListener != null) {
+            textChangePending = false;
             textChangeListener.onTextChanged2(s, start, before, count);
         }
     }
