@@ -29,6 +29,7 @@ public class HeaderImageView extends FrameLayout {
     private ImageView avatar;
     private ImageView headFrame;
     private String headFrameId;
+    private int headFrameRequest = 0;
     private Context context;
     private int paddingAll = 0;
     private int paddingLeft = 0;
@@ -104,6 +105,7 @@ public class HeaderImageView extends FrameLayout {
      * @param useCount 头像框配置表中的key
      */
     public void loadHeadFrame(String frameId, int useCount) {
+        final int request = ++headFrameRequest;
         // The frame is hidden at once for an empty id; otherwise it stays in its current state
         // until the config arrives asynchronously.
         if (StringUtils.isEmpty(frameId)) {
@@ -117,7 +119,7 @@ public class HeaderImageView extends FrameLayout {
                         }
 
                         public void applyAvatarBoxConfig(Map<Integer, AvatarBoxConfig> configMap) {
-                            if (configMap == null) return;
+                            if (configMap == null || request != headFrameRequest) return;
                             AvatarBoxConfig config = configMap.get(useCount);
                             // The frame shows only when useCount is not -1, the id is present, the
                             // config exists for that key and its isShow flag is 1.
