@@ -72,7 +72,7 @@ public class LiveRoomImageView extends AppCompatImageView {
     int progress = 100;
 
     public LiveRoomImageView(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public LiveRoomImageView(Context context, AttributeSet attrs) {
