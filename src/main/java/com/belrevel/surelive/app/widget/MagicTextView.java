@@ -67,9 +67,9 @@ public class MagicTextView extends LinearLayout {
             }
         });
 
-        // Disabled, the text view still reacts to link taps through the movement method set in
-        // setText.
-        contentText.setEnabled(false);
+        // Enabled, so the text view reacts to long presses and to link taps through the movement
+        // method set in setText.
+        contentText.setEnabled(true);
     }
 
     public void setText(final CharSequence text) {
