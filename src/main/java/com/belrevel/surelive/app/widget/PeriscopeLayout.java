@@ -244,18 +244,19 @@ public class PeriscopeLayout extends FrameLayout {
     }
 
     /**
-     * Fades and removes only the central bubble; the field is read again when the fade ends, so a
-     * new run started meanwhile has its bubble removed instead.
+     * Fades and removes only the central bubble; the bubble is captured when the fade begins, so a
+     * new run started meanwhile keeps its own bubble.
      */
     private void fadeOutAndRemove() {
-        ObjectAnimator alpha = ObjectAnimator.ofFloat(bubbleView, View.ALPHA, 1f, 0f);
+        final View fadingView = bubbleView;
+        ObjectAnimator alpha = ObjectAnimator.ofFloat(fadingView, View.ALPHA, 1f, 0f);
         alpha.setDuration(200);
         alpha.start();
         alpha.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (bubbleView != null) {
-                    removeView(bubbleView);
+                if (fadingView != null) {
+                    removeView(fadingView);
                 }
             }
         });
