@@ -15,6 +15,9 @@ import com.belrevel.surelive.R;
 import com.belrevel.surelive.RxTransformers;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
 
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
@@ -45,6 +48,13 @@ public class RandomHeadPhotoView extends LinearLayout {
     private Random random;
     private RelativeLayout contentLayout;
     private boolean isAnimating = false;
+    private final CompositeDisposable disposables = new CompositeDisposable();
+    private final Consumer<Disposable> trackDisposable = new Consumer<Disposable>() {
+        @Override
+        public void accept(Disposable disposable) {
+            disposables.add(disposable);
+        }
+    };
 
     public RandomHeadPhotoView(Context context) {
         super(context);
@@ -179,9 +189,12 @@ public class RandomHeadPhotoView extends LinearLayout {
 
     //开始动画
     public void startAnimations() {
+        disposables.clear();
+        isAnimating = true;
         //下沉
         Observable.interval(0, 4000, TimeUnit.MILLISECONDS)
                 .compose(RxTransformers.applySchedulers())
+                .doOnSubscribe(trackDisposable)
                 .subscribe(new DefaultObserver() {
                     @Override
                     public void onNext(Object o) {
@@ -196,6 +209,7 @@ public class RandomHeadPhotoView extends LinearLayout {
 
         Observable.interval(200, 4000, TimeUnit.MILLISECONDS)
                 .compose(RxTransformers.applySchedulers())
+                .doOnSubscribe(trackDisposable)
                 .subscribe(new DefaultObserver() {
                     @Override
                     public void onNext(Object o) {
@@ -209,6 +223,7 @@ public class RandomHeadPhotoView extends LinearLayout {
 
         Observable.interval(400, 4000, TimeUnit.MILLISECONDS)
                 .compose(RxTransformers.applySchedulers())
+                .doOnSubscribe(trackDisposable)
                 .subscribe(new DefaultObserver() {
                     @Override
                     public void onNext(Object o) {
@@ -221,11 +236,25 @@ public class RandomHeadPhotoView extends LinearLayout {
                 });
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (isAnimating && disposables.size() == 0) {
+            startAnimations();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        disposables.clear();
+        super.onDetachedFromWindow();
+    }
+
     /**
-     * No-op. The interval subscriptions started above are not kept here, so this call does not
-     * stop them.
+     * Stops the interval subscriptions started above.
      */
     public void release() {
-
+        isAnimating = false;
+        disposables.clear();
     }
 }
