@@ -64,8 +64,7 @@ public class ProhibitionModel extends BaseModel implements ChatMessageContract.C
             @Override
             public void subscribe(final ObservableEmitter<List<TIMMessage>> emitter) throws Exception {
                 conversation = TIMManager.getInstance().getConversation(TIMConversationType.Group, "SYS10001");
-                // Unlike the official model, an error here only logs and never emits or completes,
-                // so subscribers wait indefinitely.
+                // An error here is logged and an empty list is emitted, then the stream completes.
                 conversation.getMessage(count, lastMessage, new TIMValueCallBack<List<TIMMessage>>() {
                     @Override
                     public void onSuccess(List<TIMMessage> timMessages) {
@@ -75,6 +74,7 @@ public class ProhibitionModel extends BaseModel implements ChatMessageContract.C
                     @Override
                     public void onError(int i, String s) {
                         Logger.e(TAG,"getProhibitionConversation error, code=" + i + ", desc=" + s);
+                        emitMessages(new ArrayList<TIMMessage>());
                     }
 
                     private void emitMessages(List<TIMMessage> timMessages) {
