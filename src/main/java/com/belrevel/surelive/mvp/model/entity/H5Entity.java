@@ -75,7 +75,7 @@ public class H5Entity extends AbstractEntity {
         if (!url.startsWith("http")) {
             url="http://"+url;
         }
-        return url + "?userId=" + AppPrefs.getUid() + "&version=10";
+        return url + (url.contains("?") ? "&" : "?") + "userId=" + AppPrefs.getUid() + "&version=10";
     }
 
 
