@@ -46,11 +46,16 @@ public class ImageItem implements Serializable {
 	public boolean equals(Object o) {
 		if(o instanceof ImageItem){
 			ImageItem imageItem= (ImageItem) o;
-			// Throws if this item's imagePath is null.
-			return imagePath.equals(imageItem.imagePath);
+			// A null imagePath only equals another null imagePath.
+			return imagePath == null ? imageItem.imagePath == null : imagePath.equals(imageItem.imagePath);
 		}
 		// Non-ImageItem arguments fall back to identity equality.
 		return super.equals(o);
+	}
+
+	@Override
+	public int hashCode() {
+		return imagePath == null ? 0 : imagePath.hashCode();
 	}
 
 	public void setDate(Long date) {
