@@ -40,6 +40,13 @@ public class RoomConvert {
         for (Map.Entry<String, JsonElement> e : toJson(data).entrySet()) {
             merged.add(e.getKey(), e.getValue());
         }
+        if (data != null) {
+            for (Descriptors.FieldDescriptor f : data.getDescriptorForType().getFields()) {
+                if (f.isRepeated() && data.getRepeatedFieldCount(f) == 0) {
+                    merged.add(f.getName(), new JsonArray());
+                }
+            }
+        }
         return GSON.fromJson(merged, RoomDataEntity.class);
     }
 
