@@ -202,12 +202,13 @@ public class UserBaseVo {
 
 	@Override
 	public boolean equals(@Nullable Object obj) {
-		// Equality is by userId only; all other fields are ignored. Calling getUserId() on the
-		// argument throws a NullPointerException if that object's userId is null. hashCode is
+		// Equality is by userId only; all other fields are ignored. An argument whose userId
+		// is null is equal only to itself. hashCode is
 		// inherited, so instances that are equal here can still land in different buckets of
 		// hash-based collections.
 		if (obj != null && obj instanceof UserBaseVo ){
-			return ((UserBaseVo) obj).getUserId().equals(this.getUserId());
+			String otherUserId = ((UserBaseVo) obj).getUserId();
+			return otherUserId != null ? otherUserId.equals(this.getUserId()) : obj == this;
 		}
 		// Reached only for null or non-UserBaseVo arguments, which falls back to identity
 		// comparison.
