@@ -54,7 +54,7 @@ public class AboutSurePresenter extends BasePresenter<ApkUpdateContract.ApkUpdat
 
     /**
      * There is no subscribeOn here, so the repository's own scheduling decides which thread does
-     * the loading. There is also no view null check on delivery.
+     * the loading. Delivery returns without touching the view if it is already detached.
      */
     public void loadChannelList() {
         StaticDataRepository.getChannelInfos()
@@ -66,6 +66,9 @@ public class AboutSurePresenter extends BasePresenter<ApkUpdateContract.ApkUpdat
                     }
 
                     public void showChannels(List<ChannelInfo> channelInfos) {
+                        if (null == view) {
+                            return;
+                        }
                         view.showChannelList(channelInfos);
                     }
                 });
