@@ -1103,8 +1103,9 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                     public void onResult(JsonResultModel<Object> result) {
                         // On failure, nothing is shown and no effect is played.
                         if (result.isSuccess()) {
-                            // This call does not check whether the view is null.
-                            view.onUsersUpdated(userIds, coinsCost, isLiveRoom);
+                            // This call is skipped when the view is gone.
+                            if (view != null)
+                                view.onUsersUpdated(userIds, coinsCost, isLiveRoom);
                         } else {
                             return;
                         }
@@ -1463,7 +1464,9 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         Logger.e(result.toString());
                         switch (actionType) {
                             case 1:
-                                // This call does not check whether the view is null.
+                                // This call is skipped when the view is gone.
+                                if (view == null)
+                                    return;
                                 view.onSpeakingChanged(true, userId);
                                 break;
                             case 2:
@@ -1595,6 +1598,8 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
 
                     @Override
                     public void onError(int errorCode, String errorMessage) {
+                        if (view != null)
+                            view.hideProgress();
                         if (StringUtils.isNotEmpty(errorMessage)) {
                             ToastUtil.showToastAsync(errorMessage);
                         } else {
@@ -2076,7 +2081,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                                     .setPassword(ImageUrls.getLogoUrl(fromUserBase))
                                     .setPrice(entity.getGifttype())
                                     .setStartTime(Long.valueOf(System.currentTimeMillis()))
-                                    .setRoomId(giftMsg.getReceiverInfosCount() > 1 ? "all"
+                                    .setRoomId(giftMsg.getRoomAll() || giftMsg.getReceiverInfosCount() > 1 ? "all"
                                             : giftMsg.getReceiverInfosList().get(0).getToUserId())
                                     .setMuted(true).setLogo(receiverName);
                             info.setGiftList(entity);
