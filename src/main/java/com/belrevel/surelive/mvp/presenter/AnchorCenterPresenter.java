@@ -101,8 +101,8 @@ public class AnchorCenterPresenter extends BasePresenter<ConfigContract.ConfigMo
                             return;
                         }
                         // These listed error codes are passed to the view with null data so the
-                        // screen shows the state for that code. Any other code falls back to the
-                        // default error handling, which does not hide the progress here.
+                        // screen shows the state for that code. Any other code hides the progress
+                        // and falls back to the default error handling.
                         if (errorCode == 70 ||
                                 errorCode == 62 ||
                                 errorCode == 64 ||
@@ -117,6 +117,7 @@ public class AnchorCenterPresenter extends BasePresenter<ConfigContract.ConfigMo
                             view.hideProgress();
                             view.showCharmLvAt(null, errorCode);
                         } else {
+                            view.hideProgress();
                             super.onError(errorCode, errorMsg);
                         }
                     }
