@@ -146,6 +146,15 @@ public class MomentExtraJobsTest {
         assertNull(state().user("10001").extra.get("characterTestDue"));
     }
 
+    /** E6: the loading shown while the result is worked out closes once the result shows. */
+    @Test
+    public void e6_resultClosesTheLoading() {
+        testResult();
+        assertTrue(runner.shows("Me10001"));
+        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(loading == null || !loading.isShowing());
+    }
+
     @Test
     public void e6_skipLeavesTheTestUntaken() {
         testScreen();

@@ -54,6 +54,7 @@ public class CharacterPresenter extends BasePresenter<WebpContract.WebpModel, We
                 .subscribe(new BaseObserver<JsonResultModel<UserProto.UserListResponse>>() {
                     @Override
                     public void onResult(JsonResultModel<UserProto.UserListResponse> userListResponseJsonResultModel) {
+                        view.hideProgress();
                         // A null payload, a null list or an empty list clears the view. Nothing is
                         // picked or saved in that case.
                         if (userListResponseJsonResultModel.getData() == null || userListResponseJsonResultModel.getData().getListList() == null
@@ -72,6 +73,7 @@ public class CharacterPresenter extends BasePresenter<WebpContract.WebpModel, We
                     @Override
                     public void onError(int code, String msg) {
                         if (view != null) {
+                            view.hideProgress();
                             view.clearView();
                         }
                     }
@@ -79,14 +81,17 @@ public class CharacterPresenter extends BasePresenter<WebpContract.WebpModel, We
     }
 
     /**
-     * The local flag is set to false before the submit call. The request result is not observed
-     * and errors are not handled here.
+     * The local flag is set to false before the submit call. The request result is ignored.
      */
     private void saveTestResult(String option) {
         AppConfig2.setShowCharacterTest(false);
         new MyModel().submitCharacterTest(option)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(new BaseObserver<Object>() {
+                    @Override
+                    public void onResult(Object result) {
+                    }
+                });
     }
 
     public void loadTestConfig() {
@@ -101,6 +106,7 @@ public class CharacterPresenter extends BasePresenter<WebpContract.WebpModel, We
                         if (view == null) {
                             return;
                         }
+                        view.hideProgress();
                         // An empty inner data string shows the empty view instead of the item. A
                         // null getData() would throw at this point.
                         if (TextUtils.isEmpty(jsonResultModel.getData().getData())) {
@@ -113,6 +119,7 @@ public class CharacterPresenter extends BasePresenter<WebpContract.WebpModel, We
                     @Override
                     public void onError(Throwable e) {
                         if (view != null) {
+                            view.hideProgress();
                             view.showEmptyView();
                         }
                     }
@@ -147,7 +154,11 @@ public class CharacterPresenter extends BasePresenter<WebpContract.WebpModel, We
     public void refreshMyInfo() {
         new MyModel().fetchTestInfo()
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(new BaseObserver<Object>() {
+                    @Override
+                    public void onResult(Object result) {
+                    }
+                });
     }
 
     public void loadBackground() {
