@@ -275,6 +275,29 @@ public class MessageJobsTest {
         assertTrue(TestApp.server.receivedIds().contains(ProtoCmd.DataCmdchangeLogo.getProtoId()));
     }
 
+    /** D4: once the server answers a 24-hour ban, its loading dialog is gone and the settings stay open. */
+    @Test
+    public void d4_patrolBanEndsLoading() throws Exception {
+        String patrol = "900300";
+        state.setOf(state.follows, patrol).add("2002");
+        state.setOf(state.follows, "2002").add(patrol);
+        runner.launchSignedIn(patrol);
+        receive(TIMConversationType.C2C, "2002", "2002", "hey");
+        messageTab();
+        openRow();
+        assertTrue(runner.waitFor(() -> runner.showing("Bob"), 5000));
+        runner.tap(runner.current().findViewById(R.id.iv_right));
+        assertTrue(runner.waitFor(() -> runner.current() instanceof ChatSettingActivity, 5000));
+        Activity settings = runner.current();
+        runner.tap(settings.findViewById(R.id.rl_report));
+        runner.settle(1000);
+        tapDialogItem("24小时封禁");
+        assertTrue(runner.waitFor(() -> ShadowToast.showedToast("封禁24小时成功"), 5000));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof android.app.ProgressDialog);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(runner.current() == settings);
+    }
+
     /** D6: the official account's post and the secretary's message show on their rows; the official chat is read-only, the secretary's opens as a chat. */
     @Test
     public void d6_officialAndSecretaryRowsOpenSystemChats() throws Exception {

@@ -71,8 +71,7 @@ public class ChatSettingPresenter extends BasePresenter<BlockContract.BlockModel
 
     /**
      * The permanent flag chooses between a permanent ban and a 24-hour ban, and it also picks the
-     * success toast text. On failure nothing is shown, and loading is not dismissed in either
-     * branch.
+     * success toast text. Loading shown at subscription is dismissed on any result or error.
      */
     public void banUser(String groupId, boolean permanent) {
         model.submitFlag(groupId, permanent)
@@ -88,16 +87,25 @@ public class ChatSettingPresenter extends BasePresenter<BlockContract.BlockModel
                     }
 
                     public void onBanResult(JsonResultModel<Object> jsonResultModel) {
+                        view.hideProgress();
                         if (jsonResultModel.isSuccess()) {
                             ToastUtil.showToastAsync(permanent ? "永久封禁成功" : "封禁24小时成功");
                         }
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        if (view != null) {
+                            view.hideProgress();
+                        }
+                        super.onError(code, msg);
                     }
                 });
     }
 
     /**
-     * Only a successful result produces a toast. Loading shown at subscription is not dismissed
-     * here.
+     * Only a successful result produces a toast. Loading shown at subscription is dismissed on
+     * any result or error.
      */
     public void deleteAvatar(String groupId) {
         model.submitCode(groupId)
@@ -113,9 +121,18 @@ public class ChatSettingPresenter extends BasePresenter<BlockContract.BlockModel
                     }
 
                     public void onDeleteAvatarResult(JsonResultModel<Object> jsonResultModel) {
+                        view.hideProgress();
                         if (jsonResultModel.isSuccess()) {
                             ToastUtil.showToastAsync("删除头像成功");
                         }
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        if (view != null) {
+                            view.hideProgress();
+                        }
+                        super.onError(code, msg);
                     }
                 });
     }
@@ -162,9 +179,12 @@ public class ChatSettingPresenter extends BasePresenter<BlockContract.BlockModel
                             }
 
                             public void onQuitResult(JsonResultModel<Object> jsonResultModel) {
-                                // The local conversation and its messages are removed after the
-                                // exit response. A failed deletion is only logged and does not
-                                // stop the view update.
+                                // The local conversation and its messages are removed after a
+                                // successful exit response. A failed deletion is only logged and
+                                // does not stop the view update.
+                                if (!jsonResultModel.isSuccess()) {
+                                    return;
+                                }
                                 boolean deleted = TIMManager.getInstance().deleteConversationAndLocalMsgs(TIMConversationType.Group, groupId);
                                 if (!deleted) {
                                     Logger.e("deleteConversation failed");

@@ -581,11 +581,20 @@ public class DynamicDetailPresenter extends BasePresenter<TopicContracts.TopicMo
                     }
 
                     private void handleResult(JsonResultModel<Object> response) {
+                        DynamicDetailPresenter.this.view.hideProgress();
                         if (response.isSuccess()) {
                             // The toast text depends on longTime: a permanent ban or a 24-hour
-                            // ban. Nothing is shown on failure, and loading is not hidden here.
+                            // ban. Nothing is shown on failure.
                             ToastUtil.showToastAsync(longTime ? "永久封禁成功" : "封禁24小时成功");
                         }
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        if (DynamicDetailPresenter.this.view != null) {
+                            DynamicDetailPresenter.this.view.hideProgress();
+                        }
+                        super.onError(code, msg);
                     }
                 });
     }
