@@ -55,6 +55,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Function3;
+import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -406,7 +407,16 @@ public class ConversationPresenter extends BasePresenter<ConversationModel2, Con
                         return "";
                     }
                 });
-        observable.subscribe();
+        observable.subscribe(new Consumer<String>() {
+            @Override
+            public void accept(String s) throws Exception {
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
+                Logger.e("ConversationPresenter loadConversationList error" + throwable);
+            }
+        });
     }
 
     /**
