@@ -92,9 +92,10 @@ public class ConvertWalletPresenter extends BasePresenter<RechargeContract.Recha
                     }
 
                     public void showRedEnvelopeConfig(JsonResultModel<ApiResponses.ApplyRecord> applyRecordJsonResultModel) {
-                        // Both the payload and its inner data are dereferenced without a null
-                        // check, and the view is not checked for attachment.
-                        view.showCount(applyRecordJsonResultModel.getData().getData());
+                        // The view and the payload are checked before the inner data is passed on.
+                        if (view != null && applyRecordJsonResultModel.getData() != null) {
+                            view.showCount(applyRecordJsonResultModel.getData().getData());
+                        }
                     }
                 });
     }
