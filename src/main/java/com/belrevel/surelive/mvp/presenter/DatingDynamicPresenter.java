@@ -28,7 +28,9 @@ public class DatingDynamicPresenter extends BasePresenter<SquareBannerContract.S
                     }
 
                     public void showDynamicPage(JsonResultModel<RoomProto2.DatingDynamicResponse> squareBannerResponseJsonResultModel) {
-                        view.showRoomPage(squareBannerResponseJsonResultModel.getData());
+                        if (view != null) {
+                            view.showRoomPage(squareBannerResponseJsonResultModel.getData());
+                        }
                     }
                 });
     }
