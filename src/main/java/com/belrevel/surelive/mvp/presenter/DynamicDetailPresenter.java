@@ -620,6 +620,7 @@ public class DynamicDetailPresenter extends BasePresenter<TopicContracts.TopicMo
                     }
 
                     private void handleResult(JsonResultModel<Object> response) {
+                        DynamicDetailPresenter.this.view.hideProgress();
                         if (response.isSuccess()) {
                             ToastUtil.showToastAsync("删除动态成功");
                         }
