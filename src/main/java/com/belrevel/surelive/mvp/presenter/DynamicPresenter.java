@@ -140,7 +140,7 @@ public class DynamicPresenter extends BasePresenter<SquareMomentContract.SquareM
         if(momentModel == null){
             momentModel = new MomentModel();
         }
-        // The subscription has no observer, so the result and any error are both discarded.
-        momentModel.shareMoment(momentId).subscribe();
+        // The result and any error are both discarded.
+        momentModel.shareMoment(momentId).subscribe(result -> { }, error -> { });
     }
 }
