@@ -40,8 +40,8 @@ public class FeedbackPresenter extends BasePresenter<RoomContracts.RoomModel2, R
         if(uploading){
             return;
         }
-        // Only the inner upload's success and error handlers reset this flag. If reading the
-        // images fails, it stays true and later submits are ignored.
+        // The upload's success and error handlers reset this flag, as does the error handler
+        // that runs when reading the images fails.
         uploading = true;
         view.hideProgress();
         // Null or empty images yield an empty byte list, so the feedback is sent without pictures.
@@ -78,6 +78,11 @@ public class FeedbackPresenter extends BasePresenter<RoomContracts.RoomModel2, R
                     @Override
                     public void onResult(List<byte[]> result) {
                         uploadImages(result);
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        uploading = false;
                     }
 
                     private void uploadImages(List<byte[]> bytes) {
