@@ -217,7 +217,7 @@ public class LiveRoomVideoPresenter extends BasePresenter<GiftContract.GiftModel
                                             // The list holds only the current user.
                                             manageList.add(UserInfoModel.getCurrentUserBaseVo());
 
-                                            GroupMessageSender.send(userId, UserConvert. createGroupMessage(userId, manageList, vo));
+                                            GroupMessageSender.send(roomId, UserConvert. createGroupMessage(roomId, manageList, vo));
                                         }
                                     });
                         }
@@ -257,6 +257,7 @@ public class LiveRoomVideoPresenter extends BasePresenter<GiftContract.GiftModel
                 return model.joinGroup(roomId, AppPrefs.getUid());
             }
         })
+        .compose(RxTransformers.applySchedulers())
         .subscribe(new BaseObserver<Object>() {
                     @Override
                     public void onResult(Object response) {
