@@ -227,6 +227,9 @@ public class LoginPresenter extends BasePresenter<AccountContract.AccountModel, 
                 .flatMap(new Function<JsonResultModel<UserProto.UserLoginInfo>, ObservableSource<JsonResultModel<UserProto.ApiResult>>>() {
                     @Override
                     public ObservableSource<JsonResultModel<UserProto.ApiResult>> apply(JsonResultModel<UserProto.UserLoginInfo> result) throws Exception {
+                        if (!result.isSuccess()) {
+                            return Observable.just((JsonResultModel<UserProto.ApiResult>) (JsonResultModel) result);
+                        }
                         UserProto.UserLoginInfo info = result.getData();
                         AppPrefs.saveToken(info.getTickToken());
                         AppPrefs.saveUid(info.getUserId());
