@@ -127,8 +127,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
     public MainPresenter(VideoContract.VideoView view) {
         super(new MainModel(), view);
         // Registers with MessageManager and the push dispatcher as soon as the presenter is
-        // created. onStop removes both registrations, and onStart2 adds back only the push
-        // listener.
+        // created. onStop removes both registrations, and onStart2 adds both back.
         MessageManager.getInstance().addObserver(this);
         registerListener();
     }
@@ -173,6 +172,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
     @Override
     public void onStart2() {
         super.onStart2();
+        MessageManager.getInstance().addObserver(this);
         registerListener();
     }
 
@@ -480,9 +480,9 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                                     .setPassword(ImageUrls.getLogoUrl(sendUserInfo))
                                     .setPrice(giftListEntity.getGifttype())
                                     .setStartTime(Long.valueOf(System.currentTimeMillis()))
-                                    .setRoomId(giftSendMessage.getReceiverInfosCount() > 1 ? "all" : giftSendMessage.getReceiverInfosList().get(0).getToUserId())
+                                    .setRoomId(giftSendMessage.getRoomAll() || giftSendMessage.getReceiverInfosCount() > 1 ? "all" : giftSendMessage.getReceiverInfosList().get(0).getToUserId())
                                     .setMuted(true)
-                                    .setLogo(giftSendMessage.getReceiverInfosCount() > 1 ? "全麦" : giftSendMessage.getReceiverInfosList().get(0).getToNickName());
+                                    .setLogo(giftSendMessage.getRoomAll() ? "所有人" : giftSendMessage.getReceiverInfosCount() > 1 ? "全麦" : giftSendMessage.getReceiverInfosList().get(0).getToNickName());
 
                             roomInfo.setGiftList(giftListEntity);
                             roomInfo.setTag(giftSendMessage.getRoomName());
