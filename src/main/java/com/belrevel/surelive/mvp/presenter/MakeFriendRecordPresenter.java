@@ -30,14 +30,15 @@ public class MakeFriendRecordPresenter extends BasePresenter<PhoneBindContract.P
     }
 
     /**
-     * Loads one page; refresh resets the cursor, and the stored list is cleared only once data
-     * arrives.
+     * Loads one page; refresh requests from an empty cursor, and the stored list and cursor are
+     * reset only once data arrives.
      */
     public void loadRecords(final boolean refresh) {
+        String cursor = lastId;
         if (refresh) {
-            lastId = "";
+            cursor = "";
         }
-        model.getMakeFriendRecords(AppPrefs.getUid(), lastId, PAGE_SIZE)
+        model.getMakeFriendRecords(AppPrefs.getUid(), cursor, PAGE_SIZE)
                 .compose(RxTransformers.<JsonResultModel<UserProto.LogInfoResponse>>applySchedulers())
                 .subscribe(new ResultCallback<JsonResultModel<UserProto.LogInfoResponse>>() {
                     @Override
@@ -54,6 +55,7 @@ public class MakeFriendRecordPresenter extends BasePresenter<PhoneBindContract.P
                             // refresh with no list keeps the old records.
                             if (refresh) {
                                 records.clear();
+                                lastId = "";
                             }
                             count = response.getLogInfoList().size();
                             for (int i = 0; i < count; i++) {
