@@ -14,11 +14,13 @@ public class MedalPresenter extends BasePresenter<MedalContract.MedalModel2, Med
     }
 
     public void loadMedals() {
-        // On success the view is called without a null check.
+        // On success the view is called only while it is attached.
         model.getMedals().subscribe(new ResultCallback<List<Medal>>() {
             @Override
             public void onResult(List<Medal> medals) {
-                view.showMedals(medals);
+                if (view != null) {
+                    view.showMedals(medals);
+                }
             }
 
             @Override
