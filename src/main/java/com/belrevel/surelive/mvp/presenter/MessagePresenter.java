@@ -66,6 +66,8 @@ public class MessagePresenter extends BasePresenter<CountryContract.CountryModel
     }
 
     private void showFriends(UserProto.AnchorInfoEntity zpkFriendList) {
+        // After onStop both the view and the model used below are null.
+        if (view == null) return;
         List<UserProto.UserInfo3> friends;
         // Null response or list shows an empty friend list.
         if (zpkFriendList == null || zpkFriendList.getListList() == null) {
