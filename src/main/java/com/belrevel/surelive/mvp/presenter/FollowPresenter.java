@@ -108,7 +108,7 @@ public class FollowPresenter extends BasePresenter<BagContracts.BagModel, BagCon
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        view.hideProgress();
+                        view.showProgress();
                         // Registering the disposable lets the base presenter cancel the join, for
                         // example when the view goes away.
                         addDisposable(disposable);
@@ -117,9 +117,7 @@ public class FollowPresenter extends BasePresenter<BagContracts.BagModel, BagCon
                 .subscribe(new BaseObserver<JsonResultModel<RoomProto2.DynamicDetail>>() {
                     @Override
                     public void onResult(JsonResultModel<RoomProto2.DynamicDetail> model) {
-                        // showProgress and hideProgress are called in reverse order in this class,
-                        // around the request and after it.
-                        view.showProgress();
+                        view.hideProgress();
                         view.showRoomDetail(model.getData());
                     }
 
@@ -128,10 +126,10 @@ public class FollowPresenter extends BasePresenter<BagContracts.BagModel, BagCon
                         if (view == null) {
                             return;
                         }
+                        view.hideProgress();
                         // Code -15 opens the password dialog instead of the default error
                         // handling; every other code falls through to super.
                         if (code == -15) {
-                            view.showProgress();
                             view.showPasswordDialog(roomId);
                         }else{
                             super.onError(code,msg);

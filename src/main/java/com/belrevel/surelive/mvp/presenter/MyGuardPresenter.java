@@ -69,16 +69,16 @@ public class MyGuardPresenter extends BasePresenter<ActionContract.ActionModel, 
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        // The progress calls are placed as they stand: hideProgress runs when the
-                        // request starts, and showProgress runs when a result or an error arrives.
-                        view.hideProgress();
+                        // showProgress runs when the request starts, and hideProgress runs when a
+                        // result or an error arrives.
+                        view.showProgress();
                         addDisposable(disposable);
                     }
                 })
                 .subscribe(new BaseObserver<JsonResultModel<RoomProto2.DynamicDetail>>() {
                     @Override
                     public void onResult(JsonResultModel<RoomProto2.DynamicDetail> detail) {
-                        view.showProgress();
+                        view.hideProgress();
 
                         view.showDetail(detail.getData());
                     }
@@ -90,7 +90,7 @@ public class MyGuardPresenter extends BasePresenter<ActionContract.ActionModel, 
                         if (view == null) {
                             return;
                         }
-                        view.showProgress();
+                        view.hideProgress();
                         // Codes -15 and 15 are both handled by showing a message with the user id.
                         // Every other code falls back to the default error handling.
                         if (code == -15) {
