@@ -42,6 +42,7 @@ import com.belrevel.surelive.mvp.ui.sensitive.SensitiveWordFilter;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
+import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.schedulers.Schedulers;
 
@@ -180,14 +181,32 @@ public class NewDynamicPresenter extends BasePresenter<TopicContract.TopicModel2
 
                     @Override
                     public void onError(Exception e) {
-
+                        if (view == null) {
+                            return;
+                        }
+                        view.hideProgress();
+                        ToastUtil.showToastAsync("图片上传失败");
                     }
                 });
                 // The result of the map is never used; it exists only to run the work above on the
                 // io scheduler.
                 return "";
             }
-        }).subscribe();
+        }).compose(RxTransformers.applySchedulers()).subscribe(new Consumer<Object>() {
+            @Override
+            public void accept(Object o) throws Exception {
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable e) throws Exception {
+                Logger.e("图片处理失败");
+                if (view == null) {
+                    return;
+                }
+                view.hideProgress();
+                ToastUtil.showToastAsync("图片上传失败");
+            }
+        });
     }
 
     /**
@@ -272,6 +291,11 @@ public class NewDynamicPresenter extends BasePresenter<TopicContract.TopicModel2
                     @Override
                     public void onError(Throwable e) {
                         Logger.e("上传视频失败");
+                        if (view == null) {
+                            return;
+                        }
+                        view.hideProgress();
+                        ToastUtil.showToastAsync("上传视频失败");
                     }
                 });
     }
