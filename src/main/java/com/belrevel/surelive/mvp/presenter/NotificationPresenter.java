@@ -58,6 +58,7 @@ public class NotificationPresenter extends BasePresenter<ReportContract2.ReportM
                 if (view == null) return;
                 // A null detail tells the view that the load failed.
                 view.showReportDetail(null);
+                view.hideProgress();
             }
         });
     }
@@ -82,6 +83,14 @@ public class NotificationPresenter extends BasePresenter<ReportContract2.ReportM
                 if (!response.isSuccess()) {
                     throw new ServerException(response.getState());
                 }
+                view.hideProgress();
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
+                if (view == null) return;
+                view.hideProgress();
             }
         });
     }
