@@ -27,7 +27,9 @@ public class OnlineMemberPresenter extends BasePresenter<MemberContract.MemberMo
 
                     @Override
                     public void onResult(List<MemberInfoVo> memberInfoVo) {
-                        view.showMembers(start, memberInfoVo);
+                        if (view != null) {
+                            view.showMembers(start, memberInfoVo);
+                        }
                     }
                 });
     }
