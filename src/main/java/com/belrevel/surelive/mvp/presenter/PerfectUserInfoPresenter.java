@@ -15,6 +15,7 @@ import com.belrevel.surelive.RoomActionContract;
 import com.belrevel.surelive.RxTransformers;
 import com.belrevel.surelive.SensitiveContentChecker;
 import com.belrevel.surelive.StaticDataRepository;
+import com.belrevel.surelive.ToastUtil;
 import com.belrevel.surelive.UploadCallback;
 import com.belrevel.surelive.mvp.model.PerfectUserInfoModel;
 import com.belrevel.surelive.mvp.model.entity.UploadEntity;
@@ -77,7 +78,10 @@ public class PerfectUserInfoPresenter extends BasePresenter<RoomActionContract.R
 
     @Override
     public void onError(Exception e) {
-
+        if (view != null) {
+            view.hideProgress();
+            ToastUtil.showToastAsync("头像上传失败");
+        }
     }
 
     /**
