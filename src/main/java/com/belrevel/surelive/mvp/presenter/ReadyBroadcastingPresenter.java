@@ -51,6 +51,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.functions.BiFunction;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Function3;
+import io.reactivex.functions.Consumer;
 
 import java.io.File;
 import java.io.InputStream;
@@ -70,8 +71,8 @@ import java.util.Set;
 public class ReadyBroadcastingPresenter extends BasePresenter<RoomContract2.RoomModel2, RoomContract2.RoomView> {
 
     /**
-     * Built once by refreshView and reused on every later refresh. reload does not reset it, so
-     * items created on the first pass stay in the list.
+     * Built once by refreshView and reused on every later refresh. reload resets it, so the next
+     * full pass builds the list again.
      */
     private List<RoomContract2.RoomItem> data;
     private final RoomNameHolder roomNameHolder = new RoomNameHolder();
@@ -222,6 +223,7 @@ public class ReadyBroadcastingPresenter extends BasePresenter<RoomContract2.Room
     public void reload() {
         // 清理旧数据
         filteredBackgrounds = null;
+        data = null;
         // Clearing these makes refreshView wait until every source has reloaded.
         backgrounds = null;
         roomResult = null;
@@ -423,18 +425,18 @@ public class ReadyBroadcastingPresenter extends BasePresenter<RoomContract2.Room
                         refreshView();
                     }
 
-                    // Errors are ignored. cuteNumbers stays null, so refreshView never builds the
-                    // items.
+                    // On error the halls are shown with their plain ids.
                     @Override
                     public void onError(int code, String msg) {
-
+                        cuteNumbers = new HashMap<>();
+                        refreshView();
                     }
                 });
     }
 
     /**
      * Combines public config 34 with the lock and unlock checks for the current user to decide
-     * which room types to offer. Nothing handles an error in any of the three sources.
+     * which room types to offer. An error in any of the three sources is ignored.
      */
     private void loadConfigs() {
         final String currUid = AppPrefs.getUid();
@@ -463,7 +465,15 @@ public class ReadyBroadcastingPresenter extends BasePresenter<RoomContract2.Room
                         return "";
                     }
 
-                }).subscribe();
+                }).subscribe(new Consumer<Object>() {
+                    @Override
+                    public void accept(Object o) throws Exception {
+                    }
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(Throwable throwable) throws Exception {
+                    }
+                });
     }
 
     /**
@@ -505,7 +515,7 @@ public class ReadyBroadcastingPresenter extends BasePresenter<RoomContract2.Room
 
     /**
      * Any missing source makes this a no-op, so callers may invoke it freely in any order. The
-     * item list is built only on the first full pass.
+     * item list is built only on the first full pass after creation or reload.
      */
     private void refreshView() {
         if ( roomTypes == null ) {
