@@ -38,6 +38,9 @@ public class RedPacketRecordPresenter extends BasePresenter<GroupListContract.Gr
                     public void onResult(JsonResultModel<InvitationProtocol.RecordPageResult> result) {
                         // A null body is passed as a null list, so the view must treat null as "no
                         // records".
+                        if (view == null) {
+                            return;
+                        }
                         if (result.getData() == null) {
                             view.showGroupItems(null);
                         } else {
