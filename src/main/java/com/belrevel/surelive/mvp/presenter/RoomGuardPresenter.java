@@ -97,6 +97,9 @@ public class RoomGuardPresenter extends BasePresenter<GuardianContract.GuardianM
                     public void onResult(JsonResultModel<UserProto.AnchorInfoEntity> result) {
                         // Each user is converted and pushed to the view one at a time, so the view
                         // gets one call per list entry.
+                        if (view == null || result.getData() == null) {
+                            return;
+                        }
                         for (int i = 0; i < result.getData().getListCount(); i++) {
                             UserBaseVo userBaseVo = UserConvert.userInfo2UserBaseVo(result.getData().getList(i));
                             view.showGuardianUser(userBaseVo);
