@@ -160,7 +160,7 @@ public class SearchPresenter extends BasePresenter<FriendRoomContract.FriendRoom
                     public void accept(Disposable disposable) throws Exception {
                         view.showProgress();
                         // The subscription is registered with the presenter so it can be disposed
-                        // with it. hideLoading runs only on a successful result.
+                        // with it. hideProgress runs on both a successful result and an error.
                         addDisposable(disposable);
                     }
                 })
@@ -173,6 +173,14 @@ public class SearchPresenter extends BasePresenter<FriendRoomContract.FriendRoom
                     private void handleRoomList(List<RoomInfoEntity> list) {
                         view.showFriendRooms(list);
                         view.hideProgress();
+                    }
+
+                    @Override
+                    public void onError(int code, String error) {
+                        if (view != null) {
+                            view.hideProgress();
+                        }
+                        super.onError(code, error);
                     }
                 });
     }
