@@ -805,9 +805,9 @@ public class SelectContactPresenter extends BasePresenter<ContactContract2.Conta
                                     });
                             return id;
                         }
-                        // On failure the map emits an empty ID, and the view is still told the
+                        // On failure the map emits an error, so the view is not told the
                         // action succeeded.
-                        return "";
+                        throw new ServerException(groupModel.getState());
                     }
                 }).compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver() {
@@ -899,7 +899,7 @@ public class SelectContactPresenter extends BasePresenter<ContactContract2.Conta
                             GroupAvatarUploader.uploadGroupHeadImage(id, selectedUsers).subscribe();
                             return id;
                         }
-                        return "";
+                        throw new ServerException(groupModel.getState());
                     }
                 }).compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver() {
@@ -935,6 +935,9 @@ public class SelectContactPresenter extends BasePresenter<ContactContract2.Conta
                 .flatMap(new Function<JsonResultModel<Object>, ObservableSource<JsonResultModel<GroupProto2.GroupMembersResponse>>>() {
                     @Override
                     public ObservableSource<JsonResultModel<GroupProto2.GroupMembersResponse>> apply(JsonResultModel<Object> rstModel) throws Exception {
+                        if (!rstModel.isSuccess()) {
+                            return Observable.error(new ServerException(rstModel.getState()));
+                        }
                         return model.requestContactInfo(groupId);
                     }
                 }).map(new Function<JsonResultModel<GroupProto2.GroupMembersResponse>, Object>() {
