@@ -54,6 +54,9 @@ public class MessagePresenter extends BasePresenter<CountryContract.CountryModel
         }).compose(RxTransformers.<JsonResultModel<UserProto.AnchorInfoEntity>>applySchedulers()).subscribe(new ResultCallback<JsonResultModel<UserProto.AnchorInfoEntity>>() {
             @Override
             public void onResult(JsonResultModel<UserProto.AnchorInfoEntity> result) {
+                if (!result.isSuccess()) {
+                    throw new ServerException(result.getState());
+                }
                 showFriends(result.getData());
             }
 

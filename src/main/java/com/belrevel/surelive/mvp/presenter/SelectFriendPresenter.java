@@ -75,6 +75,10 @@ public class SelectFriendPresenter  extends BasePresenter<FriendListContract.Fri
                 .subscribe(new BaseObserver<JsonResultModel<UserProto.AnchorInfoEntity>>() {
                     @Override
                     public void onResult(JsonResultModel<UserProto.AnchorInfoEntity> model) {
+                        if (!model.isSuccess()) {
+                            onError(new ServerException(model.getState()));
+                            return;
+                        }
                         displayFriends(model.getData());
                     }
 
@@ -138,6 +142,8 @@ public class SelectFriendPresenter  extends BasePresenter<FriendListContract.Fri
                         Logger.e("insertFriends--------------------------");
                     }
                 });
-        view.showFriends(list);
+        if (view != null) {
+            view.showFriends(list);
+        }
     }
 }
