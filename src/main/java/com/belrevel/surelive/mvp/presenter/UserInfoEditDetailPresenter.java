@@ -101,6 +101,14 @@ public class UserInfoEditDetailPresenter extends BasePresenter<UserInfoEditContr
 							view.showProgress();
 						}
 					}
+
+					@Override
+					public void onError(Throwable e) {
+						super.onError(e);
+						if (view != null) {
+							view.hideProgress();
+						}
+					}
 				});
 	}
 
