@@ -202,6 +202,14 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Mo
 						}
 						view.hideProgress();
 					}
+
+					@Override
+					public void onError(int errorCode, String msg) {
+						super.onError(errorCode, msg);
+						if (view != null) {
+							view.hideProgress();
+						}
+					}
 				});
 	}
 
