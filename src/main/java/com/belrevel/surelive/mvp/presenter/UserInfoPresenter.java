@@ -18,6 +18,7 @@ import com.belrevel.surelive.ApiResponses;
 import com.belrevel.surelive.CommentProto;
 import com.belrevel.surelive.CommentListProto;
 import com.belrevel.surelive.CuteNumberModel;
+import com.belrevel.surelive.DefaultObserver;
 import com.belrevel.surelive.Logger;
 import com.belrevel.surelive.Logger;
 import com.belrevel.surelive.MomentProto;
@@ -343,8 +344,8 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        // Loading is shown when the subscription starts. Only the success path
-                        // below hides it.
+                        // Loading is shown when the subscription starts. It is hidden on success
+                        // and on error.
                         view.showProgress();
                         addDisposable(disposable);
                     }
@@ -361,6 +362,14 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
                         }
                         view.onCommentItems(resp.getData());
                         view.hideProgress();
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        if (view != null) {
+                            view.hideProgress();
+                        }
+                        super.onError(code, msg);
                     }
                 });
     }
@@ -420,6 +429,9 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
                     }
 
                     public void handleResult(JsonResultModel<RoomProto2.DynamicDetail> result) {
+                        if (view == null) {
+                            return;
+                        }
                         view.hideProgress();
                         view.onMessageReceived(result.getData());
                     }
@@ -574,7 +586,7 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        // Loading is shown here, but nothing in this chain hides it.
+                        // Loading is shown here and hidden when the result or an error arrives.
                         view.showProgress();
                         addDisposable(disposable);
                     }
@@ -591,6 +603,17 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
                             // names a 24-hour ban.
                             ToastUtil.showToastAsync(ban ? "永久封禁成功" : "封禁24小时成功");
                         }
+                        if (view != null) {
+                            view.hideProgress();
+                        }
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        if (view != null) {
+                            view.hideProgress();
+                        }
+                        super.onError(code, msg);
                     }
                 });
     }
@@ -615,6 +638,17 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
                         if (result.isSuccess()) {
                             ToastUtil.showToastAsync("删除头像成功");
                         }
+                        if (view != null) {
+                            view.hideProgress();
+                        }
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        if (view != null) {
+                            view.hideProgress();
+                        }
+                        super.onError(code, msg);
                     }
                 });
     }
@@ -674,10 +708,10 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
         // MomentModel is created on first use and reused after that.
         if (momentModel == null)
             momentModel = new MomentModel();
-        // The result is ignored and errors are not handled, and the subscription is not registered
-        // through addDisposable.
+        // The result is ignored and an error is only logged, and the subscription is not
+        // registered through addDisposable.
         momentModel.shareMoment(followedId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe();
+                .subscribe(new DefaultObserver<JsonResultModel<Object>>() {});
     }
 }
