@@ -987,6 +987,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
         momentUser = item.getUserBase();
         moment = item.getMoments();
         liveChanges = item.getChanges();
+        applyLiveState(liveChanges);
         String topic = moment.getTopic();
         if (!StringUtils.isBlank(topic)) {
             ((DynamicDetailPresenter) presenter).loadTopicConfig(topic);
@@ -1674,6 +1675,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
 
     @OnClick(R.id.tv_share_count)
     protected void onShare() {
+        if (moment == null) return;
         // The id is saved so the share-success event can report that moment, then it is cleared so
         // a later share event is not counted twice.
         sharedMomentId = moment.getId();
