@@ -164,6 +164,17 @@ public class AccountJobsTest {
         assertEquals("f1", TestApp.server.lastReceived(AdviseCmdProto.ListAdviseReplyRequest.class).getAdviseId());
     }
 
+    /** J3: the Back key on the feedback list closes it. */
+    @Test
+    public void j3_backClosesFeedbackList() {
+        runner.mineTab();
+        Activity settings = open(runner.current(), R.id.ll_setting, SettingsActivity.class);
+        Activity list = open(settings, R.id.tv_feedback, FeedbackListActivity.class);
+        list.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        list.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(runner.waitFor(() -> runner.current() == settings, 5000));
+    }
+
     @Test
     public void j4_j5_aboutShowsVersionAndOpensAgreements() {
         runner.mineTab();

@@ -166,8 +166,8 @@ public class FeedbackListActivity extends BaseActivity implements RefreshListene
     }
 
     /**
-     * Back while reviewing closes the viewer and consumes the key. Otherwise, returning false
-     * skips super, so this method does not close the screen on Back.
+     * Back while reviewing closes the viewer and consumes the key. Otherwise, the key goes to
+     * super, which closes the screen on Back.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
@@ -177,7 +177,7 @@ public class FeedbackListActivity extends BaseActivity implements RefreshListene
                 imageReviewing = false;
                 return true;
             } else {
-                return false;
+                return super.onKeyDown(keyCode, event);
             }
         }
         return super.onKeyDown(keyCode, event);
