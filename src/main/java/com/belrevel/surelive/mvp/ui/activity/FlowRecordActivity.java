@@ -125,11 +125,13 @@ public class FlowRecordActivity extends BaseActivity
         // not the page has rows.
         adapter.loadMoreComplete();
 
-        // A null response, a null list and an empty list are all treated the same way. They set
-        // state 4 and stop further load-more requests for this range.
+        // A null response, a null list and an empty list are all treated the same way. They stop
+        // further load-more requests for this range, and set state 4 only when nothing is loaded.
         if (response == null || response.getListList() == null ||
                 response.getListList().size() == 0) {
-            loadingFrameLayout.setState(4);
+            if (adapter.getData().isEmpty()) {
+                loadingFrameLayout.setState(4);
+            }
             adapter.loadMoreEnd(true);
         } else {
             loadingFrameLayout.setState(5);
