@@ -121,9 +121,17 @@ public class HistoryPresenter extends BasePresenter<ProfileContracts.ProfileMode
                             view.onIncomeRecordsLoaded(model.getData());
                         } else {
                             // A reply that is not successful is turned into a ServerException
-                            // thrown inside onResult, so it takes the observer's error path
-                            // instead of the view's.
+                            // thrown inside onResult, so it takes the observer's error path,
+                            // which ends in the view's onLoadFailed.
                             throw new ServerException(model.getState());
+                        }
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        super.onError(code, msg);
+                        if (view != null) {
+                            view.onLoadFailed();
                         }
                     }
                 });
@@ -266,6 +274,14 @@ public class HistoryPresenter extends BasePresenter<ProfileContracts.ProfileMode
                             view.onRechargeRecordsLoaded(model.getData());
                         } else {
                             throw new ServerException(model.getState());
+                        }
+                    }
+
+                    @Override
+                    public void onError(int code, String msg) {
+                        super.onError(code, msg);
+                        if (view != null) {
+                            view.onLoadFailed();
                         }
                     }
                 });

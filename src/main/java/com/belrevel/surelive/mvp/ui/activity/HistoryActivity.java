@@ -269,6 +269,7 @@ public class HistoryActivity extends BaseActivity implements RefreshListener, Pr
     @Override
     public void onCashRecordsLoaded(AnchorProto.CashRecordsResponse listBeans) {
         refreshLayout.g();
+        cashAdapter.loadMoreComplete();
         // An empty or null page shows the empty layout only for a first load. On load-more it ends
         // paging instead, so rows already shown stay visible.
         if (listBeans == null || listBeans.getListList() == null || listBeans.getListList().size() == 0) {
@@ -304,9 +305,16 @@ public class HistoryActivity extends BaseActivity implements RefreshListener, Pr
 
     @Override
     public void onLoadFailed() {
-        // Only the refresh indicator is stopped on failure; the loading state and the adapter's
-        // load-more footer are left as they were.
+        // On failure the refresh indicator is stopped; a first load shows the list that was there
+        // before, and a load-more puts the footer back to its default state, so the next scroll
+        // asks again.
         refreshLayout.g();
+        if (isFirstPage) {
+            recyclerView.setVisibility(View.VISIBLE);
+            loadingFrameLayout.setState(5);
+        } else if (recyclerView.getAdapter() instanceof BaseQuickAdapter) {
+            ((BaseQuickAdapter) recyclerView.getAdapter()).loadMoreComplete();
+        }
     }
 
     @Override
@@ -433,8 +441,9 @@ public class HistoryActivity extends BaseActivity implements RefreshListener, Pr
         if (incomeAdapter != null) {
             incomeAdapter.setEnableLoadMore(true);
         }
-        // The redPacketAdapter is not re-enabled here, so after loadMoreEnd it stays at its end
-        // state for later date changes.
+        if (redPacketAdapter != null) {
+            redPacketAdapter.setEnableLoadMore(true);
+        }
         if (convertAdapter != null) {
             convertAdapter.setEnableLoadMore(true);
         }
