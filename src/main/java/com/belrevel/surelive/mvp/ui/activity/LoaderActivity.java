@@ -185,6 +185,7 @@ public class LoaderActivity extends Activity implements ProfileContract.ProfileV
     @Override
     public void onLoginResult(JsonResultModel<UserProto.ApiResult> response) {
         MainActivity.start3(this, false, true);
+        finish();
     }
 
     @Override
