@@ -311,10 +311,20 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
         }
         initTabViews();
 
-        // The switcher must exist before selectHomeTab, which calls switchTab and would otherwise
-        // hit a null switcher.
+        // The switcher must exist before the initial tab is selected, which calls switchTab and
+        // would otherwise hit a null switcher.
         fragmentSwitcher = new FragmentSwitcher(getSupportFragmentManager(), R.id.fl_main_content);
-        selectHomeTab();
+        switch (currentTab) {
+            case TAB_MESSAGE:
+                selectMessageTab();
+                break;
+            case TAB_MINE:
+                selectMineTab();
+                break;
+            default:
+                selectHomeTab();
+                break;
+        }
 
         // roomHelper is created here so that initData can call start() on it; initData therefore
         // relies on initView having run first.
@@ -1124,7 +1134,9 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
         room.setRoomType(detail.getRoomType());
         room.setInviteTime(TimeFormatter.getCurrentTime());
         room.setInvited(entryType);
-        StaticDataDbManager.getInstance().saveOpenRoomAsync(room);
+        StaticDataDbManager.getInstance().saveOpenRoomAsync(room)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new DefaultObserver<OpenRoomEntity>() {});
         return room;
     }
 

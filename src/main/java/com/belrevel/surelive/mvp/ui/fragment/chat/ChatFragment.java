@@ -1732,7 +1732,9 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
         openRoomEntity.setRoomType(dynamicDetail.getRoomType());
         openRoomEntity.setInviteTime(TimeFormatter.getCurrentTime());
         openRoomEntity.setInvited(0);
-        StaticDataDbManager.getInstance().saveOpenRoomAsync(openRoomEntity);
+        StaticDataDbManager.getInstance().saveOpenRoomAsync(openRoomEntity)
+                .subscribeOn(Schedulers.io())
+                .subscribe(new DefaultObserver<OpenRoomEntity>() {});
         return openRoomEntity;
     }
 
