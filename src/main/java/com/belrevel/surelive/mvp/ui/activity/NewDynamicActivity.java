@@ -116,6 +116,7 @@ public class NewDynamicActivity extends BaseActivity implements IEmoticonSelecte
     @BindView(R.id.videoShut)
     View videoShut;
     private MediaPlayer mediaPlayer;
+    private boolean videoPrepared;
     private String videoPath;
     private String voicePath;
     private long voiceDuration;
@@ -330,7 +331,7 @@ public class NewDynamicActivity extends BaseActivity implements IEmoticonSelecte
      */
     private void openGallery5() {
         if (permissionChecker.ensurePermissions(PermissionGroups.PHONE_STATE_CHECK)) {
-            List<LocalMedia> list = adapter.getData();
+            List<LocalMedia> list = new ArrayList<>(adapter.getData());
             int len = list.size();
             for (int i = 0; i < len; i++) {
                 if (list.get(i).getPicType() == 1) {
@@ -588,6 +589,7 @@ public class NewDynamicActivity extends BaseActivity implements IEmoticonSelecte
      */
     private void playVideo(String videoPath) {
         try {
+            videoPrepared = false;
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setDataSource(videoPath);
             Surface surface = new Surface(textureView.getSurfaceTexture());
@@ -596,6 +598,7 @@ public class NewDynamicActivity extends BaseActivity implements IEmoticonSelecte
             mediaPlayer.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
                 @Override
                 public void onPrepared(MediaPlayer mp) {
+                    videoPrepared = true;
                     mp.start();
                     // Fits the height to the view width and keeps the video's aspect ratio. For
                     // example, a 1280x720 video gives r ≈ 1.78, so a 1080 px wide view gets a
@@ -855,7 +858,7 @@ public class NewDynamicActivity extends BaseActivity implements IEmoticonSelecte
     @Override
     public void onResume() {
         super.onResume();
-        if (mediaPlayer != null)
+        if (mediaPlayer != null && videoPrepared)
             mediaPlayer.start();
     }
 
