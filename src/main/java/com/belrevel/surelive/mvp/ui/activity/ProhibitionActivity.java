@@ -168,6 +168,9 @@ public class ProhibitionActivity extends BaseActivity<ProhibitionPresenter> impl
     }
 
     private void addMessageToSender(TIMMessage timMessage) {
+        if (messageMap == null) {
+            return;
+        }
         String sender = timMessage.getSender();
         List<TIMMessage> timMessages = messageMap.get(sender);
         if (timMessages == null) {
