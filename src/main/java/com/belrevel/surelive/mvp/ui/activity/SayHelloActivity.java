@@ -90,7 +90,7 @@ public class SayHelloActivity extends BaseActivity implements RefreshListener, R
         }.getType();
 
         // This is null when the extra is missing or does not parse. The check below must come
-        // before any use of userIds, because both dialog actions iterate it without a null check.
+        // before userIds is used to load users, and both dialog actions also check it for null.
         userIds = GsonUtils.fromJson(getIntent().getStringExtra(AppConstants2.userIdsKey),type);
         sayHelloAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -211,7 +211,7 @@ public class SayHelloActivity extends BaseActivity implements RefreshListener, R
                 switch (clickedIndex) {
                     case 0:
                         // This covers every id passed in, not only the rows currently displayed.
-                        for (int i = 0; i < userIds.size(); i++) {
+                        for (int i = 0; userIds != null && i < userIds.size(); i++) {
                             TIMConversation conversation = TIMManager.getInstance().getConversation(TIMConversationType.C2C, userIds.get(i));
                             NomalConversation nomalConversation = new NomalConversation(conversation);
                             nomalConversation.readAllMessage();
@@ -238,7 +238,7 @@ public class SayHelloActivity extends BaseActivity implements RefreshListener, R
             public void onItemClick(View menuItemView, int clickedIndex) {
                 switch (clickedIndex) {
                     case 0:
-                        for (int i=0;i<userIds.size();i++){
+                        for (int i=0;userIds != null && i<userIds.size();i++){
                             // Both the conversation and its locally stored messages are deleted
                             // for each passed-in id.
                             TIMManagerExt.getInstance().deleteConversationAndLocalMsgs(TIMConversationType.C2C,userIds.get(i));
