@@ -282,16 +282,19 @@ public class SearchActivity extends BaseActivity implements FriendRoomContract.F
     public void showFriendRoomDetail(UserProto.RoomSearchResult resultModel) {
         llSearchData.setVisibility(View.GONE);
         recyclerView.setVisibility(View.VISIBLE);
-        // An empty result clears the users only on the first page. An empty later page leaves the
-        // existing list and load-more state unchanged.
+        // An empty result clears the users only on the first page. An empty later page keeps the
+        // existing list and ends user paging.
         if (resultModel == null|| resultModel.getListList() == null || resultModel.getListList().size() == 0){
             if (userPage == 1){
                 isUserEmpty = true;
                 userTitleView.setVisibility(View.GONE);
                 if (userHeadView != null)userHeadView.setVisibility(View.GONE);
                 userResultAdapter.getData().clear();
+                userResultAdapter.notifyDataSetChanged();
                 // The empty view shows only when both the user and room searches came back empty.
                 updateEmptyView();
+            } else {
+                userResultAdapter.loadMoreEnd();
             }
 
             return;
@@ -304,6 +307,7 @@ public class SearchActivity extends BaseActivity implements FriendRoomContract.F
         // The first page replaces the old results, and later pages append to them.
         if (userPage == 1) {
             userResultAdapter.getData().clear();
+            userResultAdapter.notifyDataSetChanged();
         }
         userResultAdapter.addData(list);
         userPage += list.size();
@@ -339,6 +343,7 @@ public class SearchActivity extends BaseActivity implements FriendRoomContract.F
         roomOffset += roomModelList.size();
         if (!isRoomLoadingMore) {
             roomTypeAdapter.getData().clear();
+            roomTypeAdapter.notifyDataSetChanged();
         }
         roomTypeAdapter.appendRooms(roomModelList);
     }
