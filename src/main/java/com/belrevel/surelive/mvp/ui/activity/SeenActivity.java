@@ -163,8 +163,8 @@ public class SeenActivity extends BaseActivity implements RefreshListener,
                             popupWindow.dismiss();
                         }
                     });
-                // Returning false leaves the long click unconsumed.
-                return false;
+                // Returning true consumes the long click.
+                return true;
             }
         });
 
