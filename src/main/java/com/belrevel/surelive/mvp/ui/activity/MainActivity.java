@@ -879,7 +879,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
             room.setInvited(1);
             StaticDataDbManager.getInstance().saveOpenRoomAsync(room)
                     .subscribeOn(Schedulers.io())
-                    .subscribe();
+                    .subscribe(new DefaultObserver<OpenRoomEntity>() {});
         }
     }
 

@@ -20,6 +20,7 @@ import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.ChatInviteSender;
 import com.belrevel.surelive.ConversationFilterUtil;
 import com.belrevel.surelive.ConversationTimeComparator;
+import com.belrevel.surelive.DefaultObserver;
 import com.belrevel.surelive.GsonUtils;
 import com.belrevel.surelive.MessageReadContract;
 import com.belrevel.surelive.R;
@@ -220,11 +221,11 @@ public class ShareFriendActivity extends BaseActivity implements MessageReadCont
                 // crash message handling.
                 try {
                     OpenRoomEntity entity = GsonUtils.fromJson(customMessage.getData(), OpenRoomEntity.class);
-                     // The save runs on the io scheduler with no result handler, so this thread
-                     // never waits for it.
+                     // The save runs on the io scheduler and its errors are only logged, so this
+                     // thread never waits for it.
                      StaticDataDbManager.getInstance().saveOpenRoomAsync(entity)
                              .subscribeOn(Schedulers.io())
-                             .subscribe();
+                             .subscribe(new DefaultObserver<OpenRoomEntity>() {});
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -5107,7 +5107,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                                     continue;
                                 }
                                 room.setInvalid("1");
-                                StaticDataDbManager.getInstance().saveOpenRoomAsync(room).subscribeOn(Schedulers.io()).subscribe();
+                                StaticDataDbManager.getInstance().saveOpenRoomAsync(room).subscribeOn(Schedulers.io()).subscribe(new DefaultObserver<OpenRoomEntity>() {});
                             }
                         }
                         return "";

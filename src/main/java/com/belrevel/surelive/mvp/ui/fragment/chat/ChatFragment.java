@@ -1744,7 +1744,7 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
             openRoomEntity.setInvited(1);
             StaticDataDbManager.getInstance().saveOpenRoomAsync(openRoomEntity)
                     .subscribeOn(Schedulers.io())
-                    .subscribe();
+                    .subscribe(new DefaultObserver<OpenRoomEntity>() {});
         }
 
     }
