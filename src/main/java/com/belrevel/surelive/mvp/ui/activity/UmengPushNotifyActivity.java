@@ -4,7 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.umeng.message.UmengNotifyClickActivity;
 import com.belrevel.surelive.AppConfig2;
@@ -29,16 +31,25 @@ public class UmengPushNotifyActivity extends UmengNotifyClickActivity {
         String body = intent.getStringExtra("body");
         if (StringUtils.isNotEmpty(body)) {
             JsonParser jsonParser = new JsonParser();
-            // A body that is not a JSON object throws here and nothing below catches it, so
-            // goToLoader is skipped.
-            JsonObject json = jsonParser.parse(body).getAsJsonObject();
+            // A body that is not a JSON object leaves json null, so only goToLoader runs.
+            JsonObject json = null;
+            try {
+                JsonElement root = jsonParser.parse(body);
+                if (root != null && root.isJsonObject()) {
+                    json = root.getAsJsonObject();
+                }
+            } catch (JsonParseException e) {
+                json = null;
+            }
             if (json != null) {
-                // If extra, actionType or extParam is missing, get returns null and the next call
-                // throws instead of the null checks catching it.
-                JsonObject extra = json.get("extra").getAsJsonObject();
+                // If extra, actionType or extParam is missing, the value is null and the null
+                // checks skip it.
+                JsonElement extraElement = json.get("extra");
+                JsonObject extra = extraElement != null && extraElement.isJsonObject()
+                        ? extraElement.getAsJsonObject() : null;
                 if (extra != null) {
-                    String actionType = extra.get("actionType").getAsString();
-                    String extParam = extra.get("extParam").getAsString();
+                    String actionType = getStringField(extra, "actionType");
+                    String extParam = getStringField(extra, "extParam");
                     if (StringUtils.isNotEmpty(actionType)) {
                         // Actions 3 to 6 select tabs 0 to 3; unknown codes fall through and only
                         // open the loader.
@@ -76,6 +87,11 @@ public class UmengPushNotifyActivity extends UmengNotifyClickActivity {
         super.onNewIntent(intent);
         // Keeps getIntent in step with the newest notification when the activity is reused.
         setIntent(intent);
+    }
+
+    private static String getStringField(JsonObject obj, String key) {
+        JsonElement element = obj.get(key);
+        return element != null && element.isJsonPrimitive() ? element.getAsString() : null;
     }
 
     private void goToLoader() {
