@@ -36,13 +36,14 @@ public class UpdateActivity extends BaseActivity {
             ChannelInfo channelInfo = GsonUtils.fromJson(channelInfoJson, ChannelInfo.class);
             String sp_version = AppPrefs.getString(AppConstants2.KEY_VERSION);
             // When a stored version exists the channel's version is used, and otherwise the stored
-            // (empty) value; the same inverted pattern is applied to the download URL below.
+            // (empty) value, so nothing is offered; MainActivity.checkUpdate opens this screen
+            // under the same rule.
             String versionStr = StringUtils.isNotEmpty(sp_version) ? channelInfo.getVersion() : sp_version;
             // If no newer version is reported the activity closes straight away without any
             // dialog.
             if (CommonUtils2.isNewerVersion(versionStr)) {
-                String sp_downloadUrl = AppPrefs.getString(AppConstants2.KEY_DOWNLOAD_URL);
-                String downloadUrl = StringUtils.isNotEmpty(sp_downloadUrl) ? channelInfo.getDownloadurl() : sp_downloadUrl;
+                // The offered version is the channel's, so its download URL is the channel's too.
+                String downloadUrl = channelInfo.getDownloadurl();
                 // 强制更新
                 int sp_forceUpdate = AppPrefs.getIntOr("force_update", -1);
                 int forceUpdate = sp_forceUpdate == -1 ? channelInfo.getForceupdate() : sp_forceUpdate;
