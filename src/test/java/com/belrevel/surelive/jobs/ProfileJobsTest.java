@@ -14,6 +14,7 @@ import com.belrevel.surelive.mvp.ui.activity.CitySelectActivity;
 import com.belrevel.surelive.mvp.ui.activity.FollowAndFansActivity;
 import com.belrevel.surelive.mvp.ui.activity.UserInfoActivity;
 import com.belrevel.surelive.mvp.ui.activity.UserInfoEditActivity;
+import com.belrevel.surelive.mvp.ui.activity.UserInfoEditDetailActivity;
 import com.belrevel.surelive.mvp.ui.activity.liveroom.LiveRoomActivity;
 
 import org.junit.Test;
@@ -163,6 +164,25 @@ public class ProfileJobsTest {
         assertTrue(runner.waitFor(() -> runner.current() != edit, 5000));
         runner.open(R.id.iv_mine_edit, UserInfoEditActivity.class);
         assertTrue(runner.shows(R.id.tv_region, "杭州"));
+    }
+
+    /** F3: a user whose gender is unknown changes only the nickname; the gender stays unknown. */
+    @Test
+    public void f3_editNicknameKeepsUnknownGender() {
+        state().user("900100").sex = 0;
+        runner.tap(mineTab().findViewById(R.id.iv_mine_edit));
+        assertTrue(runner.waitFor(() -> runner.current() instanceof UserInfoEditActivity, 5000));
+        Activity edit = runner.current();
+        assertTrue(runner.waitFor(() -> "未知".contentEquals(((TextView) edit.findViewById(R.id.tv_gender)).getText()), 10000));
+        Activity nick = runner.open(R.id.rl_nick_name, UserInfoEditDetailActivity.class);
+        ((android.widget.EditText) nick.findViewById(R.id.et_nickname)).setText("NewNick");
+        runner.tap(nick.findViewById(R.id.tv_right));
+        assertTrue(runner.waitFor(() -> runner.current() == edit, 5000));
+        // As the system does, the finished nickname screen's result goes back to the edit screen.
+        Shadows.shadowOf(edit).receiveResult(nick.getIntent(), Shadows.shadowOf(nick).getResultCode(), Shadows.shadowOf(nick).getResultIntent());
+        runner.tap(edit.findViewById(R.id.tv_right));
+        assertTrue(runner.waitFor(() -> "NewNick".equals(state().user("900100").nickName), 10000));
+        assertEquals(0, state().user("900100").sex);
     }
 
     private static View firstEdit(View v) {

@@ -542,11 +542,13 @@ public class UserInfoEditActivity extends BaseActivity<UserInfoEditPresenter> im
                 finish();
                 break;
             case R.id.tv_right:
-                // Any label other than "男", including "未知", is submitted as sex 2.
+                // "男" is submitted as sex 1, "女" as sex 2, and any other label, such as "未知", as sex 0.
                 if (tvGender.getText().equals("男")) {
                     sex = 1;
-                } else {
+                } else if (tvGender.getText().equals("女")) {
                     sex = 2;
+                } else {
+                    sex = 0;
                 }
                 submitProfile();
                 break;
