@@ -236,8 +236,10 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView 
                 break;
             case "GROUP_TRANSFER":
                 // groupVo is set only by updateGroupInfo. If this event arrives before that, it
-                // throws.
-                groupVo.setJobId(3);
+                // is ignored.
+                if (groupVo != null) {
+                    groupVo.setJobId(3);
+                }
                 break;
         }
     }
