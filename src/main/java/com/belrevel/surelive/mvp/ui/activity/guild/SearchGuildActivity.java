@@ -154,6 +154,7 @@ public class SearchGuildActivity extends BaseActivity implements ShopContracts.S
         if (!loadingMore) {
             adapter.setEnableLoadMore(true);
             adapter.getData().clear();
+            adapter.notifyDataSetChanged();
         }
         adapter.addData(data.getListList());
     }
