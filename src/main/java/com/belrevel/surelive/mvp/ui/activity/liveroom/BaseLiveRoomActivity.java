@@ -886,6 +886,10 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         // The speaker state is toggled before the receiver is registered, so later plug events
         // override it.
         liveController.toggleSpeakerphone();
+        listenForHeadset();
+    }
+
+    private void listenForHeadset() {
         IntentFilter mFilter = new IntentFilter();
         mFilter.addAction(Intent.ACTION_HEADSET_PLUG);
         mFilter.addAction(Intent.ACTION_NEW_OUTGOING_CALL);
@@ -905,6 +909,9 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
         AudioEngineManager.resumeRoomVoice();
         AudioEngineManager.setDucking(true);
+        if (headsetReceiver == null) {
+            listenForHeadset();
+        }
 
         captureScreen(new ScreenshotCallback() {
             @Override
@@ -918,10 +925,10 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         if (isFollowing) refreshFollowState();
         getMicManager().notifyDataSetChanged();
         if (AppConfig2.isVisitor() && !TextUtils.isEmpty(AppPrefs.getPhone())) {
-            // The pending confirm dialog is shown only for a logged-in user with a phone number
-            // and a live activity, so that a finished activity is never shown a dialog.
+            // Once a visitor has a phone number, for example after binding it, the bind-phone
+            // dialog is closed; a finished activity is left alone.
             if (confirmDialog != null && !ActivityGuard.isActivityDead(this)) {
-                confirmDialog.show();
+                confirmDialog.dismiss();
             }
         }
         if (presenter != null)
@@ -932,7 +939,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     @Override
     public void onPause() {
         super.onPause();
-        // The receiver is unregistered on pause.
+        // The receiver is unregistered on pause and registered again on resume.
         unregisterHeadsetReceiver();
 
         AudioEngineManager.setDucking(false);
@@ -5756,7 +5763,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                     return;
                 }
                 //房主
-                nickName = StringUtils.nullToEmpty(roomData.getNickName());
+                nickName = TextUtils.htmlEncode(StringUtils.nullToEmpty(roomData.getNickName()));
                 userSex = roomData.getSex();
             }else  {
                 //麦上用户
@@ -5771,7 +5778,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                         return;
                     }
                 }
-                nickName = StringUtils.nullToEmpty(mic.getBase().getNickName());
+                nickName = TextUtils.htmlEncode(StringUtils.nullToEmpty(mic.getBase().getNickName()));
                 userSex = mic.getBase().getSex();
             }
             isMySelf = false;
