@@ -209,6 +209,9 @@ public abstract class BaseVideoActivity extends BaseLiveRoomActivity {
                     // The grid child index is assumed to equal the mic position. Cells not yet
                     // laid out give no child here.
                     View view = getGiftGridView().getChildAt(position);
+                    if (view == null) {
+                        continue;
+                    }
                     int[] location = new int[2];
                     view.getLocationInWindow(location);
                     // Seat targets use window coordinates, while the owner target uses

@@ -370,6 +370,9 @@ public abstract class BaseVoiceActivity extends BaseLiveRoomActivity {
                 if (index != -1) {
                     PointF destPoint = new PointF();
                     View destView = getGiftGridView().getChildAt(index);
+                    if (destView == null) {
+                        continue;
+                    }
                     int[] location = new int[2];
                     // Window coordinates are used for seats, and the point is lifted by half the
                     // cell height. For example, top=800 with height 200 gives y=700.
