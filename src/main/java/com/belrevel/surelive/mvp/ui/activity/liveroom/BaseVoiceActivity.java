@@ -403,9 +403,10 @@ public abstract class BaseVoiceActivity extends BaseLiveRoomActivity {
                     if (roomData.getCreateId().equals(uid)) {
                         ownerAvatarView.startWave(speaker.volume);
                     }
-                    // A loud speaker who is neither the owner nor found on any mic seat triggers
-                    // leaveSeat on the shared engine.
-                    if (!roomData.getCreateId().equals(uid) && getMicManager().getMicByUser(uid) == null) {
+                    // When the loud speaker is the local user and is neither the owner nor found on
+                    // any mic seat, leaveSeat is triggered on the shared engine.
+                    if (speaker.uid == 0 && !roomData.getCreateId().equals(uid)
+                            && getMicManager().getMicByUser(uid) == null) {
                         Logger2.debug("声网:", "-----------uid---->" + uid + "-----volume---->" + speaker.volume);
                         AudioEngineManager.getInstance().leaveSeat();
                     }
