@@ -105,6 +105,8 @@ public class LiveRoomLeftFragment extends BaseFragment<BasePresenter> {
     public void updateRoom(int roomType, final String roomId, String guardUserId, boolean isGuard, int jobId, int roomMode, boolean roomLock) {
         // Titles are rebuilt only when jobId changes, and the pager then returns to the first tab
         // so the selection never points past a shorter tab list.
+        this.roomId = roomId;
+        this.guardUserId = guardUserId;
         if (this.jobId != jobId) {
             this.jobId = jobId;
             updateTitles();
@@ -119,8 +121,6 @@ public class LiveRoomLeftFragment extends BaseFragment<BasePresenter> {
             putArguments(roomType, args, roomId, guardUserId, jobId, this.roomMode, this.roomLock);
         }
 
-        this.roomId = roomId;
-        this.guardUserId = guardUserId;
         if (viewPager != null) {
             int currentItem = viewPager.getCurrentItem();
             // Only the visible page reloads. The other pages refresh when their tab is clicked.
@@ -226,12 +226,14 @@ public class LiveRoomLeftFragment extends BaseFragment<BasePresenter> {
      * offscreen preserves each page's state.
      */
     private void initViewPager() {
-        fragments = new ArrayList<>();
-        fragments.add(OnlineMemberFragment.newInstance(roomType, roomId, guardUserId));
-        fragments.add(GuardianFragment.newInstance(roomId, guardUserId));
-        fragments.add(SquareOnlineFragment.newInstance(roomType, roomId, guardUserId));
-        // The adapter is created once. A later call keeps the first fragment list in the adapter,
-        // even though the fragments field points at the new list.
+        if (fragments == null) {
+            fragments = new ArrayList<>();
+            fragments.add(OnlineMemberFragment.newInstance(roomType, roomId, guardUserId));
+            fragments.add(GuardianFragment.newInstance(roomId, guardUserId));
+            fragments.add(SquareOnlineFragment.newInstance(roomType, roomId, guardUserId));
+        }
+        // The adapter is created once. A later call reuses the same fragment list, so the adapter
+        // and the fragments field always hold the same pages.
         if (pagerAdapter == null) {
             pagerAdapter = new FragmentListPagerAdapter(getChildFragmentManager(), fragments);
         }
