@@ -224,13 +224,13 @@ public class LiveRoomMFriendsActivity extends BaseVoiceActivity implements Optio
             }
             // 按座位类型与自身性别限制落座
             boolean isMan = micopType == 0 || micopType == 1 || micopType == 4 || micopType == 5;
-            // A non-owner female (sex 2) is refused only when the male seat already holds a valid
-            // user id. Empty seats of either type stay open to anyone.
-            if (!isRoomOwner() && isMan && AppConfig2.getSex() == 2 && StringUtils.isValidUserId(iMicOpEntiry.getUserId())) {
+            // A non-owner female (sex 2) is refused only when the male seat is empty. Occupied
+            // seats of either type stay open to taps from anyone.
+            if (!isRoomOwner() && isMan && AppConfig2.getSex() == 2 && !StringUtils.isValidUserId(iMicOpEntiry.getUserId())) {
                 ToastUtil.showToastAsync("这是小哥哥的座位哦~");
                 return;
             }
-            if (!isRoomOwner() && !isMan && AppConfig2.getSex() == 1 && StringUtils.isValidUserId(iMicOpEntiry.getUserId())) {
+            if (!isRoomOwner() && !isMan && AppConfig2.getSex() == 1 && !StringUtils.isValidUserId(iMicOpEntiry.getUserId())) {
                 ToastUtil.showToastAsync("这是小姐姐的座位哦~");
                 return;
             }
