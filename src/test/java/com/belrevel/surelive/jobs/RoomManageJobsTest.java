@@ -206,8 +206,12 @@ public class RoomManageJobsTest {
         LiveRoomActivity screen = runner.enterFromHome(room);
         assertTrue(runner.click(R.id.rl_room_charm_lv));
         assertTrue(drawerOpens(screen, android.view.Gravity.RIGHT));
-        // The rich board of the day: the top sender, then the viewer's own score.
+        // The drawer opens on the charm board of the day: the owner received every gift.
         View ranking = screen.findViewById(R.id.right_slide);
+        assertTrue(runner.waitFor(() -> dump(ranking).containsAll(java.util.Arrays.asList(
+                "Owner2001", "魅力值：57", "本日累计魅力值：57")), 10000));
+        // The rich board of the day: the top sender, then the viewer's own score.
+        assertTrue(runner.tap("土豪榜"));
         assertTrue(runner.waitFor(() -> dump(ranking).containsAll(java.util.Arrays.asList(
                 "Rich2003", "土豪值：50", "本日累计土豪值：57", "Me900100", "土豪值：7")), 10000));
         assertEquals("9001", TestApp.server.lastReceived(com.belrevel.surelive.CenterProto.RankRequest.class).getRoomId());

@@ -224,10 +224,10 @@ public class LiveRoomRankFragment extends BaseFragment implements RankContract.R
     }
 
     public void refreshRanking() {
-        // Sets currentTab to 1, but switchRankTab(1) then overwrites it with 2, so this shows and
-        // refreshes the rich ranking.
+        // Sets currentTab to 1 and passes its 0-based position, so this shows and refreshes the
+        // charm ranking.
         currentTab = GRADIENT_STYLE;
-        switchRankTab(currentTab);
+        switchRankTab(currentTab - 1);
         if (GRADIENT_STYLE == currentTab) {
             refreshFragment(charmSelectedIndex, charmFragments);
         } else if (LINE_STYLE == currentTab) {
