@@ -973,7 +973,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
                     UserBaseVo user = micInfo.getBase();
                     if (null != user) {
                         String userId = user.getUserId();
-                        if (!StringUtils.isEmpty(userId) && !userId.equals(AppPrefs.getUid())) {//自己不能给自己赠送全麦。。。
+                        if (!StringUtils.isEmpty(userId) && !userId.equals(AppPrefs.getUid()) && !targets.contains(userId)) {//自己不能给自己赠送全麦。。。
                             targets.add(userId);
                         }
                     }
@@ -1601,15 +1601,13 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
         // The local user only enters the audio seat when their mic is open and not forbidden.
         // Otherwise they leave the seat.
         LoversRoomMicView micView = findMicViewByUser(myUserId);
-        if (micView != null) {
-            MicInfoEntity info = micView.getMicInfo();
-            // This assumes getBase() is non-null here. findMicViewByUser already skips null bases,
-            // so this holds for the view it returned.
-            if (info != null && StringUtils.isNotEmpty(info.getBase().getUserId()) && myUserId.equals(info.getBase().getUserId())) {
-                rtcManager.enterSeat(info.isOpenMic() && !info.isForbidMic());
-            } else {
-                rtcManager.leaveSeat();
-            }
+        MicInfoEntity info = micView == null ? null : micView.getMicInfo();
+        // This assumes getBase() is non-null here. findMicViewByUser already skips null bases,
+        // so this holds for the view it returned.
+        if (info != null && StringUtils.isNotEmpty(info.getBase().getUserId()) && myUserId.equals(info.getBase().getUserId())) {
+            rtcManager.enterSeat(info.isOpenMic() && !info.isForbidMic());
+        } else {
+            rtcManager.leaveSeat();
         }
 
         refreshGiftPanel();
