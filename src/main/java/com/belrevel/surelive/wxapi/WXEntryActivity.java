@@ -3,6 +3,7 @@ package com.belrevel.surelive.wxapi;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 
 import com.belrevel.surelive.App;
 import com.belrevel.surelive.ThirdPartyConfig;
@@ -40,7 +41,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp resp) {
         // A refused or cancelled login has no code; the login screen stays as it is.
         if (resp instanceof SendAuth.Resp && resp.errCode == BaseResp.ErrCode.ERR_OK) {
-            sendBroadcast(new Intent(ThirdPartyConfig.WX_CODE_HANDLER).setPackage(getPackageName())
+            LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent(ThirdPartyConfig.WX_CODE_HANDLER).setPackage(getPackageName())
                     .putExtra(ThirdPartyConfig.WX_AUTH_CODE_KEY, ((SendAuth.Resp) resp).code));
         }
     }

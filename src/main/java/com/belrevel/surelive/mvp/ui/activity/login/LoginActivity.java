@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -41,7 +42,7 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
                 ((LoginPresenter) presenter).loginWithWeChatCode(intent.getStringExtra("wx_auth_code"));
             }
         };
-        registerReceiver(wxCodeReceiver, new IntentFilter("get_wx_code_handler"));
+        LocalBroadcastManager.getInstance(this).registerReceiver(wxCodeReceiver, new IntentFilter("get_wx_code_handler"));
     }
 
     @Override
@@ -72,6 +73,6 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
     @Override
     public void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(wxCodeReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(wxCodeReceiver);
     }
 }

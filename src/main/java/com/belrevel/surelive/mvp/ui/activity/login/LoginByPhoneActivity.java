@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.rastermill.WebpSequenceDrawable;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.Editable;
 import android.text.Html;
 import android.text.SpannableString;
@@ -162,7 +163,7 @@ public class LoginByPhoneActivity extends BaseActivity implements AccountContrac
         };
 
         IntentFilter filter = new IntentFilter("get_wx_code_handler");
-        registerReceiver(wxCodeReceiver, filter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(wxCodeReceiver, filter);
     }
 
 
@@ -354,7 +355,7 @@ public class LoginByPhoneActivity extends BaseActivity implements AccountContrac
     public void onDestroy() {
         super.onDestroy();
         isVisible = false;
-        unregisterReceiver(wxCodeReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(wxCodeReceiver);
     }
 
     @Override
