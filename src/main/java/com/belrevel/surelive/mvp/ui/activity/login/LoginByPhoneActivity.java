@@ -107,7 +107,7 @@ public class LoginByPhoneActivity extends BaseActivity implements AccountContrac
 
     public static void launch(Context context, int type) {
         Intent intent = new Intent(context, LoginByPhoneActivity.class);
-        intent.putExtra("type", type);
+        intent.putExtra("intent_is_bind_phone", type);
         context.startActivity(intent);
     }
 
