@@ -237,8 +237,9 @@ public class PerfectUserInfoActivity extends BaseActivity implements RoomActionC
 
     @Override
     public void showActionType(int type) {
-        // Choosing a random avatar does not clear avatarPath, so a previously picked gallery image
-        // is still uploaded in showLoading.
+        // Choosing a random avatar clears avatarPath, so a previously picked gallery image is not
+        // uploaded in showLoading.
+        avatarPath = null;
         avatarId = type;
         GlideManager.loaderCircle(this, ivAvatar, ImageUrls.getRandomLogoUrl(String.valueOf((avatarId))));
         refreshSubmitState();
