@@ -20,8 +20,8 @@ import java.util.List;
 public class CodeInputAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
 
     /**
-     * All three arrays are keyed by adapter position. watchedFlags makes sure each position's
-     * EditText receives only one TextWatcher.
+     * All three arrays are keyed by adapter position. A view tag makes sure each EditText
+     * receives only one TextWatcher.
      */
     private SparseArray<String> inputCodes = new SparseArray<>();
     private SparseBooleanArray watchedFlags = new SparseBooleanArray();
@@ -43,16 +43,15 @@ public class CodeInputAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
     protected void bindCodeItem(final BaseViewHolder holder, String code) {
         final EditText editText = holder.getView(R.id.item_et_code_input);
         final int position = holder.getAdapterPosition();
-        // Looked up by key: the first bind of a box finds nothing yet. The delete handler below
-        // uses valueAt, which assumes positions were added in order from 0.
-        if (editTexts.get(position) == null) {
-            editTexts.put(position, editText);
-        }
+        // Stored on every bind so each position maps to the view now showing it. The delete
+        // handler below uses valueAt, which assumes positions were added in order from 0.
+        editTexts.put(position, editText);
         setFocusState(editText, position == focusIndex);
-        if (!watchedFlags.get(position)) {
+        if (editText.getTag(R.id.item_et_code_input) == null) {
             WordCountWatcher watcher = new WordCountWatcher() {
                 @Override
                 public void onTextChanged(CharSequence s, int start, int before, int count) {
+                    final int position = (Integer) editText.getTag(R.id.item_et_code_input);
                     // Only the focused box reacts, so clearing other boxes programmatically does
                     // not record input or move the focus.
                     if (focusIndex != position) {
@@ -85,6 +84,7 @@ public class CodeInputAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
             watchedFlags.put(position, true);
             editText.addTextChangedListener(watcher);
         }
+        editText.setTag(R.id.item_et_code_input, position);
         editText.setOnKeyListener(new View.OnKeyListener() {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
