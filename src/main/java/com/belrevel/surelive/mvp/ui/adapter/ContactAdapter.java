@@ -104,9 +104,13 @@ public class ContactAdapter extends BaseMultiItemQuickAdapter {
 
         // 3. 点击事件: 已有成员不可点击
         if (!entity.isMember()) {
-            // Members get no click listener on ll_content, so they cannot be picked. This branch
-            // never removes a listener added earlier for a reused holder.
+            // Members get no click listener on ll_content, so they cannot be picked. A listener
+            // added earlier for a reused holder is cleared in the member branch.
             holder.addOnClickListener(R.id.ll_content);  // 添加 item 点击事件
+        } else {
+            View content = holder.getView(R.id.ll_content);
+            content.setOnClickListener(null);
+            content.setClickable(false);
         }
 
         // 4. 子成员的标题
