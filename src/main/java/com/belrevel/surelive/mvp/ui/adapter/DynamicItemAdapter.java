@@ -141,6 +141,7 @@ public class DynamicItemAdapter extends BaseQuickAdapter<SquareMomentEntity, Bas
         }
 
         if (StringUtils.isEmpty(momentEntity.getTopic())) {
+            helper.getView(R.id.tv_topic).setTag(R.id.tv_topic, null);
             helper.getView(R.id.tv_topic).setVisibility(View.GONE);
         } else {
             loadTopic((TextView) helper.getView(R.id.tv_topic), momentEntity.getTopic());
@@ -351,21 +352,23 @@ public class DynamicItemAdapter extends BaseQuickAdapter<SquareMomentEntity, Bas
     }
 
     /**
-     * The topic view stays as bound until the lookup returns; with no content it is left
-     * unchanged.
+     * The topic view stays as bound until the lookup returns; with no content it is hidden.
      */
     private void loadTopic(TextView topicView, String topicId) {
         if(TextUtils.isEmpty(topicId)) {
             return;
         }
 
-        // The result arrives asynchronously; if the row is recycled meanwhile, the text lands on
-        // whatever moment it shows then.
+        topicView.setTag(R.id.tv_topic, topicId);
+        // The result arrives asynchronously; it is applied only if the row still shows this topic.
         StaticDataRepository.getTopicConfigById(topicId)
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<TopicConfig>() {
                     @Override
                     public void onResult(TopicConfig config) {
+                        if (!topicId.equals(topicView.getTag(R.id.tv_topic))) {
+                            return;
+                        }
                         if(config != null
                                 && !TextUtils.isEmpty(config.getContent())) {
                             topicView.setText(TopicTextFormatter.format(config.getContent()));
@@ -384,6 +387,8 @@ public class DynamicItemAdapter extends BaseQuickAdapter<SquareMomentEntity, Bas
                                     context.startActivity(intent);
                                 }
                             });
+                        } else {
+                            topicView.setVisibility(View.GONE);
                         }
                     }
                 });
