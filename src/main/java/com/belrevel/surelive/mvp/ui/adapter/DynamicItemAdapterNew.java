@@ -91,6 +91,7 @@ public class DynamicItemAdapterNew extends BaseMultiItemQuickAdapter<SquareMomen
         HeaderImageView ivAvatar = holder.getView(R.id.iv_avatar);
         if (StringUtils.isEmpty(momentEntity.getTopic())) {
             holder.getView(R.id.tv_topic).setVisibility(View.GONE);
+            holder.getView(R.id.tv_topic).setTag(R.id.tv_topic, null);
         } else {
             loadTopic((TextView) holder.getView(R.id.tv_topic), momentEntity.getTopic());
         }
@@ -213,12 +214,16 @@ public class DynamicItemAdapterNew extends BaseMultiItemQuickAdapter<SquareMomen
             return;
         }
 
+        topicView.setTag(R.id.tv_topic, topicId);
         // Only observeOn is applied; the repository decides which thread the lookup runs on.
         StaticDataRepository.getTopicConfigById(topicId)
                  .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<TopicConfig>() {
                     @Override
                     public void onResult(TopicConfig config) {
+                        if (!topicId.equals(topicView.getTag(R.id.tv_topic))) {
+                            return;
+                        }
                         if(config != null
                                 && !TextUtils.isEmpty(config.getContent())) {
                             topicView.setText(TopicTextFormatter.format(config.getContent()));
@@ -237,6 +242,8 @@ public class DynamicItemAdapterNew extends BaseMultiItemQuickAdapter<SquareMomen
                                     mContext.startActivity(intent);
                                 }
                             });
+                        } else {
+                            topicView.setVisibility(View.GONE);
                         }
                     }
                 });
