@@ -184,6 +184,7 @@ public class DynamicSquareItemAdapter extends BaseQuickAdapter<SquareMomentEntit
         // The label is reset to hidden on every bind so a recycled row does not keep another
         // user's relation label. bindFriendStatus shows it again only when a label exists.
         labelText.setVisibility(View.GONE);
+        labelText.setTag(null);
         if (changesData.getRoomStatus() == 0) {
             ll_is_living.setVisibility(View.GONE);
             AnimationDrawable animationDrawable = (AnimationDrawable) iv_is_living.getBackground();
@@ -504,6 +505,8 @@ public class DynamicSquareItemAdapter extends BaseQuickAdapter<SquareMomentEntit
                 }
             }
         } else {
+            final Object bindToken = new Object();
+            labelTxt.setTag(bindToken);
             FollowProto.FriendQueryProto.Builder friendQueryBuilder = FollowProto.FriendQueryProto.newBuilder();
             friendQueryBuilder.addUserIds(userId);
             // The query type flag is passed through unchanged.
@@ -523,7 +526,10 @@ public class DynamicSquareItemAdapter extends BaseQuickAdapter<SquareMomentEntit
                             friendStatusCache.put(userInfo3.getUserId(), userInfo3);
                             int friendStatus = userInfo3.getFriendStatus();
                             // labelTxt may belong to a row that has since been recycled. The label
-                            // is written there anyway.
+                            // is written only if the row still holds this bind.
+                            if (labelTxt.getTag() != bindToken) {
+                                return;
+                            }
                             if (0 != friendStatus) {
                                 final String label = RelationLabel.getRelationLabel(lat, lng, cityCode, friendStatus);
                                 if (!TextUtils.isEmpty(label)) {
