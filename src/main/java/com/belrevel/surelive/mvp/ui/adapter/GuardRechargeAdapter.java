@@ -71,6 +71,8 @@ public class GuardRechargeAdapter extends BaseQuickAdapter<Recharge, BaseViewHol
                 uniqueGiftTV.setVisibility(View.VISIBLE);
                 uniqueGiftTV.setText(mContext.getString(R.string.txt_guard_intimate_unique_gift, uniqueGiftText));
             }
+        } else {
+            holder.getView(R.id.tv_unique_gift).setVisibility(View.GONE);
         }
 
         // The medal is shown only for plans of at least 365 days, and only on the last row.
