@@ -73,6 +73,9 @@ public class GuardSignAdapter extends BaseQuickAdapter<GuardianTask, BaseViewHol
                 }
             });
 
+        } else {
+            GlideManager.clearImageView(mContext, giftIV);
+            giftNameTV.setText("");
         }
     }
 
