@@ -11,7 +11,9 @@ import com.belrevel.surelive.R;
 import com.belrevel.surelive.mvp.model.entity.staticentity.GuardianTask;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Adapter for guard tasks. It shows progress from reachList and reports how many tasks are
@@ -22,6 +24,7 @@ public class GuardTaskAdapter extends BaseQuickAdapter<GuardianTask, BaseViewHol
     private List<GuardProto.GuardTaskProgress> reachList = new ArrayList<>();
     private OnCountChangedListener countListener;
     private int completedCount = 0;
+    private Set<CharSequence> completedIds = new HashSet<>();
 
     public GuardTaskAdapter() {
         super(R.layout.item_guard_task);
@@ -35,6 +38,7 @@ public class GuardTaskAdapter extends BaseQuickAdapter<GuardianTask, BaseViewHol
     public void setTaskData(List<GuardianTask> list, List<GuardProto.GuardTaskProgress> reachList) {
         // The count is reset here because renderItem adds to it during binding.
         completedCount = 0;
+        completedIds.clear();
         this.reachList = reachList;
         setNewData(list);
     }
@@ -58,6 +62,7 @@ public class GuardTaskAdapter extends BaseQuickAdapter<GuardianTask, BaseViewHol
         }
 
         TextView statusTV = holder.getView(R.id.tv_guard_task_status);
+        statusTV.setEnabled(true);
         int currentProgress;
         // reachList must not be null, or this loop throws.
         for (GuardProto.GuardTaskProgress guardTaskProgress : reachList) {
@@ -75,9 +80,10 @@ public class GuardTaskAdapter extends BaseQuickAdapter<GuardianTask, BaseViewHol
                     statusTV.setText(mContext.getResources().getString(R.string.txt_guard_task_finish));
                     currentProgress = maxProgress;
                     statusTV.setEnabled(false);
-                    // Rebinding the same row during scrolling increments this again, so the count
-                    // only holds for one pass since setTaskData.
-                    completedCount++;
+                    // Each task is counted once since setTaskData, even when its row is rebound.
+                    if (completedIds.add(task.getId())) {
+                        completedCount++;
+                    }
                 } else if (currentProgress >= 0 && currentProgress < maxProgress) {
                     statusTV.setText(mContext.getResources().getString(R.string.txt_guard_task_received));
                 } else if (currentProgress >= maxProgress) {
