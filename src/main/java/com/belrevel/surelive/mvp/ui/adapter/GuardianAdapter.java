@@ -52,6 +52,9 @@ public class GuardianAdapter extends BaseQuickAdapter<GuardProto.GuardMember, Ba
         tagIV.setVisibility(guardMember.getType() == TYPE_VIP ? View.VISIBLE : View.GONE);
 
         final ImageView medalIV = holder.getView(R.id.iv_medal);
+        medalIV.setImageDrawable(null);
+        final Object medalToken = new Object();
+        medalIV.setTag(R.id.iv_medal, medalToken);
         // The medal is resolved from the level on the io thread and applied on the main thread.
         StaticDataRepository
                 .getGuardianLevelById(guardMember.getLevel())
@@ -59,7 +62,7 @@ public class GuardianAdapter extends BaseQuickAdapter<GuardProto.GuardMember, Ba
                 .subscribe(new BaseObserver<GuardianLevel>() {
                     @Override
                     public void onResult(GuardianLevel guardianLevel) {
-                        if (guardianLevel == null) {
+                        if (guardianLevel == null || medalIV.getTag(R.id.iv_medal) != medalToken) {
                             return;
                         }
                         String medalResName = "";
@@ -77,8 +80,8 @@ public class GuardianAdapter extends BaseQuickAdapter<GuardProto.GuardMember, Ba
                                 break;
                         }
 
-                        // The target view is captured, so a late result can land on a recycled
-                        // holder; no reset is done here.
+                        // The target view is captured, so a result is applied only while the view
+                        // still carries the token of this bind.
                         loadWebpInto(medalIV, medalResName);
                     }
                 });
@@ -115,6 +118,7 @@ public class GuardianAdapter extends BaseQuickAdapter<GuardProto.GuardMember, Ba
             return;
         }
 
+        final Object bindTag = imageView.getTag(R.id.iv_medal);
         String url = ImageUrls.getPublicWebpUrl(name);
         WebpStreamLoader
                 .loadWebpDrawableAsync(url)
@@ -124,7 +128,7 @@ public class GuardianAdapter extends BaseQuickAdapter<GuardProto.GuardMember, Ba
                     public void onResult(WebpSequenceDrawable drawable) {
                         // A drawable that was already destroyed is skipped, so a freed animation
                         // is never attached.
-                        if (!drawable.isDestroyed()) {
+                        if (!drawable.isDestroyed() && imageView.getTag(R.id.iv_medal) == bindTag) {
                             imageView.setImageDrawable(drawable);
                         }
                     }
