@@ -20,12 +20,19 @@ public class LocalMusicAdapter extends BaseQuickAdapter {
 
     /**
      * Only opens the file's metadata; nothing is written to the row's views and the retriever is
-     * never released.
+     * released afterwards.
      */
     protected void bindLocalMedia(BaseViewHolder holder, LocalMedia item) {
         // 读取输入文件信息
         MediaMetadataRetriever mmr = new MediaMetadataRetriever();
-        mmr.setDataSource(item.getPath());
+        try {
+            mmr.setDataSource(item.getPath());
+        } finally {
+            try {
+                mmr.release();
+            } catch (Exception ignored) {
+            }
+        }
 
     }
 }
