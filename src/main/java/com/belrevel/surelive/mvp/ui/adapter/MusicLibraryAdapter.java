@@ -27,6 +27,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
 
 public class MusicLibraryAdapter extends BaseQuickAdapter {
     /**
@@ -35,6 +37,10 @@ public class MusicLibraryAdapter extends BaseQuickAdapter {
     private static String musicDir = FileUtil.getDownMusicPath();
     private int selectedPosition = -1;
     private OnMusicPlayListener onPlayListener;
+    /**
+     * Names of the songs being downloaded, so a rebind keeps their progress ring.
+     */
+    private Set<String> downloadingNames = new HashSet<>();
 
     public MusicLibraryAdapter() {
         super(R.layout.item_music_liabrary, new ArrayList<>());
@@ -85,6 +91,9 @@ public class MusicLibraryAdapter extends BaseQuickAdapter {
         } else {
             typeIcon.setImageResource(com.belrevel.surelive.R.mipmap.icon_download_music);
         }
+        boolean downloading = downloadingNames.contains(item.getMusicName());
+        typeIcon.setVisibility(downloading ? View.INVISIBLE : View.VISIBLE);
+        arcProgress.setVisibility(downloading ? View.VISIBLE : View.GONE);
 
         RelativeLayout rlItem = (RelativeLayout) holder.getView(R.id.rl_item);
         //音乐文件
@@ -97,9 +106,10 @@ public class MusicLibraryAdapter extends BaseQuickAdapter {
             } else {
                 typeIcon.setVisibility(View.INVISIBLE);
                 arcProgress.setVisibility(View.VISIBLE);
+                downloadingNames.add(item.getMusicName());
                 // The position is taken at click time, but the callback keeps these view
                 // references even if the holder is recycled during the download.
-                downloadMusic(item.getDownloadURL(), item.getMusicName(), new DownloadProgressCallback(arcProgress, typeIcon, holder.getLayoutPosition()));
+                downloadMusic(item.getDownloadURL(), item.getMusicName(), new DownloadProgressCallback(arcProgress, typeIcon, holder.getLayoutPosition(), item.getMusicName()));
             }
         });
 
@@ -112,7 +122,8 @@ public class MusicLibraryAdapter extends BaseQuickAdapter {
             } else {
                 typeIcon.setVisibility(View.INVISIBLE);
                 arcProgress.setVisibility(View.VISIBLE);
-                downloadMusic(item.getDownloadURL(), item.getMusicName(), new DownloadProgressCallback(arcProgress, typeIcon, holder.getLayoutPosition()));
+                downloadingNames.add(item.getMusicName());
+                downloadMusic(item.getDownloadURL(), item.getMusicName(), new DownloadProgressCallback(arcProgress, typeIcon, holder.getLayoutPosition(), item.getMusicName()));
             }
         });
     }
@@ -125,11 +136,13 @@ public class MusicLibraryAdapter extends BaseQuickAdapter {
         private ArcProgress progressView;
         private ImageView iconView;
         private int position;
+        private String music;
 
-        public DownloadProgressCallback(ArcProgress arcProgress, ImageView typeIcon, int position) {
+        public DownloadProgressCallback(ArcProgress arcProgress, ImageView typeIcon, int position, String music) {
             this.progressView = arcProgress;
             this.iconView = typeIcon;
             this.position = position;
+            this.music = music;
         }
 
         @Override
@@ -152,6 +165,7 @@ public class MusicLibraryAdapter extends BaseQuickAdapter {
                             progressView.setProgress(100.0F);
                             progressView.setVisibility(View.GONE);
                             iconView.setVisibility(View.VISIBLE);
+                            downloadingNames.remove(music);
                             // A full rebind shows the finished icon, since the file now exists.
                             notifyDataSetChanged();
                             Logger.e("---------------------------------onCompleted" + s.getAbsolutePath());
@@ -183,6 +197,7 @@ public class MusicLibraryAdapter extends BaseQuickAdapter {
                     .subscribe(new BaseObserver<String>() {
                         @Override
                         public void onResult(String s) {
+                            downloadingNames.remove(music);
                             notifyDataSetChanged();
                         }
                     });
