@@ -161,11 +161,11 @@ public class OnlineMemberAdapter extends BaseQuickAdapter<MemberInfoVo, BaseView
         tv_up_mic.setVisibility(View.GONE);
         tv_up_mic.setBelong(belongType, fromPage);
         // Outside square mode, or in modes 0, 2 and 3, or when the current user is the anchor of a
-        // T-prefixed room, the button may be shown. The last test calls anchorId.equals without a
-        // null check.
+        // T-prefixed room, the button may be shown. The isEmpty check guards equals against a null
+        // anchorId.
         if ((!fromSquare || fromPage != R.id.belong_square_online_fragment)
                 && (mode == 2 || mode == 3 || mode == 0 ||
-                (RoomContract2.hasTPrefix(roomId) && anchorId.equals(AppPrefs.getUid())))
+                (RoomContract2.hasTPrefix(roomId) && !TextUtils.isEmpty(anchorId) && anchorId.equals(AppPrefs.getUid())))
         ) {
             // The row's role is recovered from the texts set above. Anchor, owner, host-word and
             // on-mic rows never get the button, so the strings here must match those literals
