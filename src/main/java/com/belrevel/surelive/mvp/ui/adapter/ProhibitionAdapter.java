@@ -89,8 +89,8 @@ public class ProhibitionAdapter extends BaseQuickAdapter<UserProto.UserInfo2, Ba
             }
         }
 
-        // Rows with no message get no click listeners, time or reason. A recycled view may keep
-        // the old ones.
+        // Rows with no message have their click listeners, time and reason cleared, so a recycled
+        // view does not keep the old ones.
         if (message != null) {
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -106,8 +106,8 @@ public class ProhibitionAdapter extends BaseQuickAdapter<UserProto.UserInfo2, Ba
                     if (listener != null) {
                         listener.onItemLongClick(type, view, holder.getAdapterPosition(), message, item);
                     }
-                    // Returning false lets a normal click also fire after the long-press callback.
-                    return false;
+                    // Returning true consumes the long press so a normal click does not also fire.
+                    return true;
                 }
             });
 
@@ -119,6 +119,13 @@ public class ProhibitionAdapter extends BaseQuickAdapter<UserProto.UserInfo2, Ba
                 holder.setText(R.id.tv_message, getReasonText(message));
             }
 
+        } else {
+            holder.itemView.setOnClickListener(null);
+            holder.itemView.setOnLongClickListener(null);
+            holder.setText(R.id.tv_time, "");
+            if (type == 1) {
+                holder.setText(R.id.tv_message, "");
+            }
         }
 
     }
