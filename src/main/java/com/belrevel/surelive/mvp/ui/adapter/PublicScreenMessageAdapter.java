@@ -124,6 +124,7 @@ public class PublicScreenMessageAdapter extends BaseMultiItemQuickAdapter<SendMe
         switch (helper.getItemViewType()) {
 
                 case 4:   //赠送礼物
+                    tvMessage.setTag(R.id.tv_message, entity);
                     if (StringUtils.isEmpty(entity.getBoxId())) {
                         // With no box id, only the gift icon is loaded, and setGiftMessage gets a
                         // null box drawable.
@@ -131,6 +132,7 @@ public class PublicScreenMessageAdapter extends BaseMultiItemQuickAdapter<SendMe
                             @Override
                             public void onResult(Object o) {
                                 Drawable drawable = (Drawable) o;
+                                if (tvMessage.getTag(R.id.tv_message) != entity) { return; }
                                 setGiftMessage(drawable, null, entity, tvMessage);
                             }
                         });
@@ -147,6 +149,7 @@ public class PublicScreenMessageAdapter extends BaseMultiItemQuickAdapter<SendMe
                             @Override
                             public void onResult(Object o) {
                                 List<Drawable> list = (List<Drawable>) o;
+                                if (tvMessage.getTag(R.id.tv_message) != entity) { return; }
                                 // The row is left untouched unless both drawables are present.
                                 if (list == null || list.size() < 2){
                                     return;
