@@ -73,13 +73,14 @@ public class RoomEffectAdapter extends BaseListAdapter<YinXiao> {
         // Local name is id, then server file name, then a fixed suffix; the download uses the same
         // name, so the exists check finds the file afterwards.
         final File musicFile = new File(musicDir, item.getId() + item.getFileName() + "sureYinxiao.mp3");
-        // The progress arc is hidden on every bind, so a recycled row never shows a leftover arc.
+        // The progress arc is hidden on every bind unless the row is downloading, so a recycled row
+        // never shows a leftover arc.
         if(FileUtil.fileExists(musicFile)){
             ivDownMusic.setVisibility(View.GONE);
             progress.setVisibility(View.GONE);
         } else {
             ivDownMusic.setVisibility(View.VISIBLE);
-            progress.setVisibility(View.GONE);
+            progress.setVisibility(position == getSelectedPosition() ? View.VISIBLE : View.GONE);
         }
 
         //点击音效播放
@@ -114,6 +115,7 @@ public class RoomEffectAdapter extends BaseListAdapter<YinXiao> {
                     } else {
                         // Marking the row as selected before downloading lets a second click on it
                         // stop and deselect it while the download runs.
+                        progress.setProgress(0);
                         setSelectedPosition(position);//标记正在下载
                         String yinxiaoUrl = ServerUrls.getSoundEffectUrl(item.getFileName());
                         // Passes only the file name, so the download is written to the music
@@ -163,6 +165,8 @@ public class RoomEffectAdapter extends BaseListAdapter<YinXiao> {
 
         private YinXiao musicItem;
 
+        private final int musicPosition = selectedPosition;
+
         public MusicDownloadCallback(ArcProgress progressBar, YinXiao item) {
             this.progressBar = progressBar;
             musicItem = item;
@@ -202,7 +206,7 @@ public class RoomEffectAdapter extends BaseListAdapter<YinXiao> {
                             // the new file.
                             progressBar.setProgress(100f);
                             progressBar.setVisibility(View.GONE);
-                            if (listener != null) {
+                            if (listener != null && musicPosition == getSelectedPosition()) {
                                 listener.onPlay(musicItem, file.getAbsolutePath());//播放音效
                             }
                             // Rebinding makes the row see the file on disk, hiding the download
@@ -248,6 +252,9 @@ public class RoomEffectAdapter extends BaseListAdapter<YinXiao> {
                         }
 
                         public void refreshList(String tip){
+                            if (selectedPosition == musicPosition) {
+                                selectedPosition = -1;
+                            }
                             notifyDataSetChanged();
                         }
                     });
