@@ -119,6 +119,7 @@ public class RoomTypeAdapter extends BaseQuickAdapter<RoomInfoEntity, BaseViewHo
         ImageView ivLabel = helper.getView(R.id.iv_label);
         // Hidden first so a recycled row shows no label until the current room's label is known.
         ivLabel.setVisibility(View.GONE);
+        ivLabel.setTag(R.id.iv_label, null);
         if (item.getLableId() > 0) {//根据房间标签id设置标签图片
             String label = ServerUrls.getRoomLabelUrl(item.getLableId(), "");
             Glide.with(context)
@@ -147,6 +148,8 @@ public class RoomTypeAdapter extends BaseQuickAdapter<RoomInfoEntity, BaseViewHo
      * @param userId   房主id
      */
     private void loadRoomLabel(ImageView ivLabel, final String userId) {
+        final Object token = new Object();
+        ivLabel.setTag(R.id.iv_label, token);
         StaticDataRepository.getCurrentRoomLabelText(userId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<String>() {
@@ -157,9 +160,9 @@ public class RoomTypeAdapter extends BaseQuickAdapter<RoomInfoEntity, BaseViewHo
 
                     public void applyLabel(String url){
                         Logger.debug("房间标签：" + userId + "::" + url);
-                        // The result may arrive after the row was recycled, so it can load into a
-                        // view now showing another room.
-                        if (ivLabel != null) {
+                        // The result may arrive after the row was recycled, so it is applied only
+                        // while the view still belongs to this request.
+                        if (ivLabel != null && ivLabel.getTag(R.id.iv_label) == token) {
                             if (!TextUtils.isEmpty(url)) {
                                 Glide.with(context).load(url).into(ivLabel);
                                 ivLabel.setVisibility(View.VISIBLE);
