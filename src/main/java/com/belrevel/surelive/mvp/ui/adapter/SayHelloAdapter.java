@@ -85,6 +85,14 @@ public class SayHelloAdapter extends BaseQuickAdapter<UserProto.UserInfo3, BaseV
                 TIMConversationType.C2C,
                 userInfo3.getUserId());
 
+        holder.setText(R.id.tv_summary, "");
+        holder.setText(R.id.tv_hello_time, "");
+        holder.setText(R.id.iv_hello_notify, "");
+        holder.setVisible(R.id.iv_hello_notify, false);
+        holder.getView(R.id.tv_summary_icon).setVisibility(View.GONE);
+        final Object bindToken = new Object();
+        holder.itemView.setTag(R.id.tv_summary, bindToken);
+
         // Asks for only the newest message; the callback may arrive after the holder has been
         // rebound to another row.
         toUserConversation.getMessage(1, null, new TIMValueCallBack<List<TIMMessage>>() {
@@ -95,12 +103,14 @@ public class SayHelloAdapter extends BaseQuickAdapter<UserProto.UserInfo3, BaseV
 
             @Override
             public void onSuccess(final List<TIMMessage> timMessages) {
+                if (holder.itemView.getTag(R.id.tv_summary) != bindToken) {
+                    return;
+                }
                 showLastMessage(timMessages);
             }
 
             public void showLastMessage(List<TIMMessage> timMessages) {
-                // An empty result leaves the summary, time and unread badge as they were from any
-                // earlier binding.
+                // An empty result leaves the summary, time and unread badge as cleared at binding.
                 if (timMessages.size() > 0) {
                     TIMMessage timMessage = timMessages.get(0);
                     TIMConversation timConversation = timMessage.getConversation();
