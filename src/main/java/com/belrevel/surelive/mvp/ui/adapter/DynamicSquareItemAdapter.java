@@ -164,6 +164,7 @@ public class DynamicSquareItemAdapter extends BaseQuickAdapter<SquareMomentEntit
         }
 
         if (StringUtils.isEmpty(currentMoment.getTopic())) {
+            baseViewHolder.getView(R.id.tv_topic).setTag(null);
             baseViewHolder.getView(R.id.tv_topic).setVisibility(View.GONE);
         } else {
             bindTopic(baseViewHolder.getView(R.id.tv_topic), currentMoment.getTopic());
@@ -432,23 +433,24 @@ public class DynamicSquareItemAdapter extends BaseQuickAdapter<SquareMomentEntit
     }
 
     /**
-     * Runs asynchronously. A recycled row can receive a topic that arrives late, from an earlier
-     * bind.
+     * Runs asynchronously. A result is applied only while the row still shows this topic.
      */
-    protected void bindTopic(final TextView topicTxt, String topicId) {
+    protected void bindTopic(final TextView topicTxt, final String topicId) {
         if (TextUtils.isEmpty(topicId)) {
             return;
         }
+        topicTxt.setTag(topicId);
         StaticDataRepository.getTopicConfigById(topicId)
                 .compose(RxTransformers.applySchedulers()).subscribe(new BaseObserver<TopicConfig>() {
             @Override
             public void onResult(TopicConfig data) {
-                showTopic(data);
+                if (topicId.equals(topicTxt.getTag())) {
+                    showTopic(data);
+                }
             }
 
             public void showTopic(final TopicConfig config) {
-                // A missing config or empty content leaves the view in whatever state it was bound
-                // in before. It does not hide the view.
+                // A missing config or empty content hides the view.
                 if (config != null && !TextUtils.isEmpty(config.getContent())) {
                     topicTxt.setText(TopicTextFormatter.format(config.getContent()));
                     topicTxt.setVisibility(View.VISIBLE);
@@ -466,6 +468,8 @@ public class DynamicSquareItemAdapter extends BaseQuickAdapter<SquareMomentEntit
                             context.startActivity(intent);
                         }
                     });
+                } else {
+                    topicTxt.setVisibility(View.GONE);
                 }
             }
         });

@@ -55,7 +55,8 @@ public class TopicDynamicAdapter extends DynamicSquareItemAdapter {
      * Resolves the topic id to its text asynchronously and shows it only once found.
      */
     @Override
-    protected void bindTopic(final TextView topicView, String topicId){
+    protected void bindTopic(final TextView topicView, final String topicId){
+        topicView.setTag(topicId);
         // An empty id returns early, so the view keeps whatever visibility and text it already
         // had.
         if(TextUtils.isEmpty(topicId)){
@@ -72,8 +73,13 @@ public class TopicDynamicAdapter extends DynamicSquareItemAdapter {
            }
 
            public void showTopic(TopicConfig topicConfig){
-                // A missing topic or empty content leaves the view unchanged.
+                // A result for a topic the row no longer shows is dropped; a missing topic or
+                // empty content hides the view.
+                if(!TextUtils.equals(topicId, (CharSequence) topicView.getTag())){
+                    return;
+                }
                 if(topicConfig ==null|| TextUtils.isEmpty(topicConfig.getContent())){
+                    topicView.setVisibility(View.GONE);
                     return;
                 }
                topicView.setText(TopicTextFormatter.format(topicConfig.getContent()));
