@@ -181,6 +181,8 @@ public class AnchorJobsTest {
         assertFalse(TestApp.server.receivedIds().contains(ProtoCmd.LiveRoomCmdapplyMatchmaker.getProtoId()));
         assertNull(TestApp.server.state.signedIn().extra.get(AnchorHandlers.BROKER_STATUS));
         runner.open(R.id.tv_apply, ApplyBrokerActivity2.class);
+        // The button turns clickable once the standing, the rules and the mic hours have loaded.
+        assertTrue(runner.waitFor(() -> runner.current().findViewById(R.id.tv_apply).isClickable(), 10000));
         runner.open(R.id.tv_apply, BrokerStatusActivity.class);
         assertTrue(TestApp.server.receivedIds().contains(ProtoCmd.LiveRoomCmdapplyMatchmaker.getProtoId()));
         assertEquals(0, TestApp.server.state.signedIn().extra.get(AnchorHandlers.BROKER_STATUS));
