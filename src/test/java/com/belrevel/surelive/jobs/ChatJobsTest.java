@@ -294,6 +294,9 @@ public class ChatJobsTest {
         runner.tap(runner.current().findViewById(R.id.rl_message));
         assertTrue(runner.waitFor(() -> runner.current() instanceof NotificationActivity, 5000));
         assertTrue(runner.waitFor(() -> runner.showing("nice photo"), 5000));
+        // Both tabs (comments, likes) load a page behind the loading dialog; the menu is opened once both are in.
+        assertTrue(runner.waitFor(() -> java.util.Collections.frequency(TestApp.server.receivedIds(),
+                ProtoCmd.NotificationCmdlistNotification2.getProtoId()) >= 2 && !ShadowDialog.getLatestDialog().isShowing(), 5000));
         runner.tap(runner.current().findViewById(R.id.iv_right));
         tapDialogItem("删除所有通知");
         assertEquals(1, TestApp.server.lastReceived(InteractiveReqProto.ClearNotificationRequest.class).getType());
