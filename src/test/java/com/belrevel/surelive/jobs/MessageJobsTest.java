@@ -247,12 +247,8 @@ public class MessageJobsTest {
         assertTrue(runner.showing("Book club"));
     }
 
-    /** D4: for an official (patrol) account the report row offers bans; a permanent ban goes to the server, and so does taking down the avatar. */
-    @Test
-    public void d4_patrolBansUserForever() throws Exception {
-        // 900300 is on the stand-in's official list.
-        String patrol = "900300";
-        state.user("2002").headUrl = "3";
+    /** The patrol account, a friend of 2002 (Bob), opens the settings of the chat Bob started. */
+    private void openChatSettingsAs(String patrol) throws Exception {
         state.setOf(state.follows, patrol).add("2002");
         state.setOf(state.follows, "2002").add(patrol);
         runner.launchSignedIn(patrol);
@@ -262,6 +258,15 @@ public class MessageJobsTest {
         assertTrue(runner.waitFor(() -> runner.showing("Bob"), 5000));
         runner.tap(runner.current().findViewById(R.id.iv_right));
         assertTrue(runner.waitFor(() -> runner.current() instanceof ChatSettingActivity, 5000));
+    }
+
+    /** D4: for an official (patrol) account the report row offers bans; a permanent ban goes to the server, and so does taking down the avatar. */
+    @Test
+    public void d4_patrolBansUserForever() throws Exception {
+        // 900300 is on the stand-in's official list.
+        String patrol = "900300";
+        state.user("2002").headUrl = "3";
+        openChatSettingsAs(patrol);
         runner.tap(runner.current().findViewById(R.id.rl_report));
         runner.settle(1000);
         tapDialogItem("永久封禁");
@@ -279,15 +284,7 @@ public class MessageJobsTest {
     @Test
     public void d4_patrolBanEndsLoading() throws Exception {
         String patrol = "900300";
-        state.setOf(state.follows, patrol).add("2002");
-        state.setOf(state.follows, "2002").add(patrol);
-        runner.launchSignedIn(patrol);
-        receive(TIMConversationType.C2C, "2002", "2002", "hey");
-        messageTab();
-        openRow();
-        assertTrue(runner.waitFor(() -> runner.showing("Bob"), 5000));
-        runner.tap(runner.current().findViewById(R.id.iv_right));
-        assertTrue(runner.waitFor(() -> runner.current() instanceof ChatSettingActivity, 5000));
+        openChatSettingsAs(patrol);
         Activity settings = runner.current();
         runner.tap(settings.findViewById(R.id.rl_report));
         runner.settle(1000);

@@ -132,12 +132,8 @@ public class RoomExtraJobsTest {
         return content.getChildAt(content.getChildCount() - 1);
     }
 
-    @Test
-    public void c19_shareToInAppFriend() throws Exception {
-        org.robolectric.Robolectric.setupContentProvider(DeviceMediaStore.class, android.provider.MediaStore.AUTHORITY);
-        LiveRoomActivity room = runner.enterFromHome(seedRoom("900100", "9100", "My Own Room", 1));
-        // The user takes a screenshot in the room: the media store adds the file and reports the
-        // change twice (added, then completed); the room offers it for sharing once.
+    /** A screenshot taken on the device: the media store adds the file and reports the change twice (added, then completed). */
+    private static void takeScreenshot(LiveRoomActivity room) throws Exception {
         java.io.File shot = new java.io.File(room.getCacheDir(), "Screenshot_room.png");
         try (java.io.FileOutputStream out = new java.io.FileOutputStream(shot)) {
             android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
@@ -145,6 +141,14 @@ public class RoomExtraJobsTest {
         DeviceMediaStore.pictures.add(new Object[]{shot.getPath(), System.currentTimeMillis() / 1000});
         room.getContentResolver().notifyChange(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
         room.getContentResolver().notifyChange(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+    }
+
+    @Test
+    public void c19_shareToInAppFriend() throws Exception {
+        org.robolectric.Robolectric.setupContentProvider(DeviceMediaStore.class, android.provider.MediaStore.AUTHORITY);
+        LiveRoomActivity room = runner.enterFromHome(seedRoom("900100", "9100", "My Own Room", 1));
+        // The user takes a screenshot in the room; the room offers it for sharing once.
+        takeScreenshot(room);
         runner.settle(1000);
         assertEquals(1, org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
                 .filter(d -> d instanceof com.belrevel.surelive.ScreenShotDialog).count());
@@ -174,13 +178,7 @@ public class RoomExtraJobsTest {
     public void c19_screenshotClosedAtOnceSavesNothing() throws Exception {
         org.robolectric.Robolectric.setupContentProvider(DeviceMediaStore.class, android.provider.MediaStore.AUTHORITY);
         LiveRoomActivity room = runner.enterFromHome(seedRoom("900100", "9100", "My Own Room", 1));
-        java.io.File shot = new java.io.File(room.getCacheDir(), "Screenshot_room.png");
-        try (java.io.FileOutputStream out = new java.io.FileOutputStream(shot)) {
-            android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
-        }
-        DeviceMediaStore.pictures.add(new Object[]{shot.getPath(), System.currentTimeMillis() / 1000});
-        room.getContentResolver().notifyChange(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
-        room.getContentResolver().notifyChange(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null);
+        takeScreenshot(room);
         assertTrue(runner.waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.belrevel.surelive.ScreenShotDialog, 500));
         assertTrue(runner.click(R.id.close));
         runner.settle(2000);
