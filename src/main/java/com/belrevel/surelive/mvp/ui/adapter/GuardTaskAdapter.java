@@ -23,7 +23,6 @@ public class GuardTaskAdapter extends BaseQuickAdapter<GuardianTask, BaseViewHol
 
     private List<GuardProto.GuardTaskProgress> reachList = new ArrayList<>();
     private OnCountChangedListener countListener;
-    private int completedCount = 0;
     private Set<CharSequence> completedIds = new HashSet<>();
 
     public GuardTaskAdapter() {
@@ -37,7 +36,6 @@ public class GuardTaskAdapter extends BaseQuickAdapter<GuardianTask, BaseViewHol
 
     public void setTaskData(List<GuardianTask> list, List<GuardProto.GuardTaskProgress> reachList) {
         // The count is reset here because renderItem adds to it during binding.
-        completedCount = 0;
         completedIds.clear();
         this.reachList = reachList;
         setNewData(list);
@@ -81,9 +79,7 @@ public class GuardTaskAdapter extends BaseQuickAdapter<GuardianTask, BaseViewHol
                     currentProgress = maxProgress;
                     statusTV.setEnabled(false);
                     // Each task is counted once since setTaskData, even when its row is rebound.
-                    if (completedIds.add(task.getId())) {
-                        completedCount++;
-                    }
+                    completedIds.add(task.getId());
                 } else if (currentProgress >= 0 && currentProgress < maxProgress) {
                     statusTV.setText(mContext.getResources().getString(R.string.txt_guard_task_received));
                 } else if (currentProgress >= maxProgress) {
@@ -102,7 +98,7 @@ public class GuardTaskAdapter extends BaseQuickAdapter<GuardianTask, BaseViewHol
         }
         // The listener is called on every bind with the running total, not just once.
         if (countListener != null) {
-            countListener.onCountChanged(completedCount);
+            countListener.onCountChanged(completedIds.size());
         }
     }
 
