@@ -249,8 +249,8 @@ public class ConversationFragment extends BaseFragment implements ConversationCo
                         return true;
                     }
                 });
-                // Returning false lets the adapter go on treating the press as unconsumed.
-                return false;
+                // Returning true consumes the press so the normal click does not also fire.
+                return true;
             }
         });
     }

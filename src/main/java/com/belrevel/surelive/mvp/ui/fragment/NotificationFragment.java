@@ -162,8 +162,8 @@ public class NotificationFragment extends BaseFragment implements LoadingFrameLa
                             popup.dismiss();
                         }
                     });
-            // Returning false leaves the long press unconsumed even though the popup is shown.
-            return false;
+            // Returning true consumes the press so the normal click does not also fire.
+            return true;
         }
     };
 
