@@ -101,10 +101,18 @@ public class HomeJobsTest {
 
     @Test
     public void b8_toggleLoveBell() {
-        // Stops short: the header hides its love bell on both tabs, so there is nothing to tap.
+        // The voice-room tab shows the love bell; each tap flips it, tells the server and toasts.
         Activity main = runner.home();
         View bell = main.findViewById(R.id.rl_love_bell);
-        assertTrue(!bell.isShown());
+        assertTrue(bell.isShown());
+        runner.tap(bell);
+        assertTrue(runner.waitFor(() -> state().signedIn().extra.get("loveBell") != null, 5000));
+        boolean on = (Boolean) state().signedIn().extra.get("loveBell");
+        assertTrue(runner.toasted(on ? "开启爱情铃" : "关闭爱情铃"));
+        runner.tap(bell);
+        assertTrue(runner.waitFor(() -> Boolean.valueOf(!on).equals(state().signedIn().extra.get("loveBell")), 5000));
+        assertTrue(runner.toasted(on ? "关闭爱情铃" : "开启爱情铃"));
+        // The square tab has no love bell.
         runner.tap(main.findViewById(R.id.tv_tab_make_friends_square));
         assertTrue(!bell.isShown());
     }

@@ -298,7 +298,7 @@ public class HomeTabFragment extends BaseFragment  implements WebpContracts.Webp
                 ivSearch.setVisibility(View.VISIBLE);
                 // INVISIBLE rather than GONE keeps the header layout steady between tabs. On this
                 // tab the message entry is always hidden, whatever the content rules say.
-                rlLoveBell.setVisibility(View.INVISIBLE);
+                rlLoveBell.setVisibility(View.VISIBLE);
                 rlMessage.setVisibility(View.INVISIBLE);
                 break;
 
