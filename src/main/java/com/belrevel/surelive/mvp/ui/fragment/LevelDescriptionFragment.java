@@ -288,10 +288,9 @@ public class LevelDescriptionFragment extends BaseFragment implements LevelConfi
                 for (int i = 0; i < userLvList.size(); i++) {
                     com.belrevel.surelive.mvp.model.entity.staticentity.UserLv userLv = userLvList.get(i);
                     if (userLv.getLevel() == lv + 1) {
-                        // Unlike the other two tracks, this branch tests the user's own level
-                        // rather than the table entry, so it is taken when the user is level 1,
-                        // which means the next level is 2.
-                        if (level.getLevel() == 1) {
+                        // As in the other two tracks, level 1 has no earlier entry, so the bar
+                        // runs from zero up to its threshold.
+                        if (userLv.getLevel() == 1) {
                             progressLv.setMax(userLv.getExp());
                             progressLv.setProgress(level.getExp());
                             long nextLvNeedExperience = userLv.getExp() - level.getExp();
