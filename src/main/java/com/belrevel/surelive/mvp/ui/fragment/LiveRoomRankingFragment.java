@@ -112,8 +112,8 @@ public class LiveRoomRankingFragment extends BaseFragment implements RankContrac
     private String roomId = "";
 
     /**
-     * These hold the podium entries between responses. They are never cleared, so a later response
-     * with fewer entries leaves the earlier ones showing.
+     * These hold the podium entries between responses. A later response with fewer entries clears
+     * the unused ones.
      */
     private RankResultProto.RankingItem firstRankItem;
     private RankResultProto.RankingItem secondRankItem;
@@ -281,8 +281,8 @@ public class LiveRoomRankingFragment extends BaseFragment implements RankContrac
         List<UserProto.UserInfo3> onlineList = onlineUserList.getListList();
         rankAdapter.setRankingList(onlineList);
 
-        // With 10 items, 0–2 go to the podium and the 7 that remain go to the list. If exactly 3
-        // come back, the list is not updated at all.
+        // With 10 items, 0–2 go to the podium and the 7 that remain go to the list. If 3 or fewer
+        // come back, the list is emptied.
         if (rankItems.size() >= 3) {
             firstRankItem = rankItems.get(0);
             secondRankItem = rankItems.get(1);
@@ -291,17 +291,20 @@ public class LiveRoomRankingFragment extends BaseFragment implements RankContrac
             rankItems.remove(0);
             rankItems.remove(0);
 
-            if (rankItems.size() > 0) {
-                rankAdapter.setNewData(rankItems);
-            }
+            rankAdapter.setNewData(rankItems);
         } else {
-            // With 1 or 2 items, the unused podium slots keep any value from an earlier call.
+            // With 1 or 2 items, the unused podium slots are cleared.
             if (rankItems.size() == 1) {
                 firstRankItem = rankItems.get(0);
+                secondRankItem = null;
+                clearPodiumSlot(tvSecondUser, tvSecondValue, ivSecondUser, ivSecondLiving, ivRichLevel2);
             } else if (rankItems.size() == 2) {
                 firstRankItem = rankItems.get(0);
                 secondRankItem = rankItems.get(1);
             }
+            thirdRankItem = null;
+            clearPodiumSlot(tvThirdUser, tvThirdValue, ivThirdUser, ivThirdLiving, ivRichLevel3);
+            rankAdapter.setNewData(new ArrayList<RankResultProto.RankingItem>());
         }
 
         // Each of these does nothing when its slot is null.
@@ -343,6 +346,15 @@ public class LiveRoomRankingFragment extends BaseFragment implements RankContrac
         return myScore;
     }
 
+    private void clearPodiumSlot(TextView tvUser, TextView tvValue, ImageView ivUser, View ivLiving, ImageView ivLevel) {
+        tvUser.setText("");
+        tvValue.setText("");
+        ivUser.setImageDrawable(null);
+        ivUser.setOnClickListener(null);
+        ivLiving.setVisibility(View.GONE);
+        ivLevel.setVisibility(View.GONE);
+    }
+
     /**
      * Hides the whole podium and hands a freshly inflated empty view to the adapter.
      */
@@ -355,6 +367,7 @@ public class LiveRoomRankingFragment extends BaseFragment implements RankContrac
         ivEmpty.setImageDrawable(getActivity2().getResources().getDrawable(R.mipmap.bg_gongxianbang));
         tvEmpty.setText("虚位以待，等你来哦");
         tvEmpty.setTextColor(Color.parseColor("#BA9AA1"));
+        rankAdapter.setNewData(null);
         rankAdapter.setEmptyView(emptyView);
     }
 

@@ -222,14 +222,16 @@ public class RankingListFragment extends LazyBaseFragment implements RankContrac
         } else {
             if (data.size() == 1) {
                 firstItem = data.get(0);
+                secondItem = null;
             } else if (data.size() == 2) {
                 firstItem = data.get(0);
                 secondItem = data.get(1);
             }
+            thirdItem = null;
             showEmptyView();
         }
         // All three podium binders run in every case. A slot whose field is null hides its score
-        // text.
+        // text, and the second and third also clear the user an earlier load showed.
         bindFirstRanking();
         bindSecondRanking();
         bindThirdRanking();
@@ -423,6 +425,9 @@ public class RankingListFragment extends LazyBaseFragment implements RankContrac
             }
         } else {
             tvSecondValue.setVisibility(View.INVISIBLE);
+            tvSecondUser.setText("");
+            ivSecondUser.setImageDrawable(null);
+            llIsLiving2.setVisibility(View.GONE);
         }
     }
     
@@ -454,6 +459,9 @@ public class RankingListFragment extends LazyBaseFragment implements RankContrac
             }
         } else {
             tvThirdValue.setVisibility(View.INVISIBLE);
+            tvThirdUser.setText("");
+            ivThirdUser.setImageDrawable(null);
+            llIsLiving3.setVisibility(View.GONE);
         }
     }
     
