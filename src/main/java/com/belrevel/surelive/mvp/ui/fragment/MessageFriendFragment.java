@@ -152,7 +152,8 @@ public class MessageFriendFragment extends BaseFragment implements RefreshListen
                     // Out-of-range positions get an empty header, giving just "#", instead of
                     // throwing.
                     header = currentFriendUserInfoList.size() > firstVisibleItem ? StringUtils.nullToEmpty(currentFriendUserInfoList
-                            .get(firstVisibleItem).getHeader()).substring(0, 1).toUpperCase() : "";
+                            .get(firstVisibleItem).getHeader()) : "";
+                    header = header.isEmpty() ? "" : header.substring(0, 1).toUpperCase();
                 }
                 tvHeader.setText(String.valueOf("#" + header));
                 tvHeader.setVisibility(View.VISIBLE);
