@@ -249,7 +249,7 @@ public class MineFragment extends BaseFragment implements CuteNumberContract.Cut
         startActivity2(MyWalletActivity.class);
     }
 
-    @OnClick(R.id.llRedPacket)
+    @OnClick(R.id.ll_redPacket)
     void onTask() {
         startActivity2(RedPacketCenterActivity.class);
     }
