@@ -156,9 +156,10 @@ public class MusicLibraryFragment extends BaseFragment
                 recyclerView.setVisibility(View.VISIBLE);
                 // The old rows are cleared only when page one has items; an empty first page keeps
                 // them but hides the list.
-                adapter.getData().clear();
+                adapter.setNewData(list);
+            } else {
+                adapter.addData(list);
             }
-            adapter.addData(list);
         }
     }
 
