@@ -246,7 +246,7 @@ public class RankingFragment extends LazyBaseFragment implements RankContract2.R
                 if (position == 0){
                     dayList.refreshIfSameType(rankType,1);
                 }else {
-                    dayList.refreshIfSameType(rankType,4);
+                    dayList.refreshIfSameType(rankType,position == 1 ? 4 : 11);
                 }
                 break;
             case 1:
@@ -254,7 +254,7 @@ public class RankingFragment extends LazyBaseFragment implements RankContract2.R
                 if (position == 0){
                     weekList.refreshIfSameType(rankType,2);
                 }else {
-                    weekList.refreshIfSameType(rankType,5);
+                    weekList.refreshIfSameType(rankType,position == 1 ? 5 : 12);
                 }
                 break;
             case 2:
@@ -262,7 +262,7 @@ public class RankingFragment extends LazyBaseFragment implements RankContract2.R
                 if (position == 0){
                     monthList.refreshIfSameType(rankType,3);
                 }else {
-                    monthList.refreshIfSameType(rankType,6);
+                    monthList.refreshIfSameType(rankType,position == 1 ? 6 : 13);
                 }
                 break;
         }
