@@ -41,21 +41,29 @@ public class RankJobsTest {
                 "count", count, "time", System.currentTimeMillis() - daysAgo * 86400000L));
     }
 
-    @Test
-    public void i1_leaderboardFromTheHomeBanner_weekThenDay() {
+    private void fourReceiversToday() {
         gift("900301", "900401", 50, 0);
         gift("900302", "900402", 30, 0);
         gift("900303", "900403", 10, 0);
         gift("900304", "900404", 5, 0);
-        gift("900305", "900405", 100, 3);
+    }
+
+    /** Signs in and taps the home banner while it shows its first page, the charm board; its week tab opens first. */
+    private void openCharmBoard() {
         runner.launchSignedIn("900100");
-        // The user taps the banner while it shows its first page, the charm board; its week tab opens first.
         ViewGroup banner = runner.current().findViewById(R.id.ranking_banner);
         ViewFlipper pages = (ViewFlipper) banner.getChildAt(0);
         assertTrue(runner.waitFor(() -> pages.getChildCount() == 2, 10000));
         pages.setDisplayedChild(0);
         runner.tap(pages);
         assertTrue(runner.waitOn(RankingListActivity.class));
+    }
+
+    @Test
+    public void i1_leaderboardFromTheHomeBanner_weekThenDay() {
+        fourReceiversToday();
+        gift("900305", "900405", 100, 3);
+        openCharmBoard();
         assertTrue(runner.showsExactly("魅力值 100"));
         List<String> week = AppRunner.texts(runner.current());
         assertEquals(Arrays.asList("N900405", "N900401", "N900402", "魅力值 100", "魅力值 50", "魅力值 30", "N900403", "10", "4"),
@@ -66,6 +74,17 @@ public class RankJobsTest {
         assertTrue(runner.showsExactly("魅力值 50"));
         assertEquals(1, TestApp.server.lastReceived(CenterProto.RankRequest.class).getRankType());
         assertEquals("N900401", AppRunner.texts(runner.current()).get(0));
+    }
+
+    /** The top receiver's account is gone since: the rest of the podium and the rows still show. */
+    @Test
+    public void i1_leaderboardWithAGoneAccountOnThePodium() {
+        fourReceiversToday();
+        state().users.remove("900401");
+        openCharmBoard();
+        assertTrue(runner.showsExactly("魅力值 50"));
+        assertTrue(runner.showsExactly("N900402"));
+        assertTrue(runner.showsExactly("N900404"));
     }
 
     @Test

@@ -373,9 +373,12 @@ public class LiveRoomRankingFragment extends BaseFragment implements RankContrac
 
     private void showFirstUser() {
         if (firstRankItem != null) {
-            // userInfo is dereferenced below without a null check, so the ranked user must be in
-            // the online list given to the adapter.
+            // A ranked user missing from the online list given to the adapter gets an empty
+            // profile, so the podium still shows the score.
             UserProto.UserInfo3 userInfo = rankAdapter.findRankingItem(firstRankItem.getUserId());
+            if (userInfo == null) {
+                userInfo = UserProto.UserInfo3.getDefaultInstance();
+            }
 
             // Only the podium frame, the label and the level icon depend on the board type. The
             // name, avatar and live badge are set the same way for every type.
@@ -419,9 +422,11 @@ public class LiveRoomRankingFragment extends BaseFragment implements RankContrac
 
     private void showSecondUser() {
         if (secondRankItem != null) {
-            // The same lookup rule as for first place applies: a missing user causes a
-            // NullPointerException.
+            // The same lookup rule as for first place applies.
             UserProto.UserInfo3 userInfo = rankAdapter.findRankingItem(secondRankItem.getUserId());
+            if (userInfo == null) {
+                userInfo = UserProto.UserInfo3.getDefaultInstance();
+            }
 
             switch (rankType) {
                 case 21: //本日进入直播间魅力值排行
@@ -459,9 +464,11 @@ public class LiveRoomRankingFragment extends BaseFragment implements RankContrac
 
     private void showThirdUser() {
         if (thirdRankItem != null) {
-            // The same lookup rule as for first place applies: a missing user causes a
-            // NullPointerException.
+            // The same lookup rule as for first place applies.
             UserProto.UserInfo3 userInfo = rankAdapter.findRankingItem(thirdRankItem.getUserId());
+            if (userInfo == null) {
+                userInfo = UserProto.UserInfo3.getDefaultInstance();
+            }
 
             switch (rankType) {
                 case 21: //本日进入直播间魅力值排行

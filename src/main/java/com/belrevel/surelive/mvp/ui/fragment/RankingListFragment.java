@@ -377,8 +377,10 @@ public class RankingListFragment extends LazyBaseFragment implements RankContrac
             }
             tvFirstValue.setVisibility(View.VISIBLE);
             tvFirstValue.setText(value);
-            tvFirstUser.setText(StringUtils.ellipsize(firstUser.getNickName()));
-            GlideManager.loaderCircle( getActivity(), ivFirstUser, ImageUrls.getLogoUrl(firstUser));
+            if (firstUser != null) {
+                tvFirstUser.setText(StringUtils.ellipsize(firstUser.getNickName()));
+                GlideManager.loaderCircle( getActivity(), ivFirstUser, ImageUrls.getLogoUrl(firstUser));
+            }
             // The live badge uses GONE here, unlike the list rows, so the podium layout closes the
             // gap when the user is not live.
             if (firstItem.getIsLive()) {
@@ -411,8 +413,10 @@ public class RankingListFragment extends LazyBaseFragment implements RankContrac
             }
             tvSecondValue.setVisibility(View.VISIBLE);
             tvSecondValue.setText(value);
-            tvSecondUser.setText(StringUtils.ellipsize(secondUser.getNickName()));
-            GlideManager.loaderCircle( getActivity(), ivSecondUser, ImageUrls.getLogoUrl(secondUser));
+            if (secondUser != null) {
+                tvSecondUser.setText(StringUtils.ellipsize(secondUser.getNickName()));
+                GlideManager.loaderCircle( getActivity(), ivSecondUser, ImageUrls.getLogoUrl(secondUser));
+            }
             if (secondItem.getIsLive()) {
                 llIsLiving2.setVisibility(View.VISIBLE);
                 ((AnimationDrawable) ivIsLiving2.getBackground()).start();
@@ -445,8 +449,10 @@ public class RankingListFragment extends LazyBaseFragment implements RankContrac
             }
             tvThirdValue.setVisibility(View.VISIBLE);
             tvThirdValue.setText(value);
-            tvThirdUser.setText(StringUtils.ellipsize(thirdUser.getNickName()));
-            GlideManager.loaderCircle( getActivity(), ivThirdUser, ImageUrls.getLogoUrl(thirdUser));
+            if (thirdUser != null) {
+                tvThirdUser.setText(StringUtils.ellipsize(thirdUser.getNickName()));
+                GlideManager.loaderCircle( getActivity(), ivThirdUser, ImageUrls.getLogoUrl(thirdUser));
+            }
             if (thirdItem.getIsLive()) {
                 llIsLiving3.setVisibility(View.VISIBLE);
                 ((AnimationDrawable) ivIsLiving3.getBackground()).start();
