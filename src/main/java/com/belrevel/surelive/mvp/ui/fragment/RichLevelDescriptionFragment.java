@@ -246,6 +246,10 @@ public class RichLevelDescriptionFragment extends BaseFragment<LevelDescriptionP
 
     @Override
     public void showCar(CarList carList) {
+        // Car data can arrive after the views were unbound or the activity has gone.
+        if (ivCarEnter == null || isActivityDead(getActivity())) {
+            return;
+        }
         // alterdatetime goes into the URL, so a car changed on the server gives a new URL rather
         // than a cached image.
         String carUrl = ImageUrls.getCarUrl(carList.getCarid(), carList.getAlterdatetime());
