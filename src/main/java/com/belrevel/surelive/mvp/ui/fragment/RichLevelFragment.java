@@ -143,6 +143,7 @@ public class RichLevelFragment extends BaseFragment<LevelDescriptionPresenter> i
             return;
         }
         this.contributeLv = userLevelInfo.getContributeLv();
+        this.ownLevel = contributeLv;
         this.contribute = userLevelInfo.getContribute();
 
 
@@ -152,7 +153,10 @@ public class RichLevelFragment extends BaseFragment<LevelDescriptionPresenter> i
         //显示数据
 
         descText = "";
-        // Assumes the last entry is the top level; an empty list throws here.
+        // Assumes the last entry is the top level; an empty list shows no level data.
+        if (levelList.isEmpty()) {
+            return;
+        }
         if (contributeLv == levelList.get(levelList.size() - 1).getLevel()) {//达到最高等级
             descText = levelList.get(levelList.size() - 1).getDesc();
             tvNextLv.setText(descText);
@@ -203,6 +207,7 @@ public class RichLevelFragment extends BaseFragment<LevelDescriptionPresenter> i
             return;
         }
 
+        shownLevel = richLv.getLevel();
         // The hint is hidden only when the user's level is above the one shown.
         tvPaddingNextLvValue.setVisibility(ownLevel > shownLevel?View.INVISIBLE:View.VISIBLE);
         // Viewing the user's own level restores the icon and hint saved by showUserLevel.
