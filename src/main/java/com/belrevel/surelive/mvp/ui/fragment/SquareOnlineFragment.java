@@ -104,8 +104,9 @@ public class SquareOnlineFragment extends BaseFragment implements MemberListCont
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                SquareOnlineFragment.this.pageNo = pageNo + pageSize;
-                SquareOnlineFragment.this.pageSize= pageNo + pageSize;
+                // pageNo and pageSize are the first and last row asked for (start..end, from 1), 10 rows a page.
+                SquareOnlineFragment.this.pageNo = pageSize + 1;
+                SquareOnlineFragment.this.pageSize = pageSize + 10;
                 ((SquareOnlinePresenter)SquareOnlineFragment.this.presenter).loadOnlineMembers(pageNo,pageSize);
             }
         }, recyclerView);
