@@ -100,9 +100,8 @@ public class SensitiveWordFilter {
             word = iterator.next();
             replaceString = replaceMap.get(word);
             if (!StringUtils.isBlank(replaceString)) {
-                // replaceAll reads each word as a regular expression, so words holding regex
-                // metacharacters match by pattern rules, not literally.
-                txt = txt.replaceAll(word, replaceString);
+                // replace treats each word and its replacement literally.
+                txt = txt.replace(word, replaceString);
             }
         }
         return txt;
@@ -126,6 +125,7 @@ public class SensitiveWordFilter {
         boolean flag = false;
         //匹配标识数默认为0
         int matchFlag = 0;
+        int endFlag = 0;
         Map nowMap = sensitiveWordMap;
         for (int i = beginIndex; i < txt.length(); i++) {
             char word = txt.charAt(i);
@@ -138,6 +138,7 @@ public class SensitiveWordFilter {
                 if ("1".equals(nowMap.get("isEnd"))) {
                     //结束标志位为true
                     flag = true;
+                    endFlag = matchFlag;
                     //最小规则，直接返回,最大规则还需继续查找
                     if (minMatchTYpe == matchType) {
                         break;
@@ -147,11 +148,10 @@ public class SensitiveWordFilter {
                 break;
             }
         }
-        // Single-character matches are never reported, and under the maximum rule the length
-        // counts characters walked past the last word end.
-        if (matchFlag < 2 || !flag) {        //长度必须大于等于2，为词
-            matchFlag = 0;
+        // Single-character matches are never reported, and the length ends at the last word end.
+        if (endFlag < 2 || !flag) {        //长度必须大于等于2，为词
+            endFlag = 0;
         }
-        return matchFlag;
+        return endFlag;
     }
 }
