@@ -84,6 +84,7 @@ public class AnswerSheetView extends LinearLayout implements View.OnClickListene
      */
     public void reset() {
         currentIndex = 0;
+        questions.clear();
         loadQuestions();
     }
 
@@ -115,10 +116,10 @@ public class AnswerSheetView extends LinearLayout implements View.OnClickListene
             tvAnswerB.setText("B    " + question.getAnswerB());
 
             tvIndex.setText(String.valueOf(currentIndex));
-        }
 
-        // Set even after the last question, so clicks stay accepted on a finished sheet.
-        waitingForAnswer = true;
+            // Set only while a question is shown, so a finished sheet ignores clicks.
+            waitingForAnswer = true;
+        }
     }
 
     public void setListener(OnSheetFinishedListener listener) {
