@@ -229,6 +229,8 @@ public class CodeView extends LinearLayout {
         moveFocus(input4, null);
         moveFocus(input5, null);
         moveFocus(input6, null);
+        input1.setFocusable(true);
+        input1.setFocusableInTouchMode(true);
     }
 
     /**
