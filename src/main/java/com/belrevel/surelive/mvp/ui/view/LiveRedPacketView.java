@@ -175,7 +175,7 @@ public class LiveRedPacketView extends LinearLayout {
         // Any negative value hides the view, not only -1.
         setVisibility(countdown < 0 ? GONE : VISIBLE);
 
-        switch (countdown) {
+        switch (Math.max(countdown, -1)) {
             case -1:
                 break;
             case 0:
