@@ -56,7 +56,12 @@ public class RankingHeadView extends LinearLayout {
     public void setRankingData(List<UserBaseVo> userList, String data) {
         if (userList != null) {
             int len = userList.size();
-            if (len == 1) {
+            if (len == 0) {
+                firstHead.setVisibility(GONE);
+                secondHead.setVisibility(GONE);
+                thirdHead.setVisibility(GONE);
+                pointTags.setVisibility(GONE);
+            } else if (len == 1) {
                 firstHead.setVisibility(VISIBLE);
                 secondHead.setVisibility(GONE);
                 thirdHead.setVisibility(GONE);
