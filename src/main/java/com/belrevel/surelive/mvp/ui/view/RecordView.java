@@ -218,9 +218,10 @@ public class RecordView extends LinearLayout implements View.OnClickListener, Vo
         Logger.e("        timeEnd180 ---11");
         recordDialog.dismiss();
         Logger.e("        timeEnd180 ---22");
-        // Takes shorter than 5 seconds are rejected. The state returns to INIT without calling
-        // recorder.stopRecord, and audioPath keeps its previous value.
+        // Takes shorter than 5 seconds are rejected. The recorder is stopped and the state returns
+        // to INIT, and audioPath keeps its previous value.
         if (recordSeconds < 5) {
+            recorder.stopRecord();
             ToastUtil.showToastAsync("录音时间少于5s");
             recordState = 0;
             updateUi();
