@@ -178,11 +178,14 @@ public class WaveProgressView extends FrameLayout {
     protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
+        int previousHeight = viewHeight;
         viewWidth = MeasureSpec.getSize(widthMeasureSpec);
         viewHeight = MeasureSpec.getSize(heightMeasureSpec);
 
         // 波浪的偏移位置，最低点 = viewHeight
-        waveOffset = viewHeight;
+        if (viewHeight != previousHeight) {
+            waveOffset = viewHeight;
+        }
     }
 
     @Override
@@ -198,9 +201,9 @@ public class WaveProgressView extends FrameLayout {
             return;
         }
         this.currentProgress = progress;
-        // Each call posts another update, so several loops can run at once and the wave moves
-        // faster.
+        // Each call restarts the single update loop, so only one loop runs at a time.
         if(waveHandler != null){
+            waveHandler.removeMessages(MSG_WAVE_UPDATE);
             waveHandler.sendEmptyMessageDelayed(MSG_WAVE_UPDATE, UPDATE_INTERVAL_MS);
         }
     }
