@@ -60,6 +60,8 @@ public class FlashTextureView extends TextureView implements TextureView.Surface
 
     private ScheduledFuture<?> mTask;
 
+    private boolean mRestartOnAttach = false;
+
     private Surface mSurface;
     private boolean mSurfaceCreated = false;
 
@@ -136,7 +138,9 @@ public class FlashTextureView extends TextureView implements TextureView.Surface
         if(mFlashDir == null){
             mFlashDir = "flashAnims";
         }
-        mDefaultAnimName.add(ta.getString(R.styleable.FlashView_defaultAnim));
+        if(ta.getString(R.styleable.FlashView_defaultAnim) != null){
+            mDefaultAnimName.add(ta.getString(R.styleable.FlashView_defaultAnim));
+        }
         mSetLoopTimes = ta.getInt(R.styleable.FlashView_loopTimes, 1);
         mDesignWidthResolution = ta.getInt(R.styleable.FlashView_designDPI, 750);
 
@@ -182,8 +186,8 @@ public class FlashTextureView extends TextureView implements TextureView.Surface
     }
 
     /**
-     * The fields are assigned before the full reload runs. Because of that, its folder and width
-     * checks always match, and only the names and parser state decide.
+     * The names are assigned before the full reload runs; its check compares the new names with
+     * the parser's, so that does not matter. The folder is left for the full reload to compare.
      */
     public boolean reload(ArrayList<String> flashFileNames){
         mFlashName = flashFileNames;
@@ -192,8 +196,7 @@ public class FlashTextureView extends TextureView implements TextureView.Surface
 
     public boolean reload(ArrayList<String> flashFileNames, String flashDir){
         mFlashName = flashFileNames;
-        mFlashDir = flashDir;
-        return reload(mFlashName, mFlashDir, mDesignWidthResolution);
+        return reload(mFlashName, flashDir, mDesignWidthResolution);
     }
 
     /**
@@ -283,16 +286,22 @@ public class FlashTextureView extends TextureView implements TextureView.Surface
         @Override
         public void run() {
             android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_DISPLAY);
-            // Ticks that return here leave mlastUpdateTime unchanged, so the next tick that draws
-            // adds the whole gap to the total time.
+            // Ticks that return here move mlastUpdateTime forward once it is set, so the skipped
+            // span is not added to the total time.
             if(!isShown() || isPaused() || isStoped()
                     || !mSurfaceCreated) {
+                if(mlastUpdateTime != 0){
+                    mlastUpdateTime = System.currentTimeMillis();
+                }
                 return;
             }
 
             int width = getWidth();
             int height = getHeight();
             if(width == 0 || height == 0){
+                if(mlastUpdateTime != 0){
+                    mlastUpdateTime = System.currentTimeMillis();
+                }
                 return;
             }
 
@@ -349,7 +358,7 @@ public class FlashTextureView extends TextureView implements TextureView.Surface
                 }
             }
 
-            // The time base moves forward only after a tick that reached the drawing step.
+            // The time base moves forward to this tick's time.
             mlastUpdateTime = mCurrUpdateTime;
         }
     };
@@ -457,7 +466,7 @@ public class FlashTextureView extends TextureView implements TextureView.Surface
 
     /**
      * Stopping first clears any earlier stop frame. The chosen frame is then drawn once at once if
-     * a surface exists, and later ticks fall back to it.
+     * a surface exists, and again whenever a surface becomes available.
      */
     public void stopAt(ArrayList<String> animName, int index){
         stop();
@@ -517,8 +526,28 @@ public class FlashTextureView extends TextureView implements TextureView.Surface
             mTask.cancel(true);
             mTask = null;
         }
+        mRestartOnAttach = false;
         mStopAtAnimName = null;
         mStopAtIndex = 0;
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if(mTask != null){
+            mTask.cancel(true);
+            mTask = null;
+            mRestartOnAttach = true;
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if(mRestartOnAttach && mTask == null){
+            mRestartOnAttach = false;
+            mTask = mScheduledExecutorService.scheduleAtFixedRate(mUpdateRunnable, 0, (int)(mDataParser.getOneFrameTime() * 1000000), TimeUnit.MICROSECONDS);
+        }
     }
 
     public void pause(){
@@ -557,6 +586,9 @@ public class FlashTextureView extends TextureView implements TextureView.Surface
 
             if(canvas != null){
                 canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+                if(mStopAtAnimName != null && mStopAtAnimName.size() > 0){
+                    mDataParser.drawCanvas(canvas, mStopAtIndex, mStopAtAnimName, false, true);
+                }
             }
 
             mSurface.unlockCanvasAndPost(canvas);
@@ -584,7 +616,7 @@ public class FlashTextureView extends TextureView implements TextureView.Surface
         }
 
         Log.d("ReactNativeJS", "FlashView-onSurfaceTextureDestroyed");
-        return false;
+        return true;
     }
 
     @Override
