@@ -86,6 +86,9 @@ public class FlashViewDownloader {
         byte[] buf = new byte[8192];
         for (ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
             File out = new File(dir, entry.getName());
+            String path = out.getCanonicalPath();
+            if (!path.equals(dir.getCanonicalPath()) && !path.startsWith(dir.getCanonicalPath() + File.separator))
+                throw new IOException("zip entry outside target folder: " + entry.getName());
             if (entry.isDirectory()) {
                 out.mkdirs();
                 continue;
