@@ -47,14 +47,12 @@ public class EggWebView extends LinearLayout implements WebJsBridge.WebJsCallbac
     private final EggWebView.EggListener listener;
     private final WebViewPresenter presenter;
     private boolean active = false;
-    private boolean busRegistered = false;
 
     public EggWebView(Context context, String roomId, EggListener listener) {
         super(context);
         // Registered on the event bus at construction so recharge results reach the page; it is
         // unregistered on detach from the window and registered again on reattach.
         EventBus2.register(this);
-        busRegistered = true;
         this.roomId = roomId;
         this.listener = listener;
         presenter = new WebViewPresenter(context);
@@ -65,17 +63,13 @@ public class EggWebView extends LinearLayout implements WebJsBridge.WebJsCallbac
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (!busRegistered) {
-            EventBus2.register(this);
-            busRegistered = true;
-        }
+        EventBus2.register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        if (busRegistered) {
+        if (EventBus2.isRegistered(this)) {
             EventBus2.unregister(this);
-            busRegistered = false;
         }
         super.onDetachedFromWindow();
     }

@@ -43,13 +43,11 @@ public class GashaponWebView extends LinearLayout implements WebJsBridge.WebJsCa
     private WebView webView;
     private final WebViewPresenter presenter;
     private final VisibilityCallback visibilityCallback;
-    private boolean registered;
 
     public GashaponWebView(Context context, String url, final VisibilityCallback visibilityCallback) {
         super(context);
         // Pay results arrive as EventBus events from the moment of construction.
         EventBus2.register(this);
-        registered = true;
         this.url = url;
         this.visibilityCallback = visibilityCallback;
         presenter = new WebViewPresenter(context);
@@ -165,17 +163,13 @@ public class GashaponWebView extends LinearLayout implements WebJsBridge.WebJsCa
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        if (!registered) {
-            EventBus2.register(this);
-            registered = true;
-        }
+        EventBus2.register(this);
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        if (registered) {
+        if (EventBus2.isRegistered(this)) {
             EventBus2.unregister(this);
-            registered = false;
         }
         super.onDetachedFromWindow();
     }
