@@ -413,10 +413,16 @@ public class FlashTextureView extends TextureView implements TextureView.Surface
 
         // This makes the next tick fire the start event and count time from zero again.
         mUpdateRunnable.reset();
-        // The frame time is in seconds and the period is in microseconds. For example, 1/30 s
-        // gives 33333 µs. The first tick runs at once.
-        mTask = mScheduledExecutorService.scheduleAtFixedRate(mUpdateRunnable, 0, (int)(mDataParser.getOneFrameTime() * 1000000), TimeUnit.MICROSECONDS);
+        scheduleTask();
         Log.d("ReactNativeJS", "FlashView-play");
+    }
+
+    /**
+     * The frame time is in seconds and the period is in microseconds. For example, 1/30 s gives
+     * 33333 µs. The first tick runs at once.
+     */
+    private void scheduleTask(){
+        mTask = mScheduledExecutorService.scheduleAtFixedRate(mUpdateRunnable, 0, (int)(mDataParser.getOneFrameTime() * 1000000), TimeUnit.MICROSECONDS);
     }
 
     public void play(ArrayList<String> animName, int loopTimes, int fromIndex){
@@ -546,7 +552,7 @@ public class FlashTextureView extends TextureView implements TextureView.Surface
         super.onAttachedToWindow();
         if(mRestartOnAttach && mTask == null){
             mRestartOnAttach = false;
-            mTask = mScheduledExecutorService.scheduleAtFixedRate(mUpdateRunnable, 0, (int)(mDataParser.getOneFrameTime() * 1000000), TimeUnit.MICROSECONDS);
+            scheduleTask();
         }
     }
 
