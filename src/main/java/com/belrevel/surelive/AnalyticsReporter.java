@@ -92,7 +92,7 @@ public class AnalyticsReporter {
                 .map(new Function<Map<String, String>, Object>() {
                     @Override
                     public Object apply(Map<String, String> map) throws Exception {
-                        String host = (String) ServerUrls.getHostList().get(0);
+                        String host = ServerUrls.getHostList().get(0);
                         String url = host + "/applog/appLogData.do";
                         FormBody.Builder formBodyBuilder = new FormBody.Builder();
 

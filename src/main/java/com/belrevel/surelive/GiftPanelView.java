@@ -1465,7 +1465,7 @@ public class GiftPanelView extends ActivityBaseView implements View.OnClickListe
             }
             // Returns null if no adapter is stored for the first page; otherwise returns its first
             // item.
-            return (GiftListEntity) adapter.getItem(0);
+            return adapter.getItem(0);
         }
 
         public void setLabels(List<GiftLabel> labels) {

@@ -402,8 +402,8 @@ public class LiveRoomInputView extends ActivityBaseView implements View.OnClickL
                                     @Override
                                     public void onNext(Boolean aBoolean) {
                                         if (aBoolean) {
-                                            CommonUtils2.hideKeyboardForView((Context) context, inputEditText);
-                                            ListDialog menuDialog = new ListDialog((Context) context);
+                                            CommonUtils2.hideKeyboardForView(context, inputEditText);
+                                            ListDialog menuDialog = new ListDialog(context);
                                             menuDialog.setItems(new String[]{"相册", "拍摄"});
                                             menuDialog.setListener(new ListDialog.BottomMenuListener() {
                                                 @Override

@@ -365,7 +365,7 @@ public class MarsWebSocketClient implements ConnectionListener {
             String[] buff = message.getClass().getName().split("\\.");
             String className = buff[buff.length - 1];
             Logger2.error(LOG_TAG, "send id:%d, url:%s, seq:%d, cmdId:%d, cmdName:%s, %s",
-                    this.currentSession.connId, this.currentSession.url, seq, cmdId, className, GsonUtils.toJson((com.google.protobuf.Message) message));
+                    this.currentSession.connId, this.currentSession.url, seq, cmdId, className, GsonUtils.toJson(message));
         }
     }
 
@@ -518,7 +518,7 @@ public class MarsWebSocketClient implements ConnectionListener {
                 }
                 this.client.listener.onMessage(cmdId, message);
             } else {
-                AbstractMarsTaskWrapper wrapper = (AbstractMarsTaskWrapper) this.client.pendingTasks.remove(seq);
+                AbstractMarsTaskWrapper wrapper = this.client.pendingTasks.remove(seq);
                 if (Logger2.enabled) {
                     this.logReceived(seq, state, cmdId, message, wrapper);
                 }

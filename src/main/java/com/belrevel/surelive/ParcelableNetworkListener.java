@@ -79,7 +79,7 @@ public interface ParcelableNetworkListener extends IInterface {
                     // A leading int marks whether a parcelable follows: nonzero means present,
                     // zero means null.
                     if (data.readInt() != 0) {
-                        progressEvent = (DefaultProgressEvent) DefaultProgressEvent.CREATOR.createFromParcel(data);
+                        progressEvent = DefaultProgressEvent.CREATOR.createFromParcel(data);
                     } else {
                         progressEvent = null;
                     }
@@ -89,7 +89,7 @@ public interface ParcelableNetworkListener extends IInterface {
                 case 2:
                     data.enforceInterface(f);
                     if (data.readInt() != 0) {
-                        finishEvent = (DefaultFinishEvent) DefaultFinishEvent.CREATOR.createFromParcel(data);
+                        finishEvent = DefaultFinishEvent.CREATOR.createFromParcel(data);
                     } else {
                         finishEvent = null;
                     }
@@ -102,7 +102,7 @@ public interface ParcelableNetworkListener extends IInterface {
                     // order.
                     int statusCode = data.readInt();
                     if (data.readInt() != 0) {
-                        header = (ParcelableHeader) ParcelableHeader.CREATOR.createFromParcel(data);
+                        header = ParcelableHeader.CREATOR.createFromParcel(data);
                     } else {
                         header = null;
                     }

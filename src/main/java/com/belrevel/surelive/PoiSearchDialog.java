@@ -91,7 +91,7 @@ public class PoiSearchDialog extends BaseDialog2 implements LocationHelper.Locat
         poiAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                UserProfile poiInfo = (UserProfile) poiAdapter.getItem(position);
+                UserProfile poiInfo = poiAdapter.getItem(position);
                 if (poiInfo == null) {
                     return;
                 }

@@ -102,7 +102,7 @@ public class RoomRechargeGradePopup extends PopupWindow implements BaseQuickAdap
     @Override
     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
         // Reads the popup's own adapter field rather than the parameter of the same name.
-        Recharge recharge = (Recharge) this.adapter.getItem(position);
+        Recharge recharge = this.adapter.getItem(position);
         if (null != listener)
             listener.onRechargeGradeSelected(recharge);
 

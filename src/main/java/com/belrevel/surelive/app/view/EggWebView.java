@@ -207,7 +207,7 @@ public class EggWebView extends LinearLayout implements WebJsBridge.WebJsCallbac
         try {
             // The message is cast to Message; a failure in the cast or the JSON
             // conversion is caught and logged, so no script runs.
-            final String script = "javascript:onBroadcastCallJS(" + type + "," + GsonUtils.toJson((Message) message) + ")";
+            final String script = "javascript:onBroadcastCallJS(" + type + "," + GsonUtils.toJson(message) + ")";
             webView.post(new Runnable() {
                 @Override
                 public void run() {

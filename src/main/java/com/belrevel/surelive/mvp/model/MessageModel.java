@@ -94,7 +94,7 @@ public class MessageModel extends BaseModel implements CountryContract.CountryMo
 		{
 			// Uses the first pinyin token of the first character; anything outside a to z becomes
 			// "#".
-			PinyinIndex.Token token = (PinyinIndex.Token) PinyinIndex.getInstance().getTokens(name.substring(0, 1)).get(0);
+			PinyinIndex.Token token = PinyinIndex.getInstance().getTokens(name.substring(0, 1)).get(0);
 			head = token.pinyin.substring(0, 1).toUpperCase();
 			char ch = head.toLowerCase().charAt(0);
 			if (ch < 'a' || ch > 'z')
@@ -113,7 +113,7 @@ public class MessageModel extends BaseModel implements CountryContract.CountryMo
 		{
 			return "";
 		}
-		PinyinIndex.Token token = (PinyinIndex.Token) PinyinIndex.getInstance().getTokens(name.substring(0, 1)).get(0);
+		PinyinIndex.Token token = PinyinIndex.getInstance().getTokens(name.substring(0, 1)).get(0);
 		String head = token.pinyin.substring(0, 1).toUpperCase();
 		char ch = head.toLowerCase().charAt(0);
 		if (ch < 'a' || ch > 'z')

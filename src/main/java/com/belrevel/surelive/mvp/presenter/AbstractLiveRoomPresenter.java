@@ -2669,7 +2669,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                     } else {
                         color = "<font color=#FF8AA7>";
                     }
-                    String count = CommonUtils2.formatCount((long) hall.getStoleHeartValue());
+                    String count = CommonUtils2.formatCount(hall.getStoleHeartValue());
                     userName = "恭喜" + color + StringUtils.nullToEmpty(userBaseVo.getNickName()) + "</font>成功偷取心动值" + count;
                     entity.setContent(userName);
                     if (view == null)

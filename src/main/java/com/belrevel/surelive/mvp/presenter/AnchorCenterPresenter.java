@@ -56,7 +56,7 @@ public class AnchorCenterPresenter extends BasePresenter<ConfigContract.ConfigMo
      * Has no scheduler transformers, so callbacks run on whatever thread the model emits on.
      */
     public void loadAnchorData() {
-        ((ConfigContract.ConfigModel) model).fetchPublicConfig()
+        model.fetchPublicConfig()
                 .subscribe(new BaseObserver<JsonResultModel<AnchorProto2.AnchorData>>() {
                     @Override
                     public void onResult(JsonResultModel<AnchorProto2.AnchorData> anchorDataJsonResultModel) {
@@ -75,7 +75,7 @@ public class AnchorCenterPresenter extends BasePresenter<ConfigContract.ConfigMo
             ToastUtil.showToastAsync("申请成为红娘/月老过程中不能同时申请签约公会哦~");
             return;
         }
-        ((ConfigContract.ConfigModel) model).fetchCharmLvConfig()
+        model.fetchCharmLvConfig()
                 .compose(RxTransformers.applySchedulers())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
@@ -125,7 +125,7 @@ public class AnchorCenterPresenter extends BasePresenter<ConfigContract.ConfigMo
     }
 
     public void loadIncomeInfo(final int fromPage) {
-        ((ConfigContract.ConfigModel) model).fetchMasterIncome()
+        model.fetchMasterIncome()
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<AuthStatusEntities.AuthStatusEntity>>() {
                     @Override
@@ -188,7 +188,7 @@ public class AnchorCenterPresenter extends BasePresenter<ConfigContract.ConfigMo
         FollowProto.FriendQueryProto.Builder builder = FollowProto.FriendQueryProto.newBuilder();
         // The current user's id is used together with the fixed type value the request requires.
         builder.addUserIds(AppPrefs.getUid()).setType(24582L);
-        ((ConfigContract.ConfigModel) model).fetchUserInfo(builder.build())
+        model.fetchUserInfo(builder.build())
                 .compose(RxTransformers.applySchedulers())
                 .subscribe(new BaseObserver<JsonResultModel<UserProto.AnchorInfoEntity>>() {
                     @Override

@@ -162,7 +162,7 @@ public class ChatSettingPresenter extends BasePresenter<BlockContract.BlockModel
         GroupMessageSender.sendMessage(groupId, timMessage, new TimMessageCallback() {
             @Override
             public void onSuccess(TIMMessage o) {
-                onMessage((TIMMessage) o);
+                onMessage(o);
             }
 
             @Override

@@ -215,26 +215,26 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                     //魅力等级
                     case 107:
                         Logger.e("---------------CharmLevel");
-                        AppConfig2.setCharmLv((int) message.getAttrValues(i));
-                        EventBus2.post(new EventMessage("UPDATE_CHARM_LEVEL", (int) (message.getAttrValues(i))));
+                        AppConfig2.setCharmLv(message.getAttrValues(i));
+                        EventBus2.post(new EventMessage("UPDATE_CHARM_LEVEL", message.getAttrValues(i)));
                         break;
 
                     //贡献值
                     case 108:
                         Logger.e("---------------Contribute");
-                        AppConfig2.setContribute((int) message.getAttrValues(i));
+                        AppConfig2.setContribute(message.getAttrValues(i));
                         break;
 
                     //贡献等级
                     case 109:
                         Logger.e("---------------ContributeLevel");
-                        AppConfig2.setContributeLv((int) message.getAttrValues(i));
-                        EventBus2.post(new EventMessage("UPDATE_CONTRIBUTE_LEVEL", (int) (message.getAttrValues(i))));
+                        AppConfig2.setContributeLv(message.getAttrValues(i));
+                        EventBus2.post(new EventMessage("UPDATE_CONTRIBUTE_LEVEL", message.getAttrValues(i)));
                         break;
                     //用户等级
                     case 101:
-                        AppConfig2.setLevel((int) message.getAttrValues(i));
-                        EventBus2.post(new EventMessage("UPDATE_LEVEL", (int) (message.getAttrValues(i))));
+                        AppConfig2.setLevel(message.getAttrValues(i));
+                        EventBus2.post(new EventMessage("UPDATE_LEVEL", message.getAttrValues(i)));
                         break;
                 }
             }

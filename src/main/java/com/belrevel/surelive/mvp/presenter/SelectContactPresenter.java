@@ -275,7 +275,7 @@ public class SelectContactPresenter extends BasePresenter<ContactContract2.Conta
 
                             UserProto.UserListResponse list = userListResponseJsonResultModel.getData();
                             if (list != null) {
-                                List<UserProto.UserInfo2> contactList = (List<UserProto.UserInfo2>) list.getListList();
+                                List<UserProto.UserInfo2> contactList = list.getListList();
                                 if (contactList != null) {
                                     int size = contactList.size();
                                     for (int i = 0; i < size; i++) {

@@ -87,7 +87,7 @@ public class UserGiftPresenter extends BasePresenter<GiftListContract.GiftListMo
                         GiftListEntity item = new GiftListEntity();
                         item.setGiftid(giftListEntity.getGiftid());
                         // The count is narrowed to int; values beyond the int range wrap.
-                        item.setCount((int) gift.getNum());
+                        item.setCount(gift.getNum());
                         item.setPrice(gift.getPrice());
                         item.setGiftname(giftListEntity.getGiftname());
                         items.add(item);

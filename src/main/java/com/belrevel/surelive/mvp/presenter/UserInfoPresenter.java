@@ -531,7 +531,7 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
                     giftListEntity1.setGiftid(giftListEntity.getGiftid());
                     // The owned count is narrowed to int, which truncates it if it is larger than
                     // Integer.MAX_VALUE.
-                    giftListEntity1.setCount((int) item.getNum());
+                    giftListEntity1.setCount(item.getNum());
                     giftListEntity1.setPrice(item.getPrice());
                     giftListEntity1.setGiftname(giftListEntity.getGiftname());
                     backList.add(giftListEntity1);

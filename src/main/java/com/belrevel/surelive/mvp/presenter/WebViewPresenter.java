@@ -110,7 +110,7 @@ public class WebViewPresenter extends BasePresenter<WebViewContract.WebViewContr
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        ((WebViewContract.WebViewView) view).showProgress();
+                        view.showProgress();
                         // The subscription is registered with the base presenter so it can be
                         // disposed with the rest of the presenter's work.
                         addDisposable(disposable);
@@ -119,10 +119,10 @@ public class WebViewPresenter extends BasePresenter<WebViewContract.WebViewContr
 
             @Override
             public void onResult(JsonResultModel<RoomProto2.DynamicDetail> data) {
-                ((WebViewContract.WebViewView) view).hideProgress();
+                view.hideProgress();
                 // The room is opened only after the join succeeds, using the returned detail. The
                 // false and 7 are passed through unchanged to LiveRoomLauncher.
-                LiveRoomLauncher.openRoom(((WebViewContract.WebViewView) view).getActivity2(), data.getData(),false, 7);
+                LiveRoomLauncher.openRoom(view.getActivity2(), data.getData(),false, 7);
             }
 
             @Override
@@ -132,7 +132,7 @@ public class WebViewPresenter extends BasePresenter<WebViewContract.WebViewContr
                 if (view == null) {
                     return;
                 }
-                ((WebViewContract.WebViewView) view).hideProgress();
+                view.hideProgress();
                 // -15: the room is password protected
                 if (i == -15) {
                     showPasswordDialog(roomId);
@@ -330,7 +330,7 @@ public class WebViewPresenter extends BasePresenter<WebViewContract.WebViewContr
                         @Override
                         public void onResult(Message data) {
                             if (view != null) {
-                                ((WebViewContract.WebViewView) view).onPushMessage(protoId, data);
+                                view.onPushMessage(protoId, data);
                             }
                         }
                     });

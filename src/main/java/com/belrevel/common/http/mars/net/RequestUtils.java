@@ -129,7 +129,7 @@ public class RequestUtils<T> {
                             String[] strs = messageLite.getClass().getName().split("\\.");
                             String cmdName = strs[strs.length - 1];
                             Logger2.error("center_data", "send taskId:%d, cmdId:%d, cmdName:%s, %s",
-                                    taskId, cmd, cmdName, GsonUtils.toJson((Message) messageLite));
+                                    taskId, cmd, cmdName, GsonUtils.toJson(messageLite));
                         }
 
                         ShortLinkRequest.ResponseData responseData = new ShortLinkRequest().request(shortLinkUrl, taskId, cmd, messageLite);

@@ -299,7 +299,7 @@ public class HistoryActivity extends BaseActivity implements RefreshListener, Pr
         }
         // The total arrives as an integer in hundredths and is shown with two decimal places of
         // value. For example, 12345 becomes 123.45.
-        float totalCash = (float) cashTotalResponse.getData() / 100;
+        float totalCash = cashTotalResponse.getData() / 100;
         tvTotalAll.setText("合计:" + "¥" + totalCash + "元");
     }
 

@@ -1636,7 +1636,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
         if (walletInfo == null) {
             return;
         }
-        AppConfig2.setGoldShell((long) walletInfo.getGoldShell());
+        AppConfig2.setGoldShell(walletInfo.getGoldShell());
         mineFragment.onAssetInfoLoaded(walletInfo);
     }
 

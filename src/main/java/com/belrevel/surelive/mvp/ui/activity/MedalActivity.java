@@ -62,7 +62,7 @@ public class MedalActivity extends BaseActivity implements MedalContract.MedalVi
         this.adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                Medal medal = (Medal) MedalActivity.this.adapter.getItem(position);
+                Medal medal = MedalActivity.this.adapter.getItem(position);
                 if (medal == null) {
                     return;
                 }

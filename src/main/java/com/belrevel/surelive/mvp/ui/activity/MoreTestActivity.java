@@ -96,7 +96,7 @@ public class MoreTestActivity extends BaseActivity implements TestSubjectContrac
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 if (MoreTestActivity.this.sameCharacterAdapter != null && MoreTestActivity.this.sameCharacterAdapter.getItem(position) != null) {
-                    UserProto.UserInfo2 userInfo = (UserProto.UserInfo2) MoreTestActivity.this.sameCharacterAdapter.getItem(position);
+                    UserProto.UserInfo2 userInfo = MoreTestActivity.this.sameCharacterAdapter.getItem(position);
                     // 5 is passed as the source argument to UserInfoActivity.
                     UserInfoActivity.start4(MoreTestActivity.this.getBaseActivity(), userInfo.getUserId(), 5);
                 }

@@ -258,7 +258,7 @@ public class RandomFitActivity extends BaseActivity implements ProfileContract2.
         items.add("举报");
 
         ListDialog listDialog = new ListDialog(this);
-        listDialog.setItems((String[]) items.toArray(new String[0]));
+        listDialog.setItems(items.toArray(new String[0]));
         listDialog.setListener(new ListDialog.BottomMenuListener() {
             @Override
             public void onItemClick(View v, int pos) {

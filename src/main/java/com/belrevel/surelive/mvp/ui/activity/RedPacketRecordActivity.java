@@ -109,7 +109,7 @@ public class RedPacketRecordActivity extends BaseActivity implements GroupListCo
                 // hold data before this runs.
                 loadFirstPage = false;
                 InvitationProtocol.RedPacketRecord bean =
-                        (InvitationProtocol.RedPacketRecord) adapter.getItem(adapter.getData().size() - 1);
+                        adapter.getItem(adapter.getData().size() - 1);
                 ((RedPacketRecordPresenter) presenter).loadRedPacketRecords(startTime, endTime, bean.getId());
             }
         }, recyclerView);

@@ -92,7 +92,7 @@ public class TopicListActivity extends BaseActivity implements RefreshListener2,
         adapter.setOnItemClickListener((adapter, view, position) -> {
             AnalyticsEvents.reportEvent0004Fourth("3");
 
-            TopicConfig topic = (TopicConfig) this.adapter.getItem(position);
+            TopicConfig topic = this.adapter.getItem(position);
             Bundle bundle = new Bundle();
             bundle.putString("topic_id", topic.getTopicid());
             bundle.putString("topic_title", topic.getContent());

@@ -294,7 +294,7 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
                     // Full alpha gives an opaque white bar, which needs the black back and right
                     // icons and dark status-bar text to stay readable.
                     llTitle.setBackgroundColor(Color.argb(
-                            (int) 255, 255, 255, 255));
+                            255, 255, 255, 255));
                     StatusBarUtil.setStatusBarDarkFont(UserInfoActivity.this);    //修改状态栏字体为黑色
                     tvTitle.setVisibility(View.VISIBLE);
                     ivBack.setImageResource(R.mipmap.icon_back_black);
@@ -303,7 +303,7 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
                 } else {
                     // Alpha 0 makes the bar fully transparent, so the RGB value has no visible
                     // effect.
-                    llTitle.setBackgroundColor(Color.argb((int) 0, 0xff, 0x29, 0x4c));
+                    llTitle.setBackgroundColor(Color.argb(0, 0xff, 0x29, 0x4c));
                     StatusBarUtil.setStatusBarLightFont(UserInfoActivity.this);    //修改状态栏字体为白色
                     tvTitle.setVisibility(View.INVISIBLE);
                     ivBack.setImageResource(R.mipmap.icon_back_white);

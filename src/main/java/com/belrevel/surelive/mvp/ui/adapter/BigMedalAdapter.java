@@ -56,7 +56,7 @@ public class BigMedalAdapter extends BaseQuickAdapter<Medal, BaseViewHolder> {
      */
     @Override
     public void onViewRecycled(@NonNull BaseViewHolder holder) {
-        releaseImage((BaseViewHolder) holder);
+        releaseImage(holder);
     }
 
     public void releaseImage(@NonNull BaseViewHolder helper) {

@@ -285,7 +285,7 @@ public class ChatListAdapter extends BaseQuickAdapter<NomalConversation, BaseVie
 
     @Override
     public void onViewRecycled(@NonNull BaseViewHolder holder) {
-        releaseAvatar((BaseViewHolder) holder);
+        releaseAvatar(holder);
     }
 
     public void releaseAvatar(@NonNull BaseViewHolder helper) {

@@ -120,7 +120,7 @@ public class DynamicDetailAdapter extends BaseQuickAdapter<CommentListProto.Comm
      */
     @Override
     public void onViewRecycled(@NonNull BaseViewHolder holder) {
-        releaseHolder((BaseViewHolder) holder);
+        releaseHolder(holder);
     }
     public void releaseHolder(@NonNull BaseViewHolder holder) {
         ImageView hivAvatar = holder.getView(R.id.iv_icon);

@@ -287,7 +287,7 @@ public class DynamicItemAdapter extends BaseQuickAdapter<SquareMomentEntity, Bas
 
     @Override
     public void onViewRecycled(@NonNull BaseViewHolder holder) {
-        releaseHolder((BaseViewHolder) holder);
+        releaseHolder(holder);
     }
 
     /**

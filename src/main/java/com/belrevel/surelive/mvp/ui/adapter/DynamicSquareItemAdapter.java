@@ -113,7 +113,7 @@ public class DynamicSquareItemAdapter extends BaseQuickAdapter<SquareMomentEntit
     @Override
     public void onViewRecycled(@NonNull BaseViewHolder holder) {
         // Frees the image loads before the holder is reused. This method does not call super.
-        releaseItemViews((BaseViewHolder) holder);
+        releaseItemViews(holder);
     }
 
     protected void bindItem(BaseViewHolder baseViewHolder, SquareMomentEntity item) {

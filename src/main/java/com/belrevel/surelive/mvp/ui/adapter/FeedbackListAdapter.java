@@ -43,7 +43,7 @@ public class FeedbackListAdapter extends BaseQuickAdapter<FeedbackProto.Feedback
     public void onViewRecycled(@NonNull BaseViewHolder holder) {
         // Clearing the three image views on recycle stops a late image load from landing in a
         // reused row.
-        clearImages((BaseViewHolder) holder);
+        clearImages(holder);
     }
 
     protected void bindItem(final BaseViewHolder helper, final FeedbackProto.FeedbackItem item) {

@@ -92,7 +92,7 @@ public class GuardRankingListAdapter extends BaseQuickAdapter<GuardProto.GuardMe
 
     @Override
     public void onViewRecycled(@NonNull BaseViewHolder holder) {
-        clearAvatar((BaseViewHolder) holder);
+        clearAvatar(holder);
     }
 
     /**

@@ -96,7 +96,7 @@ public class GuardianAdapter extends BaseQuickAdapter<GuardProto.GuardMember, Ba
     @Override
     public void onViewRecycled(@NonNull BaseViewHolder holder) {
         // Avatars are released when a holder is recycled.
-        clearAvatar((BaseViewHolder) holder);
+        clearAvatar(holder);
     }
 
     public void clearAvatar(@NonNull BaseViewHolder holder) {

@@ -216,7 +216,7 @@ public class OnlineMemberAdapter extends BaseQuickAdapter<MemberInfoVo, BaseView
     public void onViewRecycled(@NonNull BaseViewHolder holder) {
         // Releases the avatar load when a row leaves the screen, so a recycled row doesn't show a
         // stale image.
-        releaseAvatar((BaseViewHolder) holder);
+        releaseAvatar(holder);
     }
 
     public void releaseAvatar(@NonNull BaseViewHolder baseViewHolder) {

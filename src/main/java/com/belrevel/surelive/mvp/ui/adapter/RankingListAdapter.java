@@ -51,7 +51,7 @@ public class RankingListAdapter extends BaseQuickAdapter<RankResultProto.Ranking
 
     @Override
     public void onViewRecycled(@NonNull BaseViewHolder holder) {
-        releaseAvatar((BaseViewHolder) holder);
+        releaseAvatar(holder);
     }
 
     public void setUsers(List<UserProto.UserInfo2> users) {

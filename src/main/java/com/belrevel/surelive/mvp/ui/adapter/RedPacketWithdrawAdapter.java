@@ -30,7 +30,7 @@ public class RedPacketWithdrawAdapter extends BaseQuickAdapter<InvitationProtoco
     protected void renderWithdraw(BaseViewHolder helper, InvitationProtocol.WithdrawRecord item) {
         StringBuilder money = new StringBuilder();
         // Amount is in cents; 500 is shown as "5.00元".
-        money.append(decimalFormat.format((float) item.getMoney() / 100f))
+        money.append(decimalFormat.format(item.getMoney() / 100f))
                 .append("元");
         helper.setText(R.id.tv_money, money)
                 .setText(R.id.tv_state, STATUS_TXT[item.getStatus()])

@@ -42,7 +42,7 @@ public class RoomTypeAdapter extends BaseQuickAdapter<RoomInfoEntity, BaseViewHo
      */
     @Override
     public void onViewRecycled(@NonNull BaseViewHolder holder) {
-        clearImages((BaseViewHolder)holder);
+        clearImages(holder);
     }
 
     public RoomTypeAdapter(Context context) {

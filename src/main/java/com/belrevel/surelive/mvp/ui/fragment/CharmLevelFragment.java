@@ -129,7 +129,7 @@ public class CharmLevelFragment extends BaseFragment implements LevelConfigContr
                     // its threshold.
                     if(lv.getLevel() == 1){
                         progressLv.setMax(lv.getExp());
-                        progressLv.setProgress((int) userLevelInfo.getCharm());
+                        progressLv.setProgress(userLevelInfo.getCharm());
                         Logger2.error("类型1"+lv.getExp()+"::"+userLevelInfo.getCharm());
                         long nextExp = lv.getExp()-userLevelInfo.getCharm();
                         tvPaddingNextLvValue.setText("升级下一级还需" + nextExp + "经验值");
@@ -146,7 +146,7 @@ public class CharmLevelFragment extends BaseFragment implements LevelConfigContr
                                 progressLv.setMax(lv.getExp() - currentLvExp);
                                 // The long charm is cast to int before subtracting, so values
                                 // beyond the int range wrap.
-                                progressLv.setProgress((int) userLevelInfo.getCharm() - currentLvExp);
+                                progressLv.setProgress(userLevelInfo.getCharm() - currentLvExp);
                                 // The remaining amount is measured against the absolute next
                                 // threshold, not the bar span.
                                 long nextExp = (lv.getExp()) - userLevelInfo.getCharm();

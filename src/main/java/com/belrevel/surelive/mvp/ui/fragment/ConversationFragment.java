@@ -170,7 +170,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCo
         chatListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                NomalConversation nomalConversation = (NomalConversation) chatListAdapter.getItem(position);
+                NomalConversation nomalConversation = chatListAdapter.getItem(position);
                 if (nomalConversation == null) {
                     return;
                 }

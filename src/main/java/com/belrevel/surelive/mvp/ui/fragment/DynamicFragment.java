@@ -207,7 +207,7 @@ public class DynamicFragment extends LazyBaseFragment
                 // Load-more uses the last loaded item as its cursor: its moment id and its index
                 // plus one. For example, a last item with index 19 asks for index 20. This needs
                 // the adapter data to be non-empty when load-more fires.
-                SquareMomentEntity lastData = (SquareMomentEntity) DynamicFragment.this.adapter.getData().get(DynamicFragment.this.adapter.getData().size() - 1);
+                SquareMomentEntity lastData = DynamicFragment.this.adapter.getData().get(DynamicFragment.this.adapter.getData().size() - 1);
                 ((DynamicPresenter) presenter).loadMoments(lastData.getMomentVO().getId(), dynamicType, lastData.getIndex() + 1, fragmentArgs);
             }
         }, recyclerView);
@@ -319,7 +319,7 @@ public class DynamicFragment extends LazyBaseFragment
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // getItem can return null for a position with no data item, so nothing is done in
                 // that case.
-                SquareMomentEntity moment = (SquareMomentEntity) DynamicFragment.this.adapter.getItem(position);
+                SquareMomentEntity moment = DynamicFragment.this.adapter.getItem(position);
                 if (moment == null) {
                     return;
                 }
@@ -364,7 +364,7 @@ public class DynamicFragment extends LazyBaseFragment
         // one.
         switch (moment.getContType()) {
             case 1://图片动态
-                shareBitmapUrl = ImageUrls.getSureImageUrl((String) moment.getPics().get(0));
+                shareBitmapUrl = ImageUrls.getSureImageUrl(moment.getPics().get(0));
                 break;
             case 5://视频动态
                 shareBitmapUrl = ImageUrls.getSureImageUrl(moment.getVideoPic());
@@ -517,7 +517,7 @@ public class DynamicFragment extends LazyBaseFragment
         // direction of like1, and the list is redrawn.
         if(like) {
             for (int i = 0; i < adapter.getData().size(); i++) {
-                SquareMomentEntity squareMomentEntity = (SquareMomentEntity) adapter.getData().get(i);
+                SquareMomentEntity squareMomentEntity = adapter.getData().get(i);
                 MomentEntity momentEntity = squareMomentEntity.getMomentVO();
                 if (momentEntity.getId().equals(momentId)) {
                     MomentChangeDataEntity changeDataEntity = squareMomentEntity.getChanges();
@@ -743,7 +743,7 @@ public class DynamicFragment extends LazyBaseFragment
         // Every item with the matching id is removed from the adapter data, and the list is
         // redrawn.
         for (int i = 0; i < adapter.getData().size(); i++) {
-            SquareMomentEntity squareMomentEntity = (SquareMomentEntity) adapter.getData().get(i);
+            SquareMomentEntity squareMomentEntity = adapter.getData().get(i);
             MomentEntity momentEntity = squareMomentEntity.getMomentVO();
             if (momentEntity.getId().equals(momentId)) {
                 adapter.getData().remove(i);
@@ -796,7 +796,7 @@ public class DynamicFragment extends LazyBaseFragment
         }
 
         CommonUtils2.hideKeyboardFromActivity(getActivity());
-        ((SquareMomentEntity) adapter.getData().get(clickedPosition)).getMomentVO().setComments(Integer.parseInt(commentCountText.getText().toString()));
+        adapter.getData().get(clickedPosition).getMomentVO().setComments(Integer.parseInt(commentCountText.getText().toString()));
         CommentListProto.CommentItems.Builder commentItem = CommentListProto.CommentItems.newBuilder();
         UserProto.UserInfo2.Builder userBuilder = UserProto.UserInfo2.newBuilder();
         userBuilder.setUserId(AppPrefs.getUid()).setNickName(AppConfig2.getNickName() + "").setVipLv(Integer.parseInt(commentCountText.getText().toString()));
@@ -1016,7 +1016,7 @@ public class DynamicFragment extends LazyBaseFragment
             case "SHARE_SUC_EVENT":
                 ((DynamicPresenter) presenter).recordMomentView(shareMomentId);
                 //分享数量累加
-                SquareMomentEntity squareMomentEntity = (SquareMomentEntity) adapter.getItem(sharePosition);
+                SquareMomentEntity squareMomentEntity = adapter.getItem(sharePosition);
                 MomentEntity momentEntity = squareMomentEntity.getMomentVO();
 
                 momentEntity.setShares(momentEntity.getShares() + 1);

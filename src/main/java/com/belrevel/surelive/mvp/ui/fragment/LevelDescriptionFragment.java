@@ -219,7 +219,7 @@ public class LevelDescriptionFragment extends BaseFragment implements LevelConfi
                             progressLv.setMax(charmLv.getExp());
                             // The long charm value is cut to int for the bar, while the remaining
                             // amount shown uses the full long difference.
-                            progressLv.setProgress((int) level.getCharm());
+                            progressLv.setProgress(level.getCharm());
                             Logger2.error("类型1" + charmLv.getExp() + "::" + level.getCharm());
                             long nextLvNeedExperience = charmLv.getExp() - level.getCharm();
                             tvPaddingNextLvValue.setText("升级下一级还需" + nextLvNeedExperience + "经验值");
@@ -227,7 +227,7 @@ public class LevelDescriptionFragment extends BaseFragment implements LevelConfi
                             int pre = charmLvList.get(i - 1).getExp();
                             if (charmLv.getLevel() == lv + 1) {
                                 progressLv.setMax(charmLv.getExp() - pre);
-                                progressLv.setProgress((int) level.getCharm() - pre);
+                                progressLv.setProgress(level.getCharm() - pre);
                                 long nextLvNeedExperience = charmLv.getExp() - level.getCharm();
                                 Logger2.error("类型1" + charmLv.getExp() + "::" + level.getCharm());
                                 tvPaddingNextLvValue.setText("升级下一级还需" + nextLvNeedExperience + "经验值");

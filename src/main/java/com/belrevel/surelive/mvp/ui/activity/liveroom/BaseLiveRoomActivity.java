@@ -5380,7 +5380,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         }
         // pick a random user from the mic queue
         int idx = new Random().nextInt(roomData.getMicQues().size());
-        final UserBaseVo user = (UserBaseVo) roomData.getMicQues().get(idx);
+        final UserBaseVo user = roomData.getMicQues().get(idx);
         if (user == null) {
             return;
         }

@@ -364,7 +364,7 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
             messageAdapter.setOnItemChildLongClickListener(new BaseQuickAdapter.OnItemChildLongClickListener() {
                 @Override
                 public boolean onItemChildLongClick(BaseQuickAdapter adapter, View view, int position) {
-                    Message message = (Message) messageAdapter.getItem(position);
+                    Message message = messageAdapter.getItem(position);
                     switch (view.getId()) {
                         case R.id.message_item_portrait_left:
                             // Long-pressing an avatar appends "@" and the sender id to the current
@@ -401,13 +401,13 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
                     @Override
                     public void onItemClick(View menuView, int postion, int itemIndex) {
                         if (itemIndex == 0) {
-                            Message message = (Message) messageAdapter.getItem(postion);
+                            Message message = messageAdapter.getItem(postion);
                             if (null != message && getActivity() != null) {
                                 CommonUtils2.copyToClipboard(getActivity(), message.getText(getActivity()));
                                 ToastUtil.showToastAsync("复制成功！");
                             }
                         } else if (itemIndex == 1) {
-                            Message message = (Message) messageAdapter.getItem(postion);
+                            Message message = messageAdapter.getItem(postion);
                             // Delete removes the message from local storage and then from the
                             // list, and only when it has a backing IM message.
                             if (null != message && null != message.getMessage()) {
@@ -437,7 +437,7 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
                     }
                     // Item 0 is the anchor for loading older history. showMessages reverses each
                     // page so the next older page can be prepended before it.
-                    Message message = (Message) messageAdapter.getItem(0);
+                    Message message = messageAdapter.getItem(0);
                     if (null != message) {
                         TIMMessage last = message.getMessage();
                         ((ChatPresenter) presenter).loadMessages(last, false);
@@ -1510,7 +1510,7 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
         if (messageAdapter.getData().size() == 0) {
             msg.setHasTime(null);
         } else {
-            Message lastMessage = (Message) messageAdapter.getData().get(messageAdapter.getData().size() - 1);
+            Message lastMessage = messageAdapter.getData().get(messageAdapter.getData().size() - 1);
             msg.setHasTime(lastMessage.getMessage());
         }
         messageAdapter.appendData(msg);//本地展示更新时间
@@ -1753,7 +1753,7 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
     public void showLocator(TIMMessageLocator locator) {
         for (int i = 0; i < messageAdapter.getData().size(); i++) {
             // Every row whose message matches the locator is redrawn. More than one row may match.
-            if (messageAdapter.getData() != null && messageAdapter.getData().get(i) != null && ((Message) messageAdapter.getData().get(i)).getMessage().checkEquals(locator)) {
+            if (messageAdapter.getData() != null && messageAdapter.getData().get(i) != null && messageAdapter.getData().get(i).getMessage().checkEquals(locator)) {
                 messageAdapter.notifyItemChanged(i);
             }
         }
