@@ -90,9 +90,9 @@ public class MakeFriendRecordActivity extends BaseActivity implements PhoneBindC
             this.adapter.notifyDataSetChanged();
             // 8 is View.GONE; the list and the delete button hide while the loading layout shows
             // state 4, which matches the empty-result case below.
-            this.recyclerView.setVisibility(8);
+            this.recyclerView.setVisibility(View.GONE);
             this.loadingFrameLayout.setState(4);
-            this.ivRight.setVisibility(8);
+            this.ivRight.setVisibility(View.GONE);
         }
     }
 

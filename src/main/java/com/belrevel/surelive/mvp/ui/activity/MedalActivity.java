@@ -72,7 +72,7 @@ public class MedalActivity extends BaseActivity implements MedalContract.MedalVi
                     MedalActivity.this.selectedMedalIds.remove(medal.getMedalid());
                     // The description hides on any deselect, even if another medal is still
                     // selected.
-                    MedalActivity.this.tvMedalDes.setVisibility(8);
+                    MedalActivity.this.tvMedalDes.setVisibility(View.GONE);
                 } else if (medal.getRemainTime() == 0) {
                     ToastUtil.showToastAsync("勋章已过期");
                     return;
@@ -82,7 +82,7 @@ public class MedalActivity extends BaseActivity implements MedalContract.MedalVi
                 } else {
                     MedalActivity.this.selectedMedalIds.add(medal.getMedalid());
                     MedalActivity.this.tvMedalDes.setText(medal.getDescription());
-                    MedalActivity.this.tvMedalDes.setVisibility(0);
+                    MedalActivity.this.tvMedalDes.setVisibility(View.VISIBLE);
                 }
                 // Reached only when the id list has changed, so the flag flips in step with it.
                 medal.setSelect(!medal.isSelect());
@@ -110,8 +110,8 @@ public class MedalActivity extends BaseActivity implements MedalContract.MedalVi
         }
         // 0 is VISIBLE and 8 is GONE: an empty or null list shows the empty layout instead of the
         // grid.
-        this.emptyMedal.setVisibility(0);
-        this.recyclerView.setVisibility(8);
+        this.emptyMedal.setVisibility(View.VISIBLE);
+        this.recyclerView.setVisibility(View.GONE);
     }
 
     @Override
@@ -131,7 +131,7 @@ public class MedalActivity extends BaseActivity implements MedalContract.MedalVi
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent keyEvent) {
         // 4 is KEYCODE_BACK
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBack();
             return true;
         }

@@ -62,7 +62,7 @@ public class MoreTestActivity extends BaseActivity implements TestSubjectContrac
         RecyclerView recyclerView = (RecyclerView) header.findViewById(R.id.recycler_view);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getBaseActivity());
         // 0 is HORIZONTAL, so the same-character users scroll sideways.
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerView.setLayoutManager(linearLayoutManager);
         this.sameCharacterAdapter = new SameCharacterAdapter();
         recyclerView.setAdapter(this.sameCharacterAdapter);
@@ -118,10 +118,10 @@ public class MoreTestActivity extends BaseActivity implements TestSubjectContrac
         // An empty or null response hides the whole same-character section (8 is GONE).
         if (response != null && response.getListList().size() > 0) {
             this.sameCharacterAdapter.setNewData(response.getListList());
-            this.sameLayout.setVisibility(0);
+            this.sameLayout.setVisibility(View.VISIBLE);
             return;
         }
-        this.sameLayout.setVisibility(8);
+        this.sameLayout.setVisibility(View.GONE);
     }
 
     @Override
