@@ -264,7 +264,7 @@ public class ApkUpdater {
         Intent intent = new Intent();
         intent.setAction(Intent.ACTION_VIEW);
         Uri uri;
-        if (Build.VERSION.SDK_INT >= 24) {//大于等于版本7.0的使用此方法
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {//大于等于版本7.0的使用此方法
             uri = FileProvider.getUriForFile(context, "com.belrevel.surelive.fileProvider", destFile);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);

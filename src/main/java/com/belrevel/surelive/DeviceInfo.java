@@ -102,11 +102,11 @@ public class DeviceInfo {
     public static String getMacAddress(Context context) {
         String macAddress = "02:00:00:00:00:00";
         // 如果 6.0以下
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return getWifiMacFromWifiManager(context);
-        } else if (Build.VERSION.SDK_INT >= 23 && Build.VERSION.SDK_INT < 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             return getWifiMacFromFile();
-        } else if (Build.VERSION.SDK_INT >= 24) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return getWifiMacFromInterface();
         }
 

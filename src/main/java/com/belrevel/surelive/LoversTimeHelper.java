@@ -130,7 +130,7 @@ public class LoversTimeHelper<T> {
      * The color of the option texts.
      */
     public void setCenterTextColor(int color) {
-        if (android.os.Build.VERSION.SDK_INT >= 29) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q) {
             picker.setTextColor(color);
         }
     }

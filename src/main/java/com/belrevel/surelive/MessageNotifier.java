@@ -110,7 +110,7 @@ public class MessageNotifier implements Observer {
             e.printStackTrace();
         }
         Notification notification = null;
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             createNotificationChannel2();
             notification = buildChannelNotification(contentTitle, contentText, pendingIntent).build();
         } else {

@@ -25,7 +25,7 @@ public class PinyinIndex {
     private final Transliterator transliterator;
 
     private PinyinIndex() {
-        transliterator = Build.VERSION.SDK_INT >= 24 ? Transliterator.getInstance("Han-Latin; Latin-ASCII") : null;
+        transliterator = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? Transliterator.getInstance("Han-Latin; Latin-ASCII") : null;
     }
 
     public static synchronized PinyinIndex getInstance() {

@@ -325,7 +325,7 @@ public class FlashTextureView extends TextureView implements TextureView.Surface
 
                 Canvas canvas = null;
                 try {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         canvas = mSurface.lockHardwareCanvas();
                     } else {
                         canvas = mSurface.lockCanvas(null);
@@ -482,7 +482,7 @@ public class FlashTextureView extends TextureView implements TextureView.Surface
             synchronized (mSurfaceLock){
                 Canvas canvas = null;
                 try {
-                    if (Build.VERSION.SDK_INT >= 23) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                         canvas = mSurface.lockHardwareCanvas();
                     } else {
                         canvas = mSurface.lockCanvas(null);
@@ -584,7 +584,7 @@ public class FlashTextureView extends TextureView implements TextureView.Surface
             mSurface = new Surface(surfaceTexture);
 
             Canvas canvas = null;
-            if (Build.VERSION.SDK_INT >= 23) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 canvas = mSurface.lockHardwareCanvas();
             } else {
                 canvas = mSurface.lockCanvas(null);

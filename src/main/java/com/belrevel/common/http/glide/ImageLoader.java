@@ -369,7 +369,7 @@ public class ImageLoader {
         }
         // isDestroyed is used only on API levels above 16. Lower levels fall back to isFinishing,
         // which is already true while the activity is finishing, before it is destroyed.
-        if (Build.VERSION.SDK_INT > 16) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN) {
             return activity.isDestroyed();
         } else {
             return activity.isFinishing();
