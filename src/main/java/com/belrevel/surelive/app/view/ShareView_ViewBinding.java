@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the annotated fields of a ShareView to views found under the source view, and clears them
@@ -23,14 +23,14 @@ public class ShareView_ViewBinding implements Unbinder {
 
     // Each lookup is required: a missing id or a view of the wrong type fails here rather than
     // leaving a null field.
-    target.llShareAppFriend = ViewFinder.findRequiredViewAsType(source, R.id.ll_share_app_friend, "field 'llShareAppFriend'", LinearLayout.class);
-    target.llShareWechatFriend = ViewFinder.findRequiredViewAsType(source, R.id.ll_share_wechat_friend, "field 'llShareWechatFriend'", LinearLayout.class);
-    target.llShareWechatTimeline = ViewFinder.findRequiredViewAsType(source, R.id.ll_share_wechat_timeline, "field 'llShareWechatTimeline'", LinearLayout.class);
-    target.llShareQq = ViewFinder.findRequiredViewAsType(source, R.id.ll_share_qq, "field 'llShareQq'", LinearLayout.class);
-    target.llShareQqZone = ViewFinder.findRequiredViewAsType(source, R.id.ll_share_qq_zone, "field 'llShareQqZone'", LinearLayout.class);
-    target.llCopyLink = ViewFinder.findRequiredViewAsType(source, R.id.ll_copy_link, "field 'llCopyLink'", LinearLayout.class);
+    target.llShareAppFriend = Utils.findRequiredViewAsType(source, R.id.ll_share_app_friend, "field 'llShareAppFriend'", LinearLayout.class);
+    target.llShareWechatFriend = Utils.findRequiredViewAsType(source, R.id.ll_share_wechat_friend, "field 'llShareWechatFriend'", LinearLayout.class);
+    target.llShareWechatTimeline = Utils.findRequiredViewAsType(source, R.id.ll_share_wechat_timeline, "field 'llShareWechatTimeline'", LinearLayout.class);
+    target.llShareQq = Utils.findRequiredViewAsType(source, R.id.ll_share_qq, "field 'llShareQq'", LinearLayout.class);
+    target.llShareQqZone = Utils.findRequiredViewAsType(source, R.id.ll_share_qq_zone, "field 'llShareQqZone'", LinearLayout.class);
+    target.llCopyLink = Utils.findRequiredViewAsType(source, R.id.ll_copy_link, "field 'llCopyLink'", LinearLayout.class);
     // llContent is bound here even though ShareView's own initView never looks it up.
-    target.llContent = ViewFinder.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
+    target.llContent = Utils.findRequiredViewAsType(source, R.id.ll_content, "field 'llContent'", LinearLayout.class);
   }
 
   @CallSuper

@@ -7,9 +7,9 @@ import android.widget.ImageView;
 
 import butterknife.Unbinder;
 
-import com.belrevel.surelive.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Wires the views and clicks of RoomGuardDialogFragment. back, tips and title all route to
@@ -30,28 +30,28 @@ public class RoomGuardDialogFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClick'");
-    target.ivBack = ViewFinder.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClick'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     viewIvBack = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_tips, "field 'ivTips' and method 'onViewClick'");
-    target.ivTips = ViewFinder.castView(view, R.id.iv_tips, "field 'ivTips'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_tips, "field 'ivTips' and method 'onViewClick'");
+    target.ivTips = Utils.castView(view, R.id.iv_tips, "field 'ivTips'", ImageView.class);
     viewIvTips = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);
       }
     });
     // The title has no field and is bound only for its click.
-    view = ViewFinder.findRequiredView(source, R.id.tv_title, "method 'onViewClick'");
+    view = Utils.findRequiredView(source, R.id.tv_title, "method 'onViewClick'");
     viewTvTitle = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClick(v);

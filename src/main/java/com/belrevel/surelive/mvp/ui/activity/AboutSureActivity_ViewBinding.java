@@ -8,8 +8,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class AboutSureActivity_ViewBinding implements Unbinder {
   private AboutSureActivity target;
@@ -30,52 +30,52 @@ public class AboutSureActivity_ViewBinding implements Unbinder {
   public AboutSureActivity_ViewBinding(final AboutSureActivity target, View source) {
     this.target = target;
 
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvSureName = ViewFinder.findRequiredViewAsType(source, R.id.tv_sure_name, "field 'tvSureName'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvSureName = Utils.findRequiredViewAsType(source, R.id.tv_sure_name, "field 'tvSureName'", TextView.class);
     // Clickable views are kept in fields so unbind can detach their listeners later.
     View view;
-    view = ViewFinder.findRequiredView(source, R.id.tv_to_score, "field 'tvToScore' and method 'onViewClicked'");
-    target.tvToScore = ViewFinder.castView(view, R.id.tv_to_score, "field 'tvToScore'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_to_score, "field 'tvToScore' and method 'onViewClicked'");
+    target.tvToScore = Utils.castView(view, R.id.tv_to_score, "field 'tvToScore'", TextView.class);
     toScoreView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_check_version, "field 'tvCheckVersion' and method 'onViewClicked'");
-    target.tvCheckVersion = ViewFinder.castView(view, R.id.tv_check_version, "field 'tvCheckVersion'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_check_version, "field 'tvCheckVersion' and method 'onViewClicked'");
+    target.tvCheckVersion = Utils.castView(view, R.id.tv_check_version, "field 'tvCheckVersion'", TextView.class);
     checkVersionView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_user_terms, "field 'tvUserTerms' and method 'onViewClicked'");
-    target.tvUserTerms = ViewFinder.castView(view, R.id.tv_user_terms, "field 'tvUserTerms'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_user_terms, "field 'tvUserTerms' and method 'onViewClicked'");
+    target.tvUserTerms = Utils.castView(view, R.id.tv_user_terms, "field 'tvUserTerms'", TextView.class);
     userTermsView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_privacy_policy, "field 'tvPrivacyPolicy' and method 'onViewClicked'");
-    target.tvPrivacyPolicy = ViewFinder.castView(view, R.id.tv_privacy_policy, "field 'tvPrivacyPolicy'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_privacy_policy, "field 'tvPrivacyPolicy' and method 'onViewClicked'");
+    target.tvPrivacyPolicy = Utils.castView(view, R.id.tv_privacy_policy, "field 'tvPrivacyPolicy'", TextView.class);
     privacyPolicyView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvSureVersion = ViewFinder.findRequiredViewAsType(source, R.id.tv_sure_version, "field 'tvSureVersion'", TextView.class);
+    target.tvSureVersion = Utils.findRequiredViewAsType(source, R.id.tv_sure_version, "field 'tvSureVersion'", TextView.class);
     // The back button has a click handler only and no field in the activity, so only backView
     // holds it.
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

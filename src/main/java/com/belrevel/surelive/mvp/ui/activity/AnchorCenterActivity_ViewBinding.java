@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and click handlers of AnchorCenterActivity and clears them again in unbind();
@@ -56,21 +56,21 @@ public class AnchorCenterActivity_ViewBinding implements Unbinder {
     View view;
     // Each required lookup fails at bind time if the id is absent or has another type, rather than
     // leaving a null field to fail later.
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.llAnchorData = ViewFinder.findRequiredViewAsType(source, R.id.ll_anchor_data, "field 'llAnchorData'", LinearLayout.class);
-    target.tvTodayWater = ViewFinder.findRequiredViewAsType(source, R.id.tv_today_water, "field 'tvTodayWater'", TextView.class);
-    target.tvTodayIncome = ViewFinder.findRequiredViewAsType(source, R.id.tv_today_income, "field 'tvTodayIncome'", TextView.class);
-    target.tvAllIncome = ViewFinder.findRequiredViewAsType(source, R.id.tv_all_income, "field 'tvAllIncome'", TextView.class);
-    target.tvWeekIncome = ViewFinder.findRequiredViewAsType(source, R.id.tv_week_income, "field 'tvWeekIncome'", TextView.class);
-    target.llAllIncome = ViewFinder.findRequiredViewAsType(source, R.id.ll_all_income, "field 'llAllIncome'", LinearLayout.class);
-    target.tvCanCash = ViewFinder.findRequiredViewAsType(source, R.id.tv_can_cash, "field 'tvCanCash'", TextView.class);
-    target.llCanCash = ViewFinder.findRequiredViewAsType(source, R.id.ll_can_cash, "field 'llCanCash'", LinearLayout.class);
-    target.llButtons = ViewFinder.findRequiredViewAsType(source, R.id.ll_buttons, "field 'llButtons'", LinearLayout.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.llAnchorData = Utils.findRequiredViewAsType(source, R.id.ll_anchor_data, "field 'llAnchorData'", LinearLayout.class);
+    target.tvTodayWater = Utils.findRequiredViewAsType(source, R.id.tv_today_water, "field 'tvTodayWater'", TextView.class);
+    target.tvTodayIncome = Utils.findRequiredViewAsType(source, R.id.tv_today_income, "field 'tvTodayIncome'", TextView.class);
+    target.tvAllIncome = Utils.findRequiredViewAsType(source, R.id.tv_all_income, "field 'tvAllIncome'", TextView.class);
+    target.tvWeekIncome = Utils.findRequiredViewAsType(source, R.id.tv_week_income, "field 'tvWeekIncome'", TextView.class);
+    target.llAllIncome = Utils.findRequiredViewAsType(source, R.id.ll_all_income, "field 'llAllIncome'", LinearLayout.class);
+    target.tvCanCash = Utils.findRequiredViewAsType(source, R.id.tv_can_cash, "field 'tvCanCash'", TextView.class);
+    target.llCanCash = Utils.findRequiredViewAsType(source, R.id.ll_can_cash, "field 'llCanCash'", LinearLayout.class);
+    target.llButtons = Utils.findRequiredViewAsType(source, R.id.ll_buttons, "field 'llButtons'", LinearLayout.class);
     // The description string names only the method, because this view is wired for clicks and not
     // stored on the activity.
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     ivBackView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         // The shared handler receives the clicked view itself, so its id decides which action
@@ -78,65 +78,65 @@ public class AnchorCenterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_instructions, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_instructions, "method 'onViewClicked'");
     ivInstructionsView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_current, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_current, "method 'onViewClicked'");
     llCurrentView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_withdraw, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_withdraw, "method 'onViewClicked'");
     llWithdrawView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_exchange, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_exchange, "method 'onViewClicked'");
     llExchangeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_realName, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_realName, "method 'onViewClicked'");
     llRealNameView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_signGuild, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_signGuild, "method 'onViewClicked'");
     llSignGuildView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_exchange, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_exchange, "method 'onViewClicked'");
     tvExchangeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_withdraw, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_withdraw, "method 'onViewClicked'");
     tvWithdrawView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the ApplyBrokerActivity2 views and routes their clicks to its handler methods.
@@ -37,47 +37,47 @@ public class ApplyBrokerActivity2_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // The view is looked up once and kept both as the field and as the click target, so unbind can
     // clear its listener.
-    view = ViewFinder.findRequiredView(source, R.id.tv_phone_status, "field 'tvPhoneStatus' and method 'onBindPhone'");
-    target.tvPhoneStatus = ViewFinder.castView(view, R.id.tv_phone_status, "field 'tvPhoneStatus'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_phone_status, "field 'tvPhoneStatus' and method 'onBindPhone'");
+    target.tvPhoneStatus = Utils.castView(view, R.id.tv_phone_status, "field 'tvPhoneStatus'", TextView.class);
     phoneStatusView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBindPhone();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_identity_status, "field 'tvIdentityStatus' and method 'onIdentity'");
-    target.tvIdentityStatus = ViewFinder.castView(view, R.id.tv_identity_status, "field 'tvIdentityStatus'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_identity_status, "field 'tvIdentityStatus' and method 'onIdentity'");
+    target.tvIdentityStatus = Utils.castView(view, R.id.tv_identity_status, "field 'tvIdentityStatus'", TextView.class);
     identityStatusView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onIdentity();
       }
     });
-    target.tvTags = ViewFinder.findRequiredViewAsType(source, R.id.tv_tags, "field 'tvTags'", TextView.class);
-    target.clTags = ViewFinder.findRequiredViewAsType(source, R.id.cl_tags, "field 'clTags'", ConstraintLayout.class);
-    target.tvTags1 = ViewFinder.findRequiredViewAsType(source, R.id.tv_tags1, "field 'tvTags1'", TextView.class);
-    target.tvTags4 = ViewFinder.findRequiredViewAsType(source, R.id.tv_tags4, "field 'tvTags4'", TextView.class);
-    target.tvTags7 = ViewFinder.findRequiredViewAsType(source, R.id.tv_tags7, "field 'tvTags7'", TextView.class);
-    target.tvTags8 = ViewFinder.findRequiredViewAsType(source, R.id.tv_tags8, "field 'tvTags8'", TextView.class);
-    target.tvTotalTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_total_time, "field 'tvTotalTime'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_apply, "field 'tvApply' and method 'onApply'");
-    target.tvApply = ViewFinder.castView(view, R.id.tv_apply, "field 'tvApply'", TextView.class);
+    target.tvTags = Utils.findRequiredViewAsType(source, R.id.tv_tags, "field 'tvTags'", TextView.class);
+    target.clTags = Utils.findRequiredViewAsType(source, R.id.cl_tags, "field 'clTags'", ConstraintLayout.class);
+    target.tvTags1 = Utils.findRequiredViewAsType(source, R.id.tv_tags1, "field 'tvTags1'", TextView.class);
+    target.tvTags4 = Utils.findRequiredViewAsType(source, R.id.tv_tags4, "field 'tvTags4'", TextView.class);
+    target.tvTags7 = Utils.findRequiredViewAsType(source, R.id.tv_tags7, "field 'tvTags7'", TextView.class);
+    target.tvTags8 = Utils.findRequiredViewAsType(source, R.id.tv_tags8, "field 'tvTags8'", TextView.class);
+    target.tvTotalTime = Utils.findRequiredViewAsType(source, R.id.tv_total_time, "field 'tvTotalTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_apply, "field 'tvApply' and method 'onApply'");
+    target.tvApply = Utils.castView(view, R.id.tv_apply, "field 'tvApply'", TextView.class);
     applyView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onApply();
       }
     });
     // The back view gets only a click handler; no field is assigned for it.
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onBakc'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBakc'");
     backView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBakc();

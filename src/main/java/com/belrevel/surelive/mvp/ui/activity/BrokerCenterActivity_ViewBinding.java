@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class BrokerCenterActivity_ViewBinding implements Unbinder {
   private BrokerCenterActivity target;
@@ -31,42 +31,42 @@ public class BrokerCenterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onRight'");
-    target.ivRight = ViewFinder.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onRight'");
+    target.ivRight = Utils.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
     rightView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onRight();
       }
     });
-    target.tvMonthFlow = ViewFinder.findRequiredViewAsType(source, R.id.tv_month_flow, "field 'tvMonthFlow'", TextView.class);
-    target.tvMontySalary = ViewFinder.findRequiredViewAsType(source, R.id.tv_month_salary, "field 'tvMontySalary'", TextView.class);
-    target.tvTodayGiftMoney = ViewFinder.findRequiredViewAsType(source, R.id.tv_today_gift_money, "field 'tvTodayGiftMoney'", TextView.class);
-    target.tvTodaySalaryMoney = ViewFinder.findRequiredViewAsType(source, R.id.tv_today_salary_money, "field 'tvTodaySalaryMoney'", TextView.class);
-    target.tvRule = ViewFinder.findRequiredViewAsType(source, R.id.tv_rule, "field 'tvRule'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_can_withdraw, "field 'tvCanWithdraw' and method 'onWithdraw'");
-    target.tvCanWithdraw = ViewFinder.castView(view, R.id.tv_can_withdraw, "field 'tvCanWithdraw'", TextView.class);
+    target.tvMonthFlow = Utils.findRequiredViewAsType(source, R.id.tv_month_flow, "field 'tvMonthFlow'", TextView.class);
+    target.tvMontySalary = Utils.findRequiredViewAsType(source, R.id.tv_month_salary, "field 'tvMontySalary'", TextView.class);
+    target.tvTodayGiftMoney = Utils.findRequiredViewAsType(source, R.id.tv_today_gift_money, "field 'tvTodayGiftMoney'", TextView.class);
+    target.tvTodaySalaryMoney = Utils.findRequiredViewAsType(source, R.id.tv_today_salary_money, "field 'tvTodaySalaryMoney'", TextView.class);
+    target.tvRule = Utils.findRequiredViewAsType(source, R.id.tv_rule, "field 'tvRule'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_can_withdraw, "field 'tvCanWithdraw' and method 'onWithdraw'");
+    target.tvCanWithdraw = Utils.castView(view, R.id.tv_can_withdraw, "field 'tvCanWithdraw'", TextView.class);
     canWithdrawView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onWithdraw();
       }
     });
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view_task, "field 'recyclerView'", RecyclerView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onBack'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view_task, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBack'");
     backView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBack();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_wallet, "method 'onConvert'");
+    view = Utils.findRequiredView(source, R.id.tv_wallet, "method 'onConvert'");
     walletView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onConvert();

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds CharacterTestActivity's views and the tv_right click; unbind() must be called once only.
@@ -32,21 +32,21 @@ public class CharacterTestActivity_ViewBinding implements Unbinder {
 		this.target = target;
 
 		View view;
-		target.ivPetal = ViewFinder.findRequiredViewAsType(source, R.id.iv_petal, "field 'ivPetal'", ImageView.class);
-		target.rlBackground = ViewFinder.findRequiredViewAsType(source, R.id.rl_background, "field 'rlBackground'", RelativeLayout.class);
-		view = ViewFinder.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onRight'");
-		target.tvRight = ViewFinder.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+		target.ivPetal = Utils.findRequiredViewAsType(source, R.id.iv_petal, "field 'ivPetal'", ImageView.class);
+		target.rlBackground = Utils.findRequiredViewAsType(source, R.id.rl_background, "field 'rlBackground'", RelativeLayout.class);
+		view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onRight'");
+		target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
 		// The clicked view is kept so unbind() can remove its listener.
 		tvRightView = view;
-		view.setOnClickListener(new ViewClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.onRight();
 			}
 		});
-		target.viewStubA = ViewFinder.findRequiredViewAsType(source, R.id.viewStubA, "field 'viewStubA'", ViewStub.class);
-		target.viewStubB = ViewFinder.findRequiredViewAsType(source, R.id.viewStubB, "field 'viewStubB'", ViewStub.class);
-		target.viewStubC = ViewFinder.findRequiredViewAsType(source, R.id.viewStubC, "field 'viewStubC'", ViewStub.class);
+		target.viewStubA = Utils.findRequiredViewAsType(source, R.id.viewStubA, "field 'viewStubA'", ViewStub.class);
+		target.viewStubB = Utils.findRequiredViewAsType(source, R.id.viewStubB, "field 'viewStubB'", ViewStub.class);
+		target.viewStubC = Utils.findRequiredViewAsType(source, R.id.viewStubC, "field 'viewStubC'", ViewStub.class);
 	}
 
 	@Override

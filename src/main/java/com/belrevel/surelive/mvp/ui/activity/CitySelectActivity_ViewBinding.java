@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds CitySelectActivity's views and wires the two back buttons and the current-city row to
@@ -36,35 +36,35 @@ public class CitySelectActivity_ViewBinding implements Unbinder {
 
 		View view;
 		// Both back buttons route to the same onViewClicked, which tells them apart by view id.
-		view = ViewFinder.findRequiredView(source, R.id.tv_back_1, "field 'tvBack1' and method 'onViewClicked'");
-		target.tvBack1 = ViewFinder.castView(view, R.id.tv_back_1, "field 'tvBack1'", ImageView.class);
+		view = Utils.findRequiredView(source, R.id.tv_back_1, "field 'tvBack1' and method 'onViewClicked'");
+		target.tvBack1 = Utils.castView(view, R.id.tv_back_1, "field 'tvBack1'", ImageView.class);
 		// The clickable views are kept in their own fields so unbind() can remove their listeners
 		// after the target's fields are cleared.
 		tvBack1View = view;
-		view.setOnClickListener(new ViewClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.onViewClicked(view);
 			}
 		});
-		target.recyclerViewProvince = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view_province, "field 'recyclerViewProvince'", RecyclerView.class);
-		target.llProvince = ViewFinder.findRequiredViewAsType(source, R.id.ll_province, "field 'llProvince'", LinearLayout.class);
-		view = ViewFinder.findRequiredView(source, R.id.tv_back_2, "field 'tvBack2' and method 'onViewClicked'");
-		target.tvBack2 = ViewFinder.castView(view, R.id.tv_back_2, "field 'tvBack2'", ImageView.class);
+		target.recyclerViewProvince = Utils.findRequiredViewAsType(source, R.id.recycler_view_province, "field 'recyclerViewProvince'", RecyclerView.class);
+		target.llProvince = Utils.findRequiredViewAsType(source, R.id.ll_province, "field 'llProvince'", LinearLayout.class);
+		view = Utils.findRequiredView(source, R.id.tv_back_2, "field 'tvBack2' and method 'onViewClicked'");
+		target.tvBack2 = Utils.castView(view, R.id.tv_back_2, "field 'tvBack2'", ImageView.class);
 		tvBack2View = view;
-		view.setOnClickListener(new ViewClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.onViewClicked(view);
 			}
 		});
-		target.recyclerViewCity = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view_city, "field 'recyclerViewCity'", RecyclerView.class);
-		target.llCity = ViewFinder.findRequiredViewAsType(source, R.id.ll_city, "field 'llCity'", LinearLayout.class);
-		target.llLocationLayout = ViewFinder.findRequiredViewAsType(source, R.id.ll_location_layout, "field 'llLocationLayout'", LinearLayout.class);
-		view = ViewFinder.findRequiredView(source, R.id.tv_current_city, "field 'tvCurrentCity' and method 'onCurrentCity'");
-		target.tvCurrentCity = ViewFinder.castView(view, R.id.tv_current_city, "field 'tvCurrentCity'", TextView.class);
+		target.recyclerViewCity = Utils.findRequiredViewAsType(source, R.id.recycler_view_city, "field 'recyclerViewCity'", RecyclerView.class);
+		target.llCity = Utils.findRequiredViewAsType(source, R.id.ll_city, "field 'llCity'", LinearLayout.class);
+		target.llLocationLayout = Utils.findRequiredViewAsType(source, R.id.ll_location_layout, "field 'llLocationLayout'", LinearLayout.class);
+		view = Utils.findRequiredView(source, R.id.tv_current_city, "field 'tvCurrentCity' and method 'onCurrentCity'");
+		target.tvCurrentCity = Utils.castView(view, R.id.tv_current_city, "field 'tvCurrentCity'", TextView.class);
 		tvCurrentCityView = view;
-		view.setOnClickListener(new ViewClickListener() {
+		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
 			public void doClick(View view) {
 				target.onCurrentCity();

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.belrevel.common.loading.LoadingFrameLayout;
-import com.belrevel.surelive.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds FlowRecordActivity's views and click handlers. unbind reverses this and may run only once.
@@ -36,33 +36,33 @@ public class FlowRecordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // start_time_layout is both the tvStartTime field and the click target. It is looked up once
     // and then cast, and the string names both uses.
-    view = ViewFinder.findRequiredView(source, R.id.start_time_layout, "field 'tvStartTime' and method 'clickStartTime'");
-    target.tvStartTime = ViewFinder.castView(view, R.id.start_time_layout, "field 'tvStartTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.start_time_layout, "field 'tvStartTime' and method 'clickStartTime'");
+    target.tvStartTime = Utils.castView(view, R.id.start_time_layout, "field 'tvStartTime'", TextView.class);
     // Kept so unbind can detach the listener later.
     viewStartTime = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickStartTime();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.end_time_layout, "field 'tvEndTime' and method 'clickEndTime'");
-    target.tvEndTime = ViewFinder.castView(view, R.id.end_time_layout, "field 'tvEndTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.end_time_layout, "field 'tvEndTime' and method 'clickEndTime'");
+    target.tvEndTime = Utils.castView(view, R.id.end_time_layout, "field 'tvEndTime'", TextView.class);
     viewEndTime = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.clickEndTime();
       }
     });
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.loadingFrameLayout = ViewFinder.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingFrameLayout'", LoadingFrameLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'back'");
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.loadingFrameLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingFrameLayout'", LoadingFrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'back'");
     viewBack = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.back();

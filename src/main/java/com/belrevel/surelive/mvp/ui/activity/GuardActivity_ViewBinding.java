@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.belrevel.common.widget.magicindicator.MagicIndicator;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the indicator, the pager and the back button to GuardActivity, and undoes it in unbind.
@@ -32,12 +32,12 @@ public class GuardActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.magicIndicator = ViewFinder.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
-        target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_page, "field 'viewPager'", ViewPager.class);
-        view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onBack'");
+        target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_page, "field 'viewPager'", ViewPager.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBack'");
         // The back view is kept so unbind can detach its click listener.
         backView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickView) {
                 target.onBack();

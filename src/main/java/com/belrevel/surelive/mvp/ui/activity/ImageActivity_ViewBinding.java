@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds iv_image both as the imageView field and as the tap-to-close target.
@@ -31,10 +31,10 @@ public class ImageActivity_ViewBinding implements Unbinder {
     View view;
     // One lookup serves both field and click method, so the view is kept for clearing its listener
     // later.
-    view = ViewFinder.findRequiredView(source, R.id.iv_image, "field 'imageView' and method 'close'");
-    target.imageView = ViewFinder.castView(view, R.id.iv_image, "field 'imageView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_image, "field 'imageView' and method 'close'");
+    target.imageView = Utils.castView(view, R.id.iv_image, "field 'imageView'", ImageView.class);
     viewIvImage = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.close();

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the activity's views and click handlers to the layout and undoes both in unbind(). Each
@@ -49,48 +49,48 @@ public class InviteFriendActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llTitle = ViewFinder.findRequiredViewAsType(source, R.id.ll_title, "field 'llTitle'", LinearLayout.class);
-    target.viewLine = ViewFinder.findRequiredView(source, R.id.view_line, "field 'viewLine'");
+    target.llTitle = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'llTitle'", LinearLayout.class);
+    target.viewLine = Utils.findRequiredView(source, R.id.view_line, "field 'viewLine'");
     // One lookup serves both the ivBack field and the onBack handler. The description string names
     // both so a missing view reports what needed it.
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onBack'");
-    target.ivBack = ViewFinder.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onBack'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onBack();
       }
     });
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.rlSharePic = ViewFinder.findRequiredView(source, R.id.rl_share_pic, "field 'rlSharePic'");
-    target.ivHead = ViewFinder.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
-    target.tvNickName = ViewFinder.findRequiredViewAsType(source, R.id.tv_nickName, "field 'tvNickName'", TextView.class);
-    target.tvUserID = ViewFinder.findRequiredViewAsType(source, R.id.tv_userID, "field 'tvUserID'", TextView.class);
-    target.ivQrCode = ViewFinder.findRequiredViewAsType(source, R.id.iv_qrCode, "field 'ivQrCode'", ImageView.class);
-    target.ivImage = ViewFinder.findRequiredViewAsType(source, R.id.iv_image, "field 'ivImage'", ImageView.class);
-    target.nestedScrollView = ViewFinder.findRequiredViewAsType(source, R.id.scroll_view, "field 'nestedScrollView'", NestedScrollView.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.tvInviteCode = ViewFinder.findRequiredViewAsType(source, R.id.tv_invite_code, "field 'tvInviteCode'", TextView.class);
-    target.llItem = ViewFinder.findRequiredViewAsType(source, R.id.ll_item, "field 'llItem'", LinearLayout.class);
-    target.lineTag = ViewFinder.findRequiredView(source, R.id.line_tag, "field 'lineTag'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.rlSharePic = Utils.findRequiredView(source, R.id.rl_share_pic, "field 'rlSharePic'");
+    target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
+    target.tvNickName = Utils.findRequiredViewAsType(source, R.id.tv_nickName, "field 'tvNickName'", TextView.class);
+    target.tvUserID = Utils.findRequiredViewAsType(source, R.id.tv_userID, "field 'tvUserID'", TextView.class);
+    target.ivQrCode = Utils.findRequiredViewAsType(source, R.id.iv_qrCode, "field 'ivQrCode'", ImageView.class);
+    target.ivImage = Utils.findRequiredViewAsType(source, R.id.iv_image, "field 'ivImage'", ImageView.class);
+    target.nestedScrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'nestedScrollView'", NestedScrollView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.tvInviteCode = Utils.findRequiredViewAsType(source, R.id.tv_invite_code, "field 'tvInviteCode'", TextView.class);
+    target.llItem = Utils.findRequiredViewAsType(source, R.id.ll_item, "field 'llItem'", LinearLayout.class);
+    target.lineTag = Utils.findRequiredView(source, R.id.line_tag, "field 'lineTag'");
     // The field is named tvOpenLine but it is bound to R.id.tv_open_all. Renaming either side
     // breaks the lookup.
-    view = ViewFinder.findRequiredView(source, R.id.tv_open_all, "field 'tvOpenLine' and method 'openAll'");
-    target.tvOpenLine = ViewFinder.castView(view, R.id.tv_open_all, "field 'tvOpenLine'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_open_all, "field 'tvOpenLine' and method 'openAll'");
+    target.tvOpenLine = Utils.castView(view, R.id.tv_open_all, "field 'tvOpenLine'", TextView.class);
     tvOpenAllView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.openAll();
       }
     });
-    target.layoutA = ViewFinder.findRequiredViewAsType(source, R.id.layoutA, "field 'layoutA'", LinearLayout.class);
+    target.layoutA = Utils.findRequiredViewAsType(source, R.id.layoutA, "field 'layoutA'", LinearLayout.class);
     // iv_copy has no field on the activity. The view is kept only here, so this is the one
     // reference unbind() can use to clear its listener.
-    view = ViewFinder.findRequiredView(source, R.id.iv_copy, "method 'onCopy'");
+    view = Utils.findRequiredView(source, R.id.iv_copy, "method 'onCopy'");
     ivCopyView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onCopy();
@@ -98,33 +98,33 @@ public class InviteFriendActivity_ViewBinding implements Unbinder {
     });
     // All four share buttons route to the same onViewClicked and pass the clicked view, so the
     // activity must tell them apart by view id.
-    view = ViewFinder.findRequiredView(source, R.id.tv_share_weChat, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_share_weChat, "method 'onViewClicked'");
     tvShareWeChatView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_share_moment, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_share_moment, "method 'onViewClicked'");
     tvShareMomentView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_share_qq, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_share_qq, "method 'onViewClicked'");
     tvShareQqView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_share_qZone, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_share_qZone, "method 'onViewClicked'");
     tvShareQZoneView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

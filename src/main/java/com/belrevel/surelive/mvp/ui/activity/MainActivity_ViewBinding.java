@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Holds the click listeners for the three tab views so unbind can detach them; the remaining
@@ -31,50 +31,50 @@ public class MainActivity_ViewBinding implements Unbinder {
     @UiThread
     public MainActivity_ViewBinding(final MainActivity mainActivity, View view) {
         this.target = mainActivity;
-        mainActivity.ivBgHome = ViewFinder.findRequiredViewAsType(view, R.id.iv_bg_home, "field 'ivBgHome'", ImageView.class);
+        mainActivity.ivBgHome = Utils.findRequiredViewAsType(view, R.id.iv_bg_home, "field 'ivBgHome'", ImageView.class);
         // The description string names both the field and the click method so a missing view can
         // be traced to its binding.
-        View tabHome = ViewFinder.findRequiredView(view, R.id.ll_tab_home, "field 'llTabHome' and method 'onViewClicked'");
+        View tabHome = Utils.findRequiredView(view, R.id.ll_tab_home, "field 'llTabHome' and method 'onViewClicked'");
         mainActivity.llTabHome = tabHome;
         this.tabHomeView = tabHome;
-        tabHome.setOnClickListener(new ViewClickListener() {
+        tabHome.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 mainActivity.onViewClicked(v);
             }
         });
-        mainActivity.ivTabHome = ViewFinder.findRequiredViewAsType(view, R.id.iv_tab_home, "field 'ivTabHome'", ImageView.class);
-        mainActivity.ivTabBgHome = ViewFinder.findRequiredViewAsType(view, R.id.iv_tab_bg_home, "field 'ivTabBgHome'", ImageView.class);
-        View tabMessage = ViewFinder.findRequiredView(view, R.id.ll_tab_message, "field 'llTabMessage' and method 'onViewClicked'");
+        mainActivity.ivTabHome = Utils.findRequiredViewAsType(view, R.id.iv_tab_home, "field 'ivTabHome'", ImageView.class);
+        mainActivity.ivTabBgHome = Utils.findRequiredViewAsType(view, R.id.iv_tab_bg_home, "field 'ivTabBgHome'", ImageView.class);
+        View tabMessage = Utils.findRequiredView(view, R.id.ll_tab_message, "field 'llTabMessage' and method 'onViewClicked'");
         mainActivity.llTabMessage = tabMessage;
         this.tabMessageView = tabMessage;
-        tabMessage.setOnClickListener(new ViewClickListener() {
+        tabMessage.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 mainActivity.onViewClicked(v);
             }
         });
-        mainActivity.ivTabMessage = ViewFinder.findRequiredViewAsType(view, R.id.iv_tab_message, "field 'ivTabMessage'", ImageView.class);
-        mainActivity.ivTabBgMessage = ViewFinder.findRequiredViewAsType(view, R.id.iv_tab_bg_message, "field 'ivTabBgMessage'", ImageView.class);
-        mainActivity.unreadMessage = ViewFinder.findRequiredViewAsType(view, R.id.unread_message, "field 'unreadMessage'", TextView.class);
-        View tabMine = ViewFinder.findRequiredView(view, R.id.ll_tab_mine, "field 'llTabMine' and method 'onViewClicked'");
+        mainActivity.ivTabMessage = Utils.findRequiredViewAsType(view, R.id.iv_tab_message, "field 'ivTabMessage'", ImageView.class);
+        mainActivity.ivTabBgMessage = Utils.findRequiredViewAsType(view, R.id.iv_tab_bg_message, "field 'ivTabBgMessage'", ImageView.class);
+        mainActivity.unreadMessage = Utils.findRequiredViewAsType(view, R.id.unread_message, "field 'unreadMessage'", TextView.class);
+        View tabMine = Utils.findRequiredView(view, R.id.ll_tab_mine, "field 'llTabMine' and method 'onViewClicked'");
         mainActivity.llTabMine = tabMine;
         this.tabMineView = tabMine;
-        tabMine.setOnClickListener(new ViewClickListener() {
+        tabMine.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 mainActivity.onViewClicked(v);
             }
         });
-        mainActivity.ivTabMine = ViewFinder.findRequiredViewAsType(view, R.id.iv_tab_mine, "field 'ivTabMine'", ImageView.class);
-        mainActivity.ivTabBgMine = ViewFinder.findRequiredViewAsType(view, R.id.iv_tab_bg_mine, "field 'ivTabBgMine'", ImageView.class);
-        mainActivity.rlEnterRoom = ViewFinder.findRequiredViewAsType(view, R.id.rl_enter_room, "field 'rlEnterRoom'", RelativeLayout.class);
-        mainActivity.ivEnterRoomUser = ViewFinder.findRequiredViewAsType(view, R.id.iv_enter_room_user, "field 'ivEnterRoomUser'", ImageView.class);
-        mainActivity.tvEnterRoomTitle = ViewFinder.findRequiredViewAsType(view, R.id.tv_enter_room_title, "field 'tvEnterRoomTitle'", TextView.class);
+        mainActivity.ivTabMine = Utils.findRequiredViewAsType(view, R.id.iv_tab_mine, "field 'ivTabMine'", ImageView.class);
+        mainActivity.ivTabBgMine = Utils.findRequiredViewAsType(view, R.id.iv_tab_bg_mine, "field 'ivTabBgMine'", ImageView.class);
+        mainActivity.rlEnterRoom = Utils.findRequiredViewAsType(view, R.id.rl_enter_room, "field 'rlEnterRoom'", RelativeLayout.class);
+        mainActivity.ivEnterRoomUser = Utils.findRequiredViewAsType(view, R.id.iv_enter_room_user, "field 'ivEnterRoomUser'", ImageView.class);
+        mainActivity.tvEnterRoomTitle = Utils.findRequiredViewAsType(view, R.id.tv_enter_room_title, "field 'tvEnterRoomTitle'", TextView.class);
         // The field keeps its name although the bound view is a TextView with id
         // tv_enter_room_name; the declared field type in the activity must accept a TextView.
-        mainActivity.ivEnterRoomName = ViewFinder.findRequiredViewAsType(view, R.id.tv_enter_room_name, "field 'ivEnterRoomName'", TextView.class);
-        mainActivity.ivEnterRoomExit = ViewFinder.findRequiredViewAsType(view, R.id.iv_enter_room_exit, "field 'ivEnterRoomExit'", ImageView.class);
+        mainActivity.ivEnterRoomName = Utils.findRequiredViewAsType(view, R.id.tv_enter_room_name, "field 'ivEnterRoomName'", TextView.class);
+        mainActivity.ivEnterRoomExit = Utils.findRequiredViewAsType(view, R.id.iv_enter_room_exit, "field 'ivEnterRoomExit'", ImageView.class);
     }
 
     /**

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.belrevel.common.loading.LoadingFrameLayout;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Keeps the two clickable views so unbind can remove their listeners.
@@ -31,24 +31,24 @@ public class MakeFriendRecordActivity_ViewBinding implements Unbinder {
     @UiThread
     public MakeFriendRecordActivity_ViewBinding(final MakeFriendRecordActivity makeFriendRecordActivity, View view) {
         this.target = makeFriendRecordActivity;
-        makeFriendRecordActivity.tvTitle = ViewFinder.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        View right = ViewFinder.findRequiredView(view, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
+        makeFriendRecordActivity.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        View right = Utils.findRequiredView(view, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
         // castView fails at bind time if the iv_right view is not an ImageView.
-        makeFriendRecordActivity.ivRight = ViewFinder.castView(right, R.id.iv_right, "field 'ivRight'", ImageView.class);
+        makeFriendRecordActivity.ivRight = Utils.castView(right, R.id.iv_right, "field 'ivRight'", ImageView.class);
         this.rightView = right;
-        right.setOnClickListener(new ViewClickListener() {
+        right.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 makeFriendRecordActivity.onViewClicked(v);
             }
         });
-        makeFriendRecordActivity.refreshLayout = ViewFinder.findRequiredViewAsType(view, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        makeFriendRecordActivity.recyclerView = ViewFinder.findRequiredViewAsType(view, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        makeFriendRecordActivity.loadingFrameLayout = ViewFinder.findRequiredViewAsType(view, R.id.loading_layout, "field 'loadingFrameLayout'", LoadingFrameLayout.class);
+        makeFriendRecordActivity.refreshLayout = Utils.findRequiredViewAsType(view, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        makeFriendRecordActivity.recyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        makeFriendRecordActivity.loadingFrameLayout = Utils.findRequiredViewAsType(view, R.id.loading_layout, "field 'loadingFrameLayout'", LoadingFrameLayout.class);
         // iv_back has no field and is bound only for its click method.
-        View back = ViewFinder.findRequiredView(view, R.id.iv_back, "method 'onViewClicked'");
+        View back = Utils.findRequiredView(view, R.id.iv_back, "method 'onViewClicked'");
         this.backView = back;
-        back.setOnClickListener(new ViewClickListener() {
+        back.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 makeFriendRecordActivity.onViewClicked(v);

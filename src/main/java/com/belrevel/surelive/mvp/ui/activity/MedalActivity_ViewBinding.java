@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Only the back view keeps a listener reference, for removal in unbind.
@@ -27,14 +27,14 @@ public class MedalActivity_ViewBinding implements Unbinder {
     @UiThread
     public MedalActivity_ViewBinding(final MedalActivity medalActivity, View view) {
         this.target = medalActivity;
-        medalActivity.tvTitle = ViewFinder.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        medalActivity.recyclerView = ViewFinder.findRequiredViewAsType(view, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        medalActivity.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        medalActivity.recyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
         // Bound as a plain View; no type check is needed for visibility toggling.
-        medalActivity.emptyMedal = ViewFinder.findRequiredView(view, R.id.layout_empty_medal, "field 'emptyMedal'");
-        medalActivity.tvMedalDes = ViewFinder.findRequiredViewAsType(view, R.id.tv_medal_des, "field 'tvMedalDes'", TextView.class);
-        View back = ViewFinder.findRequiredView(view, R.id.iv_back, "method 'onBack'");
+        medalActivity.emptyMedal = Utils.findRequiredView(view, R.id.layout_empty_medal, "field 'emptyMedal'");
+        medalActivity.tvMedalDes = Utils.findRequiredViewAsType(view, R.id.tv_medal_des, "field 'tvMedalDes'", TextView.class);
+        View back = Utils.findRequiredView(view, R.id.iv_back, "method 'onBack'");
         this.backView = back;
-        back.setOnClickListener(new ViewClickListener() {
+        back.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 medalActivity.onBack();

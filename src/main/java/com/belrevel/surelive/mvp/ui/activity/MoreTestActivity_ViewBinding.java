@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Keeps the back view so unbind can remove its listener.
@@ -27,12 +27,12 @@ public class MoreTestActivity_ViewBinding implements Unbinder {
     @UiThread
     public MoreTestActivity_ViewBinding(final MoreTestActivity moreTestActivity, View view) {
         this.target = moreTestActivity;
-        moreTestActivity.tvTitle = ViewFinder.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        moreTestActivity.recyclerView = ViewFinder.findRequiredViewAsType(view, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        moreTestActivity.tvTitle = Utils.findRequiredViewAsType(view, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        moreTestActivity.recyclerView = Utils.findRequiredViewAsType(view, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
         // iv_back has no field; it is bound only for its onBack click.
-        View back = ViewFinder.findRequiredView(view, R.id.iv_back, "method 'onBack'");
+        View back = Utils.findRequiredView(view, R.id.iv_back, "method 'onBack'");
         this.backView = back;
-        back.setOnClickListener(new ViewClickListener() {
+        back.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 moreTestActivity.onBack();

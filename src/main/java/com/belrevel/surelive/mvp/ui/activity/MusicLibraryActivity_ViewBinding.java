@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.belrevel.common.widget.magicindicator.MagicIndicator;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import com.belrevel.surelive.app.widget.ArcProgress;
 import com.belrevel.surelive.app.widget.AutoHorizontalScrollTextView;
 
@@ -43,38 +43,38 @@ public class MusicLibraryActivity_ViewBinding implements Unbinder {
     View view;
     // Required lookup: throws if the layout lacks iv_right; the message names the field and
     // method.
-    view = ViewFinder.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
-    target.ivRight = ViewFinder.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
+    target.ivRight = Utils.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
     ivRightView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // Passes the clicked view so onViewClicked can branch on its id.
         target.onViewClicked(p0);
       }
     });
-    target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-    target.ivRunning = ViewFinder.findRequiredViewAsType(source, R.id.iv_running, "field 'ivRunning'", ImageView.class);
-    target.tvMusicName = ViewFinder.findRequiredViewAsType(source, R.id.tv_music_name, "field 'tvMusicName'", AutoHorizontalScrollTextView.class);
-    target.ivMusicVolume = ViewFinder.findRequiredViewAsType(source, R.id.iv_music_volume, "field 'ivMusicVolume'", ImageView.class);
-    target.voiceSeekBar = ViewFinder.findRequiredViewAsType(source, R.id.voice_seek_bar, "field 'voiceSeekBar'", SeekBar.class);
-    target.countDownProgress = ViewFinder.findRequiredViewAsType(source, R.id.count_down_progress, "field 'countDownProgress'", ArcProgress.class);
-    target.ivPlay = ViewFinder.findRequiredViewAsType(source, R.id.iv_play, "field 'ivPlay'", ImageView.class);
-    target.magicIndicator = ViewFinder.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
-    target.rlPlayBottom = ViewFinder.findRequiredViewAsType(source, R.id.rl_play_bottom, "field 'rlPlayBottom'", RelativeLayout.class);
+    target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+    target.ivRunning = Utils.findRequiredViewAsType(source, R.id.iv_running, "field 'ivRunning'", ImageView.class);
+    target.tvMusicName = Utils.findRequiredViewAsType(source, R.id.tv_music_name, "field 'tvMusicName'", AutoHorizontalScrollTextView.class);
+    target.ivMusicVolume = Utils.findRequiredViewAsType(source, R.id.iv_music_volume, "field 'ivMusicVolume'", ImageView.class);
+    target.voiceSeekBar = Utils.findRequiredViewAsType(source, R.id.voice_seek_bar, "field 'voiceSeekBar'", SeekBar.class);
+    target.countDownProgress = Utils.findRequiredViewAsType(source, R.id.count_down_progress, "field 'countDownProgress'", ArcProgress.class);
+    target.ivPlay = Utils.findRequiredViewAsType(source, R.id.iv_play, "field 'ivPlay'", ImageView.class);
+    target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+    target.rlPlayBottom = Utils.findRequiredViewAsType(source, R.id.rl_play_bottom, "field 'rlPlayBottom'", RelativeLayout.class);
     // iv_back has no field, only a click method, so just its view is kept for unbinding.
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     ivBackView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     // rl_play is likewise bound only for the click; its reference is kept so unbind can clear it.
-    view = ViewFinder.findRequiredView(source, R.id.rl_play, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_play, "method 'onViewClicked'");
     rlPlayView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

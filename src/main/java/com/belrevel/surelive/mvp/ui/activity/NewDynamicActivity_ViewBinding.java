@@ -15,8 +15,8 @@ import butterknife.Unbinder;
 import cn.jzvd.JZTextureView;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import com.belrevel.surelive.app.view.EmojiView;
 import com.belrevel.surelive.app.widget.AutoNextLineLinearLayout;
 import com.belrevel.surelive.mvp.ui.view.RecordView;
@@ -57,81 +57,81 @@ public class NewDynamicActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.videoShut = ViewFinder.findRequiredView(source, R.id.videoShut, "field 'videoShut'");
-    target.llVoiceLayout = ViewFinder.findRequiredViewAsType(source, R.id.ll_voice_layout, "field 'llVoiceLayout'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.videoShut = Utils.findRequiredView(source, R.id.videoShut, "field 'videoShut'");
+    target.llVoiceLayout = Utils.findRequiredViewAsType(source, R.id.ll_voice_layout, "field 'llVoiceLayout'", LinearLayout.class);
     // The same view serves as field and click target: it is found once, cast for the field, then
     // given the listener.
-    view = ViewFinder.findRequiredView(source, R.id.textureView, "field 'textureView' and method 'onVideoLayout'");
-    target.textureView = ViewFinder.castView(view, R.id.textureView, "field 'textureView'", JZTextureView.class);
+    view = Utils.findRequiredView(source, R.id.textureView, "field 'textureView' and method 'onVideoLayout'");
+    target.textureView = Utils.castView(view, R.id.textureView, "field 'textureView'", JZTextureView.class);
     textureClickView = view;
     // The listener calls target.onVideoLayout() directly, so the target must still be alive for as
     // long as this listener is set; unbind() removes it.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onVideoLayout();
       }
     });
-    target.tvVoiceTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_voice_time, "field 'tvVoiceTime'", TextView.class);
-    target.voiceItem = ViewFinder.findRequiredView(source, R.id.voice_item, "field 'voiceItem'");
-    target.tvTopicContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_topic_content, "field 'tvTopicContent'", TextView.class);
-    target.etContent = ViewFinder.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
-    target.tvWordCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_word_count, "field 'tvWordCount'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.tv_topic, "field 'tvTopic' and method 'onTopic'");
-    target.tvTopic = ViewFinder.castView(view, R.id.tv_topic, "field 'tvTopic'", TextView.class);
+    target.tvVoiceTime = Utils.findRequiredViewAsType(source, R.id.tv_voice_time, "field 'tvVoiceTime'", TextView.class);
+    target.voiceItem = Utils.findRequiredView(source, R.id.voice_item, "field 'voiceItem'");
+    target.tvTopicContent = Utils.findRequiredViewAsType(source, R.id.tv_topic_content, "field 'tvTopicContent'", TextView.class);
+    target.etContent = Utils.findRequiredViewAsType(source, R.id.et_content, "field 'etContent'", EditText.class);
+    target.tvWordCount = Utils.findRequiredViewAsType(source, R.id.tv_word_count, "field 'tvWordCount'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_topic, "field 'tvTopic' and method 'onTopic'");
+    target.tvTopic = Utils.castView(view, R.id.tv_topic, "field 'tvTopic'", TextView.class);
     topicClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onTopic();
       }
     });
-    target.autoNextLineLinearLayout = ViewFinder.findRequiredViewAsType(source, R.id.auto_next_ll, "field 'autoNextLineLinearLayout'", AutoNextLineLinearLayout.class);
-    target.emojiView = ViewFinder.findRequiredViewAsType(source, R.id.emoji_view, "field 'emojiView'", EmojiView.class);
-    target.recordView = ViewFinder.findRequiredViewAsType(source, R.id.record_view, "field 'recordView'", RecordView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_voice, "field 'ivVoice' and method 'onVoice'");
-    target.ivVoice = ViewFinder.castView(view, R.id.iv_voice, "field 'ivVoice'", ImageView.class);
+    target.autoNextLineLinearLayout = Utils.findRequiredViewAsType(source, R.id.auto_next_ll, "field 'autoNextLineLinearLayout'", AutoNextLineLinearLayout.class);
+    target.emojiView = Utils.findRequiredViewAsType(source, R.id.emoji_view, "field 'emojiView'", EmojiView.class);
+    target.recordView = Utils.findRequiredViewAsType(source, R.id.record_view, "field 'recordView'", RecordView.class);
+    view = Utils.findRequiredView(source, R.id.iv_voice, "field 'ivVoice' and method 'onVoice'");
+    target.ivVoice = Utils.castView(view, R.id.iv_voice, "field 'ivVoice'", ImageView.class);
     voiceClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onVoice();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_location, "field 'llLocation' and method 'onLocation'");
-    target.llLocation = ViewFinder.castView(view, R.id.ll_location, "field 'llLocation'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_location, "field 'llLocation' and method 'onLocation'");
+    target.llLocation = Utils.castView(view, R.id.ll_location, "field 'llLocation'", LinearLayout.class);
     locationClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLocation();
       }
     });
-    target.ivLocation = ViewFinder.findRequiredViewAsType(source, R.id.iv_location, "field 'ivLocation'", ImageView.class);
-    target.tvLocation = ViewFinder.findRequiredViewAsType(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_delete_location, "field 'ivDeleteLocation' and method 'onDeleteLocation'");
-    target.ivDeleteLocation = ViewFinder.castView(view, R.id.iv_delete_location, "field 'ivDeleteLocation'", ImageView.class);
+    target.ivLocation = Utils.findRequiredViewAsType(source, R.id.iv_location, "field 'ivLocation'", ImageView.class);
+    target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_delete_location, "field 'ivDeleteLocation' and method 'onDeleteLocation'");
+    target.ivDeleteLocation = Utils.castView(view, R.id.iv_delete_location, "field 'ivDeleteLocation'", ImageView.class);
     deleteLocationClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onDeleteLocation();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_publish, "field 'btnPublish' and method 'onPublish'");
-    target.btnPublish = ViewFinder.castView(view, R.id.btn_publish, "field 'btnPublish'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_publish, "field 'btnPublish' and method 'onPublish'");
+    target.btnPublish = Utils.castView(view, R.id.btn_publish, "field 'btnPublish'", Button.class);
     publishClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onPublish();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_video, "field 'ivVideo' and method 'onVideo'");
-    target.ivVideo = ViewFinder.castView(view, R.id.iv_video, "field 'ivVideo'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_video, "field 'ivVideo' and method 'onVideo'");
+    target.ivVideo = Utils.castView(view, R.id.iv_video, "field 'ivVideo'", ImageView.class);
     videoClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onVideo();
@@ -139,41 +139,41 @@ public class NewDynamicActivity_ViewBinding implements Unbinder {
     });
     // These views are found only to attach a click method; the target holds no reference to them,
     // so they are cleared only through the fields below.
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onBack'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBack'");
     backClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onBack();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_delete_video, "method 'onDeleteVideo'");
+    view = Utils.findRequiredView(source, R.id.iv_delete_video, "method 'onDeleteVideo'");
     deleteVideoClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onDeleteVideo();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.voice_bar, "method 'voiceBar'");
+    view = Utils.findRequiredView(source, R.id.voice_bar, "method 'voiceBar'");
     voiceBarClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.voiceBar();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_delete, "method 'onDeleteVoice'");
+    view = Utils.findRequiredView(source, R.id.iv_delete, "method 'onDeleteVoice'");
     deleteVoiceClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onDeleteVoice();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_emoji, "method 'onEmoji'");
+    view = Utils.findRequiredView(source, R.id.iv_emoji, "method 'onEmoji'");
     emojiClickView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onEmoji();

@@ -13,8 +13,8 @@ import com.belrevel.common.widget.magicindicator.MagicIndicator;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.app.widget.CarImageView;
 import com.belrevel.surelive.app.widget.HeaderImageView;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class PersonalityDressActivity_ViewBinding implements Unbinder {
     private PersonalityDressActivity target;
@@ -36,60 +36,60 @@ public class PersonalityDressActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.magicIndicator = ViewFinder.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
-        target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
-        target.ivAvatar = ViewFinder.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", HeaderImageView.class);
-        target.rlHeader = ViewFinder.findRequiredViewAsType(source, R.id.rl_header, "field 'rlHeader'", RelativeLayout.class);
-        target.tvMoney = ViewFinder.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", HeaderImageView.class);
+        target.rlHeader = Utils.findRequiredViewAsType(source, R.id.rl_header, "field 'rlHeader'", RelativeLayout.class);
+        target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
         // The same view is both stored in the field and given a listener, so a separate reference
         // is kept to clear the listener later.
-        view = ViewFinder.findRequiredView(source, R.id.tv_recharge, "field 'tvRecharge' and method 'onViewClicked'");
-        target.tvRecharge = ViewFinder.castView(view, R.id.tv_recharge, "field 'tvRecharge'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_recharge, "field 'tvRecharge' and method 'onViewClicked'");
+        target.tvRecharge = Utils.castView(view, R.id.tv_recharge, "field 'tvRecharge'", TextView.class);
         viewTvRecharge = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.btn_buy, "field 'btnBuy' and method 'onViewClicked'");
-        target.btnBuy = ViewFinder.castView(view, R.id.btn_buy, "field 'btnBuy'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.btn_buy, "field 'btnBuy' and method 'onViewClicked'");
+        target.btnBuy = Utils.castView(view, R.id.btn_buy, "field 'btnBuy'", TextView.class);
         viewBtnBuy = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.rlBuy = ViewFinder.findRequiredViewAsType(source, R.id.rl_buy, "field 'rlBuy'", RelativeLayout.class);
-        target.tvDifferenceMoney = ViewFinder.findRequiredViewAsType(source, R.id.tv_difference_money, "field 'tvDifferenceMoney'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_local_recharge, "field 'tvLocalRecharge' and method 'onViewClicked'");
-        target.tvLocalRecharge = ViewFinder.castView(view, R.id.tv_local_recharge, "field 'tvLocalRecharge'", TextView.class);
+        target.rlBuy = Utils.findRequiredViewAsType(source, R.id.rl_buy, "field 'rlBuy'", RelativeLayout.class);
+        target.tvDifferenceMoney = Utils.findRequiredViewAsType(source, R.id.tv_difference_money, "field 'tvDifferenceMoney'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_local_recharge, "field 'tvLocalRecharge' and method 'onViewClicked'");
+        target.tvLocalRecharge = Utils.castView(view, R.id.tv_local_recharge, "field 'tvLocalRecharge'", TextView.class);
         viewTvLocalRecharge = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.rlRecharge = ViewFinder.findRequiredViewAsType(source, R.id.rl_recharge, "field 'rlRecharge'", RelativeLayout.class);
-        target.rlBottom = ViewFinder.findRequiredViewAsType(source, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
-        target.tvPrice = ViewFinder.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_detail, "field 'tvDetail' and method 'onViewClicked'");
-        target.tvDetail = ViewFinder.castView(view, R.id.tv_detail, "field 'tvDetail'", TextView.class);
+        target.rlRecharge = Utils.findRequiredViewAsType(source, R.id.rl_recharge, "field 'rlRecharge'", RelativeLayout.class);
+        target.rlBottom = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
+        target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tv_price, "field 'tvPrice'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_detail, "field 'tvDetail' and method 'onViewClicked'");
+        target.tvDetail = Utils.castView(view, R.id.tv_detail, "field 'tvDetail'", TextView.class);
         viewTvDetail = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        target.carImage = ViewFinder.findRequiredViewAsType(source, R.id.car, "field 'carImage'", CarImageView.class);
+        target.carImage = Utils.findRequiredViewAsType(source, R.id.car, "field 'carImage'", CarImageView.class);
         // iv_back has no field in the activity; it is only wired for clicks.
-        view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         viewIvBack = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.app.view.giftlibrary.widget.StrokeTextView;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the seven view fields of PlayMatchingSuccessActivity from the given root view and clears
@@ -30,13 +30,13 @@ public class PlayMatchingSuccessActivity_ViewBinding implements Unbinder {
     public PlayMatchingSuccessActivity_ViewBinding(PlayMatchingSuccessActivity target, View source) {
         this.target = target;
 
-        target.flAnim = ViewFinder.findRequiredViewAsType(source, R.id.fl_anim, "field 'flAnim'", FrameLayout.class);
-        target.rlBackground = ViewFinder.findRequiredViewAsType(source, R.id.rl_background, "field 'rlBackground'", RelativeLayout.class);
-        target.ivLeftAvatar = ViewFinder.findRequiredViewAsType(source, R.id.iv_left_avatar, "field 'ivLeftAvatar'", ImageView.class);
-        target.ivRightAvatar = ViewFinder.findRequiredViewAsType(source, R.id.iv_right_avatar, "field 'ivRightAvatar'", ImageView.class);
-        target.ivXin = ViewFinder.findRequiredViewAsType(source, R.id.iv_xin, "field 'ivXin'", ImageView.class);
-        target.tvLeftName = ViewFinder.findRequiredViewAsType(source, R.id.tv_left_name, "field 'tvLeftName'", StrokeTextView.class);
-        target.tvRightName = ViewFinder.findRequiredViewAsType(source, R.id.tv_right_name, "field 'tvRightName'", StrokeTextView.class);
+        target.flAnim = Utils.findRequiredViewAsType(source, R.id.fl_anim, "field 'flAnim'", FrameLayout.class);
+        target.rlBackground = Utils.findRequiredViewAsType(source, R.id.rl_background, "field 'rlBackground'", RelativeLayout.class);
+        target.ivLeftAvatar = Utils.findRequiredViewAsType(source, R.id.iv_left_avatar, "field 'ivLeftAvatar'", ImageView.class);
+        target.ivRightAvatar = Utils.findRequiredViewAsType(source, R.id.iv_right_avatar, "field 'ivRightAvatar'", ImageView.class);
+        target.ivXin = Utils.findRequiredViewAsType(source, R.id.iv_xin, "field 'ivXin'", ImageView.class);
+        target.tvLeftName = Utils.findRequiredViewAsType(source, R.id.tv_left_name, "field 'tvLeftName'", StrokeTextView.class);
+        target.tvRightName = Utils.findRequiredViewAsType(source, R.id.tv_right_name, "field 'tvRightName'", StrokeTextView.class);
     }
 
     @Override

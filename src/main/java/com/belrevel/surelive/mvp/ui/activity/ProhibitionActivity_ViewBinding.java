@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the title and pager fields and sends iv_back clicks to onViewClicked; clickView is kept so
@@ -30,11 +30,11 @@ public class ProhibitionActivity_ViewBinding implements Unbinder {
     public ProhibitionActivity_ViewBinding(final ProhibitionActivity target, View source) {
         this.target = target;
 
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'viewPager'", ViewPager.class);
         // The back view is required to exist but is not stored on the activity.
-        clickView = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-        clickView.setOnClickListener(new ViewClickListener() {
+        clickView = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+        clickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

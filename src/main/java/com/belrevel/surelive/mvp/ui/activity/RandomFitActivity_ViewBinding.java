@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and click handlers of a RandomFitActivity and releases them in unbind(). Each
@@ -52,48 +52,48 @@ public class RandomFitActivity_ViewBinding implements Unbinder {
         View view;
         // A missing id, or a view of the wrong class, fails here at construction and never later
         // at use; the quoted string names the field in that error.
-        target.rlBackground = ViewFinder.findRequiredViewAsType(source, R.id.rl_background, "field 'rlBackground'", RelativeLayout.class);
-        target.ivStart = ViewFinder.findRequiredViewAsType(source, R.id.iv_start, "field 'ivStart'", ImageView.class);
-        target.ivMeteor = ViewFinder.findRequiredViewAsType(source, R.id.iv_meteor, "field 'ivMeteor'", ImageView.class);
-        target.ivNote = ViewFinder.findRequiredViewAsType(source, R.id.iv_note, "field 'ivNote'", ImageView.class);
-        target.swipeRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.rlBackground = Utils.findRequiredViewAsType(source, R.id.rl_background, "field 'rlBackground'", RelativeLayout.class);
+        target.ivStart = Utils.findRequiredViewAsType(source, R.id.iv_start, "field 'ivStart'", ImageView.class);
+        target.ivMeteor = Utils.findRequiredViewAsType(source, R.id.iv_meteor, "field 'ivMeteor'", ImageView.class);
+        target.ivNote = Utils.findRequiredViewAsType(source, R.id.iv_note, "field 'ivNote'", ImageView.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
         // layoutA, layoutB, viewOnline and viewUserInfo are taken as plain View, so their layout
         // type can change without touching this class.
-        target.layoutA = ViewFinder.findRequiredView(source, R.id.layoutA, "field 'layoutA'");
-        target.layoutB = ViewFinder.findRequiredView(source, R.id.layoutB, "field 'layoutB'");
-        target.clConchB = ViewFinder.findRequiredViewAsType(source, R.id.rl_conchB, "field 'clConchB'", ConstraintLayout.class);
-        target.ivNoteB = ViewFinder.findRequiredViewAsType(source, R.id.iv_noteB, "field 'ivNoteB'", ImageView.class);
-        target.clConch = ViewFinder.findRequiredViewAsType(source, R.id.rl_conch, "field 'clConch'", ConstraintLayout.class);
-        target.ivConchWave = ViewFinder.findRequiredViewAsType(source, R.id.iv_conch_wave, "field 'ivConchWave'", ImageView.class);
-        target.ivConch = ViewFinder.findRequiredViewAsType(source, R.id.iv_conch, "field 'ivConch'", ImageView.class);
-        target.ivUserIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_user_icon, "field 'ivUserIcon'", ImageView.class);
-        target.rlNickName = ViewFinder.findRequiredViewAsType(source, R.id.rl_nickName, "field 'rlNickName'", RelativeLayout.class);
-        target.tvNikeName = ViewFinder.findRequiredViewAsType(source, R.id.tv_nickName, "field 'tvNikeName'", TextView.class);
-        target.ivPlayBottom = ViewFinder.findRequiredViewAsType(source, R.id.iv_play_bottom, "field 'ivPlayBottom'", ImageView.class);
-        target.viewOnline = ViewFinder.findRequiredView(source, R.id.ll_online, "field 'viewOnline'");
-        target.tvState = ViewFinder.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", TextView.class);
-        target.viewUserInfo = ViewFinder.findRequiredView(source, R.id.ll_user_info, "field 'viewUserInfo'");
-        target.tvLocation = ViewFinder.findRequiredViewAsType(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
-        target.tvConstellation = ViewFinder.findRequiredViewAsType(source, R.id.tv_constellation, "field 'tvConstellation'", TextView.class);
-        target.ivAge = ViewFinder.findRequiredViewAsType(source, R.id.iv_age, "field 'ivAge'", ImageView.class);
-        target.tvAge = ViewFinder.findRequiredViewAsType(source, R.id.tv_age, "field 'tvAge'", TextView.class);
+        target.layoutA = Utils.findRequiredView(source, R.id.layoutA, "field 'layoutA'");
+        target.layoutB = Utils.findRequiredView(source, R.id.layoutB, "field 'layoutB'");
+        target.clConchB = Utils.findRequiredViewAsType(source, R.id.rl_conchB, "field 'clConchB'", ConstraintLayout.class);
+        target.ivNoteB = Utils.findRequiredViewAsType(source, R.id.iv_noteB, "field 'ivNoteB'", ImageView.class);
+        target.clConch = Utils.findRequiredViewAsType(source, R.id.rl_conch, "field 'clConch'", ConstraintLayout.class);
+        target.ivConchWave = Utils.findRequiredViewAsType(source, R.id.iv_conch_wave, "field 'ivConchWave'", ImageView.class);
+        target.ivConch = Utils.findRequiredViewAsType(source, R.id.iv_conch, "field 'ivConch'", ImageView.class);
+        target.ivUserIcon = Utils.findRequiredViewAsType(source, R.id.iv_user_icon, "field 'ivUserIcon'", ImageView.class);
+        target.rlNickName = Utils.findRequiredViewAsType(source, R.id.rl_nickName, "field 'rlNickName'", RelativeLayout.class);
+        target.tvNikeName = Utils.findRequiredViewAsType(source, R.id.tv_nickName, "field 'tvNikeName'", TextView.class);
+        target.ivPlayBottom = Utils.findRequiredViewAsType(source, R.id.iv_play_bottom, "field 'ivPlayBottom'", ImageView.class);
+        target.viewOnline = Utils.findRequiredView(source, R.id.ll_online, "field 'viewOnline'");
+        target.tvState = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", TextView.class);
+        target.viewUserInfo = Utils.findRequiredView(source, R.id.ll_user_info, "field 'viewUserInfo'");
+        target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
+        target.tvConstellation = Utils.findRequiredViewAsType(source, R.id.tv_constellation, "field 'tvConstellation'", TextView.class);
+        target.ivAge = Utils.findRequiredViewAsType(source, R.id.iv_age, "field 'ivAge'", ImageView.class);
+        target.tvAge = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'tvAge'", TextView.class);
 
         // The same view fills a typed field and gets a click handler, so the lookup is done once
         // and the result is cast, not searched again.
-        view = ViewFinder.findRequiredView(source, R.id.tv_open_user, "field 'tvOpenUser' and method 'openUserInfo'");
-        target.tvOpenUser = ViewFinder.castView(view, R.id.tv_open_user, "field 'tvOpenUser'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_open_user, "field 'tvOpenUser' and method 'openUserInfo'");
+        target.tvOpenUser = Utils.castView(view, R.id.tv_open_user, "field 'tvOpenUser'", TextView.class);
         viewOpenUser = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.openUserInfo();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.iv_good, "field 'ivGood' and method 'onGood'");
-        target.ivGood = ViewFinder.castView(view, R.id.iv_good, "field 'ivGood'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_good, "field 'ivGood' and method 'onGood'");
+        target.ivGood = Utils.castView(view, R.id.iv_good, "field 'ivGood'", ImageView.class);
         viewGood = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onGood();
@@ -102,63 +102,63 @@ public class RandomFitActivity_ViewBinding implements Unbinder {
 
         // tv_record and tv_record2 both call record(); a change to that handler affects both
         // buttons.
-        view = ViewFinder.findRequiredView(source, R.id.tv_record, "method 'record'");
+        view = Utils.findRequiredView(source, R.id.tv_record, "method 'record'");
         viewRecord = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.record();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.tv_record2, "method 'record'");
+        view = Utils.findRequiredView(source, R.id.tv_record2, "method 'record'");
         viewRecord2 = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.record();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.iv_report, "method 'report'");
+        view = Utils.findRequiredView(source, R.id.iv_report, "method 'report'");
         viewReport = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.report();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'close'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'close'");
         viewBack = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.close();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.iv_share, "method 'share'");
+        view = Utils.findRequiredView(source, R.id.iv_share, "method 'share'");
         viewShare = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.share();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.rl_play_bottom, "method 'onPlay'");
+        view = Utils.findRequiredView(source, R.id.rl_play_bottom, "method 'onPlay'");
         viewPlayBottom = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onPlay();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.rl_card, "method 'clickCard'");
+        view = Utils.findRequiredView(source, R.id.rl_card, "method 'clickCard'");
         viewCard = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.clickCard();
@@ -167,18 +167,18 @@ public class RandomFitActivity_ViewBinding implements Unbinder {
 
         // clickUnLike and clickLike are ids in the layout as well as method names; renaming one
         // side means updating both the id and the handler.
-        view = ViewFinder.findRequiredView(source, R.id.clickUnLike, "method 'clickUnLike'");
+        view = Utils.findRequiredView(source, R.id.clickUnLike, "method 'clickUnLike'");
         viewClickUnLike = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.clickUnLike();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.clickLike, "method 'clickLike'");
+        view = Utils.findRequiredView(source, R.id.clickLike, "method 'clickLike'");
         viewClickLike = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.clickLike();

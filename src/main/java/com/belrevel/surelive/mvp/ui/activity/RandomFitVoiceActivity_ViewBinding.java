@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import com.belrevel.surelive.mvp.ui.view.RecordView;
 
 public class RandomFitVoiceActivity_ViewBinding implements Unbinder {
@@ -39,20 +39,20 @@ public class RandomFitVoiceActivity_ViewBinding implements Unbinder {
         View view;
         // tv_sing and tv_read share onViewClicked, which tells them apart by the clicked view's
         // id, so the view passed in must be the clicked one.
-        view = ViewFinder.findRequiredView(source, R.id.tv_sing, "field 'tvSing' and method 'onViewClicked'");
-        target.tvSing = ViewFinder.castView(view, R.id.tv_sing, "field 'tvSing'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_sing, "field 'tvSing' and method 'onViewClicked'");
+        target.tvSing = Utils.castView(view, R.id.tv_sing, "field 'tvSing'", TextView.class);
         viewSing = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.tv_read, "field 'tvRead' and method 'onViewClicked'");
-        target.tvRead = ViewFinder.castView(view, R.id.tv_read, "field 'tvRead'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_read, "field 'tvRead' and method 'onViewClicked'");
+        target.tvRead = Utils.castView(view, R.id.tv_read, "field 'tvRead'", TextView.class);
         viewRead = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
@@ -61,60 +61,60 @@ public class RandomFitVoiceActivity_ViewBinding implements Unbinder {
 
         // Typed lookups fail at once if the layout gives the id a different view class, for
         // example if record_view is not a RecordView.
-        target.lineA = ViewFinder.findRequiredView(source, R.id.lineA, "field 'lineA'");
-        target.lineB = ViewFinder.findRequiredView(source, R.id.lineB, "field 'lineB'");
-        target.rlSing = ViewFinder.findRequiredViewAsType(source, R.id.rl_sing, "field 'rlSing'", RelativeLayout.class);
-        target.rlRead = ViewFinder.findRequiredViewAsType(source, R.id.rl_read, "field 'rlRead'", RelativeLayout.class);
-        target.voiceItem = ViewFinder.findRequiredView(source, R.id.voice_item, "field 'voiceItem'");
-        target.tvVoiceTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_voice_time, "field 'tvVoiceTime'", TextView.class);
-        target.recordView = ViewFinder.findRequiredViewAsType(source, R.id.record_view, "field 'recordView'", RecordView.class);
-        target.tvMusicName = ViewFinder.findRequiredViewAsType(source, R.id.tv_music_name, "field 'tvMusicName'", TextView.class);
-        target.tvSinger = ViewFinder.findRequiredViewAsType(source, R.id.tv_singer, "field 'tvSinger'", TextView.class);
-        target.tvLyric = ViewFinder.findRequiredViewAsType(source, R.id.tv_lyric, "field 'tvLyric'", TextView.class);
-        target.tvSentence = ViewFinder.findRequiredViewAsType(source, R.id.tv_sentence, "field 'tvSentence'", TextView.class);
-        target.ivSwitch = ViewFinder.findRequiredViewAsType(source, R.id.iv_switch, "field 'ivSwitch'", ImageView.class);
+        target.lineA = Utils.findRequiredView(source, R.id.lineA, "field 'lineA'");
+        target.lineB = Utils.findRequiredView(source, R.id.lineB, "field 'lineB'");
+        target.rlSing = Utils.findRequiredViewAsType(source, R.id.rl_sing, "field 'rlSing'", RelativeLayout.class);
+        target.rlRead = Utils.findRequiredViewAsType(source, R.id.rl_read, "field 'rlRead'", RelativeLayout.class);
+        target.voiceItem = Utils.findRequiredView(source, R.id.voice_item, "field 'voiceItem'");
+        target.tvVoiceTime = Utils.findRequiredViewAsType(source, R.id.tv_voice_time, "field 'tvVoiceTime'", TextView.class);
+        target.recordView = Utils.findRequiredViewAsType(source, R.id.record_view, "field 'recordView'", RecordView.class);
+        target.tvMusicName = Utils.findRequiredViewAsType(source, R.id.tv_music_name, "field 'tvMusicName'", TextView.class);
+        target.tvSinger = Utils.findRequiredViewAsType(source, R.id.tv_singer, "field 'tvSinger'", TextView.class);
+        target.tvLyric = Utils.findRequiredViewAsType(source, R.id.tv_lyric, "field 'tvLyric'", TextView.class);
+        target.tvSentence = Utils.findRequiredViewAsType(source, R.id.tv_sentence, "field 'tvSentence'", TextView.class);
+        target.ivSwitch = Utils.findRequiredViewAsType(source, R.id.iv_switch, "field 'ivSwitch'", ImageView.class);
 
         // tv_changA, voice_bar and iv_delete only get handlers; the activity holds no fields for
         // them.
-        view = ViewFinder.findRequiredView(source, R.id.tv_changA, "method 'chang'");
+        view = Utils.findRequiredView(source, R.id.tv_changA, "method 'chang'");
         viewChang = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.chang();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'close'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'close'");
         viewBack = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.close();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.btn_publish, "method 'publicRecord'");
+        view = Utils.findRequiredView(source, R.id.btn_publish, "method 'publicRecord'");
         viewPublish = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.publicRecord();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.voice_bar, "method 'voiceBar'");
+        view = Utils.findRequiredView(source, R.id.voice_bar, "method 'voiceBar'");
         viewVoiceBar = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.voiceBar();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.iv_delete, "method 'deleteVoice'");
+        view = Utils.findRequiredView(source, R.id.iv_delete, "method 'deleteVoice'");
         viewDelete = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.deleteVoice();

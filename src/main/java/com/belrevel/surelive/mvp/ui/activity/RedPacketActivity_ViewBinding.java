@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds views and clicks for RedPacketActivity; unbind throws if called twice.
@@ -33,21 +33,21 @@ public class RedPacketActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvMoney = ViewFinder.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
-    target.ivCard7 = ViewFinder.findRequiredViewAsType(source, R.id.iv_card, "field 'ivCard7'", ImageView.class);
+    target.tvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'tvMoney'", TextView.class);
+    target.ivCard7 = Utils.findRequiredViewAsType(source, R.id.iv_card, "field 'ivCard7'", ImageView.class);
     // The back icon goes to onBack, which clears the stored amount before finishing.
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onBack'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onBack'");
     ivBackView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(android.view.View v) {
         target.onBack();
       }
     });
     // The open-live area asks the presenter for the room to enter.
-    view = ViewFinder.findRequiredView(source, R.id.rl_open_live, "method 'openLive'");
+    view = Utils.findRequiredView(source, R.id.rl_open_live, "method 'openLive'");
     openLiveView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(android.view.View v) {
         target.openLive();

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds RedPacketCenterActivity's views and its nine click targets; every listener is removed in
@@ -48,81 +48,81 @@ public class RedPacketCenterActivity_ViewBinding implements Unbinder {
 
     View view;
     // The back view is both a field and a click target, so it is found once and then cast.
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onBack'");
-    target.ivBack = ViewFinder.findRequiredViewAsType(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onBack'");
+    target.ivBack = Utils.findRequiredViewAsType(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     ivBackView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(android.view.View v) {
         target.onBack();
       }
     });
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // The invite row is kept as a plain View because only its visibility and click are used.
-    view = ViewFinder.findRequiredView(source, R.id.rl_invite_code, "field 'inviteCode' and method 'onInviteCode'");
+    view = Utils.findRequiredView(source, R.id.rl_invite_code, "field 'inviteCode' and method 'onInviteCode'");
     target.inviteCode = view;
     inviteCodeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(android.view.View v) {
         target.onInviteCode();
       }
     });
-    target.tvBalance = ViewFinder.findRequiredViewAsType(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
-    target.tvInviteCode = ViewFinder.findRequiredViewAsType(source, R.id.tv_invite_code, "field 'tvInviteCode'", TextView.class);
-    target.ivRedPacketGift = ViewFinder.findRequiredViewAsType(source, R.id.iv_red_packet_gift, "field 'ivRedPacketGift'", ImageView.class);
-    target.ivRedPacketPhone = ViewFinder.findRequiredViewAsType(source, R.id.iv_red_packet_phone, "field 'ivRedPacketPhone'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_copy, "method 'copyInviteCode'");
+    target.tvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
+    target.tvInviteCode = Utils.findRequiredViewAsType(source, R.id.tv_invite_code, "field 'tvInviteCode'", TextView.class);
+    target.ivRedPacketGift = Utils.findRequiredViewAsType(source, R.id.iv_red_packet_gift, "field 'ivRedPacketGift'", ImageView.class);
+    target.ivRedPacketPhone = Utils.findRequiredViewAsType(source, R.id.iv_red_packet_phone, "field 'ivRedPacketPhone'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ll_copy, "method 'copyInviteCode'");
     copyView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(android.view.View v) {
         target.copyInviteCode();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_withdraw, "method 'withdraw'");
+    view = Utils.findRequiredView(source, R.id.tv_withdraw, "method 'withdraw'");
     withdrawView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(android.view.View v) {
         target.withdraw();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_withdraw_record, "method 'onWithdrawRecord'");
+    view = Utils.findRequiredView(source, R.id.tv_withdraw_record, "method 'onWithdrawRecord'");
     withdrawRecordView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(android.view.View v) {
         target.onWithdrawRecord();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_redPacket_record, "method 'onRedPacketRecord'");
+    view = Utils.findRequiredView(source, R.id.tv_redPacket_record, "method 'onRedPacketRecord'");
     redPacketRecordView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(android.view.View v) {
         target.onRedPacketRecord();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_invite_friend, "method 'onInviteFriend'");
+    view = Utils.findRequiredView(source, R.id.tv_invite_friend, "method 'onInviteFriend'");
     inviteFriendView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(android.view.View v) {
         target.onInviteFriend();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_toLive, "method 'toLive'");
+    view = Utils.findRequiredView(source, R.id.tv_toLive, "method 'toLive'");
     toLiveView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(android.view.View v) {
         target.toLive();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_sign, "method 'toSign'");
+    view = Utils.findRequiredView(source, R.id.tv_sign, "method 'toSign'");
     signView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(android.view.View v) {
         target.toSign();

@@ -11,8 +11,8 @@ import butterknife.Unbinder;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.belrevel.common.loading.LoadingFrameLayout;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds views and click handlers for SayHelloActivity. unbind() may run only once.
@@ -39,31 +39,31 @@ public class SayHelloActivity_ViewBinding implements Unbinder {
     View view;
     // The view is found as optional, but it is dereferenced immediately when the listener is set.
     // A layout without tv_delete therefore fails at this point.
-    view = ViewFinder.findOptionalView(source, R.id.tv_delete, "field 'tvDelete' and method 'onViewClicked'");
-    target.tvDelete = ViewFinder.findRequiredViewAsType(view, R.id.tv_delete, "field 'tvDelete'", ImageView.class);
+    view = source.findViewById(R.id.tv_delete);
+    target.tvDelete = Utils.findRequiredViewAsType(view, R.id.tv_delete, "field 'tvDelete'", ImageView.class);
     tvDeleteView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findOptionalView(source, R.id.tv_sign, "field 'tvSign' and method 'onViewClicked'");
-    target.tvSign = ViewFinder.findRequiredViewAsType(view, R.id.tv_sign, "field 'tvSign'", ImageView.class);
+    view = source.findViewById(R.id.tv_sign);
+    target.tvSign = Utils.findRequiredViewAsType(view, R.id.tv_sign, "field 'tvSign'", ImageView.class);
     tvSignView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.refreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-    target.loadingFrameLayout = ViewFinder.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingFrameLayout'", LoadingFrameLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+    target.loadingFrameLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingFrameLayout'", LoadingFrameLayout.class);
     // iv_back gets only a click handler, with no field, so unbind just detaches its listener.
-    view = ViewFinder.findOptionalView(source, R.id.iv_back, "method 'onViewClicked'");
+    view = source.findViewById(R.id.iv_back);
     ivBackView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import com.belrevel.surelive.app.widget.AutoNextLineLinearLayout;
 
 /**
@@ -39,35 +39,35 @@ public class SearchActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.etSearch = ViewFinder.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
     // tvCancel is looked up once and kept in tvCancelView so unbind() can detach its listener
     // after the field is nulled.
-    view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
-    target.tvCancel = ViewFinder.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
+    target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
     tvCancelView = view;
     // Both clickable views route to the same onViewClicked, which must tell them apart by the
     // view's id.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.autoNextLlHistory = ViewFinder.findRequiredViewAsType(source, R.id.auto_next_ll_history, "field 'autoNextLlHistory'", AutoNextLineLinearLayout.class);
-    target.autoNextLlHot = ViewFinder.findRequiredViewAsType(source, R.id.auto_next_ll_hot, "field 'autoNextLlHot'", AutoNextLineLinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.delete_history, "field 'deleteHistory' and method 'onViewClicked'");
-    target.deleteHistory = ViewFinder.castView(view, R.id.delete_history, "field 'deleteHistory'", ImageView.class);
+    target.autoNextLlHistory = Utils.findRequiredViewAsType(source, R.id.auto_next_ll_history, "field 'autoNextLlHistory'", AutoNextLineLinearLayout.class);
+    target.autoNextLlHot = Utils.findRequiredViewAsType(source, R.id.auto_next_ll_hot, "field 'autoNextLlHot'", AutoNextLineLinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.delete_history, "field 'deleteHistory' and method 'onViewClicked'");
+    target.deleteHistory = Utils.castView(view, R.id.delete_history, "field 'deleteHistory'", ImageView.class);
     deleteHistoryView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.llSearchData = ViewFinder.findRequiredViewAsType(source, R.id.ll_search_data, "field 'llSearchData'", LinearLayout.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.llHistory = ViewFinder.findRequiredViewAsType(source, R.id.ll_history, "field 'llHistory'", LinearLayout.class);
-    target.emptyView = ViewFinder.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
+    target.llSearchData = Utils.findRequiredViewAsType(source, R.id.ll_search_data, "field 'llSearchData'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.llHistory = Utils.findRequiredViewAsType(source, R.id.ll_history, "field 'llHistory'", LinearLayout.class);
+    target.emptyView = Utils.findRequiredViewAsType(source, R.id.empty_view, "field 'emptyView'", LinearLayout.class);
   }
 
   @Override

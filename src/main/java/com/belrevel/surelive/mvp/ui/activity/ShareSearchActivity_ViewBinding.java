@@ -8,9 +8,9 @@ import android.widget.EditText;
 
 import butterknife.Unbinder;
 
-import com.belrevel.surelive.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.Utils;
 
 public class ShareSearchActivity_ViewBinding implements Unbinder {
   private ShareSearchActivity target;
@@ -29,11 +29,11 @@ public class ShareSearchActivity_ViewBinding implements Unbinder {
   public ShareSearchActivity_ViewBinding(final ShareSearchActivity target, View source) {
     this.target = target;
 
-    target.etSearch = ViewFinder.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    View view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "method 'onCancel'");
+    target.etSearch = Utils.findRequiredViewAsType(source, R.id.et_search, "field 'etSearch'", EditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    View view = Utils.findRequiredView(source, R.id.tv_cancel, "method 'onCancel'");
     cancelView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onCancel();

@@ -7,9 +7,9 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.belrevel.surelive.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.Utils;
 
 public class TeenagerModeActivity_ViewBinding implements Unbinder {
   private TeenagerModeActivity target;
@@ -32,28 +32,28 @@ public class TeenagerModeActivity_ViewBinding implements Unbinder {
   public TeenagerModeActivity_ViewBinding(final TeenagerModeActivity target, View source) {
     this.target = target;
 
-    target.tvCurrentMode = ViewFinder.findRequiredViewAsType(source, R.id.tv_current_mode, "field 'tvCurrentMode'", TextView.class);
-    target.item2 = ViewFinder.findRequiredView(source, R.id.ll_item_2, "field 'item2'");
-    View view = ViewFinder.findRequiredView(source, R.id.tv_button_txt, "field 'tvButtonTxt' and method 'clickButton'");
-    target.tvButtonTxt = ViewFinder.castView(view, R.id.tv_button_txt, "field 'tvButtonTxt'", TextView.class);
+    target.tvCurrentMode = Utils.findRequiredViewAsType(source, R.id.tv_current_mode, "field 'tvCurrentMode'", TextView.class);
+    target.item2 = Utils.findRequiredView(source, R.id.ll_item_2, "field 'item2'");
+    View view = Utils.findRequiredView(source, R.id.tv_button_txt, "field 'tvButtonTxt' and method 'clickButton'");
+    target.tvButtonTxt = Utils.castView(view, R.id.tv_button_txt, "field 'tvButtonTxt'", TextView.class);
     buttonView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickButton();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'close'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'close'");
     backView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.close();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_html, "method 'html'");
+    view = Utils.findRequiredView(source, R.id.tv_html, "method 'html'");
     htmlView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.html();

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.belrevel.common.widget.PasswordView;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Wires the views and click handlers of TeenagerPasswordActivity, and undoes that wiring in
@@ -38,27 +38,27 @@ public class TeenagerPasswordActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.tvContent = ViewFinder.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-    target.tvError = ViewFinder.findRequiredViewAsType(source, R.id.tv_error, "field 'tvError'", TextView.class);
-    target.passwordView = ViewFinder.findRequiredViewAsType(source, R.id.passwordView, "field 'passwordView'", PasswordView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+    target.tvError = Utils.findRequiredViewAsType(source, R.id.tv_error, "field 'tvError'", TextView.class);
+    target.passwordView = Utils.findRequiredViewAsType(source, R.id.passwordView, "field 'passwordView'", PasswordView.class);
     // findRequiredView fails at bind time if the id is missing from the layout. One view here
     // serves as both the ivNext field and the onNext click target.
-    view = ViewFinder.findRequiredView(source, R.id.iv_next, "field 'ivNext' and method 'onNext'");
-    target.ivNext = ViewFinder.castView(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_next, "field 'ivNext' and method 'onNext'");
+    target.ivNext = Utils.castView(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
     // Kept so that unbind can detach the listener. Otherwise the listener would hold the activity
     // alive after unbinding.
     nextView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onNext();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_forget_password, "field 'tvForget' and method 'forget'");
-    target.tvForget = ViewFinder.castView(view, R.id.tv_forget_password, "field 'tvForget'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_forget_password, "field 'tvForget' and method 'forget'");
+    target.tvForget = Utils.castView(view, R.id.tv_forget_password, "field 'tvForget'", TextView.class);
     forgetView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.forget();
@@ -66,9 +66,9 @@ public class TeenagerPasswordActivity_ViewBinding implements Unbinder {
     });
     // The back button only gets a click handler and no field, so unbind does not null any field
     // for it.
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'close'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'close'");
     backView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.close();

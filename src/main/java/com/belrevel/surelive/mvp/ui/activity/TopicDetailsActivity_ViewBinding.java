@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import com.belrevel.surelive.mvp.ui.view.StatusBarView;
 
 /**
@@ -37,19 +37,19 @@ public class TopicDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.statusBarView = ViewFinder.findRequiredViewAsType(source, R.id.status_bar_view, "field 'statusBarView'", StatusBarView.class);
-    target.appBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
+    target.statusBarView = Utils.findRequiredViewAsType(source, R.id.status_bar_view, "field 'statusBarView'", StatusBarView.class);
+    target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.appBarLayout, "field 'appBarLayout'", AppBarLayout.class);
     // flTitle and line are bound as plain Views with no cast, because the activity declares them
     // as View.
-    target.flTitle = ViewFinder.findRequiredView(source, R.id.ll_title, "field 'flTitle'");
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.line = ViewFinder.findRequiredView(source, R.id.view_line, "field 'line'");
+    target.flTitle = Utils.findRequiredView(source, R.id.ll_title, "field 'flTitle'");
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.line = Utils.findRequiredView(source, R.id.view_line, "field 'line'");
     // One lookup gives both the ivBack field and the click target, and the message names both for
     // the failure case.
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = ViewFinder.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     backView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         // The clicked view is passed through, so onViewClicked can tell back from dynamic by its
@@ -57,15 +57,15 @@ public class TopicDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvTopicTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_topic_title, "field 'tvTopicTitle'", TextView.class);
-    target.tvTopicDes = ViewFinder.findRequiredViewAsType(source, R.id.tv_topic_des, "field 'tvTopicDes'", TextView.class);
-    target.tvTopicInfo = ViewFinder.findRequiredViewAsType(source, R.id.tv_topic_content, "field 'tvTopicInfo'", TextView.class);
-    target.ivTitleBg = ViewFinder.findRequiredViewAsType(source, R.id.iv_title_bg, "field 'ivTitleBg'", ImageView.class);
-    target.frameLayout = ViewFinder.findRequiredViewAsType(source, R.id.fl_content, "field 'frameLayout'", FrameLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_dynamic, "field 'ivDynamic' and method 'onViewClicked'");
-    target.ivDynamic = ViewFinder.castView(view, R.id.iv_dynamic, "field 'ivDynamic'", ImageView.class);
+    target.tvTopicTitle = Utils.findRequiredViewAsType(source, R.id.tv_topic_title, "field 'tvTopicTitle'", TextView.class);
+    target.tvTopicDes = Utils.findRequiredViewAsType(source, R.id.tv_topic_des, "field 'tvTopicDes'", TextView.class);
+    target.tvTopicInfo = Utils.findRequiredViewAsType(source, R.id.tv_topic_content, "field 'tvTopicInfo'", TextView.class);
+    target.ivTitleBg = Utils.findRequiredViewAsType(source, R.id.iv_title_bg, "field 'ivTitleBg'", ImageView.class);
+    target.frameLayout = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'frameLayout'", FrameLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_dynamic, "field 'ivDynamic' and method 'onViewClicked'");
+    target.ivDynamic = Utils.castView(view, R.id.iv_dynamic, "field 'ivDynamic'", ImageView.class);
     dynamicView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

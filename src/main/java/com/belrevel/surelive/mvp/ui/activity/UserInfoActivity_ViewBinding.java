@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import com.belrevel.surelive.app.widget.HeaderImageView;
 import com.belrevel.surelive.mvp.ui.view.UserGuardView;
 import com.belrevel.surelive.mvp.ui.view.UserHonorView;
@@ -51,94 +51,94 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.llTitle = ViewFinder.findRequiredViewAsType(source, R.id.ll_title, "field 'llTitle'", LinearLayout.class);
+    target.llTitle = Utils.findRequiredViewAsType(source, R.id.ll_title, "field 'llTitle'", LinearLayout.class);
     // Views that are both fields and click targets are found once, then cast for the field and
     // kept for listener removal.
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = ViewFinder.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     viewIvBack = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
     // Shares the single onViewClicked handler with back, dynamic, follow and say-hello; the
     // handler tells them apart by view id.
-    view = ViewFinder.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
-    target.ivRight = ViewFinder.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
+    target.ivRight = Utils.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
     viewIvRight = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // lineView stays a plain View because no type is required for it.
-    target.lineView = ViewFinder.findRequiredView(source, R.id.view_line, "field 'lineView'");
-    target.banner = ViewFinder.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
-    target.ivPhoto = ViewFinder.findRequiredViewAsType(source, R.id.iv_photo, "field 'ivPhoto'", HeaderImageView.class);
-    target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-    target.ivIsNewUser = ViewFinder.findRequiredViewAsType(source, R.id.iv_is_new_user, "field 'ivIsNewUser'", ImageView.class);
-    target.ivIsLock = ViewFinder.findRequiredViewAsType(source, R.id.iv_is_lock, "field 'ivIsLock'", ImageView.class);
-    target.ivIsLiving = ViewFinder.findRequiredViewAsType(source, R.id.iv_is_living, "field 'ivIsLiving'", ImageView.class);
-    target.llIsLiving = ViewFinder.findRequiredViewAsType(source, R.id.ll_is_living, "field 'llIsLiving'", LinearLayout.class);
-    target.tvLiving = ViewFinder.findRequiredViewAsType(source, R.id.tv_living, "field 'tvLiving'", TextView.class);
-    target.ivIdIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_id_icon, "field 'ivIdIcon'", ImageView.class);
-    target.tvId = ViewFinder.findRequiredViewAsType(source, R.id.tv_id, "field 'tvId'", TextView.class);
-    target.llSexAge = ViewFinder.findRequiredViewAsType(source, R.id.ll_sex_age, "field 'llSexAge'", LinearLayout.class);
-    target.ivAge = ViewFinder.findRequiredViewAsType(source, R.id.iv_age, "field 'ivAge'", ImageView.class);
-    target.tvAge = ViewFinder.findRequiredViewAsType(source, R.id.tv_age, "field 'tvAge'", TextView.class);
-    target.tvConstellation = ViewFinder.findRequiredViewAsType(source, R.id.tv_constellation, "field 'tvConstellation'", TextView.class);
-    target.tvCity = ViewFinder.findRequiredViewAsType(source, R.id.tv_city, "field 'tvCity'", TextView.class);
-    target.tvFollowNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_follow_num, "field 'tvFollowNum'", TextView.class);
-    target.tvGuardNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_guard_num, "field 'tvGuardNum'", TextView.class);
-    target.tvFansNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_fans_num, "field 'tvFansNum'", TextView.class);
-    target.tvSignature = ViewFinder.findRequiredViewAsType(source, R.id.tv_signature, "field 'tvSignature'", TextView.class);
-    target.tvHonor = ViewFinder.findRequiredViewAsType(source, R.id.tv_honor, "field 'tvHonor'", TextView.class);
-    target.ivRichLevel = ViewFinder.findRequiredViewAsType(source, R.id.iv_rich_level, "field 'ivRichLevel'", ImageView.class);
-    target.ivCharmLevel = ViewFinder.findRequiredViewAsType(source, R.id.iv_charm_level, "field 'ivCharmLevel'", ImageView.class);
-    target.ivUserLevel = ViewFinder.findRequiredViewAsType(source, R.id.iv_user_level, "field 'ivUserLevel'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_dynamic, "field 'ivDynamic' and method 'onViewClicked'");
-    target.ivDynamic = ViewFinder.castView(view, R.id.iv_dynamic, "field 'ivDynamic'", ImageView.class);
+    target.lineView = Utils.findRequiredView(source, R.id.view_line, "field 'lineView'");
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", Banner.class);
+    target.ivPhoto = Utils.findRequiredViewAsType(source, R.id.iv_photo, "field 'ivPhoto'", HeaderImageView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+    target.ivIsNewUser = Utils.findRequiredViewAsType(source, R.id.iv_is_new_user, "field 'ivIsNewUser'", ImageView.class);
+    target.ivIsLock = Utils.findRequiredViewAsType(source, R.id.iv_is_lock, "field 'ivIsLock'", ImageView.class);
+    target.ivIsLiving = Utils.findRequiredViewAsType(source, R.id.iv_is_living, "field 'ivIsLiving'", ImageView.class);
+    target.llIsLiving = Utils.findRequiredViewAsType(source, R.id.ll_is_living, "field 'llIsLiving'", LinearLayout.class);
+    target.tvLiving = Utils.findRequiredViewAsType(source, R.id.tv_living, "field 'tvLiving'", TextView.class);
+    target.ivIdIcon = Utils.findRequiredViewAsType(source, R.id.iv_id_icon, "field 'ivIdIcon'", ImageView.class);
+    target.tvId = Utils.findRequiredViewAsType(source, R.id.tv_id, "field 'tvId'", TextView.class);
+    target.llSexAge = Utils.findRequiredViewAsType(source, R.id.ll_sex_age, "field 'llSexAge'", LinearLayout.class);
+    target.ivAge = Utils.findRequiredViewAsType(source, R.id.iv_age, "field 'ivAge'", ImageView.class);
+    target.tvAge = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'tvAge'", TextView.class);
+    target.tvConstellation = Utils.findRequiredViewAsType(source, R.id.tv_constellation, "field 'tvConstellation'", TextView.class);
+    target.tvCity = Utils.findRequiredViewAsType(source, R.id.tv_city, "field 'tvCity'", TextView.class);
+    target.tvFollowNum = Utils.findRequiredViewAsType(source, R.id.tv_follow_num, "field 'tvFollowNum'", TextView.class);
+    target.tvGuardNum = Utils.findRequiredViewAsType(source, R.id.tv_guard_num, "field 'tvGuardNum'", TextView.class);
+    target.tvFansNum = Utils.findRequiredViewAsType(source, R.id.tv_fans_num, "field 'tvFansNum'", TextView.class);
+    target.tvSignature = Utils.findRequiredViewAsType(source, R.id.tv_signature, "field 'tvSignature'", TextView.class);
+    target.tvHonor = Utils.findRequiredViewAsType(source, R.id.tv_honor, "field 'tvHonor'", TextView.class);
+    target.ivRichLevel = Utils.findRequiredViewAsType(source, R.id.iv_rich_level, "field 'ivRichLevel'", ImageView.class);
+    target.ivCharmLevel = Utils.findRequiredViewAsType(source, R.id.iv_charm_level, "field 'ivCharmLevel'", ImageView.class);
+    target.ivUserLevel = Utils.findRequiredViewAsType(source, R.id.iv_user_level, "field 'ivUserLevel'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_dynamic, "field 'ivDynamic' and method 'onViewClicked'");
+    target.ivDynamic = Utils.castView(view, R.id.iv_dynamic, "field 'ivDynamic'", ImageView.class);
     viewIvDynamic = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_follow, "field 'ivFollow' and method 'onViewClicked'");
-    target.ivFollow = ViewFinder.castView(view, R.id.iv_follow, "field 'ivFollow'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_follow, "field 'ivFollow' and method 'onViewClicked'");
+    target.ivFollow = Utils.castView(view, R.id.iv_follow, "field 'ivFollow'", ImageView.class);
     viewIvFollow = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_say_hello, "field 'ivSayHello' and method 'onViewClicked'");
-    target.ivSayHello = ViewFinder.castView(view, R.id.iv_say_hello, "field 'ivSayHello'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_say_hello, "field 'ivSayHello' and method 'onViewClicked'");
+    target.ivSayHello = Utils.castView(view, R.id.iv_say_hello, "field 'ivSayHello'", ImageView.class);
     viewIvSayHello = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.llBottomFollow = ViewFinder.findRequiredViewAsType(source, R.id.ll_bottom_follow, "field 'llBottomFollow'", LinearLayout.class);
-    target.scrollView = ViewFinder.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
+    target.llBottomFollow = Utils.findRequiredViewAsType(source, R.id.ll_bottom_follow, "field 'llBottomFollow'", LinearLayout.class);
+    target.scrollView = Utils.findRequiredViewAsType(source, R.id.scroll_view, "field 'scrollView'", NestedScrollView.class);
     // The stub is bound as a ViewStub; once it is inflated it leaves the hierarchy, but the field
     // still refers to it.
-    target.viewStub = ViewFinder.findRequiredViewAsType(source, R.id.view_stub, "field 'viewStub'", ViewStub.class);
-    target.userHonorView = ViewFinder.findRequiredViewAsType(source, R.id.user_honor_view, "field 'userHonorView'", UserHonorView.class);
-    target.userGuardView = ViewFinder.findRequiredViewAsType(source, R.id.user_guard_view, "field 'userGuardView'", UserGuardView.class);
+    target.viewStub = Utils.findRequiredViewAsType(source, R.id.view_stub, "field 'viewStub'", ViewStub.class);
+    target.userHonorView = Utils.findRequiredViewAsType(source, R.id.user_honor_view, "field 'userHonorView'", UserHonorView.class);
+    target.userGuardView = Utils.findRequiredViewAsType(source, R.id.user_guard_view, "field 'userGuardView'", UserGuardView.class);
     // This view only carries a click handler; clickLevel takes no argument, so the clicked view is
     // not passed on.
-    view = ViewFinder.findRequiredView(source, R.id.ll_level_description, "method 'clickLevel'");
+    view = Utils.findRequiredView(source, R.id.ll_level_description, "method 'clickLevel'");
     viewLlLevelDescription = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickLevel();

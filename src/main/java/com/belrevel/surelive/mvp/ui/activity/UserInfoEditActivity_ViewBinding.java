@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import com.belrevel.surelive.app.widget.DragSortGridView;
 
 /**
@@ -45,21 +45,21 @@ public class UserInfoEditActivity_ViewBinding implements Unbinder {
         View view;
         // The description string is only used in the error raised when the id is missing from the
         // layout.
-        view = ViewFinder.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.tv_cancel, "field 'tvCancel' and method 'onViewClicked'");
         // The view found above is reused for the cast, so the id is looked up only once.
-        target.tvCancel = ViewFinder.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
+        target.tvCancel = Utils.castView(view, R.id.tv_cancel, "field 'tvCancel'", TextView.class);
         viewCancel = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
-        target.tvRight = ViewFinder.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
+        target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
         viewRight = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -68,58 +68,58 @@ public class UserInfoEditActivity_ViewBinding implements Unbinder {
 
         // These fields carry no click handler, so they are found and cast in one call and never
         // kept locally.
-        target.tvNickName = ViewFinder.findRequiredViewAsType(source, R.id.tv_nick_name, "field 'tvNickName'", TextView.class);
-        target.tvId = ViewFinder.findRequiredViewAsType(source, R.id.tv_id, "field 'tvId'", TextView.class);
-        target.tvGender = ViewFinder.findRequiredViewAsType(source, R.id.tv_gender, "field 'tvGender'", TextView.class);
-        target.tvRegion = ViewFinder.findRequiredViewAsType(source, R.id.tv_region, "field 'tvRegion'", TextView.class);
-        target.tvBirthDate = ViewFinder.findRequiredViewAsType(source, R.id.tv_birth_date, "field 'tvBirthDate'", TextView.class);
-        target.tvPersonalSignature = ViewFinder.findRequiredViewAsType(source, R.id.tv_rl_personal_signature, "field 'tvPersonalSignature'", TextView.class);
-        target.dragSortGridView = ViewFinder.findRequiredViewAsType(source, R.id.drag_grid_view, "field 'dragSortGridView'", DragSortGridView.class);
+        target.tvNickName = Utils.findRequiredViewAsType(source, R.id.tv_nick_name, "field 'tvNickName'", TextView.class);
+        target.tvId = Utils.findRequiredViewAsType(source, R.id.tv_id, "field 'tvId'", TextView.class);
+        target.tvGender = Utils.findRequiredViewAsType(source, R.id.tv_gender, "field 'tvGender'", TextView.class);
+        target.tvRegion = Utils.findRequiredViewAsType(source, R.id.tv_region, "field 'tvRegion'", TextView.class);
+        target.tvBirthDate = Utils.findRequiredViewAsType(source, R.id.tv_birth_date, "field 'tvBirthDate'", TextView.class);
+        target.tvPersonalSignature = Utils.findRequiredViewAsType(source, R.id.tv_rl_personal_signature, "field 'tvPersonalSignature'", TextView.class);
+        target.dragSortGridView = Utils.findRequiredViewAsType(source, R.id.drag_grid_view, "field 'dragSortGridView'", DragSortGridView.class);
 
-        view = ViewFinder.findRequiredView(source, R.id.rl_sex, "field 'rlSex' and method 'onViewClicked'");
-        target.rlSex = ViewFinder.castView(view, R.id.rl_sex, "field 'rlSex'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_sex, "field 'rlSex' and method 'onViewClicked'");
+        target.rlSex = Utils.castView(view, R.id.rl_sex, "field 'rlSex'", RelativeLayout.class);
         viewSex = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
 
-        target.tvPicCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_pic_count, "field 'tvPicCount'", TextView.class);
+        target.tvPicCount = Utils.findRequiredViewAsType(source, R.id.tv_pic_count, "field 'tvPicCount'", TextView.class);
 
         // Only a method is bound here, so the row is not stored on the target, only in this
         // binding.
-        view = ViewFinder.findRequiredView(source, R.id.rl_nick_name, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_nick_name, "method 'onViewClicked'");
         viewNickName = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.rl_region, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_region, "method 'onViewClicked'");
         viewRegion = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.rl_birth_date, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_birth_date, "method 'onViewClicked'");
         viewBirthDate = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.rl_personal_signature, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.rl_personal_signature, "method 'onViewClicked'");
         viewPersonalSignature = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import com.belrevel.surelive.app.widget.ClearEditText;
 
 /**
@@ -38,22 +38,22 @@ public class UserInfoEditDetailActivity_ViewBinding implements Unbinder {
 
         View view;
         // One lookup serves both the field cast and the click binding.
-        view = ViewFinder.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = ViewFinder.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+        target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
         viewBack = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
 
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
 
-        view = ViewFinder.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
-        target.tvRight = ViewFinder.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_right, "field 'tvRight' and method 'onViewClicked'");
+        target.tvRight = Utils.castView(view, R.id.tv_right, "field 'tvRight'", TextView.class);
         viewRight = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -62,26 +62,26 @@ public class UserInfoEditDetailActivity_ViewBinding implements Unbinder {
 
         // Every view here is required, so each id must exist in the layout even for modes that
         // hide it.
-        target.etNickname = ViewFinder.findRequiredViewAsType(source, R.id.et_nickname, "field 'etNickname'", ClearEditText.class);
-        target.llEditNickname = ViewFinder.findRequiredViewAsType(source, R.id.ll_edit_nickname, "field 'llEditNickname'", LinearLayout.class);
-        target.tvAge = ViewFinder.findRequiredViewAsType(source, R.id.tv_age, "field 'tvAge'", TextView.class);
+        target.etNickname = Utils.findRequiredViewAsType(source, R.id.et_nickname, "field 'etNickname'", ClearEditText.class);
+        target.llEditNickname = Utils.findRequiredViewAsType(source, R.id.ll_edit_nickname, "field 'llEditNickname'", LinearLayout.class);
+        target.tvAge = Utils.findRequiredViewAsType(source, R.id.tv_age, "field 'tvAge'", TextView.class);
 
-        view = ViewFinder.findRequiredView(source, R.id.ll_birth_date, "field 'llBirthDate' and method 'onViewClicked'");
-        target.llBirthDate = ViewFinder.castView(view, R.id.ll_birth_date, "field 'llBirthDate'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_birth_date, "field 'llBirthDate' and method 'onViewClicked'");
+        target.llBirthDate = Utils.castView(view, R.id.ll_birth_date, "field 'llBirthDate'", LinearLayout.class);
         viewBirthDate = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
 
-        target.llPersonalSign = ViewFinder.findRequiredViewAsType(source, R.id.ll_personal_sign, "field 'llPersonalSign'", LinearLayout.class);
-        target.etPersonalSign = ViewFinder.findRequiredViewAsType(source, R.id.et_personal_sign, "field 'etPersonalSign'", EditText.class);
-        target.tvTxtCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_txt_count, "field 'tvTxtCount'", TextView.class);
-        target.rlGroupName = ViewFinder.findRequiredViewAsType(source, R.id.rl_group_name, "field 'rlGroupName'", RelativeLayout.class);
-        target.etGroupName = ViewFinder.findRequiredViewAsType(source, R.id.et_group_name, "field 'etGroupName'", EditText.class);
-        target.tvTextCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_text_count, "field 'tvTextCount'", TextView.class);
+        target.llPersonalSign = Utils.findRequiredViewAsType(source, R.id.ll_personal_sign, "field 'llPersonalSign'", LinearLayout.class);
+        target.etPersonalSign = Utils.findRequiredViewAsType(source, R.id.et_personal_sign, "field 'etPersonalSign'", EditText.class);
+        target.tvTxtCount = Utils.findRequiredViewAsType(source, R.id.tv_txt_count, "field 'tvTxtCount'", TextView.class);
+        target.rlGroupName = Utils.findRequiredViewAsType(source, R.id.rl_group_name, "field 'rlGroupName'", RelativeLayout.class);
+        target.etGroupName = Utils.findRequiredViewAsType(source, R.id.et_group_name, "field 'etGroupName'", EditText.class);
+        target.tvTextCount = Utils.findRequiredViewAsType(source, R.id.tv_text_count, "field 'tvTextCount'", TextView.class);
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the RecyclerView of UserProhibitionActivity; there are no click listeners to detach.
@@ -26,7 +26,7 @@ public class UserProhibitionActivity_ViewBinding implements Unbinder {
         this.target = target;
 
 
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

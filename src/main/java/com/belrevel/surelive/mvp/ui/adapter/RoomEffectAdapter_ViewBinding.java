@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the two fields by view id on the UI thread; unbind clears them and can run only once.
@@ -21,8 +21,8 @@ public class RoomEffectAdapter_ViewBinding implements Unbinder {
     public RoomEffectAdapter_ViewBinding(RoomEffectAdapter target, View source) {
         this.target = target;
 
-        target.tvMusicName = ViewFinder.findRequiredViewAsType(source, R.id.tv_music_name, "field 'tvMusicName'", TextView.class);
-        target.ivDownMusic = ViewFinder.findRequiredViewAsType(source, R.id.iv_down_music, "field 'ivDownMusic'", ImageView.class);
+        target.tvMusicName = Utils.findRequiredViewAsType(source, R.id.tv_music_name, "field 'tvMusicName'", TextView.class);
+        target.ivDownMusic = Utils.findRequiredViewAsType(source, R.id.iv_down_music, "field 'ivDownMusic'", ImageView.class);
     }
 
     @Override

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.Utils;
 
 public class CharmLevelFragment_ViewBinding implements Unbinder {
   private CharmLevelFragment target;
@@ -23,12 +23,12 @@ public class CharmLevelFragment_ViewBinding implements Unbinder {
   public CharmLevelFragment_ViewBinding(CharmLevelFragment target, View source) {
     this.target = target;
 
-    target.ivLevel = ViewFinder.findRequiredViewAsType(source, R.id.iv_charm_level, "field 'ivLevel'", ImageView.class);
-    target.tvPaddingNextLvValue = ViewFinder.findRequiredViewAsType(source, R.id.tv_padding_next_lv_value, "field 'tvPaddingNextLvValue'", TextView.class);
-    target.tvCurrentLv = ViewFinder.findRequiredViewAsType(source, R.id.tv_current_lv, "field 'tvCurrentLv'", TextView.class);
-    target.progressLv = ViewFinder.findRequiredViewAsType(source, R.id.progress_lv, "field 'progressLv'", ProgressBar.class);
-    target.tvNextLv = ViewFinder.findRequiredViewAsType(source, R.id.tv_next_lv, "field 'tvNextLv'", TextView.class);
-    target.tvExp = ViewFinder.findRequiredViewAsType(source, R.id.tv_exp, "field 'tvExp'", TextView.class);
+    target.ivLevel = Utils.findRequiredViewAsType(source, R.id.iv_charm_level, "field 'ivLevel'", ImageView.class);
+    target.tvPaddingNextLvValue = Utils.findRequiredViewAsType(source, R.id.tv_padding_next_lv_value, "field 'tvPaddingNextLvValue'", TextView.class);
+    target.tvCurrentLv = Utils.findRequiredViewAsType(source, R.id.tv_current_lv, "field 'tvCurrentLv'", TextView.class);
+    target.progressLv = Utils.findRequiredViewAsType(source, R.id.progress_lv, "field 'progressLv'", ProgressBar.class);
+    target.tvNextLv = Utils.findRequiredViewAsType(source, R.id.tv_next_lv, "field 'tvNextLv'", TextView.class);
+    target.tvExp = Utils.findRequiredViewAsType(source, R.id.tv_exp, "field 'tvExp'", TextView.class);
   }
 
   @Override

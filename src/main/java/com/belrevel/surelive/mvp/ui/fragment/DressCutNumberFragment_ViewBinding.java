@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.belrevel.common.loading.LoadingFrameLayout;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the single noData view of DressCutNumberFragment and clears it on unbind.
@@ -20,7 +20,7 @@ public class DressCutNumberFragment_ViewBinding implements Unbinder {
   public DressCutNumberFragment_ViewBinding(DressCutNumberFragment target, View source) {
     this.target = target;
 
-    target.noData = ViewFinder.findRequiredViewAsType(source, R.id.no_data, "field 'noData'", LoadingFrameLayout.class);
+    target.noData = Utils.findRequiredViewAsType(source, R.id.no_data, "field 'noData'", LoadingFrameLayout.class);
   }
 
   @Override

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.belrevel.common.loading.LoadingFrameLayout;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds recyclerView and noData of DressHeadFrameFragment from its layout and clears them again on
@@ -22,8 +22,8 @@ public class DressHeadFrameFragment_ViewBinding implements Unbinder {
   public DressHeadFrameFragment_ViewBinding(DressHeadFrameFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.noData = ViewFinder.findRequiredViewAsType(source, R.id.no_data, "field 'noData'", LoadingFrameLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.noData = Utils.findRequiredViewAsType(source, R.id.no_data, "field 'noData'", LoadingFrameLayout.class);
   }
 
   @Override

@@ -9,8 +9,8 @@ import butterknife.Unbinder;
 
 import com.belrevel.common.loading.LoadingFrameLayout;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds views and the upgrade click for GuardRankingListFragment and clears them again on unbind.
@@ -25,13 +25,13 @@ public class GuardRankingListFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.loadingFrameLayout = ViewFinder.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingFrameLayout'", LoadingFrameLayout.class);
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.vLine = ViewFinder.findRequiredView(source, R.id.v_line, "field 'vLine'");
+    target.loadingFrameLayout = Utils.findRequiredViewAsType(source, R.id.loading_layout, "field 'loadingFrameLayout'", LoadingFrameLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.vLine = Utils.findRequiredView(source, R.id.v_line, "field 'vLine'");
     // The click view is kept in a field so unbind can detach its listener.
-    view = ViewFinder.findRequiredView(source, R.id.tv_ranking_list_guard_upgrade, "method 'clickUpgrade'");
+    view = Utils.findRequiredView(source, R.id.tv_ranking_list_guard_upgrade, "method 'clickUpgrade'");
     upgradeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.clickUpgrade();

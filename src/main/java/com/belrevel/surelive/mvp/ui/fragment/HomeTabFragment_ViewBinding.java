@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views of HomeTabFragment and routes clicks on the five clickable views to their
@@ -40,55 +40,55 @@ public class HomeTabFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view1;
-    target.ivStartRoom = ViewFinder.findRequiredViewAsType(view, R.id.iv_start_room, "field 'ivStartRoom'", ImageView.class);
+    target.ivStartRoom = Utils.findRequiredViewAsType(view, R.id.iv_start_room, "field 'ivStartRoom'", ImageView.class);
     // For clickable views the lookup and the cast are separate steps so the raw view can be kept
     // for unbind(). A missing id names both the field and the method in the error.
-    view1 = ViewFinder.findRequiredView(view, R.id.rl_message, "field 'rlMessage' and method 'onMessage'");
-    target.rlMessage = ViewFinder.castView(view1, R.id.rl_message, "field 'rlMessage'", ViewGroup.class);
+    view1 = Utils.findRequiredView(view, R.id.rl_message, "field 'rlMessage' and method 'onMessage'");
+    target.rlMessage = Utils.castView(view1, R.id.rl_message, "field 'rlMessage'", ViewGroup.class);
     rlMessageView = view1;
     // The listener captures target, so any click before unbind() goes straight to the fragment's
     // handler.
-    view1.setOnClickListener(new ViewClickListener() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onMessage();
       }
     });
-    target.ivMessage = ViewFinder.findRequiredViewAsType(view, R.id.iv_message, "field 'ivMessage'", ImageView.class);
-    target.ivNotify = ViewFinder.findRequiredViewAsType(view, R.id.iv_notify, "field 'ivNotify'", ImageView.class);
-    view1 = ViewFinder.findRequiredView(view, R.id.iv_search, "field 'ivSearch' and method 'onSearch'");
-    target.ivSearch = ViewFinder.castView(view1, R.id.iv_search, "field 'ivSearch'", ImageView.class);
+    target.ivMessage = Utils.findRequiredViewAsType(view, R.id.iv_message, "field 'ivMessage'", ImageView.class);
+    target.ivNotify = Utils.findRequiredViewAsType(view, R.id.iv_notify, "field 'ivNotify'", ImageView.class);
+    view1 = Utils.findRequiredView(view, R.id.iv_search, "field 'ivSearch' and method 'onSearch'");
+    target.ivSearch = Utils.castView(view1, R.id.iv_search, "field 'ivSearch'", ImageView.class);
     ivSearchView = view1;
-    view1.setOnClickListener(new ViewClickListener() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onSearch();
       }
     });
-    view1 = ViewFinder.findRequiredView(view, R.id.rl_love_bell, "field 'rlLoveBell' and method 'onLoveBell'");
-    target.rlLoveBell = ViewFinder.castView(view1, R.id.rl_love_bell, "field 'rlLoveBell'", RelativeLayout.class);
+    view1 = Utils.findRequiredView(view, R.id.rl_love_bell, "field 'rlLoveBell' and method 'onLoveBell'");
+    target.rlLoveBell = Utils.castView(view1, R.id.rl_love_bell, "field 'rlLoveBell'", RelativeLayout.class);
     rlLoveBellView = view1;
-    view1.setOnClickListener(new ViewClickListener() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onLoveBell();
       }
     });
-    target.ivLoveBellClose = ViewFinder.findRequiredViewAsType(view, R.id.iv_love_bell_close, "field 'ivLoveBellClose'", ImageView.class);
-    target.ivLoveBellOpen = ViewFinder.findRequiredViewAsType(view, R.id.iv_love_bell_open, "field 'ivLoveBellOpen'", ImageView.class);
-    view1 = ViewFinder.findRequiredView(view, R.id.tv_tab_voice_room, "field 'tvTabVoiceRoom' and method 'onTabVoiceRoom'");
-    target.tvTabVoiceRoom = ViewFinder.castView(view1, R.id.tv_tab_voice_room, "field 'tvTabVoiceRoom'", TextView.class);
+    target.ivLoveBellClose = Utils.findRequiredViewAsType(view, R.id.iv_love_bell_close, "field 'ivLoveBellClose'", ImageView.class);
+    target.ivLoveBellOpen = Utils.findRequiredViewAsType(view, R.id.iv_love_bell_open, "field 'ivLoveBellOpen'", ImageView.class);
+    view1 = Utils.findRequiredView(view, R.id.tv_tab_voice_room, "field 'tvTabVoiceRoom' and method 'onTabVoiceRoom'");
+    target.tvTabVoiceRoom = Utils.castView(view1, R.id.tv_tab_voice_room, "field 'tvTabVoiceRoom'", TextView.class);
     tvTabVoiceRoomView = view1;
-    view1.setOnClickListener(new ViewClickListener() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onTabVoiceRoom();
       }
     });
-    view1 = ViewFinder.findRequiredView(view, R.id.tv_tab_make_friends_square, "field 'tvTabMakeFriendsSquare' and method 'onTabMakeFriendsSquare'");
-    target.tvTabMakeFriendsSquare = ViewFinder.castView(view1, R.id.tv_tab_make_friends_square, "field 'tvTabMakeFriendsSquare'", TextView.class);
+    view1 = Utils.findRequiredView(view, R.id.tv_tab_make_friends_square, "field 'tvTabMakeFriendsSquare' and method 'onTabMakeFriendsSquare'");
+    target.tvTabMakeFriendsSquare = Utils.castView(view1, R.id.tv_tab_make_friends_square, "field 'tvTabMakeFriendsSquare'", TextView.class);
     tvTabMakeFriendsSquareView = view1;
-    view1.setOnClickListener(new ViewClickListener() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onTabMakeFriendsSquare();

@@ -11,9 +11,9 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.belrevel.surelive.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's views by id and sends four clicks to onViewClicked. unbind reverses this
@@ -38,66 +38,66 @@ public class LiveRoomRankingFragment_ViewBinding implements Unbinder {
 
         // The description string is used in the error message when the view is missing or has the
         // wrong type.
-        View view = ViewFinder.findRequiredView(source, R.id.iv_first_user, "field 'ivFirstUser' and method 'onViewClicked'");
-        target.ivFirstUser = ViewFinder.castView(view, R.id.iv_first_user, "field 'ivFirstUser'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_first_user, "field 'ivFirstUser' and method 'onViewClicked'");
+        target.ivFirstUser = Utils.castView(view, R.id.iv_first_user, "field 'ivFirstUser'", ImageView.class);
         firstUserView = view;
         // The fragment can later overwrite this listener on the avatar, at which point
         // onViewClicked no longer receives those taps.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.ivFirstLiving = ViewFinder.findRequiredView(source, R.id.iv_first_living, "field 'ivFirstLiving'");
-        target.tvFirstUser = ViewFinder.findRequiredViewAsType(source, R.id.tv_first_user, "field 'tvFirstUser'", TextView.class);
-        target.tvFirstValue = ViewFinder.findRequiredViewAsType(source, R.id.tv_first_value, "field 'tvFirstValue'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.iv_second_user, "field 'ivSecondUser' and method 'onViewClicked'");
-        target.ivSecondUser = ViewFinder.castView(view, R.id.iv_second_user, "field 'ivSecondUser'", ImageView.class);
+        target.ivFirstLiving = Utils.findRequiredView(source, R.id.iv_first_living, "field 'ivFirstLiving'");
+        target.tvFirstUser = Utils.findRequiredViewAsType(source, R.id.tv_first_user, "field 'tvFirstUser'", TextView.class);
+        target.tvFirstValue = Utils.findRequiredViewAsType(source, R.id.tv_first_value, "field 'tvFirstValue'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_second_user, "field 'ivSecondUser' and method 'onViewClicked'");
+        target.ivSecondUser = Utils.castView(view, R.id.iv_second_user, "field 'ivSecondUser'", ImageView.class);
         secondUserView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.ivSecondLiving = ViewFinder.findRequiredView(source, R.id.iv_second_living, "field 'ivSecondLiving'");
-        target.tvSecondUser = ViewFinder.findRequiredViewAsType(source, R.id.tv_second_user, "field 'tvSecondUser'", TextView.class);
-        target.tvSecondValue = ViewFinder.findRequiredViewAsType(source, R.id.tv_second_value, "field 'tvSecondValue'", TextView.class);
-        target.rlSecondRanking = ViewFinder.findRequiredViewAsType(source, R.id.rl_second_ranking, "field 'rlSecondRanking'", RelativeLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.iv_third_user, "field 'ivThirdUser' and method 'onViewClicked'");
-        target.ivThirdUser = ViewFinder.castView(view, R.id.iv_third_user, "field 'ivThirdUser'", ImageView.class);
+        target.ivSecondLiving = Utils.findRequiredView(source, R.id.iv_second_living, "field 'ivSecondLiving'");
+        target.tvSecondUser = Utils.findRequiredViewAsType(source, R.id.tv_second_user, "field 'tvSecondUser'", TextView.class);
+        target.tvSecondValue = Utils.findRequiredViewAsType(source, R.id.tv_second_value, "field 'tvSecondValue'", TextView.class);
+        target.rlSecondRanking = Utils.findRequiredViewAsType(source, R.id.rl_second_ranking, "field 'rlSecondRanking'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.iv_third_user, "field 'ivThirdUser' and method 'onViewClicked'");
+        target.ivThirdUser = Utils.castView(view, R.id.iv_third_user, "field 'ivThirdUser'", ImageView.class);
         thirdUserView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.ivThirdLiving = ViewFinder.findRequiredView(source, R.id.iv_third_living, "field 'ivThirdLiving'");
-        target.tvThirdUser = ViewFinder.findRequiredViewAsType(source, R.id.tv_third_user, "field 'tvThirdUser'", TextView.class);
-        target.tvThirdValue = ViewFinder.findRequiredViewAsType(source, R.id.tv_third_value, "field 'tvThirdValue'", TextView.class);
-        target.rlThirdRanking = ViewFinder.findRequiredViewAsType(source, R.id.rl_third_ranking, "field 'rlThirdRanking'", RelativeLayout.class);
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.ivFirstTip = ViewFinder.findRequiredViewAsType(source, R.id.iv_first_tip, "field 'ivFirstTip'", ImageView.class);
-        target.ivRichLevel1 = ViewFinder.findRequiredViewAsType(source, R.id.iv_rich_level_1, "field 'ivRichLevel1'", ImageView.class);
-        target.ivRichLevel2 = ViewFinder.findRequiredViewAsType(source, R.id.iv_rich_level_2, "field 'ivRichLevel2'", ImageView.class);
-        target.ivRichLevel3 = ViewFinder.findRequiredViewAsType(source, R.id.iv_rich_level_3, "field 'ivRichLevel3'", ImageView.class);
-        target.tvTotalRank = ViewFinder.findRequiredViewAsType(source, R.id.tv_total_rank, "field 'tvTotalRank'", TextView.class);
-        target.rlTopContent = ViewFinder.findRequiredViewAsType(source, R.id.rl_top_content, "field 'rlTopContent'", RelativeLayout.class);
-        target.llFirstUser = ViewFinder.findRequiredViewAsType(source, R.id.ll_first_user, "field 'llFirstUser'", LinearLayout.class);
-        target.rlSecondUser = ViewFinder.findRequiredViewAsType(source, R.id.rl_second_user, "field 'rlSecondUser'", LinearLayout.class);
-        target.rlThirdUser = ViewFinder.findRequiredViewAsType(source, R.id.rl_third_user, "field 'rlThirdUser'", LinearLayout.class);
-        target.ivMyIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_my_icon, "field 'ivMyIcon'", ImageView.class);
-        target.tvMyName = ViewFinder.findRequiredViewAsType(source, R.id.tv_my_name, "field 'tvMyName'", TextView.class);
-        target.tvMyRank = ViewFinder.findRequiredViewAsType(source, R.id.tv_my_rank, "field 'tvMyRank'", TextView.class);
-        target.ivMyLevel = ViewFinder.findRequiredViewAsType(source, R.id.iv_my_level, "field 'ivMyLevel'", ImageView.class);
+        target.ivThirdLiving = Utils.findRequiredView(source, R.id.iv_third_living, "field 'ivThirdLiving'");
+        target.tvThirdUser = Utils.findRequiredViewAsType(source, R.id.tv_third_user, "field 'tvThirdUser'", TextView.class);
+        target.tvThirdValue = Utils.findRequiredViewAsType(source, R.id.tv_third_value, "field 'tvThirdValue'", TextView.class);
+        target.rlThirdRanking = Utils.findRequiredViewAsType(source, R.id.rl_third_ranking, "field 'rlThirdRanking'", RelativeLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.ivFirstTip = Utils.findRequiredViewAsType(source, R.id.iv_first_tip, "field 'ivFirstTip'", ImageView.class);
+        target.ivRichLevel1 = Utils.findRequiredViewAsType(source, R.id.iv_rich_level_1, "field 'ivRichLevel1'", ImageView.class);
+        target.ivRichLevel2 = Utils.findRequiredViewAsType(source, R.id.iv_rich_level_2, "field 'ivRichLevel2'", ImageView.class);
+        target.ivRichLevel3 = Utils.findRequiredViewAsType(source, R.id.iv_rich_level_3, "field 'ivRichLevel3'", ImageView.class);
+        target.tvTotalRank = Utils.findRequiredViewAsType(source, R.id.tv_total_rank, "field 'tvTotalRank'", TextView.class);
+        target.rlTopContent = Utils.findRequiredViewAsType(source, R.id.rl_top_content, "field 'rlTopContent'", RelativeLayout.class);
+        target.llFirstUser = Utils.findRequiredViewAsType(source, R.id.ll_first_user, "field 'llFirstUser'", LinearLayout.class);
+        target.rlSecondUser = Utils.findRequiredViewAsType(source, R.id.rl_second_user, "field 'rlSecondUser'", LinearLayout.class);
+        target.rlThirdUser = Utils.findRequiredViewAsType(source, R.id.rl_third_user, "field 'rlThirdUser'", LinearLayout.class);
+        target.ivMyIcon = Utils.findRequiredViewAsType(source, R.id.iv_my_icon, "field 'ivMyIcon'", ImageView.class);
+        target.tvMyName = Utils.findRequiredViewAsType(source, R.id.tv_my_name, "field 'tvMyName'", TextView.class);
+        target.tvMyRank = Utils.findRequiredViewAsType(source, R.id.tv_my_rank, "field 'tvMyRank'", TextView.class);
+        target.ivMyLevel = Utils.findRequiredViewAsType(source, R.id.iv_my_level, "field 'ivMyLevel'", ImageView.class);
         // This is the only bound click that does real work, closing the drawers through the host
         // activity.
-        view = ViewFinder.findRequiredView(source, R.id.tv_to_send_gift, "field 'tvToSendGift' and method 'onViewClicked'");
-        target.tvToSendGift = ViewFinder.castView(view, R.id.tv_to_send_gift, "field 'tvToSendGift'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_to_send_gift, "field 'tvToSendGift' and method 'onViewClicked'");
+        target.tvToSendGift = Utils.castView(view, R.id.tv_to_send_gift, "field 'tvToSendGift'", TextView.class);
         sendGiftView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

@@ -10,8 +10,8 @@ import butterknife.Unbinder;
 
 import com.belrevel.common.widget.magicindicator.MagicIndicator;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds MessageFragment's views and routes clicks on iv_right to onRight.
@@ -30,17 +30,17 @@ public class MessageFragment_ViewBinding implements Unbinder {
 
         View view;
         // A single lookup serves both the ivRight field and the onRight click handler.
-        view = ViewFinder.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onRight'");
-        target.ivRight = ViewFinder.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onRight'");
+        target.ivRight = Utils.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
         rightView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onRight();
             }
         });
-        target.viewPage = ViewFinder.findRequiredViewAsType(source, R.id.view_page, "field 'viewPage'", ViewPager.class);
-        target.magicIndicator = ViewFinder.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+        target.viewPage = Utils.findRequiredViewAsType(source, R.id.view_page, "field 'viewPage'", ViewPager.class);
+        target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
     }
 
     @CallSuper

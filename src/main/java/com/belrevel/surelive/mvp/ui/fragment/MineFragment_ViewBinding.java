@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import com.belrevel.surelive.app.widget.HeaderImageView;
 
 /**
@@ -61,62 +61,62 @@ public class MineFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivPhoto = ViewFinder.findRequiredViewAsType(source, R.id.iv_photo, "field 'ivPhoto'", HeaderImageView.class);
-    target.tvNickName = ViewFinder.findRequiredViewAsType(source, R.id.tv_nickName, "field 'tvNickName'", TextView.class);
-    target.ivUserIDIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_userIDIcon, "field 'ivUserIDIcon'", ImageView.class);
-    target.tvUserID = ViewFinder.findRequiredViewAsType(source, R.id.tv_userID, "field 'tvUserID'", TextView.class);
-    target.tvFans = ViewFinder.findRequiredViewAsType(source, R.id.tv_fans, "field 'tvFans'", TextView.class);
-    target.tvGuardCount = ViewFinder.findRequiredViewAsType(source, R.id.tv_guard_count, "field 'tvGuardCount'", TextView.class);
-    target.tvFocus = ViewFinder.findRequiredViewAsType(source, R.id.tv_focus, "field 'tvFocus'", TextView.class);
-    target.tvDiamonds = ViewFinder.findRequiredViewAsType(source, R.id.tv_diamonds, "field 'tvDiamonds'", TextView.class);
-    target.ivRichLv = ViewFinder.findRequiredViewAsType(source, R.id.iv_rich_lv, "field 'ivRichLv'", ImageView.class);
-    target.ivCharmLv = ViewFinder.findRequiredViewAsType(source, R.id.iv_charm_lv, "field 'ivCharmLv'", ImageView.class);
-    target.ivGrowLv = ViewFinder.findRequiredViewAsType(source, R.id.iv_grow_lv, "field 'ivGrowLv'", ImageView.class);
+    target.ivPhoto = Utils.findRequiredViewAsType(source, R.id.iv_photo, "field 'ivPhoto'", HeaderImageView.class);
+    target.tvNickName = Utils.findRequiredViewAsType(source, R.id.tv_nickName, "field 'tvNickName'", TextView.class);
+    target.ivUserIDIcon = Utils.findRequiredViewAsType(source, R.id.iv_userIDIcon, "field 'ivUserIDIcon'", ImageView.class);
+    target.tvUserID = Utils.findRequiredViewAsType(source, R.id.tv_userID, "field 'tvUserID'", TextView.class);
+    target.tvFans = Utils.findRequiredViewAsType(source, R.id.tv_fans, "field 'tvFans'", TextView.class);
+    target.tvGuardCount = Utils.findRequiredViewAsType(source, R.id.tv_guard_count, "field 'tvGuardCount'", TextView.class);
+    target.tvFocus = Utils.findRequiredViewAsType(source, R.id.tv_focus, "field 'tvFocus'", TextView.class);
+    target.tvDiamonds = Utils.findRequiredViewAsType(source, R.id.tv_diamonds, "field 'tvDiamonds'", TextView.class);
+    target.ivRichLv = Utils.findRequiredViewAsType(source, R.id.iv_rich_lv, "field 'ivRichLv'", ImageView.class);
+    target.ivCharmLv = Utils.findRequiredViewAsType(source, R.id.iv_charm_lv, "field 'ivCharmLv'", ImageView.class);
+    target.ivGrowLv = Utils.findRequiredViewAsType(source, R.id.iv_grow_lv, "field 'ivGrowLv'", ImageView.class);
     // The description string names both the field and the method so a lookup failure reports every
     // binding that depends on this id.
-    view = ViewFinder.findRequiredView(source, R.id.ll_mine_wallet, "field 'llMineWallet' and method 'onWallet'");
+    view = Utils.findRequiredView(source, R.id.ll_mine_wallet, "field 'llMineWallet' and method 'onWallet'");
     // The found view is cast separately so the same instance serves as both the typed field and
     // the click source.
-    target.llMineWallet = ViewFinder.castView(view, R.id.ll_mine_wallet, "field 'llMineWallet'", LinearLayout.class);
+    target.llMineWallet = Utils.castView(view, R.id.ll_mine_wallet, "field 'llMineWallet'", LinearLayout.class);
     walletView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p_view) {
         target.onWallet();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_redPacket, "field 'llRedPacket' and method 'onTask'");
-    target.llRedPacket = ViewFinder.castView(view, R.id.ll_redPacket, "field 'llRedPacket'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_redPacket, "field 'llRedPacket' and method 'onTask'");
+    target.llRedPacket = Utils.castView(view, R.id.ll_redPacket, "field 'llRedPacket'", LinearLayout.class);
     redPacketView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p_view) {
         target.onTask();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_anchor, "field 'llMineAnchor' and method 'onAnchor'");
-    target.llMineAnchor = ViewFinder.castView(view, R.id.ll_anchor, "field 'llMineAnchor'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_anchor, "field 'llMineAnchor' and method 'onAnchor'");
+    target.llMineAnchor = Utils.castView(view, R.id.ll_anchor, "field 'llMineAnchor'", LinearLayout.class);
     anchorView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p_view) {
         target.onAnchor();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_broker, "field 'llBroker' and method 'onBroker'");
-    target.llBroker = ViewFinder.castView(view, R.id.ll_broker, "field 'llBroker'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_broker, "field 'llBroker' and method 'onBroker'");
+    target.llBroker = Utils.castView(view, R.id.ll_broker, "field 'llBroker'", LinearLayout.class);
     brokerView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p_view) {
         target.onBroker();
       }
     });
-    target.tvBroker = ViewFinder.findRequiredViewAsType(source, R.id.tv_broker, "field 'tvBroker'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_issue, "field 'llMineIssue' and method 'onIssue'");
-    target.llMineIssue = ViewFinder.castView(view, R.id.ll_issue, "field 'llMineIssue'", LinearLayout.class);
+    target.tvBroker = Utils.findRequiredViewAsType(source, R.id.tv_broker, "field 'tvBroker'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_issue, "field 'llMineIssue' and method 'onIssue'");
+    target.llMineIssue = Utils.castView(view, R.id.ll_issue, "field 'llMineIssue'", LinearLayout.class);
     issueView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p_view) {
         target.onIssue();
@@ -124,80 +124,80 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     // issueRedPoint stays a plain View; no cast is needed because only generic View calls apply to
     // it.
-    target.issueRedPoint = ViewFinder.findRequiredView(source, R.id.issue_red_point, "field 'issueRedPoint'");
-    view = ViewFinder.findRequiredView(source, R.id.ll_setting, "field 'llMineSetting' and method 'onSetting'");
-    target.llMineSetting = ViewFinder.castView(view, R.id.ll_setting, "field 'llMineSetting'", LinearLayout.class);
+    target.issueRedPoint = Utils.findRequiredView(source, R.id.issue_red_point, "field 'issueRedPoint'");
+    view = Utils.findRequiredView(source, R.id.ll_setting, "field 'llMineSetting' and method 'onSetting'");
+    target.llMineSetting = Utils.castView(view, R.id.ll_setting, "field 'llMineSetting'", LinearLayout.class);
     settingView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p_view) {
         target.onSetting();
       }
     });
-    target.tvState = ViewFinder.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", TextView.class);
-    target.rlvMedal = ViewFinder.findRequiredViewAsType(source, R.id.rlv_medal, "field 'rlvMedal'", RecyclerView.class);
-    target.newMedalRedPoint = ViewFinder.findRequiredView(source, R.id.new_medal_red_point, "field 'newMedalRedPoint'");
+    target.tvState = Utils.findRequiredViewAsType(source, R.id.tv_state, "field 'tvState'", TextView.class);
+    target.rlvMedal = Utils.findRequiredViewAsType(source, R.id.rlv_medal, "field 'rlvMedal'", RecyclerView.class);
+    target.newMedalRedPoint = Utils.findRequiredView(source, R.id.new_medal_red_point, "field 'newMedalRedPoint'");
     // From here on, views are bound only for clicks and get no field on the target, so the private
     // field is their only reference.
-    view = ViewFinder.findRequiredView(source, R.id.rl_user_info, "method 'onPhoto'");
+    view = Utils.findRequiredView(source, R.id.rl_user_info, "method 'onPhoto'");
     userInfoView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p_view) {
         target.onPhoto();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_level, "method 'onGrow'");
+    view = Utils.findRequiredView(source, R.id.ll_level, "method 'onGrow'");
     levelView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p_view) {
         target.onGrow();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.iv_mine_edit, "method 'onEdit'");
+    view = Utils.findRequiredView(source, R.id.iv_mine_edit, "method 'onEdit'");
     mineEditView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p_view) {
         target.onEdit();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.v_fans_count, "method 'onFans'");
+    view = Utils.findRequiredView(source, R.id.v_fans_count, "method 'onFans'");
     fansCountView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p_view) {
         target.onFans();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.v_guard_count, "method 'clickGuardCount'");
+    view = Utils.findRequiredView(source, R.id.v_guard_count, "method 'clickGuardCount'");
     guardCountView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p_view) {
         target.clickGuardCount();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.v_focus_count, "method 'onFocus'");
+    view = Utils.findRequiredView(source, R.id.v_focus_count, "method 'onFocus'");
     focusCountView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p_view) {
         target.onFocus();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_personality_dress, "method 'onDress'");
+    view = Utils.findRequiredView(source, R.id.ll_personality_dress, "method 'onDress'");
     personalityDressView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p_view) {
         target.onDress();
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_medal, "method 'onMedal'");
+    view = Utils.findRequiredView(source, R.id.ll_medal, "method 'onMedal'");
     medalView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p_view) {
         target.onMedal();
@@ -205,9 +205,9 @@ public class MineFragment_ViewBinding implements Unbinder {
     });
     // The handler name onTennager is used exactly as the target declares it; renaming either side
     // alone breaks the binding.
-    view = ViewFinder.findRequiredView(source, R.id.ll_teenager_mode, "method 'onTennager'");
+    view = Utils.findRequiredView(source, R.id.ll_teenager_mode, "method 'onTennager'");
     teenagerModeView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p_view) {
         target.onTennager();

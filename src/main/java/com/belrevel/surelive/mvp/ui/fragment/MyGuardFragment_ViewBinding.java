@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list and the empty placeholder image onto MyGuardFragment.
@@ -21,8 +21,8 @@ public class MyGuardFragment_ViewBinding implements Unbinder {
   public MyGuardFragment_ViewBinding(MyGuardFragment target, View source) {
     this.target = target;
 
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-    target.ivDefault = ViewFinder.findRequiredViewAsType(source, R.id.iv_default, "field 'ivDefault'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.ivDefault = Utils.findRequiredViewAsType(source, R.id.iv_default, "field 'ivDefault'", ImageView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binder for recyclerView only; unbind nulls it and rejects a second call.
@@ -21,7 +21,7 @@ public class OnlineFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fails with the field name if the layout lacks the id or the class differs.
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binder for recyclerView only; unbind nulls it and throws if called twice.
@@ -21,7 +21,7 @@ public class OnlineMemberFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws, naming the field, if the id is absent or the view is not a RecyclerView.
-    target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
   }
 
   @Override

@@ -10,8 +10,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the content container, background and three tab views, and sends clicks on all three tabs
@@ -33,35 +33,35 @@ public class RankingFragment_ViewBinding implements Unbinder {
   public RankingFragment_ViewBinding(final RankingFragment target, View source) {
     this.target = target;
 
-    target.flContent = ViewFinder.findRequiredViewAsType(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
-    target.ivBg = ViewFinder.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
+    target.flContent = Utils.findRequiredViewAsType(source, R.id.fl_content, "field 'flContent'", FrameLayout.class);
+    target.ivBg = Utils.findRequiredViewAsType(source, R.id.iv_bg, "field 'ivBg'", ImageView.class);
     View view;
     // Each tab view is found once and then cast, so a missing or wrongly typed view fails here and
     // names both the field and the click method.
-    view = ViewFinder.findRequiredView(source, R.id.tv_week_ranking, "field 'tvWeekRanking' and method 'onViewClicked'");
-    target.tvWeekRanking = ViewFinder.castView(view, R.id.tv_week_ranking, "field 'tvWeekRanking'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_week_ranking, "field 'tvWeekRanking' and method 'onViewClicked'");
+    target.tvWeekRanking = Utils.castView(view, R.id.tv_week_ranking, "field 'tvWeekRanking'", TextView.class);
     viewWeekRanking = view;
     // The listener holds the final target captured by the constructor, so clicks reach the
     // fragment until unbind removes the listener.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_month_ranking, "field 'tvMonthRanking' and method 'onViewClicked'");
-    target.tvMonthRanking = ViewFinder.castView(view, R.id.tv_month_ranking, "field 'tvMonthRanking'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_month_ranking, "field 'tvMonthRanking' and method 'onViewClicked'");
+    target.tvMonthRanking = Utils.castView(view, R.id.tv_month_ranking, "field 'tvMonthRanking'", TextView.class);
     viewMonthRanking = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_day_ranking, "field 'tvDayRanking' and method 'onViewClicked'");
-    target.tvDayRanking = ViewFinder.castView(view, R.id.tv_day_ranking, "field 'tvDayRanking'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_day_ranking, "field 'tvDayRanking' and method 'onViewClicked'");
+    target.tvDayRanking = Utils.castView(view, R.id.tv_day_ranking, "field 'tvDayRanking'", TextView.class);
     viewDayRanking = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

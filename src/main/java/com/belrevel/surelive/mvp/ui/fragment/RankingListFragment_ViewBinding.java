@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's annotated fields to views in `source`, and routes the three podium avatar
@@ -33,58 +33,58 @@ public class RankingListFragment_ViewBinding implements Unbinder {
 
     // Each lookup is a required view, so a layout without one of these ids fails here during
     // binding instead of later when the field is used.
-    target.ivBg2 = ViewFinder.findRequiredViewAsType(source, R.id.iv_bg2, "field 'ivBg2'", ImageView.class);
+    target.ivBg2 = Utils.findRequiredViewAsType(source, R.id.iv_bg2, "field 'ivBg2'", ImageView.class);
     View view;
     // The three avatars are kept in their own fields as well as in the target, because unbind
     // needs them to detach the listeners after the target's fields are nulled.
-    view = ViewFinder.findRequiredView(source, R.id.iv_first_user, "field 'ivFirstUser' and method 'onViewClicked'");
-    target.ivFirstUser = ViewFinder.castView(view, R.id.iv_first_user, "field 'ivFirstUser'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_first_user, "field 'ivFirstUser' and method 'onViewClicked'");
+    target.ivFirstUser = Utils.castView(view, R.id.iv_first_user, "field 'ivFirstUser'", ImageView.class);
     firstUserView = view;
     // All three listeners forward the clicked view itself. onViewClicked tells the avatars apart
     // by view id.
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvFirstUser = ViewFinder.findRequiredViewAsType(source, R.id.tv_first_user, "field 'tvFirstUser'", TextView.class);
-    target.rlFirstRanking = ViewFinder.findRequiredViewAsType(source, R.id.rl_first_ranking, "field 'rlFirstRanking'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_second_user, "field 'ivSecondUser' and method 'onViewClicked'");
-    target.ivSecondUser = ViewFinder.castView(view, R.id.iv_second_user, "field 'ivSecondUser'", ImageView.class);
+    target.tvFirstUser = Utils.findRequiredViewAsType(source, R.id.tv_first_user, "field 'tvFirstUser'", TextView.class);
+    target.rlFirstRanking = Utils.findRequiredViewAsType(source, R.id.rl_first_ranking, "field 'rlFirstRanking'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_second_user, "field 'ivSecondUser' and method 'onViewClicked'");
+    target.ivSecondUser = Utils.castView(view, R.id.iv_second_user, "field 'ivSecondUser'", ImageView.class);
     secondUserView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvSecondUser = ViewFinder.findRequiredViewAsType(source, R.id.tv_second_user, "field 'tvSecondUser'", TextView.class);
-    target.rlSecondRanking = ViewFinder.findRequiredViewAsType(source, R.id.rl_second_ranking, "field 'rlSecondRanking'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_third_user, "field 'ivThirdUser' and method 'onViewClicked'");
-    target.ivThirdUser = ViewFinder.castView(view, R.id.iv_third_user, "field 'ivThirdUser'", ImageView.class);
+    target.tvSecondUser = Utils.findRequiredViewAsType(source, R.id.tv_second_user, "field 'tvSecondUser'", TextView.class);
+    target.rlSecondRanking = Utils.findRequiredViewAsType(source, R.id.rl_second_ranking, "field 'rlSecondRanking'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.iv_third_user, "field 'ivThirdUser' and method 'onViewClicked'");
+    target.ivThirdUser = Utils.castView(view, R.id.iv_third_user, "field 'ivThirdUser'", ImageView.class);
     thirdUserView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.tvThirdUser = ViewFinder.findRequiredViewAsType(source, R.id.tv_third_user, "field 'tvThirdUser'", TextView.class);
-    target.rlThirdRanking = ViewFinder.findRequiredViewAsType(source, R.id.rl_third_ranking, "field 'rlThirdRanking'", RelativeLayout.class);
-    target.tvFirstValue = ViewFinder.findRequiredViewAsType(source, R.id.tv_first_value, "field 'tvFirstValue'", TextView.class);
-    target.tvSecondValue = ViewFinder.findRequiredViewAsType(source, R.id.tv_second_value, "field 'tvSecondValue'", TextView.class);
-    target.tvThirdValue = ViewFinder.findRequiredViewAsType(source, R.id.tv_third_value, "field 'tvThirdValue'", TextView.class);
-    target.llBg = ViewFinder.findRequiredViewAsType(source, R.id.ll_bg, "field 'llBg'", LinearLayout.class);
-    target.ivIsLock1 = ViewFinder.findRequiredViewAsType(source, R.id.iv_is_lock1, "field 'ivIsLock1'", ImageView.class);
-    target.ivIsLock2 = ViewFinder.findRequiredViewAsType(source, R.id.iv_is_lock2, "field 'ivIsLock2'", ImageView.class);
-    target.llIsLiving1 = ViewFinder.findRequiredViewAsType(source, R.id.ll_is_living1, "field 'llIsLiving1'", LinearLayout.class);
-    target.llIsLiving2 = ViewFinder.findRequiredViewAsType(source, R.id.ll_is_living2, "field 'llIsLiving2'", LinearLayout.class);
-    target.ivIsLock3 = ViewFinder.findRequiredViewAsType(source, R.id.iv_is_lock3, "field 'ivIsLock3'", ImageView.class);
-    target.llIsLiving3 = ViewFinder.findRequiredViewAsType(source, R.id.ll_is_living3, "field 'llIsLiving3'", LinearLayout.class);
-    target.ivIsLiving1 = ViewFinder.findRequiredViewAsType(source, R.id.iv_is_living1, "field 'ivIsLiving1'", ImageView.class);
-    target.ivIsLiving2 = ViewFinder.findRequiredViewAsType(source, R.id.iv_is_living2, "field 'ivIsLiving2'", ImageView.class);
-    target.ivIsLiving3 = ViewFinder.findRequiredViewAsType(source, R.id.iv_is_living3, "field 'ivIsLiving3'", ImageView.class);
+    target.tvThirdUser = Utils.findRequiredViewAsType(source, R.id.tv_third_user, "field 'tvThirdUser'", TextView.class);
+    target.rlThirdRanking = Utils.findRequiredViewAsType(source, R.id.rl_third_ranking, "field 'rlThirdRanking'", RelativeLayout.class);
+    target.tvFirstValue = Utils.findRequiredViewAsType(source, R.id.tv_first_value, "field 'tvFirstValue'", TextView.class);
+    target.tvSecondValue = Utils.findRequiredViewAsType(source, R.id.tv_second_value, "field 'tvSecondValue'", TextView.class);
+    target.tvThirdValue = Utils.findRequiredViewAsType(source, R.id.tv_third_value, "field 'tvThirdValue'", TextView.class);
+    target.llBg = Utils.findRequiredViewAsType(source, R.id.ll_bg, "field 'llBg'", LinearLayout.class);
+    target.ivIsLock1 = Utils.findRequiredViewAsType(source, R.id.iv_is_lock1, "field 'ivIsLock1'", ImageView.class);
+    target.ivIsLock2 = Utils.findRequiredViewAsType(source, R.id.iv_is_lock2, "field 'ivIsLock2'", ImageView.class);
+    target.llIsLiving1 = Utils.findRequiredViewAsType(source, R.id.ll_is_living1, "field 'llIsLiving1'", LinearLayout.class);
+    target.llIsLiving2 = Utils.findRequiredViewAsType(source, R.id.ll_is_living2, "field 'llIsLiving2'", LinearLayout.class);
+    target.ivIsLock3 = Utils.findRequiredViewAsType(source, R.id.iv_is_lock3, "field 'ivIsLock3'", ImageView.class);
+    target.llIsLiving3 = Utils.findRequiredViewAsType(source, R.id.ll_is_living3, "field 'llIsLiving3'", LinearLayout.class);
+    target.ivIsLiving1 = Utils.findRequiredViewAsType(source, R.id.iv_is_living1, "field 'ivIsLiving1'", ImageView.class);
+    target.ivIsLiving2 = Utils.findRequiredViewAsType(source, R.id.iv_is_living2, "field 'ivIsLiving2'", ImageView.class);
+    target.ivIsLiving3 = Utils.findRequiredViewAsType(source, R.id.iv_is_living3, "field 'ivIsLiving3'", ImageView.class);
   }
 
   /**

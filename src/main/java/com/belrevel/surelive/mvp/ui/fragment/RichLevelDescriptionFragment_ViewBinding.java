@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.Utils;
 import com.belrevel.surelive.app.widget.HeaderImageView;
 
 /**
@@ -29,28 +29,28 @@ public class RichLevelDescriptionFragment_ViewBinding implements Unbinder {
 
     // Each label string names the field in the error raised when the view is missing or of the
     // wrong type.
-    target.tvLock = ViewFinder.findRequiredViewAsType(source, R.id.tv_lock, "field 'tvLock'", TextView.class);
-    target.tvLevelDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_level_desc, "field 'tvLevelDesc'", TextView.class);
-    target.vEnterShow = ViewFinder.findRequiredView(source, R.id.v_enter_show, "field 'vEnterShow'");
-    target.ivEnterShowLevel = ViewFinder.findRequiredViewAsType(source, R.id.iv_enter_show_level, "field 'ivEnterShowLevel'", ImageView.class);
-    target.vRoomMessageMedal = ViewFinder.findRequiredView(source, R.id.v_room_message_medal, "field 'vRoomMessageMedal'");
-    target.ivRoomMessageMedalLevel = ViewFinder.findRequiredViewAsType(source, R.id.iv_room_message_medal_level, "field 'ivRoomMessageMedalLevel'", ImageView.class);
-    target.vRichLevelHeadFrame = ViewFinder.findRequiredView(source, R.id.v_rich_level_head_frame, "field 'vRichLevelHeadFrame'");
-    target.vRichLevelHao = ViewFinder.findRequiredView(source, R.id.v_rich_level_hao, "field 'vRichLevelHao'");
-    target.ivRichHaoLevel = ViewFinder.findRequiredViewAsType(source, R.id.iv_rich_hao_level, "field 'ivRichHaoLevel'", ImageView.class);
-    target.tvRichLevelHaoTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_rich_level_hao, "field 'tvRichLevelHaoTitle'", TextView.class);
-    target.ivHeadFrame = ViewFinder.findRequiredViewAsType(source, R.id.iv_head_frame, "field 'ivHeadFrame'", ImageView.class);
-    target.ivHeadFrame1 = ViewFinder.findRequiredViewAsType(source, R.id.iv_head_frame1, "field 'ivHeadFrame1'", ImageView.class);
-    target.ivHeadFrame2 = ViewFinder.findRequiredViewAsType(source, R.id.iv_head_frame2, "field 'ivHeadFrame2'", ImageView.class);
+    target.tvLock = Utils.findRequiredViewAsType(source, R.id.tv_lock, "field 'tvLock'", TextView.class);
+    target.tvLevelDesc = Utils.findRequiredViewAsType(source, R.id.tv_level_desc, "field 'tvLevelDesc'", TextView.class);
+    target.vEnterShow = Utils.findRequiredView(source, R.id.v_enter_show, "field 'vEnterShow'");
+    target.ivEnterShowLevel = Utils.findRequiredViewAsType(source, R.id.iv_enter_show_level, "field 'ivEnterShowLevel'", ImageView.class);
+    target.vRoomMessageMedal = Utils.findRequiredView(source, R.id.v_room_message_medal, "field 'vRoomMessageMedal'");
+    target.ivRoomMessageMedalLevel = Utils.findRequiredViewAsType(source, R.id.iv_room_message_medal_level, "field 'ivRoomMessageMedalLevel'", ImageView.class);
+    target.vRichLevelHeadFrame = Utils.findRequiredView(source, R.id.v_rich_level_head_frame, "field 'vRichLevelHeadFrame'");
+    target.vRichLevelHao = Utils.findRequiredView(source, R.id.v_rich_level_hao, "field 'vRichLevelHao'");
+    target.ivRichHaoLevel = Utils.findRequiredViewAsType(source, R.id.iv_rich_hao_level, "field 'ivRichHaoLevel'", ImageView.class);
+    target.tvRichLevelHaoTitle = Utils.findRequiredViewAsType(source, R.id.tv_rich_level_hao, "field 'tvRichLevelHaoTitle'", TextView.class);
+    target.ivHeadFrame = Utils.findRequiredViewAsType(source, R.id.iv_head_frame, "field 'ivHeadFrame'", ImageView.class);
+    target.ivHeadFrame1 = Utils.findRequiredViewAsType(source, R.id.iv_head_frame1, "field 'ivHeadFrame1'", ImageView.class);
+    target.ivHeadFrame2 = Utils.findRequiredViewAsType(source, R.id.iv_head_frame2, "field 'ivHeadFrame2'", ImageView.class);
     // The layout id iv_head_frame3 maps to the field iv_head_frame, while id iv_head_frame goes to
     // ivHeadFrame.
-    target.iv_head_frame = ViewFinder.findRequiredViewAsType(source, R.id.iv_head_frame3, "field 'iv_head_frame'", HeaderImageView.class);
-    target.ivCarEnter = ViewFinder.findRequiredViewAsType(source, R.id.iv_car_enter, "field 'ivCarEnter'", ImageView.class);
-    target.iv_rich_level_car = ViewFinder.findRequiredViewAsType(source, R.id.iv_rich_level_car, "field 'iv_rich_level_car'", ImageView.class);
-    target.tv_rich_level_head_frame = ViewFinder.findRequiredViewAsType(source, R.id.tv_rich_level_head_frame, "field 'tv_rich_level_head_frame'", TextView.class);
-    target.ivRichLevelHeadFrame = ViewFinder.findRequiredViewAsType(source, R.id.iv_rich_level_head_frame, "field 'ivRichLevelHeadFrame'", ImageView.class);
-    target.ivRoomMessageMedal = ViewFinder.findRequiredViewAsType(source, R.id.iv_room_message_medal, "field 'ivRoomMessageMedal'", ImageView.class);
-    target.ivEnterShow = ViewFinder.findRequiredViewAsType(source, R.id.iv_enter_show, "field 'ivEnterShow'", ImageView.class);
+    target.iv_head_frame = Utils.findRequiredViewAsType(source, R.id.iv_head_frame3, "field 'iv_head_frame'", HeaderImageView.class);
+    target.ivCarEnter = Utils.findRequiredViewAsType(source, R.id.iv_car_enter, "field 'ivCarEnter'", ImageView.class);
+    target.iv_rich_level_car = Utils.findRequiredViewAsType(source, R.id.iv_rich_level_car, "field 'iv_rich_level_car'", ImageView.class);
+    target.tv_rich_level_head_frame = Utils.findRequiredViewAsType(source, R.id.tv_rich_level_head_frame, "field 'tv_rich_level_head_frame'", TextView.class);
+    target.ivRichLevelHeadFrame = Utils.findRequiredViewAsType(source, R.id.iv_rich_level_head_frame, "field 'ivRichLevelHeadFrame'", ImageView.class);
+    target.ivRoomMessageMedal = Utils.findRequiredViewAsType(source, R.id.iv_room_message_medal, "field 'ivRoomMessageMedal'", ImageView.class);
+    target.ivEnterShow = Utils.findRequiredViewAsType(source, R.id.iv_enter_show, "field 'ivEnterShow'", ImageView.class);
   }
 
   /**

@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.app.widget.CircleImageView;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Butter Knife binding for RoomGuardFragment: assigns the fragment's view fields from the inflated
@@ -40,83 +40,83 @@ public class RoomGuardFragment_ViewBinding implements Unbinder {
     public RoomGuardFragment_ViewBinding(final RoomGuardFragment target, View source) {
         this.target = target;
 
-        target.ivPrivilegeOne = ViewFinder.findRequiredViewAsType(source, R.id.iv_privilege_one, "field 'ivPrivilegeOne'", ImageView.class);
-        target.vUnGuardRoom = ViewFinder.findRequiredView(source, R.id.v_un_guard_room, "field 'vUnGuardRoom'");
+        target.ivPrivilegeOne = Utils.findRequiredViewAsType(source, R.id.iv_privilege_one, "field 'ivPrivilegeOne'", ImageView.class);
+        target.vUnGuardRoom = Utils.findRequiredView(source, R.id.v_un_guard_room, "field 'vUnGuardRoom'");
         View view;
         // The description names both the field and the method so a lookup failure reports which
         // binding needed this id.
-        view = ViewFinder.findRequiredView(source, R.id.v_guard_list, "field 'vGuardList' and method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.v_guard_list, "field 'vGuardList' and method 'onViewClick'");
         target.vGuardList = view;
         vGuardListView = view;
         // The listener captures target, so it keeps the fragment reachable until unbind() clears
         // it.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
-        target.ivOne = ViewFinder.findRequiredViewAsType(source, R.id.iv_one, "field 'ivOne'", CircleImageView.class);
-        target.ivTwo = ViewFinder.findRequiredViewAsType(source, R.id.iv_two, "field 'ivTwo'", CircleImageView.class);
-        target.ivThree = ViewFinder.findRequiredViewAsType(source, R.id.iv_three, "field 'ivThree'", CircleImageView.class);
-        target.tvGuardDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_guard_desc, "field 'tvGuardDesc'", TextView.class);
-        target.ivGuardNext = ViewFinder.findRequiredViewAsType(source, R.id.iv_guard_next, "field 'ivGuardNext'", ImageView.class);
-        target.vGuardRoom = ViewFinder.findRequiredView(source, R.id.v_guard_room, "field 'vGuardRoom'");
-        view = ViewFinder.findRequiredView(source, R.id.iv_left_avatar, "field 'ivLeftAvatar' and method 'onViewClick'");
+        target.ivOne = Utils.findRequiredViewAsType(source, R.id.iv_one, "field 'ivOne'", CircleImageView.class);
+        target.ivTwo = Utils.findRequiredViewAsType(source, R.id.iv_two, "field 'ivTwo'", CircleImageView.class);
+        target.ivThree = Utils.findRequiredViewAsType(source, R.id.iv_three, "field 'ivThree'", CircleImageView.class);
+        target.tvGuardDesc = Utils.findRequiredViewAsType(source, R.id.tv_guard_desc, "field 'tvGuardDesc'", TextView.class);
+        target.ivGuardNext = Utils.findRequiredViewAsType(source, R.id.iv_guard_next, "field 'ivGuardNext'", ImageView.class);
+        target.vGuardRoom = Utils.findRequiredView(source, R.id.v_guard_room, "field 'vGuardRoom'");
+        view = Utils.findRequiredView(source, R.id.iv_left_avatar, "field 'ivLeftAvatar' and method 'onViewClick'");
         // Found as a plain View first for the listener, then cast for the typed field; both refer
         // to the same view object.
-        target.ivLeftAvatar = ViewFinder.castView(view, R.id.iv_left_avatar, "field 'ivLeftAvatar'", ImageView.class);
+        target.ivLeftAvatar = Utils.castView(view, R.id.iv_left_avatar, "field 'ivLeftAvatar'", ImageView.class);
         ivLeftAvatarView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
-        target.ivMedal = ViewFinder.findRequiredViewAsType(source, R.id.iv_guard_medal, "field 'ivMedal'", ImageView.class);
-        target.tvLevel = ViewFinder.findRequiredViewAsType(source, R.id.tv_level, "field 'tvLevel'", TextView.class);
-        target.tvGuardianName = ViewFinder.findRequiredViewAsType(source, R.id.tv_guardian_name, "field 'tvGuardianName'", TextView.class);
-        view = ViewFinder.findRequiredView(source, R.id.iv_right_avatar, "field 'ivRightAvatar' and method 'onViewClick'");
-        target.ivRightAvatar = ViewFinder.castView(view, R.id.iv_right_avatar, "field 'ivRightAvatar'", ImageView.class);
+        target.ivMedal = Utils.findRequiredViewAsType(source, R.id.iv_guard_medal, "field 'ivMedal'", ImageView.class);
+        target.tvLevel = Utils.findRequiredViewAsType(source, R.id.tv_level, "field 'tvLevel'", TextView.class);
+        target.tvGuardianName = Utils.findRequiredViewAsType(source, R.id.tv_guardian_name, "field 'tvGuardianName'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.iv_right_avatar, "field 'ivRightAvatar' and method 'onViewClick'");
+        target.ivRightAvatar = Utils.castView(view, R.id.iv_right_avatar, "field 'ivRightAvatar'", ImageView.class);
         ivRightAvatarView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
-        target.tvLeftName = ViewFinder.findRequiredViewAsType(source, R.id.tv_left_name, "field 'tvLeftName'", TextView.class);
-        target.tvRightName = ViewFinder.findRequiredViewAsType(source, R.id.tv_right_name, "field 'tvRightName'", TextView.class);
-        target.tvIntimateValue = ViewFinder.findRequiredViewAsType(source, R.id.tv_intimate_value, "field 'tvIntimateValue'", TextView.class);
-        target.tvIntimatePercent = ViewFinder.findRequiredViewAsType(source, R.id.tv_intimate_percent, "field 'tvIntimatePercent'", TextView.class);
-        target.tvGuardProgress = ViewFinder.findRequiredViewAsType(source, R.id.tv_guard_progress, "field 'tvGuardProgress'", TextView.class);
-        target.guardProgressBar = ViewFinder.findRequiredViewAsType(source, R.id.progress_guard, "field 'guardProgressBar'", ProgressBar.class);
-        target.tvGuardNextLevel = ViewFinder.findRequiredViewAsType(source, R.id.tv_guard_next_level, "field 'tvGuardNextLevel'", TextView.class);
-        target.tvGuardDays = ViewFinder.findRequiredViewAsType(source, R.id.tv_guard_days, "field 'tvGuardDays'", TextView.class);
-        target.tvValidDate = ViewFinder.findRequiredViewAsType(source, R.id.tv_valid_date, "field 'tvValidDate'", TextView.class);
-        target.vGuardSign = ViewFinder.findRequiredView(source, R.id.v_guard_sign, "field 'vGuardSign'");
-        target.rvGuardSign = ViewFinder.findRequiredViewAsType(source, R.id.rv_guard_sign, "field 'rvGuardSign'", RecyclerView.class);
-        target.vGuardTask = ViewFinder.findRequiredView(source, R.id.v_guard_task, "field 'vGuardTask'");
-        target.llSignLast = ViewFinder.findRequiredView(source, R.id.ll_sign_last, "field 'llSignLast'");
-        target.tvSignLastDay = ViewFinder.findRequiredViewAsType(source, R.id.tv_sign_last_day, "field 'tvSignLastDay'", TextView.class);
-        target.ivSignLastGift = ViewFinder.findRequiredViewAsType(source, R.id.iv_sign_last_gift, "field 'ivSignLastGift'", ImageView.class);
-        target.ivLastGiftReceived = ViewFinder.findRequiredViewAsType(source, R.id.iv_last_gift_received, "field 'ivLastGiftReceived'", ImageView.class);
-        target.tvLastGiftName = ViewFinder.findRequiredViewAsType(source, R.id.tv_last_gift_name, "field 'tvLastGiftName'", TextView.class);
-        target.tvIntimateInteractive = ViewFinder.findRequiredViewAsType(source, R.id.tv_intimate_interactive, "field 'tvIntimateInteractive'", TextView.class);
-        target.tvIntimateTaskDesc = ViewFinder.findRequiredViewAsType(source, R.id.tv_intimate_task_desc, "field 'tvIntimateTaskDesc'", TextView.class);
-        target.rvGuardTask = ViewFinder.findRequiredViewAsType(source, R.id.rv_guard_task, "field 'rvGuardTask'", RecyclerView.class);
+        target.tvLeftName = Utils.findRequiredViewAsType(source, R.id.tv_left_name, "field 'tvLeftName'", TextView.class);
+        target.tvRightName = Utils.findRequiredViewAsType(source, R.id.tv_right_name, "field 'tvRightName'", TextView.class);
+        target.tvIntimateValue = Utils.findRequiredViewAsType(source, R.id.tv_intimate_value, "field 'tvIntimateValue'", TextView.class);
+        target.tvIntimatePercent = Utils.findRequiredViewAsType(source, R.id.tv_intimate_percent, "field 'tvIntimatePercent'", TextView.class);
+        target.tvGuardProgress = Utils.findRequiredViewAsType(source, R.id.tv_guard_progress, "field 'tvGuardProgress'", TextView.class);
+        target.guardProgressBar = Utils.findRequiredViewAsType(source, R.id.progress_guard, "field 'guardProgressBar'", ProgressBar.class);
+        target.tvGuardNextLevel = Utils.findRequiredViewAsType(source, R.id.tv_guard_next_level, "field 'tvGuardNextLevel'", TextView.class);
+        target.tvGuardDays = Utils.findRequiredViewAsType(source, R.id.tv_guard_days, "field 'tvGuardDays'", TextView.class);
+        target.tvValidDate = Utils.findRequiredViewAsType(source, R.id.tv_valid_date, "field 'tvValidDate'", TextView.class);
+        target.vGuardSign = Utils.findRequiredView(source, R.id.v_guard_sign, "field 'vGuardSign'");
+        target.rvGuardSign = Utils.findRequiredViewAsType(source, R.id.rv_guard_sign, "field 'rvGuardSign'", RecyclerView.class);
+        target.vGuardTask = Utils.findRequiredView(source, R.id.v_guard_task, "field 'vGuardTask'");
+        target.llSignLast = Utils.findRequiredView(source, R.id.ll_sign_last, "field 'llSignLast'");
+        target.tvSignLastDay = Utils.findRequiredViewAsType(source, R.id.tv_sign_last_day, "field 'tvSignLastDay'", TextView.class);
+        target.ivSignLastGift = Utils.findRequiredViewAsType(source, R.id.iv_sign_last_gift, "field 'ivSignLastGift'", ImageView.class);
+        target.ivLastGiftReceived = Utils.findRequiredViewAsType(source, R.id.iv_last_gift_received, "field 'ivLastGiftReceived'", ImageView.class);
+        target.tvLastGiftName = Utils.findRequiredViewAsType(source, R.id.tv_last_gift_name, "field 'tvLastGiftName'", TextView.class);
+        target.tvIntimateInteractive = Utils.findRequiredViewAsType(source, R.id.tv_intimate_interactive, "field 'tvIntimateInteractive'", TextView.class);
+        target.tvIntimateTaskDesc = Utils.findRequiredViewAsType(source, R.id.tv_intimate_task_desc, "field 'tvIntimateTaskDesc'", TextView.class);
+        target.rvGuardTask = Utils.findRequiredViewAsType(source, R.id.rv_guard_task, "field 'rvGuardTask'", RecyclerView.class);
         // Bound only for its click, so the description names just the method.
-        view = ViewFinder.findRequiredView(source, R.id.tv_apply_guard, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.tv_apply_guard, "method 'onViewClick'");
         tvApplyGuardView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_guard_upgrade, "method 'onViewClick'");
+        view = Utils.findRequiredView(source, R.id.tv_guard_upgrade, "method 'onViewClick'");
         tvGuardUpgradeView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onViewClick(v);

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Butter Knife binding for RoomGuardTipsFragment's three views. It has no click listeners, so
@@ -21,9 +21,9 @@ public class RoomGuardTipsFragment_ViewBinding implements Unbinder {
     public RoomGuardTipsFragment_ViewBinding(final RoomGuardTipsFragment target, View source) {
         this.target = target;
 
-        target.vUnGuardRoomTips = ViewFinder.findRequiredView(source, R.id.v_un_guard_room_tips, "field 'vUnGuardRoomTips'");
-        target.vGuardRoomTips = ViewFinder.findRequiredView(source, R.id.v_guard_room_tips, "field 'vGuardRoomTips'");
-        target.ivPrivilegeOne = ViewFinder.findRequiredViewAsType(source, R.id.iv_privilege_one, "field 'ivPrivilegeOne'", ImageView.class);
+        target.vUnGuardRoomTips = Utils.findRequiredView(source, R.id.v_un_guard_room_tips, "field 'vUnGuardRoomTips'");
+        target.vGuardRoomTips = Utils.findRequiredView(source, R.id.v_guard_room_tips, "field 'vGuardRoomTips'");
+        target.ivPrivilegeOne = Utils.findRequiredViewAsType(source, R.id.iv_privilege_one, "field 'ivPrivilegeOne'", ImageView.class);
     }
 
     @Override

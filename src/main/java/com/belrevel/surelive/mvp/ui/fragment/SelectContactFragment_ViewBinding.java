@@ -13,7 +13,7 @@ import butterknife.Unbinder;
 import com.belrevel.common.widget.LetterView;
 import com.belrevel.common.widget.MaxWidthRecyclerView;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds the fragment's view fields from the inflated layout and clears them again on unbind.
@@ -25,12 +25,12 @@ public class SelectContactFragment_ViewBinding implements Unbinder {
   public SelectContactFragment_ViewBinding(SelectContactFragment target, View source) {
     this.target = target;
 
-    target.ivSearchIcon = ViewFinder.findRequiredViewAsType(source, R.id.iv_search_icon, "field 'ivSearchIcon'", ImageView.class);
-    target.rvSelectContact = ViewFinder.findRequiredViewAsType(source, R.id.rv_select_contact, "field 'rvSelectContact'", MaxWidthRecyclerView.class);
-    target.etSearchContact = ViewFinder.findRequiredViewAsType(source, R.id.et_search_contact, "field 'etSearchContact'", EditText.class);
-    target.tvHeader = ViewFinder.findRequiredViewAsType(source, R.id.tv_header_title, "field 'tvHeader'", TextView.class);
-    target.rvContact = ViewFinder.findRequiredViewAsType(source, R.id.rv_contact, "field 'rvContact'", RecyclerView.class);
-    target.letterView = ViewFinder.findRequiredViewAsType(source, R.id.letter_view, "field 'letterView'", LetterView.class);
+    target.ivSearchIcon = Utils.findRequiredViewAsType(source, R.id.iv_search_icon, "field 'ivSearchIcon'", ImageView.class);
+    target.rvSelectContact = Utils.findRequiredViewAsType(source, R.id.rv_select_contact, "field 'rvSelectContact'", MaxWidthRecyclerView.class);
+    target.etSearchContact = Utils.findRequiredViewAsType(source, R.id.et_search_contact, "field 'etSearchContact'", EditText.class);
+    target.tvHeader = Utils.findRequiredViewAsType(source, R.id.tv_header_title, "field 'tvHeader'", TextView.class);
+    target.rvContact = Utils.findRequiredViewAsType(source, R.id.rv_contact, "field 'rvContact'", RecyclerView.class);
+    target.letterView = Utils.findRequiredViewAsType(source, R.id.letter_view, "field 'letterView'", LetterView.class);
   }
 
   @Override

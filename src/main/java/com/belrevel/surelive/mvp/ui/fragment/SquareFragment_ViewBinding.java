@@ -17,8 +17,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.belrevel.common.widget.magicindicator.MagicIndicator;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.app.view.DatingDynamicEntryView;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the views and click handlers of SquareFragment. Each click view is kept in a field so
@@ -36,44 +36,44 @@ public class SquareFragment_ViewBinding implements Unbinder {
     public SquareFragment_ViewBinding(final SquareFragment target, View source) {
         this.target = target;
 
-        target.refreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
-        target.appBarLayout = ViewFinder.findRequiredViewAsType(source, R.id.app_bar, "field 'appBarLayout'", AppBarLayout.class);
-        target.magicIndicator = ViewFinder.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
-        target.viewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_page, "field 'viewPager'", ViewPager.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.appBarLayout = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBarLayout'", AppBarLayout.class);
+        target.magicIndicator = Utils.findRequiredViewAsType(source, R.id.magic_indicator, "field 'magicIndicator'", MagicIndicator.class);
+        target.viewPager = Utils.findRequiredViewAsType(source, R.id.view_page, "field 'viewPager'", ViewPager.class);
         // A single lookup supplies both the ivFilter field and the onFilter click handler.
         // iv_dynamic follows the same pattern.
-        View view = ViewFinder.findRequiredView(source, R.id.iv_filter, "field 'ivFilter' and method 'onFilter'");
-        target.ivFilter = ViewFinder.castView(view, R.id.iv_filter, "field 'ivFilter'", ImageView.class);
+        View view = Utils.findRequiredView(source, R.id.iv_filter, "field 'ivFilter' and method 'onFilter'");
+        target.ivFilter = Utils.castView(view, R.id.iv_filter, "field 'ivFilter'", ImageView.class);
         filterView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onFilter();
             }
         });
 
-        view = ViewFinder.findRequiredView(source, R.id.iv_dynamic, "field 'ivDynamic' and method 'onDynamic'");
-        target.ivDynamic = ViewFinder.castView(view, R.id.iv_dynamic, "field 'ivDynamic'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.iv_dynamic, "field 'ivDynamic' and method 'onDynamic'");
+        target.ivDynamic = Utils.castView(view, R.id.iv_dynamic, "field 'ivDynamic'", ImageView.class);
         dynamicView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onDynamic();
             }
         });
 
-        target.viewDatingDynamic = ViewFinder.findRequiredViewAsType(source, R.id.dating_dynamic_view, "field 'viewDatingDynamic'", DatingDynamicEntryView.class);
-        target.ivAvatar = ViewFinder.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
-        target.rlVideoLayout = ViewFinder.findRequiredViewAsType(source, R.id.rl_dynamic, "field 'rlVideoLayout'", RelativeLayout.class);
-        target.rlVideoLayoutNormal = ViewFinder.findRequiredViewAsType(source, R.id.rl_video_layout_normal, "field 'rlVideoLayoutNormal'", RelativeLayout.class);
-        target.llErrorLayout = ViewFinder.findRequiredViewAsType(source, R.id.ll_error_layout, "field 'llErrorLayout'", LinearLayout.class);
-        target.progressBarUpload = ViewFinder.findRequiredViewAsType(source, R.id.progress_upload, "field 'progressBarUpload'", ProgressBar.class);
-        target.tvStatus = ViewFinder.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
+        target.viewDatingDynamic = Utils.findRequiredViewAsType(source, R.id.dating_dynamic_view, "field 'viewDatingDynamic'", DatingDynamicEntryView.class);
+        target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+        target.rlVideoLayout = Utils.findRequiredViewAsType(source, R.id.rl_dynamic, "field 'rlVideoLayout'", RelativeLayout.class);
+        target.rlVideoLayoutNormal = Utils.findRequiredViewAsType(source, R.id.rl_video_layout_normal, "field 'rlVideoLayoutNormal'", RelativeLayout.class);
+        target.llErrorLayout = Utils.findRequiredViewAsType(source, R.id.ll_error_layout, "field 'llErrorLayout'", LinearLayout.class);
+        target.progressBarUpload = Utils.findRequiredViewAsType(source, R.id.progress_upload, "field 'progressBarUpload'", ProgressBar.class);
+        target.tvStatus = Utils.findRequiredViewAsType(source, R.id.tv_status, "field 'tvStatus'", TextView.class);
 
         // The retry and close rows are bound only for clicks. They get no field on the fragment.
-        view = ViewFinder.findRequiredView(source, R.id.rl_video_retry, "method 'onVideoRetry'");
+        view = Utils.findRequiredView(source, R.id.rl_video_retry, "method 'onVideoRetry'");
         retryView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onVideoRetry();
@@ -81,9 +81,9 @@ public class SquareFragment_ViewBinding implements Unbinder {
         });
 
 
-        view = ViewFinder.findRequiredView(source, R.id.rl_video_close, "method 'onVideoClose'");
+        view = Utils.findRequiredView(source, R.id.rl_video_close, "method 'onVideoClose'");
         closeView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.onVideoClose();

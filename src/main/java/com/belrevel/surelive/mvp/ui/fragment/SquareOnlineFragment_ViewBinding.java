@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * SquareOnlineFragment的视图绑定
@@ -28,20 +28,20 @@ public class SquareOnlineFragment_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.rlOneKeyInvite = ViewFinder.findRequiredViewAsType(source, R.id.rl_oneKey_invite, "field 'rlOneKeyInvite'", RelativeLayout.class);
-        view = ViewFinder.findRequiredView(source, R.id.tv_oneKey_invite, "field 'tvOneKeyInvite' and method 'oneKeyInvite'");
-        target.tvOneKeyInvite = ViewFinder.castView(view, R.id.tv_oneKey_invite, "field 'tvOneKeyInvite'", TextView.class);
+        target.rlOneKeyInvite = Utils.findRequiredViewAsType(source, R.id.rl_oneKey_invite, "field 'rlOneKeyInvite'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.tv_oneKey_invite, "field 'tvOneKeyInvite' and method 'oneKeyInvite'");
+        target.tvOneKeyInvite = Utils.castView(view, R.id.tv_oneKey_invite, "field 'tvOneKeyInvite'", TextView.class);
         // The click target is kept so that unbind can detach its listener.
         clickView = view;
         // The click is forwarded to oneKeyInvite, which checks inviteEnabled itself.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.oneKeyInvite();
             }
         });
-        target.swipeRefreshLayout = ViewFinder.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.swipeRefreshLayout = Utils.findRequiredViewAsType(source, R.id.swipe_refresh_layout, "field 'swipeRefreshLayout'", SwipeRefreshLayout.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
 
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * UserGiftFragment视图绑定
@@ -22,7 +22,7 @@ public class UserGiftFragment_ViewBinding implements Unbinder {
     public UserGiftFragment_ViewBinding(UserGiftFragment target, View source) {
         this.target = target;
 
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
     }
 
     @Override

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the bound fields and click handlers of UserInfoFragment; all three text views send
@@ -30,28 +30,28 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
         View view;
         // findRequiredView throws if the layout lacks this id, naming the field and method in the
         // message.
-        view = ViewFinder.findRequiredView(source, R.id.tv_dynamic_num, "field 'tvDynamicNum' and method 'onViewClicked'");
-        target.tvDynamicNum = ViewFinder.castView(view, R.id.tv_dynamic_num, "field 'tvDynamicNum'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_dynamic_num, "field 'tvDynamicNum' and method 'onViewClicked'");
+        target.tvDynamicNum = Utils.castView(view, R.id.tv_dynamic_num, "field 'tvDynamicNum'", TextView.class);
         viewDynamicNum = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_gift, "field 'tvGift' and method 'onViewClicked'");
-        target.tvGift = ViewFinder.castView(view, R.id.tv_gift, "field 'tvGift'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_gift, "field 'tvGift' and method 'onViewClicked'");
+        target.tvGift = Utils.castView(view, R.id.tv_gift, "field 'tvGift'", TextView.class);
         viewGift = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_gift_sort, "field 'tvGiftSort' and method 'onViewClicked'");
-        target.tvGiftSort = ViewFinder.castView(view, R.id.tv_gift_sort, "field 'tvGiftSort'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_gift_sort, "field 'tvGiftSort' and method 'onViewClicked'");
+        target.tvGiftSort = Utils.castView(view, R.id.tv_gift_sort, "field 'tvGiftSort'", TextView.class);
         viewGiftSort = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clicked) {
                 target.onViewClicked(clicked);
@@ -59,8 +59,8 @@ public class UserInfoFragment_ViewBinding implements Unbinder {
         });
         // The lists are only assigned, with no click handler, so unbind has no listener to clear
         // for them.
-        target.recyclerView = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
-        target.recyclerViewGift = ViewFinder.findRequiredViewAsType(source, R.id.recycler_view_gift, "field 'recyclerViewGift'", RecyclerView.class);
+        target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycler_view, "field 'recyclerView'", RecyclerView.class);
+        target.recyclerViewGift = Utils.findRequiredViewAsType(source, R.id.recycler_view_gift, "field 'recyclerViewGift'", RecyclerView.class);
     }
 
     @Override

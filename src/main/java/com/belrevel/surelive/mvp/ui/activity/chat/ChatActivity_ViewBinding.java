@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import butterknife.Unbinder;
 
-import com.belrevel.surelive.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Wires the activity's view fields and click handlers to the layout, and clears them again on
@@ -39,44 +39,44 @@ public class ChatActivity_ViewBinding implements Unbinder {
   public ChatActivity_ViewBinding(final ChatActivity chatActivity, View source) {
     this.chatActivity = chatActivity;
 
-    chatActivity.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    chatActivity.tvGroupNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_group_num, "field 'tvGroupNum'", TextView.class);
+    chatActivity.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    chatActivity.tvGroupNum = Utils.findRequiredViewAsType(source, R.id.tv_group_num, "field 'tvGroupNum'", TextView.class);
     View view;
     // Views that carry a click handler are looked up as required, and their View is kept so the
     // listener can be removed in unbind.
-    view = ViewFinder.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
-    chatActivity.ivRight = ViewFinder.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_right, "field 'ivRight' and method 'onViewClicked'");
+    chatActivity.ivRight = Utils.castView(view, R.id.iv_right, "field 'ivRight'", ImageView.class);
     ivRightView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         chatActivity.onViewClicked(clickedView);
       }
     });
-    chatActivity.iv_is_online = ViewFinder.findRequiredViewAsType(source, R.id.iv_is_online, "field 'iv_is_online'", ImageView.class);
-    chatActivity.tvFollow = ViewFinder.findRequiredViewAsType(source, R.id.tv_follow, "field 'tvFollow'", TextView.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_follow, "field 'llFollow' and method 'onViewClicked'");
-    chatActivity.llFollow = ViewFinder.castView(view, R.id.ll_follow, "field 'llFollow'", LinearLayout.class);
+    chatActivity.iv_is_online = Utils.findRequiredViewAsType(source, R.id.iv_is_online, "field 'iv_is_online'", ImageView.class);
+    chatActivity.tvFollow = Utils.findRequiredViewAsType(source, R.id.tv_follow, "field 'tvFollow'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.ll_follow, "field 'llFollow' and method 'onViewClicked'");
+    chatActivity.llFollow = Utils.castView(view, R.id.ll_follow, "field 'llFollow'", LinearLayout.class);
     llFollowView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         chatActivity.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_group_members, "field 'rlGroupMembers' and method 'onViewClicked'");
-    chatActivity.rlGroupMembers = ViewFinder.castView(view, R.id.rl_group_members, "field 'rlGroupMembers'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_group_members, "field 'rlGroupMembers' and method 'onViewClicked'");
+    chatActivity.rlGroupMembers = Utils.castView(view, R.id.rl_group_members, "field 'rlGroupMembers'", RelativeLayout.class);
     rlGroupMembersView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         chatActivity.onViewClicked(clickedView);
       }
     });
     // The back button has a handler but no field, so only its View is kept here.
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     ivBackView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         chatActivity.onViewClicked(clickedView);

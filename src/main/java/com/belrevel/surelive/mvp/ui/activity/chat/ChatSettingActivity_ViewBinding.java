@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import com.belrevel.surelive.app.widget.SwitchButtonView;
 
 /**
@@ -41,46 +41,46 @@ public class ChatSettingActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
         // The required-view lookup fails at bind time if the layout lacks this id. The description
         // string names both the field and the click method so the error message points at the
         // right binding.
-        view = ViewFinder.findRequiredView(source, R.id.ll_group, "field 'llGroup' and method 'onViewClicked'");
-        target.llGroup = ViewFinder.castView(view, R.id.ll_group, "field 'llGroup'", LinearLayout.class);
+        view = Utils.findRequiredView(source, R.id.ll_group, "field 'llGroup' and method 'onViewClicked'");
+        target.llGroup = Utils.castView(view, R.id.ll_group, "field 'llGroup'", LinearLayout.class);
         viewLlGroup = view;
         // Every clickable view routes to the single onViewClicked, which tells them apart by view
         // id.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        target.flName = ViewFinder.findRequiredViewAsType(source, R.id.fl_name, "field 'flName'", FrameLayout.class);
-        target.tvName = ViewFinder.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
-        target.switchChat = ViewFinder.findRequiredViewAsType(source, R.id.switch_chat, "field 'switchChat'", SwitchButtonView.class);
-        view = ViewFinder.findRequiredView(source, R.id.rl_delete, "field 'rlDelete' and method 'onViewClicked'");
-        target.rlDelete = ViewFinder.castView(view, R.id.rl_delete, "field 'rlDelete'", RelativeLayout.class);
+        target.flName = Utils.findRequiredViewAsType(source, R.id.fl_name, "field 'flName'", FrameLayout.class);
+        target.tvName = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tvName'", TextView.class);
+        target.switchChat = Utils.findRequiredViewAsType(source, R.id.switch_chat, "field 'switchChat'", SwitchButtonView.class);
+        view = Utils.findRequiredView(source, R.id.rl_delete, "field 'rlDelete' and method 'onViewClicked'");
+        target.rlDelete = Utils.castView(view, R.id.rl_delete, "field 'rlDelete'", RelativeLayout.class);
         viewRlDelete = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.rl_report, "field 'rlReport' and method 'onViewClicked'");
-        target.rlReport = ViewFinder.castView(view, R.id.rl_report, "field 'rlReport'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.rl_report, "field 'rlReport' and method 'onViewClicked'");
+        target.rlReport = Utils.castView(view, R.id.rl_report, "field 'rlReport'", RelativeLayout.class);
         viewRlReport = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.tv_exit_group, "field 'tvExitGroup' and method 'onViewClicked'");
-        target.tvExitGroup = ViewFinder.castView(view, R.id.tv_exit_group, "field 'tvExitGroup'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_exit_group, "field 'tvExitGroup' and method 'onViewClicked'");
+        target.tvExitGroup = Utils.castView(view, R.id.tv_exit_group, "field 'tvExitGroup'", TextView.class);
         viewTvExitGroup = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
@@ -88,17 +88,17 @@ public class ChatSettingActivity_ViewBinding implements Unbinder {
         });
         // iv_back and fl_transfer get click listeners only. They have no field, so only the local
         // reference is kept, which unbind() later uses to detach the listener.
-        view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
         viewIvBack = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.fl_transfer, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.fl_transfer, "method 'onViewClicked'");
         viewFlTransfer = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onViewClicked(view);

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import com.belrevel.surelive.app.view.BottomUpView;
 import com.belrevel.surelive.app.view.livemsgbubble.MsgBubbleView;
 import com.youth.banner.Banner;
@@ -60,93 +60,93 @@ public class BaseLiveRoomActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.ivBackground = ViewFinder.findRequiredViewAsType(source, R.id.iv_background, "field 'ivBackground'", ImageView.class);
-    target.googleSequenceImage = ViewFinder.findRequiredViewAsType(source, R.id.google_sequence_image, "field 'googleSequenceImage'", ImageView.class);
+    target.ivBackground = Utils.findRequiredViewAsType(source, R.id.iv_background, "field 'ivBackground'", ImageView.class);
+    target.googleSequenceImage = Utils.findRequiredViewAsType(source, R.id.google_sequence_image, "field 'googleSequenceImage'", ImageView.class);
     // tvPasswordRoom is cast to ImageView despite its name, so the layout view with this id must
     // be an image.
-    target.tvPasswordRoom = ViewFinder.findRequiredViewAsType(source, R.id.tv_password_room, "field 'tvPasswordRoom'", ImageView.class);
-    target.tvHouseOwnerName = ViewFinder.findRequiredViewAsType(source, R.id.tv_house_owner_name, "field 'tvHouseOwnerName'", TextView.class);
+    target.tvPasswordRoom = Utils.findRequiredViewAsType(source, R.id.tv_password_room, "field 'tvPasswordRoom'", ImageView.class);
+    target.tvHouseOwnerName = Utils.findRequiredViewAsType(source, R.id.tv_house_owner_name, "field 'tvHouseOwnerName'", TextView.class);
     // This view is both stored as tvLike and given a click listener, so one lookup serves both
     // uses.
-    view = ViewFinder.findRequiredView(source, R.id.tv_like, "field 'tvLike' and method 'onViewClicked'");
-    target.tvLike = ViewFinder.castView(view, R.id.tv_like, "field 'tvLike'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_like, "field 'tvLike' and method 'onViewClicked'");
+    target.tvLike = Utils.castView(view, R.id.tv_like, "field 'tvLike'", TextView.class);
     viewTvLike = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.llRoomInfo = ViewFinder.findRequiredViewAsType(source, R.id.ll_room_info, "field 'llRoomInfo'", LinearLayout.class);
-    target.tvRoomOwnerId = ViewFinder.findRequiredViewAsType(source, R.id.room_owner_id, "field 'tvRoomOwnerId'", TextView.class);
-    target.roomOwnerIdIcon = ViewFinder.findRequiredViewAsType(source, R.id.room_owner_id_icon, "field 'roomOwnerIdIcon'", ImageView.class);
-    target.roomOwnerIdLl = ViewFinder.findRequiredViewAsType(source, R.id.room_owner_id_ll, "field 'roomOwnerIdLl'", LinearLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.ll_right, "field 'llRight' and method 'onViewClicked'");
-    target.llRight = ViewFinder.castView(view, R.id.ll_right, "field 'llRight'", LinearLayout.class);
+    target.llRoomInfo = Utils.findRequiredViewAsType(source, R.id.ll_room_info, "field 'llRoomInfo'", LinearLayout.class);
+    target.tvRoomOwnerId = Utils.findRequiredViewAsType(source, R.id.room_owner_id, "field 'tvRoomOwnerId'", TextView.class);
+    target.roomOwnerIdIcon = Utils.findRequiredViewAsType(source, R.id.room_owner_id_icon, "field 'roomOwnerIdIcon'", ImageView.class);
+    target.roomOwnerIdLl = Utils.findRequiredViewAsType(source, R.id.room_owner_id_ll, "field 'roomOwnerIdLl'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.ll_right, "field 'llRight' and method 'onViewClicked'");
+    target.llRight = Utils.castView(view, R.id.ll_right, "field 'llRight'", LinearLayout.class);
     viewLlRight = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.tvOnlineNum = ViewFinder.findRequiredViewAsType(source, R.id.tv_online_num, "field 'tvOnlineNum'", TextView.class);
-    target.rlTitle = ViewFinder.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
-    target.flMic = ViewFinder.findRequiredViewAsType(source, R.id.fl_mic, "field 'flMic'", FrameLayout.class);
-    target.lvMessage = ViewFinder.findRequiredViewAsType(source, R.id.lv_message, "field 'lvMessage'", RecyclerView.class);
+    target.tvOnlineNum = Utils.findRequiredViewAsType(source, R.id.tv_online_num, "field 'tvOnlineNum'", TextView.class);
+    target.rlTitle = Utils.findRequiredViewAsType(source, R.id.rl_title, "field 'rlTitle'", RelativeLayout.class);
+    target.flMic = Utils.findRequiredViewAsType(source, R.id.fl_mic, "field 'flMic'", FrameLayout.class);
+    target.lvMessage = Utils.findRequiredViewAsType(source, R.id.lv_message, "field 'lvMessage'", RecyclerView.class);
     // The banner's whole area is made clickable here, separately from any click handling inside
     // the banner itself.
-    view = ViewFinder.findRequiredView(source, R.id.living_banner, "field 'livingBanner' and method 'onViewClicked'");
-    target.livingBanner = ViewFinder.castView(view, R.id.living_banner, "field 'livingBanner'", Banner.class);
+    view = Utils.findRequiredView(source, R.id.living_banner, "field 'livingBanner' and method 'onViewClicked'");
+    target.livingBanner = Utils.castView(view, R.id.living_banner, "field 'livingBanner'", Banner.class);
     viewLivingBanner = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    target.rlPublic = ViewFinder.findRequiredViewAsType(source, R.id.rl_public, "field 'rlPublic'", RelativeLayout.class);
+    target.rlPublic = Utils.findRequiredViewAsType(source, R.id.rl_public, "field 'rlPublic'", RelativeLayout.class);
     // llRoomBottom is bound as a FrameLayout despite its prefix, so its layout element must be a
     // FrameLayout.
-    target.llRoomBottom = ViewFinder.findRequiredViewAsType(source, R.id.ll_room_bottom, "field 'llRoomBottom'", FrameLayout.class);
-    target.llGiftParent = ViewFinder.findRequiredViewAsType(source, R.id.ll_gift_parent, "field 'llGiftParent'", LinearLayout.class);
-    target.llEnterShow = ViewFinder.findRequiredViewAsType(source, R.id.ll_enter_show, "field 'llEnterShow'", LinearLayout.class);
-    target.msgBubbleView = ViewFinder.findRequiredViewAsType(source, R.id.mbv_add_view, "field 'msgBubbleView'", MsgBubbleView.class);
-    target.buvMsgList = ViewFinder.findRequiredViewAsType(source, R.id.buv_msg_list, "field 'buvMsgList'", BottomUpView.class);
-    target.buvMsgDetail = ViewFinder.findRequiredViewAsType(source, R.id.buv_msg_detail, "field 'buvMsgDetail'", BottomUpView.class);
-    target.rootView = ViewFinder.findRequiredViewAsType(source, R.id.rootView, "field 'rootView'", FrameLayout.class);
-    target.leftSlide = ViewFinder.findRequiredViewAsType(source, R.id.left_slide, "field 'leftSlide'", FrameLayout.class);
-    target.drawerLeftView = ViewFinder.findRequiredViewAsType(source, R.id.drawer_left_view, "field 'drawerLeftView'", LinearLayout.class);
-    target.rightSlide = ViewFinder.findRequiredViewAsType(source, R.id.right_slide, "field 'rightSlide'", FrameLayout.class);
-    target.drawerRightView = ViewFinder.findRequiredViewAsType(source, R.id.drawer_right_view, "field 'drawerRightView'", LinearLayout.class);
-    target.drawerLayout = ViewFinder.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
-    target.tvApplyUpMic = ViewFinder.findRequiredViewAsType(source, R.id.tv_apply_up_mic, "field 'tvApplyUpMic'", TextView.class);
-    target.tvDesMan = ViewFinder.findRequiredViewAsType(source, R.id.tv_des_man, "field 'tvDesMan'", TextView.class);
-    target.llVideoMakeFriends = ViewFinder.findRequiredViewAsType(source, R.id.ll_video_make_friends, "field 'llVideoMakeFriends'", LinearLayout.class);
+    target.llRoomBottom = Utils.findRequiredViewAsType(source, R.id.ll_room_bottom, "field 'llRoomBottom'", FrameLayout.class);
+    target.llGiftParent = Utils.findRequiredViewAsType(source, R.id.ll_gift_parent, "field 'llGiftParent'", LinearLayout.class);
+    target.llEnterShow = Utils.findRequiredViewAsType(source, R.id.ll_enter_show, "field 'llEnterShow'", LinearLayout.class);
+    target.msgBubbleView = Utils.findRequiredViewAsType(source, R.id.mbv_add_view, "field 'msgBubbleView'", MsgBubbleView.class);
+    target.buvMsgList = Utils.findRequiredViewAsType(source, R.id.buv_msg_list, "field 'buvMsgList'", BottomUpView.class);
+    target.buvMsgDetail = Utils.findRequiredViewAsType(source, R.id.buv_msg_detail, "field 'buvMsgDetail'", BottomUpView.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.rootView, "field 'rootView'", FrameLayout.class);
+    target.leftSlide = Utils.findRequiredViewAsType(source, R.id.left_slide, "field 'leftSlide'", FrameLayout.class);
+    target.drawerLeftView = Utils.findRequiredViewAsType(source, R.id.drawer_left_view, "field 'drawerLeftView'", LinearLayout.class);
+    target.rightSlide = Utils.findRequiredViewAsType(source, R.id.right_slide, "field 'rightSlide'", FrameLayout.class);
+    target.drawerRightView = Utils.findRequiredViewAsType(source, R.id.drawer_right_view, "field 'drawerRightView'", LinearLayout.class);
+    target.drawerLayout = Utils.findRequiredViewAsType(source, R.id.drawer_layout, "field 'drawerLayout'", DrawerLayout.class);
+    target.tvApplyUpMic = Utils.findRequiredViewAsType(source, R.id.tv_apply_up_mic, "field 'tvApplyUpMic'", TextView.class);
+    target.tvDesMan = Utils.findRequiredViewAsType(source, R.id.tv_des_man, "field 'tvDesMan'", TextView.class);
+    target.llVideoMakeFriends = Utils.findRequiredViewAsType(source, R.id.ll_video_make_friends, "field 'llVideoMakeFriends'", LinearLayout.class);
     // The id is view_game but the field is ivGameView. Renaming either one means updating this
     // lookup.
-    view = ViewFinder.findRequiredView(source, R.id.view_game, "field 'ivGameView' and method 'onViewClicked'");
-    target.ivGameView = ViewFinder.castView(view, R.id.view_game, "field 'ivGameView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.view_game, "field 'ivGameView' and method 'onViewClicked'");
+    target.ivGameView = Utils.castView(view, R.id.view_game, "field 'ivGameView'", ImageView.class);
     viewGame = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // Bound only for its click, with no field set on the target.
-    view = ViewFinder.findRequiredView(source, R.id.tv_notice, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_notice, "method 'onViewClicked'");
     viewTvNotice = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
     // Share icon. Bound only for its click, like the notice view.
-    view = ViewFinder.findRequiredView(source, R.id.iv_share_icon, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_share_icon, "method 'onViewClicked'");
     viewIvShareIcon = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
         target.onViewClicked(v);

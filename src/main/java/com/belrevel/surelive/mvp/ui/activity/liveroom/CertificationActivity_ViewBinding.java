@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import com.belrevel.surelive.app.widget.ClearEditText;
 
 /**
@@ -42,18 +42,18 @@ public class CertificationActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tvTitle = ViewFinder.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    target.etInputName = ViewFinder.findRequiredViewAsType(source, R.id.et_input_name, "field 'etInputName'", ClearEditText.class);
-    target.etIdCard = ViewFinder.findRequiredViewAsType(source, R.id.et_id_card, "field 'etIdCard'", ClearEditText.class);
-    target.rlAlreadyRealName = ViewFinder.findRequiredViewAsType(source, R.id.rl_already_real_name, "field 'rlAlreadyRealName'", LinearLayout.class);
-    target.checkBox = ViewFinder.findRequiredViewAsType(source, R.id.cb_agreement, "field 'checkBox'", CheckBox.class);
-    target.tvTips = ViewFinder.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.etInputName = Utils.findRequiredViewAsType(source, R.id.et_input_name, "field 'etInputName'", ClearEditText.class);
+    target.etIdCard = Utils.findRequiredViewAsType(source, R.id.et_id_card, "field 'etIdCard'", ClearEditText.class);
+    target.rlAlreadyRealName = Utils.findRequiredViewAsType(source, R.id.rl_already_real_name, "field 'rlAlreadyRealName'", LinearLayout.class);
+    target.checkBox = Utils.findRequiredViewAsType(source, R.id.cb_agreement, "field 'checkBox'", CheckBox.class);
+    target.tvTips = Utils.findRequiredViewAsType(source, R.id.tv_tips, "field 'tvTips'", TextView.class);
     // The view is kept in a field as well as cast into the target. This lets unbind detach the
     // listener even though only the view is tracked here.
-    view = ViewFinder.findRequiredView(source, R.id.btn_human_auditing, "field 'btnHumanAuditing' and method 'onViewClicked'");
-    target.btnHumanAuditing = ViewFinder.castView(view, R.id.btn_human_auditing, "field 'btnHumanAuditing'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_human_auditing, "field 'btnHumanAuditing' and method 'onViewClicked'");
+    target.btnHumanAuditing = Utils.castView(view, R.id.btn_human_auditing, "field 'btnHumanAuditing'", Button.class);
     humanAuditingView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -61,10 +61,10 @@ public class CertificationActivity_ViewBinding implements Unbinder {
     });
     // Both buttons and iv_back route to the same onViewClicked, so the target must tell them apart
     // by the view it receives.
-    view = ViewFinder.findRequiredView(source, R.id.btn_authentication, "field 'btnAuthentication' and method 'onViewClicked'");
-    target.btnAuthentication = ViewFinder.castView(view, R.id.btn_authentication, "field 'btnAuthentication'", Button.class);
+    view = Utils.findRequiredView(source, R.id.btn_authentication, "field 'btnAuthentication' and method 'onViewClicked'");
+    target.btnAuthentication = Utils.castView(view, R.id.btn_authentication, "field 'btnAuthentication'", Button.class);
     authenticationView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -72,17 +72,17 @@ public class CertificationActivity_ViewBinding implements Unbinder {
     });
     // iv_back has no field on the target, so this binding's backView is the only reference used to
     // release its listener.
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     backView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_agreement, "method 'onAgreement'");
+    view = Utils.findRequiredView(source, R.id.tv_agreement, "method 'onAgreement'");
     agreementView = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onAgreement();

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.belrevel.common.widget.magicindicator.MagicIndicator;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.Utils;
 import com.belrevel.surelive.app.widget.CustomScrollViewPager;
 
 public class LiveRoomRankFragment_ViewBinding implements Unbinder {
@@ -22,11 +22,11 @@ public class LiveRoomRankFragment_ViewBinding implements Unbinder {
   public LiveRoomRankFragment_ViewBinding(LiveRoomRankFragment target, View source) {
     this.target = target;
 
-    target.charmViewPager = ViewFinder.findRequiredViewAsType(source, R.id.charm_view_pager, "field 'charmViewPager'", CustomScrollViewPager.class);
-    target.richViewPager = ViewFinder.findRequiredViewAsType(source, R.id.rich_view_pager, "field 'richViewPager'", CustomScrollViewPager.class);
-    target.rankMagicIndicator = ViewFinder.findRequiredViewAsType(source, R.id.rank_magic_indicator, "field 'rankMagicIndicator'", MagicIndicator.class);
-    target.charmMagicIndicator = ViewFinder.findRequiredViewAsType(source, R.id.charm_magic_indicator, "field 'charmMagicIndicator'", MagicIndicator.class);
-    target.richMagicIndicator = ViewFinder.findRequiredViewAsType(source, R.id.rich_magic_indicator, "field 'richMagicIndicator'", MagicIndicator.class);
+    target.charmViewPager = Utils.findRequiredViewAsType(source, R.id.charm_view_pager, "field 'charmViewPager'", CustomScrollViewPager.class);
+    target.richViewPager = Utils.findRequiredViewAsType(source, R.id.rich_view_pager, "field 'richViewPager'", CustomScrollViewPager.class);
+    target.rankMagicIndicator = Utils.findRequiredViewAsType(source, R.id.rank_magic_indicator, "field 'rankMagicIndicator'", MagicIndicator.class);
+    target.charmMagicIndicator = Utils.findRequiredViewAsType(source, R.id.charm_magic_indicator, "field 'charmMagicIndicator'", MagicIndicator.class);
+    target.richMagicIndicator = Utils.findRequiredViewAsType(source, R.id.rich_magic_indicator, "field 'richMagicIndicator'", MagicIndicator.class);
   }
 
   @Override

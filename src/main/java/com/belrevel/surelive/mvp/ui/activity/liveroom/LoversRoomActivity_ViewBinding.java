@@ -13,8 +13,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import com.belrevel.surelive.app.view.scrollview.LoversRoomMicView;
 import com.belrevel.surelive.app.widget.FireworksDisplay;
 import com.belrevel.surelive.mvp.ui.view.LiveRedPacketView;
@@ -41,94 +41,94 @@ public class LoversRoomActivity_ViewBinding implements Unbinder {
   public LoversRoomActivity_ViewBinding(final LoversRoomActivity target, View source) {
     this.target = target;
 
-    target.tvRoomType = ViewFinder.findRequiredViewAsType(source, R.id.tv_room_type, "field 'tvRoomType'", TextView.class);
+    target.tvRoomType = Utils.findRequiredViewAsType(source, R.id.tv_room_type, "field 'tvRoomType'", TextView.class);
     // The description icon is both stored as a field and given a click handler; the raw view is
     // kept so unbind can detach that handler.
-    View viewSource = ViewFinder.findRequiredView(source, R.id.iv_lovers_room_description, "field 'ivRoomDescription' and method 'onViewClicked'");
-    target.ivRoomDescription = ViewFinder.castView(viewSource, R.id.iv_lovers_room_description, "field 'ivRoomDescription'", ImageView.class);
+    View viewSource = Utils.findRequiredView(source, R.id.iv_lovers_room_description, "field 'ivRoomDescription' and method 'onViewClicked'");
+    target.ivRoomDescription = Utils.castView(viewSource, R.id.iv_lovers_room_description, "field 'ivRoomDescription'", ImageView.class);
     roomDescriptionView = viewSource;
     // All seven clickable views forward to the same target.onViewClicked, which has to tell them
     // apart by the view it receives.
-    viewSource.setOnClickListener(new ViewClickListener() {
+    viewSource.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.onViewClicked(source);
       }
     });
-    viewSource = ViewFinder.findRequiredView(source, R.id.fl_lovers_room_back, "field 'flBack' and method 'onViewClicked'");
-    target.flBack = ViewFinder.castView(viewSource, R.id.fl_lovers_room_back, "field 'flBack'", FrameLayout.class);
+    viewSource = Utils.findRequiredView(source, R.id.fl_lovers_room_back, "field 'flBack' and method 'onViewClicked'");
+    target.flBack = Utils.castView(viewSource, R.id.fl_lovers_room_back, "field 'flBack'", FrameLayout.class);
     backView = viewSource;
-    viewSource.setOnClickListener(new ViewClickListener() {
+    viewSource.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.onViewClicked(source);
       }
     });
-    target.llRoomCountDown = ViewFinder.findRequiredViewAsType(source, R.id.ll_room_count_down, "field 'llRoomCountDown'", LinearLayout.class);
-    target.tvLoversRoomCountDown = ViewFinder.findRequiredViewAsType(source, R.id.tv_lovers_room_count_down, "field 'tvLoversRoomCountDown'", TextView.class);
+    target.llRoomCountDown = Utils.findRequiredViewAsType(source, R.id.ll_room_count_down, "field 'llRoomCountDown'", LinearLayout.class);
+    target.tvLoversRoomCountDown = Utils.findRequiredViewAsType(source, R.id.tv_lovers_room_count_down, "field 'tvLoversRoomCountDown'", TextView.class);
     // The field is named llBottomView but is bound to the id rl_chatroom_bottom; the layout must
     // use a LinearLayout under that id.
-    target.llBottomView = ViewFinder.findRequiredViewAsType(source, R.id.rl_chatroom_bottom, "field 'llBottomView'", LinearLayout.class);
-    viewSource = ViewFinder.findRequiredView(source, R.id.ll_input, "field 'llInput' and method 'onViewClicked'");
-    target.llInput = ViewFinder.castView(viewSource, R.id.ll_input, "field 'llInput'", LinearLayout.class);
+    target.llBottomView = Utils.findRequiredViewAsType(source, R.id.rl_chatroom_bottom, "field 'llBottomView'", LinearLayout.class);
+    viewSource = Utils.findRequiredView(source, R.id.ll_input, "field 'llInput' and method 'onViewClicked'");
+    target.llInput = Utils.castView(viewSource, R.id.ll_input, "field 'llInput'", LinearLayout.class);
     inputView = viewSource;
-    viewSource.setOnClickListener(new ViewClickListener() {
+    viewSource.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.onViewClicked(source);
       }
     });
-    target.ivMore = ViewFinder.findRequiredViewAsType(source, R.id.iv_bottom_more, "field 'ivMore'", ImageView.class);
-    target.flMsg = ViewFinder.findRequiredViewAsType(source, R.id.fl_bottom_msg, "field 'flMsg'", FrameLayout.class);
+    target.ivMore = Utils.findRequiredViewAsType(source, R.id.iv_bottom_more, "field 'ivMore'", ImageView.class);
+    target.flMsg = Utils.findRequiredViewAsType(source, R.id.fl_bottom_msg, "field 'flMsg'", FrameLayout.class);
     // rlQuesNum has to be a FrameLayout in the layout despite its name; a different type fails the
     // cast here.
-    target.rlQuesNum = ViewFinder.findRequiredViewAsType(source, R.id.rl_ques_num, "field 'rlQuesNum'", FrameLayout.class);
-    target.liveRedPacketView = ViewFinder.findRequiredViewAsType(source, R.id.live_redpacket_view, "field 'liveRedPacketView'", LiveRedPacketView.class);
-    target.ivHeiba = ViewFinder.findRequiredViewAsType(source, R.id.iv_more_heiba, "field 'ivHeiba'", ImageView.class);
-    viewSource = ViewFinder.findRequiredView(source, R.id.iv_big_emoji, "field 'ivBigEmoji' and method 'onViewClicked'");
-    target.ivBigEmoji = ViewFinder.castView(viewSource, R.id.iv_big_emoji, "field 'ivBigEmoji'", ImageView.class);
+    target.rlQuesNum = Utils.findRequiredViewAsType(source, R.id.rl_ques_num, "field 'rlQuesNum'", FrameLayout.class);
+    target.liveRedPacketView = Utils.findRequiredViewAsType(source, R.id.live_redpacket_view, "field 'liveRedPacketView'", LiveRedPacketView.class);
+    target.ivHeiba = Utils.findRequiredViewAsType(source, R.id.iv_more_heiba, "field 'ivHeiba'", ImageView.class);
+    viewSource = Utils.findRequiredView(source, R.id.iv_big_emoji, "field 'ivBigEmoji' and method 'onViewClicked'");
+    target.ivBigEmoji = Utils.castView(viewSource, R.id.iv_big_emoji, "field 'ivBigEmoji'", ImageView.class);
     bigEmojiView = viewSource;
-    viewSource.setOnClickListener(new ViewClickListener() {
+    viewSource.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.onViewClicked(source);
       }
     });
-    viewSource = ViewFinder.findRequiredView(source, R.id.iv_close_speaker, "field 'ivCloseSpeaker' and method 'onViewClicked'");
-    target.ivCloseSpeaker = ViewFinder.castView(viewSource, R.id.iv_close_speaker, "field 'ivCloseSpeaker'", ImageView.class);
+    viewSource = Utils.findRequiredView(source, R.id.iv_close_speaker, "field 'ivCloseSpeaker' and method 'onViewClicked'");
+    target.ivCloseSpeaker = Utils.castView(viewSource, R.id.iv_close_speaker, "field 'ivCloseSpeaker'", ImageView.class);
     closeSpeakerView = viewSource;
-    viewSource.setOnClickListener(new ViewClickListener() {
+    viewSource.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.onViewClicked(source);
       }
     });
-    viewSource = ViewFinder.findRequiredView(source, R.id.iv_close_microphone, "field 'ivCloseMicrophone' and method 'onViewClicked'");
-    target.ivCloseMicrophone = ViewFinder.castView(viewSource, R.id.iv_close_microphone, "field 'ivCloseMicrophone'", ImageView.class);
+    viewSource = Utils.findRequiredView(source, R.id.iv_close_microphone, "field 'ivCloseMicrophone' and method 'onViewClicked'");
+    target.ivCloseMicrophone = Utils.castView(viewSource, R.id.iv_close_microphone, "field 'ivCloseMicrophone'", ImageView.class);
     closeMicrophoneView = viewSource;
-    viewSource.setOnClickListener(new ViewClickListener() {
+    viewSource.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.onViewClicked(source);
       }
     });
-    viewSource = ViewFinder.findRequiredView(source, R.id.iv_gift_panel, "field 'ivGiftPanel' and method 'onViewClicked'");
-    target.ivGiftPanel = ViewFinder.castView(viewSource, R.id.iv_gift_panel, "field 'ivGiftPanel'", ImageView.class);
+    viewSource = Utils.findRequiredView(source, R.id.iv_gift_panel, "field 'ivGiftPanel' and method 'onViewClicked'");
+    target.ivGiftPanel = Utils.castView(viewSource, R.id.iv_gift_panel, "field 'ivGiftPanel'", ImageView.class);
     giftPanelView = viewSource;
-    viewSource.setOnClickListener(new ViewClickListener() {
+    viewSource.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View source) {
         target.onViewClicked(source);
       }
     });
-    target.ivBackground = ViewFinder.findRequiredViewAsType(source, R.id.iv_background, "field 'ivBackground'", ImageView.class);
-    target.fireworksDisplay = ViewFinder.findRequiredViewAsType(source, R.id.fd_fireworks, "field 'fireworksDisplay'", FireworksDisplay.class);
-    target.rvMessage = ViewFinder.findRequiredViewAsType(source, R.id.rv_lovers_room, "field 'rvMessage'", RecyclerView.class);
-    target.micLeft = ViewFinder.findRequiredViewAsType(source, R.id.mic_left, "field 'micLeft'", LoversRoomMicView.class);
-    target.micRight = ViewFinder.findRequiredViewAsType(source, R.id.mic_right, "field 'micRight'", LoversRoomMicView.class);
-    target.periscope1 = ViewFinder.findRequiredViewAsType(source, R.id.periscope1, "field 'periscope1'", RelativeLayout.class);
-    target.llGiftParent = ViewFinder.findRequiredViewAsType(source, R.id.ll_gift_parent, "field 'llGiftParent'", LinearLayout.class);
-    target.tvMessage = ViewFinder.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
+    target.ivBackground = Utils.findRequiredViewAsType(source, R.id.iv_background, "field 'ivBackground'", ImageView.class);
+    target.fireworksDisplay = Utils.findRequiredViewAsType(source, R.id.fd_fireworks, "field 'fireworksDisplay'", FireworksDisplay.class);
+    target.rvMessage = Utils.findRequiredViewAsType(source, R.id.rv_lovers_room, "field 'rvMessage'", RecyclerView.class);
+    target.micLeft = Utils.findRequiredViewAsType(source, R.id.mic_left, "field 'micLeft'", LoversRoomMicView.class);
+    target.micRight = Utils.findRequiredViewAsType(source, R.id.mic_right, "field 'micRight'", LoversRoomMicView.class);
+    target.periscope1 = Utils.findRequiredViewAsType(source, R.id.periscope1, "field 'periscope1'", RelativeLayout.class);
+    target.llGiftParent = Utils.findRequiredViewAsType(source, R.id.ll_gift_parent, "field 'llGiftParent'", LinearLayout.class);
+    target.tvMessage = Utils.findRequiredViewAsType(source, R.id.tv_message, "field 'tvMessage'", TextView.class);
   }
 
   @Override

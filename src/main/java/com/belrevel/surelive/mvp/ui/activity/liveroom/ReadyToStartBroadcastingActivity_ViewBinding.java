@@ -12,8 +12,8 @@ import butterknife.Unbinder;
 
 import com.belrevel.common.widget.flowlayout.TagFlowLayout;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import com.belrevel.surelive.app.widget.ClearEditText;
 
 /**
@@ -42,37 +42,37 @@ public class ReadyToStartBroadcastingActivity_ViewBinding implements Unbinder {
   public ReadyToStartBroadcastingActivity_ViewBinding(final ReadyToStartBroadcastingActivity target, View source) {
     this.target = target;
 
-    target.ivAvatar = ViewFinder.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
-    target.etInputRoomName = ViewFinder.findRequiredViewAsType(source, R.id.et_input_room_name, "field 'etInputRoomName'", ClearEditText.class);
-    target.gvLiveRoomType = ViewFinder.findRequiredViewAsType(source, R.id.gv_live_room_type, "field 'gvLiveRoomType'", TagFlowLayout.class);
-    target.cbAgreement = ViewFinder.findRequiredViewAsType(source, R.id.cb_agreement, "field 'cbAgreement'", CheckBox.class);
+    target.ivAvatar = Utils.findRequiredViewAsType(source, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+    target.etInputRoomName = Utils.findRequiredViewAsType(source, R.id.et_input_room_name, "field 'etInputRoomName'", ClearEditText.class);
+    target.gvLiveRoomType = Utils.findRequiredViewAsType(source, R.id.gv_live_room_type, "field 'gvLiveRoomType'", TagFlowLayout.class);
+    target.cbAgreement = Utils.findRequiredViewAsType(source, R.id.cb_agreement, "field 'cbAgreement'", CheckBox.class);
     View view;
     // tv_agreement is both a field and a click target, so it is looked up once, cast, then given a
     // listener.
-    view = ViewFinder.findRequiredView(source, R.id.tv_agreement, "field 'tvAgreement' and method 'onViewClicked'");
-    target.tvAgreement = ViewFinder.castView(view, R.id.tv_agreement, "field 'tvAgreement'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_agreement, "field 'tvAgreement' and method 'onViewClicked'");
+    target.tvAgreement = Utils.castView(view, R.id.tv_agreement, "field 'tvAgreement'", TextView.class);
     view1096 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.flRoot = ViewFinder.findRequiredViewAsType(source, R.id.fl_root, "field 'flRoot'", FrameLayout.class);
-    target.btnStartBroadcast = ViewFinder.findRequiredViewAsType(source, R.id.btn_start_broadcast, "field 'btnStartBroadcast'", TextView.class);
-    target.googleSequenceImage = ViewFinder.findRequiredViewAsType(source, R.id.google_sequence_image, "field 'googleSequenceImage'", ImageView.class);
-    target.ivBackground = ViewFinder.findRequiredViewAsType(source, R.id.iv_background, "field 'ivBackground'", ImageView.class);
-    view = ViewFinder.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    target.flRoot = Utils.findRequiredViewAsType(source, R.id.fl_root, "field 'flRoot'", FrameLayout.class);
+    target.btnStartBroadcast = Utils.findRequiredViewAsType(source, R.id.btn_start_broadcast, "field 'btnStartBroadcast'", TextView.class);
+    target.googleSequenceImage = Utils.findRequiredViewAsType(source, R.id.google_sequence_image, "field 'googleSequenceImage'", ImageView.class);
+    target.ivBackground = Utils.findRequiredViewAsType(source, R.id.iv_background, "field 'ivBackground'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
     view1093 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_select_background, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_select_background, "method 'onViewClicked'");
     view1113 = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

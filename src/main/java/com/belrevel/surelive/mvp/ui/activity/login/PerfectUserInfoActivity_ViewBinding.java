@@ -11,8 +11,8 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewClickListener;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 import com.belrevel.surelive.app.widget.ClearEditText;
 
 /**
@@ -44,50 +44,50 @@ public class PerfectUserInfoActivity_ViewBinding implements Unbinder {
 
     View view;
     // iv_avatar is both a field and a click target, so it is found once and cast.
-    view = ViewFinder.findRequiredView(source, R.id.iv_avatar, "field 'ivAvatar' and method 'onViewClicked'");
-    target.ivAvatar = ViewFinder.castView(view, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_avatar, "field 'ivAvatar' and method 'onViewClicked'");
+    target.ivAvatar = Utils.castView(view, R.id.iv_avatar, "field 'ivAvatar'", ImageView.class);
     // The raw view is kept so unbind can clear its listener.
     viewIvAvatar = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    target.etInputNickname = ViewFinder.findRequiredViewAsType(source, R.id.et_input_nickname, "field 'etInputNickname'", ClearEditText.class);
-    target.rbtnMan = ViewFinder.findRequiredViewAsType(source, R.id.rbtn_man, "field 'rbtnMan'", RadioButton.class);
-    target.rbtnWeman = ViewFinder.findRequiredViewAsType(source, R.id.rbtn_weman, "field 'rbtnWeman'", RadioButton.class);
-    target.radioGroup = ViewFinder.findRequiredViewAsType(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
-    target.tvSelectTime = ViewFinder.findRequiredViewAsType(source, R.id.tv_select_time, "field 'tvSelectTime'", TextView.class);
+    target.etInputNickname = Utils.findRequiredViewAsType(source, R.id.et_input_nickname, "field 'etInputNickname'", ClearEditText.class);
+    target.rbtnMan = Utils.findRequiredViewAsType(source, R.id.rbtn_man, "field 'rbtnMan'", RadioButton.class);
+    target.rbtnWeman = Utils.findRequiredViewAsType(source, R.id.rbtn_weman, "field 'rbtnWeman'", RadioButton.class);
+    target.radioGroup = Utils.findRequiredViewAsType(source, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
+    target.tvSelectTime = Utils.findRequiredViewAsType(source, R.id.tv_select_time, "field 'tvSelectTime'", TextView.class);
     // The random icon, random nickname, finish and date views have no target fields; these
     // references are all unbind has to clear their listeners.
-    view = ViewFinder.findRequiredView(source, R.id.tv_random_icon, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_random_icon, "method 'onViewClicked'");
     viewTvRandomIcon = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.tv_random_nickname, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_random_nickname, "method 'onViewClicked'");
     viewTvRandomNickname = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.btn_finish, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_finish, "method 'onViewClicked'");
     viewBtnFinish = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.ll_select_time, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_select_time, "method 'onViewClicked'");
     viewLlSelectTime = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
         target.onViewClicked(clickedView);

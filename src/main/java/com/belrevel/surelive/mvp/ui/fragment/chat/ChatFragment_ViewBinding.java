@@ -12,9 +12,9 @@ import android.widget.TextView;
 import butterknife.Unbinder;
 
 import com.belrevel.common.widget.chatpicture.ChatPictureView;
-import com.belrevel.surelive.ViewClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ViewFinder;
+import butterknife.internal.Utils;
 import com.belrevel.surelive.app.chat.chatview.VoiceSendingView;
 import com.belrevel.surelive.app.view.EmojiView;
 import com.belrevel.surelive.app.view.chatgift.ChatGiftView;
@@ -39,18 +39,18 @@ public class ChatFragment_ViewBinding implements Unbinder {
   public ChatFragment_ViewBinding(final ChatFragment target, View source) {
     this.target = target;
 
-    target.teamNotifyBarPanel = ViewFinder.findRequiredViewAsType(source, R.id.team_notify_bar_panel, "field 'teamNotifyBarPanel'", FrameLayout.class);
-    target.MoreFunctionRecyclerView = ViewFinder.findRequiredViewAsType(source, R.id.MoreFunctionRecyclerView, "field 'MoreFunctionRecyclerView'", RecyclerView.class);
-    target.messageListView = ViewFinder.findRequiredViewAsType(source, R.id.messageListView, "field 'messageListView'", RecyclerView.class);
-    target.messageActivityListViewContainer = ViewFinder.findRequiredViewAsType(source, R.id.message_activity_list_view_container, "field 'messageActivityListViewContainer'", FrameLayout.class);
-    target.messageEditText = ViewFinder.findRequiredViewAsType(source, R.id.editTextMessage, "field 'messageEditText'", EditText.class);
+    target.teamNotifyBarPanel = Utils.findRequiredViewAsType(source, R.id.team_notify_bar_panel, "field 'teamNotifyBarPanel'", FrameLayout.class);
+    target.MoreFunctionRecyclerView = Utils.findRequiredViewAsType(source, R.id.MoreFunctionRecyclerView, "field 'MoreFunctionRecyclerView'", RecyclerView.class);
+    target.messageListView = Utils.findRequiredViewAsType(source, R.id.messageListView, "field 'messageListView'", RecyclerView.class);
+    target.messageActivityListViewContainer = Utils.findRequiredViewAsType(source, R.id.message_activity_list_view_container, "field 'messageActivityListViewContainer'", FrameLayout.class);
+    target.messageEditText = Utils.findRequiredViewAsType(source, R.id.editTextMessage, "field 'messageEditText'", EditText.class);
     // Looked up once as a plain View, so the same instance serves the typed field, the listener
     // and sendButton.
-    View view = ViewFinder.findRequiredView(source, R.id.buttonSendMessage, "field 'sendMessageButtonInInputBar' and method 'onViewClicked'");
-    target.sendMessageButtonInInputBar = ViewFinder.castView(view, R.id.buttonSendMessage, "field 'sendMessageButtonInInputBar'", TextView.class);
+    View view = Utils.findRequiredView(source, R.id.buttonSendMessage, "field 'sendMessageButtonInInputBar' and method 'onViewClicked'");
+    target.sendMessageButtonInInputBar = Utils.castView(view, R.id.buttonSendMessage, "field 'sendMessageButtonInInputBar'", TextView.class);
     // Kept here because unbind nulls the target's fields before it clears the listeners.
     sendButton = view;
-    view.setOnClickListener(new ViewClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
 
@@ -59,43 +59,43 @@ public class ChatFragment_ViewBinding implements Unbinder {
         target.onViewClicked(clicked);
       }
     });
-    target.messageInputBar = ViewFinder.findRequiredViewAsType(source, R.id.textMessageLayout, "field 'messageInputBar'", LinearLayout.class);
-    target.flBottomLayout = ViewFinder.findRequiredViewAsType(source, R.id.fl_bottom_layout, "field 'flBottomLayout'", FrameLayout.class);
-    target.tvMessageBottomOption = ViewFinder.findRequiredViewAsType(source, R.id.tv_message_bottom_option, "field 'tvMessageBottomOption'", TextView.class);
-    target.voiceRecordView = ViewFinder.findRequiredView(source, R.id.voice_record_view, "field 'voiceRecordView'");
-    target.emoticonPickerView = ViewFinder.findRequiredViewAsType(source, R.id.emoticon_picker_view, "field 'emoticonPickerView'", EmojiView.class);
-    target.giftPickerView = ViewFinder.findRequiredViewAsType(source, R.id.gift_picker_view, "field 'giftPickerView'", ChatGiftView.class);
-    target.picturePickerView = ViewFinder.findRequiredViewAsType(source, R.id.picture_picker_view, "field 'picturePickerView'", ChatPictureView.class);
-    target.messageActivityBottomLayout = ViewFinder.findRequiredViewAsType(source, R.id.messageActivityBottomLayout, "field 'messageActivityBottomLayout'", LinearLayout.class);
-    target.voiceSending = ViewFinder.findRequiredViewAsType(source, R.id.voice_sending, "field 'voiceSending'", VoiceSendingView.class);
-    target.tvAddBlackList = ViewFinder.findRequiredViewAsType(source, R.id.tv_add_black_list, "field 'tvAddBlackList'", TextView.class);
-    target.flAddLiveView = ViewFinder.findRequiredViewAsType(source, R.id.fl_live_view, "field 'flAddLiveView'", FrameLayout.class);
-    View view1 = ViewFinder.findRequiredView(source, R.id.tv_live_view_live, "field 'tvAddLiveViewLive' and method 'onViewClicked'");
-    target.tvAddLiveViewLive = ViewFinder.castView(view1, R.id.tv_live_view_live, "field 'tvAddLiveViewLive'", TextView.class);
+    target.messageInputBar = Utils.findRequiredViewAsType(source, R.id.textMessageLayout, "field 'messageInputBar'", LinearLayout.class);
+    target.flBottomLayout = Utils.findRequiredViewAsType(source, R.id.fl_bottom_layout, "field 'flBottomLayout'", FrameLayout.class);
+    target.tvMessageBottomOption = Utils.findRequiredViewAsType(source, R.id.tv_message_bottom_option, "field 'tvMessageBottomOption'", TextView.class);
+    target.voiceRecordView = Utils.findRequiredView(source, R.id.voice_record_view, "field 'voiceRecordView'");
+    target.emoticonPickerView = Utils.findRequiredViewAsType(source, R.id.emoticon_picker_view, "field 'emoticonPickerView'", EmojiView.class);
+    target.giftPickerView = Utils.findRequiredViewAsType(source, R.id.gift_picker_view, "field 'giftPickerView'", ChatGiftView.class);
+    target.picturePickerView = Utils.findRequiredViewAsType(source, R.id.picture_picker_view, "field 'picturePickerView'", ChatPictureView.class);
+    target.messageActivityBottomLayout = Utils.findRequiredViewAsType(source, R.id.messageActivityBottomLayout, "field 'messageActivityBottomLayout'", LinearLayout.class);
+    target.voiceSending = Utils.findRequiredViewAsType(source, R.id.voice_sending, "field 'voiceSending'", VoiceSendingView.class);
+    target.tvAddBlackList = Utils.findRequiredViewAsType(source, R.id.tv_add_black_list, "field 'tvAddBlackList'", TextView.class);
+    target.flAddLiveView = Utils.findRequiredViewAsType(source, R.id.fl_live_view, "field 'flAddLiveView'", FrameLayout.class);
+    View view1 = Utils.findRequiredView(source, R.id.tv_live_view_live, "field 'tvAddLiveViewLive' and method 'onViewClicked'");
+    target.tvAddLiveViewLive = Utils.castView(view1, R.id.tv_live_view_live, "field 'tvAddLiveViewLive'", TextView.class);
     liveViewButton = view1;
-    view1.setOnClickListener(new ViewClickListener() {
+    view1.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
 
         target.onViewClicked(clicked);
       }
     });
-    View view2 = ViewFinder.findRequiredView(source, R.id.fl_live_view_close, "field 'flAddLiveViewClose' and method 'onViewClicked'");
-    target.flAddLiveViewClose = ViewFinder.castView(view2, R.id.fl_live_view_close, "field 'flAddLiveViewClose'", FrameLayout.class);
+    View view2 = Utils.findRequiredView(source, R.id.fl_live_view_close, "field 'flAddLiveViewClose' and method 'onViewClicked'");
+    target.flAddLiveViewClose = Utils.castView(view2, R.id.fl_live_view_close, "field 'flAddLiveViewClose'", FrameLayout.class);
     liveViewCloseButton = view2;
-    view2.setOnClickListener(new ViewClickListener() {
+    view2.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
 
         target.onViewClicked(clicked);
       }
     });
-    target.viewNotice = ViewFinder.findRequiredView(source, R.id.cl_notice, "field 'viewNotice'");
+    target.viewNotice = Utils.findRequiredView(source, R.id.cl_notice, "field 'viewNotice'");
     // The group-notice view below gets no field on the target, so groupNoticeButton is its only
     // reference.
-    target.unReadGroupNotice = ViewFinder.findRequiredView(source, R.id.unread_group_notice, "field 'unReadGroupNotice'");
+    target.unReadGroupNotice = Utils.findRequiredView(source, R.id.unread_group_notice, "field 'unReadGroupNotice'");
 
-    (groupNoticeButton = ViewFinder.findRequiredView(source, R.id.tv_group_notice, "method 'onGroupNotice'")).setOnClickListener(new ViewClickListener() {
+    (groupNoticeButton = Utils.findRequiredView(source, R.id.tv_group_notice, "method 'onGroupNotice'")).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
 
