@@ -36,8 +36,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * Base of the app's screens. onCreate sets the layout from the first non-zero of getLayoutId2,
- * getLayoutId and getLayoutResId, binds the views, creates the presenter, then runs initPresenter,
+ * Base of the app's screens. onCreate sets the layout from getLayoutId when it is non-zero,
+ * binds the views, creates the presenter, then runs initPresenter,
  * initView, initData, initEvents and initListener in that order.
  */
 public abstract class BaseActivity<P extends BasePresenter> extends AppCompatActivity implements ActivityNavigator {
@@ -57,13 +57,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     @SuppressWarnings("unchecked")
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        int layoutId = getLayoutId2();
-        if (layoutId == 0) {
-            layoutId = getLayoutId();
-        }
-        if (layoutId == 0) {
-            layoutId = getLayoutResId();
-        }
+        int layoutId = getLayoutId();
         if (layoutId != 0) {
             setContentView(layoutId);
             unbinder = ButterKnife.bind(this);
@@ -85,15 +79,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         initListener();
     }
 
-    protected int getLayoutId2() {
-        return 0;
-    }
-
     protected int getLayoutId() {
-        return 0;
-    }
-
-    protected int getLayoutResId() {
         return 0;
     }
 

@@ -189,7 +189,7 @@ public class AboutSureActivity extends BaseActivity implements ApkUpdateContract
 
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_about_sure;
     }
 

@@ -379,7 +379,7 @@ public class AnchorCenterActivity extends BaseActivity implements ConfigContract
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_master_center;
     }
 

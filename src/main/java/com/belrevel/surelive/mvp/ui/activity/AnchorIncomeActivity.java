@@ -280,7 +280,7 @@ public class AnchorIncomeActivity extends BaseActivity implements ConfigListCont
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_anchor_income;
     }
 }

@@ -93,7 +93,7 @@ public class ApplyBrokerActivity extends BaseActivity implements MatchmakerContr
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_apply_broker;
     }
 

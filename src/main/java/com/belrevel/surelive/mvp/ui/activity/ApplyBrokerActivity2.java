@@ -55,7 +55,7 @@ public class ApplyBrokerActivity2 extends BaseActivity implements MatchmakerCont
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_apply_broker2;
     }
 

@@ -82,7 +82,7 @@ public class BindPhoneActivity extends BaseActivity implements CommonActionContr
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_login_by_phone;
     }
 

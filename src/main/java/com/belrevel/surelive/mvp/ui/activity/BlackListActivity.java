@@ -46,7 +46,7 @@ public class BlackListActivity extends BaseActivity implements RefreshListener2,
     private BlackListAdapter blackListAdapter;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_black_list;
     }
 

@@ -73,7 +73,7 @@ public class BrokerCenterActivity extends BaseActivity implements TaskContract.T
     private long maxCashValue = 10000L;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_broker_center;
     }
 

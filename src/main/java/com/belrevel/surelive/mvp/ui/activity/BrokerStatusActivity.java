@@ -18,7 +18,7 @@ public class BrokerStatusActivity extends BaseActivity<BrokerStatusPresenter> im
     private TextView tvDes;
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_broker_status;
     }
 

@@ -31,7 +31,7 @@ public class CashActivity extends BaseActivity<CashPresenter> implements ReportC
     private long maxCashValue;
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_cash;
     }
 

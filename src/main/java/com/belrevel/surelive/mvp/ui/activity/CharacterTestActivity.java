@@ -266,7 +266,7 @@ public class CharacterTestActivity extends BaseActivity implements WebpContract.
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_character_test;
     }
 

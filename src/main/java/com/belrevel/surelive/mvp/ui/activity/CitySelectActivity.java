@@ -266,7 +266,7 @@ public class CitySelectActivity extends BaseActivity implements LocationHelper.L
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_city_select;
     }
 

@@ -51,7 +51,7 @@ public class ContactManagementActivity extends BaseActivity implements ContactCo
     private GroupVo groupInfo;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_contact_management;
     }
 

@@ -50,7 +50,7 @@ public class ConvertWalletActivity extends BaseActivity implements RechargeContr
     private int type; // 0：收益 1：红包余额
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_convert_wallet;
     }
 

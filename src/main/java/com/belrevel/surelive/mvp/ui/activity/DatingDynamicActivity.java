@@ -46,7 +46,7 @@ public class DatingDynamicActivity extends BaseActivity implements SquareBannerC
     private boolean refreshing = true;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_dating_dynamic;
     }
 

@@ -517,7 +517,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_dynamic_detail;
     }
 

@@ -86,7 +86,7 @@ public class FeedbackActivity extends BaseActivity implements RoomContracts.Room
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_feedback;
     }
 

@@ -77,7 +77,7 @@ public class FeedbackListActivity extends BaseActivity implements RefreshListene
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_feedback_list;
     }
 

@@ -56,7 +56,7 @@ public class FeedbackResponseActivity extends BaseActivity implements RoomContra
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_feedback_response;
     }
 

@@ -159,7 +159,7 @@ public class GuardActivity extends BaseActivity implements EmptyContracts.EmptyV
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_guard;
     }
 

@@ -140,7 +140,7 @@ public class HistoryActivity extends BaseActivity implements RefreshListener, Pr
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_history;
     }
 

@@ -91,7 +91,7 @@ public class LevelDescriptionActivity extends BaseActivity<LevelDescriptionPrese
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_level_description;
     }
 

@@ -36,7 +36,7 @@ public class LocalMusicActivity extends BaseActivity<LocalMusicPresenter> implem
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_local_music;
     }
 

@@ -1392,7 +1392,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_main;
     }
 

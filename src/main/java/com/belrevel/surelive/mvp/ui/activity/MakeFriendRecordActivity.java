@@ -128,7 +128,7 @@ public class MakeFriendRecordActivity extends BaseActivity implements PhoneBindC
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_make_friend_record;
     }
 

@@ -115,7 +115,7 @@ public class MedalActivity extends BaseActivity implements MedalContract.MedalVi
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_medal;
     }
 

@@ -134,7 +134,7 @@ public class MoreTestActivity extends BaseActivity implements TestSubjectContrac
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_more_test;
     }
 }

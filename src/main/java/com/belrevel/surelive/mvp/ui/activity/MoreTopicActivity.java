@@ -104,7 +104,7 @@ public class MoreTopicActivity extends BaseActivity implements TopicListContract
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_selected_topic;
     }
 }

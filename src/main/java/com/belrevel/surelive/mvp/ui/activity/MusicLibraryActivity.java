@@ -302,7 +302,7 @@ public class MusicLibraryActivity extends BaseActivity implements MusicContract.
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_music_library;
     }
 

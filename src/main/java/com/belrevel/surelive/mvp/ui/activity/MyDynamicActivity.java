@@ -231,7 +231,7 @@ public class MyDynamicActivity extends BaseActivity implements EmptyContractF.Em
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_my_dynamic;
     }
 }

@@ -295,7 +295,7 @@ public class MyWalletActivity extends BaseActivity implements RechargeContract2.
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_wallet;
     }
 

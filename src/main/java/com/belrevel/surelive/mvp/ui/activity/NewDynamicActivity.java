@@ -155,7 +155,7 @@ public class NewDynamicActivity extends BaseActivity implements IEmoticonSelecte
     public static final int SOURCE_TOPIC = 1;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_new_dynamic;
     }
 

@@ -175,7 +175,7 @@ public class NotificationActivity extends BaseActivity implements ReportContract
   }
 
   @Override
-  public int getLayoutId2() {
+  public int getLayoutId() {
     return R.layout.activity_interactive_notify;
   }
 

@@ -140,7 +140,7 @@ public class PersonalityDressActivity extends BaseActivity implements AvatarCont
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_personality_dress;
     }
 

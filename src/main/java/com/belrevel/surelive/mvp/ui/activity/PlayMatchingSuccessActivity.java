@@ -69,7 +69,7 @@ public class PlayMatchingSuccessActivity extends BaseActivity implements Handler
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_play_mathching_suc;
     }
 

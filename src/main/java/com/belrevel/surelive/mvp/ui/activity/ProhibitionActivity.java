@@ -53,7 +53,7 @@ public class ProhibitionActivity extends BaseActivity<ProhibitionPresenter> impl
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_prohibition;
     }
 

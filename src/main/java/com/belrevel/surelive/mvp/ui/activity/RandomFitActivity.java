@@ -125,7 +125,7 @@ public class RandomFitActivity extends BaseActivity implements ProfileContract2.
     private boolean pendingUnLike = false;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_random_fit;
     }
 

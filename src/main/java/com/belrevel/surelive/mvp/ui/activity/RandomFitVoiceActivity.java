@@ -116,7 +116,7 @@ public class RandomFitVoiceActivity extends BaseActivity implements ThesaurusCon
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_record;
     }
 

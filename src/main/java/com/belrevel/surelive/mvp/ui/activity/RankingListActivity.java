@@ -74,7 +74,7 @@ public class RankingListActivity extends BaseActivity<RankingListActPresenter> i
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_ranking_list;
     }
 

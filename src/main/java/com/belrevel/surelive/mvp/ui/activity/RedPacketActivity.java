@@ -44,7 +44,7 @@ public class RedPacketActivity extends BaseActivity<RedPacketPresenter> implemen
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_redpacket;
     }
 

@@ -73,7 +73,7 @@ public class RedPacketCenterActivity extends BaseActivity<RedPacketCenterPresent
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_redpacket_center;
     }
 

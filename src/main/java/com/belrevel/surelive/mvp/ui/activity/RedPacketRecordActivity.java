@@ -200,7 +200,7 @@ public class RedPacketRecordActivity extends BaseActivity implements GroupListCo
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_redpacket_record;
     }
 

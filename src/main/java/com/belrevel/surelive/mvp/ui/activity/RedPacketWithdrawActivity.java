@@ -181,7 +181,7 @@ public class RedPacketWithdrawActivity extends BaseActivity implements RedEnvelo
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_redpacket_withdraw;
     }
 }

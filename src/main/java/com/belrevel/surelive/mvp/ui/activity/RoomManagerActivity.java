@@ -137,7 +137,7 @@ public class RoomManagerActivity extends BaseActivity implements ContributorCont
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_room_manager;
     }
 

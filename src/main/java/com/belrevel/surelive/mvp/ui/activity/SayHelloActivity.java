@@ -71,7 +71,7 @@ public class SayHelloActivity extends BaseActivity implements RefreshListener, R
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_say_hello;
     }
 

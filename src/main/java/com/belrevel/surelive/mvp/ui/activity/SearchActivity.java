@@ -108,7 +108,7 @@ public class SearchActivity extends BaseActivity implements FriendRoomContract.F
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_search;
     }
 

@@ -32,7 +32,7 @@ public class SearchMusicActivity extends BaseActivity implements EmptyContractF2
 
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_search_music;
     }
 

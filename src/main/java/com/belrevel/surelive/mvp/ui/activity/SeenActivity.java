@@ -332,7 +332,7 @@ public class SeenActivity extends BaseActivity implements RefreshListener,
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_seen;
     }
 }

@@ -52,7 +52,7 @@ public class SelectContactActivity extends BaseActivity implements ContactContra
 
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_select_contact;
     }
 

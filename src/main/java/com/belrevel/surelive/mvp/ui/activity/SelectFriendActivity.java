@@ -62,7 +62,7 @@ public class SelectFriendActivity extends BaseActivity implements FriendListCont
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_select_contract;
     }
 

@@ -71,7 +71,7 @@ public class SetAndChangePwdActivity extends BaseActivity
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_set_and_change_pwd;
     }
 

@@ -30,7 +30,7 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter> implements
     private boolean updating;
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_settings;
     }
 

@@ -140,7 +140,7 @@ public class TeenagerPasswordActivity extends BaseActivity implements FollowCont
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_teenager_password;
     }
 

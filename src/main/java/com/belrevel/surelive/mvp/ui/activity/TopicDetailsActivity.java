@@ -160,7 +160,7 @@ public class TopicDetailsActivity extends BaseActivity implements MessagePicture
 
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_topic_details;
     }
 

@@ -51,7 +51,7 @@ public class TopicListActivity extends BaseActivity implements RefreshListener2,
     EditText etSearch;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_topic_list;
     }
 

@@ -19,7 +19,7 @@ import com.belrevel.surelive.mvp.model.entity.staticentity.ChannelInfo;
 public class UpdateActivity extends BaseActivity {
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_update;
     }
 

@@ -941,7 +941,7 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_user_info;
     }
 

@@ -129,7 +129,7 @@ public class UserInfoEditActivity extends BaseActivity<UserInfoEditPresenter> im
     private ItemTouchHelper itemTouchHelper;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_user_info_edit;
     }
 

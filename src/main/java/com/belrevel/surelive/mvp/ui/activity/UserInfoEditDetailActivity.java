@@ -121,7 +121,7 @@ public class UserInfoEditDetailActivity extends BaseActivity implements UserInfo
     };
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_user_info_edit_detail;
     }
 

@@ -39,7 +39,7 @@ public class UserProhibitionActivity extends BaseActivity implements UserProhibi
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_user_prohibition;
     }
 

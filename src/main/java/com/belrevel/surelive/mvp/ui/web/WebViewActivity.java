@@ -51,7 +51,7 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.activity_web_view;
     }
 

@@ -152,7 +152,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView 
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_chat;
     }
 

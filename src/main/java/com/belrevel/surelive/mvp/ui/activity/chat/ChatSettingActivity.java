@@ -98,7 +98,7 @@ public class ChatSettingActivity extends BaseActivity implements BlockContract.B
 
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_chat_setting;
     }
 

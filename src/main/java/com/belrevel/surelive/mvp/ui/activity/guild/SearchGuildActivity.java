@@ -49,7 +49,7 @@ public class SearchGuildActivity extends BaseActivity implements ShopContracts.S
     private boolean loadingMore = false;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_apply_search;
     }
     @Override

@@ -43,7 +43,7 @@ public class SubmissionActivity extends BaseActivity<BasePresenter> {
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_submission;
     }
 

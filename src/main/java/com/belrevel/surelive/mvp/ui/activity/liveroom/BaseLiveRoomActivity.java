@@ -5574,7 +5574,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     protected RoomBottomMoreView bottomMoreView;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_base_live_room;
     }
 

@@ -84,7 +84,7 @@ public class CertificationActivity extends BaseActivity implements SettingsContr
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_certification;
     }
 

@@ -673,7 +673,7 @@ public class ReadyToStartBroadcastingActivity extends BaseActivity implements  R
         new ReadyBroadcastDialog(getActivityInstance()).show();
     }
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_ready_to_broadcasting;
     }
 }

@@ -24,7 +24,7 @@ public class LoginActivity extends BaseLoginActivity implements View.OnClickList
     private BroadcastReceiver wxCodeReceiver;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_login;
     }
 

@@ -38,7 +38,7 @@ public class LoginByPasswordActivity extends BaseLoginActivity {
     CheckBox cbAgreement;
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_login_by_password;
     }
 

@@ -95,7 +95,7 @@ public class LoginByPhoneActivity extends BaseActivity implements AccountContrac
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_login_by_phone;
     }
 

@@ -54,7 +54,7 @@ public class OneKeyLoginActivity extends BaseActivity implements AccountContract
     }
 
     @Override
-    public int getLayoutId2() {
+    public int getLayoutId() {
         return R.layout.activity_login_onekey;
     }
 

@@ -95,7 +95,7 @@ public class PerfectUserInfoActivity extends BaseActivity implements RoomActionC
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_perfect_user_info;
     }
 

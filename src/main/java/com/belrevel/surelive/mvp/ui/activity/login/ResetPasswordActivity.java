@@ -38,7 +38,7 @@ public class ResetPasswordActivity extends BaseActivity implements ResetPassword
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_reset_password;
     }
 

@@ -59,7 +59,7 @@ public class VerifyPhoneActivity extends BaseActivity implements AccountContract
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_verify_phone;
     }
 
