@@ -69,9 +69,6 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         if (presenter == null) {
             presenter = (P) newPresenter();
         }
-        if (presenter == null) {
-            presenter = (P) createPresenter26();
-        }
         initPresenter();
         initView(savedInstanceState);
         initData(savedInstanceState);
@@ -88,10 +85,6 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     protected BasePresenter newPresenter() {
-        return null;
-    }
-
-    protected BasePresenter createPresenter26() {
         return null;
     }
 

@@ -84,7 +84,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView 
     private int friendStatus;
 
     @Override
-    public BasePresenter createPresenter26() {
+    public BasePresenter createPresenter() {
         return createChatPresenter();
     }
 
