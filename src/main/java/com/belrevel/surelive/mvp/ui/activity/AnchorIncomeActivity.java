@@ -76,7 +76,7 @@ public class AnchorIncomeActivity extends BaseActivity implements ConfigListCont
 
     @Override
     public BasePresenter createPresenter() {
-        return createPresenter2();
+        return newPresenter();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class AnchorIncomeActivity extends BaseActivity implements ConfigListCont
         ((AnchorIncomePresenter) presenter).loadAnchorData();
     }
 
-    protected AnchorIncomePresenter createPresenter2() {
+    protected AnchorIncomePresenter newPresenter() {
         return new AnchorIncomePresenter(this);
     }
 

@@ -29,7 +29,7 @@ public class ApplyBrokerActivity extends BaseActivity implements MatchmakerContr
 
     @Override
     public BasePresenter createPresenter() {
-        return createPresenter3();
+        return newPresenter();
     }
 
     @Override
@@ -42,7 +42,7 @@ public class ApplyBrokerActivity extends BaseActivity implements MatchmakerContr
         ((ApplyBrokerPresenter) presenter).loadBrokerInfo();
     }
 
-    protected ApplyBrokerPresenter createPresenter3() {
+    protected ApplyBrokerPresenter newPresenter() {
         return new ApplyBrokerPresenter(this);
     }
 

@@ -62,7 +62,7 @@ public class CharacterTestActivity extends BaseActivity implements WebpContract.
     private CustomViewTarget<RelativeLayout, Drawable> pictureTarget;
     private AnswerSheetView answerSheetView;
 
-    protected CharacterPresenter createPresenter4() {
+    protected CharacterPresenter newPresenter() {
         return new CharacterPresenter(this);
     }
 
@@ -277,7 +277,7 @@ public class CharacterTestActivity extends BaseActivity implements WebpContract.
 
     @Override
     public BasePresenter createPresenter() {
-        return createPresenter4();
+        return newPresenter();
     }
 
     @Override

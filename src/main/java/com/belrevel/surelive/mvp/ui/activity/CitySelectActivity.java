@@ -80,7 +80,7 @@ public class CitySelectActivity extends BaseActivity implements LocationHelper.L
 
     private LocationInfo locationInfo;
 
-    protected CitySelectPresenter createPresenter5() {
+    protected CitySelectPresenter newPresenter() {
         return new CitySelectPresenter(this);
     }
 
@@ -277,7 +277,7 @@ public class CitySelectActivity extends BaseActivity implements LocationHelper.L
 
     @Override
     public BasePresenter createPresenter() {
-        return createPresenter5();
+        return newPresenter();
     }
 
 

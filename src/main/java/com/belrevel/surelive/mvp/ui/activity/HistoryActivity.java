@@ -136,7 +136,7 @@ public class HistoryActivity extends BaseActivity implements RefreshListener, Pr
 
     @Override
     public BasePresenter createPresenter() {
-        return createPresenter6();
+        return newPresenter();
     }
 
     @Override
@@ -262,7 +262,7 @@ public class HistoryActivity extends BaseActivity implements RefreshListener, Pr
         loadRecords();
     }
 
-    protected HistoryPresenter createPresenter6() {
+    protected HistoryPresenter newPresenter() {
         return new HistoryPresenter(this);
     }
 

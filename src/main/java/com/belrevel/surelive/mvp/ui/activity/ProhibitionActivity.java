@@ -49,7 +49,7 @@ public class ProhibitionActivity extends BaseActivity<ProhibitionPresenter> impl
 
     @Override
     public BasePresenter createPresenter() {
-        return createPresenter13();
+        return newPresenter();
     }
 
     @Override
@@ -57,7 +57,7 @@ public class ProhibitionActivity extends BaseActivity<ProhibitionPresenter> impl
         return R.layout.activity_prohibition;
     }
 
-    protected ProhibitionPresenter createPresenter13() {
+    protected ProhibitionPresenter newPresenter() {
         return new ProhibitionPresenter(this);
     }
 

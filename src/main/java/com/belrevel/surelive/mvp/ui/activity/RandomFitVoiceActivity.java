@@ -79,7 +79,7 @@ public class RandomFitVoiceActivity extends BaseActivity implements ThesaurusCon
     @Override
     public BasePresenter createPresenter() {
         // The base class calls this; presenter casts further down assume it is a RecordPresenter.
-        return createPresenter14();
+        return newPresenter();
     }
 
     @Override
@@ -120,7 +120,7 @@ public class RandomFitVoiceActivity extends BaseActivity implements ThesaurusCon
         return R.layout.activity_record;
     }
 
-    protected RecordPresenter createPresenter14() {
+    protected RecordPresenter newPresenter() {
         return new RecordPresenter(this);
     }
 

@@ -57,7 +57,7 @@ public class TopicListActivity extends BaseActivity implements RefreshListener2,
 
     @Override
     public BasePresenter createPresenter() {
-        return createPresenter23();
+        return newPresenter();
     }
 
     @Override
@@ -149,7 +149,7 @@ public class TopicListActivity extends BaseActivity implements RefreshListener2,
 
     }
 
-    protected TopicListPresenter createPresenter23() {
+    protected TopicListPresenter newPresenter() {
         return new TopicListPresenter(this);
     }
 

@@ -58,7 +58,7 @@ public class SearchGuildActivity extends BaseActivity implements ShopContracts.S
 
     @Override
     public BasePresenter createPresenter() {
-        return createPresenter27();
+        return newPresenter();
     }
 
     @Override
@@ -164,7 +164,7 @@ public class SearchGuildActivity extends BaseActivity implements ShopContracts.S
 
     }
 
-    protected GuildInfoPresenter createPresenter27() {
+    protected GuildInfoPresenter newPresenter() {
         return new GuildInfoPresenter(this);
     }
 }
