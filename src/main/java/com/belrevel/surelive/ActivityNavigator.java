@@ -18,5 +18,5 @@ public interface ActivityNavigator {
 
     void showToast(@NonNull String message);
 
-    FragmentActivity getActivity2();
+    FragmentActivity getHostActivity();
 }

@@ -2578,7 +2578,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         for (int i = 0; i < size; i++) {
                             if (view == null)
                                 return;
-                            Glide.with(view.getActivity2()).load(ImageUrls.getGiftUpdateUrl(list.get(i).getGiftId(), "")).into(new SimpleTarget<Drawable>() {
+                            Glide.with(view.getHostActivity()).load(ImageUrls.getGiftUpdateUrl(list.get(i).getGiftId(), "")).into(new SimpleTarget<Drawable>() {
                                 @Override
                                 public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                     drawables.add(resource);
@@ -2615,7 +2615,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                                 int start = 2;
                                 int end = start + StringUtils.nullToEmpty(userInfo2.getNickName()).length();
                                 if (view != null)
-                                    ss.setSpan(new ForegroundColorSpan(view.getActivity2().getResources().getColor(color)), start, end, 33);
+                                    ss.setSpan(new ForegroundColorSpan(view.getHostActivity().getResources().getColor(color)), start, end, 33);
                                 // Each icon fills one "[礼物x]    " placeholder slot, sized 60x50.
                                 // Slot i starts at nickText length plus i times the placeholder
                                 // length.

@@ -1173,7 +1173,7 @@ public class ChatPresenter extends BasePresenter<ChatContract.ChatModel2, ChatCo
                         if (groupVo.getJobId() == 4) {
                             joinGroupConversation(groupVo);
                         } else {
-                            ChatActivity.startConversation(view.getActivity2(), groupId, TIMConversationType.Group);
+                            ChatActivity.startConversation(view.getHostActivity(), groupId, TIMConversationType.Group);
                         }
                     }
                 });
@@ -1189,7 +1189,7 @@ public class ChatPresenter extends BasePresenter<ChatContract.ChatModel2, ChatCo
                 .subscribe(new BaseObserver<JsonResultModel<Object>>() {
                     @Override
                     public void onResult(JsonResultModel<Object> result) {
-                        ChatActivity.startConversation(view.getActivity2(), groupVo.getGroupId(), TIMConversationType.Group);
+                        ChatActivity.startConversation(view.getHostActivity(), groupVo.getGroupId(), TIMConversationType.Group);
                         UserBaseVo vo = new UserBaseVo();
                         vo.setUserId(timConversation.getPeer());
                         vo.setNickName(StringUtils.nullToEmpty(friendUserInfo.getUserName()));

@@ -570,7 +570,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                 public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                     // Runs on the io scheduler. The log key must parse as an integer, otherwise
                     // parseInt throws inside this source.
-                    new LogUploader(view.getActivity2()).uploadLogs(Integer.parseInt(syncUploadLog.getLogKey()));
+                    new LogUploader(view.getHostActivity()).uploadLogs(Integer.parseInt(syncUploadLog.getLogKey()));
                 }
             }).subscribeOn(Schedulers.io()).subscribe();
         }
@@ -600,7 +600,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                         // subscribes on AndroidSchedulers.mainThread() below. The drawables are
                         // added in load-completion order, which need not match the order of the
                         // gift list.
-                        Glide.with(view.getActivity2()).load(ImageUrls.getGiftUpdateUrl(gifts.get(i).getGiftId(), "")).into(new SimpleTarget<Drawable>() {
+                        Glide.with(view.getHostActivity()).load(ImageUrls.getGiftUpdateUrl(gifts.get(i).getGiftId(), "")).into(new SimpleTarget<Drawable>() {
                             @Override
                             public void onResourceReady(Drawable resource, Transition<? super Drawable> transition) {
                                 list.add(resource);
@@ -635,7 +635,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                             // Colours only the nickname. It starts after the 2-character "恭喜" and
                             // ends at 2 plus the nickname length. For example, the nickname "Ann"
                             // is coloured over [2, 5).
-                            ss.setSpan(new ForegroundColorSpan(view.getActivity2().getResources().getColor(colorResId)),
+                            ss.setSpan(new ForegroundColorSpan(view.getHostActivity().getResources().getColor(colorResId)),
                                     2, StringUtils.nullToEmpty(userInfo2.getNickName()).length() + 2, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 

@@ -284,7 +284,7 @@ public class NewDynamicPresenter extends BasePresenter<TopicContract.TopicModel2
                     public void onResult(ResponseBody responseBody) {
                         // After the video uploads, its first frame is saved locally and uploaded
                         // as the cover before the moment is published.
-                        String savePath = BitmapHelper.saveVideoFrame(view.getActivity2(), localPath, true);
+                        String savePath = BitmapHelper.saveVideoFrame(view.getHostActivity(), localPath, true);
                         uploadImage(savePath, content, fileSavePath);
                     }
 
@@ -498,7 +498,7 @@ public class NewDynamicPresenter extends BasePresenter<TopicContract.TopicModel2
     public void publishVideo(String content, String filePath) {
         // This path does not upload anything itself; it posts an UploadVideoEvent and closes the
         // screen.
-        String savePath = BitmapHelper.saveVideoFrame(view.getActivity2(), filePath, true);
+        String savePath = BitmapHelper.saveVideoFrame(view.getHostActivity(), filePath, true);
         UploadVideoEvent uploadVideoEvent = new UploadVideoEvent();
         uploadVideoEvent.setWord(content);
         uploadVideoEvent.setSrcVideo(filePath);
@@ -515,6 +515,6 @@ public class NewDynamicPresenter extends BasePresenter<TopicContract.TopicModel2
         EventBus2.post(uploadVideoEvent);
         // The activity finishes right after posting, so anything that handles the event must not
         // depend on this screen.
-        view.getActivity2().finish();
+        view.getHostActivity().finish();
     }
 }

@@ -122,7 +122,7 @@ public class WebViewPresenter extends BasePresenter<WebViewContract.WebViewContr
                 view.hideProgress();
                 // The room is opened only after the join succeeds, using the returned detail. The
                 // false and 7 are passed through unchanged to LiveRoomLauncher.
-                LiveRoomLauncher.openRoom(view.getActivity2(), data.getData(),false, 7);
+                LiveRoomLauncher.openRoom(view.getHostActivity(), data.getData(),false, 7);
             }
 
             @Override
@@ -144,7 +144,7 @@ public class WebViewPresenter extends BasePresenter<WebViewContract.WebViewContr
     }
 
     private void showPasswordDialog(final String roomId) {
-        new RoomPasswordDialog.Builder(view.getActivity2()).show()
+        new RoomPasswordDialog.Builder(view.getHostActivity()).show()
                 .setOnPasswordListener(new RoomPasswordDialog.OnPasswordListener() {
                     @Override
                     public void onPasswordConfirmed(String str) {
@@ -181,11 +181,11 @@ public class WebViewPresenter extends BasePresenter<WebViewContract.WebViewContr
         intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
         // The result comes back to the activity's onActivityResult with request code 100. The
         // activity must match on this value.
-        view.getActivity2().startActivityForResult(intent, 100);
+        view.getHostActivity().startActivityForResult(intent, 100);
     }
 
     public void openUserInfo(String targetUserId) {
-        UserInfoActivity.start4(view.getActivity2(), targetUserId, 3);
+        UserInfoActivity.start4(view.getHostActivity(), targetUserId, 3);
     }
 
     /**
@@ -200,7 +200,7 @@ public class WebViewPresenter extends BasePresenter<WebViewContract.WebViewContr
                     @Override
                     public void onResult(String data) {
                         if (rechargeDialog == null) {
-                            rechargeDialog = new RechargeDialog(view.getActivity2());
+                            rechargeDialog = new RechargeDialog(view.getHostActivity());
                         }
                         rechargeDialog.setGoldShell(Long.parseLong(rechargeId));
                         rechargeDialog.setPayCallback(new RoomRechargeView.OnRechargeActionListener() {
@@ -270,7 +270,7 @@ public class WebViewPresenter extends BasePresenter<WebViewContract.WebViewContr
      */
     private void showPricePopup(View view) {
         if (pricePopup == null) {
-            pricePopup = new RoomRechargeGradePopup(this.view.getActivity2());
+            pricePopup = new RoomRechargeGradePopup(this.view.getHostActivity());
         }
         int[] location = new int[2];
         view.getLocationOnScreen(location);
@@ -308,7 +308,7 @@ public class WebViewPresenter extends BasePresenter<WebViewContract.WebViewContr
         payOrderParam.setWapPay(false);
         payOrderParam.setUserId(AppPrefs.getUid());
         payOrderParam.setUserName(AppPrefs.getString("user_logon_userName"));
-        pay(view.getActivity2(), payOrderParam);
+        pay(view.getHostActivity(), payOrderParam);
     }
 
     /**

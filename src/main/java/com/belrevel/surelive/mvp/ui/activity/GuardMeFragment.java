@@ -119,15 +119,15 @@ public class GuardMeFragment extends BaseFragment
 
     @Override
     public void initView(View rootView) {
-        assetManager = getActivity2().getAssets();
+        assetManager = getHostActivity().getAssets();
         loadingFrameLayout.setNoDataParams(R.drawable.default_attention, getString(R.string.txt_guard_me_empty_tips));
         // The header is inflated with no parent because the adapter attaches it as a header row
         // above the list.
-        View headView = View.inflate(getActivity2(), R.layout.layout_guarding_me_head, null);
+        View headView = View.inflate(getHostActivity(), R.layout.layout_guarding_me_head, null);
         bindHeader(headView);
-        guardAdapter = new GuardingMeAdapter(getActivity2());
+        guardAdapter = new GuardingMeAdapter(getHostActivity());
         guardAdapter.addHeaderView(headView);
-        recyclerView.setLayoutManager(new CustomManager(getActivity2()));
+        recyclerView.setLayoutManager(new CustomManager(getHostActivity()));
         recyclerView.setAdapter(guardAdapter);
         guardAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
@@ -154,7 +154,7 @@ public class GuardMeFragment extends BaseFragment
                 UserProto.UserInfo2 base = member.getBase();
                 if (base != null) {
                     // The item's base user may be absent; in that case the tap does nothing.
-                    UserInfoActivity.start4(GuardMeFragment.this.getActivity2(), base.getUserId(), 0x06);
+                    UserInfoActivity.start4(GuardMeFragment.this.getHostActivity(), base.getUserId(), 0x06);
                 }
             }
         });
@@ -195,7 +195,7 @@ public class GuardMeFragment extends BaseFragment
 
     private void showEditNameDialog() {
         if (editNameDialog == null) {
-            editNameDialog = new EditNameDialog(getActivity2());
+            editNameDialog = new EditNameDialog(getHostActivity());
             // The dialog is created once and reused; closing it from outside is disabled so it
             // ends only by cancel or confirm.
             editNameDialog.setCancelable(false);
@@ -427,7 +427,7 @@ public class GuardMeFragment extends BaseFragment
     public void onClick(View v) {
         int vid = v.getId();
         if (vid == R.id.iv_avatar) {
-            UserInfoActivity.start4(getActivity2(), guardUserId, 0x06);
+            UserInfoActivity.start4(getHostActivity(), guardUserId, 0x06);
         }
 
     }

@@ -47,7 +47,7 @@ public class LoaderActivity extends Activity implements ProfileContract.ProfileV
     private PermissionRequester permissionHelper = null;
 
     @Override
-    public FragmentActivity getActivity2() {
+    public FragmentActivity getHostActivity() {
         // Returns null, and the Glide load and clear calls below receive that null as their first
         // argument.
         return null;
@@ -108,7 +108,7 @@ public class LoaderActivity extends Activity implements ProfileContract.ProfileV
         setContentView(R.layout.activity_loader);
         splashView = (ImageView) findViewById(R.id.iv_loader);
         // The splash image skips the memory cache so it is not kept in memory after this screen.
-        GlideManager.loader(getActivity2(), splashView, R.drawable.background_splash, new RequestOptions().skipMemoryCache(true));
+        GlideManager.loader(getHostActivity(), splashView, R.drawable.background_splash, new RequestOptions().skipMemoryCache(true));
         // With an empty token this returns before EventBus registration and before the presenter
         // and permission helper exist. onResume must create the helper itself, and onDestroy must
         // check registration.
@@ -210,6 +210,6 @@ public class LoaderActivity extends Activity implements ProfileContract.ProfileV
     }
 
     private void clearSplashImage() {
-        GlideManager.clearImageView(this.getActivity2(), splashView);
+        GlideManager.clearImageView(this.getHostActivity(), splashView);
     }
 }

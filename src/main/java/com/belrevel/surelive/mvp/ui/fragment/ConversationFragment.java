@@ -153,7 +153,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCo
         }
         recyclerView.setVisibility(View.VISIBLE);
         chatListAdapter = new ChatListAdapter(getActivity());
-        recyclerView.setLayoutManager(new CustomManager(getActivity2()));
+        recyclerView.setLayoutManager(new CustomManager(getHostActivity()));
         RecyclerViewUtils.configure(recyclerView, 0);
         // The header rows are built once and added as an adapter header, so they scroll with the
         // list.
@@ -204,7 +204,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCo
                 }
                 if (view.getId() == R.id.iv_avatar) {
                     if (conversation.getType() == TIMConversationType.C2C) {
-                        UserInfoActivity.start4(getActivity2(), conversation.getIdentify(), 5);
+                        UserInfoActivity.start4(getHostActivity(), conversation.getIdentify(), 5);
 
                     } else if (conversation.getType() == TIMConversationType.Group) {
                         ChatActivity.startConversation(getActivity(), conversation.getIdentify(), TIMConversationType.Group);
@@ -223,7 +223,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCo
                 final int[] location = new int[2];
                 view.getLocationInWindow(location);
 
-                final ActionPopupWindow popup = new ActionPopupWindow(getActivity2());
+                final ActionPopupWindow popup = new ActionPopupWindow(getHostActivity());
                 // The popup is placed 200dp right of and 20dp below the row's top-left corner in
                 // the window.
                 popup.show(view, position, location[0] + DensityUtils.dp2px(200.0F), location[1] + DensityUtils.dp2px(20.0F), stringList, new ActionPopupWindow.PopupMenuListener() {
@@ -760,7 +760,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCo
             AnalyticsEvents.reportEvent0006Third();
             // 看过我的
 
-            Intent intent = new Intent(getActivity2(), SeenActivity.class);
+            Intent intent = new Intent(getHostActivity(), SeenActivity.class);
             // The count from the last profile load is passed on, and it is 0 until showResult has
             // run.
             intent.putExtra("new_look_me_num", newLookNum);

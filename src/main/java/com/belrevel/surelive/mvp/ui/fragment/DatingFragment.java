@@ -43,7 +43,7 @@ public class DatingFragment extends BaseFragment implements BaseQuickAdapter.Req
 
     @Override
     public void initView(View view) {
-        recyclerView.setLayoutManager(new GridLayoutManager(getActivity2(), 2));
+        recyclerView.setLayoutManager(new GridLayoutManager(getHostActivity(), 2));
         recyclerView.setAdapter(adapter);
         loadingFrameLayout.setNoDataParams(R.drawable.default_live, "暂无主播开播，去其他分类看看吧");
         adapter = new DatingAdapter(null);

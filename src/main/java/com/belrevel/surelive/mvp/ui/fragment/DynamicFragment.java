@@ -176,12 +176,12 @@ public class DynamicFragment extends LazyBaseFragment
             adapter = new TopicDynamicAdapter(getActivity());
         } else {
             adapter = new DynamicSquareItemAdapter(getActivity());
-            topicView = new DynamicTopicView(getActivity2());
+            topicView = new DynamicTopicView(getHostActivity());
             adapter.addHeaderView(topicView);
         }
 
         initLoadingView();
-        recyclerView.setLayoutManager(new CustomManager(getActivity2()));
+        recyclerView.setLayoutManager(new CustomManager(getHostActivity()));
         recyclerView.setAdapter(adapter);
         adapter.setPictureCallback(this);
         adapter.openLoadAnimation();
@@ -228,7 +228,7 @@ public class DynamicFragment extends LazyBaseFragment
                     momentVO.setLikes(momentVO.getLikes() + 1);
                     ((DynamicPresenter) presenter).submitMomentAction(momentVO.getId());
 
-                    ParticleAnimator animator = new ParticleAnimator(getActivity2(), 100, AppConstants2.likeAnimFrames, 800L);
+                    ParticleAnimator animator = new ParticleAnimator(getHostActivity(), 100, AppConstants2.likeAnimFrames, 800L);
                     animator.setScaleRange(0.3f, 1.1f);
                     animator.setSpeedModuleAndAngleRange(0.1F, 0.5F, 180, 360);
                     animator.setAcceleration(0.0001F, 90);
@@ -374,10 +374,10 @@ public class DynamicFragment extends LazyBaseFragment
         // Types 2 and 3 use share style 1. All other types use style 2.
         if (moment.getContType() != 2 && moment.getContType() != 3) {
             //其他动态分享
-            shareDialog = new ShareView("4", getActivity2(), shareTitle, TextUtils.isEmpty(moment.getWord()) ? "" : StringUtils.nullToEmpty(moment.getWord()), shareBitmapUrl, shareUrl, 2);
+            shareDialog = new ShareView("4", getHostActivity(), shareTitle, TextUtils.isEmpty(moment.getWord()) ? "" : StringUtils.nullToEmpty(moment.getWord()), shareBitmapUrl, shareUrl, 2);
         } else {
             //文字动态背景分享
-            shareDialog = new ShareView("4", getActivity2(), shareTitle, TextUtils.isEmpty(moment.getWord()) ? "" : StringUtils.nullToEmpty(moment.getWord()), shareBitmapUrl, shareUrl, 1);
+            shareDialog = new ShareView("4", getHostActivity(), shareTitle, TextUtils.isEmpty(moment.getWord()) ? "" : StringUtils.nullToEmpty(moment.getWord()), shareBitmapUrl, shareUrl, 1);
         }
         shareDialog.setDismissListener(new ShareView.DismissListener() {
             @Override
@@ -609,7 +609,7 @@ public class DynamicFragment extends LazyBaseFragment
 
     //动态详情
     private void openDetail(String momentId,int position){
-        Intent intent = new Intent(getActivity2(), DynamicDetailActivity.class);
+        Intent intent = new Intent(getHostActivity(), DynamicDetailActivity.class);
         intent.putExtra("moment_id",momentId);
         intent.putExtra("type",dynamicType);
         intent.putExtra("position",position);
@@ -905,7 +905,7 @@ public class DynamicFragment extends LazyBaseFragment
     //---------------------------------------图片预览回调-------------------------------------------
     @Override
     public void onPictureLongPress(final ImageView imageView, final Uri uri, final int position) {
-        CommonUtils2.showSaveImageDialog(uri, getActivity2());
+        CommonUtils2.showSaveImageDialog(uri, getHostActivity());
     }
 
     /**

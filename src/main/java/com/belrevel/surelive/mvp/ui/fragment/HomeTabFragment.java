@@ -99,9 +99,9 @@ public class HomeTabFragment extends BaseFragment  implements WebpContracts.Webp
                 ((MainActivity)getActivity()).enterCurrentRoom();
             }
         });
-        // Assumes getActivity2() is a BaseActivity, since the cast throws otherwise. The switcher
+        // Assumes getHostActivity() is a BaseActivity, since the cast throws otherwise. The switcher
         // must exist before onTabVoiceRoom() below, because selectTab dereferences it.
-        tabSwitcher = new FragmentSwitcher(((BaseActivity) getActivity2()).getSupportFragmentManager(), R.id.fl_home_content);
+        tabSwitcher = new FragmentSwitcher(((BaseActivity) getHostActivity()).getSupportFragmentManager(), R.id.fl_home_content);
 
         boolean isDynamicNotify = AppPrefs.getBoolean("is_show_dynamic_notify");
         if (isDynamicNotify) {
@@ -148,7 +148,7 @@ public class HomeTabFragment extends BaseFragment  implements WebpContracts.Webp
 
     @OnClick(R.id.iv_search)
     void onSearch(){
-        startActivity(new Intent(getActivity2(),SearchActivity.class));
+        startActivity(new Intent(getHostActivity(),SearchActivity.class));
     }
 
     @OnClick(R.id.rl_love_bell)
@@ -168,7 +168,7 @@ public class HomeTabFragment extends BaseFragment  implements WebpContracts.Webp
 
     @OnClick(R.id.rl_message)
     void onMessage(){
-        startActivity(new Intent(getActivity2(),NotificationActivity.class));
+        startActivity(new Intent(getHostActivity(),NotificationActivity.class));
         // Hides the notify dot as soon as the notification screen is opened.
         setNotifyVisibility(View.GONE);
         // getActivity() can be null once detached, and the cast assumes the host is MainActivity.

@@ -157,9 +157,9 @@ public class LiveRoomRankingFragment extends BaseFragment implements RankContrac
         }
 
         // The adapter needs rankType, so it is built only after the arguments have been read.
-        recyclerView.setLayoutManager(new CustomManager(getActivity2(), LinearLayoutManager.VERTICAL, false));
+        recyclerView.setLayoutManager(new CustomManager(getHostActivity(), LinearLayoutManager.VERTICAL, false));
 
-        rankAdapter = new LiveRoomRankingListAdapter(getActivity2(), rankType);
+        rankAdapter = new LiveRoomRankingListAdapter(getHostActivity(), rankType);
         recyclerView.setAdapter(rankAdapter);
 
         // Sets zero placeholders until the first response arrives. The daily boards, 21 and 24,
@@ -211,7 +211,7 @@ public class LiveRoomRankingFragment extends BaseFragment implements RankContrac
         rankAdapter.setOnUserClickListener(new LiveRoomRankingListAdapter.OnUserClickListener() {
             @Override
             public void onUserClick(String user_id) {
-                UserInfoActivity.start4(getActivity2(), user_id, 2);
+                UserInfoActivity.start4(getHostActivity(), user_id, 2);
             }
         });
     }
@@ -360,11 +360,11 @@ public class LiveRoomRankingFragment extends BaseFragment implements RankContrac
      */
     private void showEmptyView() {
         rlTopContent.setVisibility(View.GONE);
-        View emptyView = View.inflate(getActivity2(), R.layout.empty_view_room_rank, null);
+        View emptyView = View.inflate(getHostActivity(), R.layout.empty_view_room_rank, null);
         ImageView ivEmpty = (ImageView) emptyView.findViewById(R.id.iv_empty);
         TextView tvEmpty = (TextView) emptyView.findViewById(R.id.tv_empty_explain);
 
-        ivEmpty.setImageDrawable(getActivity2().getResources().getDrawable(R.mipmap.bg_gongxianbang));
+        ivEmpty.setImageDrawable(getHostActivity().getResources().getDrawable(R.mipmap.bg_gongxianbang));
         tvEmpty.setText("虚位以待，等你来哦");
         tvEmpty.setTextColor(Color.parseColor("#BA9AA1"));
         rankAdapter.setNewData(null);
@@ -414,7 +414,7 @@ public class LiveRoomRankingFragment extends BaseFragment implements RankContrac
             ivFirstUser.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    UserInfoActivity.start4(getActivity2(), firstRankItem.getUserId(), 2);
+                    UserInfoActivity.start4(getHostActivity(), firstRankItem.getUserId(), 2);
                 }
             });
         }
@@ -456,7 +456,7 @@ public class LiveRoomRankingFragment extends BaseFragment implements RankContrac
             ivSecondUser.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    UserInfoActivity.start4(getActivity2(), secondRankItem.getUserId(), 2);
+                    UserInfoActivity.start4(getHostActivity(), secondRankItem.getUserId(), 2);
                 }
             });
         }
@@ -499,7 +499,7 @@ public class LiveRoomRankingFragment extends BaseFragment implements RankContrac
             ivThirdUser.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    UserInfoActivity.start4(getActivity2(), thirdRankItem.getUserId(), 2);
+                    UserInfoActivity.start4(getHostActivity(), thirdRankItem.getUserId(), 2);
                 }
             });
         }

@@ -62,7 +62,7 @@ public class LocalMusicLibraryFragment extends BaseFragment implements MusicCont
         loadingFrameLayout.setNoDataParams(R.drawable.default_music, "曲库还没音乐，快去热门推荐看看吧");
         flSearch.setVisibility(View.GONE);
         adapter = new LocalMusicLibraryAdapter();
-        recyclerView.setLayoutManager(new CustomManager(getActivity2()));
+        recyclerView.setLayoutManager(new CustomManager(getHostActivity()));
         recyclerView.setAdapter(adapter);
         refreshLayout.b(false);
         refreshLayout.a(new RefreshListener() {

@@ -84,7 +84,7 @@ public class MessageFragment extends BaseFragment implements CountryContract.Cou
             ivRight.post(new Runnable() {
                 @Override
                 public void run() {
-                    new GuidePopup(getActivity2()).showAsDropDown(ivRight);
+                    new GuidePopup(getHostActivity()).showAsDropDown(ivRight);
                     // Cleared after showing, so the guide appears at most once while the stored
                     // flag stays false.
                     AppConfig2.setShowGuide(false);
@@ -96,7 +96,7 @@ public class MessageFragment extends BaseFragment implements CountryContract.Cou
 
     private void initMagicIndicator() {
         magicIndicator.setBackgroundColor(Color.parseColor("#ffffff"));
-        CommonNavigator commonNavigator = new CommonNavigator(getActivity2());
+        CommonNavigator commonNavigator = new CommonNavigator(getHostActivity());
         // A value above 0.5 keeps the selected title slightly right of centre when the tab strip
         // scrolls.
         commonNavigator.setScrollPivotX(0.65f);
@@ -212,7 +212,7 @@ public class MessageFragment extends BaseFragment implements CountryContract.Cou
     protected void onRight() {
         // The popup is created once and reused on later taps.
         if (menuPopup == null) {
-            menuPopup = new MessageMenuPopup(getActivity2());
+            menuPopup = new MessageMenuPopup(getHostActivity());
         }
         menuPopup.showAsDropDown(ivRight);
     }

@@ -163,7 +163,7 @@ public class MessageFriendFragment extends BaseFragment implements RefreshListen
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 //点击一个用户，跳转至聊天界面
-                Intent intent = new Intent(getActivity2(), ChatActivity.class);
+                Intent intent = new Intent(getHostActivity(), ChatActivity.class);
                 Bundle bundle = new Bundle();
                 // position indexes the adapter's current list, which may be a search result rather
                 // than the full list.

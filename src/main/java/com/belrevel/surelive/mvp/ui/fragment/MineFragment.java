@@ -149,7 +149,7 @@ public class MineFragment extends BaseFragment implements CuteNumberContract.Cut
         }
 
         medalAdapter = new MedalAdapter(R.layout.item_mine_medal);
-        rlvMedal.setLayoutManager(new LinearLayoutManager(getActivity2(), LinearLayoutManager.HORIZONTAL, false));
+        rlvMedal.setLayoutManager(new LinearLayoutManager(getHostActivity(), LinearLayoutManager.HORIZONTAL, false));
         rlvMedal.setAdapter(medalAdapter);
         // The red point reflects the cached unread-feedback flag until checkUnreadFeedback answers
         // through onIssueRedPointChanged.
@@ -197,7 +197,7 @@ public class MineFragment extends BaseFragment implements CuteNumberContract.Cut
 
     @OnClick(R.id.iv_photo)
     void onPhoto() {
-        UserInfoActivity.start4(getActivity2(), AppPrefs.getUid(), 6);
+        UserInfoActivity.start4(getHostActivity(), AppPrefs.getUid(), 6);
     }
 
     @OnClick(R.id.ll_grow)
@@ -211,7 +211,7 @@ public class MineFragment extends BaseFragment implements CuteNumberContract.Cut
     @OnClick(R.id.tv_edit)
     void onEdit() {
         // Each check that fails returns or shows the error toast instead of opening the editor.
-        if (ActivityGuard.isActivityDead(getActivity2()))return;
+        if (ActivityGuard.isActivityDead(getHostActivity()))return;
         String message= CommonUtils2.getErrorMessage();
         // Rule "10" blocks editing unless the IP is allowed; rule "1" blocks it regardless.
         if (ContentControlCache.getInstance().isMatched("10")&&!AppPrefs.isAllowIp()){
@@ -221,13 +221,13 @@ public class MineFragment extends BaseFragment implements CuteNumberContract.Cut
         if (ContentControlCache.getInstance().isMatched("1")){
             ToastUtil.showToastAsync(message);
         }else {
-            startActivity(new Intent(getActivity2(), UserInfoEditActivity.class));
+            startActivity(new Intent(getHostActivity(), UserInfoEditActivity.class));
         }
     }
 
     @OnClick(R.id.ll_fans)
     void onFans() {
-        Intent intent = new Intent(getActivity2(), FollowAndFansActivity.class);
+        Intent intent = new Intent(getHostActivity(), FollowAndFansActivity.class);
         intent.putExtra("type", 2);
         startActivity(intent);
     }
@@ -239,7 +239,7 @@ public class MineFragment extends BaseFragment implements CuteNumberContract.Cut
 
     @OnClick(R.id.ll_focus)
     void onFocus() {
-        Intent intent = new Intent(getActivity2(), FollowAndFansActivity.class);
+        Intent intent = new Intent(getHostActivity(), FollowAndFansActivity.class);
         intent.putExtra("type", 1);
         startActivity(intent);
     }
@@ -284,7 +284,7 @@ public class MineFragment extends BaseFragment implements CuteNumberContract.Cut
 
     @OnClick(R.id.ll_dress)
     void onDress() {
-        startActivity(new Intent(getActivity2(), PersonalityDressActivity.class));
+        startActivity(new Intent(getHostActivity(), PersonalityDressActivity.class));
     }
 
     @OnClick(R.id.ll_medal)
@@ -305,7 +305,7 @@ public class MineFragment extends BaseFragment implements CuteNumberContract.Cut
     public void onHelpClick(int requestCode) {
         // A request code of 0 maps to type 1; any other code maps to type 2.
         int type = requestCode == 0 ? 1 : 2;
-        WebViewActivity.start(getActivity2(), new H5Entity(ServerUrls.getUserHelpUrl("index.html"),type));
+        WebViewActivity.start(getHostActivity(), new H5Entity(ServerUrls.getUserHelpUrl("index.html"),type));
 
         // The stored flag is cleared only when the dot was visible, so repeat taps do not write it
         // again.

@@ -73,7 +73,7 @@ public class MusicLibraryFragment extends BaseFragment
         loadingFrameLayout.setNoDataParams(R.drawable.default_music, "曲库还没音乐");
         flSearch.setVisibility(View.VISIBLE);
         adapter = new MusicLibraryAdapter();
-        recyclerView.setLayoutManager(new CustomManager(getActivity2()));
+        recyclerView.setLayoutManager(new CustomManager(getHostActivity()));
         recyclerView.setAdapter(adapter);
 
         etSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {

@@ -55,7 +55,7 @@ public class MyGuardFragment extends BaseFragment implements ActionContract.Acti
     @Override
     public void initView(View view) {
         adapter = new MyGuardAdapter();
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity2()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         recyclerView.setAdapter(adapter);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
@@ -211,7 +211,7 @@ public class MyGuardFragment extends BaseFragment implements ActionContract.Acti
 
     @Override
     public void showMessage(final String roomId) {
-        new RoomPasswordDialog.Builder(getActivity2())
+        new RoomPasswordDialog.Builder(getHostActivity())
                 .show()
                 .setOnPasswordListener(new RoomPasswordDialog.OnPasswordListener() {
                     @Override

@@ -94,10 +94,10 @@ public class NotificationFragment extends BaseFragment implements LoadingFrameLa
         // The no-data button routes to onClick through this fragment as the listener.
         loadingFrameLayout.setNoDataParamsWithButton(type == TYPE_COMMENT ? R.drawable.default_comment : R.drawable.default_good,
                 type == TYPE_COMMENT ? "评论空空如也" : "点赞空空如也，试试发条动态吧", "前往发动态", this);
-        recyclerView.setLayoutManager(new CustomManager(getActivity2()));
+        recyclerView.setLayoutManager(new CustomManager(getHostActivity()));
         adapter = new NotificationAdapter(getActivity(), type);
         recyclerView.setAdapter(adapter);
-        footerView = View.inflate(getActivity2(), R.layout.view_interactive_notify_foot, null);
+        footerView = View.inflate(getHostActivity(), R.layout.view_interactive_notify_foot, null);
         moreIcon = (ImageView) footerView.findViewById(R.id.iv_more);
         footTipsText = (TextView) footerView.findViewById(R.id.tv_foot_tips);
         // The footer doubles as the load-more trigger: clicking it runs loadMoreClickListener
@@ -142,7 +142,7 @@ public class NotificationFragment extends BaseFragment implements LoadingFrameLa
             List<String> label = new ArrayList<>();
             label.add("删除");
             label.add("取消");
-            final ActionPopupWindow popup = new ActionPopupWindow(getActivity2());
+            final ActionPopupWindow popup = new ActionPopupWindow(getHostActivity());
             popup.show(view, position, view.getX() + DensityUtils.dp2px(200.0F),
                     view.getY() + DensityUtils.dp2px(120.0F), label, new ActionPopupWindow.PopupMenuListener() {
                         @Override
@@ -176,7 +176,7 @@ public class NotificationFragment extends BaseFragment implements LoadingFrameLa
             }
 
             InteractiveRespProto.NotificationItem item = list.get(position);
-            Intent intent = new Intent(getActivity2(), DynamicDetailActivity.class);
+            Intent intent = new Intent(getHostActivity(), DynamicDetailActivity.class);
             intent.putExtra("type", 1);
             intent.putExtra("moment_id", item.getSourceId());
             // Comment notifications also pass the commenter's nickname and the auxiliary id so the
@@ -288,9 +288,9 @@ public class NotificationFragment extends BaseFragment implements LoadingFrameLa
 
                 return;
             }
-            startActivity(new Intent(getActivity2(), NewDynamicActivity.class));
+            startActivity(new Intent(getHostActivity(), NewDynamicActivity.class));
             // The host activity finishes after launching the composer.
-            getActivity2().finish();
+            getHostActivity().finish();
         }
     }
 

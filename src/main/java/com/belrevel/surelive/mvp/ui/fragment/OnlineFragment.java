@@ -54,7 +54,7 @@ public class OnlineFragment extends BaseFragment implements OnlineUserContract.O
     @Override
     public void initView(View view) {
         adapter = new OnlineListAdapter(getActivity());
-        recyclerView.setLayoutManager(new CustomManager(getActivity2()));
+        recyclerView.setLayoutManager(new CustomManager(getHostActivity()));
         recyclerView.setAdapter(adapter);
         ((OnlinePresenter) presenter).loadOnlineUsers();
         setupViews();

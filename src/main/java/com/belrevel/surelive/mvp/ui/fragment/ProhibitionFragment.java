@@ -86,9 +86,9 @@ public class ProhibitionFragment extends LazyBaseFragment implements ChatMessage
 
         // readArguments must run before this line, because the adapter receives prohibitionType at
         // construction.
-        adapter = new ProhibitionAdapter(getActivity2(), prohibitionType);
+        adapter = new ProhibitionAdapter(getHostActivity(), prohibitionType);
         adapter.setListener(this);
-        recyclerView.setLayoutManager(new CustomManager(getActivity2()));
+        recyclerView.setLayoutManager(new CustomManager(getHostActivity()));
         recyclerView.setAdapter(adapter);
     }
 
@@ -170,7 +170,7 @@ public class ProhibitionFragment extends LazyBaseFragment implements ChatMessage
             TIMMessage timMessage = messages.get(i);
             Message objMessage = MessageFactory.getMessage(timMessage);
             if (objMessage == null)continue;
-            String messageText = objMessage.getText(getActivity2());
+            String messageText = objMessage.getText(getHostActivity());
             if (TextUtils.isEmpty(messageText))continue;
 
             int start_index = messageText.indexOf("|");
@@ -278,7 +278,7 @@ public class ProhibitionFragment extends LazyBaseFragment implements ChatMessage
                 if ("3".equals(message_values[2])) {//查看动态
                     if (message_values.length == 6) {
                         String momentId = message_values[5];
-                        DynamicDetailActivity.start2(getActivity2(), momentId, 2);
+                        DynamicDetailActivity.start2(getHostActivity(), momentId, 2);
                     } else {
                         UserInfoActivity.start4(getActivity(), userInfo2.getUserId(), 6);
                     }
@@ -294,7 +294,7 @@ public class ProhibitionFragment extends LazyBaseFragment implements ChatMessage
         List<String> items = new ArrayList<>();
         items.add("删除");
         items.add("取消");
-        final ActionPopupWindow popup = new ActionPopupWindow(getActivity2());
+        final ActionPopupWindow popup = new ActionPopupWindow(getHostActivity());
         // The popup is placed 200dp right and 120dp below the pressed item's position.
         float offset_y = DensityUtils.dp2px(120.0F);
         float offset_x = DensityUtils.dp2px(200.0F);

@@ -247,10 +247,10 @@ public class RankingListFragment extends LazyBaseFragment implements RankContrac
      * `ranking` is 0, so types 1 and 2 share the same picture.
      */
     private void showEmptyView() {
-        View emptyView = View.inflate( getActivity2(), R.layout.empty_view, null);
+        View emptyView = View.inflate( getHostActivity(), R.layout.empty_view, null);
         ImageView imageView = emptyView.findViewById(R.id.iv_empty);
         TextView textView = emptyView.findViewById(R.id.tv_empty_explain);
-        imageView.setImageDrawable( getActivity2().getResources().getDrawable(ranking == 0 ? R.drawable.default_meili  : R.drawable.default_haoqi ));
+        imageView.setImageDrawable( getHostActivity().getResources().getDrawable(ranking == 0 ? R.drawable.default_meili  : R.drawable.default_haoqi ));
         textView.setText("虚位以待，等你来哦~");
         textView.setTextColor( Color.parseColor("#BA9AA1") );
         llBg.removeAllViews();
@@ -271,7 +271,7 @@ public class RankingListFragment extends LazyBaseFragment implements RankContrac
         
         for (int i = 0; i < items.size(); i++) {
             RankResultProto.RankingItem rankingItem = items.get(i);
-            View itemView = View.inflate( getActivity2(), R.layout.item_ranking_list, null);
+            View itemView = View.inflate( getHostActivity(), R.layout.item_ranking_list, null);
             llBg.addView(itemView);
             // A row whose user is not in userInfoList keeps the layout's default name and avatar,
             // but still shows rank, score and live state.
@@ -282,7 +282,7 @@ public class RankingListFragment extends LazyBaseFragment implements RankContrac
                 TextView userNickname = itemView.findViewById(R.id.tv_name);
                 userNickname.setText(StringUtils.ellipsize(userInfo.getNickName()));
                 ImageView userHeadIcon = itemView.findViewById(R.id.iv_avatar);
-                ImageUrls.loadCircleLogo( getActivity2(),userHeadIcon, userInfo);
+                ImageUrls.loadCircleLogo( getHostActivity(),userHeadIcon, userInfo);
             }
             
             TextView rankValue = itemView.findViewById(R.id.tv_ranking_num);
@@ -297,23 +297,23 @@ public class RankingListFragment extends LazyBaseFragment implements RankContrac
             switch (ranking){
                 //魅力榜
                 case 0:
-                    rankValue.setTextColor( ContextCompat.getColor( getActivity2(), R.color.color_FF6DAB));
-                    rankIndex.setTextColor( ContextCompat.getColor( getActivity2(), R.color.color_FF6DAB));
-                    blineView.setBackgroundColor( ContextCompat.getColor( getActivity2(), R.color.color_FF6C8C));
+                    rankValue.setTextColor( ContextCompat.getColor( getHostActivity(), R.color.color_FF6DAB));
+                    rankIndex.setTextColor( ContextCompat.getColor( getHostActivity(), R.color.color_FF6DAB));
+                    blineView.setBackgroundColor( ContextCompat.getColor( getHostActivity(), R.color.color_FF6C8C));
                     rankName.setText("魅力值");
                     break;
                 //土豪榜
                 case 1:
-                    rankValue.setTextColor( ContextCompat.getColor( getActivity2(), R.color.color_FF9505));
-                    rankIndex.setTextColor( ContextCompat.getColor( getActivity2(), R.color.color_FF9505));
-                    blineView.setBackgroundColor( ContextCompat.getColor( getActivity2(), R.color.color_FF8206));
+                    rankValue.setTextColor( ContextCompat.getColor( getHostActivity(), R.color.color_FF9505));
+                    rankIndex.setTextColor( ContextCompat.getColor( getHostActivity(), R.color.color_FF9505));
+                    blineView.setBackgroundColor( ContextCompat.getColor( getHostActivity(), R.color.color_FF8206));
                     rankName.setText("土豪值");
                     break;
                 //人气榜
                 case 2:
-                    rankValue.setTextColor( ContextCompat.getColor( getActivity2(), R.color.color_6f6de8));
-                    rankIndex.setTextColor( ContextCompat.getColor( getActivity2(), R.color.color_6f6de8));
-                    blineView.setBackgroundColor( ContextCompat.getColor( getActivity2(), R.color.color_6f6de8));
+                    rankValue.setTextColor( ContextCompat.getColor( getHostActivity(), R.color.color_6f6de8));
+                    rankIndex.setTextColor( ContextCompat.getColor( getHostActivity(), R.color.color_6f6de8));
+                    blineView.setBackgroundColor( ContextCompat.getColor( getHostActivity(), R.color.color_6f6de8));
                     rankName.setText("人气值");
                     break;
                 default:break;

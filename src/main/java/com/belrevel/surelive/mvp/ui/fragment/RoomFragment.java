@@ -181,7 +181,7 @@ public class RoomFragment extends BaseFragment implements RefreshListener, RoomL
 
             @Override
             public void onShowAllClick() {
-                Intent intent = new Intent(getActivity2(), FollowAndFansActivity.class);
+                Intent intent = new Intent(getHostActivity(), FollowAndFansActivity.class);
                 intent.putExtra("type", 4);
                 getActivity().startActivity(intent);
             }
@@ -329,7 +329,7 @@ public class RoomFragment extends BaseFragment implements RefreshListener, RoomL
     }
 
     private void setupIndicator(final List<String> titles) {
-        CommonNavigator commonNavigator = new CommonNavigator(getActivity2());
+        CommonNavigator commonNavigator = new CommonNavigator(getHostActivity());
         // With five titles or fewer, the titles share the bar width. With more, the bar scrolls.
         if (titles.size() <= 5) {
             commonNavigator.setAdjustMode(true);

@@ -300,7 +300,7 @@ public class RoomGuardFragment extends BaseFragment implements View.OnClickListe
 
         // 签到
         signAdapter = new GuardSignAdapter();
-        rvGuardSign.setLayoutManager(new GridLayoutManager(getActivity2(), SIGN_SPAN_COUNT));
+        rvGuardSign.setLayoutManager(new GridLayoutManager(getHostActivity(), SIGN_SPAN_COUNT));
         rvGuardSign.setAdapter(signAdapter);
         signAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -341,18 +341,18 @@ public class RoomGuardFragment extends BaseFragment implements View.OnClickListe
 
         // 互动任务
         taskAdapter = new GuardTaskAdapter();
-        rvGuardTask.setLayoutManager(new CustomManager(getActivity2()));
+        rvGuardTask.setLayoutManager(new CustomManager(getHostActivity()));
         rvGuardTask.setAdapter(taskAdapter);
         taskAdapter.setOnCountChangedListener(new GuardTaskAdapter.OnCountChangedListener() {
             @Override
             public void onCountChanged(int count) {
                 // The count can change after the activity is gone, so the check stops the text
                 // from being set on a dead view.
-                if (isActivityDead(getActivity2())) {
+                if (isActivityDead(getHostActivity())) {
                     return;
                 }
                 tvIntimateInteractive.setText(
-                        getActivity2().getString(R.string.txt_guard_intimate_interactive, count, taskTotal)
+                        getHostActivity().getString(R.string.txt_guard_intimate_interactive, count, taskTotal)
                 );
             }
         });
@@ -526,11 +526,11 @@ public class RoomGuardFragment extends BaseFragment implements View.OnClickListe
         if (response == null) {
             return;
         }
-        if (isActivityDead(getActivity2())) {
+        if (isActivityDead(getHostActivity())) {
             return;
         }
         // 当前未守护界面信息
-        updateRankList(response, getActivity2().getResources());
+        updateRankList(response, getHostActivity().getResources());
     }
 
 
@@ -538,10 +538,10 @@ public class RoomGuardFragment extends BaseFragment implements View.OnClickListe
      * 刷新守护房间
      */
     private void updateRoomInfo() {
-        if (isActivityDead(getActivity2())) {
+        if (isActivityDead(getHostActivity())) {
             return;
         }
-        Resources resources = getActivity2().getResources();
+        Resources resources = getHostActivity().getResources();
         // 设置守护房间UI
         vGuardRoom.setVisibility(View.VISIBLE);
         if (guardInfo != null) {
@@ -621,12 +621,12 @@ public class RoomGuardFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void showGuardianIndex(int index) {
-        if (isActivityDead(getActivity2())) {
+        if (isActivityDead(getHostActivity())) {
             return;
         }
         // 重新 加载守护中数据
         initData();
-        ToastUtil.showToastAsync(formatString(getActivity2().getResources(), R.string.txt_guard_task_award_tip, index));
+        ToastUtil.showToastAsync(formatString(getHostActivity().getResources(), R.string.txt_guard_task_award_tip, index));
     }
 
     /**
@@ -693,13 +693,13 @@ public class RoomGuardFragment extends BaseFragment implements View.OnClickListe
         if (guardianLevel == null) {
             return;
         }
-        if (isActivityDead(getActivity2())) {
+        if (isActivityDead(getHostActivity())) {
             return;
         }
         if (nextLevel) {
             // 守护升级进度
             // 加载 下一级数据
-            Resources resources = getActivity2().getResources();
+            Resources resources = getHostActivity().getResources();
             int levelExp = guardianLevel.getExp();
             // A level exp of 0 would divide by zero, so the else branch falls back to the values
             // saved from the current level and shows a full bar.
@@ -868,7 +868,7 @@ public class RoomGuardFragment extends BaseFragment implements View.OnClickListe
      * @param target      目标view
      */
     private void loadAvatar(GuardProto.GuardMember guardMember, CircleImageView target) {
-        GlideManager.loaderCircle(getActivity2(), target, ImageUrls.getLogoUrl(guardMember.getBase()), R.mipmap.icon_guard_default_avatar, R.mipmap.icon_guard_default_avatar);
+        GlideManager.loaderCircle(getHostActivity(), target, ImageUrls.getLogoUrl(guardMember.getBase()), R.mipmap.icon_guard_default_avatar, R.mipmap.icon_guard_default_avatar);
     }
 
     @Override

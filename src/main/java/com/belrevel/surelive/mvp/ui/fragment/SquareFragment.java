@@ -267,7 +267,7 @@ public class SquareFragment extends BaseFragment implements SquareTabContract.Sq
         // The navigator is reused across tab reloads, so its settings and adapter are applied
         // again each time.
         if (null == navigator) {
-            navigator = new CommonNavigator(this.getActivity2());
+            navigator = new CommonNavigator(this.getHostActivity());
         }
         navigator.setScrollPivotX(0.65f);
         navigator.setSkimOver(false);
@@ -396,7 +396,7 @@ public class SquareFragment extends BaseFragment implements SquareTabContract.Sq
 
     @OnClick(R.id.iv_filter)
     void onFilter() {
-        GenderSelectPopup popup = new GenderSelectPopup(getActivity2());
+        GenderSelectPopup popup = new GenderSelectPopup(getHostActivity());
         popup.show(ivFilter, new GenderSelectPopup.OnGenderSelectListener() {
             @Override
             public void onSelected(int gender) {
@@ -429,7 +429,7 @@ public class SquareFragment extends BaseFragment implements SquareTabContract.Sq
             ToastUtil.showToastAsync(message);
             return;
         }
-        startActivity(new Intent(getActivity2(), NewDynamicActivity.class));
+        startActivity(new Intent(getHostActivity(), NewDynamicActivity.class));
     }
 
 
@@ -491,7 +491,7 @@ public class SquareFragment extends BaseFragment implements SquareTabContract.Sq
         // progress, 3 succeeds, 4 fails (switches to the error row). Other values are ignored.
         switch (uploadVideoStatus.getStatus()) {
             case 1:
-                GlideManager.loader(getActivity2(), ivAvatar, AppConfig2.getAvatarUrl());
+                GlideManager.loader(getHostActivity(), ivAvatar, AppConfig2.getAvatarUrl());
                 AppConstants2.locationReady = true;
                 rlVideoLayout.setVisibility(View.VISIBLE);
                 rlVideoLayoutNormal.setVisibility(View.VISIBLE);

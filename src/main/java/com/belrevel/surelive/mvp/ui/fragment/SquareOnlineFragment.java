@@ -95,7 +95,7 @@ public class SquareOnlineFragment extends BaseFragment implements MemberListCont
             roomType = getArguments().getInt("room_type");
         }
 
-        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity2()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getHostActivity()));
         // The adapter captures roomType and the ids from the arguments; a later reload pushes new
         // ids through setRoomAndAnchor in showMemberList.
         adapter = new OnlineMemberAdapter(roomType, R.id.belong_square_online_fragment, roomId, createId);
@@ -111,8 +111,8 @@ public class SquareOnlineFragment extends BaseFragment implements MemberListCont
             }
         }, recyclerView);
 
-        swipeRefreshLayout.setColorSchemeColors(getActivity2().getResources().getColor(R.color.main_color_1),
-                getActivity2().getResources().getColor(R.color.main_color_2));
+        swipeRefreshLayout.setColorSchemeColors(getHostActivity().getResources().getColor(R.color.main_color_1),
+                getHostActivity().getResources().getColor(R.color.main_color_2));
         swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -53,8 +53,8 @@ public class UserGiftFragment extends BaseFragment implements GiftListContract.G
     public void initView(View view) {
 
 
-        recyclerView.setLayoutManager(new GridLayoutManager(getActivity2(), 4));
-        adapter = new GiftItemAdapter(getActivity2());
+        recyclerView.setLayoutManager(new GridLayoutManager(getHostActivity(), 4));
+        adapter = new GiftItemAdapter(getHostActivity());
         recyclerView.setAdapter(adapter);
 
     }

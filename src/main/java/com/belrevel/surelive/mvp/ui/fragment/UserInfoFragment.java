@@ -171,12 +171,12 @@ public class UserInfoFragment extends BaseFragment implements ImageWatcher.Image
         // null.
         userId = getArguments().getString("user_id");
 
-        imageWatcherHelper = ImageWatcherHelper.with(getActivity2(), new GlideImageLoader());
+        imageWatcherHelper = ImageWatcherHelper.with(getHostActivity(), new GlideImageLoader());
         imageWatcherHelper.setImageWatcherListener(this);
 
         // Both lists turn off their own vertical scrolling and so scroll only with whatever
         // contains them.
-        GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity2(), 4) {
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(getHostActivity(), 4) {
             @Override
             public boolean canScrollVertically() {
                 return false;
@@ -185,15 +185,15 @@ public class UserInfoFragment extends BaseFragment implements ImageWatcher.Image
 
         recyclerViewGift.setLayoutManager(gridLayoutManager);
 
-        giftAdapter = new GiftItemAdapter(getActivity2());
-        View view1 = View.inflate(getActivity2(), R.layout.empty_gift_view_userinfo_activity, null);
+        giftAdapter = new GiftItemAdapter(getHostActivity());
+        View view1 = View.inflate(getHostActivity(), R.layout.empty_gift_view_userinfo_activity, null);
         giftEmptyView = view1.findViewById(R.id.rl_empty_view);
         // The empty-state view goes in as a footer, not as the adapter's empty view, so it is
         // shown or hidden by hand in onGiftsLoaded.
         giftAdapter.addFooterView(view1);
         recyclerViewGift.setAdapter(giftAdapter);
 
-        CustomManager layoutManager = new CustomManager(getActivity2()) {
+        CustomManager layoutManager = new CustomManager(getHostActivity()) {
             @Override
             public boolean canScrollVertically() {
                 return false;
@@ -208,14 +208,14 @@ public class UserInfoFragment extends BaseFragment implements ImageWatcher.Image
         }
 
         if (userType == 1) {
-            dynamicAdapter = new DynamicItemAdapter(getActivity2(), 1);
+            dynamicAdapter = new DynamicItemAdapter(getHostActivity(), 1);
         } else {
-            dynamicAdapter = new DynamicItemAdapter(getActivity2());
+            dynamicAdapter = new DynamicItemAdapter(getHostActivity());
         }
         dynamicAdapter.setOnItemClickListener(itemClickListener);
         dynamicAdapter.setPictureCallback(picturesLayoutListener);
         dynamicAdapter.setListener(dynamicListener);
-        View view2 = View.inflate(getActivity2(), R.layout.empty_view_userinfo_activity, null);
+        View view2 = View.inflate(getHostActivity(), R.layout.empty_view_userinfo_activity, null);
         dynamicEmptyView = view2.findViewById(R.id.rl_empty_view);
         // Same footer approach as the gift list; onMomentsLoaded, handleMessage's caller and
         // onDynamicEvent switch its visibility.
@@ -275,9 +275,9 @@ public class UserInfoFragment extends BaseFragment implements ImageWatcher.Image
 
         // Types 2 and 3 pass 1 as the final ShareView argument, every other type passes 2.
         if (momentVO.getContType() == 2 || momentVO.getContType() == 3) {
-            shareView = new ShareView("4", getActivity2(), shareTitle, TextUtils.isEmpty(momentVO.getWord()) ? "" : StringUtils.nullToEmpty(momentVO.getWord()), imageUrl, shareUrl, 1);
+            shareView = new ShareView("4", getHostActivity(), shareTitle, TextUtils.isEmpty(momentVO.getWord()) ? "" : StringUtils.nullToEmpty(momentVO.getWord()), imageUrl, shareUrl, 1);
         } else {
-            shareView = new ShareView("4", getActivity2(), shareTitle, TextUtils.isEmpty(momentVO.getWord()) ? "" : StringUtils.nullToEmpty(momentVO.getWord()), imageUrl, shareUrl, 2);
+            shareView = new ShareView("4", getHostActivity(), shareTitle, TextUtils.isEmpty(momentVO.getWord()) ? "" : StringUtils.nullToEmpty(momentVO.getWord()), imageUrl, shareUrl, 2);
         }
         shareView.show();
     }
@@ -409,7 +409,7 @@ public class UserInfoFragment extends BaseFragment implements ImageWatcher.Image
      * 显示排序菜单
      */
     private void showSortMenu() {
-        final ListDialog sortDialog = new ListDialog(getActivity2());
+        final ListDialog sortDialog = new ListDialog(getHostActivity());
         sortDialog.setItems(new String[]{"礼物数量", "礼物价格"});
         sortDialog.setListener(new ListDialog.BottomMenuListener() {
             @Override
@@ -483,7 +483,7 @@ public class UserInfoFragment extends BaseFragment implements ImageWatcher.Image
 
                 // Emits one burst of heart particles from the like icon; the animation adds
                 // nothing to the like state.
-                ParticleAnimator animator = new ParticleAnimator(getActivity2(), 100, AppConstants2.likeAnimFrames, 800);
+                ParticleAnimator animator = new ParticleAnimator(getHostActivity(), 100, AppConstants2.likeAnimFrames, 800);
                 animator.setScaleRange(0.3f, 1.1f);
                 animator.setSpeedModuleAndAngleRange(0.1F, 0.5F, 180, 360);
                 animator.setAcceleration(0.0001f, 90);
@@ -584,7 +584,7 @@ public class UserInfoFragment extends BaseFragment implements ImageWatcher.Image
     };
 
     private void openMomentDetail(String momentId) {
-        DynamicDetailActivity.start2(getActivity2(), momentId, 2);
+        DynamicDetailActivity.start2(getHostActivity(), momentId, 2);
     }
 
     @Override
@@ -597,7 +597,7 @@ public class UserInfoFragment extends BaseFragment implements ImageWatcher.Image
 
     @Override
     public void onPictureLongPress(ImageView imageView, Uri url, int position) {
-        CommonUtils2.showSaveImageDialog(url, getActivity2());
+        CommonUtils2.showSaveImageDialog(url, getHostActivity());
     }
 
     @Override

@@ -387,7 +387,7 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
                 rightItems.add("复制");
                 rightItems.add("删除");
 
-                ActionPopupWindow mPopup = new ActionPopupWindow(getActivity2());
+                ActionPopupWindow mPopup = new ActionPopupWindow(getHostActivity());
                 int[] loc = new int[2];
                 view.getLocationInWindow(loc);
                 // The popup is placed 150 px to the right of the pressed view's left edge, at its
@@ -521,7 +521,7 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
                 list.add(new ChatBottomFunction("相册", R.mipmap.chat_message_input_album_normal, R.mipmap.chat_message_input_album_press));
             }
             // The span count equals the number of functions, so they always fit in one row.
-            GridLayoutManager gridLayoutManager = new GridLayoutManager(getActivity2(), list.size());
+            GridLayoutManager gridLayoutManager = new GridLayoutManager(getHostActivity(), list.size());
             MoreFunctionRecyclerView.setLayoutManager(gridLayoutManager);
             ChatBottomFunctionAdapter adapter = new ChatBottomFunctionAdapter(list, voiceRecordView);
             adapter.setListener(this);
@@ -580,7 +580,7 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
     @Override
     public void startTarget(Class clzz, Bundle bundle, int requestCode) {
         Intent intent = new Intent();
-        intent.setClass(getActivity2(), clzz);
+        intent.setClass(getHostActivity(), clzz);
         intent.putExtras(bundle);
         startActivityForResult(intent, requestCode);
     }
@@ -1923,7 +1923,7 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
     protected void onGroupNotice() {
         if (conversationType == TIMConversationType.Group && identify.startsWith("G") && groupVo != null) {//群聊
             if (groupNoticeDialog == null) {
-                groupNoticeDialog = new GroupNoticeDialog(getActivity2());
+                groupNoticeDialog = new GroupNoticeDialog(getHostActivity());
             }
             groupNoticeDialog.show();
             groupNoticeDialog.setGroupVo(groupVo);
