@@ -12,7 +12,7 @@ public interface ActivityNavigator {
 
     void hideProgress();
 
-    void startActivity2(Class<?> cls);
+    void startActivityWithoutExtras(Class<?> cls);
 
     void startActivityWithExtras(Class<?> cls, Bundle bundle);
 

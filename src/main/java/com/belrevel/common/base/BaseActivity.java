@@ -158,7 +158,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
     }
 
     @Override
-    public void startActivity2(Class<?> cls) {
+    public void startActivityWithoutExtras(Class<?> cls) {
         startActivity(new Intent(this, cls));
     }
 

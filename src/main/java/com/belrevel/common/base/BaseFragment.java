@@ -124,7 +124,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     }
 
     @Override
-    public void startActivity2(Class<?> cls) {
+    public void startActivityWithoutExtras(Class<?> cls) {
         startActivity(new Intent(getActivity(), cls));
     }
 

@@ -66,7 +66,7 @@ public class ApplyBrokerActivity extends BaseActivity implements MatchmakerContr
         if (applyInfo.getAnchorStatus() == 0) {
             ToastUtil.showToastAsync("申请签约公会过程中不能同时申请成为红娘/月老哦~");
         } else {
-            startActivity2(ApplyBrokerActivity2.class);
+            startActivityWithoutExtras(ApplyBrokerActivity2.class);
             // This screen is finished so that going back from the next step skips it.
             finish();
         }

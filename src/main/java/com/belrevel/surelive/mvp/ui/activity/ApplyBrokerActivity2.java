@@ -115,7 +115,7 @@ public class ApplyBrokerActivity2 extends BaseActivity implements MatchmakerCont
     //绑定手机号
     @OnClick(value = {R.id.tv_phone_status})
     protected void onBindPhone() {
-        startActivity2(BindPhoneActivity.class);
+        startActivityWithoutExtras(BindPhoneActivity.class);
     }
 
     //认证
@@ -187,7 +187,7 @@ public class ApplyBrokerActivity2 extends BaseActivity implements MatchmakerCont
 
             if (matchmakerConfig.getType() == 1){
 
-                startActivity2(BrokerStatusActivity.class);
+                startActivityWithoutExtras(BrokerStatusActivity.class);
                 finish();
             }else if(matchmakerConfig.getType() == 2){
                 tvTags.setVisibility(View.VISIBLE);
@@ -200,7 +200,7 @@ public class ApplyBrokerActivity2 extends BaseActivity implements MatchmakerCont
         }else {
 
             if (matchmakerConfig.getType() == 1){
-                startActivity2(BrokerCenterActivity.class);
+                startActivityWithoutExtras(BrokerCenterActivity.class);
                 finish();
             }else if(matchmakerConfig.getType() == 2){
                 tvTags.setVisibility(View.GONE);

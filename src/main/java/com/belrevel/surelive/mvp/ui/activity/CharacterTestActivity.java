@@ -197,7 +197,7 @@ public class CharacterTestActivity extends BaseActivity implements WebpContract.
         findViewById(R.id.tv_more).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                startActivity2(MoreTestActivity.class);
+                startActivityWithoutExtras(MoreTestActivity.class);
                 finish();
             }
         });

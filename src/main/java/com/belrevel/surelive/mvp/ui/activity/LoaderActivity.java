@@ -64,7 +64,7 @@ public class LoaderActivity extends Activity implements ProfileContract.ProfileV
     }
 
     @Override
-    public void startActivity2(Class<?> c) {
+    public void startActivityWithoutExtras(Class<?> c) {
 
     }
 

@@ -1724,7 +1724,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
 
     @Override
     public void openCharacterTest() {
-        startActivity2(CharacterTestActivity.class);
+        startActivityWithoutExtras(CharacterTestActivity.class);
     }
 
     private void initImListener() {

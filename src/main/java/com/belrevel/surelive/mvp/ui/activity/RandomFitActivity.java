@@ -248,7 +248,7 @@ public class RandomFitActivity extends BaseActivity implements ProfileContract2.
     @OnClick({R.id.iv_conch, R.id.iv_note})
     void record() {
         pendingUnLike = false;
-        startActivity2(RandomFitVoiceActivity.class);
+        startActivityWithoutExtras(RandomFitVoiceActivity.class);
     }
 
     @OnClick(R.id.iv_report)

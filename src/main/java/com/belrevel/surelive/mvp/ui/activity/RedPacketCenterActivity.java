@@ -111,7 +111,7 @@ public class RedPacketCenterActivity extends BaseActivity<RedPacketCenterPresent
 
     @OnClick(R.id.rl_invite_code)
     protected void onInviteCode() {
-        startActivity2(InviteCodeActivity.class);
+        startActivityWithoutExtras(InviteCodeActivity.class);
     }
 
     @OnClick(R.id.ll_copy)
@@ -140,12 +140,12 @@ public class RedPacketCenterActivity extends BaseActivity<RedPacketCenterPresent
 
     @OnClick(R.id.tv_redPacket_record)
     protected void onRedPacketRecord(){
-        startActivity2(RedPacketRecordActivity.class);
+        startActivityWithoutExtras(RedPacketRecordActivity.class);
     }
 
     @OnClick(R.id.tv_invite_friend)
     protected void onInviteFriend(){
-        startActivity2(InviteFriendActivity.class);
+        startActivityWithoutExtras(InviteFriendActivity.class);
     }
 
     @OnClick(R.id.tv_toLive)
@@ -206,7 +206,7 @@ public class RedPacketCenterActivity extends BaseActivity<RedPacketCenterPresent
         if (data == null || data.getStatus() != 2) {
             startActivity(new Intent(getActivityInstance(), CertificationActivity.class).putExtra("state", 0));
         } else {
-            startActivity2(RedPacketWithdrawActivity.class);
+            startActivityWithoutExtras(RedPacketWithdrawActivity.class);
         }
     }
 

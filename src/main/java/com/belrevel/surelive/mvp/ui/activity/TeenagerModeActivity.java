@@ -68,7 +68,7 @@ public class TeenagerModeActivity extends BaseActivity implements FollowContract
 	 */
 	@OnClick(R.id.tv_button_txt)
 	void clickButton() {
-		startActivity2(TeenagerPasswordActivity.class);
+		startActivityWithoutExtras(TeenagerPasswordActivity.class);
 	}
 
 	/**

@@ -234,7 +234,7 @@ public class MineFragment extends BaseFragment implements CuteNumberContract.Cut
 
     @OnClick(R.id.ll_guard_count)
     void clickGuardCount() {
-        startActivity2(GuardActivity.class);
+        startActivityWithoutExtras(GuardActivity.class);
     }
 
     @OnClick(R.id.ll_focus)
@@ -246,17 +246,17 @@ public class MineFragment extends BaseFragment implements CuteNumberContract.Cut
 
     @OnClick(R.id.ll_mine_wallet)
     void onWallet() {
-        startActivity2(MyWalletActivity.class);
+        startActivityWithoutExtras(MyWalletActivity.class);
     }
 
     @OnClick(R.id.ll_redPacket)
     void onTask() {
-        startActivity2(RedPacketCenterActivity.class);
+        startActivityWithoutExtras(RedPacketCenterActivity.class);
     }
 
     @OnClick(R.id.ll_anchor)
     void onAnchor() {
-        startActivity2(AnchorCenterActivity.class);
+        startActivityWithoutExtras(AnchorCenterActivity.class);
     }
 
     @OnClick(R.id.ll_broker)
@@ -271,13 +271,13 @@ public class MineFragment extends BaseFragment implements CuteNumberContract.Cut
             // -1 leads to the application page and 1 to the broker center; every other status,
             // including unknown ones, opens the status page.
             case -1:
-                startActivity2(ApplyBrokerActivity.class);
+                startActivityWithoutExtras(ApplyBrokerActivity.class);
                 break;
             case 1:
-                startActivity2(BrokerCenterActivity.class);
+                startActivityWithoutExtras(BrokerCenterActivity.class);
                 break;
             default:
-                startActivity2(BrokerStatusActivity.class);
+                startActivityWithoutExtras(BrokerStatusActivity.class);
                 break;
         }
     }
@@ -289,7 +289,7 @@ public class MineFragment extends BaseFragment implements CuteNumberContract.Cut
 
     @OnClick(R.id.ll_medal)
     protected void onMedal() {
-        startActivity2(MedalActivity.class);
+        startActivityWithoutExtras(MedalActivity.class);
         // Opening the medal page clears both the stored flag and the dot, so onHiddenChanged will
         // not show it again.
         AppConfig2.setHasNewMedal(false);
@@ -346,12 +346,12 @@ public class MineFragment extends BaseFragment implements CuteNumberContract.Cut
 
     @OnClick(R.id.ll_tennager)
     void onTennager() {
-        startActivity2(TeenagerModeActivity.class);
+        startActivityWithoutExtras(TeenagerModeActivity.class);
     }
 
     @OnClick(R.id.ll_setting)
     void onSetting() {
-        startActivity2(SettingsActivity.class);
+        startActivityWithoutExtras(SettingsActivity.class);
     }
 
     @Override
