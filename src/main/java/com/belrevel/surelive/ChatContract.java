@@ -178,7 +178,7 @@ public class ChatContract {
          *
          * @param data
          */
-        void showToast2(String data);
+        void showRoomPasswordDialog(String data);
 
         /**
          * 滚动底部

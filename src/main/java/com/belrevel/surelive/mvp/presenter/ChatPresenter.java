@@ -1040,7 +1040,7 @@ public class ChatPresenter extends BasePresenter<ChatContract.ChatModel2, ChatCo
                         // Both -15 and 15 are shown as a room-specific message instead of the
                         // default error.
                         if (code == -15 || code == 15) {
-                            view.showToast2(roomNum);
+                            view.showRoomPasswordDialog(roomNum);
                         } else {
                             super.onError(code, message);
                         }

@@ -147,7 +147,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView 
     }
 
     @Override
-    public void showToast2(String message) {
+    public void showRoomPasswordDialog(String message) {
 
     }
 

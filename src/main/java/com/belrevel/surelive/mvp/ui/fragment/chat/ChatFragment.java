@@ -1693,7 +1693,7 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
     }
 
     @Override
-    public void showToast2(String roomId) {
+    public void showRoomPasswordDialog(String roomId) {
         RoomPasswordDialog dialog = new RoomPasswordDialog.Builder(getActivity()).show();
         dialog.setOnPasswordListener(new RoomPasswordDialog.OnPasswordListener() {
             @Override
