@@ -45,7 +45,7 @@ public class SquareMomentContract {
         /**
          * 隐藏进度
          */
-        void hideProgress2();
+        void hideLikeProgress();
 
         /**
          * 显示贴边动态

@@ -45,7 +45,7 @@ public abstract class LazyBaseFragment<P extends BasePresenter> extends BaseFrag
     public void loadData() {
     }
 
-    public void hideProgress2() {
+    public void hideLikeProgress() {
         hideProgress();
     }
 }

@@ -105,7 +105,7 @@ public class DynamicPresenter extends BasePresenter<SquareMomentContract.SquareM
                 .subscribe(new BaseObserver<JsonResultModel>() {
                     @Override
                     public void onResult(JsonResultModel model) {
-                        view.hideProgress2();
+                        view.hideLikeProgress();
                     }
                 });
     }

@@ -754,7 +754,7 @@ public class DynamicFragment extends LazyBaseFragment
 
     //-----------------------------------mvp 接口--------------------------------------
     @Override
-    public void hideProgress2() {
+    public void hideLikeProgress() {
     }
 
     @Override
