@@ -113,7 +113,7 @@ public class LoaderActivity extends Activity implements ProfileContract.ProfileV
         // and permission helper exist. onResume must create the helper itself, and onDestroy must
         // check registration.
         if (StringUtils.isEmpty(AppPrefs.getToken())) {
-            MainActivity.start3(this, false, false);
+            MainActivity.start(this, false, false);
             finish();
             Logger2.error("----------------------------------start main");
             return;
@@ -184,7 +184,7 @@ public class LoaderActivity extends Activity implements ProfileContract.ProfileV
 
     @Override
     public void onLoginResult(JsonResultModel<UserProto.ApiResult> response) {
-        MainActivity.start3(this, false, true);
+        MainActivity.start(this, false, true);
         finish();
     }
 

@@ -275,7 +275,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
      * Tourists who did not sign in with QQ or WeChat are sent to fill in their profile first;
      * everyone else gets the login_finish event and then opens this screen with the isLogon flag.
      */
-    public static void start3(Context context, boolean isTourist, boolean isLogon) {
+    public static void start(Context context, boolean isTourist, boolean isLogon) {
         Logger2.error("=====================----->" + isLogon);
         String tips_login_way = AppPrefs.getString("tips_login_way");
         if (!"login_by_qq".equals(tips_login_way) && !"login_by_wechat".equals(tips_login_way) && isTourist) {

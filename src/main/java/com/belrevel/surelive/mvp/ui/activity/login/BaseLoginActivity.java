@@ -50,7 +50,7 @@ public abstract class BaseLoginActivity extends BaseActivity implements AccountC
 
     @Override
     public void onLoginResult(boolean isFirstLogin) {
-        MainActivity.start3(this, isFirstLogin, true);
+        MainActivity.start(this, isFirstLogin, true);
         finish();
     }
 

@@ -389,7 +389,7 @@ public class LoginByPhoneActivity extends BaseActivity implements AccountContrac
         if (ContentControlCache.getInstance().isMatched("7")) {
             isFirstLogin = false;
         }
-        MainActivity.start3(LoginByPhoneActivity.this, isFirstLogin, true);
+        MainActivity.start(LoginByPhoneActivity.this, isFirstLogin, true);
         overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
         LoginByPhoneActivity.this.finish();
     }

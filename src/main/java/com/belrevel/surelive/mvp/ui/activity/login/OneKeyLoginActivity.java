@@ -109,7 +109,7 @@ public class OneKeyLoginActivity extends BaseActivity implements AccountContract
     @Override
     public void onLoginResult(boolean isFirstLogin) {
         showProgress();
-        MainActivity.start3(OneKeyLoginActivity.this, isFirstLogin, true);
+        MainActivity.start(OneKeyLoginActivity.this, isFirstLogin, true);
     }
 
     @Override

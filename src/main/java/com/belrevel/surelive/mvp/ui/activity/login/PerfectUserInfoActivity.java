@@ -259,7 +259,7 @@ public class PerfectUserInfoActivity extends BaseActivity implements RoomActionC
     }
 
     private void goToMain() {
-        MainActivity.start3(this, false, true);
+        MainActivity.start(this, false, true);
         overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
         finish();
     }

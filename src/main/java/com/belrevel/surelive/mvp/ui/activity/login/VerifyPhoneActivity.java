@@ -142,7 +142,7 @@ public class VerifyPhoneActivity extends BaseActivity implements AccountContract
     public void onLoginResult(boolean isNewUser) {
         // Shows progress before starting main; this activity is not finished here.
         showProgress();
-        MainActivity.start3(this, isNewUser, true);
+        MainActivity.start(this, isNewUser, true);
     }
 
     public void onFailure(boolean isNewUser, String errMsg) {
