@@ -59,7 +59,7 @@ public class BeckoningRankDialog extends AppDialog {
                 switch (view.getId()) {
                     case R.id.iv_avatar:
                         // Opens the local user's profile, not the tapped entry's.
-                        UserInfoActivity.start4(context, AppPrefs.getUid(), 2);
+                        UserInfoActivity.start(context, AppPrefs.getUid(), 2);
                         dismiss();
                         break;
                 }

@@ -119,7 +119,7 @@ public class VoiceInviteDialog extends BaseDialog2 implements View.OnClickListen
                 break;
 
             case R.id.iv_header:
-                UserInfoActivity.start4(getContext(), invite.getInviter().getUserId(), 6);
+                UserInfoActivity.start(getContext(), invite.getInviter().getUserId(), 6);
                 break;
 
             case R.id.tv_accept:

@@ -36,7 +36,7 @@ public class ProfileExtraJobsTest {
     private Activity profile() {
         state().user("4101").nickName = "Nina";
         runner.home();
-        UserInfoActivity.start4(runner.current(), "4101", 1);
+        UserInfoActivity.start(runner.current(), "4101", 1);
         assertTrue(runner.waitFor(() -> runner.current() instanceof UserInfoActivity, 5000));
         Activity page = runner.current();
         assertTrue(runner.waitFor(() -> "Nina".contentEquals(((TextView) page.findViewById(R.id.tv_name)).getText()), 10000));

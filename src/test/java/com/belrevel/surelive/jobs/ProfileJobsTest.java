@@ -42,7 +42,7 @@ public class ProfileJobsTest {
     /** Starts the program, then opens a user's profile as a tap on an avatar does. */
     private Activity profile(String userId) {
         runner.home();
-        UserInfoActivity.start4(runner.current(), userId, 1);
+        UserInfoActivity.start(runner.current(), userId, 1);
         assertTrue(runner.waitFor(() -> runner.current() instanceof UserInfoActivity, 5000));
         return runner.current();
     }

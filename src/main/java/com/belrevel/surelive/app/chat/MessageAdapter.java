@@ -1488,7 +1488,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<Message, BaseViewH
                 DynamicDetailActivity.start2(context, actionParam, 7);
                 break;
             case 9:
-                UserInfoActivity.start4(context, actionParam, 6);
+                UserInfoActivity.start(context, actionParam, 6);
                 break;
         }
     }

@@ -185,7 +185,7 @@ public class WebViewPresenter extends BasePresenter<WebViewContract.WebViewContr
     }
 
     public void openUserInfo(String targetUserId) {
-        UserInfoActivity.start4(view.getHostActivity(), targetUserId, 3);
+        UserInfoActivity.start(view.getHostActivity(), targetUserId, 3);
     }
 
     /**

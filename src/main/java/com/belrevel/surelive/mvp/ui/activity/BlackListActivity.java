@@ -75,7 +75,7 @@ public class BlackListActivity extends BaseActivity implements RefreshListener2,
                 // The position indexes the adapter's current data, so it depends on the list not
                 // changing between the bind and the click.
                 UserProto.UserInfo2 userInfo = blackListAdapter.getData().get(position);
-                UserInfoActivity.start4(getActivityInstance(), userInfo.getUserId(), 2);
+                UserInfoActivity.start(getActivityInstance(), userInfo.getUserId(), 2);
             }
         });
     }

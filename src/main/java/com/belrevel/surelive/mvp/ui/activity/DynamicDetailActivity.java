@@ -1142,7 +1142,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
         avatarView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserInfoActivity.start4(getActivityInstance(), momentUser.getUserId(), 1);
+                UserInfoActivity.start(getActivityInstance(), momentUser.getUserId(), 1);
             }
         });
 
@@ -1615,7 +1615,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
 
         @Override
         public void onAvatarClick(String userId) {
-            UserInfoActivity.start4(getActivityInstance(), userId, 1);
+            UserInfoActivity.start(getActivityInstance(), userId, 1);
         }
     };
 

@@ -115,7 +115,7 @@ public class FollowAndFansActivity extends BaseActivity implements RefreshListen
                     String roomId = FollowAndFansActivity.this.adapter.getData().get(position).getRoomId();
                     enterRoom(roomId, "");
                 } else {
-                    UserInfoActivity.start4(getActivityInstance(), dataList.get(position).getUserId(), 6);
+                    UserInfoActivity.start(getActivityInstance(), dataList.get(position).getUserId(), 6);
                 }
             }
         });

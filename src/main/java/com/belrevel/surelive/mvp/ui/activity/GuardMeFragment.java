@@ -154,7 +154,7 @@ public class GuardMeFragment extends BaseFragment
                 UserProto.UserInfo2 base = member.getBase();
                 if (base != null) {
                     // The item's base user may be absent; in that case the tap does nothing.
-                    UserInfoActivity.start4(GuardMeFragment.this.getHostActivity(), base.getUserId(), 0x06);
+                    UserInfoActivity.start(GuardMeFragment.this.getHostActivity(), base.getUserId(), 0x06);
                 }
             }
         });
@@ -427,7 +427,7 @@ public class GuardMeFragment extends BaseFragment
     public void onClick(View v) {
         int vid = v.getId();
         if (vid == R.id.iv_avatar) {
-            UserInfoActivity.start4(getHostActivity(), guardUserId, 0x06);
+            UserInfoActivity.start(getHostActivity(), guardUserId, 0x06);
         }
 
     }

@@ -421,7 +421,7 @@ public class HistoryActivity extends BaseActivity implements RefreshListener, Pr
 
     @Override
     public void onUserClick(String id) {
-        UserInfoActivity.start4(getActivityInstance(), id, 6);
+        UserInfoActivity.start(getActivityInstance(), id, 6);
     }
 
     // 获取数据

@@ -98,7 +98,7 @@ public class MoreTestActivity extends BaseActivity implements TestSubjectContrac
                 if (MoreTestActivity.this.sameCharacterAdapter != null && MoreTestActivity.this.sameCharacterAdapter.getItem(position) != null) {
                     UserProto.UserInfo2 userInfo = MoreTestActivity.this.sameCharacterAdapter.getItem(position);
                     // 5 is passed as the source argument to UserInfoActivity.
-                    UserInfoActivity.start4(MoreTestActivity.this.getBaseActivity(), userInfo.getUserId(), 5);
+                    UserInfoActivity.start(MoreTestActivity.this.getBaseActivity(), userInfo.getUserId(), 5);
                 }
             }
         });

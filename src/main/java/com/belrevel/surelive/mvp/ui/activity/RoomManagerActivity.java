@@ -69,7 +69,7 @@ public class RoomManagerActivity extends BaseActivity implements ContributorCont
         adapter.setListener(new RoomManagerAdapter.OnManagerActionListener() {
             @Override
             public void onAvatarClick(RoomProto2.RoomManager manager) {
-                UserInfoActivity.start4(getActivityInstance(),manager.getBase().getUserId(),2);
+                UserInfoActivity.start(getActivityInstance(),manager.getBase().getUserId(),2);
             }
 
             @Override

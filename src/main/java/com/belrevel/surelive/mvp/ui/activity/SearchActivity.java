@@ -141,7 +141,7 @@ public class SearchActivity extends BaseActivity implements FriendRoomContract.F
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 String userId = userResultAdapter.getData().get(position).getBase().getUserId();
-                UserInfoActivity.start4(getActivityInstance(),userId,6);
+                UserInfoActivity.start(getActivityInstance(),userId,6);
             }
         });
         CustomManager layoutManager2 = new CustomManager(this, LinearLayoutManager.HORIZONTAL, false);

@@ -72,7 +72,7 @@ public class SeenActivity extends BaseActivity implements RefreshListener,
             view.findViewById(R.id.iv_seen_notify).setVisibility(View.INVISIBLE);
 
             //查看对方信息
-            UserInfoActivity.start4(getActivityInstance(),
+            UserInfoActivity.start(getActivityInstance(),
                 list.get(position).getBase().getUserId(), 6);
         }
     };

@@ -193,7 +193,7 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
      * @param uid
      * @param startFrom 来自哪里
      */
-    public static void start4(Context context, String uid, int startFrom) {
+    public static void start(Context context, String uid, int startFrom) {
         if (StringUtils.isEmpty(uid)) return;
         Intent intent = new Intent(context, UserInfoActivity.class);
         intent.putExtra("user_id", uid);

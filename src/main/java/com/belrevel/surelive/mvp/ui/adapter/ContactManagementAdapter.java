@@ -79,7 +79,7 @@ public class ContactManagementAdapter extends BaseMultiItemQuickAdapter {
         avatar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                UserInfoActivity.start4(context, entity.getUserId(), 6);
+                UserInfoActivity.start(context, entity.getUserId(), 6);
             }
         });
 

@@ -37,7 +37,7 @@ public class MakeFriendRecordAdapter extends BaseQuickAdapter {
             // recycled view keeps the previous row's content.
             GlideManager.loaderCircle(context, ivHead, ImageUrls.getLogoUrl(anchorInfo));
 
-            ivHead.setOnClickListener(v -> UserInfoActivity.start4(context, anchorInfo.getUserId(), 6));
+            ivHead.setOnClickListener(v -> UserInfoActivity.start(context, anchorInfo.getUserId(), 6));
 
             int sex = anchorInfo.getSex();
             // Sex 1 gets the man style and label; any other value gets the woman style.
@@ -60,7 +60,7 @@ public class MakeFriendRecordAdapter extends BaseQuickAdapter {
             holder.setText(R.id.item_tv_age_and_position, dateUserInfo.getAge() + " | " + cityName);
 
             // Both the anchor avatar and the whole row open a profile with source code 6.
-            holder.itemView.setOnClickListener(v -> UserInfoActivity.start4(context, dateUserInfo.getUserId(), 6));
+            holder.itemView.setOnClickListener(v -> UserInfoActivity.start(context, dateUserInfo.getUserId(), 6));
         }
 
         holder.setText(R.id.item_tv_time, CommonUtils2.formatTimeAgo(item.getLogTime(), 2));

@@ -177,14 +177,14 @@ public class PublicScreenMessageAdapter extends BaseMultiItemQuickAdapter<SendMe
                 ivManAvatar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        UserInfoActivity.start4(mContext, userBaseVo1.getUserId(), 2);
+                        UserInfoActivity.start(mContext, userBaseVo1.getUserId(), 2);
                     }
                 });
 
                 ivWomanAvatar.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        UserInfoActivity.start4(mContext, userBaseVo2.getUserId(), 2);
+                        UserInfoActivity.start(mContext, userBaseVo2.getUserId(), 2);
                     }
                 });
 

@@ -204,7 +204,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCo
                 }
                 if (view.getId() == R.id.iv_avatar) {
                     if (conversation.getType() == TIMConversationType.C2C) {
-                        UserInfoActivity.start4(getHostActivity(), conversation.getIdentify(), 5);
+                        UserInfoActivity.start(getHostActivity(), conversation.getIdentify(), 5);
 
                     } else if (conversation.getType() == TIMConversationType.Group) {
                         ChatActivity.startConversation(getActivity(), conversation.getIdentify(), TIMConversationType.Group);

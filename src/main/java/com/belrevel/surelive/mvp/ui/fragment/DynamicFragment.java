@@ -278,7 +278,7 @@ public class DynamicFragment extends LazyBaseFragment
 
             @Override
             public void onAvatarClick(String author) {
-                UserInfoActivity.start4(getActivity(), author, 1);
+                UserInfoActivity.start(getActivity(), author, 1);
             }
 
             @Override

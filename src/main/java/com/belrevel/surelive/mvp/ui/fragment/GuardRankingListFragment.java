@@ -124,8 +124,8 @@ public class GuardRankingListFragment extends BaseFragment<GuardRankingListPrese
                     final UserProto.UserInfo2 userInfo2 = member.getBase();
                     if (userInfo2 != null) {
                         // The 6 is passed through unchanged as a source code to
-                        // UserInfoActivity.start4.
-                        UserInfoActivity.start4(view.getContext(), userInfo2.getUserId(),6);
+                        // UserInfoActivity.start.
+                        UserInfoActivity.start(view.getContext(), userInfo2.getUserId(),6);
                     }
                 }
             }

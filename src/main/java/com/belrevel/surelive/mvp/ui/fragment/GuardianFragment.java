@@ -158,7 +158,7 @@ public class GuardianFragment extends BaseFragment<GuardianPresenter> implements
 				if (member != null) {
 					final UserProto.UserInfo2 userInfo2 = member.getBase();
 					if (userInfo2 != null) {
-						UserInfoActivity.start4(view.getContext(), userInfo2.getUserId(),6);
+						UserInfoActivity.start(view.getContext(), userInfo2.getUserId(),6);
 					}
 				}
 			}
@@ -520,12 +520,12 @@ public class GuardianFragment extends BaseFragment<GuardianPresenter> implements
 			case R.id.iv_left_avatar:
 				// Avatars do nothing until their user id has loaded.
 				if (!TextUtils.isEmpty(leftUserId)) {
-					UserInfoActivity.start4(getActivity(), leftUserId,6);
+					UserInfoActivity.start(getActivity(), leftUserId,6);
 				}
 				break;
 			case R.id.iv_right_avatar:
 				if (!TextUtils.isEmpty(rightUserId)) {
-					UserInfoActivity.start4(getActivity(), rightUserId,6);
+					UserInfoActivity.start(getActivity(), rightUserId,6);
 				}
 				break;
 		}

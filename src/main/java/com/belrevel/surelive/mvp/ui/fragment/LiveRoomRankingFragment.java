@@ -211,7 +211,7 @@ public class LiveRoomRankingFragment extends BaseFragment implements RankContrac
         rankAdapter.setOnUserClickListener(new LiveRoomRankingListAdapter.OnUserClickListener() {
             @Override
             public void onUserClick(String user_id) {
-                UserInfoActivity.start4(getHostActivity(), user_id, 2);
+                UserInfoActivity.start(getHostActivity(), user_id, 2);
             }
         });
     }
@@ -414,7 +414,7 @@ public class LiveRoomRankingFragment extends BaseFragment implements RankContrac
             ivFirstUser.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    UserInfoActivity.start4(getHostActivity(), firstRankItem.getUserId(), 2);
+                    UserInfoActivity.start(getHostActivity(), firstRankItem.getUserId(), 2);
                 }
             });
         }
@@ -456,7 +456,7 @@ public class LiveRoomRankingFragment extends BaseFragment implements RankContrac
             ivSecondUser.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    UserInfoActivity.start4(getHostActivity(), secondRankItem.getUserId(), 2);
+                    UserInfoActivity.start(getHostActivity(), secondRankItem.getUserId(), 2);
                 }
             });
         }
@@ -499,7 +499,7 @@ public class LiveRoomRankingFragment extends BaseFragment implements RankContrac
             ivThirdUser.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    UserInfoActivity.start4(getHostActivity(), thirdRankItem.getUserId(), 2);
+                    UserInfoActivity.start(getHostActivity(), thirdRankItem.getUserId(), 2);
                 }
             });
         }

@@ -228,7 +228,7 @@ public class MessageFriendFragment extends BaseFragment implements RefreshListen
         adapter.setListener(new FriendListAdapter.FriendActionListener() {
             @Override
             public void onUserClick(String uid) {
-                UserInfoActivity.start4(getActivity(), uid, 6);
+                UserInfoActivity.start(getActivity(), uid, 6);
             }
 
             @Override

@@ -197,7 +197,7 @@ public class MineFragment extends BaseFragment implements CuteNumberContract.Cut
 
     @OnClick(R.id.iv_photo)
     void onPhoto() {
-        UserInfoActivity.start4(getHostActivity(), AppPrefs.getUid(), 6);
+        UserInfoActivity.start(getHostActivity(), AppPrefs.getUid(), 6);
     }
 
     @OnClick(R.id.ll_grow)

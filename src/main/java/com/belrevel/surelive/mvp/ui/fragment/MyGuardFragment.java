@@ -66,7 +66,7 @@ public class MyGuardFragment extends BaseFragment implements ActionContract.Acti
                 }
                 switch (view.getId()) {
                     case R.id.iv_avatar:
-                        UserInfoActivity.start4(getActivity(), item.getUserId(), 6);
+                        UserInfoActivity.start(getActivity(), item.getUserId(), 6);
                         break;
 
                     case R.id.tv_guard_upgrade:

@@ -193,7 +193,7 @@ public class NotificationFragment extends BaseFragment implements LoadingFrameLa
     private NotificationAdapter.OnAvatarClickListener avatarClickListener = new NotificationAdapter.OnAvatarClickListener() {
         @Override
         public void onAvatarClick(String userId) {
-            UserInfoActivity.start4(getActivity(), userId, 1);
+            UserInfoActivity.start(getActivity(), userId, 1);
         }
     };
 

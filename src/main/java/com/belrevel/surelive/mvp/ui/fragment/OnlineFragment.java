@@ -85,7 +85,7 @@ public class OnlineFragment extends BaseFragment implements OnlineUserContract.O
                 // No bounds check here; the position comes from the adapter's own click dispatch.
                 OnLineUserInfoVo userData = ((OnLineUserInfoVo) OnlineFragment.this.adapter.getData().get(position));
                 String userId = userData.getUserId();
-                UserInfoActivity.start4(getActivity(), userId, 3);
+                UserInfoActivity.start(getActivity(), userId, 3);
                 Map<String, String> map = new HashMap<>();
                 // Analytics value "1" when the user's room status is positive, else "2".
                 map.put("key1", userData.getRoomStatus() > 0 ? "1" : "2");

@@ -79,7 +79,7 @@ public class OnlineMemberFragment extends BaseFragment implements MemberContract
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                UserInfoActivity.start4(getActivity(), OnlineMemberFragment.this.adapter.getData().get(position).getBase().getUserId(), 2);
+                UserInfoActivity.start(getActivity(), OnlineMemberFragment.this.adapter.getData().get(position).getBase().getUserId(), 2);
             }
         });
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {

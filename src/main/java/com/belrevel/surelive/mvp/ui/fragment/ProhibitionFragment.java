@@ -280,10 +280,10 @@ public class ProhibitionFragment extends LazyBaseFragment implements ChatMessage
                         String momentId = message_values[5];
                         DynamicDetailActivity.start2(getHostActivity(), momentId, 2);
                     } else {
-                        UserInfoActivity.start4(getActivity(), userInfo2.getUserId(), 6);
+                        UserInfoActivity.start(getActivity(), userInfo2.getUserId(), 6);
                     }
                 } else {
-                    UserInfoActivity.start4(getActivity(), userInfo2.getUserId(), 6);
+                    UserInfoActivity.start(getActivity(), userInfo2.getUserId(), 6);
                 }
             }
         }

@@ -184,7 +184,7 @@ public class RankingListFragment extends LazyBaseFragment implements RankContrac
         }
         
         if (StringUtils.isNotEmpty( data)) {
-            UserInfoActivity.start4( getActivity(), data, 6);
+            UserInfoActivity.start( getActivity(), data, 6);
         }
     }
     

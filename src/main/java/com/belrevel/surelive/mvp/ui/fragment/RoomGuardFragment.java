@@ -464,7 +464,7 @@ public class RoomGuardFragment extends BaseFragment implements View.OnClickListe
                         return;
                     }
                     // The 6 is passed through to UserInfoActivity as given.
-                    UserInfoActivity.start4(getActivity(), leftUserId, 6);
+                    UserInfoActivity.start(getActivity(), leftUserId, 6);
                 }
                 break;
             case R.id.iv_right_avatar:
@@ -473,7 +473,7 @@ public class RoomGuardFragment extends BaseFragment implements View.OnClickListe
                     if (TextUtils.isEmpty(rightUserId)) {
                         return;
                     }
-                    UserInfoActivity.start4(getActivity(), rightUserId, 6);
+                    UserInfoActivity.start(getActivity(), rightUserId, 6);
                 }
                 break;
             default:

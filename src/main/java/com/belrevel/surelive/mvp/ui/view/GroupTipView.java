@@ -113,7 +113,7 @@ public class GroupTipView extends LinearLayout {
                 if (o instanceof UserBaseVo) {
                     UserBaseVo kickUser = (UserBaseVo) o;
                     if (!TextUtils.isEmpty(kickUser.getUserId())) {
-                        UserInfoActivity.start4(getContext(), kickUser.getUserId(), 6);
+                        UserInfoActivity.start(getContext(), kickUser.getUserId(), 6);
                     }
                 }
                 return false;

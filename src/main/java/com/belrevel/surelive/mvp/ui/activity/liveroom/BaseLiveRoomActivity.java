@@ -1263,7 +1263,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                     ToastUtil.showToastAsync("虚位以待");
                     return;
                 }
-                UserInfoActivity.start4(this, roomContributeId, 2);
+                UserInfoActivity.start(this, roomContributeId, 2);
                 break;
 
             case R.id.iv_more_heiba:
@@ -2259,7 +2259,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                 RoomActionEnum ra = raes[index];
                 switch (ra) {
                     case VIEW_INFO:
-                        UserInfoActivity.start4(getActivityInstance(), entiry.getUserId(), 2);
+                        UserInfoActivity.start(getActivityInstance(), entiry.getUserId(), 2);
                         break;
                     case KICK_MEMBER:
                         ((AbstractLiveRoomPresenter) presenter).changeMic(10, entiry.getUserId(), position + 1, "30");
@@ -2438,7 +2438,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                 RoomActionEnum ra = raes.get(index);
                 switch (ra) {
                     case VIEW_INFO:
-                        UserInfoActivity.start4(getActivityInstance(), entiry.getUserId(), 2);
+                        UserInfoActivity.start(getActivityInstance(), entiry.getUserId(), 2);
                         break;
                     case KICK_MEMBER:
                         ((AbstractLiveRoomPresenter) presenter).changeMic(10, entiry.getUserId(), position + 1, "30");
@@ -4208,10 +4208,10 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             } else if (isSeatLimited() && !userId.equals(AppPrefs.getUid())) {
                 ((AbstractLiveRoomPresenter) presenter).sendReward(roomData.getRoomId(), userId, userName, position);
             } else {
-                UserInfoActivity.start4(getActivityInstance(), userId, 2);
+                UserInfoActivity.start(getActivityInstance(), userId, 2);
             }
         } else {
-            UserInfoActivity.start4(getActivityInstance(), userId, 2);
+            UserInfoActivity.start(getActivityInstance(), userId, 2);
         }
     }
 
@@ -4259,7 +4259,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                         ToastUtil.showToastAsync("您已将" + StringUtils.nullToEmpty(userName) + (forbidTime == 0 ? "禁言30分钟" : "解除禁言"));
                         break;
                     case VIEW_INFO:
-                        UserInfoActivity.start4(getActivityInstance(), userId, 2);
+                        UserInfoActivity.start(getActivityInstance(), userId, 2);
                         break;
                     case SEND_GIFTS:
                         onGiftPanelOpen(userId, true);
@@ -4334,7 +4334,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                     .changeMic(10, userId, micIndex != -1 ? seat : 0, "");
                 return;
               case 0:
-                UserInfoActivity.start4(getActivityInstance(), userId, 2);
+                UserInfoActivity.start(getActivityInstance(), userId, 2);
                 return;
               case 20:
                 ((AbstractLiveRoomPresenter) presenter)
@@ -5287,7 +5287,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
     @Override
     public void onUserInfoClick(String uid) {
-        UserInfoActivity.start4(getActivityInstance(), uid, 2);
+        UserInfoActivity.start(getActivityInstance(), uid, 2);
     }
 
     @Override

@@ -1094,7 +1094,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
 
     @Override
     public void onUserInfoClick(String s) {
-        UserInfoActivity.start4(getActivityInstance(), s, 2);
+        UserInfoActivity.start(getActivityInstance(), s, 2);
     }
 
     @Override

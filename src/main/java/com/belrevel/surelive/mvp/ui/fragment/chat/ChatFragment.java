@@ -1632,7 +1632,7 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
 
     @Override
     public void onPersonCardClick(String userId) {
-        UserInfoActivity.start4(getActivity(), userId, 2);
+        UserInfoActivity.start(getActivity(), userId, 2);
     }
 
     @Override
@@ -1864,7 +1864,7 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
 
     @Override
     public void onAvatarClick(String userId) {
-        UserInfoActivity.start4(getActivity(), userId, 5);
+        UserInfoActivity.start(getActivity(), userId, 5);
     }
 
     @Override
