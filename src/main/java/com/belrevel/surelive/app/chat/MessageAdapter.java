@@ -1485,7 +1485,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<Message, BaseViewH
                 WebViewActivity.start(context, h5Entity);
                 break;
             case 8:
-                DynamicDetailActivity.start2(context, actionParam, 7);
+                DynamicDetailActivity.start(context, actionParam, 7);
                 break;
             case 9:
                 UserInfoActivity.start(context, actionParam, 6);

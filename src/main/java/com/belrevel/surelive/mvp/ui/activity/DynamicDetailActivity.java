@@ -1480,7 +1480,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
         }
     }
 
-    public static void start2(Context context, String momentId, int type) {
+    public static void start(Context context, String momentId, int type) {
         Intent intent = new Intent(context, DynamicDetailActivity.class);
         // The type extra is always 8, and the type parameter is not used.
         intent.putExtra("type", 8);

@@ -278,7 +278,7 @@ public class ProhibitionFragment extends LazyBaseFragment implements ChatMessage
                 if ("3".equals(message_values[2])) {//查看动态
                     if (message_values.length == 6) {
                         String momentId = message_values[5];
-                        DynamicDetailActivity.start2(getHostActivity(), momentId, 2);
+                        DynamicDetailActivity.start(getHostActivity(), momentId, 2);
                     } else {
                         UserInfoActivity.start(getActivity(), userInfo2.getUserId(), 6);
                     }

@@ -584,7 +584,7 @@ public class UserInfoFragment extends BaseFragment implements ImageWatcher.Image
     };
 
     private void openMomentDetail(String momentId) {
-        DynamicDetailActivity.start2(getHostActivity(), momentId, 2);
+        DynamicDetailActivity.start(getHostActivity(), momentId, 2);
     }
 
     @Override
