@@ -4,7 +4,7 @@ import android.support.annotation.NonNull;
 import android.text.TextUtils;
 
 import com.belrevel.common.http.exception.MarsServerException;
-import com.belrevel.common.http.mars.net.MarsServiceProxy2;
+import com.belrevel.common.http.mars.net.MarsServiceProxy;
 import com.belrevel.common.http.mars.net.task.AbstractMarsTaskWrapper;
 
 import io.reactivex.Observable;
@@ -41,7 +41,7 @@ public class AnalyticsReporter {
                     lastActionType = actionType;
                     ActionProto.ActionMessage.Builder actionMessageBuilder = ActionProto.ActionMessage.newBuilder();
                     actionMessageBuilder.setActionType(actionType);
-                    MarsServiceProxy2.send(new AbstractMarsTaskWrapper(actionMessageBuilder.build()) {
+                    MarsServiceProxy.send(new AbstractMarsTaskWrapper(actionMessageBuilder.build()) {
                         @Override
                         public void onResponse(int cmdID, int errCode, com.google.protobuf.Message pRspMsg) {
                             Logger.e("切换模块-----------------actionType--->"+actionType);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.belrevel.common.base.BaseApplication;
 import com.belrevel.common.http.mars.MarsConnectInfo;
-import com.belrevel.common.http.mars.net.MarsServiceProxy2;
+import com.belrevel.common.http.mars.net.MarsServiceProxy;
 import com.belrevel.surelive.mvp.model.entity.AppInitEntity;
 import com.belrevel.surelive.mvp.ui.activity.LoaderActivity;
 
@@ -38,7 +38,7 @@ public final class AppBootstrap {
     public static synchronized void init() {
         if (initialized) {
             Activity top = ActivityLifecycleTracker.getInstance().getTopActivity();
-            if (top instanceof LoaderActivity && EventBus2.isRegistered(top) && MarsServiceProxy2.isConnected()) {
+            if (top instanceof LoaderActivity && EventBus2.isRegistered(top) && MarsServiceProxy.isConnected()) {
                 ((LoaderActivity) top).onComingEvent(new BusEvent("MARS_CONNECT_STATUS", new MarsConnectInfo(0, 4)));
             }
             return;
@@ -113,10 +113,10 @@ public final class AppBootstrap {
         if (TextUtils.isEmpty(longLinkHost)) {
             return;
         }
-        MarsServiceProxy2.connect(longLinkHost, longLinkPort, new ReconnectListener() {
+        MarsServiceProxy.connect(longLinkHost, longLinkPort, new ReconnectListener() {
             @Override
             public void onReconnectNeeded() {
-                MarsServiceProxy2.disconnect();
+                MarsServiceProxy.disconnect();
                 connect();
             }
         });
@@ -125,7 +125,7 @@ public final class AppBootstrap {
     @Subscribe
     public void onEventMessage(EventMessage event) {
         if ("SERVER_CHANGE".equals(event.getAction())) {
-            MarsServiceProxy2.disconnect();
+            MarsServiceProxy.disconnect();
             startNetworkLogic();
         }
     }

@@ -2,7 +2,7 @@ package com.belrevel.surelive;
 
 import com.umeng.analytics.MobclickAgent;
 import com.belrevel.common.http.exception.MarsServerException;
-import com.belrevel.common.http.mars.net.MarsServiceProxy2;
+import com.belrevel.common.http.mars.net.MarsServiceProxy;
 import com.belrevel.common.http.mars.net.task.AbstractMarsTaskWrapper;
 
 public class LogoutHelper {
@@ -31,7 +31,7 @@ public class LogoutHelper {
                     Logger2.error("--------userOffline ---onResponse-->" + errType);
                 }
             };
-            MarsServiceProxy2.send(marsTask);
+            MarsServiceProxy.send(marsTask);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -1,7 +1,7 @@
 package com.belrevel.surelive;
 
 import com.belrevel.common.http.mars.IPushMessageReceiver;
-import com.belrevel.common.http.mars.net.MarsServiceProxy2;
+import com.belrevel.common.http.mars.net.MarsServiceProxy;
 
 import java.util.Iterator;
 import java.util.concurrent.ConcurrentHashMap;
@@ -104,7 +104,7 @@ public class PushMessageDispatcher implements IPushMessageReceiver {
     }
 
     private static void setPushMessageListener(int cmd, IPushMessageReceiver receiver) {
-        MarsServiceProxy2.setOnPushMessageListener(cmd, receiver);
+        MarsServiceProxy.setOnPushMessageListener(cmd, receiver);
     }
 
     public void addListener(PushListener listener) {

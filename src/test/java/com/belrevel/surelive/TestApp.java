@@ -56,7 +56,7 @@ public class TestApp extends App {
      * statics (an IM sig written into its preferences sends its splash the wrong way).
      */
     static void endProcess() {
-        com.belrevel.common.http.mars.net.MarsServiceProxy2.disconnect();
+        com.belrevel.common.http.mars.net.MarsServiceProxy.disconnect();
         if (server != null) {
             server.shutdown();
         }
@@ -103,7 +103,7 @@ public class TestApp extends App {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        com.belrevel.common.http.mars.net.MarsServiceProxy2.disconnect();
+        com.belrevel.common.http.mars.net.MarsServiceProxy.disconnect();
         // Robolectric closed the previous test's databases; a new process opens its own.
         StaticDataDbManager.release();
         UserDynamicDbManager.release();

@@ -3,7 +3,7 @@ package com.belrevel.common.http.mars;
 import android.app.Application;
 
 import com.belrevel.common.http.JsonResultModel;
-import com.belrevel.common.http.mars.net.MarsServiceProxy2;
+import com.belrevel.common.http.mars.net.MarsServiceProxy;
 import com.belrevel.common.http.mars.net.RequestUtils;
 import com.belrevel.surelive.ApiRequest;
 import com.belrevel.surelive.UserProto;
@@ -36,17 +36,17 @@ public class LongLinkTest {
     @Before
     public void connect() throws Exception {
         server = StandInServer.start();
-        MarsServiceProxy2.connect("127.0.0.1", server.port(), () -> { });
+        MarsServiceProxy.connect("127.0.0.1", server.port(), () -> { });
         long end = System.currentTimeMillis() + 10000;
-        while (!MarsServiceProxy2.isConnected() && System.currentTimeMillis() < end) {
+        while (!MarsServiceProxy.isConnected() && System.currentTimeMillis() < end) {
             Thread.sleep(20);
         }
-        assertTrue(MarsServiceProxy2.isConnected());
+        assertTrue(MarsServiceProxy.isConnected());
     }
 
     @After
     public void close() {
-        MarsServiceProxy2.disconnect();
+        MarsServiceProxy.disconnect();
         server.shutdown();
     }
 

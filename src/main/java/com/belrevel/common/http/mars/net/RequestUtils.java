@@ -74,7 +74,7 @@ public class RequestUtils<T> {
         return Observable.create(new ObservableOnSubscribe<JsonResultModel<T>>() {
             @Override
             public void subscribe(final ObservableEmitter<JsonResultModel<T>> emitter) throws Exception {
-                MarsServiceProxy2.send(new AbstractMarsTaskWrapper(messageLite) {
+                MarsServiceProxy.send(new AbstractMarsTaskWrapper(messageLite) {
 
                     @Override
                     public void onEnd(MarsServerException exception) {

@@ -35,7 +35,7 @@ import com.belrevel.common.base.BaseFragment;
 import com.belrevel.common.http.download.SPDownloadUtil;
 import com.belrevel.common.http.glide.GlideManager;
 import com.belrevel.common.http.mars.MarsConnectInfo;
-import com.belrevel.common.http.mars.net.MarsServiceProxy2;
+import com.belrevel.common.http.mars.net.MarsServiceProxy;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.common.pictureselector.rxbus2.RxBus;
 import com.belrevel.surelive.R;
@@ -418,7 +418,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
         Logger2.error("---------------------------------------------------isLogon--->" + isLogon);
 
         if(!isLogon) {
-            if (MarsServiceProxy2.isConnected()) {
+            if (MarsServiceProxy.isConnected()) {
                 Logger2.error("------------------------------------------------------>connected");
                 ((MainPresenter) presenter).logon();
             } else {

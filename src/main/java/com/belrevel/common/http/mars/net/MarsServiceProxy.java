@@ -9,7 +9,7 @@ import com.belrevel.surelive.MarsSocketManager;
  * WebSocket链接服务代理类
  */
 
-public class MarsServiceProxy2 {
+public class MarsServiceProxy {
     private static MarsSocketManager sm_webSocket = new MarsSocketManager();
 
     public static void setOnPushMessageListener(int eventId, IPushMessageReceiver pushMessageReceiver){
