@@ -8,7 +8,7 @@ import android.widget.TextView;
  * Three-button prompt whose buttons only forward clicks; closing the dialog is left to the
  * listeners.
  */
-public class AgreementDialog extends BaseDialog2 {
+public class AgreementDialog extends BaseDialog {
     private TextView agreementView, negativeView, positiveView;
     private PositiveListener positiveListener;
     private NegativeListener negativeListener;
@@ -28,7 +28,7 @@ public class AgreementDialog extends BaseDialog2 {
         agreementView = findViewById(R.id.tv_agreement);
         negativeView = findViewById(R.id.tv_negative);
         positiveView = findViewById(R.id.tv_positive);
-        // Must be set inside initViews because BaseDialog2.onCreate applies the flag only after
+        // Must be set inside initViews because BaseDialog.onCreate applies the flag only after
         // initViews returns.
         setCancelableOnTouchOutside(false);
     }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * 主播须知弹窗
  */
-public class AnchorInstructionDialog extends BaseDialog2 {
+public class AnchorInstructionDialog extends BaseDialog {
 
     private TextView tvSure;
 

@@ -18,7 +18,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * 短信验证码输入弹窗
  */
-public class AuthCodeDialog extends BaseDialog2 implements View.OnClickListener {
+public class AuthCodeDialog extends BaseDialog implements View.OnClickListener {
     private String phone;
     private String code;
 

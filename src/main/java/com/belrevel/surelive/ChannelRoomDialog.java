@@ -23,7 +23,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * 频道房间进入提示弹窗
  */
-public class ChannelRoomDialog extends BaseDialog2 implements View.OnClickListener {
+public class ChannelRoomDialog extends BaseDialog implements View.OnClickListener {
     private TextView confirmView;
     private TextView closeView;
     private TextView channelTipsView;

@@ -34,7 +34,7 @@ import java.util.Map;
  * Overlay dialog that plays a one-shot WebP intro, then swaps to a looping WebP and starts
  * rotating the circle image; the callback fires once the intro finishes.
  */
-public class DihuangDialog extends BaseDialog2 {
+public class DihuangDialog extends BaseDialog {
     private RoomInfo userInfo;
     private OnAnimationFinishedListener callback;
     private Interpolator interpolator = new LinearInterpolator();

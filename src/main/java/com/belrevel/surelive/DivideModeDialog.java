@@ -14,7 +14,7 @@ import java.util.List;
  * Dialog that lists the visible divide-rate modes and shows the description of the mode whose id
  * matches the one given at construction.
  */
-public class DivideModeDialog extends BaseDialog2 {
+public class DivideModeDialog extends BaseDialog {
 
     private TextView divideModeView;
     private TextView divideContentView;

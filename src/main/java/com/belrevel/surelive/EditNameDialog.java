@@ -14,7 +14,7 @@ import com.belrevel.surelive.app.widget.ClearEditText;
  * Dialog for entering a name that keeps only CJK ideographs in U+4E00 to U+9FA5, with a counter
  * shown as "n/3".
  */
-public class EditNameDialog extends BaseDialog2 {
+public class EditNameDialog extends BaseDialog {
     private ClearEditText inputView;
     private TextView cancelView;
     private TextView confirmView;

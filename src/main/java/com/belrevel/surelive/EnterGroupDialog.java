@@ -10,7 +10,7 @@ import android.widget.TextView;
 /**
  * Confirms joining a group, optionally showing the gift cost with an inline icon.
  */
-public class EnterGroupDialog extends BaseDialog2 {
+public class EnterGroupDialog extends BaseDialog {
     private OnCancelListener cancelListener;
     private OnSureListener sureListener;
     private TextView cancelView;

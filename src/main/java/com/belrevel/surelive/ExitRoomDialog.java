@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Confirm dialog for leaving a room; both buttons close it.
  */
-public class ExitRoomDialog extends BaseDialog2 {
+public class ExitRoomDialog extends BaseDialog {
 
     private OnConfirmListener confirmListener;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Title and message dialog with a single confirm button; tapping outside does not close it.
  */
-public class Message2Dialog extends BaseDialog2 {
+public class Message2Dialog extends BaseDialog {
 
     private ConfirmCallback confirmCallback;
     private TextView titleView;

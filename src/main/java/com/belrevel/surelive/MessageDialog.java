@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Two-button confirm dialog; text and callbacks can be set before or after show().
  */
-public class MessageDialog extends BaseDialog2 {
+public class MessageDialog extends BaseDialog {
 
     private CancelCallback cancelCallback;
     private SureCallback sureCallback;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Dialog that shows a single notice text with one confirm button.
  */
-public class NoticeDialog extends BaseDialog2 {
+public class NoticeDialog extends BaseDialog {
 
     private TextView noticeContentView;
     private String notice;

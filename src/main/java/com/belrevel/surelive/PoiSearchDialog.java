@@ -22,7 +22,7 @@ import java.util.List;
  * Bottom dialog that locates the user, searches points of interest as the user types, and reports
  * the chosen item.
  */
-public class PoiSearchDialog extends BaseDialog2 implements LocationHelper.LocationCallback, LocationHelper.PoiCallback {
+public class PoiSearchDialog extends BaseDialog implements LocationHelper.LocationCallback, LocationHelper.PoiCallback {
 
     private LocationHelper locationHelper;
     private PoiSelectListener poiSelectListener;

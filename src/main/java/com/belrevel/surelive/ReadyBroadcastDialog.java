@@ -11,7 +11,7 @@ import com.belrevel.surelive.mvp.ui.activity.ApplyBrokerActivity;
 /**
  * Notice shown before going live, with an optional link to apply as a broker.
  */
-public class ReadyBroadcastDialog extends BaseDialog2 {
+public class ReadyBroadcastDialog extends BaseDialog {
 
     private TextView sureView;
     private TextView messageView;

@@ -23,7 +23,7 @@ import java.util.List;
  * Recharge sheet that picks a default tier, takes a payment channel, or converts wallet balance
  * when it covers the price.
  */
-public class RechargeDialog extends BaseDialog2 implements View.OnClickListener {
+public class RechargeDialog extends BaseDialog implements View.OnClickListener {
     private TextView gradeView;
     private RelativeLayout weChatPayLayout;
     private RelativeLayout aliPayLayout;

@@ -13,7 +13,7 @@ import com.belrevel.surelive.mvp.model.entity.H5Entity;
 import com.belrevel.surelive.mvp.presenter.WebViewPresenter;
 import com.belrevel.surelive.mvp.ui.web.WebViewActivity;
 
-public class RechargeDialog2 extends BaseDialog2 implements WebJsBridge.WebJsCallback {
+public class RechargeDialog2 extends BaseDialog implements WebJsBridge.WebJsCallback {
 
     private View rootView;
     private WebView webView;

@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Shows a received red packet amount and closes itself after 2 seconds.
  */
-public class RedPacketDialog extends BaseDialog2 {
+public class RedPacketDialog extends BaseDialog {
     private TextView moneyView;
     private int money;
 

@@ -24,7 +24,7 @@ import java.util.Date;
 /**
  * Screenshot preview dialog with QR code overlay.
  */
-public class ScreenShotDialog extends BaseDialog2 {
+public class ScreenShotDialog extends BaseDialog {
 
     private View rootView;
     private ImageView imageView;

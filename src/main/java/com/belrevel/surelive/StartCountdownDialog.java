@@ -15,7 +15,7 @@ import io.reactivex.disposables.Disposable;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class StartCountdownDialog extends BaseDialog2 implements View.OnClickListener{
+public class StartCountdownDialog extends BaseDialog implements View.OnClickListener{
     private TextView tvCancel;
     private TextView tvClose;
     private Disposable countdownDisposable;

@@ -7,7 +7,7 @@ import android.widget.TextView;
 /**
  * Simple confirm dialog with a message and cancel/sure buttons.
  */
-public class TextConfirmDialog extends BaseDialog2 implements View.OnClickListener {
+public class TextConfirmDialog extends BaseDialog implements View.OnClickListener {
 
     private final String message;
     private final OnConfirmListener listener;

@@ -33,7 +33,7 @@ import java.util.Random;
 /**
  * Rich-level upgrade celebration dialog with falling paper/star animations.
  */
-public class UpgradeDialog extends BaseDialog2 {
+public class UpgradeDialog extends BaseDialog {
 
     private static final int[] PAPER_RES_IDS = new int[]{
             R.mipmap.icon_paper_a,

@@ -14,7 +14,7 @@ import com.belrevel.surelive.mvp.ui.activity.UserInfoActivity;
 /**
  * Voice room invitation dialog showing inviter profile with accept/refuse actions.
  */
-public class VoiceInviteDialog extends BaseDialog2 implements View.OnClickListener {
+public class VoiceInviteDialog extends BaseDialog implements View.OnClickListener {
 
     private ImageView closeView;
     private ImageView headerView;

@@ -18,7 +18,7 @@ import java.util.concurrent.TimeUnit;
 /**
  * Voice recording timer dialog displaying elapsed recording time.
  */
-public class VoiceTimingDialog extends BaseDialog2 {
+public class VoiceTimingDialog extends BaseDialog {
 
     private final OnVoiceTimeListener listener;
     private ImageView microphoneView;

@@ -14,7 +14,7 @@ import android.view.WindowManager;
  * 各种提示弹窗的封装
  *
  */
-public abstract class BaseDialog2 extends AppDialog {
+public abstract class BaseDialog extends AppDialog {
     private boolean cancelableOnTouchOutside = true;
     private View animatedView = null;
     protected View contentView;
@@ -23,12 +23,12 @@ public abstract class BaseDialog2 extends AppDialog {
     /**
      * Uses the default dialog theme.
      */
-    BaseDialog2(Context context) {
+    BaseDialog(Context context) {
         this(context, R.style.dialog);
         this.context = context;
     }
 
-    BaseDialog2(Context context, int themeResId) {
+    BaseDialog(Context context, int themeResId) {
         super(context, themeResId);
         this.context = context;
     }
