@@ -31,7 +31,7 @@ import com.belrevel.surelive.App;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.ApiObserver;
 import com.belrevel.surelive.BaseObserver;
-import com.belrevel.surelive.CenteredImageSpan2;
+import com.belrevel.surelive.CenteredImageSpan;
 import com.belrevel.surelive.DensityUtils;
 import com.belrevel.surelive.HtmlEmojiDrawable;
 import com.belrevel.surelive.ImageUrls;
@@ -268,7 +268,7 @@ public class PublicScreenMessageAdapter extends BaseMultiItemQuickAdapter<SendMe
                         levelId = senderUpgrade.getContributeLv(); //用户等级
                     }
 
-                    CenteredImageSpan2 imageSpan = new CenteredImageSpan2(mContext,
+                    CenteredImageSpan imageSpan = new CenteredImageSpan(mContext,
                             levelType == 1 ? LevelIcons.getCharmIcon(levelId) : LevelIcons.getRichIcon(levelId),
                             DensityUtils.dp2px(45.0F), DensityUtils.dp2px(15.0F));
                     // The layout is message + two spaces + content. The level icon replaces the

@@ -9,8 +9,8 @@ import android.support.v4.content.ContextCompat;
 import android.text.style.ImageSpan;
 
 /** An image span of a fixed size, drawn centred on the text line. */
-public class CenteredImageSpan2 extends ImageSpan {
-    public CenteredImageSpan2(Context context, int resId, int width, int height) {
+public class CenteredImageSpan extends ImageSpan {
+    public CenteredImageSpan(Context context, int resId, int width, int height) {
         super(sized(context, resId, width, height));
     }
 
