@@ -1,7 +1,7 @@
 package com.belrevel.surelive.mvp.model;
 
 import com.belrevel.common.http.JsonResultModel;
-import com.belrevel.surelive.ContactContract2;
+import com.belrevel.surelive.SelectContactContract;
 import com.belrevel.surelive.FollowProto;
 import com.belrevel.surelive.GroupProto;
 import com.belrevel.surelive.GroupProto2;
@@ -12,7 +12,7 @@ import io.reactivex.Observable;
 
 import java.util.List;
 
-public class SelectContactModel extends BaseModel implements ContactContract2.ContactModel {
+public class SelectContactModel extends BaseModel implements SelectContactContract.ContactModel {
     @Override
     public Observable<JsonResultModel<UserProto.UserIdListResponse>> requestContactList(int type) {
         FollowProto.ContactTypeRequest.Builder builder = FollowProto.ContactTypeRequest.newBuilder();

@@ -11,7 +11,7 @@ import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.BaseObserver;
 import com.belrevel.surelive.ChatInviteSender;
 import com.belrevel.surelive.CommonUtils2;
-import com.belrevel.surelive.ContactContract2;
+import com.belrevel.surelive.SelectContactContract;
 import com.belrevel.surelive.ContactTitleComparator;
 import com.belrevel.surelive.ConversationFilterUtil;
 import com.belrevel.surelive.CuteNumberModel;
@@ -51,7 +51,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class SelectContactPresenter extends BasePresenter<ContactContract2.ContactModel, ContactContract2.ContactView> {
+public class SelectContactPresenter extends BasePresenter<SelectContactContract.ContactModel, SelectContactContract.ContactView> {
 
     private HashMap<String, Integer> titleIndexMap;
     private List<ContactEntity> allContacts;
@@ -66,7 +66,7 @@ public class SelectContactPresenter extends BasePresenter<ContactContract2.Conta
 
     private static Map<String,UserBaseVo> userCache;
 
-    public SelectContactPresenter(ContactContract2.ContactView view) {
+    public SelectContactPresenter(SelectContactContract.ContactView view) {
         super(new SelectContactModel(), view);
         // userCache is static, yet each new presenter replaces it with a fresh map, dropping
         // entries cached by any earlier instance.

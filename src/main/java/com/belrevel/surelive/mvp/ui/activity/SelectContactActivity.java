@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.tencent.imsdk.TIMConversationType;
 import com.belrevel.common.base.BaseActivity;
 import com.belrevel.common.mvp.BasePresenter;
-import com.belrevel.surelive.ContactContract2;
+import com.belrevel.surelive.SelectContactContract;
 import com.belrevel.surelive.ConversationFilterUtil;
 import com.belrevel.surelive.EventBus2;
 import com.belrevel.surelive.EventMessage;
@@ -28,7 +28,7 @@ import com.belrevel.surelive.mvp.ui.fragment.SelectContactFragment;
 import java.text.MessageFormat;
 import java.util.List;
 
-public class SelectContactActivity extends BaseActivity implements ContactContract2.ContactView {
+public class SelectContactActivity extends BaseActivity implements SelectContactContract.ContactView {
 
     @BindView(R.id.tv_title)
     TextView tvTitle;

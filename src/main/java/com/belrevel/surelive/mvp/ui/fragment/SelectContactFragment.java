@@ -24,7 +24,7 @@ import com.belrevel.common.widget.MaxWidthRecyclerView;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.app.CustomManager;
 import com.belrevel.surelive.CommonDialog;
-import com.belrevel.surelive.ContactContract2;
+import com.belrevel.surelive.SelectContactContract;
 import com.belrevel.surelive.EventBus2;
 import com.belrevel.surelive.EventMessage;
 import com.belrevel.surelive.StringUtils;
@@ -42,7 +42,7 @@ import java.util.List;
  * 选择联系人
  */
 
-public class SelectContactFragment extends BaseFragment implements ContactContract2.ContactView {
+public class SelectContactFragment extends BaseFragment implements SelectContactContract.ContactView {
 
     private static final String GROUP_ID_KEY = "INTENT_GROUP_ID";
     private static final String ACTION_TYPE_KEY = "INTENT_ACTION_TYPE";

@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * Contract for contacts, covering list, info, status and removal, plus count and error reporting.
  */
-public class ContactContract2 {
+public class SelectContactContract {
     public interface ContactView extends ActivityNavigator {
         void showContacts(List<ContactEntity> data);
 
