@@ -3,12 +3,12 @@ package com.belrevel.surelive.mvp.model;
 import com.belrevel.common.http.JsonResultModel;
 import com.belrevel.surelive.MomentProto;
 import com.belrevel.surelive.MomentResultProto;
-import com.belrevel.surelive.ProfileContract2;
+import com.belrevel.surelive.RandomFitContract;
 import com.belrevel.surelive.mvp.model.base.BaseModel;
 
 import io.reactivex.Observable;
 
-public class RandomFitModel extends BaseModel implements ProfileContract2.ProfileModel {
+public class RandomFitModel extends BaseModel implements RandomFitContract.ProfileModel {
     @Override
     public Observable<JsonResultModel<MomentResultProto.RandomFitItem>> requestProfile(int nextIdx) {
         MomentProto.RandomFitRequest.Builder builder = MomentProto.RandomFitRequest.newBuilder();

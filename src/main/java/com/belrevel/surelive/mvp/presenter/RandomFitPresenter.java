@@ -7,7 +7,7 @@ import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.BaseObserver;
 import com.belrevel.surelive.ImageUrls;
 import com.belrevel.surelive.MomentResultProto;
-import com.belrevel.surelive.ProfileContract2;
+import com.belrevel.surelive.RandomFitContract;
 import com.belrevel.surelive.RxTransformers;
 import com.belrevel.surelive.UserProto;
 import com.belrevel.surelive.WebpStreamLoader;
@@ -25,11 +25,11 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * Loads a random profile together with its owner's user info and image.
  */
-public class RandomFitPresenter extends BasePresenter<ProfileContract2.ProfileModel, ProfileContract2.ProfileView> {
+public class RandomFitPresenter extends BasePresenter<RandomFitContract.ProfileModel, RandomFitContract.ProfileView> {
     private CommonUserInfoModel userInfoModel;
     private DynamicModel dynamicModel = new DynamicModel();
 
-    public RandomFitPresenter(ProfileContract2.ProfileView view) {
+    public RandomFitPresenter(RandomFitContract.ProfileView view) {
         super(new RandomFitModel(), view);
     }
 

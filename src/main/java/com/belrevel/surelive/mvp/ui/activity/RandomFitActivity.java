@@ -25,7 +25,7 @@ import com.belrevel.surelive.AudioEngineManager;
 import com.belrevel.surelive.ImageUrls;
 import com.belrevel.surelive.ListDialog;
 import com.belrevel.surelive.MusicPlayer;
-import com.belrevel.surelive.ProfileContract2;
+import com.belrevel.surelive.RandomFitContract;
 import com.belrevel.surelive.MomentResultProto;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.ServerUrls;
@@ -40,7 +40,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Random;
 
-public class RandomFitActivity extends BaseActivity implements ProfileContract2.ProfileView {
+public class RandomFitActivity extends BaseActivity implements RandomFitContract.ProfileView {
     @BindView(R.id.swipe_refresh_layout)
     SwipeRefreshLayout swipeRefreshLayout;
     @BindView(R.id.iv_conch)

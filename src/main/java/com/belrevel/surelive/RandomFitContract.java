@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 /**
  * Contract for the profile screen, covering paged profile data, updates and actions.
  */
-public class ProfileContract2 {
+public class RandomFitContract {
     public interface ProfileView extends ActivityNavigator {
         /**
          * The continueFlag tells the view whether more pages follow.
