@@ -4,12 +4,12 @@ import com.belrevel.common.http.JsonResultModel;
 import com.belrevel.surelive.CenterProto;
 import com.belrevel.surelive.RankResultProto;
 import com.belrevel.surelive.AppPrefs;
-import com.belrevel.surelive.RankContract2;
+import com.belrevel.surelive.RankingListContract;
 import com.belrevel.surelive.mvp.model.base.BaseModel;
 
 import io.reactivex.Observable;
 
-public class RankingListModel extends BaseModel implements RankContract2.RankModel {
+public class RankingListModel extends BaseModel implements RankingListContract.RankModel {
     @Override
     public Observable<JsonResultModel<RankResultProto.RankingResponse>> requestRank(int rankType, int start, int end) {
         CenterProto.RankRequest.Builder requestBuilder = CenterProto.RankRequest.newBuilder();

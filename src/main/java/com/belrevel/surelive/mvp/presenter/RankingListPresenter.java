@@ -4,7 +4,7 @@ import com.belrevel.common.http.JsonResultModel;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.BaseObserver;
 import com.belrevel.surelive.RankResultProto;
-import com.belrevel.surelive.RankContract2;
+import com.belrevel.surelive.RankingListContract;
 import com.belrevel.surelive.UserProto;
 import com.belrevel.surelive.mvp.model.RankingListModel;
 import com.belrevel.surelive.mvp.model.common.CommonUserInfoModel;
@@ -19,7 +19,7 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.ArrayList;
 import java.util.List;
 
-public class RankingListPresenter extends BasePresenter<RankContract2.RankModel, RankContract2.RankView> {
+public class RankingListPresenter extends BasePresenter<RankingListContract.RankModel, RankingListContract.RankView> {
 
     /**
      * Shared across requests and cleared at the start of every load; two loads that overlap could
@@ -27,7 +27,7 @@ public class RankingListPresenter extends BasePresenter<RankContract2.RankModel,
      */
     private List<RankResultProto.RankingItem> rankingList = new ArrayList<>();
 
-    public RankingListPresenter(RankContract2.RankView view) {
+    public RankingListPresenter(RankingListContract.RankView view) {
         super(new RankingListModel(), view);
     }
 

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.belrevel.common.base.LazyBaseFragment;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.RankContract2;
+import com.belrevel.surelive.RankingListContract;
 import com.belrevel.surelive.RankResultProto;
 import com.belrevel.surelive.UserProto;
 import com.belrevel.surelive.mvp.presenter.RankingListPresenter;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * A simple Fragment subclass.
  */
-public class RankingFragment extends LazyBaseFragment implements RankContract2.RankView{
+public class RankingFragment extends LazyBaseFragment implements RankingListContract.RankView{
 
     @BindView(R.id.fl_content)
     FrameLayout flContent;

@@ -22,7 +22,7 @@ import com.belrevel.surelive.RankResultProto;
 import com.belrevel.surelive.UserProto;
 import com.belrevel.surelive.StringUtils;
 import com.belrevel.surelive.ImageUrls;
-import com.belrevel.surelive.RankContract2;
+import com.belrevel.surelive.RankingListContract;
 import com.belrevel.surelive.mvp.presenter.RankingListPresenter;
 import com.belrevel.surelive.mvp.ui.activity.UserInfoActivity;
 
@@ -33,7 +33,7 @@ import java.util.List;
  * that becomes an inflated row in llBg. The `ranking` argument picks colours and artwork, and
  * `rankType` picks the score label and is passed to the presenter.
  */
-public class RankingListFragment extends LazyBaseFragment implements RankContract2.RankView {
+public class RankingListFragment extends LazyBaseFragment implements RankingListContract.RankView {
     @BindView(R.id.iv_bg2)
     ImageView ivBg2;
     @BindView(R.id.iv_first_user)

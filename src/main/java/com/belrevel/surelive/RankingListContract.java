@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Contract for rankings. Items and their users arrive as two parallel lists.
  */
-public class RankContract2 {
+public class RankingListContract {
     public interface RankView extends ActivityNavigator {
         /**
          * The two lists are passed separately, so the view must pair items with users itself.
