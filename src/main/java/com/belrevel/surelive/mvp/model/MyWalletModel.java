@@ -5,7 +5,7 @@ import com.belrevel.surelive.ConfigListProto;
 import com.belrevel.surelive.GiftProto;
 import com.belrevel.surelive.GiftProto2;
 import com.belrevel.surelive.ConfigProto;
-import com.belrevel.surelive.RechargeContract2;
+import com.belrevel.surelive.MyWalletContract;
 import com.belrevel.surelive.mvp.model.base.BaseModel;
 
 import io.reactivex.Observable;
@@ -13,7 +13,7 @@ import io.reactivex.Observable;
 /**
  * Wallet data and banners; requestRecharge sends the caller's wallet request unchanged.
  */
-public class MyWalletModel extends BaseModel implements RechargeContract2.RechargeModel
+public class MyWalletModel extends BaseModel implements MyWalletContract.RechargeModel
 {
 
 	@Override

@@ -11,7 +11,7 @@ import com.belrevel.surelive.GiftProto2;
 import com.belrevel.surelive.ConfigListProto;
 import com.belrevel.surelive.RxTransformers;
 import com.belrevel.surelive.BaseObserver;
-import com.belrevel.surelive.RechargeContract2;
+import com.belrevel.surelive.MyWalletContract;
 import com.belrevel.surelive.BannerRepository;
 import com.belrevel.surelive.StaticDataRepository;
 import com.belrevel.surelive.mvp.model.MyWalletModel;
@@ -27,13 +27,13 @@ import java.util.List;
  * Wallet screen presenter: balance and recharge info, recharge options, banners, and payment
  * delegated to PayPresenter.
  */
-public class MyWalletPresenter extends BasePresenter<RechargeContract2.RechargeModel, RechargeContract2.RechargeView> {
+public class MyWalletPresenter extends BasePresenter<MyWalletContract.RechargeModel, MyWalletContract.RechargeView> {
     private PayPresenter payPresenter;
     private StaticDataRepository rechargeHelper = new StaticDataRepository();
 
     private List<CommonBanner> bannerList;
 
-    public MyWalletPresenter(RechargeContract2.RechargeView view) {
+    public MyWalletPresenter(MyWalletContract.RechargeView view) {
         super(new MyWalletModel(), view);
         this.payPresenter = new PayPresenter(view);
         this.bannerList = new ArrayList<>();

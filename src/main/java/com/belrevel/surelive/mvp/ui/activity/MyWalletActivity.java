@@ -29,7 +29,7 @@ import com.belrevel.surelive.Logger;
 import com.belrevel.surelive.OnBannerClickListener;
 import com.belrevel.surelive.PayResultEvent;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.RechargeContract2;
+import com.belrevel.surelive.MyWalletContract;
 import com.belrevel.surelive.RechargePayDialog;
 import com.belrevel.surelive.app.CustomManager;
 import com.belrevel.surelive.mvp.model.entity.H5Entity;
@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Wallet screen: shows the balance, recharge options and banners, and starts a payment for the
  * item tapped.
  */
-public class MyWalletActivity extends BaseActivity implements RechargeContract2.RechargeView {
+public class MyWalletActivity extends BaseActivity implements MyWalletContract.RechargeView {
     @BindView(R.id.tv_right)
     TextView tvRight;
     @BindView(R.id.tv_title)

@@ -12,7 +12,7 @@ import java.util.List;
  * Contract for recharge. The view receives the recharge list per type, the wallet after a
  * recharge, and banners.
  */
-public class RechargeContract2 {
+public class MyWalletContract {
     public interface RechargeView extends ActivityNavigator, PaymentContract.PaymentView {
         /**
          * The type tells the view which list this data belongs to.
