@@ -3,7 +3,7 @@ package com.belrevel.surelive.mvp.model;
 import com.belrevel.common.http.JsonResultModel;
 import com.belrevel.surelive.InteractiveReqProto;
 import com.belrevel.surelive.InteractiveRespProto;
-import com.belrevel.surelive.ReportContract2;
+import com.belrevel.surelive.NotificationContract;
 import com.belrevel.surelive.mvp.model.base.BaseModel;
 
 import io.reactivex.Observable;
@@ -12,7 +12,7 @@ import io.reactivex.Observable;
  * Each method sends the request object built by the caller unchanged; nothing is checked or added
  * here.
  */
-public class InteractiveNotificationModel extends BaseModel implements ReportContract2.ReportModel {
+public class InteractiveNotificationModel extends BaseModel implements NotificationContract.ReportModel {
 
 
     @Override

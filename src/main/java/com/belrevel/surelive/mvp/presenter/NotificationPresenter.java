@@ -7,7 +7,7 @@ import com.belrevel.surelive.InteractiveReqProto;
 import com.belrevel.surelive.InteractiveRespProto;
 import com.belrevel.surelive.RxTransformers;
 import com.belrevel.surelive.BaseObserver;
-import com.belrevel.surelive.ReportContract2;
+import com.belrevel.surelive.NotificationContract;
 import com.belrevel.surelive.mvp.model.InteractiveNotificationModel;
 
 import io.reactivex.disposables.Disposable;
@@ -16,9 +16,9 @@ import io.reactivex.functions.Consumer;
 /**
  * Presenter for the interaction notification list, read marking, deletion and clearing.
  */
-public class NotificationPresenter extends BasePresenter<ReportContract2.ReportModel, ReportContract2.ReportView> {
+public class NotificationPresenter extends BasePresenter<NotificationContract.ReportModel, NotificationContract.ReportView> {
 
-    public NotificationPresenter(ReportContract2.ReportView baseView) {
+    public NotificationPresenter(NotificationContract.ReportView baseView) {
         super(new InteractiveNotificationModel(), baseView);
     }
 

@@ -29,7 +29,7 @@ import com.belrevel.surelive.NavigatorAdapter;
 import com.belrevel.surelive.PagerIndicator;
 import com.belrevel.surelive.PagerTitleView;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ReportContract2;
+import com.belrevel.surelive.NotificationContract;
 import com.belrevel.surelive.mvp.presenter.NotificationPresenter;
 import com.belrevel.surelive.mvp.ui.fragment.NotificationFragment;
 
@@ -41,7 +41,7 @@ import java.util.List;
  * Shows notifications on two pages, comments and likes, switched by a tab indicator over a
  * ViewPager.
  */
-public class NotificationActivity extends BaseActivity implements ReportContract2.ReportView {
+public class NotificationActivity extends BaseActivity implements NotificationContract.ReportView {
 
   @BindView(R.id.iv_back)
   ImageView ivBack;

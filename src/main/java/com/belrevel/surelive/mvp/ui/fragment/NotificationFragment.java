@@ -22,7 +22,7 @@ import com.belrevel.surelive.CommonUtils2;
 import com.belrevel.surelive.ContentControlCache;
 import com.belrevel.surelive.InteractiveRespProto;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.ReportContract2;
+import com.belrevel.surelive.NotificationContract;
 import com.belrevel.surelive.RefreshLayout;
 import com.belrevel.surelive.RefreshListener;
 import com.belrevel.surelive.ToastUtil;
@@ -40,7 +40,7 @@ import java.util.List;
  * 互动消息:评论/点赞
  */
 
-public class NotificationFragment extends BaseFragment implements LoadingFrameLayout.NoDataButtonListener, RefreshListener, ReportContract2.ReportView {
+public class NotificationFragment extends BaseFragment implements LoadingFrameLayout.NoDataButtonListener, RefreshListener, NotificationContract.ReportView {
     /**
      * Values for type; initView picks the empty-state artwork and text by comparing against
      * TYPE_COMMENT, so any other value gets the like-style empty state.

@@ -4,7 +4,7 @@ import com.belrevel.common.http.JsonResultModel;
 
 import io.reactivex.Observable;
 
-public class ReportContract2 {
+public class NotificationContract {
     public interface ReportView extends ActivityNavigator {
         void showReportResult(Object data);
         void showReportError(Object data);
