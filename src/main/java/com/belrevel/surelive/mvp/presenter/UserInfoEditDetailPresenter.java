@@ -8,7 +8,7 @@ import com.belrevel.surelive.ApiObserver;
 import com.belrevel.surelive.BaseObserver;
 import com.belrevel.surelive.RxTransformers;
 import com.belrevel.surelive.SensitiveContentChecker;
-import com.belrevel.surelive.UserInfoEditContract2;
+import com.belrevel.surelive.UserInfoEditDetailContract;
 import com.belrevel.surelive.mvp.model.UserInfoEditDetailModel;
 import com.belrevel.surelive.mvp.ui.sensitive.SensitiveWordFilter;
 
@@ -20,8 +20,8 @@ import io.reactivex.functions.Function;
 import java.util.Map;
 import java.util.Set;
 
-public class UserInfoEditDetailPresenter extends BasePresenter<UserInfoEditContract2.Model, UserInfoEditContract2.View2> {
-    public UserInfoEditDetailPresenter(UserInfoEditContract2.View2 view) {
+public class UserInfoEditDetailPresenter extends BasePresenter<UserInfoEditDetailContract.Model, UserInfoEditDetailContract.View2> {
+    public UserInfoEditDetailPresenter(UserInfoEditDetailContract.View2 view) {
         super(new UserInfoEditDetailModel(),view);
     }
 

@@ -24,7 +24,7 @@ import com.belrevel.surelive.DatePickerDialog;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.StringUtils;
 import com.belrevel.surelive.ToastUtil;
-import com.belrevel.surelive.UserInfoEditContract2;
+import com.belrevel.surelive.UserInfoEditDetailContract;
 import com.belrevel.surelive.app.widget.ClearEditText;
 import com.belrevel.surelive.mvp.presenter.UserInfoEditDetailPresenter;
 
@@ -38,7 +38,7 @@ import java.util.Map;
 /**
  * @说明: 用户编辑资料
  */
-public class UserInfoEditDetailActivity extends BaseActivity implements UserInfoEditContract2.View2 {
+public class UserInfoEditDetailActivity extends BaseActivity implements UserInfoEditDetailContract.View2 {
 
     /**
      * Matches the "/12" limit shown in the group name counter.

@@ -9,7 +9,7 @@ import io.reactivex.Observable;
 /**
  * Contract for editing one profile or group field after its sensitive-word check.
  */
-public class UserInfoEditContract2 {
+public class UserInfoEditDetailContract {
     public interface View2 extends ActivityNavigator {
         void showSensitiveWordError(String proto, boolean checkSuccess, Map<String, String> wordMap);
 
