@@ -11,19 +11,19 @@ import com.belrevel.common.widget.flowlayout.FlowLayout;
 import java.util.List;
 
 /** The room type tags of the start-broadcast screen; one of them is selected. */
-public class RoomTypeAdapter2 extends TagFlowAdapter<RoomContract2.RoomItem> {
+public class RoomTypeAdapter2 extends TagFlowAdapter<ReadyBroadcastingContract.RoomItem> {
     private final Context context;
-    private final List<RoomContract2.RoomItem> items;
+    private final List<ReadyBroadcastingContract.RoomItem> items;
     private final SparseArray<TextView> views = new SparseArray<>();
     private int selectedIndex = -1;
 
-    public RoomTypeAdapter2(Context context, List<RoomContract2.RoomItem> items) {
+    public RoomTypeAdapter2(Context context, List<ReadyBroadcastingContract.RoomItem> items) {
         super(items);
         this.context = context;
         this.items = items;
     }
 
-    public List<RoomContract2.RoomItem> getItems() {
+    public List<ReadyBroadcastingContract.RoomItem> getItems() {
         return items;
     }
 
@@ -49,7 +49,7 @@ public class RoomTypeAdapter2 extends TagFlowAdapter<RoomContract2.RoomItem> {
     }
 
     @Override
-    public View createTagView(FlowLayout parent, int position, RoomContract2.RoomItem item) {
+    public View createTagView(FlowLayout parent, int position, ReadyBroadcastingContract.RoomItem item) {
         TextView tag = new TextView(context);
         tag.setText(item.getTitle());
         tag.setGravity(Gravity.CENTER);

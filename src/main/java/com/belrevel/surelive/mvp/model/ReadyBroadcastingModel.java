@@ -10,7 +10,7 @@ import com.belrevel.surelive.UserProto;
 import com.belrevel.surelive.ValueHolder;
 import com.belrevel.surelive.StringUtils;
 import com.belrevel.surelive.RoomNameHolder;
-import com.belrevel.surelive.RoomContract2;
+import com.belrevel.surelive.ReadyBroadcastingContract;
 import com.belrevel.surelive.CuteNumberModel;
 import com.belrevel.surelive.SensitiveContentChecker;
 import com.belrevel.surelive.WebpStreamLoader;
@@ -35,7 +35,7 @@ import java.util.Set;
  * Most streams here register their Disposable with BaseModel on subscribe, so they are cleared
  * together with the model.
  */
-public class ReadyBroadcastingModel extends BaseModel implements RoomContract2.RoomModel2 {
+public class ReadyBroadcastingModel extends BaseModel implements ReadyBroadcastingContract.RoomModel2 {
     @Override
     public Observable<SparseArray<Map<String, String>>> requestRoomExtras(Set<String> tags) {
         Observable<SparseArray<Map<String, String>>> initiateLuckyGiftDrawMessageObservable = new SensitiveContentChecker().
@@ -153,7 +153,7 @@ public class ReadyBroadcastingModel extends BaseModel implements RoomContract2.R
      * Adapts a server HallInfo to RoomItem. Getter names do not match the data: getTitle returns
      * logoUrl, getSubtitle returns the room id, and getImageUrl returns the room name.
      */
-    public static class RoomDataItem implements RoomContract2.RoomItem {
+    public static class RoomDataItem implements ReadyBroadcastingContract.RoomItem {
         private final RoomProto2.HallInfo roomData;
         private final String logoUrl;
         private String roomName;
@@ -226,7 +226,7 @@ public class ReadyBroadcastingModel extends BaseModel implements RoomContract2.R
      * A RoomItem built from a static room type. The name and the chosen background live in shared
      * holders, so changes here are seen by every holder of the same objects.
      */
-    public static class RoomTypeItem implements RoomContract2.RoomItem {
+    public static class RoomTypeItem implements ReadyBroadcastingContract.RoomItem {
         private final RoomType roomType;
         private final RoomNameHolder nameHolder;
         private List<VoiceRoomBackground> backgrounds;

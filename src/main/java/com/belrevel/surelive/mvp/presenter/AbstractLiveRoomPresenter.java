@@ -78,7 +78,7 @@ import com.belrevel.surelive.TreasureBoxManager;
 import com.belrevel.surelive.RoomInfo;
 import com.belrevel.surelive.ImageUrls;
 import com.belrevel.surelive.RoomContract;
-import com.belrevel.surelive.RoomContract2;
+import com.belrevel.surelive.ReadyBroadcastingContract;
 import com.belrevel.surelive.CuteNumberModel;
 import com.belrevel.surelive.WebpStreamLoader;
 import com.belrevel.surelive.StaticDataRepository;
@@ -579,8 +579,8 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
         String userId;
         // For rooms whose id has the T prefix, the user id comes from the room id with the prefix
         // removed. Other rooms use the creator id.
-        if (RoomContract2.hasTPrefix(roomData.getRoomId())) {
-            userId = RoomContract2.stripTPrefix(roomData.getRoomId());
+        if (ReadyBroadcastingContract.hasTPrefix(roomData.getRoomId())) {
+            userId = ReadyBroadcastingContract.stripTPrefix(roomData.getRoomId());
         } else {
             userId = roomData.getCreateId();
         }
@@ -1005,7 +1005,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         sendMessage.setSender(sendUserEntity);
                         sendMessage.setContent(App.getInstance().getString(R.string.txt_live_room_tips1));
                         view.onSendMessage(sendMessage);
-                        if (!RoomContract2.hasTPrefix(roomData.getRoomId()))
+                        if (!ReadyBroadcastingContract.hasTPrefix(roomData.getRoomId()))
                             view.followHost();
                     }
                 });
@@ -1019,7 +1019,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
     private void scheduleIdleTip() {
         if (roomData == null)
             return;
-        if (!RoomContract2.hasTPrefix(roomData.getRoomId()))
+        if (!ReadyBroadcastingContract.hasTPrefix(roomData.getRoomId()))
             return;
         if (creatorTimerDisposable != null) {
             creatorTimerDisposable.dispose();
@@ -2840,7 +2840,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
 
     public void handleMicOp(RoomDataEntity result) {
         // Rooms with the T prefix show the mic-op entity. Other rooms show the creator's mic.
-        if (RoomContract2.hasTPrefix(result.getRoomId())) {
+        if (ReadyBroadcastingContract.hasTPrefix(result.getRoomId())) {
             if (view == null)
                 return;
             view.onMicEntitySelected(result.getMicOpEntiry());

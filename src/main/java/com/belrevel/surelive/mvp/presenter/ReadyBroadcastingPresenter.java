@@ -28,7 +28,7 @@ import com.belrevel.surelive.LiveRoomLauncher;
 import com.belrevel.surelive.Logger;
 import com.belrevel.surelive.Logger2;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.RoomContract2;
+import com.belrevel.surelive.ReadyBroadcastingContract;
 import com.belrevel.surelive.RoomNameHolder;
 import com.belrevel.surelive.RoomProto2;
 import com.belrevel.surelive.RxTransformers;
@@ -68,13 +68,13 @@ import java.util.Set;
  * backgrounds and cute numbers arrive from separate requests. refreshView only renders once all of
  * them are present.
  */
-public class ReadyBroadcastingPresenter extends BasePresenter<RoomContract2.RoomModel2, RoomContract2.RoomView> {
+public class ReadyBroadcastingPresenter extends BasePresenter<ReadyBroadcastingContract.RoomModel2, ReadyBroadcastingContract.RoomView> {
 
     /**
      * Built once by refreshView and reused on every later refresh. reload resets it, so the next
      * full pass builds the list again.
      */
-    private List<RoomContract2.RoomItem> data;
+    private List<ReadyBroadcastingContract.RoomItem> data;
     private final RoomNameHolder roomNameHolder = new RoomNameHolder();
     /**
      * Set when the user picks a picture and sent with the create request. The upload itself still
@@ -88,7 +88,7 @@ public class ReadyBroadcastingPresenter extends BasePresenter<RoomContract2.Room
     private Map<String, CuteNumberEntity> cuteNumbers;
     private List<VoiceRoomBackground> filteredBackgrounds;
 
-    public ReadyBroadcastingPresenter(RoomContract2.RoomView view) {
+    public ReadyBroadcastingPresenter(ReadyBroadcastingContract.RoomView view) {
         super(new ReadyBroadcastingModel(), view);
     }
 
@@ -109,7 +109,7 @@ public class ReadyBroadcastingPresenter extends BasePresenter<RoomContract2.Room
      * With a null item the random name goes into the shared name holder. Otherwise it becomes that
      * hall item's title. An empty or null list changes nothing.
      */
-    private void loadRandomRoomName(final RoomContract2.RoomItem it) {
+    private void loadRandomRoomName(final ReadyBroadcastingContract.RoomItem it) {
         model.requestRoomNames()
                 .compose(RxTransformers.<List<RoomName>>applySchedulers())
                 .subscribe(new BaseObserver<List<RoomName>>() {
@@ -409,7 +409,7 @@ public class ReadyBroadcastingPresenter extends BasePresenter<RoomContract2.Room
         for (RoomProto2.HallInfo hall : roomResult.getData().getHallsList()) {
             // Stripped ids are used as map keys; refreshView strips the same way before looking
             // them up.
-            roomIds.add(RoomContract2.stripTPrefix(hall.getRoomId()));
+            roomIds.add(ReadyBroadcastingContract.stripTPrefix(hall.getRoomId()));
         }
 
         model.requestCuteNumbers(roomIds)
@@ -549,7 +549,7 @@ public class ReadyBroadcastingPresenter extends BasePresenter<RoomContract2.Room
             if ( roomResult.getData() != null && roomResult.getData().getHallsList() != null ) {
                 for (RoomProto2.HallInfo hall : roomResult.getData().getHallsList()) {
 
-                    String roomId = RoomContract2.stripTPrefix(hall.getRoomId());
+                    String roomId = ReadyBroadcastingContract.stripTPrefix(hall.getRoomId());
                     // When a cute number exists, it replaces the plain id shown for the hall.
                     CuteNumberEntity cuteRoom = cuteNumbers.get(roomId);
 

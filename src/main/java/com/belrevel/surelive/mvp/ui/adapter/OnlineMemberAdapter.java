@@ -12,7 +12,7 @@ import com.belrevel.common.base.adapter.BaseViewHolder;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.LevelIcons;
 import com.belrevel.surelive.CommonUtils2;
-import com.belrevel.surelive.RoomContract2;
+import com.belrevel.surelive.ReadyBroadcastingContract;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.StringUtils;
 import com.belrevel.surelive.ToastUtil;
@@ -97,7 +97,7 @@ public class OnlineMemberAdapter extends BaseQuickAdapter<MemberInfoVo, BaseView
         TextView tv_user_label = baseViewHolder.getView(R.id.tv_user_label);
         // The anchor label applies only when the room id has the T prefix and the row's user is
         // the anchor. The isEmpty check guards equals against a null anchorId.
-        if (RoomContract2.hasTPrefix(roomId) && !TextUtils.isEmpty(anchorId) && anchorId.equals(item.getBase().getUserId())) {
+        if (ReadyBroadcastingContract.hasTPrefix(roomId) && !TextUtils.isEmpty(anchorId) && anchorId.equals(item.getBase().getUserId())) {
             if (isVideoRoom) {
                 if (item.getBase().getSex() == 1) {
                     tv_user_label.setText("月老");
@@ -165,7 +165,7 @@ public class OnlineMemberAdapter extends BaseQuickAdapter<MemberInfoVo, BaseView
         // anchorId.
         if ((!fromSquare || fromPage != R.id.belong_square_online_fragment)
                 && (mode == 2 || mode == 3 || mode == 0 ||
-                (RoomContract2.hasTPrefix(roomId) && !TextUtils.isEmpty(anchorId) && anchorId.equals(AppPrefs.getUid())))
+                (ReadyBroadcastingContract.hasTPrefix(roomId) && !TextUtils.isEmpty(anchorId) && anchorId.equals(AppPrefs.getUid())))
         ) {
             // The row's role is recovered from the texts set above. Anchor, owner, host-word and
             // on-mic rows never get the button, so the strings here must match those literals

@@ -26,7 +26,7 @@ import com.belrevel.surelive.GuardProto;
 import com.belrevel.surelive.ImageUrls;
 import com.belrevel.surelive.ListUtils;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.RoomContract2;
+import com.belrevel.surelive.ReadyBroadcastingContract;
 import com.belrevel.surelive.RxTransformers;
 import com.belrevel.surelive.StaticDataRepository;
 import com.belrevel.surelive.StringUtils;
@@ -432,7 +432,7 @@ public class GuardianFragment extends BaseFragment<GuardianPresenter> implements
 
 	    // With no target and a room id that has the T prefix, the bottom bar is hidden and nothing
 	    // else is shown.
-	    if ((response == null || TextUtils.isEmpty(response.getTargetId())) && RoomContract2.hasTPrefix(roomId)) {
+	    if ((response == null || TextUtils.isEmpty(response.getTargetId())) && ReadyBroadcastingContract.hasTPrefix(roomId)) {
 	        vBottom.setVisibility(View.INVISIBLE);
 	        return;
         }

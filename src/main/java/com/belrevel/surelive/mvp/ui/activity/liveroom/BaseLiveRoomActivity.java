@@ -132,7 +132,7 @@ import com.belrevel.surelive.InviteLoversRoomDialog;
 import com.belrevel.surelive.RoomInfo;
 import com.belrevel.surelive.ShareRoomDialog;
 import com.belrevel.surelive.ImageUrls;
-import com.belrevel.surelive.RoomContract2;
+import com.belrevel.surelive.ReadyBroadcastingContract;
 import com.belrevel.surelive.UserInfoFetcher;
 import com.belrevel.surelive.mvp.model.entity.staticentity.RecreationConfig;
 import com.belrevel.surelive.mvp.model.entity.user.UserConvert;
@@ -1377,7 +1377,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             if (leftFragment != null && leftFragment.isVisible()) {
                 // For rooms whose id passes the hasTPrefix check, the owner id stands in for the
                 // creator id.
-                String creatorId = RoomContract2.hasTPrefix(roomData.getRoomId()) ?
+                String creatorId = ReadyBroadcastingContract.hasTPrefix(roomData.getRoomId()) ?
                         roomData.getRoomOwnerId() : roomData.getCreateId();
                 boolean inMic = (getMicManager().getMicByUser(currentUserId) != null);
                 leftFragment.updateRoom(roomType, roomData.getRoomId(), creatorId, inMic,
@@ -1715,7 +1715,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             if (closeIcon != null) {
                 closeIcon.setImageResource(0);
             }
-            if (RoomContract2.hasTPrefix(roomData.getRoomId())) {
+            if (ReadyBroadcastingContract.hasTPrefix(roomData.getRoomId())) {
                 roomCharmLayout.setVisibility(View.INVISIBLE);
                 tvLike.setVisibility(View.GONE);
             }
@@ -2175,7 +2175,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     protected void showMicOperationMenu(final IMicOpEntiry entiry, final int position) {
         // On a room whose id has the T prefix, the main mic seat gets a reduced one-item menu and
         // the method returns before the general menu is built.
-        if ( RoomContract2.hasTPrefix(roomData.getRoomId()) && RoomDataEntity.isMainMicPosition(position)) {
+        if ( ReadyBroadcastingContract.hasTPrefix(roomData.getRoomId()) && RoomDataEntity.isMainMicPosition(position)) {
             if (TextUtils.isEmpty(entiry.getUserId())) {
                 RoomActionEnum[] actions = {
                         RoomActionEnum.HUG_MIC_UP};
@@ -2486,7 +2486,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         List<RoomActionEnum> list = new ArrayList<>();
         // This mirrors the T-prefix main-mic rule in showMicOperationMenu. Only info, hug up or
         // down, and gifts are offered there.
-        if (RoomContract2.hasTPrefix(roomData.getRoomId()) && RoomDataEntity.isMainMicPosition(entiry.getPosition())) {
+        if (ReadyBroadcastingContract.hasTPrefix(roomData.getRoomId()) && RoomDataEntity.isMainMicPosition(entiry.getPosition())) {
             list.add(RoomActionEnum.VIEW_INFO);
             if (TextUtils.isEmpty(entiry.getUserId())) {
                 if (BehaviorManager.isAllowed(30, maxMicCount, entiry.getJobId())) {
@@ -2928,7 +2928,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     @Override
     public void onGiftSendToUser(GiftListEntity gift, String uid, boolean sendAll) {
         // An empty target uid is refused only in rooms whose id has the T prefix.
-        if (TextUtils.isEmpty(uid) && RoomContract2.hasTPrefix(roomData.getRoomId())) {
+        if (TextUtils.isEmpty(uid) && ReadyBroadcastingContract.hasTPrefix(roomData.getRoomId())) {
             ToastUtil.showToastAsync("麦位无人，不能送出礼物~");
             return;
         }
@@ -2977,7 +2977,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
         // In rooms whose id has the T prefix, a gift needs at least one receiver; for other room
         // types an empty list still reaches the presenter.
-        if (list.isEmpty() && RoomContract2.hasTPrefix(roomData.getRoomId())) {
+        if (list.isEmpty() && ReadyBroadcastingContract.hasTPrefix(roomData.getRoomId())) {
             ToastUtil.showToastAsync("麦位无人，不能送出礼物~");
             return;
         }
@@ -3206,9 +3206,9 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                     public void updatePasswordState(Boolean newState) {
                         tvPasswordRoom.setVisibility(newState ? View.VISIBLE : View.GONE);
                         // The owner id passed to the left panel is the room-owner id for ids that
-                        // pass RoomContract2.hasTPrefix, and the creator id otherwise.
+                        // pass ReadyBroadcastingContract.hasTPrefix, and the creator id otherwise.
                         leftFragment.updateRoom(roomType, roomData.getRoomId(),
-                                RoomContract2.hasTPrefix(roomData.getRoomId()) ? roomData.getRoomOwnerId() : roomData.getCreateId(),
+                                ReadyBroadcastingContract.hasTPrefix(roomData.getRoomId()) ? roomData.getRoomOwnerId() : roomData.getCreateId(),
                                 getMicManager().getMicByUser(currentUserId) != null,
                                 maxMicCount, roomData.getRoomMode(), roomData.isNeedPassword());
                     }
@@ -4416,7 +4416,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     list.add(RoomActionEnum.SEND_GIFTS);
     // Rooms with a main mic offer main-mic actions. The creator only ever gets "hug down from main
     // mic"; other users get the ordinary hug up or down depending on whether they hold a seat.
-    if (RoomContract2.hasTPrefix(roomData.getRoomId())) {
+    if (ReadyBroadcastingContract.hasTPrefix(roomData.getRoomId())) {
       if (userId.equals(roomData.getCreateId())) {
         if (BehaviorManager.isAllowed(31, maxMicCount, userRole)) {
           list.add(RoomActionEnum.HUG_MAIN_MIC_DOWN);
@@ -5588,10 +5588,10 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             // Type 6 is treated as a video room and every other type as a voice room. The
             // resulting layout id is what the left fragment receives as its room type.
             roomType=roomData.getType() == 6 ? R.id.belong_video_room : R.id.belong_voice_room;
-            // For room ids where RoomContract2.hasTPrefix is true, the owner is taken from
+            // For room ids where ReadyBroadcastingContract.hasTPrefix is true, the owner is taken from
             // getRoomOwnerId. For all other rooms it comes from getCreateId. The same rule is used
             // again when the left drawer opens.
-            leftFragment=  LiveRoomLeftFragment.newInstance(roomType,roomData.getRoomId(),RoomContract2.hasTPrefix(roomData.getRoomId())? roomData.getRoomOwnerId():roomData.getCreateId(),roomData.getJobId(),roomData.getRoomMode(),roomData.isNeedPassword());
+            leftFragment=  LiveRoomLeftFragment.newInstance(roomType,roomData.getRoomId(),ReadyBroadcastingContract.hasTPrefix(roomData.getRoomId())? roomData.getRoomOwnerId():roomData.getCreateId(),roomData.getJobId(),roomData.getRoomMode(),roomData.isNeedPassword());
         }
         FragmentTransaction fragmentTransaction=getSupportFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.left_slide, leftFragment);
@@ -5620,7 +5620,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                                     // opens. Whether the current user holds a seat is read from
                                     // the mic manager at this moment, so it reflects seat changes
                                     // made since creation.
-                                    leftFragment.updateRoom(roomType,roomData.getRoomId(),RoomContract2.hasTPrefix(roomData.getRoomId())? roomData.getRoomOwnerId():roomData.getCreateId(),getMicManager().getMicByUser(currentUserId)!=null,maxMicCount,roomData.getRoomMode(),roomData.isNeedPassword());
+                                    leftFragment.updateRoom(roomType,roomData.getRoomId(),ReadyBroadcastingContract.hasTPrefix(roomData.getRoomId())? roomData.getRoomOwnerId():roomData.getCreateId(),getMicManager().getMicByUser(currentUserId)!=null,maxMicCount,roomData.getRoomMode(),roomData.isNeedPassword());
                                 }
                                 break;
                             case R.id.drawer_right_view:

@@ -26,7 +26,7 @@ import com.belrevel.surelive.NavigatorAdapter;
 import com.belrevel.surelive.PagerIndicator;
 import com.belrevel.surelive.PagerTitleView;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.RoomContract2;
+import com.belrevel.surelive.ReadyBroadcastingContract;
 import com.belrevel.surelive.app.widget.CustomScrollViewPager;
 import com.belrevel.surelive.mvp.ui.fragment.GuardianFragment;
 import com.belrevel.surelive.mvp.ui.fragment.OnlineMemberFragment;
@@ -155,7 +155,7 @@ public class LiveRoomLeftFragment extends BaseFragment<BasePresenter> {
         // when the room id has the T prefix and the guard user is the current user.
         if (jobId != 2 && jobId != 3 && jobId != 0) {
             //守护用户为当前用户时显示广场在线
-            if (RoomContract2.hasTPrefix(roomId) && guardUserId.equals(AppPrefs.getUid())) {
+            if (ReadyBroadcastingContract.hasTPrefix(roomId) && guardUserId.equals(AppPrefs.getUid())) {
                 titles = Arrays.asList(guardTitles);
             } else {
                 titles = Arrays.asList(roomTitles);

@@ -15,7 +15,7 @@ import com.belrevel.surelive.MakeFriendsSeatGridAdapter;
 import com.belrevel.surelive.AppConfig2;
 import com.belrevel.surelive.MicSeatView;
 import com.belrevel.surelive.OptionContract;
-import com.belrevel.surelive.RoomContract2;
+import com.belrevel.surelive.ReadyBroadcastingContract;
 import com.belrevel.surelive.RoomProto2;
 import com.belrevel.surelive.CommonUtils2;
 import com.belrevel.surelive.GsonUtils;
@@ -213,7 +213,7 @@ public class LiveRoomMFriendsActivity extends BaseVoiceActivity implements Optio
         int micPosition = iMicOpEntiry.getPosition();
         // For rooms whose id has the T prefix, main mic positions skip every lock and sex check
         // here and go straight to the base handling.
-        if (RoomContract2.hasTPrefix(roomData.getRoomId()) && RoomDataEntity.isMainMicPosition(micPosition)) {
+        if (ReadyBroadcastingContract.hasTPrefix(roomData.getRoomId()) && RoomDataEntity.isMainMicPosition(micPosition)) {
             super.onMicClick(iMicOpEntiry, micopType);
             return;
         }

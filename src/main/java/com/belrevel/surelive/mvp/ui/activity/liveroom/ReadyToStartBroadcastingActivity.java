@@ -43,7 +43,7 @@ import com.belrevel.surelive.PermissionRequester;
 import com.belrevel.surelive.PermissionGroups;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.RoomBackgroundView;
-import com.belrevel.surelive.RoomContract2;
+import com.belrevel.surelive.ReadyBroadcastingContract;
 import com.belrevel.surelive.RoomProto2;
 import com.belrevel.surelive.RoomTypeAdapter2;
 import com.belrevel.surelive.ReadyBroadcastDialog;
@@ -68,7 +68,7 @@ import java.util.Map;
  * type position 6 is handled apart throughout: it asks for camera and audio, ignores chosen
  * backgrounds and hides the animated background layer.
  */
-public class ReadyToStartBroadcastingActivity extends BaseActivity implements  RoomContract2.RoomView {
+public class ReadyToStartBroadcastingActivity extends BaseActivity implements  ReadyBroadcastingContract.RoomView {
 
     @BindView(R.id.iv_avatar)
     ImageView ivAvatar;
@@ -135,7 +135,7 @@ public class ReadyToStartBroadcastingActivity extends BaseActivity implements  R
 
 
                     if (position >= 0 && roomTypeAdapter.getItems() != null && !roomTypeAdapter.getItems().isEmpty() && roomTypeAdapter.getItem(position) != null) {
-                        RoomContract2.RoomItem roomItem = roomTypeAdapter.getItem(position);
+                        ReadyBroadcastingContract.RoomItem roomItem = roomTypeAdapter.getItem(position);
                         // The name box is filled from the item's getImageUrl value, not from the
                         // title saved above.
                         setRoomName(roomItem.getImageUrl());
@@ -249,7 +249,7 @@ public class ReadyToStartBroadcastingActivity extends BaseActivity implements  R
     /**
      * 检测权限
      */
-    private boolean checkRoomPermission(RoomContract2.RoomItem roomInfo) {
+    private boolean checkRoomPermission(ReadyBroadcastingContract.RoomItem roomInfo) {
 
         if (permissionChecker == null) {
             permissionChecker = new PermissionRequester(ReadyToStartBroadcastingActivity.this);
@@ -277,7 +277,7 @@ public class ReadyToStartBroadcastingActivity extends BaseActivity implements  R
     /**
      * @return 返回当前选择房间类型的数据实体
      */
-    private RoomContract2.RoomItem getSelectedRoomType() {
+    private ReadyBroadcastingContract.RoomItem getSelectedRoomType() {
         if (roomTypeAdapter == null) {
             ToastUtil.showToastById(R.string.tip_select_room_type);
             return null;
@@ -315,7 +315,7 @@ public class ReadyToStartBroadcastingActivity extends BaseActivity implements  R
                 break;
             case R.id.ll_select_background:
 
-                RoomContract2.RoomItem roomItem = getSelectedRoomType();
+                ReadyBroadcastingContract.RoomItem roomItem = getSelectedRoomType();
                 if (roomItem == null) {
                     return;
                 }
@@ -367,7 +367,7 @@ public class ReadyToStartBroadcastingActivity extends BaseActivity implements  R
     private void startBroadcasting() {
 
 
-        RoomContract2.RoomItem roomInfo = getSelectedRoomType();
+        ReadyBroadcastingContract.RoomItem roomInfo = getSelectedRoomType();
         if (roomInfo == null) {
             return;
         }
@@ -496,7 +496,7 @@ public class ReadyToStartBroadcastingActivity extends BaseActivity implements  R
 
 
     @Override
-    public void showRoomItems(List<RoomContract2.RoomItem> items) {
+    public void showRoomItems(List<ReadyBroadcastingContract.RoomItem> items) {
         // A new adapter is built on every call, so the earlier selection and any saved titles are
         // lost. Type 6 loads the default background, other types show the first item's background.
         if (presenter != null && gvLiveRoomType != null) {
@@ -561,7 +561,7 @@ public class ReadyToStartBroadcastingActivity extends BaseActivity implements  R
 
             // Assumes the selected index is valid whenever the list is not empty. An index of -1
             // is not checked here.
-            RoomContract2.RoomItem item = roomTypeAdapter.getItem(roomTypePosition);
+            ReadyBroadcastingContract.RoomItem item = roomTypeAdapter.getItem(roomTypePosition);
             String roomId = item.getSubtitle();
             if (StringUtils.isNotEmpty(roomId) && roomId.startsWith("T")) {
                 int roomItemStatus = item.getStatus();

@@ -35,7 +35,7 @@ import com.belrevel.surelive.PermissionGroups;
 import com.belrevel.surelive.PermissionRequester;
 import com.belrevel.surelive.PermissionSettings;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.RoomContract2;
+import com.belrevel.surelive.ReadyBroadcastingContract;
 import com.belrevel.surelive.RoomInfo;
 import com.belrevel.surelive.RoomProto;
 import com.belrevel.surelive.RoomRechargeView;
@@ -343,7 +343,7 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
                 if (!TextUtils.isEmpty(roomData.getCreateId()) && !roomData.getCreateId().equals(AppPrefs.getUid())) {
                     users.add(roomData.getCreateId());
                 }
-                if (users.isEmpty() && RoomContract2.hasTPrefix(roomData.getRoomId())) {
+                if (users.isEmpty() && ReadyBroadcastingContract.hasTPrefix(roomData.getRoomId())) {
                     ToastUtil.showToastAsync("麦位无人，不能送出礼物~");
                     return;
                 }
@@ -382,7 +382,7 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
     @Override
     protected void onMicClick(IMicOpEntiry data, int roomMode) {
         // In rooms whose id has the T prefix, the main mic seat skips the gender checks.
-        if (RoomContract2.hasTPrefix(roomData.getRoomId()) && RoomDataEntity.isMainMicPosition(data.getPosition())) {
+        if (ReadyBroadcastingContract.hasTPrefix(roomData.getRoomId()) && RoomDataEntity.isMainMicPosition(data.getPosition())) {
             super.onMicClick(data, roomMode);
             return;
         }

@@ -20,7 +20,7 @@ import java.util.Set;
 /**
  * Contract for creating and configuring voice rooms, plus helpers for a "T"-prefixed command.
  */
-public class RoomContract2 {
+public class ReadyBroadcastingContract {
 
     public interface RoomView extends ActivityNavigator {
         /**
