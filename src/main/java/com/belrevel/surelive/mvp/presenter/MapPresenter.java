@@ -3,10 +3,10 @@ package com.belrevel.surelive.mvp.presenter;
 import android.text.TextUtils;
 
 import com.belrevel.common.mvp.BasePresenter;
-import com.belrevel.surelive.EmptyContract2;
+import com.belrevel.surelive.MapContract;
 
-public class MapPresenter extends BasePresenter<EmptyContract2.EmptyModel, EmptyContract2.EmptyView> {
-    public MapPresenter(EmptyContract2.EmptyView view) {
+public class MapPresenter extends BasePresenter<MapContract.EmptyModel, MapContract.EmptyView> {
+    public MapPresenter(MapContract.EmptyView view) {
         super(view);
     }
 

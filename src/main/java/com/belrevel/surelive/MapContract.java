@@ -3,7 +3,7 @@ package com.belrevel.surelive;
 /**
  * Contract with no calls, for screens that only need the navigator and the action callback.
  */
-public class EmptyContract2 {
+public class MapContract {
     public interface EmptyView extends ActivityNavigator {
     }
 
