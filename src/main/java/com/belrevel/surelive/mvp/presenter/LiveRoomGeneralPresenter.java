@@ -3,21 +3,21 @@ package com.belrevel.surelive.mvp.presenter;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.DefaultObserver;
 import com.belrevel.surelive.RxTimer;
-import com.belrevel.surelive.SimpleContract2;
+import com.belrevel.surelive.LiveRoomGeneralContract;
 
 import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter that runs one countdown for the live room view.
  */
-public class LiveRoomGeneralPresenter extends BasePresenter<SimpleContract2.SimpleModel,SimpleContract2.SimpleView> {
+public class LiveRoomGeneralPresenter extends BasePresenter<LiveRoomGeneralContract.SimpleModel,LiveRoomGeneralContract.SimpleView> {
 
     /**
      * Handle of the running countdown; startCountdown replaces it and cancelTimer stops it.
      */
     private Disposable disposable;
 
-    public LiveRoomGeneralPresenter(SimpleContract2.SimpleView view) {
+    public LiveRoomGeneralPresenter(LiveRoomGeneralContract.SimpleView view) {
         super(view);
     }
 

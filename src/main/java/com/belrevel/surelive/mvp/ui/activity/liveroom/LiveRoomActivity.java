@@ -16,7 +16,7 @@ import com.belrevel.surelive.MicSeatView;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.RoomBottomAdapter;
 import com.belrevel.surelive.RoomProto2;
-import com.belrevel.surelive.SimpleContract2;
+import com.belrevel.surelive.LiveRoomGeneralContract;
 import com.belrevel.surelive.StringUtils;
 import com.belrevel.surelive.ToastUtil;
 import com.belrevel.surelive.mvp.model.entity.RoomBottomMoreEntity;
@@ -34,7 +34,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
  * Voice room with a timed "grab" round. Stage 0 means no round, stage 1 means a countdown is
  * running, and stage 2 means a round is set up but not started.
  */
-public class LiveRoomActivity extends BaseVoiceActivity implements SimpleContract2.SimpleView {
+public class LiveRoomActivity extends BaseVoiceActivity implements LiveRoomGeneralContract.SimpleView {
     private ImageView helpView;
     private RoomBottomAdapter bottomAdapter;
     private LoversTimeHelper<String> timePicker;
