@@ -8,7 +8,7 @@ import butterknife.BindView;
 
 import com.belrevel.common.base.BaseActivity;
 import com.belrevel.common.mvp.BasePresenter;
-import com.belrevel.surelive.EmptyContractF2;
+import com.belrevel.surelive.SearchMusicContract;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.app.CustomManager;
 import com.belrevel.surelive.app.widget.ClearEditText;
@@ -18,7 +18,7 @@ import com.belrevel.surelive.mvp.ui.adapter.MusicLibraryAdapter;
 /**
  * The empty contract interface is implemented only to satisfy BaseActivity's presenter wiring.
  */
-public class SearchMusicActivity extends BaseActivity implements EmptyContractF2.EmptyViewF2 {
+public class SearchMusicActivity extends BaseActivity implements SearchMusicContract.EmptyView {
 
 
     private int searchType;
