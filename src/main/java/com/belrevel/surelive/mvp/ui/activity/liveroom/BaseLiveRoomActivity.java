@@ -50,7 +50,7 @@ import com.belrevel.surelive.MicSeatListener;
 import com.belrevel.surelive.NoticeDialog;
 import com.belrevel.surelive.PermissionRequester;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.RechargeDialog2;
+import com.belrevel.surelive.WebRechargeDialog;
 import com.belrevel.surelive.RecyclerViewUtils;
 import com.belrevel.surelive.RoomActionHelper;
 import com.belrevel.surelive.RoomBackgroundView;
@@ -301,7 +301,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     private String roomExtraInfo;
     private RoomGuardDialogFragment guardDialogFragment;
     private RoomGuardRechargeDialogFragment guardRechargeDialogFragment;
-    private RechargeDialog2 rechargeDialog;
+    private WebRechargeDialog rechargeDialog;
     private LiveRedPacketView redPacketView;
     private RoomTaskHelper roomTaskHelper;
     private int currentPosition;
@@ -793,7 +793,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                         // opens guard, and only other values fall through to room-jump or web.
                         if (bannerInfo.getRechargetype() == 1) {//充值页面
                             // The recharge dialog is created once and reused on later clicks.
-                            if (rechargeDialog == null) rechargeDialog = new RechargeDialog2(getActivityInstance());
+                            if (rechargeDialog == null) rechargeDialog = new WebRechargeDialog(getActivityInstance());
                             rechargeDialog.show();
                         } else if (bannerInfo.getRechargetype() == 2) {//显示守护
                             showGuardDialog();

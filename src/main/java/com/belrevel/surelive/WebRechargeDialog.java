@@ -13,13 +13,13 @@ import com.belrevel.surelive.mvp.model.entity.H5Entity;
 import com.belrevel.surelive.mvp.presenter.WebViewPresenter;
 import com.belrevel.surelive.mvp.ui.web.WebViewActivity;
 
-public class RechargeDialog2 extends BaseDialog implements WebJsBridge.WebJsCallback {
+public class WebRechargeDialog extends BaseDialog implements WebJsBridge.WebJsCallback {
 
     private View rootView;
     private WebView webView;
     private final WebViewPresenter presenter;
 
-    public RechargeDialog2(Context context) {
+    public WebRechargeDialog(Context context) {
         super(context, R.style.double_dialog);
         presenter = new WebViewPresenter(context);
     }
