@@ -45,7 +45,7 @@ import com.belrevel.surelive.R;
 import com.belrevel.surelive.RoomBackgroundView;
 import com.belrevel.surelive.ReadyBroadcastingContract;
 import com.belrevel.surelive.RoomProto2;
-import com.belrevel.surelive.RoomTypeAdapter2;
+import com.belrevel.surelive.RoomTypeTagAdapter;
 import com.belrevel.surelive.ReadyBroadcastDialog;
 import com.belrevel.surelive.ServerUrls;
 import com.belrevel.surelive.StatusBarUtil;
@@ -94,7 +94,7 @@ public class ReadyToStartBroadcastingActivity extends BaseActivity implements  R
     private CommonDialog.Builder bindPhoneDialog;
 
     private PermissionRequester permissionChecker;//权限检测的帮助类
-    private RoomTypeAdapter2 roomTypeAdapter;
+    private RoomTypeTagAdapter roomTypeAdapter;
     /**
      * Holds the last status passed to loadAvatar, so a tag click can reload the avatar with the
      * same status for the newly selected type.
@@ -500,7 +500,7 @@ public class ReadyToStartBroadcastingActivity extends BaseActivity implements  R
         // A new adapter is built on every call, so the earlier selection and any saved titles are
         // lost. Type 6 loads the default background, other types show the first item's background.
         if (presenter != null && gvLiveRoomType != null) {
-            roomTypeAdapter = new RoomTypeAdapter2(this, items);
+            roomTypeAdapter = new RoomTypeTagAdapter(this, items);
             gvLiveRoomType.setAdapter(roomTypeAdapter);
 
             RoomProto2.RoomDetail roomDetail = ((ReadyBroadcastingPresenter) presenter).getRoomData();

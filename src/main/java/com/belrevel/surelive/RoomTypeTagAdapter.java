@@ -11,13 +11,13 @@ import com.belrevel.common.widget.flowlayout.FlowLayout;
 import java.util.List;
 
 /** The room type tags of the start-broadcast screen; one of them is selected. */
-public class RoomTypeAdapter2 extends TagFlowAdapter<ReadyBroadcastingContract.RoomItem> {
+public class RoomTypeTagAdapter extends TagFlowAdapter<ReadyBroadcastingContract.RoomItem> {
     private final Context context;
     private final List<ReadyBroadcastingContract.RoomItem> items;
     private final SparseArray<TextView> views = new SparseArray<>();
     private int selectedIndex = -1;
 
-    public RoomTypeAdapter2(Context context, List<ReadyBroadcastingContract.RoomItem> items) {
+    public RoomTypeTagAdapter(Context context, List<ReadyBroadcastingContract.RoomItem> items) {
         super(items);
         this.context = context;
         this.items = items;
