@@ -54,7 +54,7 @@ import com.belrevel.surelive.RuntimeConfig;
 import com.belrevel.surelive.GroupEventManager;
 import com.belrevel.surelive.MessageManager;
 import com.belrevel.surelive.ConversationObservable;
-import com.belrevel.surelive.ValueHolder2;
+import com.belrevel.surelive.MomentDeletedEvent;
 import com.belrevel.surelive.LoginStatusEvent;
 import com.belrevel.surelive.TokenHolder;
 import com.belrevel.surelive.PushListener;
@@ -312,7 +312,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                     }
                     if (momentBroadcast.getOperation() == 1) {
                         String id = momentBroadcast.getId();
-                        EventBus2.post(new ValueHolder2(id));
+                        EventBus2.post(new MomentDeletedEvent(id));
                     }
                 }
             });

@@ -45,7 +45,7 @@ import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.StringUtils;
 import com.belrevel.surelive.FeedSortType;
 import com.belrevel.surelive.BaseObserver;
-import com.belrevel.surelive.ValueHolder2;
+import com.belrevel.surelive.MomentDeletedEvent;
 import com.belrevel.surelive.CommentItemState;
 import com.belrevel.surelive.IntValueHolder;
 import com.belrevel.surelive.GlideImageLoader;
@@ -733,7 +733,7 @@ public class DynamicFragment extends LazyBaseFragment
 
     /*删除动态*/
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleMessage(ValueHolder2 entity) {
+    public void handleMessage(MomentDeletedEvent entity) {
         // Events without a value are ignored.
         if (entity == null) {//防崩溃
             return;

@@ -35,7 +35,7 @@ import com.belrevel.surelive.ToastUtil;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.StringUtils;
 import com.belrevel.surelive.BaseObserver;
-import com.belrevel.surelive.ValueHolder2;
+import com.belrevel.surelive.MomentDeletedEvent;
 import com.belrevel.surelive.CommentItemState;
 import com.belrevel.surelive.GlideImageLoader;
 import com.belrevel.surelive.CommonUtils2;
@@ -442,7 +442,7 @@ public class UserInfoFragment extends BaseFragment implements ImageWatcher.Image
      * more than once, only the last match is removed; an unknown id changes nothing.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleMessage(ValueHolder2 holder) {
+    public void handleMessage(MomentDeletedEvent holder) {
         if (holder == null) {
             return;
         }

@@ -3,10 +3,10 @@ package com.belrevel.surelive;
 /**
  * Mutable holder so a string can be changed from inside a closure.
  */
-public class ValueHolder2 {
+public class MomentDeletedEvent {
     private String value;
 
-    public ValueHolder2(String value) {
+    public MomentDeletedEvent(String value) {
         this.value = value;
     }
 
