@@ -31,7 +31,7 @@ import com.belrevel.surelive.EventBus2;
 import com.belrevel.surelive.ToastUtil;
 import com.belrevel.surelive.GsonUtils;
 import com.belrevel.surelive.RecyclerViewUtils;
-import com.belrevel.surelive.MessageEvent2;
+import com.belrevel.surelive.PeerMessagedEvent;
 import com.belrevel.surelive.ListDialog;
 import com.belrevel.surelive.RefreshContract;
 import com.belrevel.surelive.AppConstants2;
@@ -153,7 +153,7 @@ public class SayHelloActivity extends BaseActivity implements RefreshListener, R
      * adapter data.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void handleMessage(final MessageEvent2 event2) {
+    public void handleMessage(final PeerMessagedEvent event2) {
         if (sayHelloAdapter == null || event2 == null) return;
         // The adapter list is copied so removals do not change getData() before setNewData swaps
         // it.

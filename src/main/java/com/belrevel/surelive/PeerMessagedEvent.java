@@ -3,14 +3,14 @@ package com.belrevel.surelive;
 /**
  * Event carrying a single message string.
  */
-public class MessageEvent2 {
+public class PeerMessagedEvent {
     private String message;
 
     public String getMessage() {
         return message;
     }
 
-    public MessageEvent2(String message) {
+    public PeerMessagedEvent(String message) {
         this.message = message;
     }
 
