@@ -14,7 +14,7 @@ public class LogoutHelper {
     public static void logout() {
 
         try {
-            if (!NetworkUtils2.isNetworkConnected()) {
+            if (!ConnectivityUtils.isNetworkConnected()) {
                 return;
             }
             // The local analytics sign-off happens before the server offline request is queued.

@@ -402,7 +402,7 @@ public class MarsWebSocketClient implements ConnectionListener {
         final String url = currentUrl;
         this.disconnect();
         //网络连接正常，重连接，网络异常，循环通过定时机制重连接
-        if (NetworkUtils2.isNetworkConnected()) {
+        if (ConnectivityUtils.isNetworkConnected()) {
             // Online: connect right away. Offline: one try after 1 s; a later failure schedules
             // the next.
             this.connect(url);

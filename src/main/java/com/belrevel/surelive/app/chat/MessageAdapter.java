@@ -57,7 +57,7 @@ import com.belrevel.surelive.ToastUtil;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.GsonUtils;
 import com.belrevel.surelive.Logger2;
-import com.belrevel.surelive.NetworkUtils2;
+import com.belrevel.surelive.ConnectivityUtils;
 import com.belrevel.surelive.StringUtils;
 import com.belrevel.surelive.BaseObserver;
 import com.belrevel.surelive.FileUtil;
@@ -1010,7 +1010,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<Message, BaseViewH
             public void onClick(View v) {
                 // Without a network, playback is refused before the skip flag is read, so the flag
                 // survives that click.
-                if (!NetworkUtils2.isNetworkConnected()) {
+                if (!ConnectivityUtils.isNetworkConnected()) {
                     ToastUtil.showToastById(R.string.txt_network_unavailable);
                     return;
                 }

@@ -3,7 +3,7 @@ package com.belrevel.surelive.mvp.model.base;
 import com.belrevel.common.http.JsonResultModel;
 import com.belrevel.common.mvp.MvpBaseModel;
 import com.belrevel.surelive.MarsResultHandler;
-import com.belrevel.surelive.NetworkUtils2;
+import com.belrevel.surelive.ConnectivityUtils;
 import com.google.protobuf.Message;
 
 import io.reactivex.Observable;
@@ -24,7 +24,7 @@ public class BaseModel extends MvpBaseModel {
 
         // With no connection, fail at once with UnknownHostException instead of sending, so
         // callers see the same error type as a failed DNS lookup.
-        if (!NetworkUtils2.isNetworkConnected()) {
+        if (!ConnectivityUtils.isNetworkConnected()) {
             return Observable.error(new UnknownHostException());
         }
 

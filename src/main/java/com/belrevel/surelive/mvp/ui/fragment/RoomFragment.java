@@ -32,7 +32,7 @@ import com.belrevel.surelive.FragmentListPagerAdapter;
 import com.belrevel.surelive.Logger2;
 import com.belrevel.surelive.MagicIndicatorHelper;
 import com.belrevel.surelive.NavigatorAdapter;
-import com.belrevel.surelive.NetworkUtils2;
+import com.belrevel.surelive.ConnectivityUtils;
 import com.belrevel.surelive.OnBannerClickListener;
 import com.belrevel.surelive.PagerIndicator;
 import com.belrevel.surelive.PagerTitleView;
@@ -263,7 +263,7 @@ public class RoomFragment extends BaseFragment implements RefreshListener, RoomL
         rankingBanner.setItemOnClickListener(new RankUpdateListener() {
             @Override
             public void onRankUpdated(List<LiveRankInfoEntity> data, int type) {
-                if (!NetworkUtils2.isNetworkConnected()) {
+                if (!ConnectivityUtils.isNetworkConnected()) {
                     ToastUtil.showToastById(R.string.txt_network_unavailable);
                 } else {
                     startActivity(RankingListActivity.getStartIntent(getActivity(), type));

@@ -9,9 +9,9 @@ import com.belrevel.common.base.BaseApplication;
 /**
  * Connectivity state.
  */
-public final class NetworkUtils2 {
+public final class ConnectivityUtils {
 
-    private NetworkUtils2() {
+    private ConnectivityUtils() {
     }
 
     public static boolean isNetworkConnected() {
