@@ -12,14 +12,14 @@ import android.widget.FrameLayout;
 
 import com.belrevel.surelive.RefreshLayout;
 import com.belrevel.surelive.RefreshListener;
-import com.belrevel.surelive.RefreshListener2;
+import com.belrevel.surelive.RefreshLoadMoreListener;
 import com.belrevel.surelive.RefreshState;
 
 public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     private static final int ANIM_MS = 250;
 
     private RefreshListener refreshListener;
-    private RefreshListener2 loadMoreListener;
+    private RefreshLoadMoreListener loadMoreListener;
     private boolean enableRefresh = true;
     private boolean enableLoadMore = true;
     private boolean noMoreData;
@@ -50,7 +50,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     }
 
     /** setOnRefreshLoadMoreListener */
-    public SmartRefreshLayout a(RefreshListener2 listener) {
+    public SmartRefreshLayout a(RefreshLoadMoreListener listener) {
         refreshListener = listener;
         loadMoreListener = listener;
         return this;

@@ -25,7 +25,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
  * Lovers-room setup panel: lists online members, lets two be selected and invited, and shows the
  * room duration.
  */
-public class LoversRoomView extends ActivityBaseView implements View.OnClickListener, RefreshListener2 {
+public class LoversRoomView extends ActivityBaseView implements View.OnClickListener, RefreshLoadMoreListener {
 
     private Context context;
     private LoversOnlineMemberAdapter onlineMemberAdapter;

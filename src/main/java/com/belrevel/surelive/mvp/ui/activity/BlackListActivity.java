@@ -19,7 +19,7 @@ import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.ListContract;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.RefreshListener;
-import com.belrevel.surelive.RefreshListener2;
+import com.belrevel.surelive.RefreshLoadMoreListener;
 import com.belrevel.surelive.RefreshLayout;
 import com.belrevel.surelive.UserProto;
 import com.belrevel.surelive.app.CustomManager;
@@ -32,7 +32,7 @@ import java.util.List;
  * Shows the user's blacklist with pull-to-refresh and paged load-more; tapping an entry opens that
  * user's profile.
  */
-public class BlackListActivity extends BaseActivity implements RefreshListener2, ListContract.ListView {
+public class BlackListActivity extends BaseActivity implements RefreshLoadMoreListener, ListContract.ListView {
 
     @BindView(R.id.tv_title)
     TextView tvTitle;

@@ -24,7 +24,7 @@ import com.belrevel.common.loading.LoadingFrameLayout;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.RefreshLayout;
-import com.belrevel.surelive.RefreshListener2;
+import com.belrevel.surelive.RefreshLoadMoreListener;
 import com.belrevel.surelive.FeedbackProto;
 import com.belrevel.surelive.CommonUtils2;
 import com.belrevel.surelive.GlideImageLoader;
@@ -41,7 +41,7 @@ import java.util.List;
  * Paged list of the user's feedback entries, with pull to refresh, load more, an empty state and
  * full-screen image preview.
  */
-public class FeedbackListActivity extends BaseActivity implements RefreshListener2, RoomContracts.RoomView {
+public class FeedbackListActivity extends BaseActivity implements RefreshLoadMoreListener, RoomContracts.RoomView {
 
     @BindView(R.id.tv_title)
     TextView tvTitle;

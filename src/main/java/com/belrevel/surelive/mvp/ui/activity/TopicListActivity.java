@@ -20,7 +20,7 @@ import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.AnalyticsEvents;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.RefreshLayout;
-import com.belrevel.surelive.RefreshListener2;
+import com.belrevel.surelive.RefreshLoadMoreListener;
 import com.belrevel.surelive.ToastUtil;
 import com.belrevel.surelive.TopicSelectContract;
 import com.belrevel.surelive.app.CustomManager;
@@ -33,7 +33,7 @@ import java.util.List;
 /**
  * 话题
  */
-public class TopicListActivity extends BaseActivity implements RefreshListener2, TopicSelectContract.TopicSelectView {
+public class TopicListActivity extends BaseActivity implements RefreshLoadMoreListener, TopicSelectContract.TopicSelectView {
     /**
      * Field injected by the view binding when the activity binds; it is null before binding and
      * after unbind.
