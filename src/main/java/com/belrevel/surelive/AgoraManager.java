@@ -42,7 +42,7 @@ public class AgoraManager {
      */
     public static void joinRoom(String appId, IRtcEngineEventHandler listener, String channelName, int uid, boolean bVideo, String pushStreamUrl) {
 
-        Logger2.error(LOG_TAG, "enterAgoraRoom appId:%s, channelName:%s, uid:%d, bVideo:%b, pushStreamUrl:%s", appId, channelName, uid, bVideo, pushStreamUrl);
+        FileLogger.error(LOG_TAG, "enterAgoraRoom appId:%s, channelName:%s, uid:%d, bVideo:%b, pushStreamUrl:%s", appId, channelName, uid, bVideo, pushStreamUrl);
 
         createEngine(appId, listener);
 
@@ -70,7 +70,7 @@ public class AgoraManager {
             engine = RtcEngine.create(BaseApplication.getAppContext(), appId, listener);
             checkRtcResult(engine.setLogFile(getLogFilePath()));
         } catch (Exception e) {
-            Logger2.error(e);
+            FileLogger.error(e);
         }
     }
 
@@ -237,7 +237,7 @@ public class AgoraManager {
             return;
         }
 
-        Logger2.warn(LOG_TAG, "leaveChannel");
+        FileLogger.warn(LOG_TAG, "leaveChannel");
 
         // 关闭本地视频及远程视频
         stopLocalVideo();
@@ -262,7 +262,7 @@ public class AgoraManager {
      */
     public static void setClientRole(int role) {
 
-        Logger2.warn(LOG_TAG, "changeClientRole next:%d, now:%d, role:%d", targetRole, currentRole, role);
+        FileLogger.warn(LOG_TAG, "changeClientRole next:%d, now:%d, role:%d", targetRole, currentRole, role);
 
         if (engine == null) {
             return;
@@ -281,7 +281,7 @@ public class AgoraManager {
      * @method 角色改变
      */
     public static void onClientRoleChanged(int newRole) {
-        Logger2.warn(LOG_TAG, "onClientRoleChanged next:%d, now:%d, role:%d", targetRole, currentRole, newRole);
+        FileLogger.warn(LOG_TAG, "onClientRoleChanged next:%d, now:%d, role:%d", targetRole, currentRole, newRole);
         currentRole = newRole;
     }
 
@@ -297,7 +297,7 @@ public class AgoraManager {
      */
     public static int checkRtcResult(int ret) {
         if (ret != 0) {
-            Logger2.error(LOG_TAG, "checkRtcEngineReturn ret:%d, stack:\n%s", ret,
+            FileLogger.error(LOG_TAG, "checkRtcEngineReturn ret:%d, stack:\n%s", ret,
                     StringUtils.join(Thread.currentThread().getStackTrace(), "\n", 3, 8));
         }
         return ret;
@@ -317,7 +317,7 @@ public class AgoraManager {
 
     /* 设置是否开启耳返功能 */
     public static void setInEarMonitoring(boolean isOpenEarMonitor) {
-        Logger2.warn(LOG_TAG, "enableInEarMonitoring isOpenEarMonitor:%b", isOpenEarMonitor);
+        FileLogger.warn(LOG_TAG, "enableInEarMonitoring isOpenEarMonitor:%b", isOpenEarMonitor);
 
         if (engine == null) {
             return;
@@ -338,7 +338,7 @@ public class AgoraManager {
      */
     public static void setupLocalVideo(Activity activity, FrameLayout holder, int localUid) {
 
-        Logger2.warn(LOG_TAG, "setupLocalVideo uid:%d", localUid);
+        FileLogger.warn(LOG_TAG, "setupLocalVideo uid:%d", localUid);
 
         if (engine == null) {
             return;
@@ -370,7 +370,7 @@ public class AgoraManager {
      */
     public static void stopLocalVideo() {
 
-        Logger2.warn(LOG_TAG, "closeLocalVideo");
+        FileLogger.warn(LOG_TAG, "closeLocalVideo");
 
         if (engine == null) {
             return;
@@ -399,7 +399,7 @@ public class AgoraManager {
      */
     public static void setupRemoteVideo(Activity activity, FrameLayout holder, int uid) {
 
-        Logger2.warn(LOG_TAG, "setupRemoteVideo uid:%d", uid);
+        FileLogger.warn(LOG_TAG, "setupRemoteVideo uid:%d", uid);
 
         if (engine == null) {
             return;
@@ -436,7 +436,7 @@ public class AgoraManager {
      */
     public static void removeRemoteVideo(int uid) {
 
-        Logger2.warn(LOG_TAG, "removeRemoteVideo uid:%d", uid);
+        FileLogger.warn(LOG_TAG, "removeRemoteVideo uid:%d", uid);
 
         if (remoteVideoCanvases == null) {
             return;
@@ -457,7 +457,7 @@ public class AgoraManager {
      */
     private static void removeAllRemoteVideos() {
 
-        Logger2.warn(LOG_TAG, "closeAllRemoteVideos");
+        FileLogger.warn(LOG_TAG, "closeAllRemoteVideos");
 
         if (remoteVideoCanvases == null) {
             return;
@@ -469,7 +469,7 @@ public class AgoraManager {
     // @method 对本地视频的开关功能
     public static void enableLocalVideo(boolean visible) {
 
-        Logger2.warn(LOG_TAG, "enableLocalVideo m_enableLocalVideo:%b, b:%b", localVideoEnabled, visible);
+        FileLogger.warn(LOG_TAG, "enableLocalVideo m_enableLocalVideo:%b, b:%b", localVideoEnabled, visible);
 
         if (engine == null) {
             return;

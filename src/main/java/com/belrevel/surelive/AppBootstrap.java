@@ -67,7 +67,7 @@ public final class AppBootstrap {
                     @Override
                     public void onError(Throwable e) {
                         super.onError(e);
-                        Logger2.error("app init failed: " + e);
+                        FileLogger.error("app init failed: " + e);
                         requesting = false;
                         if (longLinkHost != null) {
                             connect();
@@ -83,7 +83,7 @@ public final class AppBootstrap {
 
     private static void applyServerConfig(AppInitEntity entity) {
         if (!entity.isSuccess()) {
-            Logger2.error("app init state " + entity.getState());
+            FileLogger.error("app init state " + entity.getState());
             connect();
             return;
         }

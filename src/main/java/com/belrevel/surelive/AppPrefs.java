@@ -160,7 +160,7 @@ public class AppPrefs {
      * Clears every key in the file, including tokens and the per-user flags below.
      */
     public static void clearAll() {
-        Logger2.error("--------------------------clearShareprefrence");
+        FileLogger.error("--------------------------clearShareprefrence");
         if (prefs == null) {
             prefs = BaseApplication.getAppContext().getSharedPreferences(PREFS_NAME, 0);
         }

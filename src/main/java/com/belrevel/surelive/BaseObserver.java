@@ -156,15 +156,15 @@ public abstract class BaseObserver<T> implements Observer<T> {
     @Override
     public void onNext(T value) {
         try {
-            if (Logger2.isDebug) {
+            if (FileLogger.isDebug) {
                 String threadName = Thread.currentThread().getName();
                 if (threadName != null && threadName.contains("main")) {
-                    Logger2.debug("observer_thread", "currentThread----->" + threadName);
+                    FileLogger.debug("observer_thread", "currentThread----->" + threadName);
                 } else {
-                    Logger2.error("observer_thread", "currentThread----->" + threadName);
+                    FileLogger.error("observer_thread", "currentThread----->" + threadName);
                 }
                 String simpleClassName = (value == null ? "null" : (value.getClass().getCanonicalName() + "\n\n"));
-                Logger2.warn("observer_thread", "simpleClassName----->" + simpleClassName);
+                FileLogger.warn("observer_thread", "simpleClassName----->" + simpleClassName);
             }
             // A disposed subscription drops the value without calling onResult or onFinish.
             if (disposable != null && disposable.isDisposed()) {

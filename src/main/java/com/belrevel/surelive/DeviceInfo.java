@@ -38,7 +38,7 @@ public class DeviceInfo {
                 .addParamValue(AppVersionUtils.getVersionName());
 
         String imei = DeviceInfo.getImei();
-        Logger2.debug("----imei--->" + imei);
+        FileLogger.debug("----imei--->" + imei);
 
         // getImei is called a second time for the value actually sent.
         if (StringUtils.isNotEmpty(imei)) {
@@ -52,7 +52,7 @@ public class DeviceInfo {
 
         String release = DeviceInfo.getRelease();
         if (StringUtils.isNotEmpty(release)) {
-            Logger2.debug("----release--->" + release);
+            FileLogger.debug("----release--->" + release);
             paramsBuilder.addParamKey("release").addParamValue(release);
         }
 

@@ -54,7 +54,7 @@ public class EnvironmentConfig {
 
     private static void initLogging(boolean bLoadFile) {
         if (bLoadFile) {
-            Logger2.init(true, false, Logger2.getDefaultLogDir(), null);
+            FileLogger.init(true, false, FileLogger.getDefaultLogDir(), null);
         }
     }
 
@@ -105,7 +105,7 @@ public class EnvironmentConfig {
             }
 
             if (bLoadFile) {
-                Logger2.init(
+                FileLogger.init(
                         json.getBoolean("IS_LOG"),
                         json.getBoolean("IS_CONSOLE"),
                         json.getString("LOG_FOLDER"),
@@ -125,12 +125,12 @@ public class EnvironmentConfig {
     private static void checkServerChange(boolean bLoadFile) {
 
         if (!bLoadFile) {
-            Logger2.error("------------------------->没有启动器配置");
+            FileLogger.error("------------------------->没有启动器配置");
             return;
         }
 
         String server = AppPrefs.getString("app_sure_debug_config_api_server");
-        Logger2.error("------------------------->app_sure_debug_config_api_server--->" + server);
+        FileLogger.error("------------------------->app_sure_debug_config_api_server--->" + server);
 
         if (TextUtils.equals(ServerUrls.apiBaseUrl, server)) {
             return;

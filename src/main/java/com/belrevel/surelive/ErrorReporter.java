@@ -9,6 +9,6 @@ public final class ErrorReporter {
     }
 
     public static void report(Exception e, String target, String operation) {
-        Logger2.exception(target + "." + operation, e);
+        FileLogger.exception(target + "." + operation, e);
     }
 }

@@ -137,7 +137,7 @@ public class GiftDisplayManager implements DialogInterface.OnDismissListener, Gi
                     public void showGifts(List<GiftListEntity> giftListEntities) {
                         //礼物列表的长度为0
                         if (giftListEntities.size() == 0) {
-                            Logger2.error("------------------------------mGiftListEntities.size() == 0");
+                            FileLogger.error("------------------------------mGiftListEntities.size() == 0");
                             finishQueue();
                             return;
                         }
@@ -150,7 +150,7 @@ public class GiftDisplayManager implements DialogInterface.OnDismissListener, Gi
                         if (currentGift != null) {
                             playCurrentGift();
                         } else {
-                            Logger2.error("------------------------------currentGift == null");
+                            FileLogger.error("------------------------------currentGift == null");
 
                             finishQueue();
                         }
@@ -179,7 +179,7 @@ public class GiftDisplayManager implements DialogInterface.OnDismissListener, Gi
             if (currentGift != null) {
                 playCurrentGift();
             } else {
-                Logger2.error("------------------------------currentGift == null---2");
+                FileLogger.error("------------------------------currentGift == null---2");
                 finishQueue();
             }
         }
@@ -233,7 +233,7 @@ public class GiftDisplayManager implements DialogInterface.OnDismissListener, Gi
     public void onGiftFinished(RoomInfo gift) {
         // Fires for each finished gift, from the slot or the full-screen player. It clears the
         // center slot before the next one plays.
-        Logger2.error("------------------------------onFinishOneGift--->" + gifts.size());
+        FileLogger.error("------------------------------onFinishOneGift--->" + gifts.size());
         centerView.clear();
 
         if (listener != null) {
@@ -244,7 +244,7 @@ public class GiftDisplayManager implements DialogInterface.OnDismissListener, Gi
         if (currentGift != null) {
             playCurrentGift();
         } else {
-            Logger2.error("------------------------------currentGift == null----3");
+            FileLogger.error("------------------------------currentGift == null----3");
             finishQueue();
         }
     }

@@ -1028,9 +1028,9 @@ public class GiftPanelView extends ActivityBaseView implements View.OnClickListe
                                                                            List<CS_TreasureBox> treasureBoxes,
                                                                            PublicConfig publicConfig) throws Exception {
 
-                                Logger2.error("--------------禮物列表數據----GiftListEntities------>" + gift.size());
+                                FileLogger.error("--------------禮物列表數據----GiftListEntities------>" + gift.size());
 
-                                Logger2.error("---------gift--->" + GsonUtils.toJson(gift));
+                                FileLogger.error("---------gift--->" + GsonUtils.toJson(gift));
 
                                 SparseArray<List<GiftListEntity>> sparseArray = new SparseArray<>();
                                 List<GiftListEntity> giftlist = new ArrayList<>();

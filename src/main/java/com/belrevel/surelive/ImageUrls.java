@@ -318,7 +318,7 @@ public class ImageUrls {
         // The version argument is ignored; the URL always ends in version 4, with a 100 by 100
         // thumbnail at quality 30.
         String url = logoUrl + "hat/" + hatUrl + "?imageView2/1/w/100/h/100/rq/30/v/"+4;
-        Logger2.error("-------------hatUrl->"+url);
+        FileLogger.error("-------------hatUrl->"+url);
         return url;
     }
 

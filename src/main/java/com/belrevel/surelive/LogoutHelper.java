@@ -28,7 +28,7 @@ public class LogoutHelper {
 
                 @Override
                 public void onResponse(int errType, int errnum, com.google.protobuf.Message obj) {
-                    Logger2.error("--------userOffline ---onResponse-->" + errType);
+                    FileLogger.error("--------userOffline ---onResponse-->" + errType);
                 }
             };
             MarsServiceProxy.send(marsTask);

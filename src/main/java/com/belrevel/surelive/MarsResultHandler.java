@@ -70,7 +70,7 @@ public class MarsResultHandler implements GlobalMarsHandler {
         // through this handler.
         if (result.getState() == 3 && StringUtils.isNotEmpty(token) && StringUtils.isNotEmpty(uid) && retry < 3) {
             retry++;
-            Logger2.error("requestMessageLite-重新登陆->");
+            FileLogger.error("requestMessageLite-重新登陆->");
             return new LoginModel().loginWithToken(uid, token).flatMap(new Function<JsonResultModel<UserProto.ApiResult>, ObservableSource<JsonResultModel<T>>>() {
                 @Override
                 public ObservableSource<JsonResultModel<T>> apply(JsonResultModel<UserProto.ApiResult> userModel) throws Exception {

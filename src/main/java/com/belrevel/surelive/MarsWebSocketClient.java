@@ -96,7 +96,7 @@ public class MarsWebSocketClient implements ConnectionListener {
         // Sequence numbers start at 1 because 0 marks server broadcasts in onMessage.
         AtomicInteger seq = new AtomicInteger(1);
         OkHttpClient client = createHttpClient();
-        Logger2.debug(LOG_TAG, "connect url:%s, id:%d", url, connId);
+        FileLogger.debug(LOG_TAG, "connect url:%s, id:%d", url, connId);
         synchronized (this) {
             this.currentUrl = url;
             this.currentConnId = connId;
@@ -127,7 +127,7 @@ public class MarsWebSocketClient implements ConnectionListener {
 
             @Override
             public void onError(Throwable e) {
-                Logger2.exception(e);
+                FileLogger.exception(e);
             }
 
             @Override
@@ -162,7 +162,7 @@ public class MarsWebSocketClient implements ConnectionListener {
                     }
                 } catch (Exception e) {
                     if (currentSession != null) {
-                        Logger2.exception(e);
+                        FileLogger.exception(e);
                     }
                 }
             }
@@ -175,7 +175,7 @@ public class MarsWebSocketClient implements ConnectionListener {
             // A task older than 15 s is failed with code 7 and counted as a missed heartbeat.
             if (now - wrapper.getSendTick() > 15000L) {
                 session.missedHeartbeats++;
-                Logger2.warn(LOG_TAG, "timeout message seq:%d, startTick:%d, nowTick:%d, deltaTick:%d, timeoutCount:%d",
+                FileLogger.warn(LOG_TAG, "timeout message seq:%d, startTick:%d, nowTick:%d, deltaTick:%d, timeoutCount:%d",
                         wrapper.getSeq(), wrapper.getSendTick(), now, now - wrapper.getSendTick(), session.missedHeartbeats);
                 this.pendingTasks.remove(wrapper.getSeq());
                 wrapper.onTaskError(new MarsServerException(7, 0, "请求超时", true));
@@ -188,7 +188,7 @@ public class MarsWebSocketClient implements ConnectionListener {
     private void failPendingTasks() {
         // ConcurrentHashMap iteration allows removal during the loop.
         for (AbstractMarsTaskWrapper wrapper : pendingTasks.values()) {
-            Logger2.warn(LOG_TAG, "disconnect message seq:%d, startTick:%d", wrapper.getSeq(), wrapper.getSendTick());
+            FileLogger.warn(LOG_TAG, "disconnect message seq:%d, startTick:%d", wrapper.getSeq(), wrapper.getSendTick());
             pendingTasks.remove(wrapper.getSeq());
             wrapper.onTaskError(new MarsServerException(7, 0, "请求超时", true));
         }
@@ -226,7 +226,7 @@ public class MarsWebSocketClient implements ConnectionListener {
                 }
             }
         } catch (Exception e) {
-            Logger2.exception(LOG_TAG, e);
+            FileLogger.exception(LOG_TAG, e);
         }
 
         if (session != null) {
@@ -250,7 +250,7 @@ public class MarsWebSocketClient implements ConnectionListener {
                     d.dispose();
                 }
             } catch (Exception e) {
-                Logger2.exception(LOG_TAG, e);
+                FileLogger.exception(LOG_TAG, e);
             }
         }
         if (this.currentSession != null) {
@@ -334,7 +334,7 @@ public class MarsWebSocketClient implements ConnectionListener {
         if (data != null) {
             System.arraycopy(data, 0, frame, 16, data.length);
         }
-        if (Logger2.enabled) {
+        if (FileLogger.enabled) {
             this.logSend(seq, cmdId, wrapper.messageLite);
         }
         // The send tick is stamped before writing; the 15 s timeout counts from here.
@@ -351,7 +351,7 @@ public class MarsWebSocketClient implements ConnectionListener {
             return pushed;
         } catch (Exception e) {
             if (currentSession != null) {
-                Logger2.exception(LOG_TAG, e);
+                FileLogger.exception(LOG_TAG, e);
             }
         }
         return false;
@@ -360,11 +360,11 @@ public class MarsWebSocketClient implements ConnectionListener {
     private void logSend(int seq, int cmdId, com.google.protobuf.Message message) {
         if (message == null) {
             // Logged at error level, likely so it shows under any log filter.
-            Logger2.error(LOG_TAG, "send id:%d, url:%s, seq:%d, cmdId:%d", this.currentSession.connId, this.currentSession.url, seq, cmdId);
+            FileLogger.error(LOG_TAG, "send id:%d, url:%s, seq:%d, cmdId:%d", this.currentSession.connId, this.currentSession.url, seq, cmdId);
         } else {
             String[] buff = message.getClass().getName().split("\\.");
             String className = buff[buff.length - 1];
-            Logger2.error(LOG_TAG, "send id:%d, url:%s, seq:%d, cmdId:%d, cmdName:%s, %s",
+            FileLogger.error(LOG_TAG, "send id:%d, url:%s, seq:%d, cmdId:%d, cmdName:%s, %s",
                     this.currentSession.connId, this.currentSession.url, seq, cmdId, className, GsonUtils.toJson(message));
         }
     }
@@ -421,7 +421,7 @@ public class MarsWebSocketClient implements ConnectionListener {
 
                 @Override
                 public void onError(Throwable e) {
-                    Logger2.exception(e);
+                    FileLogger.exception(e);
                 }
 
                 @Override
@@ -466,7 +466,7 @@ public class MarsWebSocketClient implements ConnectionListener {
 
         @Override
         public void onOpen(WebSocket webSocket, Response response) {
-            Logger2.debug(LOG_TAG, "onOpen id:%d, url:%s, state:%s", this.connId, this.url, this.state);
+            FileLogger.debug(LOG_TAG, "onOpen id:%d, url:%s, state:%s", this.connId, this.url, this.state);
             this.webSocket = webSocket;
             this.lastActiveTime = System.currentTimeMillis();
             // An open that arrives after a timeout or stop closes the socket instead of reviving
@@ -484,7 +484,7 @@ public class MarsWebSocketClient implements ConnectionListener {
 
         @Override
         public void onMessage(WebSocket webSocket, String text) {
-            Logger2.debug(LOG_TAG, "onMessage id:%d, url:%s, state:%s, text:%s",
+            FileLogger.debug(LOG_TAG, "onMessage id:%d, url:%s, state:%s, text:%s",
                     connId, url, state, text);
             lastActiveTime = System.currentTimeMillis();
         }
@@ -493,14 +493,14 @@ public class MarsWebSocketClient implements ConnectionListener {
         public void onMessage(WebSocket webSocket, ByteString bytes) {
             lastActiveTime = System.currentTimeMillis();
             if (ConnectionState.ST_CONNECTED != state) {
-                Logger2.debug(LOG_TAG, "onMessage id:%d, url:%s, state:%s, hex:%s",
+                FileLogger.debug(LOG_TAG, "onMessage id:%d, url:%s, state:%s, hex:%s",
                         connId, url, state, bytes.hex());
                 return;
             }
             // Incoming header is 20 bytes: cmdId at 4..7, seq at 8..11, a status code at 18..19,
             // body from 20.
             if (bytes.size() < 20) {
-                Logger2.error(LOG_TAG, "onMessage decode error \nhex:%s", bytes.hex());
+                FileLogger.error(LOG_TAG, "onMessage decode error \nhex:%s", bytes.hex());
                 return;
             }
             // Any valid frame resets the missed-heartbeat count.
@@ -513,13 +513,13 @@ public class MarsWebSocketClient implements ConnectionListener {
             // Seq 0 is a server push sent to the listener by cmdId; other values answer a pending
             // request.
             if (seq == 0) {
-                if (Logger2.enabled) {
+                if (FileLogger.enabled) {
                     this.logBroadcast(state, cmdId, message);
                 }
                 this.client.listener.onMessage(cmdId, message);
             } else {
                 AbstractMarsTaskWrapper wrapper = this.client.pendingTasks.remove(seq);
-                if (Logger2.enabled) {
+                if (FileLogger.enabled) {
                     this.logReceived(seq, state, cmdId, message, wrapper);
                 }
 
@@ -533,31 +533,31 @@ public class MarsWebSocketClient implements ConnectionListener {
         private void logReceived(int seq, int state, int cmdId, com.google.protobuf.Message message, AbstractMarsTaskWrapper wrapper) {
             if (message == null) {
 
-                Logger2.warn(LOG_TAG, "recv id:%d, url:%s, seq:%d, state:%d, cmdId:%d, containTask:%b", this.connId, this.url, seq, state, cmdId, wrapper != null);
+                FileLogger.warn(LOG_TAG, "recv id:%d, url:%s, seq:%d, state:%d, cmdId:%d, containTask:%b", this.connId, this.url, seq, state, cmdId, wrapper != null);
             } else {
                 String[] buff = message.getClass().getName().split("\\.");
                 String className = buff[buff.length - 1];
-                Logger2.warn(LOG_TAG, "recv id:%d, url:%s, seq:%d, state:%d, cmdId:%d, cmdName:%s, containTask:%b",
+                FileLogger.warn(LOG_TAG, "recv id:%d, url:%s, seq:%d, state:%d, cmdId:%d, cmdName:%s, containTask:%b",
                         this.connId, this.url, seq, state, cmdId, className, wrapper != null);
                 // Logged under its own tag at error level.
-                Logger2.error("mars_response_data", message.toString());
+                FileLogger.error("mars_response_data", message.toString());
             }
         }
 
         private void logBroadcast(int state, int cmdId, com.google.protobuf.Message message) {
             if (message == null) {
-                Logger2.debug(LOG_TAG, "broadcast id:%d, state:%d, cmdId:%d", this.connId, state, cmdId);
+                FileLogger.debug(LOG_TAG, "broadcast id:%d, state:%d, cmdId:%d", this.connId, state, cmdId);
             } else {
                 String[] buff = message.getClass().getName().split("\\.");
                 String className = buff[buff.length - 1];
-                Logger2.debug(LOG_TAG, "broadcast id:%d, state:%d, cmdId:%d, cmdName:%s", this.connId, state, cmdId, className);
-                Logger2.error("mars_response_data", message.toString());
+                FileLogger.debug(LOG_TAG, "broadcast id:%d, state:%d, cmdId:%d, cmdName:%s", this.connId, state, cmdId, className);
+                FileLogger.error("mars_response_data", message.toString());
             }
         }
 
         @Override
         public void onClosing(WebSocket webSocket, int code, String reason) {
-            Logger2.debug(LOG_TAG, "onClosing id:%d, url:%s, state:%s", connId, url, state);
+            FileLogger.debug(LOG_TAG, "onClosing id:%d, url:%s, state:%s", connId, url, state);
             // onClosing, onClosed and onFailure all land here; the state switch makes only the
             // first one count.
             this.onSocketClosed();
@@ -565,13 +565,13 @@ public class MarsWebSocketClient implements ConnectionListener {
 
         @Override
         public void onClosed(WebSocket webSocket, int code, String reason) {
-            Logger2.debug(LOG_TAG, "onClosed id:%d, url:%s, state:%s", connId, url, state);
+            FileLogger.debug(LOG_TAG, "onClosed id:%d, url:%s, state:%s", connId, url, state);
             this.onSocketClosed();
         }
 
         @Override
         public void onFailure(WebSocket webSocket, Throwable t, Response response) {
-            Logger2.error(LOG_TAG, "onFailure id:%d, url:%s, state:%s\n%s",
+            FileLogger.error(LOG_TAG, "onFailure id:%d, url:%s, state:%s\n%s",
                     connId, url, state, (t != null) ? t.toString() : "");
             this.onSocketClosed();
         }
@@ -580,13 +580,13 @@ public class MarsWebSocketClient implements ConnectionListener {
             if (this.missedHeartbeats < 2) {
                 return;
             }
-            Logger2.error(LOG_TAG, "checkConnection id:%d, url:%s, state:%s", this.connId, this.url, this.state);
+            FileLogger.error(LOG_TAG, "checkConnection id:%d, url:%s, state:%s", this.connId, this.url, this.state);
             this.closeSocket();
             this.onSocketClosed();
         }
 
         public void onConnectTimeout() {
-            Logger2.error(LOG_TAG, "onConnectTimeout id:%d, url:%s, state:%s", this.connId, this.url, this.state);
+            FileLogger.error(LOG_TAG, "onConnectTimeout id:%d, url:%s, state:%s", this.connId, this.url, this.state);
             this.closeSocket();
             // closeSocket clears webSocket first, so onSocketClosed sees a cleared socket and only
             // moves the state.
@@ -609,7 +609,7 @@ public class MarsWebSocketClient implements ConnectionListener {
         }
 
         void stop() {
-            Logger2.debug(LOG_TAG, "disconnect url:%s, id:%d", this.url, this.connId);
+            FileLogger.debug(LOG_TAG, "disconnect url:%s, id:%d", this.url, this.connId);
             this.state = ConnectionState.ST_STOP;
             this.closeSocket();
         }
@@ -622,7 +622,7 @@ public class MarsWebSocketClient implements ConnectionListener {
                     // 1000 is the WebSocket normal-closure code.
                     socket.close(1000, "");
                 } catch (Exception e) {
-                    Logger2.exception(LOG_TAG, e);
+                    FileLogger.exception(LOG_TAG, e);
                 }
             }
         }

@@ -23,7 +23,7 @@ public final class PrefsUtil {
                 return String.valueOf(info.metaData.get(CHANNEL_KEY));
             }
         } catch (PackageManager.NameNotFoundException e) {
-            Logger2.error(e);
+            FileLogger.error(e);
         }
         return defaultChannel;
     }

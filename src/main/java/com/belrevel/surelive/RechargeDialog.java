@@ -193,7 +193,7 @@ public class RechargeDialog extends BaseDialog implements View.OnClickListener {
                         gradeView.post(new Runnable() {
                             @Override
                             public void run() {
-                                Logger2.error("----------------------------->" + Thread.currentThread());
+                                FileLogger.error("----------------------------->" + Thread.currentThread());
                                 gradeView.setText(text);
                                 refreshConvertButton();
 

@@ -84,7 +84,7 @@ public class RetrofitFactory {
 
         // Added before CommonInterceptor, so this one logs requests as they are before
         // CommonInterceptor handles them.
-        if (Logger2.isDebug) {
+        if (FileLogger.isDebug) {
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
             interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             builder.addInterceptor(interceptor);
@@ -95,7 +95,7 @@ public class RetrofitFactory {
 
 
         // 请求体可能含有会话信息，只在调试时输出
-        if (Logger2.isDebug) {
+        if (FileLogger.isDebug) {
             // Added after CommonInterceptor, so this one logs what CommonInterceptor passes on.
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
             interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);

@@ -160,7 +160,7 @@ public class RoomQueueView extends ActivityBaseView {
      */
     public void setRoomMode(int mode) {
         this.roomMode = mode;
-        Logger2.error("----------------------------------roomMode" + roomMode);
+        FileLogger.error("----------------------------------roomMode" + roomMode);
         if (mode == 0) {
             roomModeLabel.setText(R.string.txt_room_mode1);
             roomModeButton.setSelected(true);

@@ -120,7 +120,7 @@ public class StaticDataDbManager {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        Logger2.error("dropAllTables------------------------------>dropDatabase");
+        FileLogger.error("dropAllTables------------------------------>dropDatabase");
         // Every table is dropped and recreated empty; the dataVersions cache is dropped too,
         // so the next read reloads it from the empty table.
         DaoMaster.dropAllTables(manager.daoSession.getDatabase(), true);

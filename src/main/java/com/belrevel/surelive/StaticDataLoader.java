@@ -101,7 +101,7 @@ public class StaticDataLoader {
         if (urlFormat == null) {
             String cdnHost = AppPrefs.getString(AppConstants2.cdnHostKey);
             if (TextUtils.isEmpty(cdnHost)) {// 没配置域名
-                Logger2.error(TAG, "no cdn host wait download table:%s", table.tableName);
+                FileLogger.error(TAG, "no cdn host wait download table:%s", table.tableName);
                 Observable.just("").delay(5, TimeUnit.SECONDS)
                         .subscribeOn(Schedulers.io()).subscribe(new DefaultObserver() {
                     @Override
@@ -116,7 +116,7 @@ public class StaticDataLoader {
                         if (version != pending.version || async != pending.async) {
                             return;// 当前hold住的请求有更新的
                         }
-                        Logger2.error(TAG, "no cdn host try again download table:%s", table.tableName);
+                        FileLogger.error(TAG, "no cdn host try again download table:%s", table.tableName);
                         downloadTable(table, version, oldVersion, async, pending);
                     }
                 });
@@ -134,7 +134,7 @@ public class StaticDataLoader {
             genVersion = String.valueOf(version);
         }
         final String url = String.format(urlFormat, table.tableName, genVersion);
-        Logger2.error(TAG, "req url:%s downloadOldVersion:%d", url, oldVersion);
+        FileLogger.error(TAG, "req url:%s downloadOldVersion:%d", url, oldVersion);
 
         Observable.just(url).flatMap(new Function<String, ObservableSource<ResultStatusEntity>>() {
             @Override
@@ -154,8 +154,8 @@ public class StaticDataLoader {
 
             public ObservableSource<ResultStatusEntity> parseEntity(ResultStatusEntity entity) {
                 int dataCount = entity.getValues() != null ? entity.getValues().size() : 0;
-                Logger2.warn(TAG, "res url:%s, dataCount:%d", url, dataCount);
-                Logger2.warn("static_response_data", toDebugString(entity));
+                FileLogger.warn(TAG, "res url:%s, dataCount:%d", url, dataCount);
+                FileLogger.warn("static_response_data", toDebugString(entity));
                 final List<T> result;
                 // Parsing, saving, the version update and removing the pending entry happen under
                 // the same lock fetchTable merges under. A caller therefore either joins this
@@ -223,15 +223,15 @@ public class StaticDataLoader {
                         if (throwable instanceof HttpException) {
                             // 404、500 等5秒后重拉，其他错误码50毫秒后重拉
                             int error = ((HttpException) throwable).code();
-                            Logger2.warn(TAG, "res url:%s, errorCode:%s", url, error);
+                            FileLogger.warn(TAG, "res url:%s, errorCode:%s", url, error);
                             if (error == 404 || error == 500) {
                                 return Observable.timer(5, TimeUnit.SECONDS);
                             }
                         } else if (throwable instanceof UnknownHostException) {
-                            Logger2.warn(TAG, "res url:%s, host not found error", url);
+                            FileLogger.warn(TAG, "res url:%s, host not found error", url);
                             return Observable.timer(5, TimeUnit.SECONDS);
                         } else {
-                            Logger2.warn(TAG, "res url:%s, exception:%s", url, throwable.toString());
+                            FileLogger.warn(TAG, "res url:%s, exception:%s", url, throwable.toString());
                         }
                         return Observable.timer(50, TimeUnit.MILLISECONDS);
                     }
@@ -256,7 +256,7 @@ public class StaticDataLoader {
             return;
         }
         if (downloadOldVersion != dataVersion.getOldVersion()) {
-            Logger2.warn(TAG, "don't update table version tableName:%s downloadVersion:%d," +
+            FileLogger.warn(TAG, "don't update table version tableName:%s downloadVersion:%d," +
                     " downloadOldVersion:%d, recordNewVersion:%d, recordOldVersion:%d",
                     tableName, downloadVersion, downloadOldVersion,
                     dataVersion.getNewVersion(), dataVersion.getOldVersion());
@@ -379,7 +379,7 @@ public class StaticDataLoader {
                 }
 
                 if (alreadyDownloaded) {
-                    Logger2.warn(TAG, "because of async begin when downloaded tableName:%s version:%d oldVersion:%d",
+                    FileLogger.warn(TAG, "because of async begin when downloaded tableName:%s version:%d oldVersion:%d",
                             table.tableName, version, oldVersion);
                     List<T> dataList = table.getCachedList();
                     emitter.onNext(dataList != null ? dataList : table.getDao().queryBuilder().list());
@@ -401,7 +401,7 @@ public class StaticDataLoader {
             CACHE_MAP_KEY_T> Observable<List<T>> loadIfUpdated(final StaticTable<T, K, CACHE_MAP_KEY_T> table) {
         DataVersion dataVersion = StaticDataDbManager.getInstance().getDataVersion(table.tableName);
         if (dataVersion == null) {
-            Logger2.error(TAG, "cant find table version, tableName:%s", table.tableName);
+            FileLogger.error(TAG, "cant find table version, tableName:%s", table.tableName);
             return fetchTable(table,
                     Long.valueOf(System.currentTimeMillis()).intValue(),
                     -1,

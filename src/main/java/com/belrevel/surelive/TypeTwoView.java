@@ -97,7 +97,7 @@ public class TypeTwoView implements ZenraVoManager.FlashListener
                         break;
                     }
                 }
-                Logger2.error("---------------->" + flag);
+                FileLogger.error("---------------->" + flag);
             }
             catch (Exception e)
             {
@@ -209,7 +209,7 @@ public class TypeTwoView implements ZenraVoManager.FlashListener
      */
     private void playGiftList(final RoomInfo item)
     {
-        Logger2.error("----------playGiftListEntity------>");
+        FileLogger.error("----------playGiftListEntity------>");
         loadGiftStream(item.getGiftList()).flatMap(new Function<InputStream, ObservableSource<WebpSequenceDrawable>>()
         {
             @Override
@@ -241,7 +241,7 @@ public class TypeTwoView implements ZenraVoManager.FlashListener
             {
                 try
                 {
-                    Logger2.error("-----playGiftListEntity-----WebpSequenceDrawable------>");
+                    FileLogger.error("-----playGiftListEntity-----WebpSequenceDrawable------>");
                     ImageView image = new ImageView(activity);
                     image.setId(R.id.id_play_big_gift_image);
                     image.setImageDrawable(webpSequenceDrawable);

@@ -107,7 +107,7 @@ public class ZenraVoManager
                             @Override
                             public void run()
                             {
-                                Logger2.error("-------------------------------------------------removeFlashTextureView");
+                                FileLogger.error("-------------------------------------------------removeFlashTextureView");
                                 flashTextureView.onHostDestroy();
                                 if (listener != null)
                                     listener.onFlashFinished(flashModule);
@@ -296,7 +296,7 @@ public class ZenraVoManager
 
         bindEventCallback(weakReference, flashModule);
 
-        Logger2.error("flashUrl = " + flashUrl + "-------->,giftName = " + flashModule.getGiftId());
+        FileLogger.error("flashUrl = " + flashUrl + "-------->,giftName = " + flashModule.getGiftId());
     }
 
     class FlashDownloadCallback implements DownloadCallBack
@@ -322,7 +322,7 @@ public class ZenraVoManager
         @Override
         public void onCompleted(File file)
         {
-            Logger2.error(file.getAbsolutePath());
+            FileLogger.error(file.getAbsolutePath());
             Observable.just("").observeOn(AndroidSchedulers.mainThread()).subscribe(new BaseObserver<String>()
             {
                 @Override
@@ -358,7 +358,7 @@ public class ZenraVoManager
         public void onError(String path, Throwable throwable)
         {
             throwable.printStackTrace();
-            Logger2.error("------------------->" + path);
+            FileLogger.error("------------------->" + path);
             activity.runOnUiThread(new Runnable()
             {
                 @Override

@@ -9,7 +9,7 @@ import android.net.NetworkInfo;
 import com.belrevel.surelive.ActivityLifecycleTracker;
 import com.belrevel.surelive.EventBus2;
 import com.belrevel.surelive.EventMessage;
-import com.belrevel.surelive.Logger2;
+import com.belrevel.surelive.FileLogger;
 
 public class NetWorkChangReceiver extends BroadcastReceiver {
 
@@ -34,7 +34,7 @@ public class NetWorkChangReceiver extends BroadcastReceiver {
                         // Only Wi-Fi or mobile connections that are connected and available
                         // trigger the server-change event; other network types are ignored.
                         if (info.getType() == ConnectivityManager.TYPE_WIFI || info.getType() == ConnectivityManager.TYPE_MOBILE) {
-                            Logger2.error("---------------------network has change");
+                            FileLogger.error("---------------------network has change");
                             EventBus2.post(new EventMessage("SERVER_CHANGE"));
                         }
                     }

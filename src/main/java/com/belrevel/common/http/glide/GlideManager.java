@@ -29,7 +29,7 @@ import com.belrevel.surelive.Logger;
 import com.belrevel.surelive.ResourceTarget;
 import com.belrevel.surelive.CommonUtils;
 import com.belrevel.surelive.ActivityGuard;
-import com.belrevel.surelive.Logger2;
+import com.belrevel.surelive.FileLogger;
 import com.belrevel.surelive.Md5Utils;
 import com.belrevel.surelive.FileUtil;
 import com.belrevel.surelive.AppDirectory;
@@ -65,7 +65,7 @@ public class GlideManager {
      * works on any View, not only ImageView.
      */
     public static void loaderBackground(Context context, View view, String url) {
-        Logger2.error("-----loaderBackground-->"+ url);
+        FileLogger.error("-----loaderBackground-->"+ url);
         if (ActivityGuard.isActivityDead(context)){
             return;
         }
@@ -77,7 +77,7 @@ public class GlideManager {
                 .into(new ResourceTarget<Drawable>(view) {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        Logger2.error("-----loaderBackground2-->"+ url);
+                        FileLogger.error("-----loaderBackground2-->"+ url);
                         view.setBackground(resource);
                     }
                 });
@@ -548,14 +548,14 @@ public class GlideManager {
                         try {
                             FrameSequence frameSequence = FrameSequence.decodeStream(inputStream);
                             if (frameSequence != null) {
-                                Logger2.error("webp---------isSupport");
+                                FileLogger.error("webp---------isSupport");
                                 WebpSequenceDrawable drawable = new WebpSequenceDrawable(frameSequence);
                                 // -1 means loop without end.
                                 drawable.setLoopCount(-1);
                                 drawable.setLoopBehavior(1);
                                 ivHat.setImageDrawable(drawable);
                             } else {
-                                Logger2.error("webp--------not--isSupport");
+                                FileLogger.error("webp--------not--isSupport");
                                 loader(context, ivHat, hatUrl);
                             }
                         } catch (Exception e) {
@@ -597,13 +597,13 @@ public class GlideManager {
                         try {
                             FrameSequence frameSequence = FrameSequence.decodeStream(inputStream);
                             if (frameSequence != null) {
-                                Logger2.error("webp---------isSupport");
+                                FileLogger.error("webp---------isSupport");
                                 WebpSequenceDrawable drawable = new WebpSequenceDrawable(frameSequence);
                                 drawable.setLoopCount(-1);
                                 drawable.setLoopBehavior(1);
                                 loaderListener.onResourceReady(drawable);
                             } else {
-                                Logger2.error("webp--------not--isSupport");
+                                FileLogger.error("webp--------not--isSupport");
                             }
                         } catch (Exception e) {
                             e.printStackTrace();

@@ -3,7 +3,7 @@ package com.belrevel.common.http.mars;
 import com.belrevel.surelive.ProtoCmd;
 import com.google.protobuf.Message;
 import com.google.protobuf.Parser;
-import com.belrevel.surelive.Logger2;
+import com.belrevel.surelive.FileLogger;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -63,10 +63,10 @@ public class ProtobufController {
             if(id != null){
                 return id;
             }else{
-                Logger2.error("EXCEPTION", "not found protoId %s", protoBuilder.getClass().getName());
+                FileLogger.error("EXCEPTION", "not found protoId %s", protoBuilder.getClass().getName());
             }
         } catch (Exception e) {
-            Logger2.error(e);
+            FileLogger.error(e);
         }
         return 0;
     }
@@ -81,12 +81,12 @@ public class ProtobufController {
 
                 Parser<? extends Message> builder = sm_downIdToProtoMap.get(protoId);
                 if (builder == null) {
-                    Logger2.error("EXCEPTION", "decode not found protoId:%d", protoId);
+                    FileLogger.error("EXCEPTION", "decode not found protoId:%d", protoId);
                     return null;
                 }
                 return (Message) builder.parseFrom(buffer);
             } catch (Exception e) {
-                Logger2.error(e);
+                FileLogger.error(e);
 
             }
         }
@@ -101,12 +101,12 @@ public class ProtobufController {
 
                 Parser<? extends Message> builder = sm_downIdToProtoMap.get(protoId);
                 if (builder == null) {
-                    Logger2.error("EXCEPTION", "decode not found protoId:%d", protoId);
+                    FileLogger.error("EXCEPTION", "decode not found protoId:%d", protoId);
                     return null;
                 }
                 return (Message) builder.parsePartialFrom(buffer, offset, buffer.length-offset);
             } catch (Exception e) {
-                Logger2.error(e);
+                FileLogger.error(e);
 
             }
         }

@@ -2,7 +2,7 @@ package com.belrevel.common.http.mars;
 
 import com.belrevel.common.http.HttpDnsManager;
 import com.google.protobuf.Message;
-import com.belrevel.surelive.Logger2;
+import com.belrevel.surelive.FileLogger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
@@ -26,7 +26,7 @@ public class ShortLinkRequest {
 
         builder.dns(HttpDnsManager.dns);
 
-        if (Logger2.enabled) {
+        if (FileLogger.enabled) {
             HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor();
             interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
             builder = builder.addInterceptor(interceptor);

@@ -56,7 +56,7 @@ import com.belrevel.surelive.EventBus2;
 import com.belrevel.surelive.ToastUtil;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.GsonUtils;
-import com.belrevel.surelive.Logger2;
+import com.belrevel.surelive.FileLogger;
 import com.belrevel.surelive.ConnectivityUtils;
 import com.belrevel.surelive.StringUtils;
 import com.belrevel.surelive.BaseObserver;
@@ -317,7 +317,7 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<Message, BaseViewH
                     // as the recycled view had it.
                     if (timMessage != null) {
                         if (item.getMessage().timestamp() - timMessage.timestamp() >= 300) {
-                            Logger2.error("----------------------timestamp-->" + item.getMessage().timestamp());
+                            FileLogger.error("----------------------timestamp-->" + item.getMessage().timestamp());
                             helper.setGone(R.id.message_item_time, true);
                             // Timestamps are in seconds; multiplying by 1000 gives the
                             // milliseconds Date expects.

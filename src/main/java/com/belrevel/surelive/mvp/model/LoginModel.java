@@ -10,7 +10,7 @@ import com.belrevel.surelive.AppVersionUtils;
 import com.belrevel.surelive.ChannelManager;
 import com.belrevel.surelive.FollowProto;
 import com.belrevel.surelive.GsonUtils;
-import com.belrevel.surelive.Logger2;
+import com.belrevel.surelive.FileLogger;
 import com.belrevel.surelive.StaticDataRepository;
 import com.belrevel.surelive.UserProto;
 import com.belrevel.surelive.UserSession;
@@ -32,7 +32,7 @@ public class LoginModel extends BaseModel implements AccountContract.AccountMode
     @Override
     public Observable<JsonResultModel<UserProto.UserLoginInfo>> login(ApiRequest.RequestBuilder loginRequest) {
         Observable<JsonResultModel<UserProto.UserLoginInfo>> observable = request(loginRequest);
-        Logger2.error("--------------------------------------------LoginModel");
+        FileLogger.error("--------------------------------------------LoginModel");
         // This callback reads result.getData() with no null check, so a success with no data
         // throws and ends the stream with an error.
         return observable.flatMap(new Function<JsonResultModel<UserProto.UserLoginInfo>, ObservableSource<JsonResultModel<UserProto.UserLoginInfo>>>() {

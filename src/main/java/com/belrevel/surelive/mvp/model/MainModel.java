@@ -29,7 +29,7 @@ import com.belrevel.surelive.GiftProto2;
 import com.belrevel.surelive.HomeReqProto;
 import com.belrevel.surelive.IdCardProto;
 import com.belrevel.surelive.Logger;
-import com.belrevel.surelive.Logger2;
+import com.belrevel.surelive.FileLogger;
 import com.belrevel.surelive.MainContract;
 import com.belrevel.surelive.MomentProto;
 import com.belrevel.surelive.MomentResultProto;
@@ -161,7 +161,7 @@ public class MainModel extends BaseModel implements MainContract.Model
 	@Override
 	public Observable<JsonResultModel<UserProto.ApiResult>> login(String account, String password, boolean loginType)
 	{
-		Logger2.error("---------------------------------main-----logon");
+		FileLogger.error("---------------------------------main-----logon");
 		LoginModel loginModel = new LoginModel();
 		return loginModel.loginWithToken(account, password, loginType);
 	}

@@ -54,7 +54,7 @@ import com.belrevel.surelive.CommonUtils;
 import com.belrevel.surelive.ToastUtil;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.GsonUtils;
-import com.belrevel.surelive.Logger2;
+import com.belrevel.surelive.FileLogger;
 import com.belrevel.surelive.StringUtils;
 import com.belrevel.surelive.EnvironmentConfig;
 import com.belrevel.surelive.BaseObserver;
@@ -270,7 +270,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
             AudioEngineManager.getInstance().addListener(listener);
         }
 
-        Logger2.error("进入房间roomId：" + entity.getRoomId());
+        FileLogger.error("进入房间roomId：" + entity.getRoomId());
 
         //加入房间
         registerMessageListener();
@@ -626,7 +626,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
      * 重连的时候触发，重新加载房间信息
      */
     public void onReLogon() {
-        Logger2.error("-------------------->reLogonSuccess---掉线重连");
+        FileLogger.error("-------------------->reLogonSuccess---掉线重连");
         if (roomData == null)
             return;
         // The detail is reloaded with an empty password. The result is merged into the existing
@@ -733,7 +733,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                 .subscribe(new BaseObserver<InputStream>() {
                     @Override
                     public void onResult(InputStream result) {
-                        Logger2.error("---------------------------getBgWebp----->" + Thread.currentThread().getName());
+                        FileLogger.error("---------------------------getBgWebp----->" + Thread.currentThread().getName());
                         if (result == null)
                             return;
                         FrameSequence fs = FrameSequence.decodeStream(result);
@@ -873,7 +873,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                     public void onError(int errorCode, String errorMessage) {
                         if (view == null)
                             return;
-                        Logger2.error("----------------errorCode_-------->" + errorCode + "---->" + errorMessage);
+                        FileLogger.error("----------------errorCode_-------->" + errorCode + "---->" + errorMessage);
                         view.hideProgress();
                         // Codes 15 and -15 both mean the room cannot be entered and are handled by
                         // the view. Other codes go to the default error handling.
@@ -2169,7 +2169,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                     .subscribe(new BaseObserver<RoomProto2.RoomTypeChange>() {
                         @Override
                         public void onResult(RoomProto2.RoomTypeChange result) {
-                            Logger2.error("---------------------------------->changeRoomType");
+                            FileLogger.error("---------------------------------->changeRoomType");
                             if (view == null)
                                 return;
                             view.onRoomTypeChanged(result);
@@ -2352,11 +2352,11 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         public void onResult(RoomProto2.HatMessage result) {
                             if (result == null)
                                 return;
-                            Logger2.error("-------------------------------------------RoomResultSyncHatData");
+                            FileLogger.error("-------------------------------------------RoomResultSyncHatData");
                             // Logging reads nested users that may be missing, so it is guarded.
                             // Handling continues even if logging fails.
                             try {
-                                Logger2.error("RoomResultSyncHatData",
+                                FileLogger.error("RoomResultSyncHatData",
                                         "------------getHatId-->" + result.getHatId() + "----------getUserBase-->"
                                                 + result.getUserBase().getUserId() + "----------getCpUserBase-->"
                                                 + result.getCpUserBase().getUserId() + "---->hallData.getType()" + result.getType());
@@ -2407,7 +2407,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
 
         @Override
         public void onRemoteVideoStateChanged2(int uid, boolean enabled) {//是否打开摄像头监听
-            Logger2.error("-------------------onRemoteUserCamera--------->" + uid + "------------>" + enabled);
+            FileLogger.error("-------------------onRemoteUserCamera--------->" + uid + "------------>" + enabled);
             if (view == null)
                 return;
             view.onFlagChanged(uid, enabled);
@@ -2660,7 +2660,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
             RxTimer.delaySeconds(3L).subscribe(new DefaultObserver<Long>() {
                 @Override
                 public void onComplete() {
-                    Logger2.error("----------getStoleHeartValue---->" + hall.getStoleHeartValue());
+                    FileLogger.error("----------getStoleHeartValue---->" + hall.getStoleHeartValue());
                     SendMessageEntity entity = new SendMessageEntity(14);
                     String color;
                     String userName;
@@ -2728,20 +2728,20 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                             int mEnd = m.end();
                             emot = grabHat.getImTips().substring(mStart, mEnd);
                         }
-                        Logger2.error("-----giftId->" + giftId + "-----emot-->" + emot + "------->" + GsonUtils.toJson(grabHat));
+                        FileLogger.error("-----giftId->" + giftId + "-----emot-->" + emot + "------->" + GsonUtils.toJson(grabHat));
                         if (StringUtils.isNotEmpty(giftId) && StringUtils.isNotEmpty(emot)) {
                             final String finalEmot = emot;
                             model.getGifts(giftId).compose(RxTransformers.applySchedulers())
                                     .subscribe(new BaseObserver<GiftListEntity>() {
                                         @Override
                                         public void onResult(GiftListEntity result) {
-                                            Logger2.error("hallData-->" + hall.toString() + "--------->grabHat--->" + GsonUtils.toJson(grabHat) + "---selectGift->" + GsonUtils.toJson(result));
+                                            FileLogger.error("hallData-->" + hall.toString() + "--------->grabHat--->" + GsonUtils.toJson(grabHat) + "---selectGift->" + GsonUtils.toJson(result));
                                             String text;
                                             // Type 3 with buff action 3 plays the gift-rain
                                             // effect. Any type 3 then shows the hat user instead
                                             // of the tips.
                                             if (hall.getType() == 3 && grabHat.getBuffAction() == 3) {
-                                                Logger2.error("------------礼物雨来了");
+                                                FileLogger.error("------------礼物雨来了");
                                                 RoomInfo bbs = new RoomInfo(7);
                                                 bbs.setFlashModule(new FlashModuleEntity(result.getGiftid(), FlashModuleType.DONGXIAO_GRAB_GIFT_RAIN));
                                                 bbs.setHost(result.getGiftid()).setUrl(result.getGiftname())
@@ -3105,7 +3105,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                 .subscribe(new BaseObserver<WebpSequenceDrawable>() {
                     @Override
                     public void onResult(WebpSequenceDrawable result) {
-                        Logger2.error("---------------------------initEggWebp----->" + Thread.currentThread().getName());
+                        FileLogger.error("---------------------------initEggWebp----->" + Thread.currentThread().getName());
                         if (view == null)
                             return;
                         view.setEggDrawable(result, code);

@@ -38,7 +38,7 @@ import com.belrevel.surelive.GroupProto2;
 import com.belrevel.surelive.GsonUtils;
 import com.belrevel.surelive.ImageUrls;
 import com.belrevel.surelive.Logger;
-import com.belrevel.surelive.Logger2;
+import com.belrevel.surelive.FileLogger;
 import com.belrevel.surelive.MatchSensitiveRegexp;
 import com.belrevel.surelive.PeerMessagedEvent;
 import com.belrevel.surelive.MessageManager;
@@ -234,7 +234,7 @@ public class ChatPresenter extends BasePresenter<ChatContract.ChatModel2, ChatCo
                         });
                 break;
             case GroupResultGroupMemberChangeBroadcast:
-                Logger2.error("--------------------->>>>>>>GroupResultGroupMemberChangeBroadcast");
+                FileLogger.error("--------------------->>>>>>>GroupResultGroupMemberChangeBroadcast");
                 Observable.just((GroupProto2.GroupMemberChangeBroadcast) msg)
                         .compose(RxTransformers.applySchedulers())
                         .subscribe(new BaseObserver<GroupProto2.GroupMemberChangeBroadcast>() {
@@ -261,7 +261,7 @@ public class ChatPresenter extends BasePresenter<ChatContract.ChatModel2, ChatCo
                 break;
             case GroupResultModifyGroupBroadcast:
                 GroupProto2.ModifyGroupBroadcast groupBroadcast = (GroupProto2.ModifyGroupBroadcast) msg;
-                Logger2.error("--------------------->>>>>>>ModifyGroupBroadcast" + groupBroadcast.toString());
+                FileLogger.error("--------------------->>>>>>>ModifyGroupBroadcast" + groupBroadcast.toString());
                 Observable.just(groupBroadcast)
                         .compose(RxTransformers.applySchedulers())
                         .subscribe(new BaseObserver<GroupProto2.ModifyGroupBroadcast>() {

@@ -23,7 +23,7 @@ import com.belrevel.surelive.FollowProto;
 import com.belrevel.surelive.GroupMessageSender;
 import com.belrevel.surelive.GroupProto2;
 import com.belrevel.surelive.Logger;
-import com.belrevel.surelive.Logger2;
+import com.belrevel.surelive.FileLogger;
 import com.belrevel.surelive.MessageManager;
 import com.belrevel.surelive.ProtoCmd;
 import com.belrevel.surelive.PushListener;
@@ -952,7 +952,7 @@ public class ConversationPresenter extends BasePresenter<ConversationModel2, Con
                 break;
             case GroupResultModifyGroupBroadcast://修改群资料
                 GroupProto2.ModifyGroupBroadcast modifyGroupBroadcast = (GroupProto2.ModifyGroupBroadcast) message;
-                Logger2.error("--------------------->>>>>>>ModifyGroupBroadcast---->" + modifyGroupBroadcast.toString());
+                FileLogger.error("--------------------->>>>>>>ModifyGroupBroadcast---->" + modifyGroupBroadcast.toString());
                 loadConversationVo(modifyGroupBroadcast.getGroupId());
                 Observable.just(modifyGroupBroadcast)
                         .compose(RxTransformers.<GroupProto2.ModifyGroupBroadcast>applySchedulers())
@@ -975,7 +975,7 @@ public class ConversationPresenter extends BasePresenter<ConversationModel2, Con
                                     boolean isBanSend = modifyGroupBroadcast.getTarget() != null && AppPrefs.getUid().equals(modifyGroupBroadcast.getTarget().getUserId());
                                     if (isBanSend) {
                                         GroupMemberChangeMessage groupMemberChange = UserConvert.modifyGroupBroadcast2Vo(modifyGroupBroadcast);
-                                        Logger2.error("--------------------------------->" + groupMemberChange);
+                                        FileLogger.error("--------------------------------->" + groupMemberChange);
 
                                         GroupMessageSender.send(modifyGroupBroadcast.getGroupId(), groupMemberChange);
                                     }
@@ -985,7 +985,7 @@ public class ConversationPresenter extends BasePresenter<ConversationModel2, Con
                 break;
             case GroupResultDealGroupMemberBroadcast:
                 GroupProto2.DealGroupMemberBroadcast broadcast = (GroupProto2.DealGroupMemberBroadcast) message;
-                Logger2.error("--------------------->>>>>>>GroupResultDealGroupMemberBroadcast" + broadcast.toString());
+                FileLogger.error("--------------------->>>>>>>GroupResultDealGroupMemberBroadcast" + broadcast.toString());
                 loadConversationVo(broadcast.getGroupId());
 
                 // When deal type 1 targets this user, a tip is sent, and then REMOVE_GROUP is

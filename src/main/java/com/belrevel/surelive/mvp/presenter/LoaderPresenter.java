@@ -8,7 +8,7 @@ import com.belrevel.surelive.AppConfig2;
 import com.belrevel.surelive.UserProto;
 import com.belrevel.surelive.DeviceInfo;
 import com.belrevel.surelive.GsonUtils;
-import com.belrevel.surelive.Logger2;
+import com.belrevel.surelive.FileLogger;
 import com.belrevel.surelive.Md5Utils;
 import com.belrevel.surelive.ProfileContract;
 import com.belrevel.surelive.ResultCallback;
@@ -40,7 +40,7 @@ public class LoaderPresenter extends BasePresenter<ProfileContract.ProfileModel,
     // with no separators; changing case or order yields a different sign.
     String signOriginalStr = AppInfo.getDeviceId().toUpperCase() + time + EnvironmentConfig.getAppKey();
     String sign = Md5Utils.md5Hex(signOriginalStr);
-    Logger2.error("sign:"+sign);
+    FileLogger.error("sign:"+sign);
     builder.addParamKey("sign").addParamValue(sign);
     LoginModel loginModel = new LoginModel();
     // Visitor login runs in two steps: the first response supplies the user id and token that the

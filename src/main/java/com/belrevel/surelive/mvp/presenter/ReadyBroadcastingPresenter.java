@@ -26,7 +26,7 @@ import com.belrevel.surelive.EnvironmentConfig;
 import com.belrevel.surelive.FileUploader;
 import com.belrevel.surelive.LiveRoomLauncher;
 import com.belrevel.surelive.Logger;
-import com.belrevel.surelive.Logger2;
+import com.belrevel.surelive.FileLogger;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.ReadyBroadcastingContract;
 import com.belrevel.surelive.RoomNameHolder;
@@ -119,7 +119,7 @@ public class ReadyBroadcastingPresenter extends BasePresenter<ReadyBroadcastingC
                     }
 
                     public void handleRoomNames(List<RoomName> result) {
-                        Logger2.error("-------------------------queryRoomNameRandom");
+                        FileLogger.error("-------------------------queryRoomNameRandom");
                         if (result != null && result.size() > 0) {
                             // Picks uniformly among the returned names, so the same name may come
                             // back on repeated calls.

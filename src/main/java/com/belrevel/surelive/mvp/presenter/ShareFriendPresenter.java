@@ -4,7 +4,7 @@ import com.tencent.imsdk.TIMConversation;
 import com.tencent.imsdk.TIMConversationType;
 import com.tencent.imsdk.TIMManager;
 import com.belrevel.common.mvp.BasePresenter;
-import com.belrevel.surelive.Logger2;
+import com.belrevel.surelive.FileLogger;
 import com.belrevel.surelive.MessageReadContract;
 import com.belrevel.surelive.mvp.model.ShareFriendModel;
 
@@ -31,7 +31,7 @@ public class ShareFriendPresenter extends BasePresenter<MessageReadContract.Mess
         try {
             // 获取会话列表
             List<TIMConversation> conversationList = TIMManager.getInstance().getConversationList();
-            Logger2.error("消息list-->"+conversationList.size());
+            FileLogger.error("消息list-->"+conversationList.size());
             for (int i = 0; i < conversationList.size(); i++) {
                 TIMConversation conversation = conversationList.get(i);
                 // System conversations are skipped; each other conversation's last message goes to

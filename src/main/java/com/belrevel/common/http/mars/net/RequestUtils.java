@@ -9,7 +9,7 @@ import com.belrevel.common.http.mars.ShortLinkRequest;
 import com.belrevel.common.http.mars.net.task.AbstractMarsTaskWrapper;
 import com.google.protobuf.Message;
 import com.belrevel.surelive.GsonUtils;
-import com.belrevel.surelive.Logger2;
+import com.belrevel.surelive.FileLogger;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -125,16 +125,16 @@ public class RequestUtils<T> {
                         //taskId
                         int taskId = taskIdCounter.incrementAndGet();
 
-                        if (Logger2.enabled) {
+                        if (FileLogger.enabled) {
                             String[] strs = messageLite.getClass().getName().split("\\.");
                             String cmdName = strs[strs.length - 1];
-                            Logger2.error("center_data", "send taskId:%d, cmdId:%d, cmdName:%s, %s",
+                            FileLogger.error("center_data", "send taskId:%d, cmdId:%d, cmdName:%s, %s",
                                     taskId, cmd, cmdName, GsonUtils.toJson(messageLite));
                         }
 
                         ShortLinkRequest.ResponseData responseData = new ShortLinkRequest().request(shortLinkUrl, taskId, cmd, messageLite);
 
-                        if (Logger2.enabled) {
+                        if (FileLogger.enabled) {
                             printResponse(taskId, responseData, responseData.messageLite);
                         }
 
@@ -149,17 +149,17 @@ public class RequestUtils<T> {
 
     private static void printResponse(int taskId, ShortLinkRequest.ResponseData responseData, Message messageLite) {
         if (responseData.responseException != null) {
-            Logger2.warn("center_data", "recv taskId:%d, exception:%s", taskId, responseData.responseException.getMessage());
+            FileLogger.warn("center_data", "recv taskId:%d, exception:%s", taskId, responseData.responseException.getMessage());
         } else {
             String cmdName = "";
             if (messageLite != null) {
                 String[] strs = messageLite.getClass().getName().split("\\.");
                 cmdName = strs[strs.length - 1];
             }
-            Logger2.warn("center_data", "recv taskId:%d, state:%d, cmdId:%d, cmdName:%s", taskId,
+            FileLogger.warn("center_data", "recv taskId:%d, state:%d, cmdId:%d, cmdName:%s", taskId,
                     responseData.state, responseData.cmdId, cmdName);
             if (messageLite != null) {
-                Logger2.error("center_response_data", messageLite.toString());
+                FileLogger.error("center_response_data", messageLite.toString());
             }
         }
     }

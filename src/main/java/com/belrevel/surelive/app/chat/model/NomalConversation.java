@@ -9,7 +9,7 @@ import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.belrevel.surelive.App;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.Logger2;
+import com.belrevel.surelive.FileLogger;
 
 import java.util.List;
 
@@ -58,9 +58,9 @@ public class NomalConversation extends Conversation {
 
             @Override
             public void onSuccess(List<TIMMessage> timMessages) {
-                Logger2.error("NomalConversation", "------------------------->" + conversation.getPeer());
+                FileLogger.error("NomalConversation", "------------------------->" + conversation.getPeer());
                 for (int i = 0; i < timMessages.size(); i++) {
-                    Logger2.error("NomalConversation", "getMessage---------------------------->"
+                    FileLogger.error("NomalConversation", "getMessage---------------------------->"
                             + timMessages.get(i).toString() + "----->" + timMessages.get(i).getSender());
                 }
 

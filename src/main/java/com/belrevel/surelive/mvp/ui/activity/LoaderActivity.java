@@ -24,7 +24,7 @@ import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.EventBus2;
 import com.belrevel.surelive.EventMessage;
 import com.belrevel.surelive.Logger;
-import com.belrevel.surelive.Logger2;
+import com.belrevel.surelive.FileLogger;
 import com.belrevel.surelive.PermissionGroups;
 import com.belrevel.surelive.PermissionRequester;
 import com.belrevel.surelive.ProfileContract;
@@ -115,7 +115,7 @@ public class LoaderActivity extends Activity implements ProfileContract.ProfileV
         if (StringUtils.isEmpty(AppPrefs.getToken())) {
             MainActivity.start(this, false, false);
             finish();
-            Logger2.error("----------------------------------start main");
+            FileLogger.error("----------------------------------start main");
             return;
         }
         EventBus2.register(this);

@@ -57,7 +57,7 @@ import com.belrevel.surelive.PermissionRequester;
 import com.belrevel.surelive.ToastUtil;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.GsonUtils;
-import com.belrevel.surelive.Logger2;
+import com.belrevel.surelive.FileLogger;
 import com.belrevel.surelive.ListUtils;
 import com.belrevel.surelive.SoundPlayer;
 import com.belrevel.surelive.StringUtils;
@@ -276,7 +276,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
      * everyone else gets the login_finish event and then opens this screen with the isLogon flag.
      */
     public static void start(Context context, boolean isTourist, boolean isLogon) {
-        Logger2.error("=====================----->" + isLogon);
+        FileLogger.error("=====================----->" + isLogon);
         String tips_login_way = AppPrefs.getString("tips_login_way");
         if (!"login_by_qq".equals(tips_login_way) && !"login_by_wechat".equals(tips_login_way) && isTourist) {
             PerfectUserInfoActivity.findActivity(context);
@@ -415,15 +415,15 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
         // Without the flag the app still has to log on: directly if the Mars long link is up,
         // otherwise after the network logic reports a connection through MARS_CONNECT_STATUS.
         isLogon = getIntent().getBooleanExtra("isLogon",false);
-        Logger2.error("---------------------------------------------------isLogon--->" + isLogon);
+        FileLogger.error("---------------------------------------------------isLogon--->" + isLogon);
 
         if(!isLogon) {
             if (MarsServiceProxy.isConnected()) {
-                Logger2.error("------------------------------------------------------>connected");
+                FileLogger.error("------------------------------------------------------>connected");
                 ((MainPresenter) presenter).logon();
             } else {
                 AppBootstrap.startNetworkLogic();
-                Logger2.error("------------------------------------------------------>startNetworksLogic");
+                FileLogger.error("------------------------------------------------------>startNetworksLogic");
             }
         }else{
             checkBindPhone();
@@ -968,7 +968,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
         }
         // A non-empty restart reason is treated as a room id to re-enter.
         String readRestartReason = ActivityLifecycleTracker.readRestartReason();
-        Logger2.error("-------------------------------roomId------------>"+readRestartReason);
+        FileLogger.error("-------------------------------roomId------------>"+readRestartReason);
         if (StringUtils.isNotEmpty(readRestartReason)) {
             enterRoom(readRestartReason, "", 7);
         }

@@ -34,7 +34,7 @@ import com.belrevel.surelive.app.widget.HeaderImageView;
 import com.belrevel.surelive.ToastUtil;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.ActivityGuard;
-import com.belrevel.surelive.Logger2;
+import com.belrevel.surelive.FileLogger;
 import com.belrevel.surelive.AnimUtils;
 import com.belrevel.surelive.CommonDialog;
 import com.belrevel.surelive.MagicIndicatorHelper;
@@ -446,7 +446,7 @@ public class PersonalityDressActivity extends BaseActivity implements AvatarCont
             rlBottom.setVisibility(View.GONE);
             return;
         }else {
-            Logger2.error("--------------------------"+carList+"----------------->" + avatarBox);
+            FileLogger.error("--------------------------"+carList+"----------------->" + avatarBox);
         }
 
         if (visible) {

@@ -33,7 +33,7 @@ import com.belrevel.surelive.app.CustomManager;
 import com.belrevel.surelive.app.widget.AutoNextLineLinearLayout;
 import com.belrevel.surelive.ToastUtil;
 import com.belrevel.surelive.AppPrefs;
-import com.belrevel.surelive.Logger2;
+import com.belrevel.surelive.FileLogger;
 import com.belrevel.surelive.StringUtils;
 import com.belrevel.surelive.CommonDialog;
 import com.belrevel.surelive.CommonUtils2;
@@ -369,7 +369,7 @@ public class SearchActivity extends BaseActivity implements FriendRoomContract.F
 
     @Override
     public void showFriendRoomTypes(List<RoomType> roomTypeList) {
-        Logger2.error("------------------>" + roomTypeList.size());
+        FileLogger.error("------------------>" + roomTypeList.size());
         roomTypeAdapter.setRoomTypes(roomTypeList);
     }
     private void updateEmptyView(){

@@ -36,7 +36,7 @@ import com.belrevel.surelive.DensityUtils;
 import com.belrevel.surelive.HtmlEmojiDrawable;
 import com.belrevel.surelive.ImageUrls;
 import com.belrevel.surelive.LevelIcons;
-import com.belrevel.surelive.Logger2;
+import com.belrevel.surelive.FileLogger;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.ResourceTarget;
 import com.belrevel.surelive.RxTransformers;
@@ -671,7 +671,7 @@ public class PublicScreenMessageAdapter extends BaseMultiItemQuickAdapter<SendMe
                                 break;
                         }
 
-                        Logger2.error("---------------------------setWebpImage-" + key);
+                        FileLogger.error("---------------------------setWebpImage-" + key);
                         setWebpImage(ivMedal, key);
                     }
                 });

@@ -13,7 +13,7 @@ import com.belrevel.surelive.R;
 import com.belrevel.surelive.app.widget.ArcProgress;
 import com.belrevel.surelive.BaseListAdapter;
 import com.belrevel.surelive.ToastUtil;
-import com.belrevel.surelive.Logger2;
+import com.belrevel.surelive.FileLogger;
 import com.belrevel.surelive.BaseObserver;
 import com.belrevel.surelive.FileUtil;
 import com.belrevel.surelive.ServerUrls;
@@ -131,7 +131,7 @@ public class RoomEffectAdapter extends BaseListAdapter<YinXiao> {
      * 下载音效
      */
     private void downloadMusic(String fileName, String musicName, ArcProgress progressBar, YinXiao item) {
-        Logger2.error(fileName);
+        FileLogger.error(fileName);
         // The download runs on the io scheduler; the callback itself moves each UI update back to
         // the main thread.
         Observable.just(new MusicDownloadCallback(progressBar, item))

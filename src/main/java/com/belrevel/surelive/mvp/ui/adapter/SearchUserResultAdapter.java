@@ -12,7 +12,7 @@ import com.belrevel.common.http.download.SPDownloadUtil;
 import com.belrevel.common.http.glide.GlideManager;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.ImageUrls;
-import com.belrevel.surelive.Logger2;
+import com.belrevel.surelive.FileLogger;
 import com.belrevel.surelive.StringUtils;
 import com.belrevel.surelive.UserProto;
 
@@ -68,7 +68,7 @@ public class SearchUserResultAdapter extends BaseQuickAdapter<UserProto.SearchUs
 
         //直播标识隐藏
         LinearLayout mIsLivingLL = helper.getView(R.id.ll_is_living);
-        Logger2.error("----------------------->" + item.getRoomStatus());
+        FileLogger.error("----------------------->" + item.getRoomStatus());
         // A room status above 0 means a room is open; the marker shows only when the "follow"
         // preference, defaulting to true, is on.
         if (item.getRoomStatus() > 0) {

@@ -13,7 +13,7 @@ import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.CarEntranceHelper;
 import com.belrevel.surelive.LevelConfigContract;
 import com.belrevel.surelive.LevelIcons;
-import com.belrevel.surelive.Logger2;
+import com.belrevel.surelive.FileLogger;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.UserProto;
 import com.belrevel.surelive.mvp.model.entity.staticentity.CarList;
@@ -130,7 +130,7 @@ public class CharmLevelFragment extends BaseFragment implements LevelConfigContr
                     if(lv.getLevel() == 1){
                         progressLv.setMax(lv.getExp());
                         progressLv.setProgress(userLevelInfo.getCharm());
-                        Logger2.error("类型1"+lv.getExp()+"::"+userLevelInfo.getCharm());
+                        FileLogger.error("类型1"+lv.getExp()+"::"+userLevelInfo.getCharm());
                         long nextExp = lv.getExp()-userLevelInfo.getCharm();
                         tvPaddingNextLvValue.setText("升级下一级还需" + nextExp + "经验值");
                         tvExp.setText(getActivity().getString(R.string.txt_rich_level_exp, userLevelInfo.getCharm(), lv.getExp()));
@@ -150,7 +150,7 @@ public class CharmLevelFragment extends BaseFragment implements LevelConfigContr
                                 // The remaining amount is measured against the absolute next
                                 // threshold, not the bar span.
                                 long nextExp = (lv.getExp()) - userLevelInfo.getCharm();
-                                Logger2.error("类型1"+lv.getExp()+"::"+userLevelInfo.getCharm());
+                                FileLogger.error("类型1"+lv.getExp()+"::"+userLevelInfo.getCharm());
                                 tvPaddingNextLvValue.setText("升级下一级还需" + nextExp + "经验值");
                                 tvExp.setText(getActivity().getString(R.string.txt_rich_level_exp, userLevelInfo.getCharm(), lv.getExp()));
                             }

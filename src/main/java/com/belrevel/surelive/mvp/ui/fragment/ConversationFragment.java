@@ -33,7 +33,7 @@ import com.belrevel.surelive.ConversationTimeComparator;
 import com.belrevel.surelive.EventMessage;
 import com.belrevel.surelive.GsonUtils;
 import com.belrevel.surelive.Logger;
-import com.belrevel.surelive.Logger2;
+import com.belrevel.surelive.FileLogger;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.RecyclerViewUtils;
 import com.belrevel.surelive.SensitivePattern;
@@ -266,7 +266,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCo
                 break;
             case "DELETE_GROUP_CONVERSATION":
                 String groupId = (String) event.getData();
-                Logger2.error("--------------------groupId---->" + groupId);
+                FileLogger.error("--------------------groupId---->" + groupId);
                 // showError is used here to remove a conversation by its group id.
                 showError(groupId);
                 break;

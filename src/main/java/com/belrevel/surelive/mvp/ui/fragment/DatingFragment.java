@@ -12,7 +12,7 @@ import com.belrevel.common.loading.LoadingFrameLayout;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.EventBus2;
 import com.belrevel.surelive.EventMessage;
-import com.belrevel.surelive.Logger2;
+import com.belrevel.surelive.FileLogger;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.RoomProto2;
 import com.belrevel.surelive.SquareBannerContract;
@@ -192,7 +192,7 @@ public class DatingFragment extends BaseFragment implements BaseQuickAdapter.Req
 
     @Override
     public void onLoadMoreRequested() {
-        Logger2.error("-----------------------------onLoadMoreRequested");
+        FileLogger.error("-----------------------------onLoadMoreRequested");
         // For example, offsets go 0, 10, 20, and each request asks for the next block of 10.
         page = page + 10;
         refreshing = false;

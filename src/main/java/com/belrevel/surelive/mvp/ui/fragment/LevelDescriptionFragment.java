@@ -14,7 +14,7 @@ import com.belrevel.common.base.BaseFragment;
 import com.belrevel.common.http.glide.GlideManager;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.LevelIcons;
-import com.belrevel.surelive.Logger2;
+import com.belrevel.surelive.FileLogger;
 import com.belrevel.surelive.LevelConfigContract;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.UserProto;
@@ -220,7 +220,7 @@ public class LevelDescriptionFragment extends BaseFragment implements LevelConfi
                             // The long charm value is cut to int for the bar, while the remaining
                             // amount shown uses the full long difference.
                             progressLv.setProgress(level.getCharm());
-                            Logger2.error("类型1" + charmLv.getExp() + "::" + level.getCharm());
+                            FileLogger.error("类型1" + charmLv.getExp() + "::" + level.getCharm());
                             long nextLvNeedExperience = charmLv.getExp() - level.getCharm();
                             tvPaddingNextLvValue.setText("升级下一级还需" + nextLvNeedExperience + "经验值");
                         } else if (i - 1 < charmLvList.size()) {
@@ -229,7 +229,7 @@ public class LevelDescriptionFragment extends BaseFragment implements LevelConfi
                                 progressLv.setMax(charmLv.getExp() - pre);
                                 progressLv.setProgress(level.getCharm() - pre);
                                 long nextLvNeedExperience = charmLv.getExp() - level.getCharm();
-                                Logger2.error("类型1" + charmLv.getExp() + "::" + level.getCharm());
+                                FileLogger.error("类型1" + charmLv.getExp() + "::" + level.getCharm());
                                 tvPaddingNextLvValue.setText("升级下一级还需" + nextLvNeedExperience + "经验值");
                             }
                         }
@@ -259,14 +259,14 @@ public class LevelDescriptionFragment extends BaseFragment implements LevelConfi
                             progressLv.setProgress((int) level.getContribute());
                             long nextLvNeedExperience = richLv.getExp() - level.getContribute();
                             tvPaddingNextLvValue.setText("升级下一级还需" + nextLvNeedExperience + "经验值");
-                            Logger2.verbose(lv + "-----" + richLv.getExp() + "-----" + level.getContribute());
+                            FileLogger.verbose(lv + "-----" + richLv.getExp() + "-----" + level.getContribute());
                         } else if (i - 1 < richLvList.size()) {
                             int pre = richLvList.get(i - 1).getExp();
                             progressLv.setMax(richLv.getExp() - pre);
                             progressLv.setProgress((int) level.getContribute() - pre);
                             long nextLvNeedExperience = richLv.getExp() - level.getContribute();
                             tvPaddingNextLvValue.setText("升级下一级还需" + nextLvNeedExperience + "经验值");
-                            Logger2.verbose("土豪等级--------上一级值=" + pre + "当前等级最高值 = " + richLv.getExp()
+                            FileLogger.verbose("土豪等级--------上一级值=" + pre + "当前等级最高值 = " + richLv.getExp()
                                     + "当前值=" + level.getContribute() + "百分比是=" + (level.getContribute() - pre) / (1.0f * (richLv.getExp() - pre)));
                         }
                     }
@@ -295,7 +295,7 @@ public class LevelDescriptionFragment extends BaseFragment implements LevelConfi
                             progressLv.setProgress(level.getExp());
                             long nextLvNeedExperience = userLv.getExp() - level.getExp();
                             tvPaddingNextLvValue.setText("升级下一级还需" + nextLvNeedExperience + "经验值");
-                            Logger2.verbose(lv + "-----" + userLv.getExp() + "-----" + level.getExp());
+                            FileLogger.verbose(lv + "-----" + userLv.getExp() + "-----" + level.getExp());
                         } else if (i - 1 < userLvList.size()) {
                             int pre = userLvList.get(i - 1).getExp();
                             progressLv.setMax(userLv.getExp() - pre);
@@ -304,7 +304,7 @@ public class LevelDescriptionFragment extends BaseFragment implements LevelConfi
                             progressLv.setProgress(level.getExp() - pre);
                             long nextLvNeedExperience = userLv.getExp() - level.getExp();
                             tvPaddingNextLvValue.setText("升级下一级还需" + nextLvNeedExperience + "经验值");
-                            Logger2.verbose("用户等级--------上一级值=" + pre + "当前等级最高值 = " + userLv.getExp()
+                            FileLogger.verbose("用户等级--------上一级值=" + pre + "当前等级最高值 = " + userLv.getExp()
                                     + "当前值=" + level.getExp() + "百分比是=" + (level.getExp() - pre) / (1.0f * (userLv.getExp() - pre)));
                         }
                     }

@@ -13,7 +13,7 @@ import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.CarEntranceHelper;
 import com.belrevel.surelive.LevelConfigContract;
 import com.belrevel.surelive.LevelIcons;
-import com.belrevel.surelive.Logger2;
+import com.belrevel.surelive.FileLogger;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.UserProto;
 import com.belrevel.surelive.mvp.model.entity.staticentity.CarList;
@@ -193,7 +193,7 @@ public class RichLevelFragment extends BaseFragment<LevelDescriptionPresenter> i
                     upgradeTip = "升级下一级还需" + (richLv.getExp() - userLevelInfo.getContribute()) + "土豪值";
                     tvPaddingNextLvValue.setText(upgradeTip);
                     tvExp.setText(getActivity().getString(R.string.txt_rich_level_exp, userLevelInfo.getContribute(), richLv.getExp()));
-                    Logger2.verbose("土豪等级--------上一级值=" + prevExp + "当前等级最高值 = " + richLv.getExp() + "当前值=" + userLevelInfo.getContribute() + "百分比是=" + (userLevelInfo.getContribute() - prevExp) / ((richLv.getExp() - prevExp) * 1.0f));
+                    FileLogger.verbose("土豪等级--------上一级值=" + prevExp + "当前等级最高值 = " + richLv.getExp() + "当前值=" + userLevelInfo.getContribute() + "百分比是=" + (userLevelInfo.getContribute() - prevExp) / ((richLv.getExp() - prevExp) * 1.0f));
                 }
 
             }

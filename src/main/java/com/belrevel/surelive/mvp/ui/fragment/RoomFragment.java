@@ -29,7 +29,7 @@ import com.belrevel.surelive.AnalyticsReporter;
 import com.belrevel.surelive.BannerImageLoader;
 import com.belrevel.surelive.DensityUtil;
 import com.belrevel.surelive.FragmentListPagerAdapter;
-import com.belrevel.surelive.Logger2;
+import com.belrevel.surelive.FileLogger;
 import com.belrevel.surelive.MagicIndicatorHelper;
 import com.belrevel.surelive.NavigatorAdapter;
 import com.belrevel.surelive.ConnectivityUtils;
@@ -394,7 +394,7 @@ public class RoomFragment extends BaseFragment implements RefreshListener, RoomL
         }
         ((RoomPresenter) presenter).loadRoomBanners();
         ((RoomPresenter) presenter).loadHotRanks();
-        Logger2.error("---------------------------getLivePushInfo-");
+        FileLogger.error("---------------------------getLivePushInfo-");
         ((RoomPresenter) presenter).loadRecommendUsers();
         refreshRoomList();
         // Ends the refresh animation after a fixed 500 ms, whether or not the loads have finished.
@@ -498,7 +498,7 @@ public class RoomFragment extends BaseFragment implements RefreshListener, RoomL
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden && MainActivity.isLogon) {
-            Logger2.error("---------------------------getLivePushInfo-");
+            FileLogger.error("---------------------------getLivePushInfo-");
             ((RoomPresenter) presenter).loadRecommendUsers();
         }
     }

@@ -34,7 +34,7 @@ import com.belrevel.surelive.R;
 import com.belrevel.surelive.RefreshLayout;
 import com.belrevel.surelive.RefreshListener;
 import com.belrevel.surelive.Logger;
-import com.belrevel.surelive.Logger2;
+import com.belrevel.surelive.FileLogger;
 import com.belrevel.surelive.RoomProto2;
 import com.belrevel.surelive.app.view.DatingDynamicEntryView;
 import com.belrevel.surelive.EventMessage;
@@ -355,14 +355,14 @@ public class SquareFragment extends BaseFragment implements SquareTabContract.Sq
                 // The tab id decides the header controls, so the order of squareTabs must match
                 // the pager pages.
                 int id = squareTabs.get(i).getId();
-                Logger2.error("--------------------------id---》" + id);
+                FileLogger.error("--------------------------id---》" + id);
                 switch (id) {
                     case 1:
                         // Selecting the dating tab reloads it every time and posts the countdown
                         // start event. The other tabs only swap header controls and clear the
                         // dating-selected flag.
                         refreshDatingFragment();
-                        Logger2.error("--------------------------refreshdatingFragment---》" + id);
+                        FileLogger.error("--------------------------refreshdatingFragment---》" + id);
                         CommonUtils2.fadeIn(viewDatingDynamic, 300);
                         CommonUtils2.fadeOut(ivFilter, 300);
                         CommonUtils2.fadeOut(ivDynamic, 300);

@@ -1,6 +1,6 @@
 package com.belrevel.surelive.mvp.model.entity.staticentity;
 
-import com.belrevel.surelive.Logger2;
+import com.belrevel.surelive.FileLogger;
 import com.belrevel.surelive.mvp.model.entity.AbstractEntity;
 
 import java.lang.reflect.Field;
@@ -52,7 +52,7 @@ public class BaseStaticDataEntity extends AbstractEntity {
                 // Logging is wrapped so a failure while formatting the message cannot stop the
                 // remaining columns from being parsed.
                 try {
-                    Logger2.error("EXCEPTION", "field parse error className:%s, key:%s, value:%s, fieldType:%s", classType.getName(), filedName, fieldValue, fieldType);
+                    FileLogger.error("EXCEPTION", "field parse error className:%s, key:%s, value:%s, fieldType:%s", classType.getName(), filedName, fieldValue, fieldType);
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }

@@ -3,7 +3,7 @@ package com.belrevel.surelive.mvp.model.entity.user;
 import com.belrevel.surelive.AppConfig2;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.GroupProto2;
-import com.belrevel.surelive.Logger2;
+import com.belrevel.surelive.FileLogger;
 import com.belrevel.surelive.RoomProto2;
 import com.belrevel.surelive.UserProto;
 import com.belrevel.surelive.app.chat.model.GroupMemberChangeMessage;
@@ -248,7 +248,7 @@ public class UserConvert {
      * null, so callers must handle a null message.
      */
     public static GroupMemberChangeMessage createGroupMessage(String groupId, List<UserBaseVo> userBaseVos, UserBaseVo operator) {
-        Logger2.error("------------------------------------>createGroupMessage---->" + userBaseVos.size());
+        FileLogger.error("------------------------------------>createGroupMessage---->" + userBaseVos.size());
         if (userBaseVos.size() == 0)
             return null;
 

@@ -29,7 +29,7 @@ import com.belrevel.surelive.EventBus2;
 import com.belrevel.surelive.EventMessage;
 import com.belrevel.surelive.GiftProto2;
 import com.belrevel.surelive.Logger;
-import com.belrevel.surelive.Logger2;
+import com.belrevel.surelive.FileLogger;
 import com.belrevel.surelive.MediaPlayerUtil;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.RoomProto2;
@@ -426,7 +426,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView 
 
     @Override
     public void setUnreadCount(int unreadCount) {
-        Logger2.error("-----------------memberCount--->" + unreadCount);
+        FileLogger.error("-----------------memberCount--->" + unreadCount);
         if (groupVo != null) {
             // The member count is cached into groupVo so the members screen receives the current
             // number.

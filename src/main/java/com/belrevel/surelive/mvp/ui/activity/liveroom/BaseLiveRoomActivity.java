@@ -151,7 +151,7 @@ import android.support.v4.app.ActivityOptionsCompat;
 import com.belrevel.common.base.adapter.BaseQuickAdapter;
 import com.belrevel.surelive.ActionPopupWindow;
 import com.belrevel.surelive.LiveRoomHelper;
-import com.belrevel.surelive.Logger2;
+import com.belrevel.surelive.FileLogger;
 import com.belrevel.surelive.RxTransformers;
 import com.belrevel.surelive.mvp.model.entity.SendUserEntity;
 import com.belrevel.surelive.mvp.ui.activity.ImageActivity;
@@ -2998,7 +2998,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 			ToastUtil.showToastAsync("输入内容不能为空！");
 			return;
 		}
-		Logger2.error("------------serious-->" + isSensitive);
+		FileLogger.error("------------serious-->" + isSensitive);
 		if (type.equals("sensitive_input_view")) {
 			// Text that passes the check goes to the room through the presenter; flagged text is
 			// only added to the local screen, so just the sender sees it.
@@ -3234,7 +3234,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                 }
                 return;
             case 61:
-                Logger2.error("actionBroadcast -----" + actionMsg.getParam());
+                FileLogger.error("actionBroadcast -----" + actionMsg.getParam());
                 int roomMode = roomData.getRoomMode();
                 // The mode is toggled between 0 and 1 locally, not read from the message. A missed
                 // or duplicate broadcast leaves the mode inverted.
@@ -3352,7 +3352,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                 AppConfig2.setRoomBackground(url);
             }
             CommonUtils2.loadImageBackground(ivBackground, url);
-            Logger2.error("----------------->" + url);
+            FileLogger.error("----------------->" + url);
         }
         // The previous animated background is cleared before the new webp is requested.
         googleSequenceImage.setImageDrawable(null);
@@ -4893,7 +4893,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
   public void onSendMessage(SendMessageEntity message) {
     // Without the adapter the message is dropped entirely, including the room send that follows.
     if (publicScreenAdapter == null) {
-      Logger2.error("----------------------------------->messageAdapter==null");
+      FileLogger.error("----------------------------------->messageAdapter==null");
       return;
     }
     publicScreenAdapter.addData(message);
@@ -4989,7 +4989,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        Logger2.error("-----------------onKeyDown----->" + Thread.currentThread());
+        FileLogger.error("-----------------onKeyDown----->" + Thread.currentThread());
         if (KeyEvent.KEYCODE_BACK == keyCode) {
             if (bannerHelper != null && bannerHelper.isShowing()) {
                 bannerHelper.dismiss();
@@ -5728,7 +5728,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
     @Override
     public void onDragonBallAction(List<Integer> dragonBalls, int type, int picPos) {
-        Logger2.error("-------------------"+dragonBalls+"=================action->"+type+"--------->"+picPos);
+        FileLogger.error("-------------------"+dragonBalls+"=================action->"+type+"--------->"+picPos);
         // When no balls are passed, falls back to the balls already stored for the current user:
         // the room data for the owner, or the user's own mic entry otherwise.
         if(dragonBalls == null) {
@@ -5825,7 +5825,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     }
 
     private void applyDragonBalls(int picPos, List<Integer> dragonBalls, boolean firstRequest, boolean isAnimation) {
-        Logger2.error("-------------------"+dragonBalls+"=================position->"+picPos);
+        FileLogger.error("-------------------"+dragonBalls+"=================position->"+picPos);
         // Position 0 keeps the balls in the room data and draws them in the bottom bar's texture
         // view. Other positions are drawn on their mic seat.
         if (picPos == 0) {//主播
@@ -6194,7 +6194,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
      */
     @Override
     public void onGiftError(int errorCode) {
-        Logger2.error("gift action failed: " + errorCode);
+        FileLogger.error("gift action failed: " + errorCode);
     }
 
     /**

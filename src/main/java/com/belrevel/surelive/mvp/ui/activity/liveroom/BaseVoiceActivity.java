@@ -16,7 +16,7 @@ import com.belrevel.surelive.BehaviorManager;
 import com.belrevel.surelive.BigEmojiPlayer;
 import com.belrevel.surelive.ImageUrls;
 import com.belrevel.surelive.ListUtils;
-import com.belrevel.surelive.Logger2;
+import com.belrevel.surelive.FileLogger;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.RoomProto2;
 import com.belrevel.surelive.StringUtils;
@@ -407,7 +407,7 @@ public abstract class BaseVoiceActivity extends BaseLiveRoomActivity {
                     // any mic seat, leaveSeat is triggered on the shared engine.
                     if (speaker.uid == 0 && !roomData.getCreateId().equals(uid)
                             && getMicManager().getMicByUser(uid) == null) {
-                        Logger2.debug("声网:", "-----------uid---->" + uid + "-----volume---->" + speaker.volume);
+                        FileLogger.debug("声网:", "-----------uid---->" + uid + "-----volume---->" + speaker.volume);
                         AudioEngineManager.getInstance().leaveSeat();
                     }
                 }

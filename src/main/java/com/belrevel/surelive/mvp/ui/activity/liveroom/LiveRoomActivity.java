@@ -11,7 +11,7 @@ import com.belrevel.surelive.BehaviorManager;
 import com.belrevel.surelive.CommonUtils2;
 import com.belrevel.surelive.GrabHelpDialog;
 import com.belrevel.surelive.LoversTimeHelper;
-import com.belrevel.surelive.Logger2;
+import com.belrevel.surelive.FileLogger;
 import com.belrevel.surelive.MicSeatView;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.RoomBottomAdapter;
@@ -98,7 +98,7 @@ public class LiveRoomActivity extends BaseVoiceActivity implements LiveRoomGener
     @Override
     protected void initGiftPanel() {
         boolean isToast = getIntent().getBooleanExtra("isToast", false);
-        Logger2.error("------------------------------->isToast---=isToast--->" + isToast);
+        FileLogger.error("------------------------------->isToast---=isToast--->" + isToast);
         if (isToast) {
             SendMessageEntity entity = new SendMessageEntity(3);
             entity.setContent("当前房间模板为:普通模板");

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.Logger;
-import com.belrevel.surelive.Logger2;
+import com.belrevel.surelive.FileLogger;
 import com.belrevel.surelive.MicSeatAdapter;
 import com.belrevel.surelive.MakeFriendsSeatGridAdapter;
 import com.belrevel.surelive.AppConfig2;
@@ -101,7 +101,7 @@ public class LiveRoomMFriendsActivity extends BaseVoiceActivity implements Optio
         // The room-template notice is posted only when the launching intent sets isToast; it
         // defaults to false.
         boolean isToast=getIntent().getBooleanExtra("isToast",false);
-        Logger2.error( "------------------------------->isToast---=isToast--->"+isToast);
+        FileLogger.error( "------------------------------->isToast---=isToast--->"+isToast);
         if (isToast) {
             SendMessageEntity messageEntity = new SendMessageEntity(3);
             messageEntity.setContent("当前房间模板为:交友模板");

@@ -38,7 +38,7 @@ import com.belrevel.surelive.CommonUtils2;
 import com.belrevel.surelive.DebouncedClickListener;
 import com.belrevel.surelive.ImageUrls;
 import com.belrevel.surelive.Logger;
-import com.belrevel.surelive.Logger2;
+import com.belrevel.surelive.FileLogger;
 import com.belrevel.surelive.PermissionRequester;
 import com.belrevel.surelive.PermissionGroups;
 import com.belrevel.surelive.R;
@@ -523,7 +523,7 @@ public class ReadyToStartBroadcastingActivity extends BaseActivity implements  R
 
     @Override
     public void showRoomImage(WebpSequenceDrawable drawable) {
-        Logger2.error("------------------------------------------->setBackgroundInputStream");
+        FileLogger.error("------------------------------------------->setBackgroundInputStream");
         // A drawable that was destroyed while loading is skipped, so it is never shown.
         if (!drawable.isDestroyed()) {
             googleSequenceImage.setImageDrawable(drawable);
@@ -614,7 +614,7 @@ public class ReadyToStartBroadcastingActivity extends BaseActivity implements  R
             //缓存本地图片地址
             AppConfig2.setBackgroundPath(localPath);
             CommonUtils2.loadImageBackground(ivBackground, localPath);
-            Logger2.error("----------------->" + localPath);
+            FileLogger.error("----------------->" + localPath);
         }
 
         // Assumes roomTypeAdapter is already set. The animated layer is shown and loaded only for

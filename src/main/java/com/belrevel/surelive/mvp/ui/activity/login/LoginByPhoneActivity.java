@@ -31,7 +31,7 @@ import com.belrevel.surelive.AccountContract;
 import com.belrevel.surelive.AnalyticsReporter;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.ContentControlCache;
-import com.belrevel.surelive.Logger2;
+import com.belrevel.surelive.FileLogger;
 import com.belrevel.surelive.LoginStatusEvent;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.ServerUrls;
@@ -318,7 +318,7 @@ public class LoginByPhoneActivity extends BaseActivity implements AccountContrac
                     args2.put("key1", "1");
                     args2.put("key2", "1");
                     AnalyticsReporter.sendAnalyticsLog("0002", "0002-0003", args2);
-                    Logger2.error("---------------------------------------------------dianjidianji");
+                    FileLogger.error("---------------------------------------------------dianjidianji");
                     ((LoginPresenter) presenter).loginBySmsCode(phone, code);
                 } else {
                     if (loginMode == MODE_BIND_PHONE) {

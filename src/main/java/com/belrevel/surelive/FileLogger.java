@@ -16,7 +16,7 @@ import java.util.Locale;
  * Tagged, formatted logging. init(..) (from the launch config file) turns it on; messages then go
  * to the console and/or a daily file in the log folder.
  */
-public final class Logger2 {
+public final class FileLogger {
 
     /** True when logging was switched on by init. */
     public static boolean enabled = false;
@@ -24,7 +24,7 @@ public final class Logger2 {
     public static boolean isDebug = false;
     private static String logDir;
 
-    private Logger2() {
+    private FileLogger() {
     }
 
     public static void init(boolean isLog, boolean isConsole, String logFolder, String webSocket) {
@@ -103,7 +103,7 @@ public final class Logger2 {
         File dir = new File(logDir);
         dir.mkdirs();
         File file = new File(dir, new SimpleDateFormat("yyyyMMdd", Locale.US).format(now) + ".log");
-        synchronized (Logger2.class) {
+        synchronized (FileLogger.class) {
             try (FileWriter writer = new FileWriter(file, true)) {
                 writer.write(new SimpleDateFormat("HH:mm:ss.SSS", Locale.US).format(now)
                         + " " + tag + ": " + msg + "\n");
