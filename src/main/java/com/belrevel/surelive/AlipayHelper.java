@@ -8,6 +8,7 @@ import android.net.Uri;
 import com.belrevel.surelive.mvp.presenter.common.PayPresenter;
 
 import java.util.Map;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Alipay: real-name certification through the Alipay app, and the Alipay pay channel. The Alipay
@@ -50,7 +51,7 @@ public class AlipayHelper implements PayChannel {
 
     @Override
     public void pay(Activity activity, PayPresenter presenter, Object payInfo) {
-        EventBus2.post(new PayResultEvent(2));
+        EventBus.getDefault().post(new PayResultEvent(2));
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.belrevel.surelive.mvp.ui.activity.LoaderActivity;
 import org.greenrobot.eventbus.Subscribe;
 
 import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Network start-up: reads the server settings from /Api/AppInit.do at the configured API host,
@@ -38,13 +39,15 @@ public final class AppBootstrap {
     public static synchronized void init() {
         if (initialized) {
             Activity top = ActivityLifecycleTracker.getInstance().getTopActivity();
-            if (top instanceof LoaderActivity && EventBus2.isRegistered(top) && MarsServiceProxy.isConnected()) {
+            if (top instanceof LoaderActivity && EventBus.getDefault().isRegistered(top) && MarsServiceProxy.isConnected()) {
                 ((LoaderActivity) top).onComingEvent(new BusEvent("MARS_CONNECT_STATUS", new MarsConnectInfo(0, 4)));
             }
             return;
         }
         initialized = true;
-        EventBus2.register(INSTANCE);
+        if (!EventBus.getDefault().isRegistered(INSTANCE)) {
+            EventBus.getDefault().register(INSTANCE);
+        }
         startNetworkLogic();
         StaticDataRepository.preloadTables();
     }

@@ -14,6 +14,7 @@ import com.belrevel.surelive.mvp.ui.view.CodeView;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.schedulers.Schedulers;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 短信验证码输入弹窗
@@ -111,9 +112,9 @@ public class AuthCodeDialog extends BaseDialog implements View.OnClickListener {
         // Every dismiss posts a pay result: 1 after a successful pair submission, 2 for any other
         // close, the cancel button included.
         if (repurchased) {
-            EventBus2.post(new PayResultEvent(1));
+            EventBus.getDefault().post(new PayResultEvent(1));
         } else {
-            EventBus2.post(new PayResultEvent(2));
+            EventBus.getDefault().post(new PayResultEvent(2));
         }
         super.dismiss();
 

@@ -16,6 +16,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.text.MessageFormat;
 import java.util.concurrent.TimeUnit;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 相亲推荐弹窗，倒计时结束后自动关闭
@@ -57,7 +58,7 @@ public class BlindDateSuggestDialog extends BaseCenterDialog {
                 if (StringUtils.isEmpty(roomId)) {
                     return;
                 }
-                EventBus2.post(new EventMessage("SWITCH_TO_OTHER_ROOM", roomId));
+                EventBus.getDefault().post(new EventMessage("SWITCH_TO_OTHER_ROOM", roomId));
             }
         });
 

@@ -11,6 +11,7 @@ import io.reactivex.ObservableSource;
 import io.reactivex.functions.Function;
 
 import java.util.Arrays;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Maps Mars protobuf results to errors or values, and re-logs in on state 3 before retrying the
@@ -40,7 +41,7 @@ public class MarsResultHandler implements GlobalMarsHandler {
         int state = result.getState();
         // State 8 forces a relogin before any request-specific handling.
         if (state == 8) {
-            EventBus2.postSticky(new LoginStatusEvent("relogin"));
+            EventBus.getDefault().postSticky(new LoginStatusEvent("relogin"));
             return Observable.error(new ServerException(-1));
         }
 
@@ -48,7 +49,7 @@ public class MarsResultHandler implements GlobalMarsHandler {
             String friendId = ((FollowProto.FriendRequestBuilder) proto).getFriendId();
             // Posted before the state check, so the event fires whether or not the request
             // succeeded.
-            EventBus2.post(new EventMessage("OPERATION_ADDLOVER", friendId));
+            EventBus.getDefault().post(new EventMessage("OPERATION_ADDLOVER", friendId));
         }
 
         // Exempt requests return any non-8 state as-is, skipping re-login and error mapping.
@@ -62,7 +63,7 @@ public class MarsResultHandler implements GlobalMarsHandler {
 
         if (proto instanceof ApiRequest.RequestBuilder) {
             if (result.getState() == 2) {
-                EventBus2.postSticky(new LoginStatusEvent("relogin"));
+                EventBus.getDefault().postSticky(new LoginStatusEvent("relogin"));
                 return Observable.error(new ServerException(result.getState()));
             }
         }
@@ -77,7 +78,7 @@ public class MarsResultHandler implements GlobalMarsHandler {
                     int state = userModel.getState();
                     // Login state 2 maps to -1, which BaseObserver treats as silent.
                     if (state == 2) {
-                        EventBus2.postSticky(new LoginStatusEvent("relogin"));
+                        EventBus.getDefault().postSticky(new LoginStatusEvent("relogin"));
                         return Observable.just(JsonResultModel.getResult(-1, 0, null));
                     } else if (!userModel.isSuccess()) {
                         // Other login failures are emitted as a result with state 2, not as an
@@ -85,7 +86,7 @@ public class MarsResultHandler implements GlobalMarsHandler {
                         return Observable.just(JsonResultModel.getResult(2, 0, null));
                     }
                     AppPrefs.saveString("user_logon_info", GsonUtils.toJson(userModel.getData()));
-                    EventBus2.post(new EventMessage("LOGON_SUCCESS"));
+                    EventBus.getDefault().post(new EventMessage("LOGON_SUCCESS"));
                     return RequestUtils.get(proto, MarsResultHandler.this);
                 }
             });

@@ -5,6 +5,7 @@ import com.belrevel.common.http.mars.MarsConnectInfo;
 import com.belrevel.common.http.mars.net.task.AbstractMarsTaskWrapper;
 
 import java.util.concurrent.ConcurrentHashMap;
+import org.greenrobot.eventbus.EventBus;
 
 public class MarsSocketManager implements SocketListener {
     private final ConcurrentHashMap<Integer, IPushMessageReceiver> receivers = new ConcurrentHashMap<>();
@@ -74,17 +75,17 @@ public class MarsSocketManager implements SocketListener {
     @Override
     public void onConnected() {
         // Status codes 4, 2 and 5 stand for connected, failed and disconnected.
-        EventBus2.post(new BusEvent("MARS_CONNECT_STATUS", new MarsConnectInfo(0, 4)));
+        EventBus.getDefault().post(new BusEvent("MARS_CONNECT_STATUS", new MarsConnectInfo(0, 4)));
     }
 
     @Override
     public void onConnectFailed() {
-        EventBus2.post(new BusEvent("MARS_CONNECT_STATUS", new MarsConnectInfo(0, 2)));
+        EventBus.getDefault().post(new BusEvent("MARS_CONNECT_STATUS", new MarsConnectInfo(0, 2)));
     }
 
     @Override
     public void onDisconnected() {
-        EventBus2.post(new BusEvent("MARS_CONNECT_STATUS", new MarsConnectInfo(0, 5)));
+        EventBus.getDefault().post(new BusEvent("MARS_CONNECT_STATUS", new MarsConnectInfo(0, 5)));
     }
 
 }

@@ -24,6 +24,7 @@ import com.tencent.tauth.Tencent;
 import com.tencent.tauth.UiError;
 
 import java.io.File;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Desc : 微信、QQ分享管理类
@@ -407,7 +408,7 @@ public class ShareManager {
             if (shareCallback != null) {
                 shareCallback.onShareSuccess();
             }
-            EventBus2.post(new EventMessage("SHARE_SUC_EVENT"));
+            EventBus.getDefault().post(new EventMessage("SHARE_SUC_EVENT"));
         }
 
         @Override

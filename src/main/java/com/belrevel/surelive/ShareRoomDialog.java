@@ -19,6 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Share panel for a room: an in-app friend option, WeChat and QQ targets, and share result
@@ -173,7 +174,7 @@ public class ShareRoomDialog extends ActivityBaseView {
             // Only a completed QQ share shows a toast and posts SHARE_SUC_EVENT. Errors and
             // cancels are ignored.
             ToastUtil.showToastAsync("分享成功");
-            EventBus2.post(new EventMessage("SHARE_SUC_EVENT"));
+            EventBus.getDefault().post(new EventMessage("SHARE_SUC_EVENT"));
         }
 
         @Override

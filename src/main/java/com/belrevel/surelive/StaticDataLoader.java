@@ -28,6 +28,7 @@ import java.util.concurrent.TimeUnit;
 import org.greenrobot.greendao.Property;
 
 import retrofit2.HttpException;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Downloads static data tables from the CDN, coalesces concurrent requests for the same table,
@@ -281,15 +282,15 @@ public class StaticDataLoader {
         if (StaticDataTables.treasureBoxDisplayConfigTable == table) {
             TreasureBoxManager.loadConfig();
         } else if (StaticDataTables.treasureBoxTable == table) {
-            EventBus2.post(new EventMessage("TREASURE_BOX_UPDATE"));
+            EventBus.getDefault().post(new EventMessage("TREASURE_BOX_UPDATE"));
         } else if (StaticDataTables.officialListTable == table) {
             refreshOfficialStatus((List<OfficialList>) loaded);
         } else if (StaticDataTables.cuteNumberManagerTable == table) {
-            EventBus2.post(new EventMessage("UPDATE_CUTE_NUMBER"));
+            EventBus.getDefault().post(new EventMessage("UPDATE_CUTE_NUMBER"));
         } else if (StaticDataTables.roomTypeTable == table) {
-            EventBus2.postSticky(new RoomTypeListEvent((List<RoomType>) loaded));
+            EventBus.getDefault().postSticky(new RoomTypeListEvent((List<RoomType>) loaded));
         } else if (StaticDataTables.giftListTable == table) {
-            EventBus2.post(new EventMessage("UPDATE_GIFT_LIST",ChatFragment.class,0));
+            EventBus.getDefault().post(new EventMessage("UPDATE_GIFT_LIST",ChatFragment.class,0));
         } else if (StaticDataTables.contentControlConfigTable == table) {
             ContentControlCache.getInstance().cacheConfigs((List<ContentControlConfig>) loaded);
         }

@@ -79,6 +79,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Read-side facade over the static config tables. Most getters go through StaticDataLoader by
@@ -187,7 +188,7 @@ public class StaticDataRepository {
 
                     @Override
                     public void onComplete() {
-                        EventBus2.post(new EventMessage(tableName));
+                        EventBus.getDefault().post(new EventMessage(tableName));
                     }
                 });
     }

@@ -2,6 +2,7 @@ package com.belrevel.surelive;
 
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.UiError;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Receives the result of a QQ share handed back through onActivityResult. Only a completed share
@@ -11,7 +12,7 @@ public class TencentUiListener implements IUiListener {
     @Override
     public void onComplete(Object o) {
         ToastUtil.showToastAsync("分享成功");
-        EventBus2.post(new EventMessage("SHARE_SUC_EVENT"));
+        EventBus.getDefault().post(new EventMessage("SHARE_SUC_EVENT"));
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.content.Intent;
 
 import com.belrevel.surelive.mvp.presenter.common.PayPresenter;
 import com.tencent.mm.opensdk.modelpay.PayReq;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * WeChat Pay: hands the prepaid order to the WeChat app. WeChat reports the result to the app's
@@ -60,7 +61,7 @@ public class WxPayHandler implements PayChannel {
         req.packageValue = "Sign=WXPay";
         req.sign = order.sign;
         if (!App.getWxApi().sendReq(req)) {
-            EventBus2.post(new PayResultEvent(2));
+            EventBus.getDefault().post(new PayResultEvent(2));
         }
     }
 

@@ -23,7 +23,7 @@ import android.widget.Toast;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.ActivityGuard;
 import com.belrevel.surelive.ActivityNavigator;
-import com.belrevel.surelive.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.EventMessage;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -63,7 +63,7 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
             unbinder = ButterKnife.bind(this);
         }
         if (isEventBusEnabled()) {
-            EventBus2.register(this);
+            EventBus.getDefault().register(this);
         }
         presenter = (P) createPresenter();
         if (presenter == null) {
@@ -123,8 +123,8 @@ public abstract class BaseActivity<P extends BasePresenter> extends AppCompatAct
         if (mainHandler != null) {
             mainHandler.removeCallbacksAndMessages(null);
         }
-        if (EventBus2.isRegistered(this)) {
-            EventBus2.unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (presenter != null) {
             presenter.onStop();

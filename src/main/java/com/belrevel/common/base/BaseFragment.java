@@ -18,7 +18,7 @@ import android.widget.Toast;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.ActivityGuard;
 import com.belrevel.surelive.ActivityNavigator;
-import com.belrevel.surelive.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.EventMessage;
 
 import org.greenrobot.eventbus.Subscribe;
@@ -44,7 +44,7 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
         View view = inflater.inflate(getLayoutId(), container, false);
         unbinder = ButterKnife.bind(this, view);
         if (isEventBusEnabled()) {
-            EventBus2.register(this);
+            EventBus.getDefault().register(this);
         }
         presenter = (P) createPresenter();
         initView(view);
@@ -83,8 +83,8 @@ public abstract class BaseFragment<P extends BasePresenter> extends Fragment imp
     @Override
     public void onDestroyView() {
         hideProgress();
-        if (EventBus2.isRegistered(this)) {
-            EventBus2.unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         if (unbinder != null) {
             unbinder.unbind();

@@ -7,7 +7,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import com.belrevel.surelive.ActivityLifecycleTracker;
-import com.belrevel.surelive.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.EventMessage;
 import com.belrevel.surelive.FileLogger;
 
@@ -35,7 +35,7 @@ public class NetWorkChangReceiver extends BroadcastReceiver {
                         // trigger the server-change event; other network types are ignored.
                         if (info.getType() == ConnectivityManager.TYPE_WIFI || info.getType() == ConnectivityManager.TYPE_MOBILE) {
                             FileLogger.error("---------------------network has change");
-                            EventBus2.post(new EventMessage("SERVER_CHANGE"));
+                            EventBus.getDefault().post(new EventMessage("SERVER_CHANGE"));
                         }
                     }
                     break;

@@ -1,6 +1,6 @@
 package com.belrevel.surelive.wxapi;
 
-import com.belrevel.surelive.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.PayResultEvent;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -15,7 +15,7 @@ public class WXPayEntryActivity extends WXEntryActivity {
     @Override
     public void onResp(BaseResp resp) {
         if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            EventBus2.post(new PayResultEvent(resp.errCode == BaseResp.ErrCode.ERR_OK ? 1 : 2));
+            EventBus.getDefault().post(new PayResultEvent(resp.errCode == BaseResp.ErrCode.ERR_OK ? 1 : 2));
         }
     }
 }

@@ -170,7 +170,7 @@ public class CoreJobsTest {
         assertTrue(runner.waitFor(() -> u.id.equals(state().signedInUserId), 20000));
         // The server forgets the token; the next logon is answered with state 8 (sign in again).
         u.token = "t-other";
-        com.belrevel.surelive.EventBus2.post(new com.belrevel.surelive.EventMessage("MARS_CONNECT_STATUS",
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.belrevel.surelive.EventMessage("MARS_CONNECT_STATUS",
                 new com.belrevel.common.http.mars.MarsConnectInfo(0, 4)));
         assertTrue(runner.waitOn(LoginActivity.class));
         assertTrue(runner.current().findViewById(R.id.btn_phone_login).isShown());

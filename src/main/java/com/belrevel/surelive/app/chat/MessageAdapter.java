@@ -52,7 +52,7 @@ import com.belrevel.surelive.app.chat.model.Message;
 import com.belrevel.surelive.app.chat.model.VoiceMessage;
 import com.belrevel.surelive.app.widget.HeaderImageView;
 import com.belrevel.surelive.EventMessage;
-import com.belrevel.surelive.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.ToastUtil;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.GsonUtils;
@@ -1458,27 +1458,27 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<Message, BaseViewH
                 // ChatActivity.
                 AppConfig2.setPendingRoomId(actionParam);
                 ((ChatActivity) context).finish();
-                EventBus2.post(new EventMessage("JUMP_LIVE_ROOM"));
+                EventBus.getDefault().post(new EventMessage("JUMP_LIVE_ROOM"));
                 break;
             case 3:
                 AppConfig2.setPendingTabIndex(0);
                 ((ChatActivity) context).finish();
-                EventBus2.post(new EventMessage("JUMP_TO_TAB"));
+                EventBus.getDefault().post(new EventMessage("JUMP_TO_TAB"));
                 break;
             case 4:
                 AppConfig2.setPendingTabIndex(1);
                 ((ChatActivity) context).finish();
-                EventBus2.post(new EventMessage("JUMP_TO_TAB"));
+                EventBus.getDefault().post(new EventMessage("JUMP_TO_TAB"));
                 break;
             case 5:
                 AppConfig2.setPendingTabIndex(2);
                 ((ChatActivity) context).finish();
-                EventBus2.post(new EventMessage("JUMP_TO_TAB"));
+                EventBus.getDefault().post(new EventMessage("JUMP_TO_TAB"));
                 break;
             case 6:
                 AppConfig2.setPendingTabIndex(3);
                 ((ChatActivity) context).finish();
-                EventBus2.post(new EventMessage("JUMP_TO_TAB"));
+                EventBus.getDefault().post(new EventMessage("JUMP_TO_TAB"));
                 break;
             case 7:
                 H5Entity h5Entity = new H5Entity(actionParam);

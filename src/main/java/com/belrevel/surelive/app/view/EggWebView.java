@@ -19,7 +19,7 @@ import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.BaseObserver;
 import com.belrevel.surelive.CommonUtils2;
 import com.belrevel.surelive.DefaultObserver;
-import com.belrevel.surelive.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.GsonUtils;
 import com.belrevel.surelive.Logger;
 import com.belrevel.surelive.PayResultEvent;
@@ -52,7 +52,7 @@ public class EggWebView extends LinearLayout implements WebJsBridge.WebJsCallbac
         super(context);
         // Registered on the event bus at construction so recharge results reach the page; it is
         // unregistered on detach from the window and registered again on reattach.
-        EventBus2.register(this);
+        EventBus.getDefault().register(this);
         this.roomId = roomId;
         this.listener = listener;
         presenter = new WebViewPresenter(context);
@@ -63,13 +63,15 @@ public class EggWebView extends LinearLayout implements WebJsBridge.WebJsCallbac
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        EventBus2.register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        if (EventBus2.isRegistered(this)) {
-            EventBus2.unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDetachedFromWindow();
     }

@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 
 import com.belrevel.surelive.CommonUtils2;
 import com.belrevel.surelive.DefaultObserver;
-import com.belrevel.surelive.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.GiftProto2;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.PayResultEvent;
@@ -47,7 +47,7 @@ public class GashaponWebView extends LinearLayout implements WebJsBridge.WebJsCa
     public GashaponWebView(Context context, String url, final VisibilityCallback visibilityCallback) {
         super(context);
         // Pay results arrive as EventBus events from the moment of construction.
-        EventBus2.register(this);
+        EventBus.getDefault().register(this);
         this.url = url;
         this.visibilityCallback = visibilityCallback;
         presenter = new WebViewPresenter(context);
@@ -163,13 +163,15 @@ public class GashaponWebView extends LinearLayout implements WebJsBridge.WebJsCa
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
-        EventBus2.register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
     }
 
     @Override
     protected void onDetachedFromWindow() {
-        if (EventBus2.isRegistered(this)) {
-            EventBus2.unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDetachedFromWindow();
     }

@@ -21,7 +21,7 @@ import com.belrevel.surelive.BaseObserver;
 import com.belrevel.surelive.CommonUtils;
 import com.belrevel.surelive.CommonUtils2;
 import com.belrevel.surelive.EnvironmentConfig;
-import com.belrevel.surelive.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.FileUploader;
 import com.belrevel.surelive.FollowProto;
 import com.belrevel.surelive.GiftProto;
@@ -228,7 +228,7 @@ public class MainModel extends BaseModel implements MainContract.Model
 	public void startUploadVideo(UploadVideoEvent event)
 	{
 		// Status 1 with 0 percent is posted before compression starts.
-		EventBus2.post(new UploadVideoStatus(1, 0));
+		EventBus.getDefault().post(new UploadVideoStatus(1, 0));
 		Logger.e("上传视频startUploadVideo");
 		compressVideo(event);
 	}
@@ -258,7 +258,7 @@ public class MainModel extends BaseModel implements MainContract.Model
 				if (percent < 100)
 				{
 					//压缩中
-					EventBus2.post(new UploadVideoStatus(2, percent));
+					EventBus.getDefault().post(new UploadVideoStatus(2, percent));
 				} else
 				{
 					uploadVideo(event);
@@ -337,7 +337,7 @@ public class MainModel extends BaseModel implements MainContract.Model
 					{
 						Logger.e("上传视频uploadVideo onError");
 						//上传失败
-						EventBus2.post(new UploadVideoStatus(4, 100));
+						EventBus.getDefault().post(new UploadVideoStatus(4, 100));
 					}
 				});
 	}
@@ -421,14 +421,14 @@ public class MainModel extends BaseModel implements MainContract.Model
 						Logger.e("上传视频issueMomentVideo onResult");
 						// Status 3 marks success; status 4 is used for every failure, both upload
 						// and publish.
-						EventBus2.post(new UploadVideoStatus(3, 100));
+						EventBus.getDefault().post(new UploadVideoStatus(3, 100));
 					}
 
 					@Override
 					public void onError(Throwable t)
 					{
 						Logger.e("上传视频issueMomentVideo onError");
-						EventBus2.post(new UploadVideoStatus(4, 100));
+						EventBus.getDefault().post(new UploadVideoStatus(4, 100));
 					}
 				});
 	}

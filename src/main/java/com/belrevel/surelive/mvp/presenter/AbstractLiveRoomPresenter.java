@@ -47,7 +47,7 @@ import com.belrevel.surelive.UserProto;
 import com.belrevel.surelive.app.chat.model.EnterShowModel;
 import com.belrevel.surelive.RxTransformers;
 import com.belrevel.surelive.EventMessage;
-import com.belrevel.surelive.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.PermissionGroups;
 import com.belrevel.surelive.PermissionRequester;
 import com.belrevel.surelive.CommonUtils;
@@ -660,7 +660,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
             @Override
             public void onForceOffline() {
                 ToastUtil.showToastAsync("你已在另外一台设备登录!");
-                EventBus2.post(new LoginStatusEvent("relogin"));
+                EventBus.getDefault().post(new LoginStatusEvent("relogin"));
                 Logger.e("IM 用户被踢下线");
             }
 
@@ -2263,7 +2263,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
             if (TextUtils.equals(joinMsg.getTargetId(), AppPrefs.getUid()) && joinMsg.getIsNew()) {
                 int guardCount = AppConfig2.getGuardCount() + 1;
                 AppConfig2.setGuardCount(guardCount);
-                EventBus2.post(new EventMessage("UPDATE_GUARD_COUNT", Integer.valueOf(guardCount)));
+                EventBus.getDefault().post(new EventMessage("UPDATE_GUARD_COUNT", Integer.valueOf(guardCount)));
             }
             subscribeIo(joinMsg)
                     .compose(RxTransformers.applySchedulers())

@@ -29,7 +29,7 @@ import com.belrevel.surelive.BroadcastProto;
 import com.belrevel.surelive.ChatContract;
 import com.belrevel.surelive.ConversationObservable;
 import com.belrevel.surelive.DefaultObserver;
-import com.belrevel.surelive.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.EventMessage;
 import com.belrevel.surelive.FollowProto;
 import com.belrevel.surelive.GiftProto2;
@@ -417,8 +417,8 @@ public class ChatPresenter extends BasePresenter<ChatContract.ChatModel2, ChatCo
                     view.showMessage(timMessage1);
                     // The event carries the original message object, while the view gets the one
                     // returned by the SDK.
-                    EventBus2.post(new EventMessage<TIMMessage>("SEND_SUCCESS", timMessage));
-                    EventBus2.post(new PeerMessagedEvent(timConversation.getPeer()));
+                    EventBus.getDefault().post(new EventMessage<TIMMessage>("SEND_SUCCESS", timMessage));
+                    EventBus.getDefault().post(new PeerMessagedEvent(timConversation.getPeer()));
                     Logger.e("---发送的消息  成功： " + timMessage.getMsgId() + "-------" + timMessage1.getMsgId() + "---发送者----" + timMessage1.getSender());
                 }
             }
@@ -455,7 +455,7 @@ public class ChatPresenter extends BasePresenter<ChatContract.ChatModel2, ChatCo
         // A repeat of the previous text is imported locally as a "9#" message instead of being
         // sent, and the peer's conversation event is still posted so lists refresh.
         if (handleBlockedMessage(message, text)) {
-            EventBus2.post(new PeerMessagedEvent(timConversation.getPeer()));
+            EventBus.getDefault().post(new PeerMessagedEvent(timConversation.getPeer()));
             return;
         }
         // The text is stored before the block check below can see it next time, so sending the
@@ -475,7 +475,7 @@ public class ChatPresenter extends BasePresenter<ChatContract.ChatModel2, ChatCo
                     importMessage(message, remark);
                     break;
             }
-            EventBus2.post(new PeerMessagedEvent(timConversation.getPeer()));
+            EventBus.getDefault().post(new PeerMessagedEvent(timConversation.getPeer()));
         } else {
             // Each non-empty regex from static data is tried against the text; the first match
             // imports the message locally as "9#", reports the text, and stops without sending.

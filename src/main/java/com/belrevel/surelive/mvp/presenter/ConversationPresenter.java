@@ -17,7 +17,7 @@ import com.belrevel.surelive.BaseObserver;
 import com.belrevel.surelive.ConversationContract.ConversationModel2;
 import com.belrevel.surelive.ConversationContract.ConversationView;
 import com.belrevel.surelive.ConversationObservable;
-import com.belrevel.surelive.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.EventMessage;
 import com.belrevel.surelive.FollowProto;
 import com.belrevel.surelive.GroupMessageSender;
@@ -993,7 +993,7 @@ public class ConversationPresenter extends BasePresenter<ConversationModel2, Con
                 if (broadcast.getDealType() == 1 && broadcast.getUserId().equals(AppPrefs.getUid())) {
                     GroupMemberChangeMessage groupMemberChange = UserConvert.modifyGroupBroadcast2Vo(broadcast);
                     sendGroupTips(broadcast.getGroupId(), groupMemberChange);
-                    EventBus2.post(new EventMessage("REMOVE_GROUP", broadcast.getGroupId()));
+                    EventBus.getDefault().post(new EventMessage("REMOVE_GROUP", broadcast.getGroupId()));
                 }
 
                 break;
@@ -1013,7 +1013,7 @@ public class ConversationPresenter extends BasePresenter<ConversationModel2, Con
 
             @Override
             public void onMessage(TIMMessage timMessage) {
-                EventBus2.post(new EventMessage("SEND_SUCCESS_OUT", timMessage));
+                EventBus.getDefault().post(new EventMessage("SEND_SUCCESS_OUT", timMessage));
                 Observable.just(timMessage)
                         .compose(RxTransformers.<TIMMessage>applySchedulers())
                         .subscribe(new BaseObserver<TIMMessage>() {

@@ -3,7 +3,7 @@ package com.belrevel.surelive.mvp.presenter;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.RxTransformers;
 import com.belrevel.surelive.EventMessage;
-import com.belrevel.surelive.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.BaseObserver;
 import com.belrevel.surelive.RxTimer;
 import com.belrevel.surelive.AppConfig2;
@@ -165,7 +165,7 @@ public class DatingPresenter extends BasePresenter<SquareBannerContract.SquareBa
                         // Only the final tick (0) triggers the event. Restarting from inside this
                         // callback disposes the finishing timer before the new one is stored.
                         if (ticks == 0) {
-                            EventBus2.post(new EventMessage("GET_RECOMMEND_VIDEO_ROOM"));
+                            EventBus.getDefault().post(new EventMessage("GET_RECOMMEND_VIDEO_ROOM"));
                             startRecommendTimer();
                         }
                     }

@@ -4,7 +4,7 @@ import com.belrevel.common.http.JsonResultModel;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.common.pictureselector.entity.LocalMedia;
 import com.belrevel.surelive.ApiObserver;
-import com.belrevel.surelive.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.EventMessage;
 import com.belrevel.surelive.FeedbackProto;
 import com.belrevel.surelive.FileUploader;
@@ -184,7 +184,7 @@ public class FeedbackPresenter extends BasePresenter<RoomContracts.RoomModel2, R
                         if (result.isSuccess()) {
                             // Other screens learn of the read state through this event name, so it
                             // must match their subscribers.
-                            EventBus2.post(new EventMessage("UPDATE_FEEDBACK_READ_POINT"));
+                            EventBus.getDefault().post(new EventMessage("UPDATE_FEEDBACK_READ_POINT"));
                         }
                     }
                 });

@@ -43,7 +43,7 @@ import com.belrevel.surelive.UserProto;
 import com.belrevel.surelive.app.chat.model.Message;
 import com.belrevel.surelive.RxTransformers;
 import com.belrevel.surelive.EventMessage;
-import com.belrevel.surelive.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.ToastUtil;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.StringUtils;
@@ -210,13 +210,13 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                     // 星币/金币
                     case 103:
                         AppConfig2.setWalletBalance(message.getAttrValues(i));
-                        EventBus2.post(new EventMessage("UPDATE_WALLET", message.getAttrValues(i)));
+                        EventBus.getDefault().post(new EventMessage("UPDATE_WALLET", message.getAttrValues(i)));
                         break;
                     //魅力等级
                     case 107:
                         Logger.e("---------------CharmLevel");
                         AppConfig2.setCharmLv(message.getAttrValues(i));
-                        EventBus2.post(new EventMessage("UPDATE_CHARM_LEVEL", message.getAttrValues(i)));
+                        EventBus.getDefault().post(new EventMessage("UPDATE_CHARM_LEVEL", message.getAttrValues(i)));
                         break;
 
                     //贡献值
@@ -229,12 +229,12 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                     case 109:
                         Logger.e("---------------ContributeLevel");
                         AppConfig2.setContributeLv(message.getAttrValues(i));
-                        EventBus2.post(new EventMessage("UPDATE_CONTRIBUTE_LEVEL", message.getAttrValues(i)));
+                        EventBus.getDefault().post(new EventMessage("UPDATE_CONTRIBUTE_LEVEL", message.getAttrValues(i)));
                         break;
                     //用户等级
                     case 101:
                         AppConfig2.setLevel(message.getAttrValues(i));
-                        EventBus2.post(new EventMessage("UPDATE_LEVEL", message.getAttrValues(i)));
+                        EventBus.getDefault().post(new EventMessage("UPDATE_LEVEL", message.getAttrValues(i)));
                         break;
                 }
             }
@@ -264,7 +264,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
             }
             int friendsCount = messageFriends.getFriendsCount();
             AppConfig2.setFriends(friendsCount);
-            EventBus2.post(new EventMessage("UPDATE_FRIENDS", friendsCount));
+            EventBus.getDefault().post(new EventMessage("UPDATE_FRIENDS", friendsCount));
         } else if (cmd == ProtoCmd.BroadcastResultUpdateUserInfo.getProtoId()) {
             Observable.just((BroadcastProto.UserInfoUpdate) msg).compose(RxTransformers.<BroadcastProto.UserInfoUpdate>applySchedulers()).subscribe(new BaseObserver<BroadcastProto.UserInfoUpdate>() {
                 @Override
@@ -279,7 +279,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                     }
                     switch (userInfoUpdate.getDataType()) {
                         case "logoTime":
-                            EventBus2.post(new EventMessage("UPDATE_USER_HEAD_ICON", userInfoUpdate.getValue()));
+                            EventBus.getDefault().post(new EventMessage("UPDATE_USER_HEAD_ICON", userInfoUpdate.getValue()));
                             break;
                         case "nickName":
                             RxBus.getDefault().send(1007, new TokenHolder(userInfoUpdate.getValue()));
@@ -292,7 +292,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                                     // caught and ignored.
                                     if (sex == 1 || sex == 2) {
                                         AppConfig2.setSex(sex);
-                                        EventBus2.post(new EventMessage("UPDATE_GENDER", sex));
+                                        EventBus.getDefault().post(new EventMessage("UPDATE_GENDER", sex));
                                     }
                                 }
                             } catch (Exception e) {
@@ -312,7 +312,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                     }
                     if (momentBroadcast.getOperation() == 1) {
                         String id = momentBroadcast.getId();
-                        EventBus2.post(new MomentDeletedEvent(id));
+                        EventBus.getDefault().post(new MomentDeletedEvent(id));
                     }
                 }
             });
@@ -333,7 +333,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
             Observable.just(breakInviteMessage).compose(RxTransformers.<RoomProto2.BreakInviteMessage>applySchedulers()).subscribe(new BaseObserver<RoomProto2.BreakInviteMessage>() {
                 @Override
                 public void onResult(RoomProto2.BreakInviteMessage breakInviteMessage) {
-                    EventBus2.post(new EventMessage("BREAK_INVITE", breakInviteMessage.getReason()));
+                    EventBus.getDefault().post(new EventMessage("BREAK_INVITE", breakInviteMessage.getReason()));
                     view.onPendingRoomUpdated(breakInviteMessage.getTargetId());
                 }
             });
@@ -348,7 +348,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                     }
                     if (serviceBroadcast.getServiceType() == 1) {
                         ToastUtil.showToastAsync(serviceBroadcast.getData());
-                        EventBus2.post(new LoginStatusEvent("relogin"));
+                        EventBus.getDefault().post(new LoginStatusEvent("relogin"));
                     }
                 }
             });
@@ -728,7 +728,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
             @Override
             public void onForceOffline() {
                 ToastUtil.showToastAsync("你已在另外一台设备登录!");
-                EventBus2.post(new LoginStatusEvent("relogin"));
+                EventBus.getDefault().post(new LoginStatusEvent("relogin"));
                 Logger.e("IM 用户被踢下线");
             }
 
@@ -926,7 +926,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                             // Error state 0 posts SERVER_CHANGE. Other logon errors are only
                             // logged.
                             if (state == 0) {
-                                EventBus2.post(new EventMessage("SERVER_CHANGE"));
+                                EventBus.getDefault().post(new EventMessage("SERVER_CHANGE"));
                             }
 
                         }

@@ -13,7 +13,7 @@ import com.belrevel.surelive.MomentProto;
 import com.belrevel.surelive.MomentResultProto;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.RxTransformers;
-import com.belrevel.surelive.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.CommonUtils;
 import com.belrevel.surelive.ToastUtil;
 import com.belrevel.surelive.AppPrefs;
@@ -512,7 +512,7 @@ public class NewDynamicPresenter extends BasePresenter<TopicContract.TopicModel2
         if (!TextUtils.isEmpty(savePath)) {
             uploadVideoEvent.setFirstFrame(savePath);
         }
-        EventBus2.post(uploadVideoEvent);
+        EventBus.getDefault().post(uploadVideoEvent);
         // The activity finishes right after posting, so anything that handles the event must not
         // depend on this screen.
         view.getHostActivity().finish();

@@ -4,7 +4,7 @@ import com.belrevel.common.http.JsonResultModel;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.BaseObserver;
-import com.belrevel.surelive.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.EventMessage;
 import com.belrevel.surelive.FollowContract;
 import com.belrevel.surelive.mvp.model.TeenagerModel;
@@ -42,7 +42,7 @@ public class TeenagerPresenter extends BasePresenter<FollowContract.FollowModel2
                     public void onResult(JsonResultModel<Object> result) {
                         // Closing also broadcasts a dismiss event so any open teenager-mode dialog
                         // closes before the flag is cleared.
-                        EventBus2.post(new EventMessage("dismiss_dialog"));
+                        EventBus.getDefault().post(new EventMessage("dismiss_dialog"));
                         AppPrefs.saveYoungOpen(false);
                         view.hideLoading();
                     }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Bundle;
 
-import com.belrevel.surelive.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.EventMessage;
 import com.belrevel.surelive.RoomPasswordDialog;
 
@@ -21,7 +21,7 @@ public class UnlockDialogActivity extends Activity {
         dialog.setOnPasswordListener(new RoomPasswordDialog.OnPasswordListener() {
             @Override
             public void onPasswordConfirmed(String password) {
-                EventBus2.post(new EventMessage<>("enter_room_pwd", password));
+                EventBus.getDefault().post(new EventMessage<>("enter_room_pwd", password));
             }
         });
         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

@@ -6,7 +6,7 @@ import android.content.Intent;
 import com.google.gson.JsonObject;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.ApiSubscriber;
-import com.belrevel.surelive.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.PayChannel;
 import com.belrevel.surelive.PayChannelFactory;
 import com.belrevel.surelive.PaymentContract;
@@ -74,7 +74,7 @@ public class PayPresenter extends BasePresenter<PaymentContract.PaymentModel, Pa
                     public void onError(Throwable e) {
                         // Every failure to create an order is reported through the event bus as
                         // result code 2; the view is not called directly.
-                        EventBus2.post(new PayResultEvent(2));
+                        EventBus.getDefault().post(new PayResultEvent(2));
                     }
                 });
     }

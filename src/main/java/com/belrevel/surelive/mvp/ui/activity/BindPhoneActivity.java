@@ -24,7 +24,7 @@ import com.belrevel.common.base.BaseActivity;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.CommonActionContract;
-import com.belrevel.surelive.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.EventMessage;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.ServerUrls;
@@ -253,7 +253,7 @@ public class BindPhoneActivity extends BaseActivity implements CommonActionContr
     @Override
     public void showLoading() {
        ToastUtil.showToastAsync("青少年模式关闭成功");
-        EventBus2.post(new EventMessage("dismiss_dialog"));
+        EventBus.getDefault().post(new EventMessage("dismiss_dialog"));
         AppPrefs.saveYoungOpen(false);
         finish();
     }

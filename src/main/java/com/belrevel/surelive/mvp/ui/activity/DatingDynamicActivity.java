@@ -15,7 +15,7 @@ import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.RoomProto2;
 import com.belrevel.surelive.EventMessage;
-import com.belrevel.surelive.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.SquareBannerContract;
 import com.belrevel.surelive.mvp.model.entity.room.RoomInfoEntity;
 import com.belrevel.surelive.mvp.presenter.DatingDynamicPresenter;
@@ -74,7 +74,7 @@ public class DatingDynamicActivity extends BaseActivity implements SquareBannerC
                 // Sends the room id with the fixed value 8 to whoever handles this event key.
                 EventMessage em = new EventMessage("START_LIVE_ROOM_WITH_KEY",
                         Arrays.<Serializable>asList(roomInfo.getRoomId(), 8));
-                EventBus2.post(em);
+                EventBus.getDefault().post(em);
             }
         });
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {

@@ -58,7 +58,7 @@ import com.belrevel.surelive.app.view.ShareView;
 import com.belrevel.surelive.app.widget.HeaderImageView;
 import com.belrevel.surelive.app.widget.MagicTextView;
 import com.belrevel.surelive.EventMessage;
-import com.belrevel.surelive.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.ParticleAnimator;
 import com.belrevel.surelive.MusicPlayer;
 import com.belrevel.surelive.WindowResizeFixer;
@@ -1242,7 +1242,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
         commentItemState.setCommentId(momentId);
         commentItemState.setSelected(true);
         commentItemState.setLikeCount(likeCount);
-        EventBus2.post(commentItemState);
+        EventBus.getDefault().post(commentItemState);
     }
 
     @Override
@@ -1256,7 +1256,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
         commentItemState.setCommentId(momentId);
         commentItemState.setSelected(false);
         commentItemState.setLikeCount(likeCount);
-        EventBus2.post(commentItemState);
+        EventBus.getDefault().post(commentItemState);
     }
 
     @Override
@@ -1267,7 +1267,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
         ToastUtil.showToastAsync("删除成功");
         CommentItemState commentItemState = new CommentItemState();
         commentItemState.setReplyName(momentId);
-        EventBus2.post(commentItemState);
+        EventBus.getDefault().post(commentItemState);
         finish();
     }
 
@@ -1283,7 +1283,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
         ToastUtil.showToastAsync("已屏蔽");
         CommentItemState commentItemState = new CommentItemState();
         commentItemState.setReplyName(momentId);
-        EventBus2.post(commentItemState);
+        EventBus.getDefault().post(commentItemState);
         finish();
     }
 
@@ -1314,7 +1314,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
         commentItemState.setCommentId(momentId);
         commentItemState.setEntity(commentMixtureEntity);
         commentItemState.setGroupPosition(commentCount);
-        EventBus2.post(commentItemState);
+        EventBus.getDefault().post(commentItemState);
     }
 
     @Override

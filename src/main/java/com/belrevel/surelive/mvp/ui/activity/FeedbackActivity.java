@@ -25,7 +25,7 @@ import com.belrevel.common.pictureselector.config.PictureMimeType;
 import com.belrevel.common.pictureselector.entity.LocalMedia;
 import com.belrevel.common.pictureselector.permissions.RxPermissions;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.EventMessage;
 import com.belrevel.surelive.FeedbackProto;
 import com.belrevel.surelive.DefaultObserver;
@@ -276,7 +276,7 @@ public class FeedbackActivity extends BaseActivity implements RoomContracts.Room
     public void onFeedbackCommitted() {
         //提交反馈成功
         ToastUtil.showToastAsync(getString(R.string.txt_feedback_commit_success));
-        EventBus2.post(new EventMessage("UPDATE_FEEDBACK_READ_POINT"));
+        EventBus.getDefault().post(new EventMessage("UPDATE_FEEDBACK_READ_POINT"));
         setResult(RESULT_COMMIT_SUCCESS);
         finish();
     }

@@ -21,7 +21,7 @@ import com.belrevel.surelive.AppConfig2;
 import com.belrevel.surelive.AppConstants2;
 import com.belrevel.surelive.AppBootstrap;
 import com.belrevel.surelive.AppPrefs;
-import com.belrevel.surelive.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.EventMessage;
 import com.belrevel.surelive.Logger;
 import com.belrevel.surelive.FileLogger;
@@ -118,7 +118,7 @@ public class LoaderActivity extends Activity implements ProfileContract.ProfileV
             FileLogger.error("----------------------------------start main");
             return;
         }
-        EventBus2.register(this);
+        EventBus.getDefault().register(this);
         presenter = new LoaderPresenter(this);
         permissionHelper = new PermissionRequester(this);
     }
@@ -203,8 +203,8 @@ public class LoaderActivity extends Activity implements ProfileContract.ProfileV
     protected void onDestroy() {
         super.onDestroy();
         // Guarded because the no-token path in onCreate never registered.
-        if (EventBus2.isRegistered(this)) {
-            EventBus2.unregister(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         clearSplashImage();
     }

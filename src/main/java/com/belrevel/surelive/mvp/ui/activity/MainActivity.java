@@ -51,7 +51,7 @@ import com.belrevel.surelive.app.view.liveroom.UnlockDialogActivity;
 import com.belrevel.surelive.RxTransformers;
 import com.belrevel.surelive.LogoutEvent;
 import com.belrevel.surelive.EventMessage;
-import com.belrevel.surelive.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.PermissionGroups;
 import com.belrevel.surelive.PermissionRequester;
 import com.belrevel.surelive.ToastUtil;
@@ -281,7 +281,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
         if (!"login_by_qq".equals(tips_login_way) && !"login_by_wechat".equals(tips_login_way) && isTourist) {
             PerfectUserInfoActivity.findActivity(context);
         } else {
-            EventBus2.post(new LoginStatusEvent("login_finish"));
+            EventBus.getDefault().post(new LoginStatusEvent("login_finish"));
             Intent intent = new Intent(context, MainActivity.class);
             intent.putExtra("isLogon",isLogon);
             context.startActivity(intent);
@@ -781,7 +781,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
         if (!"relogin".equals(loginStatusEvent.getStatus())) {
             return;
         }
-        EventBus2.post(new LogoutEvent());
+        EventBus.getDefault().post(new LogoutEvent());
         AudioEngineManager.reset();
         startActivity(new Intent(MainActivity.this, LoginActivity.class));
         finish();
@@ -887,7 +887,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
     public void onUnreadCountChanged(long unreadCount) {
         if (unreadCount > 0) {
             // Counts above 99 display as "99+"; a zero count posts no event but hides the badge.
-            EventBus2.post(new EventMessage("UPDATA_MESSAGE_COUNT", unreadCount > 99 ? "99+" : String.valueOf(unreadCount)));
+            EventBus.getDefault().post(new EventMessage("UPDATA_MESSAGE_COUNT", unreadCount > 99 ? "99+" : String.valueOf(unreadCount)));
         }
 
         if (unreadMessage != null) {
@@ -919,7 +919,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
     public void onLogonSuccess(UserProto.ApiResult apiResult, boolean reentry) {
         checkBindPhone();
         isLogon = true;
-        EventBus2.post(new EventMessage("LOGON_SUCCESS"));
+        EventBus.getDefault().post(new EventMessage("LOGON_SUCCESS"));
 
         // When a room is still playing after a reconnect, only the room status is restored;
         // otherwise the audio is reset and the post-logon refresh runs.

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 import com.belrevel.common.base.BaseActivity;
 import com.belrevel.common.base.adapter.BaseQuickAdapter;
 import com.belrevel.common.mvp.BasePresenter;
-import com.belrevel.surelive.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.TopicListContract;
 import com.belrevel.surelive.app.CustomManager;
@@ -82,7 +82,7 @@ public class MoreTopicActivity extends BaseActivity implements TopicListContract
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                EventBus2.post(MoreTopicActivity.this.adapter.getItem(position));
+                EventBus.getDefault().post(MoreTopicActivity.this.adapter.getItem(position));
                 finish();
             }
         });

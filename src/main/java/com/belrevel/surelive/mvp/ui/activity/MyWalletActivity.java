@@ -22,7 +22,7 @@ import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.BannerImageLoader;
 import com.belrevel.surelive.CommonDialog;
 import com.belrevel.surelive.EmulatorDetector;
-import com.belrevel.surelive.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.EventMessage;
 import com.belrevel.surelive.GiftProto2;
 import com.belrevel.surelive.Logger;
@@ -283,7 +283,7 @@ public class MyWalletActivity extends BaseActivity implements MyWalletContract.R
                 // type opens targetobject in a web page.
                 if (banner.getType() == 2) {
                     String roomId = banner.getTargetobject();
-                    EventBus2.post(new EventMessage("SWITCH_TO_OTHER_ROOM", roomId));
+                    EventBus.getDefault().post(new EventMessage("SWITCH_TO_OTHER_ROOM", roomId));
                 } else {
                     H5Entity h5Entity = new H5Entity(banner.getTitle(), banner.getTargetobject());
                     WebViewActivity.start(getActivityInstance(), h5Entity);

@@ -27,7 +27,7 @@ import com.belrevel.surelive.UserProto;
 import com.belrevel.surelive.app.CustomManager;
 import com.belrevel.surelive.app.chat.model.NomalConversation;
 import com.belrevel.surelive.ConversationClearEvent;
-import com.belrevel.surelive.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.ToastUtil;
 import com.belrevel.surelive.GsonUtils;
 import com.belrevel.surelive.RecyclerViewUtils;
@@ -246,7 +246,7 @@ public class SayHelloActivity extends BaseActivity implements RefreshListener, R
                         sayHelloAdapter.setNewData(new ArrayList<UserProto.UserInfo3>());
                         // Other screens listening for ConversationClearEvent are told that these
                         // conversations were cleared.
-                        EventBus2.post(new ConversationClearEvent(true));
+                        EventBus.getDefault().post(new ConversationClearEvent(true));
                         ToastUtil.showToastAsync("\u6e05\u9664\u6210\u529f");
                         loadingFrameLayout.setState(4);
                         break;

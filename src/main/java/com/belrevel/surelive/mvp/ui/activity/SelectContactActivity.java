@@ -15,7 +15,7 @@ import com.belrevel.common.base.BaseActivity;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.SelectContactContract;
 import com.belrevel.surelive.ConversationFilterUtil;
-import com.belrevel.surelive.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.EventMessage;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.ToastUtil;
@@ -168,7 +168,7 @@ public class SelectContactActivity extends BaseActivity implements SelectContact
         if (actionType == 1) {
             ChatActivity.startConversation(getActivityInstance(), rstMsg, TIMConversationType.Group);
         } else {
-            EventBus2.post(new EventMessage("REFRESH_GROUP_MEMBER_LIST"));
+            EventBus.getDefault().post(new EventMessage("REFRESH_GROUP_MEMBER_LIST"));
         }
 
         // Set before finishing so the conversation list reloads when shown again.
@@ -192,8 +192,8 @@ public class SelectContactActivity extends BaseActivity implements SelectContact
         }
 
         // Posts both events and closes whatever the result, including on failure.
-        EventBus2.post(new EventMessage("REMOVE_ALL_GROUP_MEMBER_LIST"));
-        EventBus2.post(new EventMessage("DELETE_GROUP_CONVERSATION", resultMsg));
+        EventBus.getDefault().post(new EventMessage("REMOVE_ALL_GROUP_MEMBER_LIST"));
+        EventBus.getDefault().post(new EventMessage("DELETE_GROUP_CONVERSATION", resultMsg));
         finish();
 
     }

@@ -12,7 +12,7 @@ import com.belrevel.surelive.AppConfig2;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.AudioEngineManager;
 import com.belrevel.surelive.CommonDialog;
-import com.belrevel.surelive.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.LogoutEvent;
 import com.belrevel.surelive.LogoutHelper;
 import com.belrevel.surelive.PrivacyContract;
@@ -115,7 +115,7 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter> implements
     private void logout() {
         LogoutHelper.logout();
         AppPrefs.clearToken();
-        EventBus2.post(new LogoutEvent());
+        EventBus.getDefault().post(new LogoutEvent());
         AudioEngineManager.reset();
         startActivity(new Intent(this, LoginActivity.class)
                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));

@@ -31,7 +31,7 @@ import com.belrevel.surelive.RoomProto2;
 import com.belrevel.surelive.UserProto;
 import com.belrevel.surelive.app.widget.HeaderImageView;
 import com.belrevel.surelive.EventMessage;
-import com.belrevel.surelive.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.CommonUtils;
 import com.belrevel.surelive.ToastUtil;
 import com.belrevel.surelive.AppPrefs;
@@ -841,7 +841,7 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
             AnalyticsReporter.sendAnalyticsLog("0007", "0007-0002", params);
         }
         // Tells the friend list to refresh after every toggle.
-        EventBus2.post(new EventMessage("NOTIFY_ADD_LOVER", MessageFriendFragment.class, ""));
+        EventBus.getDefault().post(new EventMessage("NOTIFY_ADD_LOVER", MessageFriendFragment.class, ""));
     }
 
     @Override
@@ -876,7 +876,7 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
         state.setSelected(true);
         state.setChildPosition(progress);
         state.setExpanded(true);
-        EventBus2.post(state);
+        EventBus.getDefault().post(state);
     }
 
     @Override
@@ -886,7 +886,7 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
         state.setSelected(true);
         state.setChildPosition(status);
         state.setExpanded(true);
-        EventBus2.post(state);
+        EventBus.getDefault().post(state);
     }
 
     @Override
@@ -952,7 +952,7 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
             if (startFrom != 2) {
                 enterRoom(roomId, "");
             } else {
-                EventBus2.post(new EventMessage("xiaohui_online"));
+                EventBus.getDefault().post(new EventMessage("xiaohui_online"));
                 finish();
             }
         }

@@ -11,7 +11,7 @@ import com.belrevel.common.base.adapter.BaseViewHolder;
 import com.belrevel.common.http.glide.GlideManager;
 import com.belrevel.surelive.AnalyticsEvents;
 import com.belrevel.surelive.BannerImageLoader;
-import com.belrevel.surelive.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.EventMessage;
 import com.belrevel.surelive.ImageUrls;
 import com.belrevel.surelive.OnBannerClickListener;
@@ -100,7 +100,7 @@ public class DatingAdapter extends BaseMultiItemQuickAdapter {
                         if (squareBanner.getType() == 2) {
                             //切换到其他房间
                             String roomId = squareBanner.getTargetobject();
-                            EventBus2.post(new EventMessage("SWITCH_TO_OTHER_ROOM", roomId));
+                            EventBus.getDefault().post(new EventMessage("SWITCH_TO_OTHER_ROOM", roomId));
                         } else {
                             //打开网页
                             H5Entity h5Entity = new H5Entity(squareBanner.getTitle(), squareBanner.getTargetobject());

@@ -10,7 +10,7 @@ import com.belrevel.common.base.BaseFragment;
 import com.belrevel.common.base.adapter.BaseQuickAdapter;
 import com.belrevel.common.loading.LoadingFrameLayout;
 import com.belrevel.common.mvp.BasePresenter;
-import com.belrevel.surelive.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.EventMessage;
 import com.belrevel.surelive.FileLogger;
 import com.belrevel.surelive.R;
@@ -70,7 +70,7 @@ public class DatingFragment extends BaseFragment implements BaseQuickAdapter.Req
                 if (info != null) {
                     // The room id and the value 8 go together as one list payload on the
                     // START_LIVE_ROOM_WITH_KEY event.
-                    EventBus2.post(new EventMessage("START_LIVE_ROOM_WITH_KEY", Arrays.asList(new Serializable[]{info.getRoomId(), 8})));
+                    EventBus.getDefault().post(new EventMessage("START_LIVE_ROOM_WITH_KEY", Arrays.asList(new Serializable[]{info.getRoomId(), 8})));
                 }
             }
         });

@@ -37,7 +37,7 @@ import com.belrevel.surelive.app.imagereview.imagewatcher.MessagePicturesLayout;
 import com.belrevel.surelive.app.view.ShareView;
 import com.belrevel.surelive.RxTransformers;
 import com.belrevel.surelive.EventMessage;
-import com.belrevel.surelive.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.ParticleAnimator;
 import com.belrevel.surelive.MusicPlayer;
 import com.belrevel.surelive.ToastUtil;
@@ -403,7 +403,7 @@ public class DynamicFragment extends LazyBaseFragment
             loadingFrameLayout.setNoDataParamsWithButton(R.drawable.default_attention, "空空如也，主动关注说不定就有故事了呢?", "前往在线的人", new LoadingFrameLayout.NoDataButtonListener() {
                 @Override
                 public void onClick() {
-                    EventBus2.post(new MessageEvent("go_square"));
+                    EventBus.getDefault().post(new MessageEvent("go_square"));
                 }
             });
         }
@@ -453,7 +453,7 @@ public class DynamicFragment extends LazyBaseFragment
                         intValueHolder.setValue(0);
                         // Posting a holder with value 0 tells subscribers the current voice has
                         // ended.
-                        EventBus2.post(intValueHolder);
+                        EventBus.getDefault().post(intValueHolder);
 
                         // Play continues while a later item exists in the queue. After the last
                         // item, playback stops and the list is reset.
@@ -537,7 +537,7 @@ public class DynamicFragment extends LazyBaseFragment
     private void playNextMoment() {
         IntValueHolder intValueHolder = new IntValueHolder();
         intValueHolder.setValue(0);
-        EventBus2.post(intValueHolder);
+        EventBus.getDefault().post(intValueHolder);
 
         // Auto-advance only works on feed type 2, the only feed whose queue is filled by
         // replaceMoments.

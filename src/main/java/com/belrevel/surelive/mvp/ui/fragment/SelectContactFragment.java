@@ -25,7 +25,7 @@ import com.belrevel.surelive.R;
 import com.belrevel.surelive.app.CustomManager;
 import com.belrevel.surelive.CommonDialog;
 import com.belrevel.surelive.SelectContactContract;
-import com.belrevel.surelive.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.EventMessage;
 import com.belrevel.surelive.StringUtils;
 import com.belrevel.surelive.ToastUtil;
@@ -325,7 +325,7 @@ public class SelectContactFragment extends BaseFragment implements SelectContact
     public void hideLoading() {
         // Every call posts the GROUP_TRANSFER event, closes the host activity and shows the
         // success toast. Any other caller of hideLoading triggers the same effects.
-        EventBus2.post(new EventMessage("GROUP_TRANSFER"));
+        EventBus.getDefault().post(new EventMessage("GROUP_TRANSFER"));
         finishActivity();
         ToastUtil.showToastAsync("群主转让成功");
     }

@@ -38,7 +38,7 @@ import com.belrevel.surelive.FileLogger;
 import com.belrevel.surelive.RoomProto2;
 import com.belrevel.surelive.app.view.DatingDynamicEntryView;
 import com.belrevel.surelive.EventMessage;
-import com.belrevel.surelive.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.ToastUtil;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.MagicIndicatorHelper;
@@ -367,7 +367,7 @@ public class SquareFragment extends BaseFragment implements SquareTabContract.Sq
                         CommonUtils2.fadeOut(ivFilter, 300);
                         CommonUtils2.fadeOut(ivDynamic, 300);
                         AccountUtils.setDatingTabSelected(true);
-                        EventBus2.post(new EventMessage("START_SUGGEST_COUNT_DOWN"));
+                        EventBus.getDefault().post(new EventMessage("START_SUGGEST_COUNT_DOWN"));
                         UmengPushHelper.trackPage(DatingFragment.class.getSimpleName());
                         break;
                     case 2:

@@ -25,7 +25,7 @@ import com.belrevel.common.base.BaseActivity;
 import com.belrevel.common.http.JsonResultModel;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.ChatContract;
-import com.belrevel.surelive.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.EventMessage;
 import com.belrevel.surelive.GiftProto2;
 import com.belrevel.surelive.Logger;
@@ -374,7 +374,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView 
             tvFollow.setText("取消关注");
             tvFollow.setVisibility(View.INVISIBLE);
             friendStatus = 2;
-            EventBus2.post(new MessageEvent("follow"));
+            EventBus.getDefault().post(new MessageEvent("follow"));
         } else {
             friendStatus = 3;
             tvFollow.setText("关注");
@@ -382,7 +382,7 @@ public class ChatActivity extends BaseActivity implements ChatContract.ChatView 
         // chatFragment is assumed to exist, which holds because initView always adds it before
         // presenter callbacks.
         chatFragment.refreshFriendProfile();
-        EventBus2.post(new EventMessage("NOTIFY_ADD_LOVER", MessageFriendFragment.class, ""));
+        EventBus.getDefault().post(new EventMessage("NOTIFY_ADD_LOVER", MessageFriendFragment.class, ""));
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.AppConstants;
 import com.belrevel.surelive.BlockContract;
 import com.belrevel.surelive.ConversationClearEvent;
-import com.belrevel.surelive.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.EventMessage;
 import com.belrevel.surelive.ListDialog;
 import com.belrevel.surelive.R;
@@ -202,7 +202,7 @@ public class ChatSettingActivity extends BaseActivity implements BlockContract.B
                                 // Listeners are told about the cleared conversation before the
                                 // result is set, and the caller receives deleteMessage=true with
                                 // RESULT_OK. On error nothing happens and the screen stays open.
-                                EventBus2.post(new ConversationClearEvent(identity));
+                                EventBus.getDefault().post(new ConversationClearEvent(identity));
                                 Intent intent = new Intent();
                                 intent.putExtra("deleteMessage", true);
                                 setResult(RESULT_OK, intent);
@@ -325,7 +325,7 @@ public class ChatSettingActivity extends BaseActivity implements BlockContract.B
         // The screen is finished before the event is posted, so the listener can drop the group
         // conversation after leaving the group.
         finish();
-        EventBus2.post(new EventMessage("DELETE_GROUP_CONVERSATION", message));
+        EventBus.getDefault().post(new EventMessage("DELETE_GROUP_CONVERSATION", message));
     }
 
 }

@@ -45,7 +45,7 @@ import com.belrevel.surelive.BigEmojiPlayer;
 import com.belrevel.surelive.BroadcastProto;
 import com.belrevel.surelive.DensityUtils;
 import com.belrevel.surelive.DialogUtil;
-import com.belrevel.surelive.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.EventMessage;
 import com.belrevel.surelive.GiftBannerManager;
 import com.belrevel.surelive.GiftDispatcher;
@@ -1366,8 +1366,8 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
         cpOldRoomId = cpRoomData.getOldRoomId();
 
         //进入cp房的倒计时
-        EventBus2.post(new EventMessage("SEND_CP_ROOM_ID", roomData.getRoomId()));
-        EventBus2.post(new EventMessage("SEND_OLD_ROOM_ID", cpOldRoomId));
+        EventBus.getDefault().post(new EventMessage("SEND_CP_ROOM_ID", roomData.getRoomId()));
+        EventBus.getDefault().post(new EventMessage("SEND_OLD_ROOM_ID", cpOldRoomId));
 
         // With no time left, the countdown row stays hidden. The room ids are still posted to the
         // event bus first.

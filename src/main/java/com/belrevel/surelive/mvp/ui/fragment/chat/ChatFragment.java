@@ -75,7 +75,7 @@ import com.belrevel.surelive.LiveRoomLauncher;
 import com.belrevel.surelive.GroupNoticeDialog;
 import com.belrevel.surelive.OpenRoomDialog;
 import com.belrevel.surelive.EventMessage;
-import com.belrevel.surelive.EventBus2;
+import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.RxTransformers;
 import com.belrevel.surelive.app.CustomManager;
 import com.belrevel.surelive.app.chat.MessageAdapter;
@@ -1542,7 +1542,7 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
         if (1 == flagType) {
             flAddLiveView.setVisibility(View.GONE);//隐藏关注opview
         }
-        EventBus2.post(new EventMessage("NOTIFY_ADD_LOVER", MessageFriendFragment.class, ""));
+        EventBus.getDefault().post(new EventMessage("NOTIFY_ADD_LOVER", MessageFriendFragment.class, ""));
         ToastUtil.showToastAsync("关注成功");
     }
 
