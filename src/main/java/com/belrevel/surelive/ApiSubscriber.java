@@ -60,7 +60,7 @@ public abstract class ApiSubscriber<T extends AbstractApiEntity> implements Obse
     public void onError(Throwable throwable) {
 
         UserSession.recordError(throwable);
-        if (CommonUtils2.isUnhandledError(throwable)) {
+        if (MiscUtils.isUnhandledError(throwable)) {
             UserSession.reportUnhandled(throwable);
         }
 

@@ -24,8 +24,8 @@ public class BannerRepository {
                             // Switched on (state 1) and not for the other platform (2), as
                             // DatingModel picks its banners.
                             if (banner.getModuletype() == moduleType && banner.getState() == 1 && banner.getPlatform() != 2
-                                    && CommonUtils2.compareWithServerTime(banner.getStarttime(), true)
-                                    && CommonUtils2.compareWithServerTime(banner.getEndtime(), false)) {
+                                    && MiscUtils.compareWithServerTime(banner.getStarttime(), true)
+                                    && MiscUtils.compareWithServerTime(banner.getEndtime(), false)) {
                                 result.add(banner);
                             }
                         }

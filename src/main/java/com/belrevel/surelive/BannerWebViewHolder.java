@@ -39,7 +39,7 @@ public class BannerWebViewHolder implements BannerViewBinder<View> {
     private WebViewClient client = new WebViewClient() {
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (CommonUtils2.isHttpUrl(url)) {
+            if (MiscUtils.isHttpUrl(url)) {
                 view.loadUrl(url);
                 return true;
             } else {

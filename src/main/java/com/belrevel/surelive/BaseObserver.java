@@ -41,7 +41,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
     @Override
     public void onError(Throwable e) {
         UserSession.recordError(e);
-        if (CommonUtils2.isUnhandledError(e)) {
+        if (MiscUtils.isUnhandledError(e)) {
             UserSession.reportUnhandled(e);
         }
         // 200 with an empty message is the fallback for null or unrecognised errors; onError(int,

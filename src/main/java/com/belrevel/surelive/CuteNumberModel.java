@@ -25,8 +25,8 @@ public class CuteNumberModel {
             return false;
         }
         if ("1".equals(manager.getIstimerange())) {
-            return CommonUtils2.compareWithServerTime(manager.getStarttime(), true)
-                    && CommonUtils2.compareWithServerTime(manager.getEndtime(), false);
+            return MiscUtils.compareWithServerTime(manager.getStarttime(), true)
+                    && MiscUtils.compareWithServerTime(manager.getEndtime(), false);
         }
         return true;
     }

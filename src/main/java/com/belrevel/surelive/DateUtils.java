@@ -15,8 +15,8 @@ public final class DateUtils {
 
     /** A random day between the two yyyy-MM-dd dates (inclusive). */
     public static Date randomDate(String from, String to) {
-        long start = CommonUtils2.parseTimeMillis(from, "yyyy-MM-dd");
-        long end = CommonUtils2.parseTimeMillis(to, "yyyy-MM-dd");
+        long start = MiscUtils.parseTimeMillis(from, "yyyy-MM-dd");
+        long end = MiscUtils.parseTimeMillis(to, "yyyy-MM-dd");
         return new Date(start + (long) (RANDOM.nextDouble() * (end - start)));
     }
 }

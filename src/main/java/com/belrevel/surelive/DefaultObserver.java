@@ -24,7 +24,7 @@ public abstract class DefaultObserver<T> implements Observer<T> {
         // recordError and isUnhandledError run before the null check, so they receive e even when
         // it is null.
         UserSession.recordError(e);
-        if (CommonUtils2.isUnhandledError(e)) {
+        if (MiscUtils.isUnhandledError(e)) {
             UserSession.reportUnhandled(e);
         }
 

@@ -136,7 +136,7 @@ public class EditNameDialog extends BaseDialog {
         inputView.postDelayed(new Runnable() {
             @Override
             public void run() {
-                CommonUtils2.showKeyboard(context, inputView);
+                MiscUtils.showKeyboard(context, inputView);
             }
         }, 300);
 

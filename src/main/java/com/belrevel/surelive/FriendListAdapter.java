@@ -52,12 +52,12 @@ public class FriendListAdapter extends BaseAdapter {
         sectionIndex.clear();
 
         for (int i = 0; i < friends.size(); i++) {
-            String currentLetter = CommonUtils2.getFirstLetter(friends.get(i).getHeader());
+            String currentLetter = MiscUtils.getFirstLetter(friends.get(i).getHeader());
             // The first row is compared with " " so that it always starts a section, unless its
             // own first letter equals " ".
-            String previewLetter = (i - 1) >= 0 ? CommonUtils2.getFirstLetter(friends.get((i - 1)).getHeader()) : " ";
+            String previewLetter = (i - 1) >= 0 ? MiscUtils.getFirstLetter(friends.get((i - 1)).getHeader()) : " ";
             if (!previewLetter.equals(currentLetter)) {
-                String pinyin = CommonUtils2.getFirstLetter(friends.get(i).getHeader());
+                String pinyin = MiscUtils.getFirstLetter(friends.get(i).getHeader());
                 sectionIndex.put(pinyin, i);
             }
         }

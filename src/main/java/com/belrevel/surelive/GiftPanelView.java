@@ -1058,8 +1058,8 @@ public class GiftPanelView extends ActivityBaseView implements View.OnClickListe
                                     if (giftListEntity.getValid() &&
                                             (5 != giftListEntity.getGifttype() || (roomData != null && ListUtils.containsString(giftListEntity.getRoomids2(), roomData.getRoomId()))) &&
                                             giftListEntity.getGiftid().contains("G") &&
-                                            CommonUtils2.compareWithServerTime(giftListEntity.getStarttime(), true) &&
-                                            CommonUtils2.compareWithServerTime(giftListEntity.getEndtime(), false)) {
+                                            MiscUtils.compareWithServerTime(giftListEntity.getStarttime(), true) &&
+                                            MiscUtils.compareWithServerTime(giftListEntity.getEndtime(), false)) {
 
                                         boolean isPkRoom;
                                         if (roomData != null) {
@@ -1120,8 +1120,8 @@ public class GiftPanelView extends ActivityBaseView implements View.OnClickListe
                                     // are skipped. Kept boxes are wrapped as type 7 gifts with
                                     // label 0 and count 0.
                                     if (treasureBox == null ||
-                                            !CommonUtils2.compareWithServerTime(treasureBox.getStartdate(), true) ||
-                                            !CommonUtils2.compareWithServerTime(treasureBox.getEnddate(), false)) {
+                                            !MiscUtils.compareWithServerTime(treasureBox.getStartdate(), true) ||
+                                            !MiscUtils.compareWithServerTime(treasureBox.getEnddate(), false)) {
                                         continue;
                                     }
                                     giftListEntity.setTreasureBox(treasureBox);
@@ -1235,8 +1235,8 @@ public class GiftPanelView extends ActivityBaseView implements View.OnClickListe
                             GiftListEntity giftListEntity = new GiftListEntity();
                             CS_TreasureBox treasureBox = treasureBoxes.get(i);
                             if (treasureBox == null ||
-                                    !CommonUtils2.compareWithServerTime(treasureBox.getStartdate(), true) ||
-                                    !CommonUtils2.compareWithServerTime(treasureBox.getEnddate(), false)) {
+                                    !MiscUtils.compareWithServerTime(treasureBox.getStartdate(), true) ||
+                                    !MiscUtils.compareWithServerTime(treasureBox.getEnddate(), false)) {
                                 continue;
                             }
                             giftListEntity.setTreasureBox(treasureBox);

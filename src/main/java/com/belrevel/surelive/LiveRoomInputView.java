@@ -226,12 +226,12 @@ public class LiveRoomInputView extends ActivityBaseView implements View.OnClickL
         sendButton.setEnabled(true);
         inputEditText.requestFocus();
 
-        CommonUtils2.showKeyboard(context, inputEditText);
+        MiscUtils.showKeyboard(context, inputEditText);
     }
 
     @Override
     public void dismiss() {
-        CommonUtils2.hideKeyboardForView(context, inputEditText);
+        MiscUtils.hideKeyboardForView(context, inputEditText);
         hideEmojiPicker();
         // The current draft is passed to the listener on every hide, so the caller always knows
         // the text left in the box.
@@ -269,10 +269,10 @@ public class LiveRoomInputView extends ActivityBaseView implements View.OnClickL
             case R.id.iv_emoji:
                 if (emojiPicker.getVisibility() == View.VISIBLE) {
                     setEmojiVisible(false);
-                    CommonUtils2.showKeyboard(context, inputEditText);
+                    MiscUtils.showKeyboard(context, inputEditText);
                     keyboardSwitchIcon.setImageResource(R.mipmap.icon_emoji);
                 } else {
-                    CommonUtils2.hideKeyboardForView(context, inputEditText);
+                    MiscUtils.hideKeyboardForView(context, inputEditText);
                     // The 200ms delay lets the soft keyboard close before the picker appears, so
                     // both do not take screen space at once.
                     inputEditText.postDelayed(new Runnable() {
@@ -402,7 +402,7 @@ public class LiveRoomInputView extends ActivityBaseView implements View.OnClickL
                                     @Override
                                     public void onNext(Boolean aBoolean) {
                                         if (aBoolean) {
-                                            CommonUtils2.hideKeyboardForView(context, inputEditText);
+                                            MiscUtils.hideKeyboardForView(context, inputEditText);
                                             ListDialog menuDialog = new ListDialog(context);
                                             menuDialog.setItems(new String[]{"相册", "拍摄"});
                                             menuDialog.setListener(new ListDialog.BottomMenuListener() {

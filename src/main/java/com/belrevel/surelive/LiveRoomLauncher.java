@@ -29,7 +29,7 @@ public class LiveRoomLauncher {
         // 房主进房前需先获得所需权限
         if (data.getCreateId().equals(AppPrefs.getUid())) {
             for (String perm : perms) {
-                if (CommonUtils2.isPermissionDenied(context, perm)) {
+                if (MiscUtils.isPermissionDenied(context, perm)) {
                     requestRoomPermissions(context, isTeamRoom);
                     return;
                 }

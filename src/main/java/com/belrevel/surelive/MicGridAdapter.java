@@ -195,7 +195,7 @@ public class MicGridAdapter extends BaseAdapter implements MicSeatView {
             // The contributor ranking stays visible only when at least one contributor exists. The
             // heart value is passed already formatted for display.
             if (entity.getContributeUser() != null && entity.getContributeUser().size() != 0) {
-                viewHolder.rankingHead.setRankingData(entity.getContributeUser(), CommonUtils2.formatCount(entity.getHeartValue()));
+                viewHolder.rankingHead.setRankingData(entity.getContributeUser(), MiscUtils.formatCount(entity.getHeartValue()));
                 viewHolder.rankingHead.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.rankingHead.setVisibility(View.GONE);
@@ -252,7 +252,7 @@ public class MicGridAdapter extends BaseAdapter implements MicSeatView {
             @Override
             public void onClick(View v) {
                 if (actionListener != null) {
-                    actionListener.sendRoomCommand(entity.getUserId(), entity.getNickName(), CommonUtils2.formatCount(entity.getHeartValue()));
+                    actionListener.sendRoomCommand(entity.getUserId(), entity.getNickName(), MiscUtils.formatCount(entity.getHeartValue()));
                 }
             }
         });
@@ -357,7 +357,7 @@ public class MicGridAdapter extends BaseAdapter implements MicSeatView {
                         if (rankingHead != null) {
                             // Updates the ranking view in place to avoid a full rebind. A full
                             // refresh is used only if the cell lacks that view.
-                            rankingHead.setRankingData(item.getContributeUser(), CommonUtils2.formatCount(item.getHeartValue()));
+                            rankingHead.setRankingData(item.getContributeUser(), MiscUtils.formatCount(item.getHeartValue()));
                         } else {
                             notifyDataSetChanged();
                         }

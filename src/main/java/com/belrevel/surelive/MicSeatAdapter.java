@@ -229,7 +229,7 @@ abstract public class MicSeatAdapter extends BaseAdapter implements MicSeatView 
                 } else {
                     holder.beckoningView.setVisibility(View.INVISIBLE);
                 }
-                holder.beckoningView.setText(CommonUtils2.formatCount(entity.getHeartValue()));
+                holder.beckoningView.setText(MiscUtils.formatCount(entity.getHeartValue()));
             }
             // The hat view is created lazily and looked up by R.id.iv_grab, so a recycled row
             // reuses its existing hat rather than adding a second one.
@@ -292,7 +292,7 @@ abstract public class MicSeatAdapter extends BaseAdapter implements MicSeatView 
                 if (view != null) {
                     TextView textView = view.findViewById(R.id.tv_beckoning);
                     if (textView != null) {
-                        textView.setText(CommonUtils2.formatCount(entity.getHeartValue()));
+                        textView.setText(MiscUtils.formatCount(entity.getHeartValue()));
                     } else {
                         // A row with no tv_beckoning view falls back to a full refresh.
                         notifyDataSetChanged();

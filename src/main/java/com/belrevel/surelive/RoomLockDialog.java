@@ -58,7 +58,7 @@ public class RoomLockDialog extends AppDialog {
         firstPwdInput.postDelayed(new Runnable() {
             @Override
             public void run() {
-                CommonUtils2.showKeyboard(context,firstPwdInput);
+                MiscUtils.showKeyboard(context,firstPwdInput);
             }
         },300);
     }
@@ -88,25 +88,25 @@ public class RoomLockDialog extends AppDialog {
             public boolean onTouch(View v, MotionEvent event) {
                 if (StringUtils.isEmpty(getPassword())) {
                     firstPwdInput.requestFocus();
-                    CommonUtils2.showKeyboard(context,firstPwdInput);
+                    MiscUtils.showKeyboard(context,firstPwdInput);
                     return true;
                 }
 
                 if (getPassword().length() == 1) {
                     secondPwdInput.requestFocus();
-                    CommonUtils2.showKeyboard(context,secondPwdInput);
+                    MiscUtils.showKeyboard(context,secondPwdInput);
                     return true;
                 }
 
                 if (getPassword().length() == 2) {
                     thirdPwdInput.requestFocus();
-                    CommonUtils2.showKeyboard(context,thirdPwdInput);
+                    MiscUtils.showKeyboard(context,thirdPwdInput);
                     return true;
                 }
 
                 if (getPassword().length() == 3) {
                     fourthPwdInput.requestFocus();
-                    CommonUtils2.showKeyboard(context,fourthPwdInput);
+                    MiscUtils.showKeyboard(context,fourthPwdInput);
                     return true;
                 }
 
@@ -177,7 +177,7 @@ public class RoomLockDialog extends AppDialog {
                 // depends on holding digits only.
                 int index = Integer.valueOf(s.toString());
                 passwordDigits[0] = s.toString();
-                Drawable drawable = CommonUtils2.getNumberDrawable(context, index);
+                Drawable drawable = MiscUtils.getNumberDrawable(context, index);
                 // Draws the first character as the number image returned by getNumberDrawable,
                 // instead of plain text.
                 s.setSpan(new ImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -221,7 +221,7 @@ public class RoomLockDialog extends AppDialog {
                 }
                 int index = Integer.valueOf(s.toString());
                 passwordDigits[1] = s.toString();
-                Drawable drawable = CommonUtils2.getNumberDrawable(context, index);
+                Drawable drawable = MiscUtils.getNumberDrawable(context, index);
                 s.setSpan(new ImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 int selectIndex = secondPwdInput.getSelectionEnd();
                 secondPwdInput.removeTextChangedListener(this);
@@ -256,7 +256,7 @@ public class RoomLockDialog extends AppDialog {
                 }
                 int index = Integer.valueOf(s.toString());
                 passwordDigits[2] = s.toString();
-                Drawable drawable = CommonUtils2.getNumberDrawable(context, index);
+                Drawable drawable = MiscUtils.getNumberDrawable(context, index);
                 s.setSpan(new ImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 int selectIndex = thirdPwdInput.getSelectionEnd();
                 thirdPwdInput.removeTextChangedListener(this);
@@ -291,7 +291,7 @@ public class RoomLockDialog extends AppDialog {
                 }
                 int index = Integer.valueOf(s.toString());
                 passwordDigits[3] = s.toString();
-                Drawable drawable = CommonUtils2.getNumberDrawable(context, index);
+                Drawable drawable = MiscUtils.getNumberDrawable(context, index);
                 s.setSpan(new ImageSpan(drawable, DynamicDrawableSpan.ALIGN_BASELINE), 0, 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 int selectIndex = fourthPwdInput.getSelectionEnd();
                 fourthPwdInput.removeTextChangedListener(this);

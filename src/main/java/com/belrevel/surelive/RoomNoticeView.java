@@ -83,7 +83,7 @@ public class RoomNoticeView extends ActivityBaseView implements View.OnClickList
     public void onClose() {
         super.onClose();
         // The keyboard is hidden through counterView because the call needs a view of this window.
-        CommonUtils2.hideKeyboardForView(context, counterView);
+        MiscUtils.hideKeyboardForView(context, counterView);
     }
 
     @Override

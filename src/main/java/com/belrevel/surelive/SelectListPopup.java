@@ -73,7 +73,7 @@ public class SelectListPopup {
 		public void onDismiss() {
 			// Restores full window opacity whenever the popup closes, including by an outside
 			// touch.
-			CommonUtils2.setWindowAlpha(1.0f, context);
+			MiscUtils.setWindowAlpha(1.0f, context);
 		}
 	};
 
@@ -88,7 +88,7 @@ public class SelectListPopup {
 	public void show(View anchor, OnItemSelectListener listener) {
 	    this.listener = listener;
 		if (popupWindow != null) {
-			CommonUtils2.setWindowAlpha(1.0f, context);
+			MiscUtils.setWindowAlpha(1.0f, context);
 			popupWindow.showAsDropDown(anchor, 100, 10);
 		}
 	}
@@ -97,7 +97,7 @@ public class SelectListPopup {
 	    // Only acts while showing, so repeated calls do nothing extra.
 	    if (popupWindow != null && popupWindow.isShowing()) {
 	    	popupWindow.dismiss();
-	    	CommonUtils2.setWindowAlpha(1.0f, context);
+	    	MiscUtils.setWindowAlpha(1.0f, context);
 		}
 	}
 }

@@ -82,7 +82,7 @@ public class ShareManager {
                                 if (isVideo) {
                                     thumbBmp = addPlayIcon(thumbBmp);
                                 }
-                                msg.thumbData = CommonUtils2.compressBitmapForUpload(thumbBmp);
+                                msg.thumbData = MiscUtils.compressBitmapForUpload(thumbBmp);
                                 // 构造一个Req
                                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                                 req.transaction = buildTransactionId("webpage");
@@ -95,7 +95,7 @@ public class ShareManager {
             } else {
                 // TYPE_VOICE maps to logo and every other type to logo_voice.
                 Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), type == TYPE_VOICE ? R.mipmap.logo : R.mipmap.logo_voice);
-                msg.thumbData = CommonUtils2.compressBitmapForUpload(bitmap);
+                msg.thumbData = MiscUtils.compressBitmapForUpload(bitmap);
                 // 构造一个Req
                 SendMessageToWX.Req req = new SendMessageToWX.Req();
                 req.transaction = buildTransactionId("webpage");
@@ -176,7 +176,7 @@ public class ShareManager {
                                 if (isVideo) {
                                     thumbBmp = addPlayIcon(thumbBmp);
                                 }
-                                msg2.thumbData = CommonUtils2.compressBitmapForUpload(thumbBmp);
+                                msg2.thumbData = MiscUtils.compressBitmapForUpload(thumbBmp);
                                 // 构造一个Req
                                 SendMessageToWX.Req req2 = new SendMessageToWX.Req();
                                 req2.transaction = buildTransactionId("webpage");
@@ -188,7 +188,7 @@ public class ShareManager {
                         });
             } else {
                 Bitmap bitmap = BitmapFactory.decodeResource(activity.getResources(), type == TYPE_VOICE ? R.mipmap.logo : R.mipmap.logo_voice);
-                msg2.thumbData = CommonUtils2.compressBitmapForUpload(bitmap);
+                msg2.thumbData = MiscUtils.compressBitmapForUpload(bitmap);
                 // 构造一个Req
                 SendMessageToWX.Req req2 = new SendMessageToWX.Req();
                 req2.transaction = buildTransactionId("webpage");

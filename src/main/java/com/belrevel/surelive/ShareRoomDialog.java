@@ -136,7 +136,7 @@ public class ShareRoomDialog extends ActivityBaseView {
                         break;
                     case R.id.share_copy_line:
                         // 复制文字
-                        CommonUtils2.copyToClipboard(activity, "");
+                        MiscUtils.copyToClipboard(activity, "");
                         ToastUtil.showToastAsync("复制链接成功!");
                         break;
                 }

@@ -514,8 +514,8 @@ public class StaticDataRepository {
             public List<VoiceRoomBackground> apply(List<VoiceRoomBackground> voiceRoomBackgrounds) throws Exception {
                 List<VoiceRoomBackground> ret = new ArrayList<>();
                 for (int i = 0; i < voiceRoomBackgrounds.size(); i++) {
-                    if (CommonUtils2.compareWithServerTime(voiceRoomBackgrounds.get(i).getStarttime(), true)) {
-                        if (CommonUtils2.compareWithServerTime(voiceRoomBackgrounds.get(i).getEndtime(), false)) {
+                    if (MiscUtils.compareWithServerTime(voiceRoomBackgrounds.get(i).getStarttime(), true)) {
+                        if (MiscUtils.compareWithServerTime(voiceRoomBackgrounds.get(i).getEndtime(), false)) {
                             ret.add(voiceRoomBackgrounds.get(i));
                         }
                     }
@@ -561,8 +561,8 @@ public class StaticDataRepository {
                     if (roomBanner.getState() == 0) {
                         continue;
                     }
-                    if (CommonUtils2.compareWithServerTime(roomBanner.getStartdatetime(), true)) {
-                        if (CommonUtils2.compareWithServerTime(roomBanner.getEnddatetime(), false)) {
+                    if (MiscUtils.compareWithServerTime(roomBanner.getStartdatetime(), true)) {
+                        if (MiscUtils.compareWithServerTime(roomBanner.getEnddatetime(), false)) {
                             ret.add(roomBanner);
                         }
                     }
@@ -668,8 +668,8 @@ public class StaticDataRepository {
                 String url = "";
                 final RoomLabelManager roomLabelManager = stringRoomLabelManagerMap.get(key);
                 if (roomLabelManager != null) {
-                    final Long labelStartTime = CommonUtils2.parseTimeMillis(roomLabelManager.getStarttime(), "yyyy-MM-dd HH:mm:ss");
-                    final Long labelEndTime = CommonUtils2.parseTimeMillis(roomLabelManager.getEndtime(), "yyyy-MM-dd HH:mm:ss");
+                    final Long labelStartTime = MiscUtils.parseTimeMillis(roomLabelManager.getStarttime(), "yyyy-MM-dd HH:mm:ss");
+                    final Long labelEndTime = MiscUtils.parseTimeMillis(roomLabelManager.getEndtime(), "yyyy-MM-dd HH:mm:ss");
                     // The server time is stored in seconds and multiplied by 1000L as a long. For
                     // example, 1700000000 becomes 1700000000000 ms with no int overflow.
                     final Long currentServerTimeMills = AppPrefs.getIntValue("server_time") * 1000L;//java时间戳是毫秒单位

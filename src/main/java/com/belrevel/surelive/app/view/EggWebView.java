@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.BaseObserver;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.DefaultObserver;
 import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.GsonUtils;
@@ -241,7 +241,7 @@ public class EggWebView extends LinearLayout implements WebJsBridge.WebJsCallbac
 
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
-            if (CommonUtils2.isHttpUrl(url)) {
+            if (MiscUtils.isHttpUrl(url)) {
                 if (isPageHost(url)) {
                     view.loadUrl(url);
                 } else {

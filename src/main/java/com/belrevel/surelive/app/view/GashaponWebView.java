@@ -14,7 +14,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.DefaultObserver;
 import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.GiftProto2;
@@ -127,7 +127,7 @@ public class GashaponWebView extends LinearLayout implements WebJsBridge.WebJsCa
             // Always returns true, so the WebView never navigates by itself. Links on the page's
             // own host load here, other http links open in WebViewActivity, and other schemes go
             // nowhere.
-            if (CommonUtils2.isHttpUrl(url)) {
+            if (MiscUtils.isHttpUrl(url)) {
                 if (isPageHost(url)) {
                     view.loadUrl(url);
                 } else {

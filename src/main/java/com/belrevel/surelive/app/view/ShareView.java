@@ -9,7 +9,7 @@ import butterknife.BindView;
 
 import com.belrevel.surelive.AnalyticsReporter;
 import com.belrevel.surelive.ActivityBaseView;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.ShareManager;
 import com.belrevel.surelive.ToastUtil;
@@ -118,7 +118,7 @@ public class ShareView extends ActivityBaseView implements View.OnClickListener{
             shareHelper.shareWebpageToQzone(url, title, description, imageUrl, scene);
             reportShare(CHANNEL_QQ_ZONE);
         } else if (id == R.id.ll_copy_link) {
-            CommonUtils2.copyToClipboard(activity, url);
+            MiscUtils.copyToClipboard(activity, url);
             ToastUtil.showToastAsync("复制链接成功!");
             if (callback != null) {
                 callback.onCopyLinkSuccess();

@@ -26,7 +26,7 @@ import com.belrevel.surelive.StringUtils;
 import com.belrevel.surelive.RoomFriendBannerComparator;
 import com.belrevel.surelive.RoomFriendSmallBannerComparator;
 import com.belrevel.surelive.ChannelManager;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.AppVersionUtils;
 import com.belrevel.surelive.AppConfig2;
 import com.belrevel.surelive.RoomContract;
@@ -356,9 +356,9 @@ public class AbstractLiveRoomModel extends BaseModel implements RoomContract.Roo
                         if ((contains || contains1 || all || all1) ? false : true) {
                             if (banner.getState() == 1
                                     //是否未过期
-                                    && CommonUtils2.compareWithServerTime(banner.getStartdatetime(), true)
+                                    && MiscUtils.compareWithServerTime(banner.getStartdatetime(), true)
                                     //是否未过期
-                                    && CommonUtils2.compareWithServerTime(banner.getEnddatetime(), false)
+                                    && MiscUtils.compareWithServerTime(banner.getEnddatetime(), false)
                                     //是否未平台1,是ios2
                                     && banner.getIsplatfrom() != 2) {
                                 // Banners of recharge type 1 are for users with no recharge
@@ -412,9 +412,9 @@ public class AbstractLiveRoomModel extends BaseModel implements RoomContract.Roo
                                 if ((contains || contains1 || all || all1) ? false : true) {
                                     if (banner.getState() == 1
                                             //是否未过期
-                                            && CommonUtils2.compareWithServerTime(banner.getStartdatetime(), true)
+                                            && MiscUtils.compareWithServerTime(banner.getStartdatetime(), true)
                                             //是否未过期
-                                            && CommonUtils2.compareWithServerTime(banner.getEnddatetime(), false)
+                                            && MiscUtils.compareWithServerTime(banner.getEnddatetime(), false)
                                             //是否未平台1,是ios2
                                             && banner.getIsplatfrom() != 2) {
                                         results.add(banner);

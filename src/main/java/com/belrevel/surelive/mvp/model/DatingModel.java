@@ -4,7 +4,7 @@ import com.belrevel.surelive.AppVersionUtils;
 import com.belrevel.common.http.JsonResultModel;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.ChannelManager;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.RoomProto2;
 import com.belrevel.surelive.SquareBannerContract;
 import com.belrevel.surelive.StaticDataDbManager;
@@ -104,8 +104,8 @@ public class DatingModel extends BaseModel implements SquareBannerContract.Squar
                             }
 
                             if (!hideChannel && !hideVersion && item.getState() == 1 &&
-                                    CommonUtils2.compareWithServerTime(item.getStarttime(),true) &&
-                                    CommonUtils2.compareWithServerTime(item.getEndtime(), false)
+                                    MiscUtils.compareWithServerTime(item.getStarttime(),true) &&
+                                    MiscUtils.compareWithServerTime(item.getEndtime(), false)
                                     && item.getPlatform() != 2) {
                                 banners.add(item);
                             }

@@ -19,7 +19,7 @@ import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.AuthStatusEntities;
 import com.belrevel.surelive.BaseObserver;
 import com.belrevel.surelive.CommonUtils;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.EnvironmentConfig;
 import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.FileUploader;
@@ -302,7 +302,7 @@ public class MainModel extends BaseModel implements MainContract.Model
 		Logger.e("上传视频uploadVideo");
 		// The file id is uid plus the MD5 of the compressed file, for example "123/ab12...", so
 		// the same video from the same user gets the same id.
-		final String videoId = AppPrefs.getUid() + "/" + CommonUtils2.getFileMd5(compressedPath);
+		final String videoId = AppPrefs.getUid() + "/" + MiscUtils.getFileMd5(compressedPath);
 		String appKey = EnvironmentConfig.getAppKey();
 		String encryptStr = "fileId=" + videoId + "&logoType=video&userId=" + AppPrefs.getUid();
 		// Signature is the MD5 of the query string with the app key appended; the field order must
@@ -347,7 +347,7 @@ public class MainModel extends BaseModel implements MainContract.Model
 	 */
 	private void uploadCover(final UploadVideoEvent event, final String videoId)
 	{
-		final String videoCoverId = CommonUtils2.getFileMd5(event.getFirstFrame());
+		final String videoCoverId = MiscUtils.getFileMd5(event.getFirstFrame());
 		String appKey1 = EnvironmentConfig.getAppKey();
 		String encryptStr1 = "fileId=" + videoCoverId + "&logoType=sureimg&userId=" + AppPrefs.getUid();
 		String encryptParams1 = Md5Utils.md5Hex(encryptStr1 + appKey1);

@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import com.belrevel.common.http.JsonResultModel;
 import com.belrevel.surelive.CountryContract;
 import com.belrevel.surelive.CountryHeaderComparator;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.FollowProto;
 import com.belrevel.surelive.GsonUtils;
 import com.belrevel.surelive.Logger;
@@ -37,7 +37,7 @@ public class MessageModel extends BaseModel implements CountryContract.CountryMo
 			@Override
 			public List<CountryEntity> apply(String s) throws Exception
 			{
-				String json = CommonUtils2.readAssetText("country.json");
+				String json = MiscUtils.readAssetText("country.json");
 				List<CountryEntity> entities = (List<CountryEntity>) GsonUtils.fromJson(json, new TypeToken<List<CountryEntity>>()
 				{
 				}.getType());

@@ -1,7 +1,7 @@
 package com.belrevel.surelive.mvp.model;
 
 import com.belrevel.surelive.AppVersionUtils;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.common.http.JsonResultModel;
 import com.belrevel.surelive.Logger;
 import com.belrevel.surelive.CenterProto;
@@ -305,7 +305,7 @@ public class RoomModel extends BaseModel implements RoomListContract.RoomListMod
                         } else {
                             // Start must satisfy compareWithServerTime with true and end with
                             // false, as the time-window check.
-                            if (roomBanners.get(i).getState() == 1 && CommonUtils2.compareWithServerTime(roomBanners.get(i).getStartdatetime(), true) && CommonUtils2.compareWithServerTime(roomBanners.get(i).getEnddatetime(), false)&& roomBanners.get(i).getIsplatfrom()!=2) {
+                            if (roomBanners.get(i).getState() == 1 && MiscUtils.compareWithServerTime(roomBanners.get(i).getStartdatetime(), true) && MiscUtils.compareWithServerTime(roomBanners.get(i).getEnddatetime(), false)&& roomBanners.get(i).getIsplatfrom()!=2) {
                                 array.add(b);
                             }
                         }

@@ -68,7 +68,7 @@ import com.belrevel.surelive.PushMessageDispatcher;
 import com.belrevel.surelive.ApiObserver;
 import com.belrevel.surelive.DefaultObserver;
 import com.belrevel.surelive.AnalyticsReporter;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.FlagState;
 import com.belrevel.surelive.AnalyticsEvents;
 import com.belrevel.surelive.ImageCompressor;
@@ -1969,7 +1969,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
     public void uploadPublicImage(String filePath) {
         // The file id is the uid plus the file's MD5, so a re-upload of the same file gets the
         // same id.
-        String md5 = CommonUtils2.getFileMd5(filePath);
+        String md5 = MiscUtils.getFileMd5(filePath);
         String fileId = AppPrefs.getUid() + "/" + md5;
         String param = "fileId=" + fileId + "&logoType=publicimg" + "&userId=" + AppPrefs.getUid();
         // The request key is the MD5 of the query string with the app key appended. Its parameters
@@ -2669,7 +2669,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                     } else {
                         color = "<font color=#FF8AA7>";
                     }
-                    String count = CommonUtils2.formatCount(hall.getStoleHeartValue());
+                    String count = MiscUtils.formatCount(hall.getStoleHeartValue());
                     userName = "恭喜" + color + StringUtils.nullToEmpty(userBaseVo.getNickName()) + "</font>成功偷取心动值" + count;
                     entity.setContent(userName);
                     if (view == null)

@@ -4,7 +4,7 @@ import com.belrevel.common.http.JsonResultModel;
 import com.belrevel.common.http.ServerException;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.BaseObserver;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.ContactContract;
 import com.belrevel.surelive.CuteNumberModel;
 import com.belrevel.surelive.GroupProto2;

@@ -23,7 +23,7 @@ import com.belrevel.surelive.EnvironmentConfig;
 import com.belrevel.surelive.BaseObserver;
 import com.belrevel.surelive.ApiObserver;
 import com.belrevel.surelive.DefaultObserver;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.ImageCompressor;
 import com.belrevel.surelive.AppConfig2;
 import com.belrevel.surelive.BitmapHelper;
@@ -88,7 +88,7 @@ public class NewDynamicPresenter extends BasePresenter<TopicContract.TopicModel2
             return;
         }
         // Newlines are stripped before sending, on every publish path.
-        String newContent = CommonUtils2.removeNewlines(content);
+        String newContent = MiscUtils.removeNewlines(content);
         MomentProto.VoiceMomentRequest.Builder builder = MomentProto.VoiceMomentRequest.newBuilder();
         builder.setWord(newContent);
         // contType 4 marks a text-only moment; the other paths use 1 for images, 3 for voice and 5
@@ -142,7 +142,7 @@ public class NewDynamicPresenter extends BasePresenter<TopicContract.TopicModel2
                 // Each image's file MD5 is its fileId on the server, and the same hashes are later
                 // sent as the moment's pics, so both lists keep the selection order.
                 for (int i = 0; i < path.size(); i++) {
-                    String fileSavePath = CommonUtils2.getFileMd5(path.get(i));
+                    String fileSavePath = MiscUtils.getFileMd5(path.get(i));
                     // The signature is md5 of "fileId=<md5>&logoType=sureimg&userId=<uid>" with
                     // the app key appended; the field order must match the one the server signs.
                     String newStr = "fileId=" + fileSavePath + "&logoType=sureimg" + "&userId=" + AppPrefs.getUid();
@@ -213,7 +213,7 @@ public class NewDynamicPresenter extends BasePresenter<TopicContract.TopicModel2
      * contType 1 marks an image moment; pics holds the MD5 fileIds in upload order.
      */
     private void publishImageMoment(String content, List<String> filePathList) {
-        String newContent = CommonUtils2.removeNewlines(content);
+        String newContent = MiscUtils.removeNewlines(content);
         MomentProto.VoiceMomentRequest.Builder builder = MomentProto.VoiceMomentRequest.newBuilder();
         builder.setWord(newContent);
         builder.setContType(1);
@@ -250,7 +250,7 @@ public class NewDynamicPresenter extends BasePresenter<TopicContract.TopicModel2
     public void uploadVoice(final String content, String voicePath, final long duration) {
         view.showProgress();
         // Voice and video fileIds are "<uid>/<md5>", unlike image fileIds, which are the bare MD5.
-        String fileSavePath = AppPrefs.getUid() + "/" + CommonUtils2.getFileMd5(voicePath);
+        String fileSavePath = AppPrefs.getUid() + "/" + MiscUtils.getFileMd5(voicePath);
         String newStr = "fileId=" + fileSavePath + "&logoType=voice" + "&userId=" + AppPrefs.getUid();
         String sign = Md5Utils.md5Hex(newStr + EnvironmentConfig.getAppKey());
         final UploadEntity uploadEntity = new UploadEntity("voice", fileSavePath, sign, voicePath);
@@ -273,7 +273,7 @@ public class NewDynamicPresenter extends BasePresenter<TopicContract.TopicModel2
      */
     public void uploadVideo(final String content, final String localPath) {
         view.showProgress();
-        String fileSavePath = AppPrefs.getUid() + "/" + CommonUtils2.getFileMd5(localPath);
+        String fileSavePath = AppPrefs.getUid() + "/" + MiscUtils.getFileMd5(localPath);
         String newStr = "fileId=" + fileSavePath + "&logoType=video" + "&userId=" + AppPrefs.getUid();
         String sign = Md5Utils.md5Hex(newStr + EnvironmentConfig.getAppKey());
         final UploadEntity uploadEntity = new UploadEntity("video", fileSavePath, sign, localPath);
@@ -305,7 +305,7 @@ public class NewDynamicPresenter extends BasePresenter<TopicContract.TopicModel2
      */
     private void uploadImage(String imagePath, final String content, final String vPath) {
         view.showProgress();
-        final String imagePathMd5 = CommonUtils2.getFileMd5(imagePath);
+        final String imagePathMd5 = MiscUtils.getFileMd5(imagePath);
         //上传第一帧图片
         String newStr = "fileId=" + imagePathMd5 + "&logoType=sureimg" + "&userId=" + AppPrefs.getUid();
         String sign = Md5Utils.md5Hex(newStr + EnvironmentConfig.getAppKey());
@@ -354,7 +354,7 @@ public class NewDynamicPresenter extends BasePresenter<TopicContract.TopicModel2
      * @param videoPic  视频 第一帧图片地址
      */
     private void publishVideoMoment(String content, String video, String videoPic) {
-        String newContent = CommonUtils2.removeNewlines(content);
+        String newContent = MiscUtils.removeNewlines(content);
         MomentProto.VoiceMomentRequest.Builder builder = MomentProto.VoiceMomentRequest.newBuilder();
         builder.setWord(newContent);
         builder.setContType(5);
@@ -381,7 +381,7 @@ public class NewDynamicPresenter extends BasePresenter<TopicContract.TopicModel2
     }
 
     private void publishVoiceMoment(String content, String filePath, long duration) {
-        String newContent = CommonUtils2.removeNewlines(content);
+        String newContent = MiscUtils.removeNewlines(content);
         MomentProto.VoiceMomentRequest.Builder builder = MomentProto.VoiceMomentRequest.newBuilder();
         builder.setWord(newContent);
         builder.setContType(3);

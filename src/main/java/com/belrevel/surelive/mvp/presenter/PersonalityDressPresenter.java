@@ -1,6 +1,6 @@
 package com.belrevel.surelive.mvp.presenter;
 
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import android.app.Activity;
 import android.support.rastermill.FrameSequence;
 import android.support.rastermill.WebpSequenceDrawable;
@@ -122,8 +122,8 @@ public class PersonalityDressPresenter extends BasePresenter<AvatarContract.Avat
                             // end times, as measured against server time; anything else is
                             // dropped.
                             if (!result.get(i).getValid()
-                                    || !CommonUtils2.compareWithServerTime(result.get(i).getStarttime(), true)
-                                    || !CommonUtils2.compareWithServerTime(result.get(i).getEndtime(), false)) {
+                                    || !MiscUtils.compareWithServerTime(result.get(i).getStarttime(), true)
+                                    || !MiscUtils.compareWithServerTime(result.get(i).getEndtime(), false)) {
                                 continue;
                             }
                             avatarBoxes.add(result.get(i));
@@ -144,8 +144,8 @@ public class PersonalityDressPresenter extends BasePresenter<AvatarContract.Avat
                         // Uses the same validity and time-window filter as the avatar boxes.
                         for (int i = 0; i < result.size(); i++) {
                             if (!result.get(i).getValid()
-                                    || !CommonUtils2.compareWithServerTime(result.get(i).getStarttime(), true)
-                                    || !CommonUtils2.compareWithServerTime(result.get(i).getEndtime(), false)) {
+                                    || !MiscUtils.compareWithServerTime(result.get(i).getStarttime(), true)
+                                    || !MiscUtils.compareWithServerTime(result.get(i).getEndtime(), false)) {
                                 continue;
                             }
                             carLists.add(result.get(i));

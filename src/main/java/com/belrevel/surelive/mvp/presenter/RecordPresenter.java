@@ -6,7 +6,7 @@ import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.BaseObserver;
 import com.belrevel.surelive.CommonUtils;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.EnvironmentConfig;
 import com.belrevel.surelive.FileUploader;
 import com.belrevel.surelive.MomentProto;
@@ -56,7 +56,7 @@ public class RecordPresenter extends BasePresenter<ThesaurusContract.ThesaurusMo
      */
     public void uploadVoice(final String voicePath, final long duration) {
         String uid = AppPrefs.getUid();
-        final String fileName = uid + "/" + CommonUtils2.getFileMd5(voicePath);
+        final String fileName = uid + "/" + MiscUtils.getFileMd5(voicePath);
 
         String sign = "fileId=" + fileName + "&logoType=voice&userId=" + uid;
         sign = Md5Utils.md5Hex(sign + EnvironmentConfig.getAppKey());

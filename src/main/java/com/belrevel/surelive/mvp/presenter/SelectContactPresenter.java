@@ -10,7 +10,7 @@ import com.belrevel.surelive.AppConfig2;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.BaseObserver;
 import com.belrevel.surelive.ChatInviteSender;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.SelectContactContract;
 import com.belrevel.surelive.ContactTitleComparator;
 import com.belrevel.surelive.ConversationFilterUtil;
@@ -286,7 +286,7 @@ public class SelectContactPresenter extends BasePresenter<SelectContactContract.
                                             contactEntity.setAvatarUrl(ImageUrls.getLogoUrl(user));
                                             contactEntity.setUserId((user.getUserId()));
                                             contactEntity.setName(StringUtils.nullToEmpty(user.getNickName()));
-                                            contactEntity.setTitle(CommonUtils2.getSortLetter(contactEntity.getName()));
+                                            contactEntity.setTitle(MiscUtils.getSortLetter(contactEntity.getName()));
 
                                             String cuteId = cuteIdMap.get(contactEntity.getUserId());
                                             if (StringUtils.isNotEmpty(cuteId)) {
@@ -473,7 +473,7 @@ public class SelectContactPresenter extends BasePresenter<SelectContactContract.
                                     contactEntity.setAvatarUrl(ImageUrls.getLogoUrl(user));
                                     contactEntity.setUserId((user.getUserId()));
                                     contactEntity.setName(StringUtils.nullToEmpty(user.getNickName()));
-                                    contactEntity.setTitle(CommonUtils2.getSortLetter(contactEntity.getName()));
+                                    contactEntity.setTitle(MiscUtils.getSortLetter(contactEntity.getName()));
 
                                     String cuteId = cuteIdMap.get(contactEntity.getUserId());
                                     if (StringUtils.isNotEmpty(cuteId)) {

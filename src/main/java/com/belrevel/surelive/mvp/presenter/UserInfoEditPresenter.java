@@ -11,7 +11,7 @@ import com.belrevel.surelive.AppConfig2;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.BaseObserver;
 import com.belrevel.surelive.CommonUtils;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.EnvironmentConfig;
 import com.belrevel.surelive.FileUploader;
 import com.belrevel.surelive.FollowProto;
@@ -97,7 +97,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Mo
 		//待上传的照片list, 头像的路径也包含在内.
 		for (int i = avatar_offset; i < imagePathList.size(); i++) {
 			// Photo ids are uid/md5-of-file, so the same file maps to the same id.
-			String fileId = CommonUtils2.getFileMd5(imagePathList.get(i));
+			String fileId = MiscUtils.getFileMd5(imagePathList.get(i));
 			String sign = "fileId=" + AppPrefs.getUid() + "/" + fileId + "&logoType=userBanner&userId=" + AppPrefs.getUid();
 			Logger.info("fileId-->" + sign);
 			sign = Md5Utils.md5Hex(sign + EnvironmentConfig.getAppKey());

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.belrevel.surelive.AppConfig2;
 import com.belrevel.surelive.BaseObserver;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.GiftProto2;
 import com.belrevel.surelive.ListUtils;
 import com.belrevel.surelive.R;
@@ -276,8 +276,8 @@ public class ChatGiftView extends LinearLayout implements View.OnClickListener {
         for (int i = 0; i < giftListEntities.size(); i++) {
             GiftListEntity entity = giftListEntities.get(i);
             // Keeps only valid gifts inside their start and end time window.
-            if (entity.getValid() && CommonUtils2.compareWithServerTime(entity.getStarttime(), true) &&
-                    CommonUtils2.compareWithServerTime(entity.getEndtime(), false)) {
+            if (entity.getValid() && MiscUtils.compareWithServerTime(entity.getStarttime(), true) &&
+                    MiscUtils.compareWithServerTime(entity.getEndtime(), false)) {
                 giftBeans.add(entity);
             }
         }

@@ -16,7 +16,7 @@ import com.belrevel.surelive.ApkUpdateContract;
 import com.belrevel.surelive.ApkUpdater;
 import com.belrevel.surelive.AppVersionUtils;
 import com.belrevel.surelive.ChannelManager;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.ServerUrls;
 import com.belrevel.surelive.ToastUtil;
@@ -142,7 +142,7 @@ public class AboutSureActivity extends BaseActivity implements ApkUpdateContract
             // Only entries whose channel id equals this build's channel are considered.
             // getChannelid() must not be null, or equals throws.
             if(chageInfo.getChannelid().equals(ChannelManager.getChannel())){
-                if(CommonUtils2.isNewerVersion(chageInfo.getVersion())){
+                if(MiscUtils.isNewerVersion(chageInfo.getVersion())){
                     String down_url= chageInfo.getDownloadurl();
                     int forceupdate = chageInfo.getForceupdate();
                     String txt_update = chageInfo.getDesc();

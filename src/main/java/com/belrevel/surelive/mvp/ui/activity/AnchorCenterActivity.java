@@ -21,7 +21,7 @@ import com.belrevel.surelive.AnchorInstructionDialog;
 import com.belrevel.surelive.AnchorProto2;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.AuthStatusEntities;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.ConfigContract;
 import com.belrevel.surelive.GsonUtils;
 import com.belrevel.surelive.ListUtils;
@@ -209,7 +209,7 @@ public class AnchorCenterActivity extends BaseActivity implements ConfigContract
         if(pictrue!=null&&pictrue.getStatus()==2){
             // Uses the server's weekday rather than the device's, so changing the phone clock has
             // no effect.
-            if (!CommonUtils2.getServerWeekday().equals("一")) {
+            if (!MiscUtils.getServerWeekday().equals("一")) {
                 ToastUtil.showToastAsync("周一才能提现哦");
                 return;
             }
@@ -348,7 +348,7 @@ public class AnchorCenterActivity extends BaseActivity implements ConfigContract
             String result = response.getDatasList().get(0);
             // The first returned entry is parsed as a URI. A null or opaque URI is rejected,
             // because getQueryParameter throws on opaque URIs.
-            Uri uri = CommonUtils2.parseUri(StringUtils.nullToEmpty(result));
+            Uri uri = MiscUtils.parseUri(StringUtils.nullToEmpty(result));
             if(uri==null||uri.isOpaque()){
                 ToastUtil.showToastById(R.string.txt_certification_failed);
                 return;

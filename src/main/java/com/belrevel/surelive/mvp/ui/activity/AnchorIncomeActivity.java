@@ -21,7 +21,7 @@ import com.belrevel.surelive.ToastUtil;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.StringUtils;
 import com.belrevel.surelive.CommonDialog;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.ListDialog;
 import com.belrevel.surelive.ConfigListContract;
 import com.belrevel.surelive.mvp.model.entity.staticentity.PublicConfig;
@@ -244,7 +244,7 @@ public class AnchorIncomeActivity extends BaseActivity implements ConfigListCont
             //已认证
 
             //判断当前的时间是否在周一
-            if (!CommonUtils2.getServerWeekday().equals("一")) {
+            if (!MiscUtils.getServerWeekday().equals("一")) {
                 ToastUtil.showToastAsync("周一才能提现哦");
                 return;
             }

@@ -18,7 +18,7 @@ import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.CommonDialog;
 import com.belrevel.surelive.AnchorProto2;
 import com.belrevel.surelive.AppPrefs;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.ListDialog;
 import com.belrevel.surelive.MessageDialog;
 import com.belrevel.surelive.R;
@@ -197,7 +197,7 @@ public class BrokerCenterActivity extends BaseActivity implements TaskContract.T
                     .show();
         } else {
             //判断是否是周一
-            if (!CommonUtils2.getServerWeekday().equals("一")) {
+            if (!MiscUtils.getServerWeekday().equals("一")) {
                 ToastUtil.showToastAsync("周一才能提现哦");
                 return;
             }

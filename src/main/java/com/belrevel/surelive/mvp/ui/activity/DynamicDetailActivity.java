@@ -73,7 +73,7 @@ import com.belrevel.surelive.CommentItemState;
 import com.belrevel.surelive.IntValueHolder;
 import com.belrevel.surelive.GlideImageLoader;
 import com.belrevel.surelive.AnalyticsReporter;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.ContentControlCache;
 import com.belrevel.surelive.RelationLabel;
 import com.belrevel.surelive.AnalyticsEvents;
@@ -473,7 +473,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
         recyclerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
-                CommonUtils2.hideKeyboardFromActivity(DynamicDetailActivity.this);
+                MiscUtils.hideKeyboardFromActivity(DynamicDetailActivity.this);
                 hideEmojiPicker();
                 return false;
             }
@@ -486,7 +486,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     if (event.getAction() == MotionEvent.ACTION_UP) {
-                        ToastUtil.showToastAsync(CommonUtils2.getErrorMessage());
+                        ToastUtil.showToastAsync(MiscUtils.getErrorMessage());
                     }
                     return true;
                 }
@@ -544,7 +544,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
             case R.id.iv_face:
                 ivFace.setVisibility(View.GONE);
                 ivInput.setVisibility(View.VISIBLE);
-                CommonUtils2.hideKeyboardFromActivity(this);
+                MiscUtils.hideKeyboardFromActivity(this);
                 toggleEmojiPicker();
                 break;
             case R.id.iv_input:
@@ -566,7 +566,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
 
     private void sendComment() {
         String contents = etInputComment.getText().toString().trim();
-        contents = CommonUtils2.collapseNewlines(contents);
+        contents = MiscUtils.collapseNewlines(contents);
         // The text is trimmed and its newlines collapsed before the checks, so blank input and
         // input over 200 characters are both rejected with a toast.
         if (TextUtils.isEmpty(contents)) {
@@ -1038,7 +1038,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
             city = moment.getLocation();
         }
         if (moment.getIssueTime() > 0) {
-            String contents = city + "  " + CommonUtils2.formatTimeAgoMillis(moment.getIssueTime(), 2);
+            String contents = city + "  " + MiscUtils.formatTimeAgoMillis(moment.getIssueTime(), 2);
             addressText.setText(contents);
         } else {
             addressText.setText(city);
@@ -1223,7 +1223,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
 
     private boolean isRoomLocked() {
         if (ContentControlCache.getInstance().isMatched("6")) {
-            ToastUtil.showToastAsync(CommonUtils2.getErrorMessage());
+            ToastUtil.showToastAsync(MiscUtils.getErrorMessage());
             return true;
         }
 
@@ -1453,7 +1453,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
     };
     @Override
     public void onPictureLongPress(ImageView imageView, Uri imageUri, int position) {
-        CommonUtils2.showSaveImageDialog(imageUri, this);
+        MiscUtils.showSaveImageDialog(imageUri, this);
     }
 
     @Override

@@ -26,7 +26,7 @@ import com.belrevel.surelive.R;
 import com.belrevel.surelive.RefreshLayout;
 import com.belrevel.surelive.RefreshLoadMoreListener;
 import com.belrevel.surelive.FeedbackProto;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.GlideImageLoader;
 import com.belrevel.surelive.RoomContracts;
 import com.belrevel.surelive.app.CustomManager;
@@ -99,7 +99,7 @@ public class FeedbackListActivity extends BaseActivity implements RefreshLoadMor
         imageWatcherHelper.setImageWatcherListener(new ImageWatcher.ImageWatcherListener() {
             @Override
             public void onPictureLongPress(ImageView view, Uri uri, int position) {
-                CommonUtils2.showSaveImageDialog(uri, getBaseActivity());
+                MiscUtils.showSaveImageDialog(uri, getBaseActivity());
             }
         });
         adapter.setListener(new FeedbackListAdapter.OnItemImageClickListener() {

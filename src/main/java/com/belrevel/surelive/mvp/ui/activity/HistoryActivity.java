@@ -29,7 +29,7 @@ import com.belrevel.surelive.InvitationProtocol;
 import com.belrevel.surelive.UserProto;
 import com.belrevel.surelive.app.CustomManager;
 import com.belrevel.surelive.DatePickerDialog;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.ProfileContracts;
 import com.belrevel.surelive.mvp.model.entity.staticentity.GiftListEntity;
 import com.belrevel.surelive.mvp.presenter.HistoryPresenter;
@@ -248,7 +248,7 @@ public class HistoryActivity extends BaseActivity implements RefreshListener, Pr
     @Override
     public void initData(Bundle savedInstanceState) {
         // Calendar.MONTH is zero-based, so 1 is added. For example, March gives 2 + 1 = 3. The
-        // range passed to CommonUtils2 is derived from this year and month, while the label shows
+        // range passed to MiscUtils is derived from this year and month, while the label shows
         // the current month.
         Calendar calendar = Calendar.getInstance();
         int year = calendar.get(Calendar.YEAR);
@@ -257,8 +257,8 @@ public class HistoryActivity extends BaseActivity implements RefreshListener, Pr
         // uses Locale.CHINA.
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM");
         tvSelectDate.setText(format.format(new Date(System.currentTimeMillis())));
-        startDate = CommonUtils2.getPreviousMonthStart(year, month);
-        endDate = CommonUtils2.getPreviousMonthEnd(year, month);
+        startDate = MiscUtils.getPreviousMonthStart(year, month);
+        endDate = MiscUtils.getPreviousMonthEnd(year, month);
         loadRecords();
     }
 
@@ -390,8 +390,8 @@ public class HistoryActivity extends BaseActivity implements RefreshListener, Pr
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM", Locale.CHINA);
                 String formatDate = format.format(date);
                 tvSelectDate.setText(formatDate);
-                startDate = CommonUtils2.getPreviousMonthStart(year, month);
-                endDate = CommonUtils2.getPreviousMonthEnd(year, month);
+                startDate = MiscUtils.getPreviousMonthStart(year, month);
+                endDate = MiscUtils.getPreviousMonthEnd(year, month);
                 // Switches to the loading state and hides the list before reloading, so rows from
                 // the previous month are not shown while the request is pending.
                 loadingFrameLayout.setState(1);

@@ -71,7 +71,7 @@ import com.belrevel.surelive.DefaultObserver;
 import com.belrevel.surelive.LiveRoomClient;
 import com.belrevel.surelive.AnalyticsReporter;
 import com.belrevel.surelive.ChannelManager;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.ContentControlCache;
 import com.belrevel.surelive.FlagState;
 import com.belrevel.surelive.AnalyticsEvents;
@@ -762,7 +762,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
             return;
         }
 
-        String errorMessage = CommonUtils2.getErrorMessage();
+        String errorMessage = MiscUtils.getErrorMessage();
         // Content-control rule "10" blocks unless the IP is allowed; rule "4" always blocks; both
         // show the same error text.
         if (ContentControlCache.getInstance().isMatched("10") && !AppPrefs.isAllowIp()) {
@@ -818,7 +818,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
 
         // The auth URL must be hierarchical and carry a biz_content JSON holding biz_no. Every
         // failure shows the same certification-failed toast.
-        Uri uri = CommonUtils2.parseUri(StringUtils.nullToEmpty(response.getDatasList().get(0)));
+        Uri uri = MiscUtils.parseUri(StringUtils.nullToEmpty(response.getDatasList().get(0)));
         if (uri == null || uri.isOpaque()) {
             ToastUtil.showToastById(R.string.txt_certification_failed);
             return;
@@ -1211,7 +1211,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
                 if ("official".equals(channelId)) {
                     custom = channel;
                 }
-                if (channelId.equals(ChannelManager.getChannel()) && CommonUtils2.isNewerVersion(customVersion)) {
+                if (channelId.equals(ChannelManager.getChannel()) && MiscUtils.isNewerVersion(customVersion)) {
                     shouldCheckVersion = false;
                     checkUpdate(channel);
                     break;
@@ -1219,7 +1219,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
             }
         }
 
-        if (shouldCheckVersion && custom != null && CommonUtils2.isNewerVersion(custom.getVersion())) {
+        if (shouldCheckVersion && custom != null && MiscUtils.isNewerVersion(custom.getVersion())) {
             checkUpdate(custom);
         }
     }
@@ -1231,7 +1231,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
         if (StringUtils.isNotEmpty(lastChannelVersion)) {
             lastChannelVersion = channelInfo.getVersion();
         }
-        if (CommonUtils2.isNewerVersion(lastChannelVersion)) {
+        if (MiscUtils.isNewerVersion(lastChannelVersion)) {
             Intent updateIntent = new Intent(getActivityInstance(), UpdateActivity.class);
             updateIntent.putExtra("channelInfo", GsonUtils.toJson(channelInfo));
             startActivity(updateIntent);

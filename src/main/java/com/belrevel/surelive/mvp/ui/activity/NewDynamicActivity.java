@@ -57,7 +57,7 @@ import com.belrevel.surelive.PermissionRequester;
 import com.belrevel.surelive.ToastUtil;
 import com.belrevel.surelive.WordCountWatcher;
 import com.belrevel.surelive.UserProfile;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.TopicContract;
 import com.belrevel.surelive.AudioEngineManager;
 import com.belrevel.surelive.PoiSearchDialog;
@@ -315,7 +315,7 @@ public class NewDynamicActivity extends BaseActivity implements IEmoticonSelecte
         // not covered.
         tvTopic.setSelected(!tvTopic.isSelected());
         if (tvTopic.isSelected()) {
-            CommonUtils2.hideKeyboardFromActivity(NewDynamicActivity.this);
+            MiscUtils.hideKeyboardFromActivity(NewDynamicActivity.this);
             autoNextLineLinearLayout.setVisibility(View.VISIBLE);
             tvTopic.setTextColor(getResources().getColor(R.color.color_601feb));
             buildTopicViews();
@@ -508,7 +508,7 @@ public class NewDynamicActivity extends BaseActivity implements IEmoticonSelecte
      * close before the panel takes its space.
      */
     private void showEmojiPanel() {
-        CommonUtils2.hideKeyboardFromActivity(this);
+        MiscUtils.hideKeyboardFromActivity(this);
         if (recordView.getVisibility() == View.VISIBLE) {
             recordView.setVisibility(View.GONE);
         }
@@ -530,7 +530,7 @@ public class NewDynamicActivity extends BaseActivity implements IEmoticonSelecte
         if (emojiView.getVisibility() == View.VISIBLE) {
             hideEmojiPanel();
         }
-        CommonUtils2.hideKeyboardFromActivity(this);
+        MiscUtils.hideKeyboardFromActivity(this);
         // Same 50 ms delay as the emoji panel. The image grid is hidden right away while the panel
         // is open.
         recordView.postDelayed(new Runnable() {

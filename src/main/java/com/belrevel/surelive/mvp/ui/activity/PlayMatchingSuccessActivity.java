@@ -28,7 +28,7 @@ import com.belrevel.surelive.NullCheckUtils;
 import com.belrevel.surelive.StringUtils;
 import com.belrevel.surelive.BaseObserver;
 import com.belrevel.surelive.DefaultObserver;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.ImageUrls;
 import com.belrevel.surelive.WebpStreamLoader;
 import com.belrevel.surelive.ScreenShotDialog;

@@ -17,7 +17,7 @@ import com.belrevel.common.base.adapter.BaseQuickAdapter;
 import com.belrevel.common.http.glide.GlideManager;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.ApiResponses;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.DatePickerDialog;
 import com.belrevel.surelive.GroupListContract;
 import com.belrevel.surelive.ImageUrls;
@@ -100,8 +100,8 @@ public class RedPacketRecordActivity extends BaseActivity implements GroupListCo
         Date date = new Date(System.currentTimeMillis());
         tvDate.setText(yearDateFormat.format(date));
 
-        startTime = CommonUtils2.getPreviousMonthStart(year, month);
-        endTime = CommonUtils2.getPreviousMonthEnd(year, month);
+        startTime = MiscUtils.getPreviousMonthStart(year, month);
+        endTime = MiscUtils.getPreviousMonthEnd(year, month);
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
@@ -155,8 +155,8 @@ public class RedPacketRecordActivity extends BaseActivity implements GroupListCo
                 int month = c.get(Calendar.MONTH) + 1;
                 SimpleDateFormat yearDateFormat = new SimpleDateFormat("yyyy-MM", Locale.CHINA);
                 tvDate.setText(yearDateFormat.format(date));
-                startTime = CommonUtils2.getPreviousMonthStart(year, month);
-                endTime = CommonUtils2.getPreviousMonthEnd(year, month);
+                startTime = MiscUtils.getPreviousMonthStart(year, month);
+                endTime = MiscUtils.getPreviousMonthEnd(year, month);
                 // Clearing old rows and re-enabling load-more is needed because a prior empty page
                 // called loadMoreEnd, which stops further paging.
                 adapter.setNewData(null);

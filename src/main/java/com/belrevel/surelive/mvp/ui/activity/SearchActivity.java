@@ -36,7 +36,7 @@ import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.FileLogger;
 import com.belrevel.surelive.StringUtils;
 import com.belrevel.surelive.CommonDialog;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.RoomPasswordDialog;
 import com.belrevel.surelive.FriendRoomContract;
 import com.belrevel.surelive.AudioEngineManager;
@@ -263,7 +263,7 @@ public class SearchActivity extends BaseActivity implements FriendRoomContract.F
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_cancel:
-                CommonUtils2.hideKeyboardFromActivity(this);
+                MiscUtils.hideKeyboardFromActivity(this);
                 finish();
                 break;
             case R.id.delete_history:

@@ -18,7 +18,7 @@ import com.belrevel.common.base.adapter.BaseQuickAdapter;
 import com.belrevel.common.loading.LoadingFrameLayout;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.ActionPopupWindow;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.GiftRoomContract;
 import com.belrevel.surelive.ListDialog;
 import com.belrevel.surelive.R;

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.tencent.imsdk.TIMConversationType;
 import com.belrevel.common.base.BaseActivity;
 import com.belrevel.common.mvp.BasePresenter;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.ChatInviteSender;
 import com.belrevel.surelive.FriendListAdapter;
 import com.belrevel.surelive.FriendListContract;
@@ -111,7 +111,7 @@ public class SelectFriendActivity extends BaseActivity implements FriendListCont
                     if (friends.size() > firstVisibleItem) {
                         // Takes only the first character of the first letter, upper-cased; an
                         // empty result would throw here.
-                        label = CommonUtils2.getFirstLetter(friends.get(firstVisibleItem).getHeader())
+                        label = MiscUtils.getFirstLetter(friends.get(firstVisibleItem).getHeader())
                                 .substring(0, 1).toUpperCase();
                     } else {
                         label = "";

@@ -16,7 +16,7 @@ import com.belrevel.surelive.R;
 import com.belrevel.surelive.app.widget.ClearEditText;
 import com.belrevel.surelive.ToastUtil;
 import com.belrevel.surelive.AppPrefs;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.SettingContract;
 import com.belrevel.surelive.mvp.presenter.SetAndChangePwdPresenter;
 
@@ -127,12 +127,12 @@ public class SetAndChangePwdActivity extends BaseActivity
 
                 // Both fields pass the same format check, so in change mode the current password
                 // must also match it.
-                if (!CommonUtils2.isValidPassword(pwd1)) {
+                if (!MiscUtils.isValidPassword(pwd1)) {
                     ToastUtil.showToastAsync("请输入6-16位字母数字组合密码");
                     return;
                 }
 
-                if (!CommonUtils2.isValidPassword(pwd2)) {
+                if (!MiscUtils.isValidPassword(pwd2)) {
                     ToastUtil.showToastAsync("请输入6-16位字母数字组合密码");
                     return;
                 }

@@ -25,7 +25,7 @@ import com.belrevel.surelive.AppConstants2;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.AudioEngineManager;
 import com.belrevel.surelive.CommonDialog;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.ContentControlCache;
 import com.belrevel.surelive.FeedSortType;
 import com.belrevel.surelive.GlideImageLoader;
@@ -186,7 +186,7 @@ public class TopicDetailsActivity extends BaseActivity implements MessagePicture
                     ToastUtil.showToastAsync("当前有动态正在上传...");
                     return;
                 }
-                String errorMessage = CommonUtils2.getErrorMessage();
+                String errorMessage = MiscUtils.getErrorMessage();
                 // Content rule "10" blocks posting only when the IP is not allowed, while rule "5"
                 // blocks it unconditionally. Both show the same shared error text.
                 if (ContentControlCache.getInstance().isMatched("10") && !AppPrefs.isAllowIp()) {

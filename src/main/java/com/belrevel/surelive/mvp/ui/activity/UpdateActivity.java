@@ -7,7 +7,7 @@ import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.AppConstants2;
 import com.belrevel.surelive.ApkUpdater;
 import com.belrevel.surelive.AppPrefs;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.GsonUtils;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.StringUtils;
@@ -41,7 +41,7 @@ public class UpdateActivity extends BaseActivity {
             String versionStr = StringUtils.isNotEmpty(sp_version) ? channelInfo.getVersion() : sp_version;
             // If no newer version is reported the activity closes straight away without any
             // dialog.
-            if (CommonUtils2.isNewerVersion(versionStr)) {
+            if (MiscUtils.isNewerVersion(versionStr)) {
                 // The offered version is the channel's, so its download URL is the channel's too.
                 String downloadUrl = channelInfo.getDownloadurl();
                 // 强制更新

@@ -44,7 +44,7 @@ import com.belrevel.surelive.CommentItemState;
 import com.belrevel.surelive.PayResultEvent;
 import com.belrevel.surelive.AnalyticsReporter;
 import com.belrevel.surelive.LevelIcons;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.ContentControlCache;
 import com.belrevel.surelive.ActivityLifecycleTracker;
 import com.belrevel.surelive.AppConfig2;
@@ -577,7 +577,7 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
                 // Editing your own profile is blocked with the server-provided message when rule
                 // "10" matches without an allowed IP, or when rule "1" matches.
                 if (profileMode == enabledValue) {
-                    String desc = CommonUtils2.getErrorMessage();
+                    String desc = MiscUtils.getErrorMessage();
                     if (ContentControlCache.getInstance().isMatched("10") && !AppPrefs.isAllowIp()) {
                         ToastUtil.showToastAsync(desc);
                     } else {
@@ -602,7 +602,7 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
                     return;
                 }
                 if (profileMode == enabledValue) {
-                    String desc = CommonUtils2.getErrorMessage();
+                    String desc = MiscUtils.getErrorMessage();
                     if (ContentControlCache.getInstance().isMatched("10") && !AppPrefs.isAllowIp()) {
                         ToastUtil.showToastAsync(desc);
                     } else {

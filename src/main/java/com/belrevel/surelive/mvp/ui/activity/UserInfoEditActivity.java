@@ -40,7 +40,7 @@ import com.belrevel.surelive.ToastUtil;
 import com.belrevel.surelive.DialogUtil;
 import com.belrevel.surelive.StringUtils;
 import com.belrevel.surelive.DefaultObserver;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.ImageCompressor;
 import com.belrevel.surelive.AppConfig2;
 import com.belrevel.surelive.ListDialog;
@@ -766,9 +766,9 @@ public class UserInfoEditActivity extends BaseActivity<UserInfoEditPresenter> im
                 newPhotos.add(thumbPath);
 
                 if (i == mediaList.size() - 1) {
-                    photoIds += CommonUtils2.getFileMd5(thumbPath);
+                    photoIds += MiscUtils.getFileMd5(thumbPath);
                 } else {
-                    photoIds += CommonUtils2.getFileMd5(thumbPath) + ",";
+                    photoIds += MiscUtils.getFileMd5(thumbPath) + ",";
                 }
             }
         }

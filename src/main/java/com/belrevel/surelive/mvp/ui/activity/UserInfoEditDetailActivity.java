@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.belrevel.common.base.BaseActivity;
 import com.belrevel.common.mvp.BasePresenter;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.DatePickerDialog;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.StringUtils;
@@ -233,7 +233,7 @@ public class UserInfoEditDetailActivity extends BaseActivity implements UserInfo
                 break;
             }
             case 2: {
-                String personalSign = CommonUtils2.removeNewlines(etPersonalSign.getText().toString().trim());
+                String personalSign = MiscUtils.removeNewlines(etPersonalSign.getText().toString().trim());
 
                 // An empty signature does nothing: there is no toast and the screen stays open.
                 if (!TextUtils.isEmpty(personalSign)) {
@@ -242,7 +242,7 @@ public class UserInfoEditDetailActivity extends BaseActivity implements UserInfo
                 break;
             }
             case 3: {
-                String groupName = CommonUtils2.removeNewlines(etGroupName.getText().toString().trim());
+                String groupName = MiscUtils.removeNewlines(etGroupName.getText().toString().trim());
 
                 if (TextUtils.isEmpty(groupName)) {
                     ToastUtil.showToastAsync("群名称不能为空");
@@ -306,7 +306,7 @@ public class UserInfoEditDetailActivity extends BaseActivity implements UserInfo
         // A missing or badly formed birthday extra is caught and the picker opens on its default
         // date.
         try {
-            datePicker.setSelectedDate(CommonUtils2.parseDate(birthday, "yyyy-MM-dd"));
+            datePicker.setSelectedDate(MiscUtils.parseDate(birthday, "yyyy-MM-dd"));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -322,7 +322,7 @@ public class UserInfoEditDetailActivity extends BaseActivity implements UserInfo
                 // parsed the same way again.
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA);
                 selectedBirthday = sdf.format(date);
-                tvAge.setText("" + CommonUtils2.getAgeFromBirthday(selectedBirthday));
+                tvAge.setText("" + MiscUtils.getAgeFromBirthday(selectedBirthday));
             }
         });
         datePicker.show();

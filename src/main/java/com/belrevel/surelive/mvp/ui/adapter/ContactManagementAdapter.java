@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.belrevel.common.base.adapter.BaseMultiItemQuickAdapter;
 import com.belrevel.common.base.adapter.BaseViewHolder;
 import com.belrevel.common.http.glide.GlideManager;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.StringUtils;
 import com.belrevel.surelive.mvp.model.entity.ContactEntity;
@@ -90,7 +90,7 @@ public class ContactManagementAdapter extends BaseMultiItemQuickAdapter {
 
         // 2. 用户昵称
         String name = entity.getName();
-        if (CommonUtils2.containsChinese(name)) {
+        if (MiscUtils.containsChinese(name)) {
             // 含有中文
             if (name.length() > 3) {
                 // Names with Chinese characters are cut to 3 characters and others to 6. For

@@ -3,7 +3,7 @@ package com.belrevel.surelive.mvp.ui.adapter;
 import com.belrevel.common.base.adapter.BaseQuickAdapter;
 import com.belrevel.common.base.adapter.BaseViewHolder;
 import com.belrevel.surelive.AnchorProto2;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.R;
 
 /**
@@ -25,6 +25,6 @@ public class ConvertRecordAdapter extends BaseQuickAdapter {
         // time is shown with a seconds pattern.
         holder.setText(R.id.tv_money, record.getGoldShell()+"钻石")
                 .setText(R.id.tv_balance, "兑换类型:" + (record.getType() == 1 ? "主播收益兑换" : "红包收益兑换" ))
-                .setText(R.id.tv_time, CommonUtils2.formatTime(record.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
+                .setText(R.id.tv_time, MiscUtils.formatTime(record.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
     }
 }

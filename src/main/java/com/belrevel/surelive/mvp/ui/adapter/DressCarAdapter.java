@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.belrevel.common.base.adapter.BaseQuickAdapter;
 import com.belrevel.common.base.adapter.BaseViewHolder;
 import com.belrevel.common.http.glide.GlideManager;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.DensityUtils;
 import com.belrevel.surelive.ImageUrls;
 import com.belrevel.surelive.R;
@@ -78,7 +78,7 @@ public class DressCarAdapter extends BaseQuickAdapter {
             //已拥有且未过期
             holder.setVisible(R.id.goods_select, true);
             holder.setTextColor(R.id.tv_price, mContext.getResources().getColor(R.color.txt_common));
-            String timeStr = CommonUtils2.formatDurationHtml(item.getRemainTime());
+            String timeStr = MiscUtils.formatDurationHtml(item.getRemainTime());
             holder.setText(R.id.tv_price, Html.fromHtml(mContext.getString(R.string.buy_goods_remain_time) + timeStr));
         } else {
             //未拥有

@@ -12,7 +12,7 @@ import com.belrevel.common.base.adapter.BaseViewHolder;
 import com.belrevel.common.http.glide.GlideManager;
 import com.belrevel.surelive.App;
 import com.belrevel.surelive.CommentListProto;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.ImageUrls;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.StringUtils;
@@ -70,7 +70,7 @@ public class DynamicDetailAdapter extends BaseQuickAdapter<CommentListProto.Comm
 
         GlideManager.loaderCircle(context, ivIcon, ImageUrls.getLogoUrl(userInfo2));
 
-        helper.setText(R.id.tv_time, CommonUtils2.formatTimeAgoMillis(commentVO.getIssueTime(), 2))
+        helper.setText(R.id.tv_time, MiscUtils.formatTimeAgoMillis(commentVO.getIssueTime(), 2))
                 .setText(R.id.tv_fabulous_count, commentVO.getLikes() + "")
                 .setText(R.id.tv_name, StringUtils.nullToEmpty(userInfo2.getNickName()));
         String id = beReplyUserInfo.getUserId();

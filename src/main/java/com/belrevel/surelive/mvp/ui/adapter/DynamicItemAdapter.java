@@ -20,7 +20,7 @@ import com.belrevel.common.http.glide.GlideManager;
 import com.belrevel.surelive.App;
 import com.belrevel.surelive.BaseObserver;
 import com.belrevel.surelive.CommentItemState;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.AnalyticsEvents;
 import com.belrevel.surelive.ImageUrls;
 import com.belrevel.surelive.Logger;
@@ -154,7 +154,7 @@ public class DynamicItemAdapter extends BaseQuickAdapter<SquareMomentEntity, Bas
         String city = StringUtils.isEmpty(momentEntity.getLocation()) ? "未知城市" : momentEntity.getLocation();
         // A non-positive issue time shows only the raw location, without the "未知城市" fallback.
         if (momentEntity.getIssueTime() > 0) {
-            helper.setText(R.id.tv_address, city+"   "+ CommonUtils2.formatTimeAgoMillis(momentEntity.getIssueTime(), 2));
+            helper.setText(R.id.tv_address, city+"   "+ MiscUtils.formatTimeAgoMillis(momentEntity.getIssueTime(), 2));
         } else {
             helper.setText(R.id.tv_address, momentEntity.getLocation());
         }

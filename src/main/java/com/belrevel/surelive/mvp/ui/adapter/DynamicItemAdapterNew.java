@@ -13,7 +13,7 @@ import com.belrevel.surelive.App;
 import com.belrevel.surelive.AnalyticsEvents;
 import com.belrevel.surelive.BaseObserver;
 import com.belrevel.surelive.CommentItemState;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.StaticDataRepository;
 import com.belrevel.surelive.StringUtils;
@@ -112,7 +112,7 @@ public class DynamicItemAdapterNew extends BaseMultiItemQuickAdapter<SquareMomen
         String city = StringUtils.isEmpty(momentEntity.getLocation()) ? "未知城市" : momentEntity.getLocation();
         // A non-positive issue time shows only the raw location, without the city fallback.
         if (momentEntity.getIssueTime() > 0) {
-            holder.setText(R.id.tv_address, city + "   " + CommonUtils2.formatTimeAgoMillis(momentEntity.getIssueTime(), 2));
+            holder.setText(R.id.tv_address, city + "   " + MiscUtils.formatTimeAgoMillis(momentEntity.getIssueTime(), 2));
         } else {
             holder.setText(R.id.tv_address, momentEntity.getLocation());
         }

@@ -29,7 +29,7 @@ import com.belrevel.surelive.RxTransformers;
 import com.belrevel.surelive.StringUtils;
 import com.belrevel.surelive.UserProto;
 import com.belrevel.surelive.AnalyticsReporter;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.AnalyticsEvents;
 import com.belrevel.surelive.TopicTextFormatter;
 import com.belrevel.surelive.ImageUrls;
@@ -150,7 +150,7 @@ public class DynamicSquareItemAdapter extends BaseQuickAdapter<SquareMomentEntit
         // A time of 0 or less means it is unknown, so only the location is shown without the "time
         // ago" suffix.
         if (currentMoment.getIssueTime() > 0) {
-            baseViewHolder.setText(R.id.tv_address, location + "  " + CommonUtils2.formatTimeAgoMillis(currentMoment.getIssueTime(), 2));
+            baseViewHolder.setText(R.id.tv_address, location + "  " + MiscUtils.formatTimeAgoMillis(currentMoment.getIssueTime(), 2));
         } else {
             baseViewHolder.setText(R.id.tv_address, location);
         }

@@ -7,7 +7,7 @@ import com.belrevel.common.base.adapter.BaseQuickAdapter;
 import com.belrevel.common.base.adapter.BaseViewHolder;
 import com.belrevel.common.http.glide.GlideManager;
 import com.belrevel.surelive.AnchorProto2;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.ImageUrls;
 import com.belrevel.surelive.ListUtils;
 import com.belrevel.surelive.R;
@@ -68,7 +68,7 @@ public class FlowRecordAdapter extends BaseQuickAdapter<AnchorProto2.GiftRecord,
                 .setText(R.id.tv_nickName, StringUtils.nullToEmpty(item.getSendUserBase().getNickName()))
                 .setText(R.id.tv_divide_mode, getDivideModeName(item.getRoomAnchorRate()))
                 .setText(R.id.tv_flow, "+" + decimalFormat.format(item.getRecv() / 100F) + "元")
-                .setText(R.id.tv_time, CommonUtils2.formatTime(item.getCreateTime(), "yyyy-MM-dd HH:mm"));
+                .setText(R.id.tv_time, MiscUtils.formatTime(item.getCreateTime(), "yyyy-MM-dd HH:mm"));
         UserProto.UserInfo2 user = item.getSendUserBase();
         ImageView ivHead = helper.getView(R.id.iv_head);
         GlideManager.loaderCircle(mContext, ivHead, ImageUrls.resolveLogoUrl(user.getUserId(),

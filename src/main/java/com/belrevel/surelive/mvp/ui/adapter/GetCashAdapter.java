@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.belrevel.common.base.adapter.BaseQuickAdapter;
 import com.belrevel.common.base.adapter.BaseViewHolder;
 import com.belrevel.surelive.AnchorProto2;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.R;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public class GetCashAdapter extends BaseQuickAdapter<AnchorProto2.CashRecord, Ba
 
     protected void bindItem(BaseViewHolder helper, AnchorProto2.CashRecord item) {
         helper.setText(R.id.tv_money, (item.getMoney() / 100F) + "元")
-                .setText(R.id.tv_time, CommonUtils2.formatTime(item.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
+                .setText(R.id.tv_time, MiscUtils.formatTime(item.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
         TextView tvStatus = helper.getView(R.id.tv_state);
         // Unknown status or pay type codes leave the previous text, so a recycled row can show a
         // stale label.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import com.belrevel.common.base.adapter.BaseQuickAdapter;
 import com.belrevel.common.base.adapter.BaseViewHolder;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.GiftProto2;
 import com.belrevel.surelive.ImageUrls;
 import com.belrevel.surelive.R;
@@ -39,7 +39,7 @@ public class GiftHistoryAdapter extends BaseQuickAdapter<GiftProto2.GiftLog, Bas
     }
 
     protected void bindItem(BaseViewHolder helper, final GiftProto2.GiftLog item) {
-        helper.setText(R.id.tv_official_time, CommonUtils2.formatTime(item.getLogDate(), "yyyy-MM-dd HH:mm:ss"));
+        helper.setText(R.id.tv_official_time, MiscUtils.formatTime(item.getLogDate(), "yyyy-MM-dd HH:mm:ss"));
         // Every matching gift sets the text; when none matches, a recycled row keeps its old
         // detail.
         for (int i = 0; i < giftList.size(); i++) {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.belrevel.common.base.adapter.BaseQuickAdapter;
 import com.belrevel.common.base.adapter.BaseViewHolder;
 import com.belrevel.common.http.glide.GlideManager;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.GuardProto;
 import com.belrevel.surelive.ImageUrls;
 import com.belrevel.surelive.R;

@@ -3,7 +3,7 @@ package com.belrevel.surelive.mvp.ui.adapter;
 import com.belrevel.common.base.adapter.BaseQuickAdapter;
 import com.belrevel.common.base.adapter.BaseViewHolder;
 import com.belrevel.surelive.AnchorProto2;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.R;
 
 /**
@@ -26,6 +26,6 @@ public class IncomeDetailAdapter extends BaseQuickAdapter<AnchorProto2.IncomeRec
                 .setText(R.id.tv_rate, "分成比例" + (record.getRoomAnchorRate()) + "%")
                 .setText(
                         R.id.tv_time,
-                        CommonUtils2.formatTime(record.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
+                        MiscUtils.formatTime(record.getCreateTime(), "yyyy-MM-dd HH:mm:ss"));
     }
 }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import com.belrevel.common.base.adapter.BaseQuickAdapter;
 import com.belrevel.common.base.adapter.BaseViewHolder;
 import com.belrevel.common.http.glide.GlideManager;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.ImageUrls;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.StringUtils;
@@ -63,7 +63,7 @@ public class MakeFriendRecordAdapter extends BaseQuickAdapter {
             holder.itemView.setOnClickListener(v -> UserInfoActivity.start(context, dateUserInfo.getUserId(), 6));
         }
 
-        holder.setText(R.id.item_tv_time, CommonUtils2.formatTimeAgo(item.getLogTime(), 2));
+        holder.setText(R.id.item_tv_time, MiscUtils.formatTimeAgo(item.getLogTime(), 2));
 
     }
 }

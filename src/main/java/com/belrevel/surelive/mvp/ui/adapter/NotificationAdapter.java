@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.belrevel.common.base.adapter.BaseQuickAdapter;
 import com.belrevel.common.base.adapter.BaseViewHolder;
 import com.belrevel.common.http.glide.GlideManager;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.ImageUrls;
 import com.belrevel.surelive.InteractiveRespProto;
 import com.belrevel.surelive.R;
@@ -54,7 +54,7 @@ public class NotificationAdapter extends BaseQuickAdapter {
         final UserProto.UserInfo2 user = item.getNoteUserInfo();
 
         helper.setText(R.id.tv_name, StringUtils.nullToEmpty(user.getNickName()))
-                .setText(R.id.tv_time, CommonUtils2.formatTimeAgoMillis(Long.parseLong(item.getCreateTime()), 2));
+                .setText(R.id.tv_time, MiscUtils.formatTimeAgoMillis(Long.parseLong(item.getCreateTime()), 2));
 
         ImageView iv = (ImageView) helper.getView(R.id.iv_icon);
         GlideManager.loaderCircle(context, iv, ImageUrls.getLogoUrl(user));

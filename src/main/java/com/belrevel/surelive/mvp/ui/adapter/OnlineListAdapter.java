@@ -11,7 +11,7 @@ import com.belrevel.common.base.adapter.BaseQuickAdapter;
 import com.belrevel.common.base.adapter.BaseViewHolder;
 import com.belrevel.common.http.download.SPDownloadUtil;
 import com.belrevel.surelive.AppPrefs;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.StringUtils;
 import com.belrevel.surelive.app.widget.HeaderImageView;
@@ -62,7 +62,7 @@ public class OnlineListAdapter extends BaseQuickAdapter {
 
         helper.setText(R.id.tv_room_name, StringUtils.nullToEmpty(user.getNickName())).
                 setText(R.id.tv_age, String.valueOf(user.getAge())).
-                setText(R.id.tv_address_time, address + "  " + CommonUtils2.formatTimeAgoMillis(user.getLoginTime(), user.getOnlineType())).
+                setText(R.id.tv_address_time, address + "  " + MiscUtils.formatTimeAgoMillis(user.getLoginTime(), user.getOnlineType())).
                 addOnClickListener(R.id.ll_is_living);
 
         TextView tv = helper.getView(R.id.tv_room_des);

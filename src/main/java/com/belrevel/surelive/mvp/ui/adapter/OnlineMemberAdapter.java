@@ -11,7 +11,7 @@ import com.belrevel.common.base.adapter.BaseQuickAdapter;
 import com.belrevel.common.base.adapter.BaseViewHolder;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.LevelIcons;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.ReadyBroadcastingContract;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.StringUtils;
@@ -172,7 +172,7 @@ public class OnlineMemberAdapter extends BaseQuickAdapter<MemberInfoVo, BaseView
             // exactly.
             String s1 = tv_user_label.getText().toString();
             String s2 = tv_user_onmic.getText().toString();
-            if (!(s1.equals("主播") || s1.equals("房主") || s2.equals("麦上") || s1.equals("红娘") || s1.equals("月老") || s2.equals("男嘉宾") || s2.equals("女嘉宾")) && !CommonUtils2.isValidNumber(item.getBase().getUserId())) {
+            if (!(s1.equals("主播") || s1.equals("房主") || s2.equals("麦上") || s1.equals("红娘") || s1.equals("月老") || s2.equals("男嘉宾") || s2.equals("女嘉宾")) && !MiscUtils.isValidNumber(item.getBase().getUserId())) {
                 tv_up_mic.setStatus(item.isUpMic());
                 tv_up_mic.setVisibility(View.VISIBLE);
                 tv_up_mic.setOnClickListener(new View.OnClickListener() {

@@ -6,7 +6,7 @@ import com.belrevel.common.base.adapter.BaseQuickAdapter;
 import com.belrevel.common.base.adapter.BaseViewHolder;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.ConfigListProto;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 
 public class RechargeHistoryAdapter extends BaseQuickAdapter<ConfigListProto.RechargeRecord, BaseViewHolder> {
 
@@ -24,7 +24,7 @@ public class RechargeHistoryAdapter extends BaseQuickAdapter<ConfigListProto.Rec
         // as failed.
         holder.setText(R.id.tv_money, item.getMoney() / 100F + "元")
                 .setText(R.id.tv_state, item.getState() == 1 ? "充值成功" : "充值失败")
-                .setText(R.id.tv_time, CommonUtils2.formatTime(item.getLogTime(), "yyyy-MM-dd HH:mm:ss"));
+                .setText(R.id.tv_time, MiscUtils.formatTime(item.getLogTime(), "yyyy-MM-dd HH:mm:ss"));
 
         TextView tv_channel = holder.getView(R.id.tv_channel);
         // Pay types not listed here show an empty channel. Setting it to empty also clears any

@@ -6,7 +6,7 @@ import com.belrevel.surelive.R;
 import com.belrevel.surelive.Logger;
 import com.belrevel.surelive.InvitationProtocol;
 import com.belrevel.surelive.AppPrefs;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 
 import java.text.DecimalFormat;
 
@@ -39,7 +39,7 @@ public class RedPacketRecordAdapter extends BaseQuickAdapter<InvitationProtocol.
                 .append("元");
         helper.setText(R.id.tv_type, types[item.getType()])
                 .setText(R.id.tv_indate, formatExpireTime(item.getOverTime()))
-                .setText(R.id.tv_time, CommonUtils2.formatTime(item.getCreateTime(), dateFormat))
+                .setText(R.id.tv_time, MiscUtils.formatTime(item.getCreateTime(), dateFormat))
                 .setText(R.id.tv_price, price);
     }
 

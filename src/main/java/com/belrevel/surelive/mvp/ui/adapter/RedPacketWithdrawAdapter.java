@@ -4,7 +4,7 @@ import com.belrevel.common.base.adapter.BaseQuickAdapter;
 import com.belrevel.common.base.adapter.BaseViewHolder;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.InvitationProtocol;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 
 import java.text.DecimalFormat;
 
@@ -35,6 +35,6 @@ public class RedPacketWithdrawAdapter extends BaseQuickAdapter<InvitationProtoco
         helper.setText(R.id.tv_money, money)
                 .setText(R.id.tv_state, STATUS_TXT[item.getStatus()])
                 .setText(R.id.tv_channel, channelName)
-                .setText(R.id.tv_time, CommonUtils2.formatTime(item.getCreateTime(), dateFormat));
+                .setText(R.id.tv_time, MiscUtils.formatTime(item.getCreateTime(), dateFormat));
     }
 }

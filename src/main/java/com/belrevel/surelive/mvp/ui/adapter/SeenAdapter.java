@@ -9,7 +9,7 @@ import com.belrevel.common.base.adapter.BaseQuickAdapter;
 import com.belrevel.common.base.adapter.BaseViewHolder;
 import com.belrevel.common.http.glide.GlideManager;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.ImageUrls;
 import com.belrevel.surelive.StringUtils;
 import com.belrevel.surelive.UserProto;
@@ -48,7 +48,7 @@ public class SeenAdapter extends BaseQuickAdapter<UserProto.SeenItem, BaseViewHo
         holder.setText(R.id.tv_official_message, StringUtils.nullToEmpty(seenItem.getBase().getNickName()));
         ImageView imageView = holder.getView(R.id.iv_official);
 
-        holder.setText(R.id.tv_official_time, CommonUtils2.formatTimeAgoMillis(seenItem.getLogTime(),2));
+        holder.setText(R.id.tv_official_time, MiscUtils.formatTimeAgoMillis(seenItem.getLogTime(),2));
         ImageView imageView2 = holder.getView(R.id.iv_seen_notify);
         // The dot shows for positions 0 through visibleCount; with visibleCount 2, positions 0, 1
         // and 2 get it.

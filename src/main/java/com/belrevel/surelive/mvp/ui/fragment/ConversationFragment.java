@@ -25,7 +25,7 @@ import com.belrevel.surelive.AnalyticsEvents;
 import com.belrevel.surelive.AppConstants2;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.ActionPopupWindow;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.ConversationClearEvent;
 import com.belrevel.surelive.ConversationContract;
 import com.belrevel.surelive.ConversationFilterUtil;
@@ -389,7 +389,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCo
         if (tvProhibitionTime != null) {
             // The IM timestamp is in seconds and the formatter takes milliseconds. For example,
             // 1,700,000,000 s becomes 1,700,000,000,000 ms.
-            tvProhibitionTime.setText(CommonUtils2.formatTimeAgoMillis(timMessage.timestamp() * 1000L, 2));
+            tvProhibitionTime.setText(MiscUtils.formatTimeAgoMillis(timMessage.timestamp() * 1000L, 2));
         }
         if (tvProhibitionDetail != null) {
             tvProhibitionDetail.setText(text);
@@ -626,7 +626,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCo
             ivHelloDetailIcon.setVisibility(View.VISIBLE);
         }
         if (helloList.size() > 0) {
-            tvHelloTime.setText(CommonUtils2.formatTimeAgoMillis(helloList.get(0).getLastMessageTime(), 2));
+            tvHelloTime.setText(MiscUtils.formatTimeAgoMillis(helloList.get(0).getLastMessageTime(), 2));
         } else {
             tvHelloTime.setText("");
         }
@@ -661,7 +661,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCo
             ivSecretaryNotify.setVisibility(View.VISIBLE);
         }
         tvSecretaryMessageDetail.setText(nomalConversation.getLastMessageSummary());
-        tvSecretaryTime.setText(CommonUtils2.formatTimeAgoMillis(nomalConversation.getLastMessageTime(), 2));
+        tvSecretaryTime.setText(MiscUtils.formatTimeAgoMillis(nomalConversation.getLastMessageTime(), 2));
     }
 
     @Override
@@ -676,7 +676,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCo
             ivOfficialNotify.setVisibility(View.VISIBLE);
         }
         tvOfficialMessageDetail.setText(nomalConversation.getLastMessageSummary());
-        tvOfficialTime.setText(CommonUtils2.formatTimeAgoMillis(nomalConversation.getLastMessageTime(), 2));
+        tvOfficialTime.setText(MiscUtils.formatTimeAgoMillis(nomalConversation.getLastMessageTime(), 2));
     }
 
     @Override
@@ -837,7 +837,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCo
         if (newLookNum == 0) {
             tvSeenTime.setText("");
         } else {
-            tvSeenTime.setText(CommonUtils2.formatTimeAgoMillis(data.getLogTime(), 2));
+            tvSeenTime.setText(MiscUtils.formatTimeAgoMillis(data.getLogTime(), 2));
         }
         if (data.getLastLookName() != null && StringUtils.isNotEmpty(data.getLastLookName())) {
             tvSeenDetail.setText(StringUtils.nullToEmpty(data.getLastLookName()) + "查看了你的主页");
@@ -887,7 +887,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCo
         tvBlindDateRecordDetail.setText(titleText);
         // A non-empty date is formatted as relative time. An empty or null date is set as is.
         if (StringUtils.isNotEmpty(date)) {
-            tvBlindDateRecordTime.setText(CommonUtils2.formatTimeAgo(date, 2));
+            tvBlindDateRecordTime.setText(MiscUtils.formatTimeAgo(date, 2));
         } else {
             tvBlindDateRecordTime.setText(date);
         }

@@ -51,7 +51,7 @@ import com.belrevel.surelive.IntValueHolder;
 import com.belrevel.surelive.GlideImageLoader;
 import com.belrevel.surelive.DefaultObserver;
 import com.belrevel.surelive.AnalyticsReporter;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.AnalyticsEvents;
 import com.belrevel.surelive.RxTimer;
 import com.belrevel.surelive.AppConfig2;
@@ -795,7 +795,7 @@ public class DynamicFragment extends LazyBaseFragment
             commentCountText.setText(Integer.parseInt(commentCountText.getText().toString()) + 1 + "");
         }
 
-        CommonUtils2.hideKeyboardFromActivity(getActivity());
+        MiscUtils.hideKeyboardFromActivity(getActivity());
         adapter.getData().get(clickedPosition).getMomentVO().setComments(Integer.parseInt(commentCountText.getText().toString()));
         CommentListProto.CommentItems.Builder commentItem = CommentListProto.CommentItems.newBuilder();
         UserProto.UserInfo2.Builder userBuilder = UserProto.UserInfo2.newBuilder();
@@ -905,7 +905,7 @@ public class DynamicFragment extends LazyBaseFragment
     //---------------------------------------图片预览回调-------------------------------------------
     @Override
     public void onPictureLongPress(final ImageView imageView, final Uri uri, final int position) {
-        CommonUtils2.showSaveImageDialog(uri, getHostActivity());
+        MiscUtils.showSaveImageDialog(uri, getHostActivity());
     }
 
     /**

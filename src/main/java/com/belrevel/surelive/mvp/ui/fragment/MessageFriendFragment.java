@@ -24,7 +24,7 @@ import com.belrevel.common.base.BaseFragment;
 import com.belrevel.common.loading.LoadingFrameLayout;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.common.widget.LetterView;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.CountryContract;
 import com.belrevel.surelive.EventMessage;
 import com.belrevel.surelive.FriendListAdapter;

@@ -18,7 +18,7 @@ import com.belrevel.surelive.ActivityGuard;
 import com.belrevel.surelive.AnchorProto2;
 import com.belrevel.surelive.AppConfig2;
 import com.belrevel.surelive.AppPrefs;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.ContentControlCache;
 import com.belrevel.surelive.CuteNumberContract;
 import com.belrevel.surelive.EventMessage;
@@ -212,7 +212,7 @@ public class MineFragment extends BaseFragment implements CuteNumberContract.Cut
     void onEdit() {
         // Each check that fails returns or shows the error toast instead of opening the editor.
         if (ActivityGuard.isActivityDead(getHostActivity()))return;
-        String message= CommonUtils2.getErrorMessage();
+        String message= MiscUtils.getErrorMessage();
         // Rule "10" blocks editing unless the IP is allowed; rule "1" blocks it regardless.
         if (ContentControlCache.getInstance().isMatched("10")&&!AppPrefs.isAllowIp()){
             ToastUtil.showToastAsync(message);

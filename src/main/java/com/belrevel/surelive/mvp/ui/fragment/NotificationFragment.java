@@ -18,7 +18,7 @@ import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.AppConstants2;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.ActionPopupWindow;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.ContentControlCache;
 import com.belrevel.surelive.InteractiveRespProto;
 import com.belrevel.surelive.R;
@@ -276,7 +276,7 @@ public class NotificationFragment extends BaseFragment implements LoadingFrameLa
         if (AppConstants2.locationReady) {
             ToastUtil.showToastAsync("当前有动态正在上传...");
         } else {
-            String tips = CommonUtils2.getErrorMessage();
+            String tips = MiscUtils.getErrorMessage();
             // Either content-control match blocks the composer and shows the shared error message;
             // rule "10" is waived when AppPrefs.isAllowIp() is true.
             if (ContentControlCache.getInstance().isMatched("10") && !AppPrefs.isAllowIp()) {

@@ -14,7 +14,7 @@ import com.belrevel.common.loading.LoadingFrameLayout;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.ActionPopupWindow;
 import com.belrevel.surelive.ChatMessageContract;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.MessageListTimeComparator;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.UserProto;

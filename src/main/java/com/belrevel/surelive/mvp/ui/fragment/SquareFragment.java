@@ -47,7 +47,7 @@ import com.belrevel.surelive.NavigatorAdapter;
 import com.belrevel.surelive.PagerIndicator;
 import com.belrevel.surelive.PagerTitleView;
 import com.belrevel.surelive.FeedSortType;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.ContentControlCache;
 import com.belrevel.surelive.AppConfig2;
 import com.belrevel.surelive.AccountUtils;
@@ -294,7 +294,7 @@ public class SquareFragment extends BaseFragment implements SquareTabContract.Sq
                     public void onClick(View v) {
                         /// 不能跳转至广场动态页面，如果广场动态处于屏蔽的状态
                         if (fragments.get(index) instanceof DynamicFragment && ContentControlCache.getInstance().isMatched("8")) {
-                            ToastUtil.showToastAsync(CommonUtils2.getErrorMessage());
+                            ToastUtil.showToastAsync(MiscUtils.getErrorMessage());
                             return;
                         }
                         viewPager.setCurrentItem(index);
@@ -363,24 +363,24 @@ public class SquareFragment extends BaseFragment implements SquareTabContract.Sq
                         // dating-selected flag.
                         refreshDatingFragment();
                         FileLogger.error("--------------------------refreshdatingFragment---》" + id);
-                        CommonUtils2.fadeIn(viewDatingDynamic, 300);
-                        CommonUtils2.fadeOut(ivFilter, 300);
-                        CommonUtils2.fadeOut(ivDynamic, 300);
+                        MiscUtils.fadeIn(viewDatingDynamic, 300);
+                        MiscUtils.fadeOut(ivFilter, 300);
+                        MiscUtils.fadeOut(ivDynamic, 300);
                         AccountUtils.setDatingTabSelected(true);
                         EventBus.getDefault().post(new EventMessage("START_SUGGEST_COUNT_DOWN"));
                         UmengPushHelper.trackPage(DatingFragment.class.getSimpleName());
                         break;
                     case 2:
-                        CommonUtils2.fadeIn(ivDynamic, 300);
-                        CommonUtils2.fadeOut(ivFilter, 300);
-                        CommonUtils2.fadeOut(viewDatingDynamic, 300);
+                        MiscUtils.fadeIn(ivDynamic, 300);
+                        MiscUtils.fadeOut(ivFilter, 300);
+                        MiscUtils.fadeOut(viewDatingDynamic, 300);
                         AccountUtils.setDatingTabSelected(false);
                         UmengPushHelper.trackPage(DynamicFragment.class.getSimpleName());
                         break;
                     case 3:
-                        CommonUtils2.fadeIn(ivFilter, 300);
-                        CommonUtils2.fadeOut(ivDynamic, 300);
-                        CommonUtils2.fadeOut(viewDatingDynamic, 300);
+                        MiscUtils.fadeIn(ivFilter, 300);
+                        MiscUtils.fadeOut(ivDynamic, 300);
+                        MiscUtils.fadeOut(viewDatingDynamic, 300);
                         AccountUtils.setDatingTabSelected(false);
                         UmengPushHelper.trackPage(OnlineFragment.class.getSimpleName());
                         break;
@@ -418,7 +418,7 @@ public class SquareFragment extends BaseFragment implements SquareTabContract.Sq
             ToastUtil.showToastAsync("当前有动态正在上传...");
             return;
         }
-        String message = CommonUtils2.getErrorMessage();
+        String message = MiscUtils.getErrorMessage();
         // Content control "10" blocks posting unless the IP is allowed, while "5" blocks it
         // unconditionally. Both show the same error message.
         if (ContentControlCache.getInstance().isMatched("10") && !AppPrefs.isAllowIp()) {

@@ -38,7 +38,7 @@ import com.belrevel.surelive.BaseObserver;
 import com.belrevel.surelive.MomentDeletedEvent;
 import com.belrevel.surelive.CommentItemState;
 import com.belrevel.surelive.GlideImageLoader;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.ListDialog;
 import com.belrevel.surelive.ImageUrls;
 import com.belrevel.surelive.MomentListener;
@@ -391,7 +391,7 @@ public class UserInfoFragment extends BaseFragment implements ImageWatcher.Image
         tvGift.setTextColor(getResources().getColor(R.color.color_909090));
         tvDynamicNum.setTextSize(22);
         tvDynamicNum.setTextColor(getResources().getColor(R.color.txt_common));
-        CommonUtils2.fadeOut(tvGiftSort, 300);
+        MiscUtils.fadeOut(tvGiftSort, 300);
     }
 
     private void showGiftTab() {
@@ -401,7 +401,7 @@ public class UserInfoFragment extends BaseFragment implements ImageWatcher.Image
         tvGift.setTextColor(getResources().getColor(R.color.txt_common));
         tvDynamicNum.setTextSize(18);
         tvDynamicNum.setTextColor(getResources().getColor(R.color.color_909090));
-        CommonUtils2.fadeIn(tvGiftSort, 300);
+        MiscUtils.fadeIn(tvGiftSort, 300);
 
     }
 
@@ -597,7 +597,7 @@ public class UserInfoFragment extends BaseFragment implements ImageWatcher.Image
 
     @Override
     public void onPictureLongPress(ImageView imageView, Uri url, int position) {
-        CommonUtils2.showSaveImageDialog(url, getHostActivity());
+        MiscUtils.showSaveImageDialog(url, getHostActivity());
     }
 
     @Override

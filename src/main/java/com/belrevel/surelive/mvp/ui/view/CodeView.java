@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.SingleCharWatcher;
 
@@ -207,7 +207,7 @@ public class CodeView extends LinearLayout {
             @Override
             public void run() {
                 moveFocus(null, input1);
-                CommonUtils2.showKeyboard(getContext(), input1);
+                MiscUtils.showKeyboard(getContext(), input1);
             }
         }, 300);
     }

@@ -32,7 +32,7 @@ import com.belrevel.surelive.BgMusicView;
 import com.belrevel.surelive.BigEmojiPanel;
 import com.belrevel.surelive.BottomBarView;
 import com.belrevel.surelive.CommonDialog;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.DataConfirmCallback;
 import com.belrevel.surelive.DensityUtils;
 import com.belrevel.surelive.DivideModeDialog;
@@ -469,7 +469,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         //设置背景
         String bg = AppConfig2.getRoomBackground();
         if (StringUtils.isNotEmpty(bg)) {
-            CommonUtils2.loadImageBackground(ivBackground, bg);
+            MiscUtils.loadImageBackground(ivBackground, bg);
         }
 
         // Order matters here. The top views are looked up on the mic view before it is attached.
@@ -1157,7 +1157,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                 // Input is blocked when content control rule "3" matches, and the error message is
                 // shown instead.
                 if (ContentControlCache.getInstance().isMatched("3")) {
-                    ToastUtil.showToastAsync(CommonUtils2.getErrorMessage());
+                    ToastUtil.showToastAsync(MiscUtils.getErrorMessage());
                     return;
                 }
                 if (chatInputDialog == null) {
@@ -1763,7 +1763,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     }
 
     private void setBottomShowText(long contribute) {
-        String showText = CommonUtils2.formatCount(contribute);
+        String showText = MiscUtils.formatCount(contribute);
         bottomShowText.setText(showText);
     }
 
@@ -2912,7 +2912,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                 // Only the first entry, "copy", has an action, and a null content copies nothing;
                 // the popup is dismissed either way.
                 if (position == 0 && content != null) {
-                    CommonUtils2.copyToClipboard(getActivityInstance(), content);
+                    MiscUtils.copyToClipboard(getActivityInstance(), content);
                     ToastUtil.showToastAsync("复制成功！");
                 }
                 popupWindow.dismiss();
@@ -3351,7 +3351,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             if (AppPrefs.getUid().equals(roomData.getCreateId())) {
                 AppConfig2.setRoomBackground(url);
             }
-            CommonUtils2.loadImageBackground(ivBackground, url);
+            MiscUtils.loadImageBackground(ivBackground, url);
             FileLogger.error("----------------->" + url);
         }
         // The previous animated background is cleared before the new webp is requested.
@@ -4631,8 +4631,8 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     }
 
     // Entry messages and entry shows are produced only when the user id does not pass
-    // CommonUtils2.isValidNumber. Room gifts are reloaded for every event that has a user base.
-    if (!CommonUtils2.isValidNumber(userBase.getUserId())) {
+    // MiscUtils.isValidNumber. Room gifts are reloaded for every event that has a user base.
+    if (!MiscUtils.isValidNumber(userBase.getUserId())) {
       onUserEnterRoom(event);
 
       if (event.getShowCar()) {
@@ -4800,7 +4800,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
               final View rootView1 = rootView;
               animator1.cancel();
               // The fade is given a 0 ms duration, and removeView follows immediately.
-              CommonUtils2.fadeOut(rootView1, 0L);
+              MiscUtils.fadeOut(rootView1, 0L);
               if (llEnterShow != null) {
                 llEnterShow.removeView(rootView1);
               }
@@ -6209,12 +6209,12 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
     @Override
     public void onMarkFailed() {
-        ToastUtil.showToastAsync(CommonUtils2.getErrorMessage());
+        ToastUtil.showToastAsync(MiscUtils.getErrorMessage());
     }
 
     @Override
     public void onPermissionDenied() {
-        ToastUtil.showToastAsync(CommonUtils2.getErrorMessage());
+        ToastUtil.showToastAsync(MiscUtils.getErrorMessage());
     }
 
     @Override

@@ -27,7 +27,7 @@ import com.belrevel.surelive.ApiResponses;
 import com.belrevel.surelive.AlipayHelper;
 import com.belrevel.surelive.AuthStatusEntities;
 import com.belrevel.surelive.CertifyCallback;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.GsonUtils;
 import com.belrevel.surelive.ListUtils;
 import com.belrevel.surelive.R;
@@ -290,7 +290,7 @@ public class CertificationActivity extends BaseActivity implements SettingsContr
             ToastUtil.showToastById(R.string.txt_certification_failed);
             return;
         }
-        Uri bizUri = CommonUtils2.parseUri(StringUtils.decodeText(model.getDatasList().get(0)));
+        Uri bizUri = MiscUtils.parseUri(StringUtils.decodeText(model.getDatasList().get(0)));
         // Opaque URIs do not support getQueryParameter, so they are rejected before biz_content is
         // read.
         if (bizUri == null || bizUri.isOpaque()) {

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.belrevel.surelive.BehaviorManager;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.GrabHelpDialog;
 import com.belrevel.surelive.LoversTimeHelper;
 import com.belrevel.surelive.FileLogger;
@@ -330,7 +330,7 @@ public class LiveRoomActivity extends BaseVoiceActivity implements LiveRoomGener
     @Override
     public void showOptionIndex(int time) {
 
-        timeText.setText(CommonUtils2.formatTime(time));
+        timeText.setText(MiscUtils.formatTime(time));
     }
 
     /**

@@ -17,7 +17,7 @@ import com.belrevel.surelive.MicSeatView;
 import com.belrevel.surelive.OptionContract;
 import com.belrevel.surelive.ReadyBroadcastingContract;
 import com.belrevel.surelive.RoomProto2;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.GsonUtils;
 import com.belrevel.surelive.StringUtils;
 import com.belrevel.surelive.ToastUtil;
@@ -348,11 +348,11 @@ public class LiveRoomMFriendsActivity extends BaseVoiceActivity implements Optio
         // Ticks read the stage from roomData, not from the countdown. A tick that arrives after a
         // stage change labels the new stage's text.
         if (roomData.getFriendRoomData().getStage() == 1) {
-            tvPrepare.setText("准备环节" + CommonUtils2.formatClockTime(second));
+            tvPrepare.setText("准备环节" + MiscUtils.formatClockTime(second));
         } else if (roomData.getFriendRoomData().getStage() == 2) {
-            tvSelect.setText("心动选择" + CommonUtils2.formatClockTime(second));
+            tvSelect.setText("心动选择" + MiscUtils.formatClockTime(second));
         } else if (roomData.getFriendRoomData().getStage() == 3) {
-            tvPublish.setText("公布心动" + CommonUtils2.formatClockTime(second));
+            tvPublish.setText("公布心动" + MiscUtils.formatClockTime(second));
         }
     }
 

@@ -54,7 +54,7 @@ import com.belrevel.surelive.GiftPanelView;
 import com.belrevel.surelive.GsonUtils;
 import com.belrevel.surelive.GuardProto;
 import com.belrevel.surelive.ImageUrls;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.LiveRoomClient;
 import com.belrevel.surelive.LiveRoomInputView;
 import com.belrevel.surelive.LiveRoomLauncher;
@@ -325,7 +325,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
 
         String bgUrl = AppConfig2.getRoomBackground();
         if (StringUtils.isNotEmpty(bgUrl)) {
-            CommonUtils2.loadImageBackground(ivBackground, bgUrl);
+            MiscUtils.loadImageBackground(ivBackground, bgUrl);
             adjustBackground();
         }
 
@@ -1177,7 +1177,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
             String remoteUrl = ImageUrls.getVoiceBackgroundUrl(background.getBackgroundid(), false) + "?v=" + version;
             if (StringUtils.isNotEmpty(localUrl)) {
                 AppConfig2.setRoomBackground(localUrl);
-                CommonUtils2.loadImageBackground(ivBackground, localUrl);
+                MiscUtils.loadImageBackground(ivBackground, localUrl);
                 Logger.info("----------------->" + localUrl);
             }
             if (!roomClosed) {

@@ -34,7 +34,7 @@ import com.belrevel.surelive.AnalyticsReporter;
 import com.belrevel.surelive.AppConfig2;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.CommonDialog;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.DebouncedClickListener;
 import com.belrevel.surelive.ImageUrls;
 import com.belrevel.surelive.Logger;
@@ -118,7 +118,7 @@ public class ReadyToStartBroadcastingActivity extends BaseActivity implements  R
 
         String backgroundPath = AppConfig2.getBackgroundPath();
         if (StringUtils.isNotEmpty(backgroundPath)) {
-              CommonUtils2.loadImageBackground(ivBackground, backgroundPath);
+              MiscUtils.loadImageBackground(ivBackground, backgroundPath);
         }
         gvLiveRoomType.setOnTagClickListener(new TagFlowLayout.OnTagClickListener() {
             @Override
@@ -148,7 +148,7 @@ public class ReadyToStartBroadcastingActivity extends BaseActivity implements  R
                         }
                     }
                     loadAvatar(selectedRoomIndex);
-                    CommonUtils2.hideKeyboardFromActivity(ReadyToStartBroadcastingActivity.this);
+                    MiscUtils.hideKeyboardFromActivity(ReadyToStartBroadcastingActivity.this);
                 }catch (Exception e){
                     e.printStackTrace();
                 }
@@ -613,7 +613,7 @@ public class ReadyToStartBroadcastingActivity extends BaseActivity implements  R
         if (StringUtils.isNotEmpty(localPath)) {
             //缓存本地图片地址
             AppConfig2.setBackgroundPath(localPath);
-            CommonUtils2.loadImageBackground(ivBackground, localPath);
+            MiscUtils.loadImageBackground(ivBackground, localPath);
             FileLogger.error("----------------->" + localPath);
         }
 

@@ -58,7 +58,7 @@ import com.belrevel.surelive.BaseObserver;
 import com.belrevel.surelive.ConversationFilterUtil;
 import com.belrevel.surelive.DefaultObserver;
 import com.belrevel.surelive.AnalyticsReporter;
-import com.belrevel.surelive.CommonUtils2;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.ContentControlCache;
 import com.belrevel.surelive.Recorder;
 import com.belrevel.surelive.AppConfig2;
@@ -249,10 +249,10 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
                     // "2" blocks it outright. Returning true consumes the touch, so the field
                     // never gains focus or opens the keyboard.
                     if (ContentControlCache.getInstance().isMatched("10") && !AppPrefs.isAllowIp()) {
-                        ToastUtil.showToastAsync(CommonUtils2.getErrorMessage());
+                        ToastUtil.showToastAsync(MiscUtils.getErrorMessage());
                         return true;
                     } else if (ContentControlCache.getInstance().isMatched("2")) {
-                        ToastUtil.showToastAsync(CommonUtils2.getErrorMessage());
+                        ToastUtil.showToastAsync(MiscUtils.getErrorMessage());
                         return true;
                     }
                     showInputPanel(true);
@@ -403,7 +403,7 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
                         if (itemIndex == 0) {
                             Message message = messageAdapter.getItem(postion);
                             if (null != message && getActivity() != null) {
-                                CommonUtils2.copyToClipboard(getActivity(), message.getText(getActivity()));
+                                MiscUtils.copyToClipboard(getActivity(), message.getText(getActivity()));
                                 ToastUtil.showToastAsync("复制成功！");
                             }
                         } else if (itemIndex == 1) {
@@ -663,7 +663,7 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
                 toggleEmoticonView();
                 break;
             case TRUE_WORDS_FUNCTION://真心话
-                String errorMessage2 = CommonUtils2.getErrorMessage();
+                String errorMessage2 = MiscUtils.getErrorMessage();
                 if (ContentControlCache.getInstance().isMatched("10") && !AppPrefs.isAllowIp()) {
                     ToastUtil.showToastAsync(errorMessage2);
                     return;
@@ -685,8 +685,8 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
     private void openAlbum() {
         // With storage permission missing, the panel is not opened. The permission is requested,
         // and the user must tap again after granting it.
-        if (!CommonUtils2.isPermissionDenied(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
-            String errorMessage2 = CommonUtils2.getErrorMessage();
+        if (!MiscUtils.isPermissionDenied(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            String errorMessage2 = MiscUtils.getErrorMessage();
             if (ContentControlCache.getInstance().isMatched("10") && !AppPrefs.isAllowIp()) {
                 ToastUtil.showToastAsync(errorMessage2);
                 return;
@@ -712,8 +712,8 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
 
     @Override
     public boolean onVoiceTouch(View v, MotionEvent event) {
-        if (!CommonUtils2.isPermissionDenied(getActivity(), Manifest.permission.RECORD_AUDIO)) {
-            String errorMessage = CommonUtils2.getErrorMessage();
+        if (!MiscUtils.isPermissionDenied(getActivity(), Manifest.permission.RECORD_AUDIO)) {
+            String errorMessage = MiscUtils.getErrorMessage();
             if (ContentControlCache.getInstance().isMatched("10") && !AppPrefs.isAllowIp()) {
                 // The toast is shown only on ACTION_UP, so a press-and-drag gives one toast
                 // instead of one per move event. Every event is still consumed.

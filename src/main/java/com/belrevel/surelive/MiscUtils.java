@@ -48,12 +48,12 @@ import retrofit2.HttpException;
 /**
  * Assorted helpers: time and text formatting, keyboard, views, files.
  */
-public final class CommonUtils2 {
+public final class MiscUtils {
 
     private static final String DATE_TIME = "yyyy-MM-dd HH:mm:ss";
     private static final String[] WEEKDAYS = {"日", "一", "二", "三", "四", "五", "六"};
 
-    private CommonUtils2() {
+    private MiscUtils() {
     }
 
     // ---- time
