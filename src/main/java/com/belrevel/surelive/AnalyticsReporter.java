@@ -68,11 +68,11 @@ public class AnalyticsReporter {
         params.put("userId", AppPrefs.getUid());
         params.put("release", DeviceInfo.getRelease());
         params.put("model", DeviceInfo.getModel());
-        params.put("sex", String.valueOf(AppConfig2.getSex()));
-        params.put("age", String.valueOf(AppConfig2.getAge()));
+        params.put("sex", String.valueOf(SelfPrefs.getSex()));
+        params.put("age", String.valueOf(SelfPrefs.getAge()));
 
-        params.put("area", AppConfig2.getArea());
-        params.put("isnew", String.valueOf(AppConfig2.isNewUser()));
+        params.put("area", SelfPrefs.getArea());
+        params.put("isnew", String.valueOf(SelfPrefs.isNewUser()));
 
         params.put("cid", cid);
         params.put("label", label);

@@ -69,7 +69,7 @@ public class ChannelRoomDialog extends BaseDialog implements View.OnClickListene
 
         // The background must be an AnimationDrawable; another drawable type makes this cast
         // throw.
-        channelTipsView.setText(AppConfig2.getChannelRoomTips());
+        channelTipsView.setText(SelfPrefs.getChannelRoomTips());
         ((AnimationDrawable) livingView.getBackground()).start();
     }
 

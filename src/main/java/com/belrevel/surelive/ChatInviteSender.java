@@ -68,7 +68,7 @@ public class ChatInviteSender {
                     // greeting marked for id.
                     AppPrefs.saveSayHello(id, true);
                     TIMMessage timMessage = message.getMessage();
-                    setOfflinePush(AppPrefs.getUid(), AppConfig2.getNickName(), "邀请入群", timMessage);
+                    setOfflinePush(AppPrefs.getUid(), SelfPrefs.getNickName(), "邀请入群", timMessage);
                     // Code 2 makes the send callback count the invite and maybe show the tip. Code
                     // 1 is reserved for live-room shares.
                     sendStrangerMsg(2, conversation, timMessage);
@@ -108,7 +108,7 @@ public class ChatInviteSender {
                 } else {
                     AppPrefs.saveSayHello(id, true);
                     TIMMessage timMessage = message.getMessage();
-                    setOfflinePush(AppPrefs.getUid(), AppConfig2.getNickName(), "【直播间分享】", timMessage);
+                    setOfflinePush(AppPrefs.getUid(), SelfPrefs.getNickName(), "【直播间分享】", timMessage);
                     // Code 1 makes the send callback show a share success or failure toast. It
                     // leaves the invite counters alone.
                     sendStrangerMsg(1, conversation, timMessage);

@@ -88,7 +88,7 @@ public class DressBuyDialog extends AppDialog {
         moneyView = view.findViewById(R.id.tv_money);
         // The img src holds a drawable resource id as decimal text, and the getter below parses it
         // back with Integer.parseInt; a non-numeric src would throw.
-        String imgText = "余额 <img src='2131624750'>   " + AppConfig2.getBalance();
+        String imgText = "余额 <img src='2131624750'>   " + SelfPrefs.getBalance();
         moneyView.setText(Html.fromHtml(imgText, new Html.ImageGetter() {
             @Override
             public Drawable getDrawable(String source) {

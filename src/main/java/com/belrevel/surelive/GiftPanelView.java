@@ -1276,12 +1276,12 @@ public class GiftPanelView extends ActivityBaseView implements View.OnClickListe
         // The dot appears only when there are more boxes than the stored count. The stored count
         // is then overwritten, so the same number of boxes does not light it again, and a drop
         // lowers the baseline.
-        if (AppConfig2.getGiftSeenCount() < boxGiftCount) {
+        if (SelfPrefs.getGiftSeenCount() < boxGiftCount) {
             if (boxNotifyDot != null) {
                 boxNotifyDot.setVisibility(View.VISIBLE);
             }
         }
-        AppConfig2.setGiftSeenCount(boxGiftCount);
+        SelfPrefs.setGiftSeenCount(boxGiftCount);
     }
 
     /**

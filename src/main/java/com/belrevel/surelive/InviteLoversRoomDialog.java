@@ -57,7 +57,7 @@ public class InviteLoversRoomDialog extends BaseCenterDialog implements View.OnC
 
         durationFormat = new DecimalFormat("#.#");
 
-        GlideManager.loaderCircle(context, ivLeftAvatar, AppConfig2.getAvatarUrl());
+        GlideManager.loaderCircle(context, ivLeftAvatar, SelfPrefs.getAvatarUrl());
 
         // The countdown starts as soon as the dialog is built, not when it is shown.
         startCountdown();

@@ -293,8 +293,8 @@ public class LiveRoomInputView extends ActivityBaseView implements View.OnClickL
      * visitorMessageLimit, and only in the case where the prompt dialog is shown.
      */
     private boolean checkBindPhone(){
-        if (AppConfig2.isVisitor()){
-            int age = AppConfig2.getAge();
+        if (SelfPrefs.isVisitor()){
+            int age = SelfPrefs.getAge();
             boolean lessFive = TextUtils.isEmpty(AppPrefs.getPhone()) && age >= visitorMessageLimit;
             if (!ActivityGuard.isActivityDead(context) && lessFive){
                 CommonDialog.Builder builder = new CommonDialog.Builder(context, false);
@@ -376,7 +376,7 @@ public class LiveRoomInputView extends ActivityBaseView implements View.OnClickL
                         int limitLevel = Integer.valueOf(config.getValue());
                         // Users below the level are stopped only when the config has a description
                         // to show. With an empty description they fall through to the picker.
-                        if (AppConfig2.getLevel() < limitLevel){
+                        if (SelfPrefs.getLevel() < limitLevel){
                             //当前等级不足
                             if (StringUtils.isNotEmpty(config.getDesc())){
                                 ToastUtil.showToastAsync(config.getDesc());

@@ -37,7 +37,7 @@ public class ReadyBroadcastDialog extends BaseDialog {
         super.setCancelableOnTouchOutside(cancelable);
         setAnimatedView(rootView);
         // 已是经纪人时不显示申请入口，否则显示带下划线的申请入口
-        if (AppConfig2.isBroker()) {
+        if (SelfPrefs.isBroker()) {
             messageView.setVisibility(View.GONE);
         } else {
             messageView.setVisibility(View.VISIBLE);
@@ -49,7 +49,7 @@ public class ReadyBroadcastDialog extends BaseDialog {
 
         // Status 3 overrides the broker check above: the description is replaced and the apply
         // link is hidden.
-        if (AppConfig2.getBrokerStatus() == 3) {
+        if (SelfPrefs.getBrokerStatus() == 3) {
             descriptionView.setText("您的红娘/月老资格被取消，请联系官方客服QQ：123456789");
             messageView.setVisibility(View.GONE);
         }

@@ -192,7 +192,7 @@ public class UpgradeDialog extends BaseDialog {
     }
 
     private void showLevel(RichLv level) {
-        String info = "亲爱的" + AppConfig2.getNickName() + "，恭喜你的财富等级升级为";
+        String info = "亲爱的" + SelfPrefs.getNickName() + "，恭喜你的财富等级升级为";
         List<String> unlockedItems = new ArrayList<>();
         // An item is added only when its id is non-empty and its show flag equals indexOne.
         if (StringUtils.isNotEmpty(level.getCarId())

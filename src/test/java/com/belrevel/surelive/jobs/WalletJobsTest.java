@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.belrevel.common.base.adapter.BaseQuickAdapter;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.AppRunner;
 import com.belrevel.surelive.GiftProto;
 import com.belrevel.surelive.R;
@@ -212,11 +212,11 @@ public class WalletJobsTest {
         Activity packet = runner.start(new android.content.Intent(runner.current(), RedPacketActivity.class).putExtra("data", 1234));
         runner.settle(500);
         assertEquals("12.34", ((TextView) packet.findViewById(R.id.tv_money)).getText().toString());
-        assertEquals(1234, AppConfig2.getPendingRedPacket());
+        assertEquals(1234, SelfPrefs.getPendingRedPacket());
         runner.tap(packet.findViewById(R.id.rl_open_live));
         assertTrue(runner.waitFor(packet::isFinishing, 10000));
         assertEquals("当前没有直播间哦", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, AppConfig2.getPendingRedPacket());
+        assertEquals(0, SelfPrefs.getPendingRedPacket());
         // A room is live now: the next red packet opens into it and shows there.
         AppRunner.seedRoom("2001", "9001", "Alice Chat Room", 1);
         ShadowToast.reset();

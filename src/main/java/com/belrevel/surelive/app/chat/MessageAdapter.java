@@ -63,7 +63,7 @@ import com.belrevel.surelive.BaseObserver;
 import com.belrevel.surelive.FileUtil;
 import com.belrevel.surelive.MediaPlayerUtil;
 import com.belrevel.surelive.DensityUtils;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.TimeFormatter;
 import com.belrevel.surelive.ImageUrls;
 import com.belrevel.surelive.StaticDataDbManager;
@@ -156,9 +156,9 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<Message, BaseViewH
     public MessageAdapter(Context context, List<Message> data, TIMConversationType conversationType) {
         super(data);
         this.context = context;
-        selfSex = AppConfig2.getSex();
-        selfAvatarUrl = AppConfig2.getAvatarUrl();
-        selfHeadFrame = AppConfig2.getHeadFrameId();
+        selfSex = SelfPrefs.getSex();
+        selfAvatarUrl = SelfPrefs.getAvatarUrl();
+        selfHeadFrame = SelfPrefs.getHeadFrameId();
         this.conversationType = conversationType;
 
         // The view type numbers must match the item types produced by Message. Several types share
@@ -1456,27 +1456,27 @@ public class MessageAdapter extends BaseMultiItemQuickAdapter<Message, BaseViewH
                 // The jump target is stored before the chat closes and the event is posted, so
                 // whoever receives the event can read it. Types 2 to 6 require the context to be
                 // ChatActivity.
-                AppConfig2.setPendingRoomId(actionParam);
+                SelfPrefs.setPendingRoomId(actionParam);
                 ((ChatActivity) context).finish();
                 EventBus.getDefault().post(new EventMessage("JUMP_LIVE_ROOM"));
                 break;
             case 3:
-                AppConfig2.setPendingTabIndex(0);
+                SelfPrefs.setPendingTabIndex(0);
                 ((ChatActivity) context).finish();
                 EventBus.getDefault().post(new EventMessage("JUMP_TO_TAB"));
                 break;
             case 4:
-                AppConfig2.setPendingTabIndex(1);
+                SelfPrefs.setPendingTabIndex(1);
                 ((ChatActivity) context).finish();
                 EventBus.getDefault().post(new EventMessage("JUMP_TO_TAB"));
                 break;
             case 5:
-                AppConfig2.setPendingTabIndex(2);
+                SelfPrefs.setPendingTabIndex(2);
                 ((ChatActivity) context).finish();
                 EventBus.getDefault().post(new EventMessage("JUMP_TO_TAB"));
                 break;
             case 6:
-                AppConfig2.setPendingTabIndex(3);
+                SelfPrefs.setPendingTabIndex(3);
                 ((ChatActivity) context).finish();
                 EventBus.getDefault().post(new EventMessage("JUMP_TO_TAB"));
                 break;

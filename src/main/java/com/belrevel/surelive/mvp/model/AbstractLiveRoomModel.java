@@ -28,7 +28,7 @@ import com.belrevel.surelive.RoomFriendSmallBannerComparator;
 import com.belrevel.surelive.ChannelManager;
 import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.AppVersionUtils;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.RoomContract;
 import com.belrevel.surelive.SensitiveContentChecker;
 import com.belrevel.surelive.WebpStreamLoader;
@@ -663,7 +663,7 @@ public class AbstractLiveRoomModel extends BaseModel implements RoomContract.Roo
                             }
                         }
                         //计算当前余额是否可以购买玫瑰
-                        if (target > AppConfig2.getBalance() + saveGiftCount * giftEntity.getPrice()) {
+                        if (target > SelfPrefs.getBalance() + saveGiftCount * giftEntity.getPrice()) {
                             throw new ServerException(-20);
                         }
                         return giftEntity;

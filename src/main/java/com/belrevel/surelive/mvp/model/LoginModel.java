@@ -4,7 +4,7 @@ import com.qq.gdt.action.GDTAction;
 import com.belrevel.common.http.JsonResultModel;
 import com.belrevel.surelive.AccountContract;
 import com.belrevel.surelive.ApiRequest;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.AppVersionUtils;
 import com.belrevel.surelive.ChannelManager;
@@ -44,7 +44,7 @@ public class LoginModel extends BaseModel implements AccountContract.AccountMode
                 AppPrefs.saveYoungType(result.getData().getUserId(), result.getData().getYoungType());
                 UserSession.setUserId(result.getData().getUserId());
                 // The registration flag is kept for later use by the app.
-                AppConfig2.setRegister(result.getData().getIsRegister());
+                SelfPrefs.setRegister(result.getData().getIsRegister());
 
                 return Observable.just(result);
             }
@@ -82,11 +82,11 @@ public class LoginModel extends BaseModel implements AccountContract.AccountMode
                 // getData() is not checked for null here, while saveLoginState does check it. A
                 // reply with no data fails the stream at this line.
                 UserProto.UserInitData userInitData = data.getData().getInitData();
-                AppConfig2.setNewPkgGift(userInitData.getNewPkgGift());
+                SelfPrefs.setNewPkgGift(userInitData.getNewPkgGift());
                 // The login package shows if either the login package or the new red packet flag
                 // is set.
-                AppConfig2.setShowLoginPackage(userInitData.getCanGetLoginPkg() || userInitData.getNewRedPkg());
-                AppConfig2.setShowCharacterTest(userInitData.getShowCharacterTest());
+                SelfPrefs.setShowLoginPackage(userInitData.getCanGetLoginPkg() || userInitData.getNewRedPkg());
+                SelfPrefs.setShowCharacterTest(userInitData.getShowCharacterTest());
                 saveLoginState(data);
                 if (ChannelManager.isGuangdiantongChannel()) {
                     // This report is sent only for that channel, and on every successful token
@@ -106,8 +106,8 @@ public class LoginModel extends BaseModel implements AccountContract.AccountMode
                 AppPrefs.saveObject("user_logon_info", GsonUtils.toJson(data.getData()));
                 // The server's data versions are passed on so static data can be refreshed.
                 StaticDataRepository.updateDataVersions(data.getData().getDataVersionsList());
-                AppConfig2.setChannelRoomTips(data.getData().getChannelRoomTips());
-                AppConfig2.setChannelRoom(data.getData().getChannelRoom());
+                SelfPrefs.setChannelRoomTips(data.getData().getChannelRoomTips());
+                SelfPrefs.setChannelRoom(data.getData().getChannelRoom());
                 return Observable.just(data);
             }
         });

@@ -14,7 +14,7 @@ import com.belrevel.common.http.JsonResultModel;
 import com.belrevel.surelive.ActionProto;
 import com.belrevel.surelive.AnchorProto;
 import com.belrevel.surelive.AnchorProto2;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.AuthStatusEntities;
 import com.belrevel.surelive.BaseObserver;
@@ -393,7 +393,7 @@ public class MainModel extends BaseModel implements MainContract.Model
 		// Content type 5 is sent for video moments.
 		MomentProto.VoiceMomentRequest.Builder request = MomentProto.VoiceMomentRequest.newBuilder()
 				.setWord(word).setContType(5);
-		String loc = AppConfig2.getLocation();
+		String loc = SelfPrefs.getLocation();
 		if (!TextUtils.isEmpty(loc))
 		{
 			request.setLocation(loc);

@@ -1,7 +1,7 @@
 package com.belrevel.surelive.mvp.model;
 
 import com.belrevel.common.http.JsonResultModel;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.GiftProto2;
 import com.belrevel.surelive.MedalContract;
 import com.belrevel.surelive.StaticDataRepository;
@@ -57,7 +57,7 @@ public class MedalModel extends BaseModel implements MedalContract.MedalModel2
 					}
 				}
 				// Selection comes from local config, not the server.
-				List<String> selectedMedals = AppConfig2.getSelectedMedals();
+				List<String> selectedMedals = SelfPrefs.getSelectedMedals();
 				for (int i = 0; i < resultList.size(); i++)
 				{
 					Medal medal = resultList.get(i);
@@ -98,7 +98,7 @@ public class MedalModel extends BaseModel implements MedalContract.MedalModel2
 	{
 		String[] goods = new String[selected.size()];
 		// Saved locally before the server call, which is fired without an error handler.
-		AppConfig2.setSelectedMedals(selected);
+		SelfPrefs.setSelectedMedals(selected);
 		selected.toArray(goods);
 		bagModel.submitBagGoods(goods).observeOn(AndroidSchedulers.mainThread()).subscribe();
 	}

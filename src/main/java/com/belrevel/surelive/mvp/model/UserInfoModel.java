@@ -2,7 +2,7 @@ package com.belrevel.surelive.mvp.model;
 
 import com.belrevel.common.http.JsonResultModel;
 import com.belrevel.surelive.ActionProto;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.ChatPermissionChecker;
 import com.belrevel.surelive.CommentListProto;
@@ -159,15 +159,15 @@ public class UserInfoModel extends BaseModel implements GiftListContract.GiftLis
     public static UserBaseVo getCurrentUserBaseVo() {
         UserBaseVo userBaseVo = new UserBaseVo();
         userBaseVo.setUserId(AppPrefs.getUid());
-        userBaseVo.setAge(AppConfig2.getAge());
-        userBaseVo.setThirdIconurl(AppConfig2.getThirdIconUrl());
-        userBaseVo.setNickName(AppConfig2.getNickName());
-        userBaseVo.setContributeLv(AppConfig2.getContributeLv());
-        userBaseVo.setSex(AppConfig2.getSex());
-        userBaseVo.setHeadFrameId(AppConfig2.getHeadFrameId());
-        userBaseVo.setPosition(AppConfig2.getPosition());
-        userBaseVo.setLogoTime(AppConfig2.getLogoTime());
-        userBaseVo.setVipLv(AppConfig2.getVipLv());
+        userBaseVo.setAge(SelfPrefs.getAge());
+        userBaseVo.setThirdIconurl(SelfPrefs.getThirdIconUrl());
+        userBaseVo.setNickName(SelfPrefs.getNickName());
+        userBaseVo.setContributeLv(SelfPrefs.getContributeLv());
+        userBaseVo.setSex(SelfPrefs.getSex());
+        userBaseVo.setHeadFrameId(SelfPrefs.getHeadFrameId());
+        userBaseVo.setPosition(SelfPrefs.getPosition());
+        userBaseVo.setLogoTime(SelfPrefs.getLogoTime());
+        userBaseVo.setVipLv(SelfPrefs.getVipLv());
         return userBaseVo;
     }
 }

@@ -73,7 +73,7 @@ import com.belrevel.surelive.FlagState;
 import com.belrevel.surelive.AnalyticsEvents;
 import com.belrevel.surelive.ImageCompressor;
 import com.belrevel.surelive.RxTimer;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.TreasureBoxManager;
 import com.belrevel.surelive.RoomInfo;
 import com.belrevel.surelive.ImageUrls;
@@ -1139,15 +1139,15 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
         SendMessageEntity sendMessage = new SendMessageEntity(type);
 
         SendUserEntity sendUserEntity = new SendUserEntity();
-        sendUserEntity.setHeadUrl(AppConfig2.getAvatarUrl());
-        sendUserEntity.setCharmLv(AppConfig2.getCharmLv());
-        sendUserEntity.setVipLv(AppConfig2.getVipLv());
-        sendUserEntity.setSex(AppConfig2.getSex());
-        sendUserEntity.setHeadFrameId(AppConfig2.getHeadFrameId());
-        sendUserEntity.setContributeLv(AppConfig2.getContributeLv());
-        sendUserEntity.setNickName(AppConfig2.getNickName());
+        sendUserEntity.setHeadUrl(SelfPrefs.getAvatarUrl());
+        sendUserEntity.setCharmLv(SelfPrefs.getCharmLv());
+        sendUserEntity.setVipLv(SelfPrefs.getVipLv());
+        sendUserEntity.setSex(SelfPrefs.getSex());
+        sendUserEntity.setHeadFrameId(SelfPrefs.getHeadFrameId());
+        sendUserEntity.setContributeLv(SelfPrefs.getContributeLv());
+        sendUserEntity.setNickName(SelfPrefs.getNickName());
         sendUserEntity.setUserId(AppPrefs.getUid());
-        sendUserEntity.setNewUser(AppConfig2.isNewUser());
+        sendUserEntity.setNewUser(SelfPrefs.isNewUser());
 
         sendMessage.setContent(content);
 
@@ -1158,8 +1158,8 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
             sendUserEntity.setGuardianName(roomData.getGuardName());
             String roomCreatorId = roomData.getCreateId();
             String myId = AppPrefs.getUid();
-            sendUserEntity.setGuardian(AppConfig2.isGuardian(roomCreatorId, myId));
-            sendUserEntity.setGuardianLv(AppConfig2.getGuardianLv(roomCreatorId, myId));
+            sendUserEntity.setGuardian(SelfPrefs.isGuardian(roomCreatorId, myId));
+            sendUserEntity.setGuardianLv(SelfPrefs.getGuardianLv(roomCreatorId, myId));
         }
         sendMessage.setSender(sendUserEntity);
         return sendMessage;
@@ -1202,10 +1202,10 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
         // and nothing is counted.
         if (msg.addElement(elem) != 0)
             return;
-        if (AppConfig2.isCountingSends()) {
-            int sendIndex = AppConfig2.getSendCount();
+        if (SelfPrefs.isCountingSends()) {
+            int sendIndex = SelfPrefs.getSendCount();
             sendIndex = sendIndex + 1;
-            AppConfig2.setSendCount(sendIndex);
+            SelfPrefs.setSendCount(sendIndex);
         }
 
         conversation.sendMessage(msg, new TIMValueCallBack<TIMMessage>() {
@@ -2111,7 +2111,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                                 // Only attribute 103 is stored and forwarded. Other attribute ids
                                 // are ignored.
                                 if (result.getAttrIds(i) == 103) {
-                                    AppConfig2.setWalletBalance(result.getAttrValues(i));
+                                    SelfPrefs.setWalletBalance(result.getAttrValues(i));
                                     if (view != null)
                                         view.onBalanceChanged(result.getAttrValues(i));
                                 }
@@ -2261,8 +2261,8 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
             // Counts new guardians only for the current user. Repeat joins (isNew false) do not
             // increase the count.
             if (TextUtils.equals(joinMsg.getTargetId(), AppPrefs.getUid()) && joinMsg.getIsNew()) {
-                int guardCount = AppConfig2.getGuardCount() + 1;
-                AppConfig2.setGuardCount(guardCount);
+                int guardCount = SelfPrefs.getGuardCount() + 1;
+                SelfPrefs.setGuardCount(guardCount);
                 EventBus.getDefault().post(new EventMessage("UPDATE_GUARD_COUNT", Integer.valueOf(guardCount)));
             }
             subscribeIo(joinMsg)
@@ -2279,7 +2279,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
             GuardProto.GuardianLevelUpdate levelMsg = (GuardProto.GuardianLevelUpdate) message;
             String userId = levelMsg.getUserId();
             if (TextUtils.equals(userId, AppPrefs.getUid()))
-                AppConfig2.setGuardianLv(levelMsg.getTargetId(), userId, levelMsg.getLevel());
+                SelfPrefs.setGuardianLv(levelMsg.getTargetId(), userId, levelMsg.getLevel());
         } else if (cmd == ProtoCmd.GuardianResultUpdateGuardNameBroadcast.getProtoId()) {
             GuardProto.GuardNameUpdate nameMsg = (GuardProto.GuardNameUpdate) message;
             if (roomData != null && TextUtils.equals(roomData.getCreateId(), nameMsg.getTargetId()))
@@ -2747,9 +2747,9 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                                                 bbs.setHost(result.getGiftid()).setUrl(result.getGiftname())
                                                         .setLevel(1).setSeats(1)
                                                         .setCategory(ImageUrls.getGiftUpdateUrl(result.getGiftid(), result.getAlterdatetime())).setHeadline(AppPrefs.getUid())
-                                                        .setNotice(StringUtils.nullToEmpty(AppConfig2.getNickName()))
-                                                        .setPassword(AppConfig2.getAvatarUrl()).setPrice(result.getGifttype())
-                                                        .setStartTime(Long.valueOf(System.currentTimeMillis())).setRoomId(AppPrefs.getUid()).setMuted(true).setLogo(AppConfig2.getNickName());
+                                                        .setNotice(StringUtils.nullToEmpty(SelfPrefs.getNickName()))
+                                                        .setPassword(SelfPrefs.getAvatarUrl()).setPrice(result.getGifttype())
+                                                        .setStartTime(Long.valueOf(System.currentTimeMillis())).setRoomId(AppPrefs.getUid()).setMuted(true).setLogo(SelfPrefs.getNickName());
                                                 bbs.setGiftList(result);
                                                 if (view == null)
                                                     return;

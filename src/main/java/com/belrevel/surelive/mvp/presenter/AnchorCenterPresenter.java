@@ -3,7 +3,7 @@ package com.belrevel.surelive.mvp.presenter;
 import com.belrevel.common.http.JsonResultModel;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.AnchorProto2;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.AuthStatusEntities;
 import com.belrevel.surelive.BaseObserver;
@@ -71,7 +71,7 @@ public class AnchorCenterPresenter extends BasePresenter<ConfigContract.ConfigMo
 
     public void applyAnchorContract() {
         // User type 0 blocks the request with a toast before any network call.
-        if (AppConfig2.getUserType() == 0) {
+        if (SelfPrefs.getUserType() == 0) {
             ToastUtil.showToastAsync("申请成为红娘/月老过程中不能同时申请签约公会哦~");
             return;
         }

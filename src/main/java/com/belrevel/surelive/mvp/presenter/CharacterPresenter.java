@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.belrevel.common.http.JsonResultModel;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.ApiResponses;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.AnalyticsEvents;
 import com.belrevel.surelive.BaseObserver;
@@ -84,7 +84,7 @@ public class CharacterPresenter extends BasePresenter<WebpContract.WebpModel, We
      * The local flag is set to false before the submit call. The request result is ignored.
      */
     private void saveTestResult(String option) {
-        AppConfig2.setShowCharacterTest(false);
+        SelfPrefs.setShowCharacterTest(false);
         new MyModel().submitCharacterTest(option)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Object>() {

@@ -20,7 +20,7 @@ import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.App;
 import com.belrevel.surelive.ApiObserver;
 import com.belrevel.surelive.AnalyticsReporter;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.ApiResponses;
 import com.belrevel.surelive.AudioEngineManager;
@@ -197,9 +197,9 @@ public class ChatPresenter extends BasePresenter<ChatContract.ChatModel2, ChatCo
                                 // index.
                                 for (int i = 0; i < ae1.getAttrIdsCount(); i++) {
                                     if (ae1.getAttrIds(i) == 103) {
-                                        AppConfig2.setWalletBalance(ae1.getAttrValues(i));
+                                        SelfPrefs.setWalletBalance(ae1.getAttrValues(i));
                                     } else if (ae1.getAttrIds(i) == 110) {
-                                        AppConfig2.saveAttribute110(ae1.getAttrValues(i));
+                                        SelfPrefs.saveAttribute110(ae1.getAttrValues(i));
                                         if (view != null) {
                                             view.showUnreadCount(ae1.getAttrValues(i));
                                         }
@@ -376,11 +376,11 @@ public class ChatPresenter extends BasePresenter<ChatContract.ChatModel2, ChatCo
             return;
         }
         String sendUserId = AppPrefs.getUid();
-        String nickName = AppConfig2.getNickName();
-        if (AppConfig2.isCountingEnabled()) {
+        String nickName = SelfPrefs.getNickName();
+        if (SelfPrefs.isCountingEnabled()) {
             // The message counter grows on every call past the null checks, before any send
             // decision, so blocked or filtered messages are counted too.
-            AppConfig2.setMessageCount(AppConfig2.getMessageCount() + 1);
+            SelfPrefs.setMessageCount(SelfPrefs.getMessageCount() + 1);
         }
         // Group conversations skip the stranger check entirely and are always marked as greeted.
         if (checkStranger && timConversation.getType() != TIMConversationType.Group) {
@@ -520,8 +520,8 @@ public class ChatPresenter extends BasePresenter<ChatContract.ChatModel2, ChatCo
         setOfflinePush(sendUserId, nickname, "【赠送礼物】".equals(text) ? "【收到礼物】" : text, timMessage);
         SendUserEntity sendUserEntity = new SendUserEntity();
         sendUserEntity.setUserId(AppPrefs.getUid());
-        sendUserEntity.setNickName(AppConfig2.getNickName());
-        sendUserEntity.setHeadFrameId(AppConfig2.getHeadFrameId());
+        sendUserEntity.setNickName(SelfPrefs.getNickName());
+        sendUserEntity.setHeadFrameId(SelfPrefs.getHeadFrameId());
         String jsonStr = GsonUtils.toJson(sendUserEntity);
         // The sender's id, nickname and head frame travel inside the message as a JSON custom
         // element tagged "SendUserEntity", so receivers can show them without a profile lookup.

@@ -10,7 +10,7 @@ import com.belrevel.common.http.ServerException;
 import com.belrevel.common.http.download.SPDownloadUtil;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.App;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.ApiObserver;
 import com.belrevel.surelive.BaseObserver;
@@ -828,9 +828,9 @@ public class ConversationPresenter extends BasePresenter<ConversationModel2, Con
 
         // The flag is cleared before the request is sent, so a failed submit is never retried. A
         // null model returns early and leaves the flag set.
-        if (AppConfig2.isFirstEntry()) {
+        if (SelfPrefs.isFirstEntry()) {
             if (model == null) return;
-            AppConfig2.setFirstEntry(false);
+            SelfPrefs.setFirstEntry(false);
             model.submitKeyword("1004")
                     .compose(RxTransformers.<JsonResultModel<Object>>applySchedulers())
                     .subscribe(new ApiObserver<JsonResultModel<Object>>() {

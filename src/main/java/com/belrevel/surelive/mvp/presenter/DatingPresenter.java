@@ -6,7 +6,7 @@ import com.belrevel.surelive.EventMessage;
 import org.greenrobot.eventbus.EventBus;
 import com.belrevel.surelive.BaseObserver;
 import com.belrevel.surelive.RxTimer;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.SquareBannerContract;
 import com.belrevel.surelive.StaticDataRepository;
 import com.belrevel.surelive.mvp.model.DatingModel;
@@ -142,7 +142,7 @@ public class DatingPresenter extends BasePresenter<SquareBannerContract.SquareBa
         cancelRecommendTimer();
 
         // When not logged in, the old timer is already cancelled and no new one starts.
-        if (!AppConfig2.isLoggedIn()) {
+        if (!SelfPrefs.isLoggedIn()) {
             return;
         }
 

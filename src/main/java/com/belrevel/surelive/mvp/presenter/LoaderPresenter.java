@@ -4,7 +4,7 @@ import com.belrevel.surelive.EnvironmentConfig;
 import com.belrevel.surelive.AppInfo;
 import com.belrevel.common.http.JsonResultModel;
 import com.belrevel.common.mvp.BasePresenter;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.UserProto;
 import com.belrevel.surelive.DeviceInfo;
 import com.belrevel.surelive.GsonUtils;
@@ -66,8 +66,8 @@ public class LoaderPresenter extends BasePresenter<ProfileContract.ProfileModel,
 
         // The visitor flag is written only when it is not set yet, so a repeat visitor login
         // leaves it untouched.
-        if (!AppConfig2.isVisitor()) {
-          AppConfig2.setVisitor(true);
+        if (!SelfPrefs.isVisitor()) {
+          SelfPrefs.setVisitor(true);
         }
         view.onLoginResult(result);
       }

@@ -70,7 +70,7 @@ import com.belrevel.surelive.ActivityLifecycleTracker;
 import com.belrevel.surelive.AppVersionUtils;
 import com.belrevel.surelive.MessageNotifier;
 import com.belrevel.surelive.RxTimer;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.LogUploader;
 import com.belrevel.surelive.RoomInfo;
 import com.belrevel.surelive.ImageUrls;
@@ -209,31 +209,31 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                 switch (message.getAttrIds(i)) {
                     // 星币/金币
                     case 103:
-                        AppConfig2.setWalletBalance(message.getAttrValues(i));
+                        SelfPrefs.setWalletBalance(message.getAttrValues(i));
                         EventBus.getDefault().post(new EventMessage("UPDATE_WALLET", message.getAttrValues(i)));
                         break;
                     //魅力等级
                     case 107:
                         Logger.e("---------------CharmLevel");
-                        AppConfig2.setCharmLv(message.getAttrValues(i));
+                        SelfPrefs.setCharmLv(message.getAttrValues(i));
                         EventBus.getDefault().post(new EventMessage("UPDATE_CHARM_LEVEL", message.getAttrValues(i)));
                         break;
 
                     //贡献值
                     case 108:
                         Logger.e("---------------Contribute");
-                        AppConfig2.setContribute(message.getAttrValues(i));
+                        SelfPrefs.setContribute(message.getAttrValues(i));
                         break;
 
                     //贡献等级
                     case 109:
                         Logger.e("---------------ContributeLevel");
-                        AppConfig2.setContributeLv(message.getAttrValues(i));
+                        SelfPrefs.setContributeLv(message.getAttrValues(i));
                         EventBus.getDefault().post(new EventMessage("UPDATE_CONTRIBUTE_LEVEL", message.getAttrValues(i)));
                         break;
                     //用户等级
                     case 101:
-                        AppConfig2.setLevel(message.getAttrValues(i));
+                        SelfPrefs.setLevel(message.getAttrValues(i));
                         EventBus.getDefault().post(new EventMessage("UPDATE_LEVEL", message.getAttrValues(i)));
                         break;
                 }
@@ -263,7 +263,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                 return;
             }
             int friendsCount = messageFriends.getFriendsCount();
-            AppConfig2.setFriends(friendsCount);
+            SelfPrefs.setFriends(friendsCount);
             EventBus.getDefault().post(new EventMessage("UPDATE_FRIENDS", friendsCount));
         } else if (cmd == ProtoCmd.BroadcastResultUpdateUserInfo.getProtoId()) {
             Observable.just((BroadcastProto.UserInfoUpdate) msg).compose(RxTransformers.<BroadcastProto.UserInfoUpdate>applySchedulers()).subscribe(new BaseObserver<BroadcastProto.UserInfoUpdate>() {
@@ -291,7 +291,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                                     // Only sex values 1 and 2 are stored. A non-numeric value is
                                     // caught and ignored.
                                     if (sex == 1 || sex == 2) {
-                                        AppConfig2.setSex(sex);
+                                        SelfPrefs.setSex(sex);
                                         EventBus.getDefault().post(new EventMessage("UPDATE_GENDER", sex));
                                     }
                                 }
@@ -375,12 +375,12 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
             // Red point types 1 to 4 set different flags. Types 3 and 4 update the view on the
             // chat scheduler, and any other type is ignored.
             if (redPoint.getType() == 1) {
-                AppConfig2.setInviteRedPoint(true);
+                SelfPrefs.setInviteRedPoint(true);
             } else if (redPoint.getType() == 2) {
-                AppConfig2.setAnchorRedPoint(true);
+                SelfPrefs.setAnchorRedPoint(true);
                 view.showMedalRedPoint();
             } else if (redPoint.getType() == 3) {
-                AppConfig2.setMessageRedPoint(true);
+                SelfPrefs.setMessageRedPoint(true);
 
                 subscribeIo("").compose(RxTransformers.<Object>applySchedulers()).subscribe(new ApiObserver<Object>() {
                     @Override
@@ -561,7 +561,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
 
             BroadcastProto.MatchmakerStatus status = (BroadcastProto.MatchmakerStatus) msg;
             // The matchmaker status is stored first, and then the broker apply info is reloaded.
-            AppConfig2.setMatchmakerStatus(status.getStatus());
+            SelfPrefs.setMatchmakerStatus(status.getStatus());
             loadPlayerStatus();
         } else if (cmd == ProtoCmd.BroadcastResultSyncUploadLog.getProtoId()) {
             BroadcastProto.SyncUploadLog syncUploadLog = (BroadcastProto.SyncUploadLog) msg;
@@ -792,12 +792,12 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
                 MessageManager.getInstance();
                 // A pending chat target is consumed once. It is cleared before the chat opens, so
                 // a later login does not open the same chat again.
-                String jumpToChat = AppConfig2.getJumpToChatUserId();
+                String jumpToChat = SelfPrefs.getJumpToChatUserId();
                 Logger.debug("jumpToChat :" + jumpToChat);
                 if (!StringUtils.isNotEmpty(jumpToChat)) {
                     return;
                 }
-                AppConfig2.setJumpToChatUserId("");
+                SelfPrefs.setJumpToChatUserId("");
                 ChatActivity.startFromSource(App.getInstance().getApplicationContext(), jumpToChat, 7);
             }
         });
@@ -1119,9 +1119,9 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
     }
 
     public void checkPublicConfig() {
-        // The public config is fetched only when AppConfig2 asks for it, and the feature is
+        // The public config is fetched only when SelfPrefs asks for it, and the feature is
         // enabled only when the value is "1".
-        if (!AppConfig2.shouldCheckPublicConfig()) {
+        if (!SelfPrefs.shouldCheckPublicConfig()) {
             return;
         }
         StaticDataRepository.getPublicConfigById(55)

@@ -25,7 +25,7 @@ import com.belrevel.surelive.ApiObserver;
 import com.belrevel.surelive.DefaultObserver;
 import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.ImageCompressor;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.BitmapHelper;
 import com.belrevel.surelive.TopicContract;
 import com.belrevel.surelive.SensitiveContentChecker;
@@ -96,8 +96,8 @@ public class NewDynamicPresenter extends BasePresenter<TopicContract.TopicModel2
         builder.setContType(4);
         // The location string is sent only when non-empty, so an empty value leaves the field
         // unset rather than blank.
-        if (!TextUtils.isEmpty(AppConfig2.getLocation()))
-            builder.setLocation(AppConfig2.getLocation());
+        if (!TextUtils.isEmpty(SelfPrefs.getLocation()))
+            builder.setLocation(SelfPrefs.getLocation());
         if (!TextUtils.isEmpty(topic)) {
             builder.setTopic(topic);
         }
@@ -217,8 +217,8 @@ public class NewDynamicPresenter extends BasePresenter<TopicContract.TopicModel2
         MomentProto.VoiceMomentRequest.Builder builder = MomentProto.VoiceMomentRequest.newBuilder();
         builder.setWord(newContent);
         builder.setContType(1);
-        if (!TextUtils.isEmpty(AppConfig2.getLocation()))
-            builder.setLocation(AppConfig2.getLocation());
+        if (!TextUtils.isEmpty(SelfPrefs.getLocation()))
+            builder.setLocation(SelfPrefs.getLocation());
         if (!TextUtils.isEmpty(topic)) {
             builder.setTopic(topic);
         }
@@ -358,8 +358,8 @@ public class NewDynamicPresenter extends BasePresenter<TopicContract.TopicModel2
         MomentProto.VoiceMomentRequest.Builder builder = MomentProto.VoiceMomentRequest.newBuilder();
         builder.setWord(newContent);
         builder.setContType(5);
-        if (!TextUtils.isEmpty(AppConfig2.getLocation()))
-            builder.setLocation(AppConfig2.getLocation());
+        if (!TextUtils.isEmpty(SelfPrefs.getLocation()))
+            builder.setLocation(SelfPrefs.getLocation());
         if (!TextUtils.isEmpty(topic)) {
             builder.setTopic(topic);
         }
@@ -385,8 +385,8 @@ public class NewDynamicPresenter extends BasePresenter<TopicContract.TopicModel2
         MomentProto.VoiceMomentRequest.Builder builder = MomentProto.VoiceMomentRequest.newBuilder();
         builder.setWord(newContent);
         builder.setContType(3);
-        if (!TextUtils.isEmpty(AppConfig2.getLocation()))
-            builder.setLocation(AppConfig2.getLocation());
+        if (!TextUtils.isEmpty(SelfPrefs.getLocation()))
+            builder.setLocation(SelfPrefs.getLocation());
         if (!TextUtils.isEmpty(topic)) {
             builder.setTopic(topic);
         }

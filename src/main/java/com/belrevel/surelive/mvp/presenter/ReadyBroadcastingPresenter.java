@@ -17,7 +17,7 @@ import com.belrevel.common.pictureselector.entity.LocalMedia;
 import com.belrevel.common.pictureselector.permissions.RxPermissions;
 import com.belrevel.surelive.ApiObserver;
 import com.belrevel.surelive.ApiResponses;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.BaseObserver;
 import com.belrevel.surelive.CommonUtils;

@@ -6,7 +6,7 @@ import com.tencent.imsdk.ext.message.TIMManagerExt;
 import com.belrevel.common.http.JsonResultModel;
 import com.belrevel.common.http.ServerException;
 import com.belrevel.common.mvp.BasePresenter;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.BaseObserver;
 import com.belrevel.surelive.ChatInviteSender;
@@ -774,7 +774,7 @@ public class SelectContactPresenter extends BasePresenter<SelectContactContract.
                             List<String> needAgreeds = createResponse.getNeedAgreesList();
                             // Invitations go only to users the server marks as needing consent;
                             // the logo time for a new group is 1.
-                            sendEntryMessages(needAgreeds,createResponse.getGroupId(),groupName,1,AppConfig2.getSelfUserId());
+                            sendEntryMessages(needAgreeds,createResponse.getGroupId(),groupName,1,SelfPrefs.getSelfUserId());
 
                             final List<UserBaseVo> memberList = new ArrayList<>();
                             List<String> userIds = createResponse.getEntersList();
@@ -854,7 +854,7 @@ public class SelectContactPresenter extends BasePresenter<SelectContactContract.
                             for(String userId : entryList){
                                 checkList.put(userId,userId);
                             }
-                            sendEntryMessages(entryList,id,groupName,logoTime,AppConfig2.getSelfUserId());
+                            sendEntryMessages(entryList,id,groupName,logoTime,SelfPrefs.getSelfUserId());
 
                             final List<UserBaseVo> selectedUsers = new ArrayList<>();
                             final UserBaseVo self = UserInfoModel.getCurrentUserBaseVo();

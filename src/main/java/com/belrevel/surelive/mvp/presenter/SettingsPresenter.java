@@ -3,7 +3,7 @@ package com.belrevel.surelive.mvp.presenter;
 import com.belrevel.common.http.JsonResultModel;
 import com.belrevel.common.http.ServerException;
 import com.belrevel.common.mvp.BasePresenter;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.BaseObserver;
 import com.belrevel.surelive.FollowProto;
 import com.belrevel.surelive.PrivacyContract;
@@ -141,7 +141,7 @@ public class SettingsPresenter extends BasePresenter<PrivacyContract.PrivacyMode
                     public void onResult(Object model) {
                         // The local copy of the state is saved only after the request completes,
                         // so a failed request leaves the saved value unchanged.
-                        AppConfig2.saveSwitchState(status);
+                        SelfPrefs.saveSwitchState(status);
                     }
                 });
     }

@@ -7,7 +7,7 @@ import com.belrevel.common.http.JsonResultModel;
 import com.belrevel.common.http.ServerException;
 import com.belrevel.common.http.download.SPDownloadUtil;
 import com.belrevel.common.mvp.BasePresenter;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.BaseObserver;
 import com.belrevel.surelive.CommonUtils;
@@ -156,7 +156,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Mo
 							view.onSaveSuccess();
 							// The locally cached nickname is updated only after the server accepts
 							// it.
-							AppConfig2.setNickName(StringUtils.trimSpaces(nickname));
+							SelfPrefs.setNickName(StringUtils.trimSpaces(nickname));
 						} else {
 							// The throw skips hideLoading below; the error path hides loading
 							// instead.

@@ -8,7 +8,7 @@ import com.belrevel.common.http.ServerException;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.AnalyticsReporter;
 import com.belrevel.surelive.AnalyticsEvents;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.ImageUrls;
 import com.belrevel.surelive.BaseObserver;
 import com.belrevel.surelive.StaticDataRepository;
@@ -146,23 +146,23 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
                             UserProto.UserInfo3 info = ui.getInfo();
                             // The avatar URL is built from the user id, logo time and third-party
                             // icon URL, and setLogoTime below stores the same logo time.
-                            AppConfig2.setAvatarUrl(ImageUrls.resolveLogoUrl(info.getUserId(), info.getLogoTime(), info.getThirdIconurl()));
-                            AppConfig2.setHeadFrameId(info.getHeadFrameId());
-                            AppConfig2.setSex(info.getSex());
-                            AppConfig2.setAge(info.getAge());
-                            AppConfig2.setPosition(info.getPosition());
-                            AppConfig2.setLogoTime(info.getLogoTime());
-                            AppConfig2.setContributeLv(info.getContributeLv());
-                            AppConfig2.setContribute(info.getContribute());
-                            AppConfig2.setCharm(info.getCharm());
-                            AppConfig2.setCharmLv(info.getCharmLv());
-                            AppConfig2.setLevel(info.getLevel());
-                            AppConfig2.setFriends(info.getFriends());
-                            AppConfig2.setMyLoves(info.getMyLoves());
-                            AppConfig2.setGuardians(info.getGuardians());
-                            AppConfig2.setNickName(StringUtils.nullToEmpty(info.getNickName()));
-                            AppConfig2.setCarId(info.getCarId());
-                            AppConfig2.setNew(info.getIsNew());
+                            SelfPrefs.setAvatarUrl(ImageUrls.resolveLogoUrl(info.getUserId(), info.getLogoTime(), info.getThirdIconurl()));
+                            SelfPrefs.setHeadFrameId(info.getHeadFrameId());
+                            SelfPrefs.setSex(info.getSex());
+                            SelfPrefs.setAge(info.getAge());
+                            SelfPrefs.setPosition(info.getPosition());
+                            SelfPrefs.setLogoTime(info.getLogoTime());
+                            SelfPrefs.setContributeLv(info.getContributeLv());
+                            SelfPrefs.setContribute(info.getContribute());
+                            SelfPrefs.setCharm(info.getCharm());
+                            SelfPrefs.setCharmLv(info.getCharmLv());
+                            SelfPrefs.setLevel(info.getLevel());
+                            SelfPrefs.setFriends(info.getFriends());
+                            SelfPrefs.setMyLoves(info.getMyLoves());
+                            SelfPrefs.setGuardians(info.getGuardians());
+                            SelfPrefs.setNickName(StringUtils.nullToEmpty(info.getNickName()));
+                            SelfPrefs.setCarId(info.getCarId());
+                            SelfPrefs.setNew(info.getIsNew());
                         }
                     }
                 });

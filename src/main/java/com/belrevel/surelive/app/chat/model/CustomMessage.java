@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import com.tencent.imsdk.TIMCustomElem;
 import com.tencent.imsdk.TIMMessage;
 import com.belrevel.surelive.App;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.GsonUtils;
 import com.belrevel.surelive.Logger;
@@ -300,7 +300,7 @@ public class CustomMessage extends Message {
      */
     public static TIMMessage createExitGroupMsg(String ownerId) {
         String userId = AppPrefs.getUid();
-        String userName = AppConfig2.getNickName();
+        String userName = SelfPrefs.getNickName();
         Map<String, String> map = new HashMap<>();
         map.put("exitUserId", userId);
         map.put("exitNickName", userName);

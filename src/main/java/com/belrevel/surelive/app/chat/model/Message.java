@@ -21,7 +21,7 @@ import com.belrevel.common.base.adapter.entity.MultiItemEntity;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.GsonUtils;
 import com.belrevel.surelive.StringUtils;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.AppConstants2;
 import com.belrevel.surelive.mvp.model.entity.OfficialMsgEntity;
 import com.belrevel.surelive.mvp.model.entity.staticentity.TrueWrods;
@@ -495,7 +495,7 @@ public abstract class Message implements MultiItemEntity {
      */
     protected TIMCustomElem getNickNameElem() {
         TIMCustomElem customElem = new TIMCustomElem();
-        customElem.setData(("#nickname#" + AppConfig2.getNickName()).getBytes());
+        customElem.setData(("#nickname#" + SelfPrefs.getNickName()).getBytes());
         return customElem;
     }
 }

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.BaseObserver;
 import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.GiftProto2;
@@ -74,7 +74,7 @@ public class ChatGiftView extends LinearLayout implements View.OnClickListener {
 
 
         // Shows the cached coin balance until a wallet update arrives.
-        coinText.setText(String.valueOf(AppConfig2.getBalance()));
+        coinText.setText(String.valueOf(SelfPrefs.getBalance()));
     }
 
     public void updatePages(List<List<GiftListEntity>> newPages) {
@@ -232,7 +232,7 @@ public class ChatGiftView extends LinearLayout implements View.OnClickListener {
          */
         public void updateWallet(GiftProto2.WalletInfo walletInfo) {
             // Stores the balance for later panels before showing it here.
-            AppConfig2.setWalletBalance(walletInfo.getRabbitCoin());
+            SelfPrefs.setWalletBalance(walletInfo.getRabbitCoin());
             coinText.setText(String.valueOf(walletInfo.getRabbitCoin()));
         }
 

@@ -30,7 +30,7 @@ import com.belrevel.surelive.StatusBarUtil;
 import com.belrevel.surelive.StringUtils;
 import com.belrevel.surelive.CommonDialog;
 import com.belrevel.surelive.AnalyticsEvents;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.WebpContract;
 import com.belrevel.surelive.ImageUrls;
 import com.belrevel.surelive.AudioEngineManager;
@@ -283,7 +283,7 @@ public class CharacterTestActivity extends BaseActivity implements WebpContract.
     @Override
     public void finish() {
         ((CharacterPresenter) presenter).refreshMyInfo();
-        AppConfig2.setShowCharacterTest(false);
+        SelfPrefs.setShowCharacterTest(false);
         super.finish();
     }
 

@@ -77,7 +77,7 @@ import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.ContentControlCache;
 import com.belrevel.surelive.RelationLabel;
 import com.belrevel.surelive.AnalyticsEvents;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.ListDialog;
 import com.belrevel.surelive.RoomPasswordDialog;
 import com.belrevel.surelive.ActionPopupWindow;
@@ -721,7 +721,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
         super.onResume();
         // The bind-phone dialog is closed on return only in visitor mode, once a phone is now
         // stored and the dialog exists.
-        if (!AppConfig2.isVisitor() || TextUtils.isEmpty(AppPrefs.getPhone()) || bindPhoneDialog == null) {
+        if (!SelfPrefs.isVisitor() || TextUtils.isEmpty(AppPrefs.getPhone()) || bindPhoneDialog == null) {
             return;
         }
         if (ActivityGuard.isActivityDead(this)) return;

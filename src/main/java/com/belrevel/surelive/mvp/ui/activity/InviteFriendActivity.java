@@ -36,7 +36,7 @@ import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.StatusBarUtil;
 import com.belrevel.surelive.BaseObserver;
 import com.belrevel.surelive.RxTimer;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.FileUtil;
 import com.belrevel.surelive.ImageUrls;
 import com.belrevel.surelive.NearbyContracts;
@@ -145,8 +145,8 @@ public class InviteFriendActivity extends BaseActivity<InvitePresenter> implemen
 
   @Override
   public void initData(Bundle savedInstanceState) {
-    GlideManager.loaderCircle(this, ivHead, AppConfig2.getAvatarUrl());
-    tvNickName.setText(AppConfig2.getNickName());
+    GlideManager.loaderCircle(this, ivHead, SelfPrefs.getAvatarUrl());
+    tvNickName.setText(SelfPrefs.getNickName());
     tvUserID.setText("ID：" + AppPrefs.getUid());
     Glide.with(this).load(ServerUrls.getScreenImageUrl()).into(ivQrCode);
     shareHelper = new ShareManager(this, false);

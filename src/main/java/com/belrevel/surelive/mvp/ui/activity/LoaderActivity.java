@@ -17,7 +17,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.belrevel.common.http.JsonResultModel;
 import com.belrevel.common.http.glide.GlideManager;
 import com.belrevel.common.http.mars.MarsConnectInfo;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.AppConstants2;
 import com.belrevel.surelive.AppBootstrap;
 import com.belrevel.surelive.AppPrefs;
@@ -168,8 +168,8 @@ public class LoaderActivity extends Activity implements ProfileContract.ProfileV
     }
 
     private void checkLoginAndLoad() {
-        boolean isLogonValid = AppConfig2.isLogonValid();
-        boolean hasAuthCode = AppConfig2.hasUserSig();
+        boolean isLogonValid = SelfPrefs.isLogonValid();
+        boolean hasAuthCode = SelfPrefs.hasUserSig();
         if (isLogonValid && hasAuthCode) {
             // Replaces any presenter made in onCreate with a new one on every connect event.
             presenter = new LoaderPresenter(this);

@@ -79,7 +79,7 @@ import com.belrevel.surelive.ActivityLifecycleTracker;
 import com.belrevel.surelive.FragmentSwitcher;
 import com.belrevel.surelive.MessageNotifier;
 import com.belrevel.surelive.RxTimer;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.AccountUtils;
 import com.belrevel.surelive.TimeFormatter;
 import com.belrevel.surelive.TrafficMonitor;
@@ -445,10 +445,10 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
      * once.
      */
     private void consumeTabIndex() {
-        int pendingTab = AppConfig2.getPendingTabIndex();
+        int pendingTab = SelfPrefs.getPendingTabIndex();
         if (pendingTab != -1) {
             currentTab = pendingTab;
-            AppConfig2.setPendingTabIndex(-1);
+            SelfPrefs.setPendingTabIndex(-1);
         }
     }
 
@@ -457,7 +457,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
      * tab-switch path runs. An index outside 0..2 is cleared without switching.
      */
     private void jumpToTab() {
-        int pendingTab = AppConfig2.getPendingTabIndex();
+        int pendingTab = SelfPrefs.getPendingTabIndex();
         if (pendingTab != -1) {
             switch (pendingTab) {
                 case TAB_HOME:
@@ -470,7 +470,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
                     llTabMine.performClick();
                     break;
             }
-            AppConfig2.setPendingTabIndex(-1);
+            SelfPrefs.setPendingTabIndex(-1);
         }
     }
 
@@ -486,9 +486,9 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
      * The URL is cleared before opening so the page is shown only once.
      */
     private void openPendingWebPage() {
-        String url = AppConfig2.getPendingWebUrl();
+        String url = SelfPrefs.getPendingWebUrl();
         if (StringUtils.isNotEmpty(url)) {
-            AppConfig2.setPendingWebUrl("");
+            SelfPrefs.setPendingWebUrl("");
             WebViewActivity.start(getActivityInstance(), new H5Entity(url));
         }
     }
@@ -671,30 +671,30 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
 
     @Override
     public void onUserInfoLoaded(UserProto.UserInfo3 userInfo3, boolean isLogon) {
-        AppConfig2.setAvatarUrl(ImageUrls.resolveLogoUrl(userInfo3.getUserId(), (long) userInfo3.getLogoTime(), userInfo3.getThirdIconurl()));
-        AppConfig2.setContribute(userInfo3.getContribute());
-        AppConfig2.setCharm(userInfo3.getCharm());
-        AppConfig2.setHeadFrameId(userInfo3.getHeadFrameId());
-        AppConfig2.setSex(userInfo3.getSex());
-        AppConfig2.setAge(userInfo3.getAge());
-        AppConfig2.setPosition(userInfo3.getPosition());
-        AppConfig2.setLogoTime(userInfo3.getLogoTime());
-        AppConfig2.setContributeLv(userInfo3.getContributeLv());
-        AppConfig2.setCharmLv(userInfo3.getCharmLv());
-        AppConfig2.setLevel(userInfo3.getLevel());
-        AppConfig2.setFriends(userInfo3.getFriends());
-        AppConfig2.setMyLoves(userInfo3.getMyLoves());
-        AppConfig2.setGuardians(userInfo3.getGuardians());
-        AppConfig2.setNickName(StringUtils.nullToEmpty(userInfo3.getNickName()));
+        SelfPrefs.setAvatarUrl(ImageUrls.resolveLogoUrl(userInfo3.getUserId(), (long) userInfo3.getLogoTime(), userInfo3.getThirdIconurl()));
+        SelfPrefs.setContribute(userInfo3.getContribute());
+        SelfPrefs.setCharm(userInfo3.getCharm());
+        SelfPrefs.setHeadFrameId(userInfo3.getHeadFrameId());
+        SelfPrefs.setSex(userInfo3.getSex());
+        SelfPrefs.setAge(userInfo3.getAge());
+        SelfPrefs.setPosition(userInfo3.getPosition());
+        SelfPrefs.setLogoTime(userInfo3.getLogoTime());
+        SelfPrefs.setContributeLv(userInfo3.getContributeLv());
+        SelfPrefs.setCharmLv(userInfo3.getCharmLv());
+        SelfPrefs.setLevel(userInfo3.getLevel());
+        SelfPrefs.setFriends(userInfo3.getFriends());
+        SelfPrefs.setMyLoves(userInfo3.getMyLoves());
+        SelfPrefs.setGuardians(userInfo3.getGuardians());
+        SelfPrefs.setNickName(StringUtils.nullToEmpty(userInfo3.getNickName()));
         // setMyLoves is called twice with the same value.
-        AppConfig2.setMyLoves(userInfo3.getMyLoves());
-        AppConfig2.setCarId(userInfo3.getCarId());
-        AppConfig2.setNew(userInfo3.getIsNew());
-        AppConfig2.setSelectedMedals(userInfo3.getUseMedalsList());
-        AppConfig2.setAcceptMicInvite(userInfo3.getIsAcptMicInvt());
+        SelfPrefs.setMyLoves(userInfo3.getMyLoves());
+        SelfPrefs.setCarId(userInfo3.getCarId());
+        SelfPrefs.setNew(userInfo3.getIsNew());
+        SelfPrefs.setSelectedMedals(userInfo3.getUseMedalsList());
+        SelfPrefs.setAcceptMicInvite(userInfo3.getIsAcptMicInvt());
         AppPrefs.savePhone(userInfo3.getPhoneNum());
-        AppConfig2.setOpenLoveRing(userInfo3.getIsOpenLoveRing());
-        AppConfig2.setNotFriendNeedAgree(userInfo3.getNotFriendNeedAgree());
+        SelfPrefs.setOpenLoveRing(userInfo3.getIsOpenLoveRing());
+        SelfPrefs.setNotFriendNeedAgree(userInfo3.getNotFriendNeedAgree());
         mineFragment.onUserInfoLoaded(userInfo3);
         homeTabFragment.setLoveBellState(false);
         // The love-bell and minor-mode chain starts only after a logon-triggered info load.
@@ -940,9 +940,9 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
      * The saved room id is cleared before entering so it is used only once.
      */
     private void enterSavedRoom() {
-        String roomId = AppConfig2.getPendingRoomId();
+        String roomId = SelfPrefs.getPendingRoomId();
         if (!StringUtils.isEmpty(roomId)) {
-            AppConfig2.setPendingRoomId("");
+            SelfPrefs.setPendingRoomId("");
             enterRoom(roomId, "", 7);
         }
     }
@@ -1601,8 +1601,8 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
     private void enterPendingRoom() {
         // With no saved title, a channel room is entered directly. With a title present, a channel
         // room is offered in a dialog. Otherwise the home notice is checked.
-        String lastRoomId = AppConfig2.getChannelRoomTips();
-        String cpRoom = AppConfig2.getChannelRoom();
+        String lastRoomId = SelfPrefs.getChannelRoomTips();
+        String cpRoom = SelfPrefs.getChannelRoom();
         if (TextUtils.isEmpty(lastRoomId)) {
             if (StringUtils.isNotEmpty(cpRoom)) {
                 enterRoom(cpRoom, "", 7);
@@ -1619,9 +1619,9 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
     }
 
     public void checkHomeNotice() {
-        if (AppConfig2.isLoggedIn()) {
+        if (SelfPrefs.isLoggedIn()) {
             resumeHomeTab();
-            if (!AppConfig2.isGuideShown()) {
+            if (!SelfPrefs.isGuideShown()) {
                 showGuide();
             }
         }
@@ -1636,7 +1636,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
         if (walletInfo == null) {
             return;
         }
-        AppConfig2.setGoldShell(walletInfo.getGoldShell());
+        SelfPrefs.setGoldShell(walletInfo.getGoldShell());
         mineFragment.onAssetInfoLoaded(walletInfo);
     }
 
@@ -1647,8 +1647,8 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
 
     @Override
     public void onBrokerInfoLoaded(AnchorProto2.BrokerApplyInfo brokerInfo) {
-        AppConfig2.setAnchor(brokerInfo.getAnchorStatus() == 1);
-        AppConfig2.setMatchmakerStatus(brokerInfo.getMatchmakerStatus());
+        SelfPrefs.setAnchor(brokerInfo.getAnchorStatus() == 1);
+        SelfPrefs.setMatchmakerStatus(brokerInfo.getMatchmakerStatus());
         mineFragment.onBrokerInfoLoaded(brokerInfo);
     }
 
@@ -1774,7 +1774,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
 
     @Override
     public void onRedPointChanged() {
-        AppConfig2.setLoveBellEnabled(true);
+        SelfPrefs.setLoveBellEnabled(true);
         mineFragment.onIssueRedPointChanged(true);
     }
 
@@ -1785,7 +1785,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
 
     @Override
     public void showRedEnvelope(boolean show) {
-        AppConfig2.setRedPacketEnabled(show);
+        SelfPrefs.setRedPacketEnabled(show);
         mineFragment.setRedPacketVisible(show);
     }
 }

@@ -17,7 +17,7 @@ import com.belrevel.common.base.BaseActivity;
 import com.belrevel.common.base.adapter.BaseQuickAdapter;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.ActivityGuard;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.BannerImageLoader;
 import com.belrevel.surelive.CommonDialog;
@@ -178,7 +178,7 @@ public class MyWalletActivity extends BaseActivity implements MyWalletContract.R
             return;
         }
 
-        boolean isVisitor = AppConfig2.isVisitor();
+        boolean isVisitor = SelfPrefs.isVisitor();
         // With no phone bound, visitors get a dialog that cannot be cancelled, and the wallet is
         // reloaded either way. Once a phone is bound, a dialog still open for a visitor is
         // dismissed.
@@ -254,11 +254,11 @@ public class MyWalletActivity extends BaseActivity implements MyWalletContract.R
         if(giftProto==null){
             return;
         }
-        // The gold-shell count is shown, and both balances are saved to AppConfig2 for use
+        // The gold-shell count is shown, and both balances are saved to SelfPrefs for use
         // elsewhere.
         walletCountView.setText(giftProto.getGoldShell()+"");
-        AppConfig2.setGoldShell(giftProto.getGoldShell());
-        AppConfig2.setWalletBalance(giftProto.getRabbitCoin());
+        SelfPrefs.setGoldShell(giftProto.getGoldShell());
+        SelfPrefs.setWalletBalance(giftProto.getRabbitCoin());
     }
 
     @Override

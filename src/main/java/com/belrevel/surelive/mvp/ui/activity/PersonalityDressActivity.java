@@ -45,7 +45,7 @@ import com.belrevel.surelive.PagerTitleView;
 import com.belrevel.surelive.PayResultEvent;
 import com.belrevel.surelive.EmulatorDetector;
 import com.belrevel.surelive.DensityUtils;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.RoomRechargeGradePopup;
 import com.belrevel.surelive.RoomRechargeView;
 import com.belrevel.surelive.AvatarContract;
@@ -158,10 +158,10 @@ public class PersonalityDressActivity extends BaseActivity implements AvatarCont
         // Keeps all three fragments alive, so refreshFragments can call loadData on pages that are
         // not showing.
         viewPager.setOffscreenPageLimit(fragments.size());
-        ivAvatar.setAvatarUrl(AppConfig2.getAvatarUrl());
+        ivAvatar.setAvatarUrl(SelfPrefs.getAvatarUrl());
         // The second argument is a fixed value handed to loadHeadFrame; it is not derived from
         // anything here.
-        ivAvatar.loadHeadFrame(AppConfig2.getHeadFrameId(), 9);
+        ivAvatar.loadHeadFrame(SelfPrefs.getHeadFrameId(), 9);
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
@@ -195,7 +195,7 @@ public class PersonalityDressActivity extends BaseActivity implements AvatarCont
         super.onResume();
         // Rereads the balance on every resume, since a recharge finished in another screen may
         // have changed it.
-        long balance = AppConfig2.getBalance();
+        long balance = SelfPrefs.getBalance();
         tvMoney.setText(String.valueOf(balance));
         if (payPending){
             checkBindPhone();
@@ -222,7 +222,7 @@ public class PersonalityDressActivity extends BaseActivity implements AvatarCont
         if (ActivityGuard.isActivityDead(this)) {
             return;
         }
-        boolean isVisitor = AppConfig2.isVisitor();
+        boolean isVisitor = SelfPrefs.isVisitor();
 
         String phone = AppPrefs.getPhone();
         if (!TextUtils.isEmpty(phone)) {
@@ -470,7 +470,7 @@ public class PersonalityDressActivity extends BaseActivity implements AvatarCont
      * difference of 300 and shows recharge.
      */
     public void updatePriceInfo(Object data) {
-        long balance = AppConfig2.getBalance();
+        long balance = SelfPrefs.getBalance();
         tvMoney.setText(String.valueOf(balance));
         int price = 0;
         int gifttype = 1;

@@ -14,7 +14,7 @@ import com.belrevel.common.base.BaseActivity;
 import com.belrevel.common.http.glide.GlideManager;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.ApiResponses;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.AudioEngineManager;
 import com.belrevel.surelive.CommonDialog;
 import com.belrevel.surelive.ImageUrls;
@@ -63,9 +63,9 @@ public class RedPacketActivity extends BaseActivity<RedPacketPresenter> implemen
         // Divides by 100 and keeps two decimals, so 1234 shows as "12.34" and 5 as "0.05".
         String strAmount = String.valueOf(decimalFormat.format((float)amount/100));
         tvMoney.setText(strAmount);
-        // The amount stays in AppConfig2 until this screen is left by back, by the icon or because
+        // The amount stays in SelfPrefs until this screen is left by back, by the icon or because
         // no room exists; each of those resets it to 0.
-        AppConfig2.setPendingRedPacket(amount);
+        SelfPrefs.setPendingRedPacket(amount);
     }
 
     protected RedPacketPresenter newPresenter() {
@@ -74,7 +74,7 @@ public class RedPacketActivity extends BaseActivity<RedPacketPresenter> implemen
 
     @OnClick(R.id.iv_back)
     protected void onBack() {
-        AppConfig2.setPendingRedPacket(0);
+        SelfPrefs.setPendingRedPacket(0);
         finish();
     }
 
@@ -117,7 +117,7 @@ public class RedPacketActivity extends BaseActivity<RedPacketPresenter> implemen
         // This callback is the path for when no live room exists: the user is told, the stored
         // amount is cleared and the screen closes.
         ToastUtil.showToastAsync("当前没有直播间哦");
-        AppConfig2.setPendingRedPacket(0);
+        SelfPrefs.setPendingRedPacket(0);
         finish();
     }
 
@@ -125,7 +125,7 @@ public class RedPacketActivity extends BaseActivity<RedPacketPresenter> implemen
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK){
             // The hardware back key must clear the amount as well, just like the back icon.
-            AppConfig2.setPendingRedPacket(0);
+            SelfPrefs.setPendingRedPacket(0);
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -8,7 +8,7 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.belrevel.common.base.BaseActivity;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.AudioEngineManager;
 import com.belrevel.surelive.CommonDialog;
@@ -50,8 +50,8 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter> implements
         cbInvisible = findViewById(R.id.cb_invisible);
         cbNeedVerify = findViewById(R.id.cb_need_verify);
         // Both switches open showing the state last set.
-        cbInvisible.setChecked(AppConfig2.isInvisible());
-        cbNeedVerify.setChecked(AppConfig2.getSwitchState());
+        cbInvisible.setChecked(SelfPrefs.isInvisible());
+        cbNeedVerify.setChecked(SelfPrefs.getSwitchState());
         cbInvisible.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -132,7 +132,7 @@ public class SettingsActivity extends BaseActivity<SettingsPresenter> implements
 
     @Override
     public void showPrivacyC(boolean selectedItem) {
-        AppConfig2.saveInvisible(selectedItem);
+        SelfPrefs.saveInvisible(selectedItem);
         setChecked(cbInvisible, selectedItem);
     }
 

@@ -9,7 +9,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.umeng.message.UmengNotifyClickActivity;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.StringUtils;
 
@@ -55,22 +55,22 @@ public class UmengPushNotifyActivity extends UmengNotifyClickActivity {
                         // open the loader.
                         switch (actionType) {
                             case "1":
-                                AppConfig2.setPendingWebUrl(extParam);
+                                SelfPrefs.setPendingWebUrl(extParam);
                                 break;
                             case "2":
-                                AppConfig2.setPendingRoomId(extParam);
+                                SelfPrefs.setPendingRoomId(extParam);
                                 break;
                             case "3":
-                                AppConfig2.setPendingTabIndex(0);
+                                SelfPrefs.setPendingTabIndex(0);
                                 break;
                             case "4":
-                                AppConfig2.setPendingTabIndex(1);
+                                SelfPrefs.setPendingTabIndex(1);
                                 break;
                             case "5":
-                                AppConfig2.setPendingTabIndex(2);
+                                SelfPrefs.setPendingTabIndex(2);
                                 break;
                             case "6":
-                                AppConfig2.setPendingTabIndex(3);
+                                SelfPrefs.setPendingTabIndex(3);
                                 break;
                         }
                     }

@@ -47,7 +47,7 @@ import com.belrevel.surelive.LevelIcons;
 import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.ContentControlCache;
 import com.belrevel.surelive.ActivityLifecycleTracker;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.ListDialog;
 import com.belrevel.surelive.RoomPasswordDialog;
 import com.belrevel.surelive.ImageUrls;
@@ -319,8 +319,8 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
             AnalyticsReporter.sendAnalyticsLog("0007", "0007-0002", params);
         }
         confirmDialog = new CommonDialog.Builder(this, false);
-        ivPhoto.setAvatarUrl(AppConfig2.getAvatarUrl());
-        ivPhoto.loadHeadFrame(AppConfig2.getHeadFrameId(), 4);
+        ivPhoto.setAvatarUrl(SelfPrefs.getAvatarUrl());
+        ivPhoto.loadHeadFrame(SelfPrefs.getHeadFrameId(), 4);
     }
 
     @OnClick(R.id.iv_level)
@@ -471,7 +471,7 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
             case "UPDATE_USER_HEAD_FRAME":
                 // 有用户头像框更新
                 if (ivPhoto != null) {
-                    ivPhoto.loadHeadFrame(AppConfig2.getHeadFrameId(), 4);
+                    ivPhoto.loadHeadFrame(SelfPrefs.getHeadFrameId(), 4);
                 }
                 break;
             case "UPDATE_USER_HEAD_ICON":
@@ -485,9 +485,9 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
                 if (event.getData() instanceof Integer) {
                     int iconId = Integer.parseInt(String.valueOf(event.getData()));
                     // 更新本地用户头像ID
-                    AppConfig2.setHeadIconId(iconId);
+                    SelfPrefs.setHeadIconId(iconId);
                     if (iconId == 0) {
-                        url = AppConfig2.getAvatarUrl();
+                        url = SelfPrefs.getAvatarUrl();
                     } else {
                         url = ImageUrls.getUserLogoUrl(AppPrefs.getUid(), iconId);
                     }
@@ -536,7 +536,7 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
         }
         // The bind-phone dialog is dismissed once the visitor has a phone number, for example
         // when coming back from binding.
-        boolean isVisitorModelEnabled = AppConfig2.isVisitor() && !TextUtils.isEmpty(AppPrefs.getPhone());
+        boolean isVisitorModelEnabled = SelfPrefs.isVisitor() && !TextUtils.isEmpty(AppPrefs.getPhone());
         if (isVisitorModelEnabled && confirmDialog != null && !ActivityGuard.isActivityDead(this)) {
             confirmDialog.dismiss();
         }
@@ -821,7 +821,7 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
             }
             fansCount--;
             tvFansNum.setText(String.valueOf(fansCount));
-            AppConfig2.setFollowCount(AppConfig2.getFollowCount() - 1);
+            SelfPrefs.setFollowCount(SelfPrefs.getFollowCount() - 1);
         } else if (friendStatus == 3 || friendStatus == 4) {
             ToastUtil.showToastAsync("关注成功");
             ivFollow.setVisibility(View.GONE);
@@ -830,7 +830,7 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
             fansCount++;
             tvFansNum.setText(String.valueOf(fansCount));
 
-            AppConfig2.setFollowCount(AppConfig2.getFollowCount() + 1);
+            SelfPrefs.setFollowCount(SelfPrefs.getFollowCount() + 1);
             Map<String, String> params = new HashMap<>();
             if (startFrom == 6) {
                 params.put("key1", "5");
@@ -918,7 +918,7 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
             return;
         }
         UserProto.UserInfo3 userInfo = entity.getListList().get(0);
-        AppConfig2.setFamilyId(userInfo.getFamilyId());
+        SelfPrefs.setFamilyId(userInfo.getFamilyId());
     }
 
     class BannerImageLoader extends BannerImageLoaderBase {

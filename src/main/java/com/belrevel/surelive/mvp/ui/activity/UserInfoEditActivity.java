@@ -42,7 +42,7 @@ import com.belrevel.surelive.StringUtils;
 import com.belrevel.surelive.DefaultObserver;
 import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.ImageCompressor;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.ListDialog;
 import com.belrevel.surelive.ImageUrls;
 import com.belrevel.surelive.UserInfoEditContract;
@@ -504,7 +504,7 @@ public class UserInfoEditActivity extends BaseActivity<UserInfoEditPresenter> im
             case R.id.rl_sex:
                 // The gender row responds only when the config allows editing. It is also blocked
                 // while auto-play is on and the user holds a seat.
-                if (AppConfig2.isGenderEditable()) {
+                if (SelfPrefs.isGenderEditable()) {
                     if (AudioEngineManager.isAutoPlayEnabled() && AudioEngineManager.isOnSeat()) {
                         ToastUtil.showToastAsync("当前在房间内，无法修改性别");
                         return;
@@ -693,7 +693,7 @@ public class UserInfoEditActivity extends BaseActivity<UserInfoEditPresenter> im
         tvGender.setText(info.getSex() == 0 ? "未知" : info.getSex() == 1 ? "男" : "女");
         // When gender is editable, the label gets a right arrow and spacing that mark the row as
         // tappable.
-        if (AppConfig2.isGenderEditable()) {
+        if (SelfPrefs.isGenderEditable()) {
             // adjust margin after dp2px
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tvGender.getLayoutParams();
             layoutParams.setMargins(0, 0, DensityUtils.dp2px(12.0F), 0);

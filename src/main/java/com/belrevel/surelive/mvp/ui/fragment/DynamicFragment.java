@@ -54,7 +54,7 @@ import com.belrevel.surelive.AnalyticsReporter;
 import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.AnalyticsEvents;
 import com.belrevel.surelive.RxTimer;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.SquareMomentContract;
 import com.belrevel.surelive.ImageUrls;
 import com.belrevel.surelive.AudioCacheLoader;
@@ -799,7 +799,7 @@ public class DynamicFragment extends LazyBaseFragment
         adapter.getData().get(clickedPosition).getMomentVO().setComments(Integer.parseInt(commentCountText.getText().toString()));
         CommentListProto.CommentItems.Builder commentItem = CommentListProto.CommentItems.newBuilder();
         UserProto.UserInfo2.Builder userBuilder = UserProto.UserInfo2.newBuilder();
-        userBuilder.setUserId(AppPrefs.getUid()).setNickName(AppConfig2.getNickName() + "").setVipLv(Integer.parseInt(commentCountText.getText().toString()));
+        userBuilder.setUserId(AppPrefs.getUid()).setNickName(SelfPrefs.getNickName() + "").setVipLv(Integer.parseInt(commentCountText.getText().toString()));
         CommentListProto.CommentInfo.Builder commentVO = CommentListProto.CommentInfo.newBuilder();
         commentVO.setUserId(AppPrefs.getUid());
         commentVO.setWord(commentInfoResponse.getCommentVO().getWord());

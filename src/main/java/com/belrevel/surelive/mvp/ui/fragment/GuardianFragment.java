@@ -18,7 +18,7 @@ import com.belrevel.common.base.BaseFragment;
 import com.belrevel.common.base.adapter.BaseQuickAdapter;
 import com.belrevel.common.http.glide.GlideManager;
 import com.belrevel.common.loading.LoadingFrameLayout;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.BaseObserver;
 import com.belrevel.surelive.EmulatorDetector;
@@ -477,8 +477,8 @@ public class GuardianFragment extends BaseFragment<GuardianPresenter> implements
 			tvHandle.setText(getActivity().getString(R.string.txt_open_guard));
 		}
 
-		GlideManager.loaderCircle(getActivity(), ivAvatar,AppConfig2.getAvatarUrl());
-		tvNickname.setText(AppConfig2.getNickName());
+		GlideManager.loaderCircle(getActivity(), ivAvatar,SelfPrefs.getAvatarUrl());
+		tvNickname.setText(SelfPrefs.getNickName());
 	}
 
 	@Override

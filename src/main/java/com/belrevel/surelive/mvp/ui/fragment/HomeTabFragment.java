@@ -16,7 +16,7 @@ import com.belrevel.common.base.BaseActivity;
 import com.belrevel.common.base.BaseFragment;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.AnalyticsEvents;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.ContentControlCache;
 import com.belrevel.surelive.DebouncedClickListener;
@@ -225,7 +225,7 @@ public class HomeTabFragment extends BaseFragment  implements WebpContracts.Webp
         setLoveBellState(loveBellOn);
 
         ((HomeTabPresenter) presenter).updateLoveBellState(loveBellOn ? 3 : 4);
-        AppConfig2.setLoveBellEnabled(loveBellOn);
+        SelfPrefs.setLoveBellEnabled(loveBellOn);
 
         ToastUtil.showToastAsync(getString(loveBellOn ? R.string.txt_open_love_ring : R.string.txt_close_love_ring));
         AnalyticsEvents.reportEvent0009First(loveBellOn ? "1" : "2");

@@ -20,7 +20,7 @@ import com.belrevel.common.widget.magicindicator.MagicIndicator;
 import com.belrevel.common.widget.magicindicator.buildins.commonnavigator.CommonNavigator;
 import com.belrevel.common.widget.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 import com.belrevel.common.widget.magicindicator.buildins.commonnavigator.titles.ScaleTransitionPagerTitleView;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.CountryContract;
 import com.belrevel.surelive.DensityUtil;
 import com.belrevel.surelive.FragmentListPagerAdapter;
@@ -78,7 +78,7 @@ public class MessageFragment extends BaseFragment implements CountryContract.Cou
     public void initView(View view) {
         initMagicIndicator();
         initViewPager();
-        if (AppConfig2.isShowGuide()) {
+        if (SelfPrefs.isShowGuide()) {
             // Posted so the popup is shown after ivRight has been laid out and can anchor a
             // drop-down.
             ivRight.post(new Runnable() {
@@ -87,7 +87,7 @@ public class MessageFragment extends BaseFragment implements CountryContract.Cou
                     new GuidePopup(getHostActivity()).showAsDropDown(ivRight);
                     // Cleared after showing, so the guide appears at most once while the stored
                     // flag stays false.
-                    AppConfig2.setShowGuide(false);
+                    SelfPrefs.setShowGuide(false);
                 }
             });
         }

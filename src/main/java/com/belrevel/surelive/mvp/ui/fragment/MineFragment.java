@@ -16,7 +16,7 @@ import com.belrevel.common.http.glide.GlideManager;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.ActivityGuard;
 import com.belrevel.surelive.AnchorProto2;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.ContentControlCache;
@@ -59,7 +59,7 @@ import com.belrevel.surelive.mvp.ui.web.WebViewActivity;
 import java.util.List;
 
 /**
- * The personal page: fills itself first from cached values in AppConfig2 and AppPrefs, then
+ * The personal page: fills itself first from cached values in SelfPrefs and AppPrefs, then
  * overwrites them with server data as the presenter's callbacks arrive.
  */
 public class MineFragment extends BaseFragment implements CuteNumberContract.CuteNumberView {
@@ -128,20 +128,20 @@ public class MineFragment extends BaseFragment implements CuteNumberContract.Cut
     public void initView(View view) {
         // Kept as a field so the level page opened from onGrow receives a head url even before
         // onUserInfoLoaded has replaced it.
-        headUrl = AppConfig2.getAvatarUrl();
+        headUrl = SelfPrefs.getAvatarUrl();
 
-        tvFans.setText(String.valueOf(AppConfig2.getFansCount()));
-        tvGuardCount.setText(String.valueOf(AppConfig2.getGuardCount()));
-        tvFocus.setText(String.valueOf(AppConfig2.getFollowCount()));
-        tvDiamonds.setText(String.valueOf(AppConfig2.getDiamonds()));
-        tvNickName.setText(AppConfig2.getNickName());
-        ivRichLv.setImageResource(LevelIcons.getRichIcon(AppConfig2.getContributeLv()));
-        Logger.e("魅力等级"+AppConfig2.getCharmLv());
-        ivCharmLv.setImageResource(LevelIcons.getCharmIcon(AppConfig2.getCharmLv()));
-        ivGrowLv.setImageResource(LevelIcons.getLevelIcon(AppConfig2.getLevel()));
+        tvFans.setText(String.valueOf(SelfPrefs.getFansCount()));
+        tvGuardCount.setText(String.valueOf(SelfPrefs.getGuardCount()));
+        tvFocus.setText(String.valueOf(SelfPrefs.getFollowCount()));
+        tvDiamonds.setText(String.valueOf(SelfPrefs.getDiamonds()));
+        tvNickName.setText(SelfPrefs.getNickName());
+        ivRichLv.setImageResource(LevelIcons.getRichIcon(SelfPrefs.getContributeLv()));
+        Logger.e("魅力等级"+SelfPrefs.getCharmLv());
+        ivCharmLv.setImageResource(LevelIcons.getCharmIcon(SelfPrefs.getCharmLv()));
+        ivGrowLv.setImageResource(LevelIcons.getLevelIcon(SelfPrefs.getLevel()));
         tvUserID.setText(AppPrefs.getUid());
-        ivPhoto.setAvatarUrl(AppConfig2.getAvatarUrl());
-        ivPhoto.loadHeadFrame(AppConfig2.getHeadFrameId(), 4);
+        ivPhoto.setAvatarUrl(SelfPrefs.getAvatarUrl());
+        ivPhoto.loadHeadFrame(SelfPrefs.getHeadFrameId(), 4);
         if (AppPrefs.isYoungOpen()) {
             tvState.setText("已开启");
         } else {
@@ -153,7 +153,7 @@ public class MineFragment extends BaseFragment implements CuteNumberContract.Cut
         rlvMedal.setAdapter(medalAdapter);
         // The red point reflects the cached unread-feedback flag until checkUnreadFeedback answers
         // through onIssueRedPointChanged.
-        issueRedPoint.setVisibility(!AppConfig2.hasUnreadFeedback() ? View.GONE : View.VISIBLE);
+        issueRedPoint.setVisibility(!SelfPrefs.hasUnreadFeedback() ? View.GONE : View.VISIBLE);
         updateAnchorBrokerVisibility();
     }
 
@@ -161,9 +161,9 @@ public class MineFragment extends BaseFragment implements CuteNumberContract.Cut
     private void updateAnchorBrokerVisibility() {
         // Status 1 is tested first, so it wins over the anchor flag; in that branch the broker
         // entry keeps whatever visibility it already had.
-        if (AppConfig2.getMatchmakerStatus() == 1) {
+        if (SelfPrefs.getMatchmakerStatus() == 1) {
             llMineAnchor.setVisibility(View.GONE);
-        } else if (AppConfig2.isAnchor()) {
+        } else if (SelfPrefs.isAnchor()) {
             llMineAnchor.setVisibility(View.VISIBLE);
             llBroker.setVisibility(View.GONE);
         } else {
@@ -292,7 +292,7 @@ public class MineFragment extends BaseFragment implements CuteNumberContract.Cut
         startActivityWithoutExtras(MedalActivity.class);
         // Opening the medal page clears both the stored flag and the dot, so onHiddenChanged will
         // not show it again.
-        AppConfig2.setHasNewMedal(false);
+        SelfPrefs.setHasNewMedal(false);
         newMedalRedPoint.setVisibility(View.GONE);
     }
 
@@ -311,7 +311,7 @@ public class MineFragment extends BaseFragment implements CuteNumberContract.Cut
         // again.
         if (issueRedPoint.getVisibility() == View.VISIBLE) {
             issueRedPoint.setVisibility(View.GONE);
-            AppConfig2.setHasUnreadFeedback(false);
+            SelfPrefs.setHasUnreadFeedback(false);
         }
     }
 
@@ -399,7 +399,7 @@ public class MineFragment extends BaseFragment implements CuteNumberContract.Cut
         switch (event.getAction()) {
             case "UPDATE_USER_HEAD_FRAME":
                 if (ivPhoto != null) {
-                    ivPhoto.loadHeadFrame(AppConfig2.getHeadFrameId(), 4);
+                    ivPhoto.loadHeadFrame(SelfPrefs.getHeadFrameId(), 4);
                 }
                 break;
             case "UPDATE_CUTE_NUMBER":
@@ -421,7 +421,7 @@ public class MineFragment extends BaseFragment implements CuteNumberContract.Cut
                     return;
                 }
                 tvDiamonds.setText(String.valueOf(event.getData()));
-                AppConfig2.setDiamonds(((Number) event.getData()).longValue());
+                SelfPrefs.setDiamonds(((Number) event.getData()).longValue());
                 break;
             case "UPDATE_FRIENDS":
                 tvFans.setText(String.valueOf((int) event.getData()));
@@ -434,9 +434,9 @@ public class MineFragment extends BaseFragment implements CuteNumberContract.Cut
                 // cached default head url instead of building an icon url.
                 if (event.getData() instanceof Integer) {
                     int iconId = Integer.parseInt(String.valueOf(event.getData()));
-                    AppConfig2.setHeadIconId(iconId);
+                    SelfPrefs.setHeadIconId(iconId);
                     if (iconId == 0) {
-                        String defaultUrl = AppConfig2.getAvatarUrl();
+                        String defaultUrl = SelfPrefs.getAvatarUrl();
                         ivPhoto.setAvatarUrl(defaultUrl);
                     } else {
                         String userIcon = ImageUrls.getUserLogoUrl(AppPrefs.getUid(), iconId);
@@ -495,7 +495,7 @@ public class MineFragment extends BaseFragment implements CuteNumberContract.Cut
     public void onIssueRedPointChanged(boolean isVisible) {
         // The flag is stored even when views are not ready, so initView can pick it up on the next
         // creation.
-        AppConfig2.setHasUnreadFeedback(isVisible);
+        SelfPrefs.setHasUnreadFeedback(isVisible);
         if (presenter == null) {
             return;
         }
@@ -520,17 +520,17 @@ public class MineFragment extends BaseFragment implements CuteNumberContract.Cut
         // Each time the fragment is shown or hidden, the red-packet entry and the medal dot are
         // refreshed from the stored flags.
         super.onHiddenChanged(isHide);
-        if (AppConfig2.isRedPacketEnabled()) {
+        if (SelfPrefs.isRedPacketEnabled()) {
             llRedPacket.setVisibility(View.VISIBLE);
         } else {
             llRedPacket.setVisibility(View.GONE);
         }
-        if (AppConfig2.hasNewMedal()) {
+        if (SelfPrefs.hasNewMedal()) {
             newMedalRedPoint.setVisibility(View.VISIBLE);
         } else {
             newMedalRedPoint.setVisibility(View.GONE);
         }
-        Logger.e("有新勋章2" + AppConfig2.hasNewMedal());
+        Logger.e("有新勋章2" + SelfPrefs.hasNewMedal());
     }
 
     public void showNewMedalRedPoint() {
@@ -540,7 +540,7 @@ public class MineFragment extends BaseFragment implements CuteNumberContract.Cut
         newMedalRedPoint.setVisibility(View.VISIBLE);
         // The flag is stored only after the presenter check, so a call while the view is not ready
         // changes nothing.
-        AppConfig2.setHasNewMedal(true);
+        SelfPrefs.setHasNewMedal(true);
     }
 
 }

@@ -9,7 +9,7 @@ import butterknife.BindView;
 import com.belrevel.common.base.BaseFragment;
 import com.belrevel.common.base.adapter.BaseQuickAdapter;
 import com.belrevel.common.mvp.BasePresenter;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.MemberContract;
 import com.belrevel.surelive.R;
@@ -143,12 +143,12 @@ public class OnlineMemberFragment extends BaseFragment implements MemberContract
     private MemberInfoVo buildSelfMemberInfo() {
         UserBaseVo userBaseVo = new UserBaseVo();
         userBaseVo.setUserId(AppPrefs.getUid());
-        userBaseVo.setAge(AppConfig2.getAge());
-        userBaseVo.setThirdIconurl(AppConfig2.getThirdIconUrl());
-        userBaseVo.setNickName(AppConfig2.getNickName());
-        userBaseVo.setContributeLv(AppConfig2.getContributeLv());
-        userBaseVo.setSex(AppConfig2.getSex());
-        userBaseVo.setHeadFrameId(AppConfig2.getHeadFrameId());
+        userBaseVo.setAge(SelfPrefs.getAge());
+        userBaseVo.setThirdIconurl(SelfPrefs.getThirdIconUrl());
+        userBaseVo.setNickName(SelfPrefs.getNickName());
+        userBaseVo.setContributeLv(SelfPrefs.getContributeLv());
+        userBaseVo.setSex(SelfPrefs.getSex());
+        userBaseVo.setHeadFrameId(SelfPrefs.getHeadFrameId());
         MemberInfoVo memberInfoVo = new MemberInfoVo();
         memberInfoVo.setBase(userBaseVo);
         memberInfoVo.setOnMic(onMicFlag);

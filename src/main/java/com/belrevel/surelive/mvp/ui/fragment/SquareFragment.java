@@ -49,7 +49,7 @@ import com.belrevel.surelive.PagerTitleView;
 import com.belrevel.surelive.FeedSortType;
 import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.ContentControlCache;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.AccountUtils;
 import com.belrevel.surelive.GenderSelectPopup;
 import com.belrevel.surelive.SquareTabContract;
@@ -491,7 +491,7 @@ public class SquareFragment extends BaseFragment implements SquareTabContract.Sq
         // progress, 3 succeeds, 4 fails (switches to the error row). Other values are ignored.
         switch (uploadVideoStatus.getStatus()) {
             case 1:
-                GlideManager.loader(getHostActivity(), ivAvatar, AppConfig2.getAvatarUrl());
+                GlideManager.loader(getHostActivity(), ivAvatar, SelfPrefs.getAvatarUrl());
                 AppConstants2.locationReady = true;
                 rlVideoLayout.setVisibility(View.VISIBLE);
                 rlVideoLayoutNormal.setVisibility(View.VISIBLE);

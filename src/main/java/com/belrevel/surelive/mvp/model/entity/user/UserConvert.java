@@ -1,6 +1,6 @@
 package com.belrevel.surelive.mvp.model.entity.user;
 
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.GroupProto2;
 import com.belrevel.surelive.FileLogger;
@@ -165,7 +165,7 @@ public class UserConvert {
         List<UserBaseVo> infos = new ArrayList<>();
         UserBaseVo info = new UserBaseVo();
         info.setUserId(AppPrefs.getUid());
-        info.setNickName(AppConfig2.getNickName());
+        info.setNickName(SelfPrefs.getNickName());
         infos.add(info);
         message.setInfo(infos);
         message.setOperator(operator);
@@ -211,7 +211,7 @@ public class UserConvert {
         List<UserBaseVo> infos = new ArrayList<>();
         UserBaseVo info = new UserBaseVo();
         info.setUserId(AppPrefs.getUid());
-        info.setNickName(AppConfig2.getNickName());
+        info.setNickName(SelfPrefs.getNickName());
         infos.add(info);
         message.setInfo(infos);
         if (dealGroupMemberBroadcast.getHandler() != null) {
@@ -237,7 +237,7 @@ public class UserConvert {
         message.setModifyInfo(modifyInfo);
         UserBaseVo operator = new UserBaseVo();
         operator.setUserId(AppPrefs.getUid());
-        operator.setNickName(AppConfig2.getNickName());
+        operator.setNickName(SelfPrefs.getNickName());
         message.setOperator(operator);
 
         return message;

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 import com.belrevel.common.base.BaseActivity;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.AnalyticsEvents;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.AudioEngineManager;
 import com.belrevel.surelive.BgMusicView;
@@ -467,7 +467,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         FlagState.resetFlags();
         giftPanelDelay = roomData.getFreeGiftRemainTime();
         //设置背景
-        String bg = AppConfig2.getRoomBackground();
+        String bg = SelfPrefs.getRoomBackground();
         if (StringUtils.isNotEmpty(bg)) {
             MiscUtils.loadImageBackground(ivBackground, bg);
         }
@@ -530,10 +530,10 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     }
 
     private void initChatView() {
-        roomId = AppConfig2.getAvatarUrl();
-        nickName = AppConfig2.getNickName();
+        roomId = SelfPrefs.getAvatarUrl();
+        nickName = SelfPrefs.getNickName();
         currentUserId = AppPrefs.getUid();
-        roomMode = AppConfig2.getSex();
+        roomMode = SelfPrefs.getSex();
         bottomBar = new BottomBarView();
         bottomBar.setListener(this);
         publicScreenAdapter = new PublicScreenMessageAdapter(publicScreenMessages);
@@ -580,15 +580,15 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                     // With a car configured, the entry effect is driven by the car info. Otherwise
                     // a local entry show is built from guardian data keyed by the creator id and
                     // the current user id.
-                    if (StringUtils.isNotEmpty(AppConfig2.getCarId())) {
-                        ((AbstractLiveRoomPresenter) presenter).notifyCarInfo(AppConfig2.getCarId(), true, null);
+                    if (StringUtils.isNotEmpty(SelfPrefs.getCarId())) {
+                        ((AbstractLiveRoomPresenter) presenter).notifyCarInfo(SelfPrefs.getCarId(), true, null);
                     } else {
                         String chatId = roomData.getCreateId();
                         String userId = AppPrefs.getUid();
                         EnterShowModel model = new EnterShowModel();
-                        model.setGuardian(AppConfig2.isGuardian(chatId, userId));
-                        model.setCarId(AppConfig2.getCarId());
-                        model.setGuardianLv(AppConfig2.getGuardianLv(chatId, userId));
+                        model.setGuardian(SelfPrefs.isGuardian(chatId, userId));
+                        model.setCarId(SelfPrefs.getCarId());
+                        model.setGuardianLv(SelfPrefs.getGuardianLv(chatId, userId));
                         model.setGuardianName(roomData.getGuardName());
                         model.setUserBase(UserInfoModel.getCurrentUserBaseVo());
                         showEnterShow(model);
@@ -924,7 +924,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         });
         if (isFollowing) refreshFollowState();
         getMicManager().notifyDataSetChanged();
-        if (AppConfig2.isVisitor() && !TextUtils.isEmpty(AppPrefs.getPhone())) {
+        if (SelfPrefs.isVisitor() && !TextUtils.isEmpty(AppPrefs.getPhone())) {
             // Once a visitor has a phone number, for example after binding it, the bind-phone
             // dialog is closed; a finished activity is left alone.
             if (confirmDialog != null && !ActivityGuard.isActivityDead(this)) {
@@ -1047,9 +1047,9 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             });
         // A pending red packet is shown once and then cleared to 0, so it is not shown again on
         // the next bind.
-        if (AppConfig2.getPendingRedPacket() > 0) {
-            new RedPacketDialog(getBaseActivity(), AppConfig2.getPendingRedPacket()).show();
-            AppConfig2.setPendingRedPacket(0);
+        if (SelfPrefs.getPendingRedPacket() > 0) {
+            new RedPacketDialog(getBaseActivity(), SelfPrefs.getPendingRedPacket()).show();
+            SelfPrefs.setPendingRedPacket(0);
         }
 
     }
@@ -2569,7 +2569,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
         // Adds back the cost of the gift count already held on the entity to the coin balance.
         // With balance 100, count 2 and price 30, the spendable amount is 160.
-        long availableCoin = AppConfig2.getBalance() + giftListEntity.getCount() * giftListEntity.getPrice();
+        long availableCoin = SelfPrefs.getBalance() + giftListEntity.getCount() * giftListEntity.getPrice();
         int totalCoin;
         // A fast send goes to everyone else in the room. That means the creator, unless the
         // creator is the current user, plus each occupied mic seat not held by the current user.
@@ -2823,8 +2823,8 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         }
         String createId = roomData.getCreateId();
         String uid = AppPrefs.getUid();
-        AppConfig2.saveGuardian(createId, uid, roomData.getIsGuardian());
-        AppConfig2.setGuardianLv(createId, uid, roomData.getGuardianLv());
+        SelfPrefs.saveGuardian(createId, uid, roomData.getIsGuardian());
+        SelfPrefs.setGuardianLv(createId, uid, roomData.getGuardianLv());
     }
 
     /**
@@ -2832,9 +2832,9 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
      * nickname and car instead of data from the server.
      */
     private void sendEnterRoomMessage() {
-        String carId = AppConfig2.getCarId();
+        String carId = SelfPrefs.getCarId();
         String color;
-        if (AppConfig2.getSex() == 2) {
+        if (SelfPrefs.getSex() == 2) {
             color = "<font color=#FF8AA7>";
         } else {
             color = "<font color=#B7B2FF>";
@@ -2873,7 +2873,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     	((AbstractLiveRoomPresenter) presenter).startCountDown(giftPanelDelay);
         // The red packet view is shown only when the feature is enabled and the viewer is not the
         // room creator.
-        if (redPacketView != null && AppConfig2.isRedPacketEnabled() && !roomData.getCreateId().equals(AppPrefs.getUid())) {
+        if (redPacketView != null && SelfPrefs.isRedPacketEnabled() && !roomData.getCreateId().equals(AppPrefs.getUid())) {
             redPacketView.setVisibility(View.VISIBLE);
             redPacketView.refreshRemainTime();
         }
@@ -3349,7 +3349,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         if (StringUtils.isNotEmpty(url)) {
             // The room creator's client also stores the background URL via saveAuthKey.
             if (AppPrefs.getUid().equals(roomData.getCreateId())) {
-                AppConfig2.setRoomBackground(url);
+                SelfPrefs.setRoomBackground(url);
             }
             MiscUtils.loadImageBackground(ivBackground, url);
             FileLogger.error("----------------->" + url);
@@ -3627,8 +3627,8 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     public void onFriendAdded(String userId, String userName) {
         ToastUtil.showToastAsync("关注成功");
         // Visitors keep a local follow count, raised by one here.
-        if (AppConfig2.isVisitor()) {
-            AppConfig2.setFollowCount(1 + AppConfig2.getFollowCount());
+        if (SelfPrefs.isVisitor()) {
+            SelfPrefs.setFollowCount(1 + SelfPrefs.getFollowCount());
         }
 
         if (micPresenter != null) {
@@ -3680,7 +3680,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         }
         // Type 3 message announces the follow to the room on the public screen.
         SendMessageEntity message = new SendMessageEntity(3);
-        message.setContent(AppConfig2.getNickName() + "关注了" + StringUtils.nullToEmpty(userName));
+        message.setContent(SelfPrefs.getNickName() + "关注了" + StringUtils.nullToEmpty(userName));
         ((AbstractLiveRoomPresenter) presenter).sendMessage(message);
     }
 
@@ -3826,7 +3826,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         if (ActivityGuard.isActivityDead(this)) {
             return;
         }
-        boolean isVisitor = AppConfig2.isVisitor();
+        boolean isVisitor = SelfPrefs.isVisitor();
         // A bound phone number ends the charge prompt; for a visitor an open bind dialog is
         // dismissed as well, since binding is done.
         if (!TextUtils.isEmpty(AppPrefs.getPhone())) {
@@ -4124,7 +4124,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                     break;
                 }
                 case "SHARE_SUC_EVENT":
-                    ((AbstractLiveRoomPresenter) presenter).shareRoom(StringUtils.nullToEmpty(AppConfig2.getNickName()));
+                    ((AbstractLiveRoomPresenter) presenter).shareRoom(StringUtils.nullToEmpty(SelfPrefs.getNickName()));
                     break;
                 case "UPDATE_GENDER":
                     // UPDATE_GENDER stores its payload in roomMode and redraws the mic bar.
@@ -5162,9 +5162,9 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                     final String roomId = roomData.getCreateId();
                     final String userId = AppPrefs.getUid();
                     EnterShowModel model = new EnterShowModel();
-                    model.setGuardian(AppConfig2.isGuardian(roomId, userId));
-                    model.setCarId(AppConfig2.getCarId());
-                    model.setGuardianLv(AppConfig2.getGuardianLv(roomId, userId));
+                    model.setGuardian(SelfPrefs.isGuardian(roomId, userId));
+                    model.setCarId(SelfPrefs.getCarId());
+                    model.setGuardianLv(SelfPrefs.getGuardianLv(roomId, userId));
                     model.setGuardianName(roomData.getGuardName());
                     model.setUserBase(UserInfoModel.getCurrentUserBaseVo());
                     showEnterShow(model);
@@ -5748,8 +5748,8 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         // index 2 becomes position 3. Because of the +1, a user without a seat (index -1) becomes
         // 0, the owner's position.
         if(picPos == -1) {
-            userSex = AppConfig2.getSex();
-            nickName = AppConfig2.getNickName();
+            userSex = SelfPrefs.getSex();
+            nickName = SelfPrefs.getNickName();
             if(isRoomOwner()) {
                 picPos = 0;
             } else {

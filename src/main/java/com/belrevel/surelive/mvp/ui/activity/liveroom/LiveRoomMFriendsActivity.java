@@ -12,7 +12,7 @@ import com.belrevel.surelive.Logger;
 import com.belrevel.surelive.FileLogger;
 import com.belrevel.surelive.MicSeatAdapter;
 import com.belrevel.surelive.MakeFriendsSeatGridAdapter;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.MicSeatView;
 import com.belrevel.surelive.OptionContract;
 import com.belrevel.surelive.ReadyBroadcastingContract;
@@ -226,11 +226,11 @@ public class LiveRoomMFriendsActivity extends BaseVoiceActivity implements Optio
             boolean isMan = micopType == 0 || micopType == 1 || micopType == 4 || micopType == 5;
             // A non-owner female (sex 2) is refused only when the male seat is empty. Occupied
             // seats of either type stay open to taps from anyone.
-            if (!isRoomOwner() && isMan && AppConfig2.getSex() == 2 && !StringUtils.isValidUserId(iMicOpEntiry.getUserId())) {
+            if (!isRoomOwner() && isMan && SelfPrefs.getSex() == 2 && !StringUtils.isValidUserId(iMicOpEntiry.getUserId())) {
                 ToastUtil.showToastAsync("这是小哥哥的座位哦~");
                 return;
             }
-            if (!isRoomOwner() && !isMan && AppConfig2.getSex() == 1 && !StringUtils.isValidUserId(iMicOpEntiry.getUserId())) {
+            if (!isRoomOwner() && !isMan && SelfPrefs.getSex() == 1 && !StringUtils.isValidUserId(iMicOpEntiry.getUserId())) {
                 ToastUtil.showToastAsync("这是小姐姐的座位哦~");
                 return;
             }

@@ -35,7 +35,7 @@ import com.belrevel.surelive.CommonDialog;
 import com.belrevel.surelive.AnalyticsReporter;
 import com.belrevel.surelive.AnchorProto2;
 import com.belrevel.surelive.ApiResponses;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.AppInfo;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.AudioEngineManager;
@@ -323,7 +323,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
 
         freeGiftRemainTime = roomData.getFreeGiftRemainTime();
 
-        String bgUrl = AppConfig2.getRoomBackground();
+        String bgUrl = SelfPrefs.getRoomBackground();
         if (StringUtils.isNotEmpty(bgUrl)) {
             MiscUtils.loadImageBackground(ivBackground, bgUrl);
             adjustBackground();
@@ -341,10 +341,10 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
         micViews.add(micLeft);
         micViews.add(micRight);
 
-        myNickName = AppConfig2.getNickName();
-        myHeadUrl = AppConfig2.getAvatarUrl();
+        myNickName = SelfPrefs.getNickName();
+        myHeadUrl = SelfPrefs.getAvatarUrl();
         myUserId = AppPrefs.getUid();
-        mySex = AppConfig2.getSex();
+        mySex = SelfPrefs.getSex();
 
         messageAdapter = new PublicScreenMessageAdapter(messages);
         rvMessage.setLayoutManager(new CustomManager(getActivityInstance()));
@@ -552,21 +552,21 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
                     @Override
                     public ObservableSource<SendMessageEntity> apply(String s) throws Exception {
 
-                        String carId = AppConfig2.getCarId();
+                        String carId = SelfPrefs.getCarId();
 
                         SendMessageEntity msg = new SendMessageEntity(TextUtils.isEmpty(carId) ? 9 : 10);
                         SendUserEntity user = new SendUserEntity();
                         user.setUserId(myUserId);
                         user.setNickName(StringUtils.nullToEmpty(myNickName));
-                        user.setContributeLv(AppConfig2.getContributeLv());
-                        user.setSex(AppConfig2.getSex());
-                        msg.setCarId(AppConfig2.getCarId());
+                        user.setContributeLv(SelfPrefs.getContributeLv());
+                        user.setSex(SelfPrefs.getSex());
+                        msg.setCarId(SelfPrefs.getCarId());
                         msg.setSender(user);
                         msg.setShowWelcome(false);
 
                         // Sex 2 gets the first colour. The name and car id are HTML-escaped before
                         // being put into the markup.
-                        String color = (AppConfig2.getSex() == 2 ? "<font color=#FF8AA7>" : "<font color=#B7B2FF>");
+                        String color = (SelfPrefs.getSex() == 2 ? "<font color=#FF8AA7>" : "<font color=#B7B2FF>");
 
                         String nickName = TextUtils.htmlEncode(StringUtils.nullToEmpty(myNickName));
 
@@ -624,11 +624,11 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
         SendMessageEntity sendMessageEntity = new SendMessageEntity(type);
         SendUserEntity sendUserEntity = new SendUserEntity();
         sendUserEntity.setUserId(AppPrefs.getUid());
-        sendUserEntity.setNickName(AppConfig2.getNickName());
-        sendUserEntity.setHeadUrl(AppConfig2.getAvatarUrl());
-        sendUserEntity.setContributeLv(AppConfig2.getContributeLv());
-        sendUserEntity.setSex(AppConfig2.getSex());
-        sendUserEntity.setHeadFrameId(AppConfig2.getHeadFrameId());
+        sendUserEntity.setNickName(SelfPrefs.getNickName());
+        sendUserEntity.setHeadUrl(SelfPrefs.getAvatarUrl());
+        sendUserEntity.setContributeLv(SelfPrefs.getContributeLv());
+        sendUserEntity.setSex(SelfPrefs.getSex());
+        sendUserEntity.setHeadFrameId(SelfPrefs.getHeadFrameId());
         sendMessageEntity.setSender(sendUserEntity);
         sendMessageEntity.setContent(message);
         return sendMessageEntity;
@@ -912,7 +912,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
     }
 
     protected void showGiftPanel(String giftId, boolean b) {
-        onBalanceChanged(AppConfig2.getBalance());
+        onBalanceChanged(SelfPrefs.getBalance());
         giftPanel.setActionListener(this);
         List<UserBaseVo> list2 = new ArrayList<>();//麦上的用户
         for (int i = 0, size = micViews.size(); i < size; i++) {
@@ -941,7 +941,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
             giftPanel.setGiftLabels(giftLabels);
         }
 
-        String bg = AppConfig2.getRoomBackground();
+        String bg = SelfPrefs.getRoomBackground();
         if (StringUtils.isNotEmpty(bg)) {
             this.giftPanel.loadBanner(bg);
         }
@@ -1033,7 +1033,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
         // The comparison budget is the balance plus the value of the gift units already counted
         // (getCount() * getPrice()). For example, with balance 100, count 2 and price 30, money is
         // 160.
-        long money = AppConfig2.getBalance() + gift.getCount() * gift.getPrice();
+        long money = SelfPrefs.getBalance() + gift.getCount() * gift.getPrice();
         int needTicket = 0;
         // For an all-mic gift, count matches the target list in onSendGift: the owner unless that
         // is you, plus every other occupied seat. For example, price 30, num 2 and count 2 gives
@@ -1176,7 +1176,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
             String localUrl = ImageUrls.getVoiceBackgroundUrl(background.getBackgroundid(), true) + "/" + version;
             String remoteUrl = ImageUrls.getVoiceBackgroundUrl(background.getBackgroundid(), false) + "?v=" + version;
             if (StringUtils.isNotEmpty(localUrl)) {
-                AppConfig2.setRoomBackground(localUrl);
+                SelfPrefs.setRoomBackground(localUrl);
                 MiscUtils.loadImageBackground(ivBackground, localUrl);
                 Logger.info("----------------->" + localUrl);
             }
@@ -2054,8 +2054,8 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
     public void onFriendAdded(String tip, String value) {
         ToastUtil.showToastAsync("关注成功");
 
-        if (AppConfig2.isFollowCountEnabled()) {
-            AppConfig2.setFollowCount(AppConfig2.getFollowCount() + 1);
+        if (SelfPrefs.isFollowCountEnabled()) {
+            SelfPrefs.setFollowCount(SelfPrefs.getFollowCount() + 1);
 
         }
 

@@ -31,7 +31,7 @@ import com.belrevel.common.widget.flowlayout.FlowLayout;
 import com.belrevel.common.widget.flowlayout.TagFlowLayout;
 import com.belrevel.surelive.ActivityGuard;
 import com.belrevel.surelive.AnalyticsReporter;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.CommonDialog;
 import com.belrevel.surelive.MiscUtils;
@@ -116,7 +116,7 @@ public class ReadyToStartBroadcastingActivity extends BaseActivity implements  R
         agreement.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.color_41ABF5)), 9, length, 33);
         tvAgreement.setText(agreement);
 
-        String backgroundPath = AppConfig2.getBackgroundPath();
+        String backgroundPath = SelfPrefs.getBackgroundPath();
         if (StringUtils.isNotEmpty(backgroundPath)) {
               MiscUtils.loadImageBackground(ivBackground, backgroundPath);
         }
@@ -231,7 +231,7 @@ public class ReadyToStartBroadcastingActivity extends BaseActivity implements  R
         super.onResume();
         // When a visitor comes back with a phone number now stored, for example after binding it,
         // the bind prompt is closed.
-        if (AppConfig2.isVisitor() && !TextUtils.isEmpty(AppPrefs.getPhone())) {
+        if (SelfPrefs.isVisitor() && !TextUtils.isEmpty(AppPrefs.getPhone())) {
             if (bindPhoneDialog != null) {
                 bindPhoneDialog.dismiss();
             }
@@ -446,7 +446,7 @@ public class ReadyToStartBroadcastingActivity extends BaseActivity implements  R
     }
 
     private boolean needBindPhone() {
-        return AppConfig2.isVisitor() && TextUtils.isEmpty(AppPrefs.getPhone());
+        return SelfPrefs.isVisitor() && TextUtils.isEmpty(AppPrefs.getPhone());
     }
 
     @Override
@@ -581,7 +581,7 @@ public class ReadyToStartBroadcastingActivity extends BaseActivity implements  R
 
 
         if (StringUtils.isEmpty(avatar)) {
-            avatar = AppConfig2.getAvatarUrl();
+            avatar = SelfPrefs.getAvatarUrl();
         }
 
         GlideManager.loader(this, avatar, ivAvatar, new RequestOptions()
@@ -612,7 +612,7 @@ public class ReadyToStartBroadcastingActivity extends BaseActivity implements  R
 
         if (StringUtils.isNotEmpty(localPath)) {
             //缓存本地图片地址
-            AppConfig2.setBackgroundPath(localPath);
+            SelfPrefs.setBackgroundPath(localPath);
             MiscUtils.loadImageBackground(ivBackground, localPath);
             FileLogger.error("----------------->" + localPath);
         }

@@ -14,7 +14,7 @@ import com.belrevel.surelive.AnchorProto2;
 import com.belrevel.surelive.ActivityLifecycleTracker;
 import com.belrevel.surelive.AnalyticsEvents;
 import com.belrevel.surelive.AnchorProto;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.AudioEngineManager;
 import com.belrevel.surelive.BeckoningRankDialog;
@@ -740,7 +740,7 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
             payAction = 2;
             // payAction 2 makes a successful payment retry sendGiftAndNotify. The threshold passed
             // is 1 minus the balance, e.g. a balance of 0 passes 1 and a balance of 3 passes -2.
-            onLocalRecharge(1 - AppConfig2.getBalance());
+            onLocalRecharge(1 - SelfPrefs.getBalance());
         }
     }
 
@@ -763,7 +763,7 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
             // payAction 1 makes a successful payment resend the pending mic request from
             // requestMic.
             payAction = 1;
-            onLocalRecharge(1 - AppConfig2.getBalance());
+            onLocalRecharge(1 - SelfPrefs.getBalance());
         } else {
             payAction = 0;
         }

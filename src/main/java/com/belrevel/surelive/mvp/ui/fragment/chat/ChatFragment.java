@@ -61,7 +61,7 @@ import com.belrevel.surelive.AnalyticsReporter;
 import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.ContentControlCache;
 import com.belrevel.surelive.Recorder;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.TimeFormatter;
 import com.belrevel.surelive.RoomPasswordDialog;
 import com.belrevel.surelive.ActionPopupWindow;
@@ -1051,7 +1051,7 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
             int i = StringUtils.isNotEmpty(config.getValue()) ? Integer.parseInt(config.getValue()) : 200;
             // The album opens only if the configured threshold is at or below the user's limit
             // value. Otherwise the config's description is shown as the reason.
-            if ((i) <= AppConfig2.getLevel()) {
+            if ((i) <= SelfPrefs.getLevel()) {
                 openAlbum();
             } else {
                 ToastUtil.showToastAsync(config.getDesc());
@@ -1144,9 +1144,9 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
      * user without a phone counts as limited, because any level is at least 0.
      */
     private boolean isVisitorLimited() {
-        return AppConfig2.isVisitor() &&
+        return SelfPrefs.isVisitor() &&
                 TextUtils.isEmpty(AppPrefs.getPhone()) &&
-                AppConfig2.getLevel() >= visitorLimit;
+                SelfPrefs.getLevel() >= visitorLimit;
     }
 
     /**
@@ -1212,7 +1212,7 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
             DataMsg msg = new DataMsg();
             msg.setData(data);
             msg.setType(2);
-            msg.setNickName(AppConfig2.getNickName());
+            msg.setNickName(SelfPrefs.getNickName());
             // The custom payload is "3#" followed by JSON holding the text, data type 2 and the
             // sender's nickname, stored as the element bytes.
             String content = "3#" + GsonUtils.toJson(msg);
@@ -1572,7 +1572,7 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
         super.onResume();
         ((ChatPresenter) presenter).loadPrivilegeInfo();
         // Returning from the bind-phone screen with a phone now set closes the blocking dialog.
-        if (AppConfig2.isVisitor() && !TextUtils.isEmpty(AppPrefs.getPhone()) && !ActivityGuard.isActivityDead(getActivity()) && bindPhoneDialog != null) {
+        if (SelfPrefs.isVisitor() && !TextUtils.isEmpty(AppPrefs.getPhone()) && !ActivityGuard.isActivityDead(getActivity()) && bindPhoneDialog != null) {
             bindPhoneDialog.dismiss();
         }
     }

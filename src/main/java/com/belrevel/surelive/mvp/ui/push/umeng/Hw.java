@@ -8,7 +8,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.huawei.hms.support.api.push.PushReceiver;
-import com.belrevel.surelive.AppConfig2;
+import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.Logger;
 import com.belrevel.surelive.MessageNotifier;
 import com.belrevel.surelive.StringUtils;
@@ -84,6 +84,6 @@ public class Hw extends PushReceiver{
     private void bindUserAlias(JsonObject extJson) throws Exception{
         // Throws if "userId" is absent; the caller's catch absorbs it and nothing is bound.
         String userId = extJson.get("userId").getAsString();
-        AppConfig2.setJumpToChatUserId(userId);
+        SelfPrefs.setJumpToChatUserId(userId);
     }
 }

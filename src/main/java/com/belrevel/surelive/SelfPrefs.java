@@ -9,11 +9,11 @@ import java.util.List;
 /**
  * The signed-in user's profile, wallet and UI state, kept in the app's preferences (AppPrefs).
  */
-public final class AppConfig2 {
+public final class SelfPrefs {
 
     private static final String PREFIX = "self_";
 
-    private AppConfig2() {
+    private SelfPrefs() {
     }
 
     private static String key(String name) {
