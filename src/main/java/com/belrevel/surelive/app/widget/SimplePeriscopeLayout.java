@@ -27,7 +27,7 @@ import java.util.Random;
  * Simpler burst: one bubble per target starts at the clicked view and flies to it, the bubbles
  * going one after another with no queue between calls.
  */
-public class PeriscopeLayout1 extends RelativeLayout {
+public class SimplePeriscopeLayout extends RelativeLayout {
 
     private Drawable[] drawables;
     private Interpolator[] interpolators;
@@ -38,23 +38,23 @@ public class PeriscopeLayout1 extends RelativeLayout {
     private int drawableWidth;
     private Random random = new Random();
 
-    public PeriscopeLayout1(Context context) {
+    public SimplePeriscopeLayout(Context context) {
         super(context);
         init();
     }
 
-    public PeriscopeLayout1(Context context, AttributeSet attrs) {
+    public SimplePeriscopeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();
     }
 
-    public PeriscopeLayout1(Context context, AttributeSet attrs, int defStyleAttr) {
+    public SimplePeriscopeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
     }
 
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
-    public PeriscopeLayout1(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public SimplePeriscopeLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         init();
     }
