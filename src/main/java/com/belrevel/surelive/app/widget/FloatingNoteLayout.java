@@ -28,7 +28,7 @@ import java.util.Random;
  * Floating-note layout: each addBubble call adds one note icon at the bottom centre, grows and
  * fades it in, then flies it along a random Bezier curve to the top edge and removes it.
  */
-public class PeriscopeLayout2 extends RelativeLayout {
+public class FloatingNoteLayout extends RelativeLayout {
 
     private Drawable[] drawables;
     private LayoutParams iconLayoutParams;
@@ -41,23 +41,23 @@ public class PeriscopeLayout2 extends RelativeLayout {
     private int drawableWidth, drawableHeight;
     private int measuredWidth, measuredHeight;
 
-    public PeriscopeLayout2(Context context) {
+    public FloatingNoteLayout(Context context) {
         super(context);
         init();
     }
 
-    public PeriscopeLayout2(Context context, AttributeSet attrs) {
+    public FloatingNoteLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();
     }
 
-    public PeriscopeLayout2(Context context, AttributeSet attrs, int defStyleAttr) {
+    public FloatingNoteLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init();
     }
 
     @TargetApi(21)
-    public PeriscopeLayout2(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
+    public FloatingNoteLayout(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
         init();
     }
