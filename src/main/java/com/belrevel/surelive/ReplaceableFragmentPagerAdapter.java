@@ -11,13 +11,13 @@ import java.util.ArrayList;
 /**
  * fragments starts null, so setFragments must be called before the pager asks for getCount.
  */
-public class FragmentListPagerAdapter2 extends FragmentPagerAdapter {
+public class ReplaceableFragmentPagerAdapter extends FragmentPagerAdapter {
 
     private FragmentManager fragmentManager;
     private ArrayList<Fragment> fragments;
     private boolean[] reattachPending;
 
-    public FragmentListPagerAdapter2(FragmentManager fragmentManager) {
+    public ReplaceableFragmentPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager);
         this.fragmentManager = fragmentManager;
     }
