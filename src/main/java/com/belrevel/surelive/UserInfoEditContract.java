@@ -8,7 +8,7 @@ import io.reactivex.Observable;
  * Contract for editing the own profile: load it, upload pictures, save it.
  */
 public class UserInfoEditContract {
-    public interface View2 extends ActivityNavigator {
+    public interface View extends ActivityNavigator {
         void showUserInfo(UserProto.UserInfoResponse data);
 
         /**

@@ -10,7 +10,7 @@ import io.reactivex.Observable;
  * Contract for editing one profile or group field after its sensitive-word check.
  */
 public class UserInfoEditDetailContract {
-    public interface View2 extends ActivityNavigator {
+    public interface View extends ActivityNavigator {
         void showSensitiveWordError(String proto, boolean checkSuccess, Map<String, String> wordMap);
 
         /**

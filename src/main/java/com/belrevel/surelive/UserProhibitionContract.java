@@ -11,7 +11,7 @@ import io.reactivex.Observable;
  * Contract for the ban notices: the users named by the system ban messages.
  */
 public class UserProhibitionContract {
-    public interface View2 extends ActivityNavigator {
+    public interface View extends ActivityNavigator {
         void showUserList(List<UserProto.UserInfo2> users);
     }
 

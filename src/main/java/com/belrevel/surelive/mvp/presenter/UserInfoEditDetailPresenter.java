@@ -20,8 +20,8 @@ import io.reactivex.functions.Function;
 import java.util.Map;
 import java.util.Set;
 
-public class UserInfoEditDetailPresenter extends BasePresenter<UserInfoEditDetailContract.Model, UserInfoEditDetailContract.View2> {
-    public UserInfoEditDetailPresenter(UserInfoEditDetailContract.View2 view) {
+public class UserInfoEditDetailPresenter extends BasePresenter<UserInfoEditDetailContract.Model, UserInfoEditDetailContract.View> {
+    public UserInfoEditDetailPresenter(UserInfoEditDetailContract.View view) {
         super(new UserInfoEditDetailModel(),view);
     }
 

@@ -31,7 +31,7 @@ import io.reactivex.functions.Consumer;
 import java.util.ArrayList;
 import java.util.List;
 
-public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Model, UserInfoEditContract.View2> implements UploadCallback {
+public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Model, UserInfoEditContract.View> implements UploadCallback {
 
 
 	/**
@@ -49,7 +49,7 @@ public class UserInfoEditPresenter extends BasePresenter<UserInfoEditContract.Mo
 		this.photoIds = photoIds;
 	}
 
-	public UserInfoEditPresenter(UserInfoEditContract.View2 view) {
+	public UserInfoEditPresenter(UserInfoEditContract.View view) {
 		super(new UserInfoEditModel(), view);
 	}
 

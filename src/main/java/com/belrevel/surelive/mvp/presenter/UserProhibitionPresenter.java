@@ -16,9 +16,9 @@ import java.util.List;
 /**
  * Presenter that checks a batch of chat messages and shows the users the server returns.
  */
-public class UserProhibitionPresenter extends BasePresenter<UserProhibitionContract.Model, UserProhibitionContract.View2> {
+public class UserProhibitionPresenter extends BasePresenter<UserProhibitionContract.Model, UserProhibitionContract.View> {
 
-    public UserProhibitionPresenter(UserProhibitionContract.View2 view) {
+    public UserProhibitionPresenter(UserProhibitionContract.View view) {
         super(new UserProhibitionModel(), view);
     }
 

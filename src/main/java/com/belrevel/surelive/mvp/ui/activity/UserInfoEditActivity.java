@@ -60,7 +60,7 @@ import java.util.List;
 /**
  * 编辑资料
  */
-public class UserInfoEditActivity extends BaseActivity<UserInfoEditPresenter> implements UserInfoEditContract.View2 {
+public class UserInfoEditActivity extends BaseActivity<UserInfoEditPresenter> implements UserInfoEditContract.View {
 
     @BindView(R.id.tv_right)
     TextView tvRight;

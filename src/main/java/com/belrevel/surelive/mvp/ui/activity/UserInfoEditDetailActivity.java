@@ -38,7 +38,7 @@ import java.util.Map;
 /**
  * @说明: 用户编辑资料
  */
-public class UserInfoEditDetailActivity extends BaseActivity implements UserInfoEditDetailContract.View2 {
+public class UserInfoEditDetailActivity extends BaseActivity implements UserInfoEditDetailContract.View {
 
     /**
      * Matches the "/12" limit shown in the group name counter.

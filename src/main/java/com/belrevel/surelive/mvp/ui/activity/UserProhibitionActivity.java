@@ -22,7 +22,7 @@ import java.util.List;
 /**
  * Shows a list of users in a RecyclerView for a single user id passed in by start.
  */
-public class UserProhibitionActivity extends BaseActivity implements UserProhibitionContract.View2 {
+public class UserProhibitionActivity extends BaseActivity implements UserProhibitionContract.View {
     @BindView(R.id.recycler_view)
     RecyclerView recyclerView;
     /**
