@@ -1,10 +1,10 @@
 package com.belrevel.surelive;
 
 /**
- * 静态状态标记；flagA 至 flagP 均未置位且 flagQ 已置位时 isClear 为 true
+ * 静态状态标记；noticeShowing 至 flagP 均未置位且 flagQ 已置位时 isClear 为 true
  */
 public class FlagState {
-    private static boolean flagA;
+    private static boolean noticeShowing;
     private static boolean flagB;
     private static boolean flagC;
     private static boolean flagD;
@@ -30,7 +30,7 @@ public class FlagState {
      * flagQ and flagR are not reset here, so after a reset isClear depends only on flagQ.
      */
     public static void resetFlags() {
-        flagA = false;
+        noticeShowing = false;
         flagB = false;
         flagC = false;
         flagD = false;
@@ -51,11 +51,11 @@ public class FlagState {
     public static boolean isClear() {
         // True only when all sixteen flags A to P are false and flagQ is true. Setting any one of
         // A to P blocks it.
-        return (!flagA && !flagB && !flagC && !flagD && !flagE && !flagF && !flagG && !flagH && !flagI && !flagJ && !flagK && !flagL && !flagM && !flagN && !flagO && !flagP) && flagQ;
+        return (!noticeShowing && !flagB && !flagC && !flagD && !flagE && !flagF && !flagG && !flagH && !flagI && !flagJ && !flagK && !flagL && !flagM && !flagN && !flagO && !flagP) && flagQ;
     }
 
-    public static void setFlagA(boolean flagA) {
-        FlagState.flagA = flagA;
+    public static void setNoticeShowing(boolean noticeShowing) {
+        FlagState.noticeShowing = noticeShowing;
     }
 
     public static void setFlagB(boolean flagB) {

@@ -408,12 +408,12 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                     roomMenuListener.setConfirmCallback(new DataConfirmCallback() {
                         @Override
                         public void onConfirm(Object o) {
-                            FlagState.setFlagA(false);
+                            FlagState.setNoticeShowing(false);
                             onDrawerDismiss();
                         }
                     });
                     roomMenuListener.show();
-                    FlagState.setFlagA(true);
+                    FlagState.setNoticeShowing(true);
                 } else {
                     if (notifyDialog == null) {
                         // The dialog is created once and reused; its content is refreshed on every
@@ -424,12 +424,12 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                     notifyDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
-                            FlagState.setFlagA(false);
+                            FlagState.setNoticeShowing(false);
                             onDrawerDismiss();
                         }
                     });
                     notifyDialog.show();
-                    FlagState.setFlagA(true);
+                    FlagState.setNoticeShowing(true);
                 }
                 break;
             default:
@@ -1123,13 +1123,13 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                             new DataConfirmCallback() {
                                 @Override
                                 public void onConfirm(Object param) {
-                                    FlagState.setFlagA(false);
+                                    FlagState.setNoticeShowing(false);
                                     onDrawerDismiss();
                                 }
                             });
 
                     noticeView.show();
-                    FlagState.setFlagA(true);
+                    FlagState.setNoticeShowing(true);
                 } else {
                     if (notifyDialog == null) {
                         notifyDialog = new NoticeDialog(this, roomData.getNotic());
@@ -1138,12 +1138,12 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                     notifyDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                         @Override
                         public void onDismiss(DialogInterface dialog) {
-                            FlagState.setFlagA(false);
+                            FlagState.setNoticeShowing(false);
                             onDrawerDismiss();
                         }
                     });
                     notifyDialog.show();
-                    FlagState.setFlagA(true);
+                    FlagState.setNoticeShowing(true);
                 }
                 break;
             case R.id.iv_divide://切换模式 分麦
