@@ -5,7 +5,7 @@ package com.belrevel.surelive;
  */
 public class FlagState {
     private static boolean noticeShowing;
-    private static boolean flagB;
+    private static boolean giftPanelShowing;
     private static boolean flagC;
     private static boolean flagD;
     private static boolean flagE;
@@ -31,7 +31,7 @@ public class FlagState {
      */
     public static void resetFlags() {
         noticeShowing = false;
-        flagB = false;
+        giftPanelShowing = false;
         flagC = false;
         flagD = false;
         flagE = false;
@@ -51,15 +51,15 @@ public class FlagState {
     public static boolean isClear() {
         // True only when all sixteen flags A to P are false and flagQ is true. Setting any one of
         // A to P blocks it.
-        return (!noticeShowing && !flagB && !flagC && !flagD && !flagE && !flagF && !flagG && !flagH && !flagI && !flagJ && !flagK && !flagL && !flagM && !flagN && !flagO && !flagP) && flagQ;
+        return (!noticeShowing && !giftPanelShowing && !flagC && !flagD && !flagE && !flagF && !flagG && !flagH && !flagI && !flagJ && !flagK && !flagL && !flagM && !flagN && !flagO && !flagP) && flagQ;
     }
 
     public static void setNoticeShowing(boolean noticeShowing) {
         FlagState.noticeShowing = noticeShowing;
     }
 
-    public static void setFlagB(boolean flagB) {
-        FlagState.flagB = flagB;
+    public static void setGiftPanelShowing(boolean giftPanelShowing) {
+        FlagState.giftPanelShowing = giftPanelShowing;
     }
 
     public static void setFlagC(boolean flagC) {

@@ -3368,7 +3368,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             micPresenter.setConfirmCallback(new DataConfirmCallback() {
                 @Override
                 public void onConfirm(Object data) {
-                    FlagState.setFlagB(false);
+                    FlagState.setGiftPanelShowing(false);
                     if (!roomData.getCreateId().equals(AppPrefs.getUid()) && FlagState.isFlagR()) {
                         ((AbstractLiveRoomPresenter) presenter).startTimer(30);
                     }
@@ -3418,7 +3418,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
         micPresenter.loadUserInfo(targetId);
         micPresenter.show();
-        FlagState.setFlagB(true);
+        FlagState.setGiftPanelShowing(true);
         if (roomData != null && roomData.getRoomType() == 6) {
             AnalyticsEvents.reportEvent0010Third(micPresenter.isAlternateMode() ? "1" : "2");
         }
