@@ -6,7 +6,7 @@ package com.belrevel.surelive;
 public class FlagState {
     private static boolean noticeShowing;
     private static boolean giftPanelShowing;
-    private static boolean flagC;
+    private static boolean chatInputShowing;
     private static boolean flagD;
     private static boolean flagE;
     private static boolean flagF;
@@ -32,7 +32,7 @@ public class FlagState {
     public static void resetFlags() {
         noticeShowing = false;
         giftPanelShowing = false;
-        flagC = false;
+        chatInputShowing = false;
         flagD = false;
         flagE = false;
         flagF = false;
@@ -51,7 +51,7 @@ public class FlagState {
     public static boolean isClear() {
         // True only when all sixteen flags A to P are false and flagQ is true. Setting any one of
         // A to P blocks it.
-        return (!noticeShowing && !giftPanelShowing && !flagC && !flagD && !flagE && !flagF && !flagG && !flagH && !flagI && !flagJ && !flagK && !flagL && !flagM && !flagN && !flagO && !flagP) && flagQ;
+        return (!noticeShowing && !giftPanelShowing && !chatInputShowing && !flagD && !flagE && !flagF && !flagG && !flagH && !flagI && !flagJ && !flagK && !flagL && !flagM && !flagN && !flagO && !flagP) && flagQ;
     }
 
     public static void setNoticeShowing(boolean noticeShowing) {
@@ -62,8 +62,8 @@ public class FlagState {
         FlagState.giftPanelShowing = giftPanelShowing;
     }
 
-    public static void setFlagC(boolean flagC) {
-        FlagState.flagC = flagC;
+    public static void setChatInputShowing(boolean chatInputShowing) {
+        FlagState.chatInputShowing = chatInputShowing;
     }
 
     public static void setFlagD(boolean flagD) {

@@ -1168,12 +1168,12 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                 chatInputDialog.setConfirmCallback(new DataConfirmCallback() {
                     @Override
                     public void onConfirm(Object param) {
-                        FlagState.setFlagC(false);
+                        FlagState.setChatInputShowing(false);
                         onDrawerDismiss();
                     }
                 });
                 chatInputDialog.show();
-                FlagState.setFlagC(true);
+                FlagState.setChatInputShowing(true);
                 break;
             case R.id.iv_room_owner_avatar://房主头像
                 ((AbstractLiveRoomPresenter)presenter).handleMicOp(roomData);
