@@ -7,7 +7,7 @@ public class FlagState {
     private static boolean noticeShowing;
     private static boolean giftPanelShowing;
     private static boolean chatInputShowing;
-    private static boolean flagD;
+    private static boolean leftDrawerOpen;
     private static boolean flagE;
     private static boolean flagF;
     private static boolean flagG;
@@ -33,7 +33,7 @@ public class FlagState {
         noticeShowing = false;
         giftPanelShowing = false;
         chatInputShowing = false;
-        flagD = false;
+        leftDrawerOpen = false;
         flagE = false;
         flagF = false;
         flagG = false;
@@ -51,7 +51,7 @@ public class FlagState {
     public static boolean isClear() {
         // True only when all sixteen flags A to P are false and flagQ is true. Setting any one of
         // A to P blocks it.
-        return (!noticeShowing && !giftPanelShowing && !chatInputShowing && !flagD && !flagE && !flagF && !flagG && !flagH && !flagI && !flagJ && !flagK && !flagL && !flagM && !flagN && !flagO && !flagP) && flagQ;
+        return (!noticeShowing && !giftPanelShowing && !chatInputShowing && !leftDrawerOpen && !flagE && !flagF && !flagG && !flagH && !flagI && !flagJ && !flagK && !flagL && !flagM && !flagN && !flagO && !flagP) && flagQ;
     }
 
     public static void setNoticeShowing(boolean noticeShowing) {
@@ -66,8 +66,8 @@ public class FlagState {
         FlagState.chatInputShowing = chatInputShowing;
     }
 
-    public static void setFlagD(boolean flagD) {
-        FlagState.flagD = flagD;
+    public static void setLeftDrawerOpen(boolean leftDrawerOpen) {
+        FlagState.leftDrawerOpen = leftDrawerOpen;
     }
 
     public static void setFlagE(boolean flagE) {

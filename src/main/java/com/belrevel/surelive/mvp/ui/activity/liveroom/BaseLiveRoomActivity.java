@@ -5614,7 +5614,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                     public void onDrawerOpened(@NonNull View view) {//打开监听
                         switch (view.getId()) {
                             case R.id.drawer_left_view:
-                                FlagState.setFlagD(true);
+                                FlagState.setLeftDrawerOpen(true);
                                 if (leftFragment!=null){
                                     // Refreshes the left fragment with live data every time it
                                     // opens. Whether the current user holds a seat is read from
@@ -5638,7 +5638,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                     public void onDrawerClosed(@NonNull View view) {//关闭监听
                         switch (view.getId()) {
                             case R.id.drawer_left_view:
-                                FlagState.setFlagD(false);
+                                FlagState.setLeftDrawerOpen(false);
                                 // Both drawers run the same dismiss hook after their FlagState
                                 // flag is cleared. That hook reads FlagState, so the flag must be
                                 // updated first.
