@@ -8,7 +8,7 @@ public class FlagState {
     private static boolean giftPanelShowing;
     private static boolean chatInputShowing;
     private static boolean leftDrawerOpen;
-    private static boolean flagE;
+    private static boolean rightDrawerOpen;
     private static boolean flagF;
     private static boolean flagG;
     private static boolean flagH;
@@ -34,7 +34,7 @@ public class FlagState {
         giftPanelShowing = false;
         chatInputShowing = false;
         leftDrawerOpen = false;
-        flagE = false;
+        rightDrawerOpen = false;
         flagF = false;
         flagG = false;
         flagH = false;
@@ -51,7 +51,7 @@ public class FlagState {
     public static boolean isClear() {
         // True only when all sixteen flags A to P are false and flagQ is true. Setting any one of
         // A to P blocks it.
-        return (!noticeShowing && !giftPanelShowing && !chatInputShowing && !leftDrawerOpen && !flagE && !flagF && !flagG && !flagH && !flagI && !flagJ && !flagK && !flagL && !flagM && !flagN && !flagO && !flagP) && flagQ;
+        return (!noticeShowing && !giftPanelShowing && !chatInputShowing && !leftDrawerOpen && !rightDrawerOpen && !flagF && !flagG && !flagH && !flagI && !flagJ && !flagK && !flagL && !flagM && !flagN && !flagO && !flagP) && flagQ;
     }
 
     public static void setNoticeShowing(boolean noticeShowing) {
@@ -70,8 +70,8 @@ public class FlagState {
         FlagState.leftDrawerOpen = leftDrawerOpen;
     }
 
-    public static void setFlagE(boolean flagE) {
-        FlagState.flagE = flagE;
+    public static void setRightDrawerOpen(boolean rightDrawerOpen) {
+        FlagState.rightDrawerOpen = rightDrawerOpen;
     }
 
     public static void setFlagF(boolean flagF) {

@@ -5624,7 +5624,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                                 }
                                 break;
                             case R.id.drawer_right_view:
-                                FlagState.setFlagE(true);
+                                FlagState.setRightDrawerOpen(true);
                                 if (rankFragment!=null){
                                     // Opening the right drawer always resets it to the first page
                                     // and reloads the ranking.
@@ -5645,7 +5645,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                                 onDrawerDismiss();
                                 break;
                             case R.id.drawer_right_view:
-                                FlagState.setFlagE(false);
+                                FlagState.setRightDrawerOpen(false);
                                 onDrawerDismiss();
                                 break;
             }
