@@ -9,7 +9,7 @@ public class FlagState {
     private static boolean chatInputShowing;
     private static boolean leftDrawerOpen;
     private static boolean rightDrawerOpen;
-    private static boolean flagF;
+    private static boolean messageListShowing;
     private static boolean flagG;
     private static boolean flagH;
     private static boolean flagI;
@@ -35,7 +35,7 @@ public class FlagState {
         chatInputShowing = false;
         leftDrawerOpen = false;
         rightDrawerOpen = false;
-        flagF = false;
+        messageListShowing = false;
         flagG = false;
         flagH = false;
         flagI = false;
@@ -51,7 +51,7 @@ public class FlagState {
     public static boolean isClear() {
         // True only when all sixteen flags A to P are false and flagQ is true. Setting any one of
         // A to P blocks it.
-        return (!noticeShowing && !giftPanelShowing && !chatInputShowing && !leftDrawerOpen && !rightDrawerOpen && !flagF && !flagG && !flagH && !flagI && !flagJ && !flagK && !flagL && !flagM && !flagN && !flagO && !flagP) && flagQ;
+        return (!noticeShowing && !giftPanelShowing && !chatInputShowing && !leftDrawerOpen && !rightDrawerOpen && !messageListShowing && !flagG && !flagH && !flagI && !flagJ && !flagK && !flagL && !flagM && !flagN && !flagO && !flagP) && flagQ;
     }
 
     public static void setNoticeShowing(boolean noticeShowing) {
@@ -74,8 +74,8 @@ public class FlagState {
         FlagState.rightDrawerOpen = rightDrawerOpen;
     }
 
-    public static void setFlagF(boolean flagF) {
-        FlagState.flagF = flagF;
+    public static void setMessageListShowing(boolean messageListShowing) {
+        FlagState.messageListShowing = messageListShowing;
     }
 
     public static void setFlagG(boolean flagG) {

@@ -1190,12 +1190,12 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                     buvMsgList.setonViewHideListener(new BottomUpView.OnViewHideListener() {
                         @Override
                         public void onShown() {
-                            FlagState.setFlagF(true);
+                            FlagState.setMessageListShowing(true);
                         }
 
                         @Override
                         public void onHidden() {
-                            FlagState.setFlagF(false);
+                            FlagState.setMessageListShowing(false);
                             onDrawerDismiss();
                         }
                     });
