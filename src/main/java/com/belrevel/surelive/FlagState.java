@@ -10,7 +10,7 @@ public class FlagState {
     private static boolean leftDrawerOpen;
     private static boolean rightDrawerOpen;
     private static boolean messageListShowing;
-    private static boolean flagG;
+    private static boolean micQueueShowing;
     private static boolean flagH;
     private static boolean flagI;
     private static boolean flagJ;
@@ -36,7 +36,7 @@ public class FlagState {
         leftDrawerOpen = false;
         rightDrawerOpen = false;
         messageListShowing = false;
-        flagG = false;
+        micQueueShowing = false;
         flagH = false;
         flagI = false;
         flagJ = false;
@@ -51,7 +51,7 @@ public class FlagState {
     public static boolean isClear() {
         // True only when all sixteen flags A to P are false and flagQ is true. Setting any one of
         // A to P blocks it.
-        return (!noticeShowing && !giftPanelShowing && !chatInputShowing && !leftDrawerOpen && !rightDrawerOpen && !messageListShowing && !flagG && !flagH && !flagI && !flagJ && !flagK && !flagL && !flagM && !flagN && !flagO && !flagP) && flagQ;
+        return (!noticeShowing && !giftPanelShowing && !chatInputShowing && !leftDrawerOpen && !rightDrawerOpen && !messageListShowing && !micQueueShowing && !flagH && !flagI && !flagJ && !flagK && !flagL && !flagM && !flagN && !flagO && !flagP) && flagQ;
     }
 
     public static void setNoticeShowing(boolean noticeShowing) {
@@ -78,8 +78,8 @@ public class FlagState {
         FlagState.messageListShowing = messageListShowing;
     }
 
-    public static void setFlagG(boolean flagG) {
-        FlagState.flagG = flagG;
+    public static void setMicQueueShowing(boolean micQueueShowing) {
+        FlagState.micQueueShowing = micQueueShowing;
     }
 
     public static void setFlagH(boolean flagH) {

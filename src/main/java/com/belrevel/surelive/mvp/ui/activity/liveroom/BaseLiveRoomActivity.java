@@ -1076,13 +1076,13 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                     menuPanel.setConfirmCallback(new DataConfirmCallback() {
                         @Override
                         public void onConfirm(Object param) {
-                            FlagState.setFlagG(false);
+                            FlagState.setMicQueueShowing(false);
                             onDrawerDismiss();
                         }
                     });
 
                     menuPanel.show();
-                    FlagState.setFlagG(true);
+                    FlagState.setMicQueueShowing(true);
                 } else if (meIndex == -1 && !roomData.getMicQues().contains(vo)) {//上麦
                     AnalyticsEvents.reportEvent0005Sixth("1");
                     // Seat 0 here means no particular seat is asked for. The request is sent only
