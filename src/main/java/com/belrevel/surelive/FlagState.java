@@ -11,7 +11,7 @@ public class FlagState {
     private static boolean rightDrawerOpen;
     private static boolean messageListShowing;
     private static boolean micQueueShowing;
-    private static boolean flagH;
+    private static boolean moreMenuShowing;
     private static boolean flagI;
     private static boolean flagJ;
     private static boolean flagK;
@@ -37,7 +37,7 @@ public class FlagState {
         rightDrawerOpen = false;
         messageListShowing = false;
         micQueueShowing = false;
-        flagH = false;
+        moreMenuShowing = false;
         flagI = false;
         flagJ = false;
         flagK = false;
@@ -51,7 +51,7 @@ public class FlagState {
     public static boolean isClear() {
         // True only when all sixteen flags A to P are false and flagQ is true. Setting any one of
         // A to P blocks it.
-        return (!noticeShowing && !giftPanelShowing && !chatInputShowing && !leftDrawerOpen && !rightDrawerOpen && !messageListShowing && !micQueueShowing && !flagH && !flagI && !flagJ && !flagK && !flagL && !flagM && !flagN && !flagO && !flagP) && flagQ;
+        return (!noticeShowing && !giftPanelShowing && !chatInputShowing && !leftDrawerOpen && !rightDrawerOpen && !messageListShowing && !micQueueShowing && !moreMenuShowing && !flagI && !flagJ && !flagK && !flagL && !flagM && !flagN && !flagO && !flagP) && flagQ;
     }
 
     public static void setNoticeShowing(boolean noticeShowing) {
@@ -82,8 +82,8 @@ public class FlagState {
         FlagState.micQueueShowing = micQueueShowing;
     }
 
-    public static void setFlagH(boolean flagH) {
-        FlagState.flagH = flagH;
+    public static void setMoreMenuShowing(boolean moreMenuShowing) {
+        FlagState.moreMenuShowing = moreMenuShowing;
     }
 
     public static void setFlagI(boolean flagI) {

@@ -2538,12 +2538,12 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         giftView.setConfirmCallback(new DataConfirmCallback() {
             @Override
             public void onConfirm(Object o) {
-                FlagState.setFlagH(false);
+                FlagState.setMoreMenuShowing(false);
                 BaseLiveRoomActivity.this.onDrawerDismiss();
             }
         });
         giftView.show();
-        FlagState.setFlagH(true);
+        FlagState.setMoreMenuShowing(true);
     }
 
     @Override
