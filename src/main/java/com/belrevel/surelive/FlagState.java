@@ -12,7 +12,7 @@ public class FlagState {
     private static boolean messageListShowing;
     private static boolean micQueueShowing;
     private static boolean moreMenuShowing;
-    private static boolean flagI;
+    private static boolean shareDialogShowing;
     private static boolean flagJ;
     private static boolean flagK;
     private static boolean flagL;
@@ -38,7 +38,7 @@ public class FlagState {
         messageListShowing = false;
         micQueueShowing = false;
         moreMenuShowing = false;
-        flagI = false;
+        shareDialogShowing = false;
         flagJ = false;
         flagK = false;
         flagL = false;
@@ -51,7 +51,7 @@ public class FlagState {
     public static boolean isClear() {
         // True only when all sixteen flags A to P are false and flagQ is true. Setting any one of
         // A to P blocks it.
-        return (!noticeShowing && !giftPanelShowing && !chatInputShowing && !leftDrawerOpen && !rightDrawerOpen && !messageListShowing && !micQueueShowing && !moreMenuShowing && !flagI && !flagJ && !flagK && !flagL && !flagM && !flagN && !flagO && !flagP) && flagQ;
+        return (!noticeShowing && !giftPanelShowing && !chatInputShowing && !leftDrawerOpen && !rightDrawerOpen && !messageListShowing && !micQueueShowing && !moreMenuShowing && !shareDialogShowing && !flagJ && !flagK && !flagL && !flagM && !flagN && !flagO && !flagP) && flagQ;
     }
 
     public static void setNoticeShowing(boolean noticeShowing) {
@@ -86,8 +86,8 @@ public class FlagState {
         FlagState.moreMenuShowing = moreMenuShowing;
     }
 
-    public static void setFlagI(boolean flagI) {
-        FlagState.flagI = flagI;
+    public static void setShareDialogShowing(boolean shareDialogShowing) {
+        FlagState.shareDialogShowing = shareDialogShowing;
     }
 
     public static void setFlagJ(boolean flagJ) {

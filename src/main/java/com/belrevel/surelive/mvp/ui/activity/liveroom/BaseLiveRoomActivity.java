@@ -3608,12 +3608,12 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         roomShareTask.setConfirmCallback(new DataConfirmCallback() {
             @Override
             public void onConfirm(Object data) {
-                FlagState.setFlagI(false);
+                FlagState.setShareDialogShowing(false);
                 onDrawerDismiss();
             }
         });
         roomShareTask.show();
-        FlagState.setFlagI(true);
+        FlagState.setShareDialogShowing(true);
     }
     protected TextView tipText;
     private RoomBackgroundView backgroundView;
