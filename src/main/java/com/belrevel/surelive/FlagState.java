@@ -13,7 +13,7 @@ public class FlagState {
     private static boolean micQueueShowing;
     private static boolean moreMenuShowing;
     private static boolean shareDialogShowing;
-    private static boolean flagJ;
+    private static boolean messageDetailShowing;
     private static boolean flagK;
     private static boolean flagL;
     private static boolean flagM;
@@ -39,7 +39,7 @@ public class FlagState {
         micQueueShowing = false;
         moreMenuShowing = false;
         shareDialogShowing = false;
-        flagJ = false;
+        messageDetailShowing = false;
         flagK = false;
         flagL = false;
         flagM = false;
@@ -51,7 +51,7 @@ public class FlagState {
     public static boolean isClear() {
         // True only when all sixteen flags A to P are false and flagQ is true. Setting any one of
         // A to P blocks it.
-        return (!noticeShowing && !giftPanelShowing && !chatInputShowing && !leftDrawerOpen && !rightDrawerOpen && !messageListShowing && !micQueueShowing && !moreMenuShowing && !shareDialogShowing && !flagJ && !flagK && !flagL && !flagM && !flagN && !flagO && !flagP) && flagQ;
+        return (!noticeShowing && !giftPanelShowing && !chatInputShowing && !leftDrawerOpen && !rightDrawerOpen && !messageListShowing && !micQueueShowing && !moreMenuShowing && !shareDialogShowing && !messageDetailShowing && !flagK && !flagL && !flagM && !flagN && !flagO && !flagP) && flagQ;
     }
 
     public static void setNoticeShowing(boolean noticeShowing) {
@@ -90,8 +90,8 @@ public class FlagState {
         FlagState.shareDialogShowing = shareDialogShowing;
     }
 
-    public static void setFlagJ(boolean flagJ) {
-        FlagState.flagJ = flagJ;
+    public static void setMessageDetailShowing(boolean messageDetailShowing) {
+        FlagState.messageDetailShowing = messageDetailShowing;
     }
 
     public static void setFlagK(boolean flagK) {

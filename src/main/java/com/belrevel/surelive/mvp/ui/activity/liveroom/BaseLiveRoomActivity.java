@@ -1339,14 +1339,14 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
     @Override
     public void onSidePanelOpen() {
-        FlagState.setFlagJ(true);
+        FlagState.setMessageDetailShowing(true);
     }
 
     @Override
     public void onSidePanelClose() {
         // Closing the side panel clears its flag first, then runs the shared dismiss handling like
         // the other panels.
-        FlagState.setFlagJ(false);
+        FlagState.setMessageDetailShowing(false);
         onDrawerDismiss();
     }
     private InviteLoversRoomDialog cpInviteDialog;
@@ -1986,7 +1986,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             buvMsgDetail.setonViewHideListener(new BottomUpView.OnViewHideListener() {
                 @Override
                 public void onShown() {
-                    FlagState.setFlagJ(true);
+                    FlagState.setMessageDetailShowing(true);
                 }
 
                 @Override
@@ -2000,7 +2000,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                                     .observeCounter(false);
                         }
                     }
-                    FlagState.setFlagJ(false);
+                    FlagState.setMessageDetailShowing(false);
                     onDrawerDismiss();
                 }
             });
