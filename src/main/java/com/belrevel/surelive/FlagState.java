@@ -14,7 +14,7 @@ public class FlagState {
     private static boolean moreMenuShowing;
     private static boolean shareDialogShowing;
     private static boolean messageDetailShowing;
-    private static boolean flagK;
+    private static boolean gashaponShowing;
     private static boolean flagL;
     private static boolean flagM;
     private static boolean flagN;
@@ -40,7 +40,7 @@ public class FlagState {
         moreMenuShowing = false;
         shareDialogShowing = false;
         messageDetailShowing = false;
-        flagK = false;
+        gashaponShowing = false;
         flagL = false;
         flagM = false;
         flagN = false;
@@ -51,7 +51,7 @@ public class FlagState {
     public static boolean isClear() {
         // True only when all sixteen flags A to P are false and flagQ is true. Setting any one of
         // A to P blocks it.
-        return (!noticeShowing && !giftPanelShowing && !chatInputShowing && !leftDrawerOpen && !rightDrawerOpen && !messageListShowing && !micQueueShowing && !moreMenuShowing && !shareDialogShowing && !messageDetailShowing && !flagK && !flagL && !flagM && !flagN && !flagO && !flagP) && flagQ;
+        return (!noticeShowing && !giftPanelShowing && !chatInputShowing && !leftDrawerOpen && !rightDrawerOpen && !messageListShowing && !micQueueShowing && !moreMenuShowing && !shareDialogShowing && !messageDetailShowing && !gashaponShowing && !flagL && !flagM && !flagN && !flagO && !flagP) && flagQ;
     }
 
     public static void setNoticeShowing(boolean noticeShowing) {
@@ -94,8 +94,8 @@ public class FlagState {
         FlagState.messageDetailShowing = messageDetailShowing;
     }
 
-    public static void setFlagK(boolean flagK) {
-        FlagState.flagK = flagK;
+    public static void setGashaponShowing(boolean gashaponShowing) {
+        FlagState.gashaponShowing = gashaponShowing;
     }
 
     public static void setFlagL(boolean flagL) {

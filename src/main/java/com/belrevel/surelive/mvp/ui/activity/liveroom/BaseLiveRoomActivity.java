@@ -5058,7 +5058,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             }
             if (gashaponWebView != null && gashaponWebView.getVisibility() == View.VISIBLE) {
                 gashaponWebView.setVisibility(View.GONE);
-                FlagState.setFlagK(false);
+                FlagState.setGashaponShowing(false);
                 onDrawerDismiss();
                 return true;
             }
@@ -5542,14 +5542,14 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                 @Override
                 public void onVisibilityChanged(int active) {
                     gashaponWebView.setVisibility(View.GONE);
-                    FlagState.setFlagK(false);
+                    FlagState.setGashaponShowing(false);
                     onDrawerDismiss();
                 }
             });
             rootView.addView(gashaponWebView);
         }
         gashaponWebView.setVisibility(View.VISIBLE);
-        FlagState.setFlagK(true);
+        FlagState.setGashaponShowing(true);
     }
 
     private void setHeadsetFocus(boolean headsetFocus) {
