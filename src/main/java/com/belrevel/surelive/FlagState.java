@@ -15,7 +15,7 @@ public class FlagState {
     private static boolean shareDialogShowing;
     private static boolean messageDetailShowing;
     private static boolean gashaponShowing;
-    private static boolean flagL;
+    private static boolean eggGameShowing;
     private static boolean flagM;
     private static boolean flagN;
     private static boolean flagO;
@@ -41,7 +41,7 @@ public class FlagState {
         shareDialogShowing = false;
         messageDetailShowing = false;
         gashaponShowing = false;
-        flagL = false;
+        eggGameShowing = false;
         flagM = false;
         flagN = false;
         flagO = false;
@@ -51,7 +51,7 @@ public class FlagState {
     public static boolean isClear() {
         // True only when all sixteen flags A to P are false and flagQ is true. Setting any one of
         // A to P blocks it.
-        return (!noticeShowing && !giftPanelShowing && !chatInputShowing && !leftDrawerOpen && !rightDrawerOpen && !messageListShowing && !micQueueShowing && !moreMenuShowing && !shareDialogShowing && !messageDetailShowing && !gashaponShowing && !flagL && !flagM && !flagN && !flagO && !flagP) && flagQ;
+        return (!noticeShowing && !giftPanelShowing && !chatInputShowing && !leftDrawerOpen && !rightDrawerOpen && !messageListShowing && !micQueueShowing && !moreMenuShowing && !shareDialogShowing && !messageDetailShowing && !gashaponShowing && !eggGameShowing && !flagM && !flagN && !flagO && !flagP) && flagQ;
     }
 
     public static void setNoticeShowing(boolean noticeShowing) {
@@ -98,8 +98,8 @@ public class FlagState {
         FlagState.gashaponShowing = gashaponShowing;
     }
 
-    public static void setFlagL(boolean flagL) {
-        FlagState.flagL = flagL;
+    public static void setEggGameShowing(boolean eggGameShowing) {
+        FlagState.eggGameShowing = eggGameShowing;
     }
 
     public static void setFlagM(boolean flagM) {

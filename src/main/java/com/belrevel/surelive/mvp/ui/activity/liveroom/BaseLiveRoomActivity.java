@@ -5052,7 +5052,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             if (eggWebView != null && eggWebView.getVisibility() == View.VISIBLE) {
                 ivGameView.setVisibility(View.VISIBLE);
                 eggWebView.setVisibility(View.GONE);
-                FlagState.setFlagL(false);
+                FlagState.setEggGameShowing(false);
                 onDrawerDismiss();
                 return true;
             }
@@ -5497,7 +5497,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                 public void onStateChanged(int active) {
                     eggWebView.setVisibility(View.GONE);
                     ivGameView.setVisibility(View.VISIBLE);
-                    FlagState.setFlagL(false);
+                    FlagState.setEggGameShowing(false);
                     onDrawerDismiss();
                 }
             });
@@ -5507,7 +5507,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         }
         eggWebView.setVisibility(View.VISIBLE);
         ivGameView.setVisibility(View.GONE);
-        FlagState.setFlagL(true);
+        FlagState.setEggGameShowing(true);
     }
 
     @Override
