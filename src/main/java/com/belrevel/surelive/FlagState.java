@@ -16,7 +16,7 @@ public class FlagState {
     private static boolean messageDetailShowing;
     private static boolean gashaponShowing;
     private static boolean eggGameShowing;
-    private static boolean flagM;
+    private static boolean bigGiftShowing;
     private static boolean flagN;
     private static boolean flagO;
     private static boolean flagP;
@@ -42,7 +42,7 @@ public class FlagState {
         messageDetailShowing = false;
         gashaponShowing = false;
         eggGameShowing = false;
-        flagM = false;
+        bigGiftShowing = false;
         flagN = false;
         flagO = false;
         flagP = false;
@@ -51,7 +51,7 @@ public class FlagState {
     public static boolean isClear() {
         // True only when all sixteen flags A to P are false and flagQ is true. Setting any one of
         // A to P blocks it.
-        return (!noticeShowing && !giftPanelShowing && !chatInputShowing && !leftDrawerOpen && !rightDrawerOpen && !messageListShowing && !micQueueShowing && !moreMenuShowing && !shareDialogShowing && !messageDetailShowing && !gashaponShowing && !eggGameShowing && !flagM && !flagN && !flagO && !flagP) && flagQ;
+        return (!noticeShowing && !giftPanelShowing && !chatInputShowing && !leftDrawerOpen && !rightDrawerOpen && !messageListShowing && !micQueueShowing && !moreMenuShowing && !shareDialogShowing && !messageDetailShowing && !gashaponShowing && !eggGameShowing && !bigGiftShowing && !flagN && !flagO && !flagP) && flagQ;
     }
 
     public static void setNoticeShowing(boolean noticeShowing) {
@@ -102,8 +102,8 @@ public class FlagState {
         FlagState.eggGameShowing = eggGameShowing;
     }
 
-    public static void setFlagM(boolean flagM) {
-        FlagState.flagM = flagM;
+    public static void setBigGiftShowing(boolean bigGiftShowing) {
+        FlagState.bigGiftShowing = bigGiftShowing;
     }
 
     public static void setFlagN(boolean flagN) {

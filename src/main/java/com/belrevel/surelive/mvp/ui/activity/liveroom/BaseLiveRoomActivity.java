@@ -3538,7 +3538,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         giftAnimView.dispatchGift(giftData);
         // Room types 1 and 2 mark a large gift as showing.
         if (giftData.getRoomType() == 2 || giftData.getRoomType() == 1) {
-            FlagState.setFlagM(true);
+            FlagState.setBigGiftShowing(true);
         }
     }
 
@@ -5175,7 +5175,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
     @Override
     public void onAllStopped() {
-        FlagState.setFlagM(false);
+        FlagState.setBigGiftShowing(false);
         onDrawerDismiss();
     }
 
