@@ -17,7 +17,7 @@ public class FlagState {
     private static boolean gashaponShowing;
     private static boolean eggGameShowing;
     private static boolean bigGiftShowing;
-    private static boolean flagN;
+    private static boolean bigEmojiPanelShowing;
     private static boolean flagO;
     private static boolean flagP;
     private static boolean flagQ;
@@ -43,7 +43,7 @@ public class FlagState {
         gashaponShowing = false;
         eggGameShowing = false;
         bigGiftShowing = false;
-        flagN = false;
+        bigEmojiPanelShowing = false;
         flagO = false;
         flagP = false;
     }
@@ -51,7 +51,7 @@ public class FlagState {
     public static boolean isClear() {
         // True only when all sixteen flags A to P are false and flagQ is true. Setting any one of
         // A to P blocks it.
-        return (!noticeShowing && !giftPanelShowing && !chatInputShowing && !leftDrawerOpen && !rightDrawerOpen && !messageListShowing && !micQueueShowing && !moreMenuShowing && !shareDialogShowing && !messageDetailShowing && !gashaponShowing && !eggGameShowing && !bigGiftShowing && !flagN && !flagO && !flagP) && flagQ;
+        return (!noticeShowing && !giftPanelShowing && !chatInputShowing && !leftDrawerOpen && !rightDrawerOpen && !messageListShowing && !micQueueShowing && !moreMenuShowing && !shareDialogShowing && !messageDetailShowing && !gashaponShowing && !eggGameShowing && !bigGiftShowing && !bigEmojiPanelShowing && !flagO && !flagP) && flagQ;
     }
 
     public static void setNoticeShowing(boolean noticeShowing) {
@@ -106,8 +106,8 @@ public class FlagState {
         FlagState.bigGiftShowing = bigGiftShowing;
     }
 
-    public static void setFlagN(boolean flagN) {
-        FlagState.flagN = flagN;
+    public static void setBigEmojiPanelShowing(boolean bigEmojiPanelShowing) {
+        FlagState.bigEmojiPanelShowing = bigEmojiPanelShowing;
     }
 
     public static void setFlagO(boolean flagO) {

@@ -1962,14 +1962,14 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         bottomPanel.setListener(new DataConfirmCallback() {
             @Override
             public void onConfirm(Object o) {
-                FlagState.setFlagN(false);
+                FlagState.setBigEmojiPanelShowing(false);
                 onDrawerDismiss();
             }
         });
         // Items are selectable only while the mic slot check reports empty.
         bottomPanel.setSelectable(isMicSlotEmpty());
         // FlagN is raised while the panel is open and lowered in the confirm callback.
-        FlagState.setFlagN(true);
+        FlagState.setBigEmojiPanelShowing(true);
     }
 
     private void showMessageDetail(String tag1, String tag2, TIMConversationType type) {
