@@ -18,7 +18,7 @@ public class FlagState {
     private static boolean eggGameShowing;
     private static boolean bigGiftShowing;
     private static boolean bigEmojiPanelShowing;
-    private static boolean flagO;
+    private static boolean giftTipShown;
     private static boolean flagP;
     private static boolean flagQ;
     private static int width;
@@ -44,14 +44,14 @@ public class FlagState {
         eggGameShowing = false;
         bigGiftShowing = false;
         bigEmojiPanelShowing = false;
-        flagO = false;
+        giftTipShown = false;
         flagP = false;
     }
 
     public static boolean isClear() {
         // True only when all sixteen flags A to P are false and flagQ is true. Setting any one of
         // A to P blocks it.
-        return (!noticeShowing && !giftPanelShowing && !chatInputShowing && !leftDrawerOpen && !rightDrawerOpen && !messageListShowing && !micQueueShowing && !moreMenuShowing && !shareDialogShowing && !messageDetailShowing && !gashaponShowing && !eggGameShowing && !bigGiftShowing && !bigEmojiPanelShowing && !flagO && !flagP) && flagQ;
+        return (!noticeShowing && !giftPanelShowing && !chatInputShowing && !leftDrawerOpen && !rightDrawerOpen && !messageListShowing && !micQueueShowing && !moreMenuShowing && !shareDialogShowing && !messageDetailShowing && !gashaponShowing && !eggGameShowing && !bigGiftShowing && !bigEmojiPanelShowing && !giftTipShown && !flagP) && flagQ;
     }
 
     public static void setNoticeShowing(boolean noticeShowing) {
@@ -110,12 +110,12 @@ public class FlagState {
         FlagState.bigEmojiPanelShowing = bigEmojiPanelShowing;
     }
 
-    public static void setFlagO(boolean flagO) {
-        FlagState.flagO = flagO;
+    public static void setGiftTipShown(boolean giftTipShown) {
+        FlagState.giftTipShown = giftTipShown;
     }
 
-    public static boolean isFlagO() {
-        return flagO;
+    public static boolean isGiftTipShown() {
+        return giftTipShown;
     }
 
     public static void setFlagP(boolean flagP) {

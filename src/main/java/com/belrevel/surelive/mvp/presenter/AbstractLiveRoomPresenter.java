@@ -361,7 +361,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         if (elapsedSeconds > maxSeconds) {
                             // Q is set only when O is not set. Under O the next startTimer can run
                             // again, while R still records that the limit was hit.
-                            if (!FlagState.isFlagO()) {
+                            if (!FlagState.isGiftTipShown()) {
                                 FlagState.setFlagQ(true);
                             }
                             FlagState.setFlagR(true);

@@ -6006,7 +6006,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         // The gift tip loads only when FlagState reports clear. The shown flag is set before the
         // request goes out.
         if (FlagState.isClear()) {
-            FlagState.setFlagO(true);
+            FlagState.setGiftTipShown(true);
             if (presenter != null) {
                 ((AbstractLiveRoomPresenter) presenter).loadGiftTipInfo();
             }
