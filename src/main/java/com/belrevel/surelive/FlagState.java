@@ -1,7 +1,7 @@
 package com.belrevel.surelive;
 
 /**
- * 静态状态标记；noticeShowing 至 flagP 均未置位且 flagQ 已置位时 isClear 为 true
+ * 静态状态标记；noticeShowing 至 dragonBallCalled 均未置位且 flagQ 已置位时 isClear 为 true
  */
 public class FlagState {
     private static boolean noticeShowing;
@@ -19,7 +19,7 @@ public class FlagState {
     private static boolean bigGiftShowing;
     private static boolean bigEmojiPanelShowing;
     private static boolean giftTipShown;
-    private static boolean flagP;
+    private static boolean dragonBallCalled;
     private static boolean flagQ;
     private static int width;
     private static int height;
@@ -45,13 +45,13 @@ public class FlagState {
         bigGiftShowing = false;
         bigEmojiPanelShowing = false;
         giftTipShown = false;
-        flagP = false;
+        dragonBallCalled = false;
     }
 
     public static boolean isClear() {
         // True only when all sixteen flags A to P are false and flagQ is true. Setting any one of
         // A to P blocks it.
-        return (!noticeShowing && !giftPanelShowing && !chatInputShowing && !leftDrawerOpen && !rightDrawerOpen && !messageListShowing && !micQueueShowing && !moreMenuShowing && !shareDialogShowing && !messageDetailShowing && !gashaponShowing && !eggGameShowing && !bigGiftShowing && !bigEmojiPanelShowing && !giftTipShown && !flagP) && flagQ;
+        return (!noticeShowing && !giftPanelShowing && !chatInputShowing && !leftDrawerOpen && !rightDrawerOpen && !messageListShowing && !micQueueShowing && !moreMenuShowing && !shareDialogShowing && !messageDetailShowing && !gashaponShowing && !eggGameShowing && !bigGiftShowing && !bigEmojiPanelShowing && !giftTipShown && !dragonBallCalled) && flagQ;
     }
 
     public static void setNoticeShowing(boolean noticeShowing) {
@@ -118,8 +118,8 @@ public class FlagState {
         return giftTipShown;
     }
 
-    public static void setFlagP(boolean flagP) {
-        FlagState.flagP = flagP;
+    public static void setDragonBallCalled(boolean dragonBallCalled) {
+        FlagState.dragonBallCalled = dragonBallCalled;
     }
 
     public static void setFlagQ(boolean flagQ) {

@@ -6129,7 +6129,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
      * The show panel counts as an open panel for FlagState, like the other panels.
      */
     private void setPanelVisible(boolean visible) {
-        FlagState.setFlagP(visible);
+        FlagState.setDragonBallCalled(visible);
     }
 
     private void setDragonBallVisible(boolean visible) {
