@@ -1,7 +1,7 @@
 package com.belrevel.surelive;
 
 /**
- * 静态状态标记；noticeShowing 至 dragonBallCalled 均未置位且 flagQ 已置位时 isClear 为 true
+ * 静态状态标记；noticeShowing 至 dragonBallCalled 均未置位且 giftTipDue 已置位时 isClear 为 true
  */
 public class FlagState {
     private static boolean noticeShowing;
@@ -20,14 +20,14 @@ public class FlagState {
     private static boolean bigEmojiPanelShowing;
     private static boolean giftTipShown;
     private static boolean dragonBallCalled;
-    private static boolean flagQ;
+    private static boolean giftTipDue;
     private static int width;
     private static int height;
 
     private static boolean flagR;
 
     /**
-     * flagQ and flagR are not reset here, so after a reset isClear depends only on flagQ.
+     * giftTipDue and flagR are not reset here, so after a reset isClear depends only on giftTipDue.
      */
     public static void resetFlags() {
         noticeShowing = false;
@@ -49,9 +49,9 @@ public class FlagState {
     }
 
     public static boolean isClear() {
-        // True only when all sixteen flags A to P are false and flagQ is true. Setting any one of
+        // True only when all sixteen flags A to P are false and giftTipDue is true. Setting any one of
         // A to P blocks it.
-        return (!noticeShowing && !giftPanelShowing && !chatInputShowing && !leftDrawerOpen && !rightDrawerOpen && !messageListShowing && !micQueueShowing && !moreMenuShowing && !shareDialogShowing && !messageDetailShowing && !gashaponShowing && !eggGameShowing && !bigGiftShowing && !bigEmojiPanelShowing && !giftTipShown && !dragonBallCalled) && flagQ;
+        return (!noticeShowing && !giftPanelShowing && !chatInputShowing && !leftDrawerOpen && !rightDrawerOpen && !messageListShowing && !micQueueShowing && !moreMenuShowing && !shareDialogShowing && !messageDetailShowing && !gashaponShowing && !eggGameShowing && !bigGiftShowing && !bigEmojiPanelShowing && !giftTipShown && !dragonBallCalled) && giftTipDue;
     }
 
     public static void setNoticeShowing(boolean noticeShowing) {
@@ -122,12 +122,12 @@ public class FlagState {
         FlagState.dragonBallCalled = dragonBallCalled;
     }
 
-    public static void setFlagQ(boolean flagQ) {
-        FlagState.flagQ = flagQ;
+    public static void setGiftTipDue(boolean giftTipDue) {
+        FlagState.giftTipDue = giftTipDue;
     }
 
-    public static boolean isFlagQ() {
-        return flagQ;
+    public static boolean isGiftTipDue() {
+        return giftTipDue;
     }
 
     public static void setFlagR(boolean flagR) {
@@ -147,11 +147,11 @@ public class FlagState {
     }
 
     /**
-     * Size is recorded only while flagQ is false. Once flagQ is set, the stored width and height
+     * Size is recorded only while giftTipDue is false. Once giftTipDue is set, the stored width and height
      * stay as they were.
      */
     public static void setSize(int screenWidth, int screenHeight) {
-        if (!flagQ) {
+        if (!giftTipDue) {
             FlagState.width = screenWidth;
             FlagState.height = screenHeight;
         }

@@ -110,7 +110,7 @@ public class TestApp extends App {
         UserFriendDbManager.release();
         // The room flags (a previous room's stay timer that ran out, its saved progress) start clear.
         FlagState.resetFlags();
-        FlagState.setFlagQ(false);
+        FlagState.setGiftTipDue(false);
         FlagState.setFlagR(false);
         FlagState.setSize(0, 0);
         // The network receiver has seen no broadcast yet in a new process.

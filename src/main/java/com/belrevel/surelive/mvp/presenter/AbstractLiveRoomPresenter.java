@@ -334,7 +334,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
      * reached before and not reset), it returns without starting.
      */
     public void startTimer(int timeLimit) {
-        if (FlagState.isFlagQ()) {
+        if (FlagState.isGiftTipDue()) {
             return;
         }
         disposeTimer();
@@ -362,7 +362,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                             // Q is set only when O is not set. Under O the next startTimer can run
                             // again, while R still records that the limit was hit.
                             if (!FlagState.isGiftTipShown()) {
-                                FlagState.setFlagQ(true);
+                                FlagState.setGiftTipDue(true);
                             }
                             FlagState.setFlagR(true);
                             if (view != null)
@@ -397,7 +397,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
         // FlagState is static and outlives this presenter, so its values must be cleared or the
         // next room would inherit them.
         FlagState.setSize(0, 0);
-        FlagState.setFlagQ(false);
+        FlagState.setGiftTipDue(false);
         FlagState.setFlagR(false);
     }
 

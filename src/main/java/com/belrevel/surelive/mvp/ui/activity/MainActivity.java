@@ -1050,7 +1050,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
                 builder.setPositiveButton("确定", new CommonDialog.PositiveListener() {
                     @Override
                     public void onClick(View view) {
-                        FlagState.setFlagQ(false);
+                        FlagState.setGiftTipDue(false);
                         FlagState.setFlagR(false);
                         ((MainPresenter) presenter).enterRoom(inRoom, inviteId, entryType, ignoreLov_live);
                     }
