@@ -24,10 +24,10 @@ public class FlagState {
     private static int width;
     private static int height;
 
-    private static boolean flagR;
+    private static boolean giftTipTimerExpired;
 
     /**
-     * giftTipDue and flagR are not reset here, so after a reset isClear depends only on giftTipDue.
+     * giftTipDue and giftTipTimerExpired are not reset here, so after a reset isClear depends only on giftTipDue.
      */
     public static void resetFlags() {
         noticeShowing = false;
@@ -130,12 +130,12 @@ public class FlagState {
         return giftTipDue;
     }
 
-    public static void setFlagR(boolean flagR) {
-        FlagState.flagR = flagR;
+    public static void setGiftTipTimerExpired(boolean giftTipTimerExpired) {
+        FlagState.giftTipTimerExpired = giftTipTimerExpired;
     }
 
-    public static boolean isFlagR() {
-        return flagR;
+    public static boolean isGiftTipTimerExpired() {
+        return giftTipTimerExpired;
     }
 
     public static int getWidth() {

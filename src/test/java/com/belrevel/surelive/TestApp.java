@@ -111,7 +111,7 @@ public class TestApp extends App {
         // The room flags (a previous room's stay timer that ran out, its saved progress) start clear.
         FlagState.resetFlags();
         FlagState.setGiftTipDue(false);
-        FlagState.setFlagR(false);
+        FlagState.setGiftTipTimerExpired(false);
         FlagState.setSize(0, 0);
         // The network receiver has seen no broadcast yet in a new process.
         com.belrevel.surelive.app.NetWorkChangReceiver.sBoolean = false;

@@ -364,7 +364,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                             if (!FlagState.isGiftTipShown()) {
                                 FlagState.setGiftTipDue(true);
                             }
-                            FlagState.setFlagR(true);
+                            FlagState.setGiftTipTimerExpired(true);
                             if (view != null)
                                 view.onDrawerDismiss();
                             disposeTimer();
@@ -398,7 +398,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
         // next room would inherit them.
         FlagState.setSize(0, 0);
         FlagState.setGiftTipDue(false);
-        FlagState.setFlagR(false);
+        FlagState.setGiftTipTimerExpired(false);
     }
 
     private Disposable timerDisposable;

@@ -1051,7 +1051,7 @@ public class MainActivity extends BaseActivity implements LocationHelper.Locatio
                     @Override
                     public void onClick(View view) {
                         FlagState.setGiftTipDue(false);
-                        FlagState.setFlagR(false);
+                        FlagState.setGiftTipTimerExpired(false);
                         ((MainPresenter) presenter).enterRoom(inRoom, inviteId, entryType, ignoreLov_live);
                     }
                 });

@@ -3369,7 +3369,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                 @Override
                 public void onConfirm(Object data) {
                     FlagState.setGiftPanelShowing(false);
-                    if (!roomData.getCreateId().equals(AppPrefs.getUid()) && FlagState.isFlagR()) {
+                    if (!roomData.getCreateId().equals(AppPrefs.getUid()) && FlagState.isGiftTipTimerExpired()) {
                         ((AbstractLiveRoomPresenter) presenter).startTimer(30);
                     }
                 }
