@@ -1243,11 +1243,11 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                 break;
             case R.id.iv_show://点击秀
                 ((AbstractLiveRoomPresenter)presenter).loadMicInfo(roomData.getRoomId(), 2);
-                setPanelVisible(false);
+                setDragonBallCalled(false);
                 break;
             case R.id.iv_give://赠送
                 ((AbstractLiveRoomPresenter)presenter).loadMicInfo(roomData.getRoomId(), 3);
-                setPanelVisible(false);
+                setDragonBallCalled(false);
                 break;
             case R.id.iv_big_emoji://大表情
                 showBigEmojiPanel();
@@ -1272,7 +1272,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                 if (heibaLocked || FlashBallHelper.isAnimating) return;
                 if (!isMicSlotEmpty()) return;
                 ((AbstractLiveRoomPresenter)presenter).loadMicInfo(roomData.getRoomId(), 1);
-                setPanelVisible(true);
+                setDragonBallCalled(true);
                 break;
             default:
                 break;
@@ -6126,10 +6126,11 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     }
 
     /**
-     * The show panel counts as an open panel for FlagState, like the other panels.
+     * A called dragon ball that is not yet shown or given counts as an open panel for FlagState,
+     * like the other panels.
      */
-    private void setPanelVisible(boolean visible) {
-        FlagState.setDragonBallCalled(visible);
+    private void setDragonBallCalled(boolean called) {
+        FlagState.setDragonBallCalled(called);
     }
 
     private void setDragonBallVisible(boolean visible) {
