@@ -21,8 +21,8 @@ public class FlagState {
     private static boolean giftTipShown;
     private static boolean dragonBallCalled;
     private static boolean giftTipDue;
-    private static int width;
-    private static int height;
+    private static int savedElapsedSeconds;
+    private static int savedMaxSeconds;
 
     private static boolean giftTipTimerExpired;
 
@@ -138,22 +138,22 @@ public class FlagState {
         return giftTipTimerExpired;
     }
 
-    public static int getWidth() {
-        return width;
+    public static int getSavedElapsedSeconds() {
+        return savedElapsedSeconds;
     }
 
-    public static int getHeight() {
-        return height;
+    public static int getSavedMaxSeconds() {
+        return savedMaxSeconds;
     }
 
     /**
-     * Size is recorded only while giftTipDue is false. Once giftTipDue is set, the stored width and height
-     * stay as they were.
+     * The timer is recorded only while giftTipDue is false. Once giftTipDue is set, the stored
+     * elapsed and maximum seconds stay as they were.
      */
-    public static void setSize(int screenWidth, int screenHeight) {
+    public static void setSavedTimer(int elapsedSeconds, int maxSeconds) {
         if (!giftTipDue) {
-            FlagState.width = screenWidth;
-            FlagState.height = screenHeight;
+            FlagState.savedElapsedSeconds = elapsedSeconds;
+            FlagState.savedMaxSeconds = maxSeconds;
         }
     }
 }

@@ -112,7 +112,7 @@ public class TestApp extends App {
         FlagState.resetFlags();
         FlagState.setGiftTipDue(false);
         FlagState.setGiftTipTimerExpired(false);
-        FlagState.setSize(0, 0);
+        FlagState.setSavedTimer(0, 0);
         // The network receiver has seen no broadcast yet in a new process.
         com.belrevel.surelive.app.NetWorkChangReceiver.sBoolean = false;
         try {

@@ -338,11 +338,11 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
             return;
         }
         disposeTimer();
-        // A non-zero saved width means an earlier timer was saved with saveTimerState. Its elapsed
-        // count (width) and limit (height) are resumed instead of the new limit. For example, a
+        // A non-zero saved elapsed count means an earlier timer was saved with saveTimerState. Its
+        // elapsed count and limit are resumed instead of the new limit. For example, a
         // saved (120, 300) resumes at 120 of 300.
-        elapsedSeconds = FlagState.getWidth();
-        maxSeconds = elapsedSeconds != 0 ? FlagState.getHeight() : timeLimit;
+        elapsedSeconds = FlagState.getSavedElapsedSeconds();
+        maxSeconds = elapsedSeconds != 0 ? FlagState.getSavedMaxSeconds() : timeLimit;
         // The saved state is cleared only after it has been read above. Clearing it first would
         // always restart from zero.
         resetTimerState();
@@ -387,7 +387,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
      * starting over.
      */
     public void saveTimerState() {
-        FlagState.setSize(elapsedSeconds, maxSeconds);
+        FlagState.setSavedTimer(elapsedSeconds, maxSeconds);
     }
 
     /**
@@ -396,7 +396,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
     private void resetTimerState() {
         // FlagState is static and outlives this presenter, so its values must be cleared or the
         // next room would inherit them.
-        FlagState.setSize(0, 0);
+        FlagState.setSavedTimer(0, 0);
         FlagState.setGiftTipDue(false);
         FlagState.setGiftTipTimerExpired(false);
     }
