@@ -1,7 +1,10 @@
 package com.belrevel.surelive;
 
 /**
- * 静态状态标记；noticeShowing 至 dragonBallCalled 均未置位且 giftTipDue 已置位时 isClear 为 true
+ * 直播间的静态状态标记。noticeShowing 至 bigEmojiPanelShowing 记录各面板、抽屉或大礼物动画是否在显示，
+ * giftTipShown 记录礼物提示是否已请求，dragonBallCalled 记录呼叫的球是否尚未亮出或送出；
+ * giftTipDue 与 giftTipTimerExpired 由礼物提示计时器置位。以上十六个均未置位且 giftTipDue 已置位时
+ * isClear 为 true
  */
 public class FlagState {
     private static boolean noticeShowing;
@@ -27,7 +30,8 @@ public class FlagState {
     private static boolean giftTipTimerExpired;
 
     /**
-     * giftTipDue and giftTipTimerExpired are not reset here, so after a reset isClear depends only on giftTipDue.
+     * giftTipDue and giftTipTimerExpired are not reset here, so after a reset isClear depends only
+     * on giftTipDue.
      */
     public static void resetFlags() {
         noticeShowing = false;
@@ -49,8 +53,8 @@ public class FlagState {
     }
 
     public static boolean isClear() {
-        // True only when all sixteen flags A to P are false and giftTipDue is true. Setting any one of
-        // A to P blocks it.
+        // True only when all sixteen flags from noticeShowing to dragonBallCalled are false and
+        // giftTipDue is true. Setting any one of those sixteen blocks it.
         return (!noticeShowing && !giftPanelShowing && !chatInputShowing && !leftDrawerOpen && !rightDrawerOpen && !messageListShowing && !micQueueShowing && !moreMenuShowing && !shareDialogShowing && !messageDetailShowing && !gashaponShowing && !eggGameShowing && !bigGiftShowing && !bigEmojiPanelShowing && !giftTipShown && !dragonBallCalled) && giftTipDue;
     }
 

@@ -330,7 +330,7 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
 
     /**
      * Starts a one-second ticker that calls onTimerExpired once elapsedSeconds exceeds the limit.
-     * A saved state in FlagState resumes an earlier run. If flag Q is already set (the limit was
+     * A saved state in FlagState resumes an earlier run. If giftTipDue is already set (the limit was
      * reached before and not reset), it returns without starting.
      */
     public void startTimer(int timeLimit) {
@@ -359,8 +359,9 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
                         // With a limit of 300 this fires on the tick that makes elapsed 301, which
                         // is one tick after the limit.
                         if (elapsedSeconds > maxSeconds) {
-                            // Q is set only when O is not set. Under O the next startTimer can run
-                            // again, while R still records that the limit was hit.
+                            // giftTipDue is set only when giftTipShown is not set. Under giftTipShown
+                            // the next startTimer can run again, while giftTipTimerExpired still
+                            // records that the limit was hit.
                             if (!FlagState.isGiftTipShown()) {
                                 FlagState.setGiftTipDue(true);
                             }

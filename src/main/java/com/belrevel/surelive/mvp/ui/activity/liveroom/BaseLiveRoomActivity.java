@@ -1968,7 +1968,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         });
         // Items are selectable only while the mic slot check reports empty.
         bottomPanel.setSelectable(isMicSlotEmpty());
-        // FlagN is raised while the panel is open and lowered in the confirm callback.
+        // bigEmojiPanelShowing is raised while the panel is open and lowered in the confirm callback.
         FlagState.setBigEmojiPanelShowing(true);
     }
 
