@@ -28,7 +28,7 @@ public class EnterRoomModel extends BaseModel {
      * A separate result handler passed straight to RequestUtils.get. This bypasses
      * BaseModel.request and its connectivity check.
      */
-    private GlobalMarsHandler marsHandler2 = new MarsResultHandler();
+    private GlobalMarsHandler directMarsHandler = new MarsResultHandler();
 
     /**
      * 获取房间状态
@@ -37,7 +37,7 @@ public class EnterRoomModel extends BaseModel {
         RoomProto.RoomIdsQueryProto.Builder builder =
                 RoomProto.RoomIdsQueryProto.newBuilder();
         builder.addRoomIds(roomId);
-        return RequestUtils.<RoomProto2.RoomStatusList>get(builder.build(), marsHandler2).subscribeOn(Schedulers.io());
+        return RequestUtils.<RoomProto2.RoomStatusList>get(builder.build(), directMarsHandler).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -46,7 +46,7 @@ public class EnterRoomModel extends BaseModel {
     public Observable<JsonResultModel<RoomProto2.DynamicDetail>> fetchRoomDetail(String roomId) {
         RoomProto.RoomIdQueryProto.Builder builder = RoomProto.RoomIdQueryProto.newBuilder();
         builder.setRoomId(roomId);
-        return RequestUtils.<RoomProto2.DynamicDetail>get(builder.build(), marsHandler2).subscribeOn(Schedulers.io());
+        return RequestUtils.<RoomProto2.DynamicDetail>get(builder.build(), directMarsHandler).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -60,7 +60,7 @@ public class EnterRoomModel extends BaseModel {
         // subscribed.
         AudioEngineManager.reset();
 
-        return RequestUtils.get(builder.build(), marsHandler2);
+        return RequestUtils.get(builder.build(), directMarsHandler);
     }
 
     /**
@@ -124,7 +124,7 @@ public class EnterRoomModel extends BaseModel {
     public Observable<JsonResultModel<Object>> requestEnterRoom(String roomId, String password, int source) {
         RoomProto.RoomEnterProto.Builder builder = RoomProto.RoomEnterProto.newBuilder();
         builder.setRoomId(roomId).setPassword(password).setSource(source);
-        return RequestUtils.get(builder.build(), marsHandler2).subscribeOn(Schedulers.io());
+        return RequestUtils.get(builder.build(), directMarsHandler).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -133,7 +133,7 @@ public class EnterRoomModel extends BaseModel {
     private Observable<JsonResultModel<Object>> verifyRoomPassword(String roomId, String password) {
         RoomProto.PasswordVerifyProto.Builder builder = RoomProto.PasswordVerifyProto.newBuilder();
         builder.setRoomId(roomId).setPassword(password);
-        return RequestUtils.get(builder.build(), marsHandler2).subscribeOn(Schedulers.io());
+        return RequestUtils.get(builder.build(), directMarsHandler).subscribeOn(Schedulers.io());
     }
 
     /**
@@ -195,7 +195,7 @@ public class EnterRoomModel extends BaseModel {
         RoomProto.InviteAcceptProto.Builder builder = RoomProto.InviteAcceptProto.newBuilder();
         builder.setInviter(roomId);
         builder.setFlag(agreed);
-        return RequestUtils.get(builder.build(), marsHandler2)
+        return RequestUtils.get(builder.build(), directMarsHandler)
                 .flatMap(new Function<JsonResultModel<Object>, ObservableSource<JsonResultModel<RoomProto2.DynamicDetail>>>() {
                     @Override
                     public ObservableSource<JsonResultModel<RoomProto2.DynamicDetail>> apply(@NonNull JsonResultModel<Object> jsonResultModel) throws Exception {
@@ -215,14 +215,14 @@ public class EnterRoomModel extends BaseModel {
     public Observable<JsonResultModel<Object>> fetchTargetRoomInfo(String targetId) {
         RoomProto.FetchTargetRoomProto.Builder builder = RoomProto.FetchTargetRoomProto.newBuilder();
         builder.setTargetId(targetId);
-        return RequestUtils.get(builder.build(), marsHandler2).subscribeOn(Schedulers.io());
+        return RequestUtils.get(builder.build(), directMarsHandler).subscribeOn(Schedulers.io());
     }
 
 
     public Observable<JsonResultModel<Object>> fetchRoomList() {
         RoomProto.RoomListProto.Builder builder = RoomProto.RoomListProto.newBuilder();
 
-        return RequestUtils.get(builder.build(), marsHandler2).subscribeOn(Schedulers.io());
+        return RequestUtils.get(builder.build(), directMarsHandler).subscribeOn(Schedulers.io());
     }
 
 }
