@@ -261,7 +261,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     private LiveRoomInputView chatInputDialog;
     private ShareRoomDialog roomShareTask;
     private RoomDivisionView profilePanel;
-    private BgMusicView bottomPanel2;
+    private BgMusicView musicPanel;
     private ListDialog actionMenu;
     private RoomQueueView menuPanel;
     private RoomRechargeGradePopup micMenuPanel;
@@ -3780,11 +3780,11 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     }
 
     public void showMusicPanel() {
-        if (bottomPanel2 == null) {
-            bottomPanel2 = new BgMusicView(this);
+        if (musicPanel == null) {
+            musicPanel = new BgMusicView(this);
         }
 
-        bottomPanel2.setListener(new BgMusicView.BgMusicListener() {
+        musicPanel.setListener(new BgMusicView.BgMusicListener() {
             @Override
             public void onMusicSelected(String filePath) {
                 // Sound effect id 12 is the only one this panel uses, so onMusicStopped stops all
@@ -3819,7 +3819,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
             }
         });
-        bottomPanel2.show();
+        musicPanel.show();
     }
 
     private void showChargeBindDialog() {
@@ -4451,8 +4451,8 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
   @Override
   public void onMicRefresh(int micIndex) {
-    if (bottomPanel2 != null) {
-      bottomPanel2.clearEffectSelection();
+    if (musicPanel != null) {
+      musicPanel.clearEffectSelection();
     }
   }
 
@@ -5019,8 +5019,8 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                 backgroundView.dismiss();
                 return true;
             }
-            if (bottomPanel2 != null && bottomPanel2.isShowing()) {
-                bottomPanel2.dismiss();
+            if (musicPanel != null && musicPanel.isShowing()) {
+                musicPanel.dismiss();
                 return true;
             }
             if (chatInputDialog != null && chatInputDialog.isShowing()) {
