@@ -313,7 +313,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     protected ImageView bottomLeftIcon;
     protected TextView bottomNoticeText;
     protected TextView msgBadgeText;
-    protected ImageView avatarImage2;
+    protected ImageView moreMenuIcon;
     protected TextView bottomShowText;
     protected TextView bottomGiftText;
     protected ImageView hatIcon;
@@ -700,7 +700,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         bottomLeftIcon = (ImageView) sourceView.findViewById(R.id.iv_bottom_msg);
         bottomNoticeText = (TextView) sourceView.findViewById(R.id.unread_message);
         msgBadgeText = (TextView) sourceView.findViewById(R.id.unread_point);
-        avatarImage2 = (ImageView) sourceView.findViewById(R.id.iv_bottom_more);
+        moreMenuIcon = (ImageView) sourceView.findViewById(R.id.iv_bottom_more);
         bottomMoreIcon = (ImageView) sourceView.findViewById(R.id.iv_big_emoji);
         bottomHeibaIcon = (ImageView) sourceView.findViewById(R.id.iv_more_heiba);
         bottomLayout = (LinearLayout) sourceView.findViewById(R.id.ll_input);
@@ -1020,7 +1020,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         avatarImage.setOnClickListener(this);
         hatIcon.setOnClickListener(this);
         bottomLeftIcon.setOnClickListener(this);
-        avatarImage2.setOnClickListener(this);
+        moreMenuIcon.setOnClickListener(this);
         if (flContainer != null) {
             flContainer.setOnClickListener(this);
         }
