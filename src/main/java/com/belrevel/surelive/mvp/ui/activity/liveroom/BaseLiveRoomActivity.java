@@ -324,7 +324,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     protected ImageView closeIcon;
     protected TextView charmLevelText;
     protected TextView nameText;
-    protected RelativeLayout bottomBar2;
+    protected RelativeLayout ownerMicInfoLayout;
     protected String roomId;
     protected String currentUserId;
     protected int roomMode;
@@ -684,7 +684,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         bottomShowText = (TextView) sourceView.findViewById(R.id.tv_room_charm_lv);
         nameText = (TextView) sourceView.findViewById(R.id.tv_owner_name);
         closeIcon = (ImageView) sourceView.findViewById(R.id.iv_sex);
-        bottomBar2 = (RelativeLayout) sourceView.findViewById(R.id.fl_create);
+        ownerMicInfoLayout = (RelativeLayout) sourceView.findViewById(R.id.fl_create);
         giftAnimLayout = (GiftAnimLayout) sourceView.findViewById(R.id.rl_room_charm_lv);
         roomCharmLayout = (RelativeLayout) sourceView.findViewById(R.id.rl_room_guard);
         roomGuardLayout = (RelativeLayout) sourceView.findViewById(R.id.rl_room_charm_lv);
@@ -1291,7 +1291,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     private boolean isMicSlotEmpty() {
         RelativeLayout targetView = null;
         if (isRoomOwner()) {
-            targetView = bottomBar2;
+            targetView = ownerMicInfoLayout;
         } else {
             // A guest not on a mic has index -1 and no slot view, so the method reports the slot
             // as empty.
@@ -5835,8 +5835,8 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             if (giftPanelHelper == null) {
                 giftPanelHelper = new FlashBallHelper(getActivityInstance());
             }
-            RCTFlashTextureView textureView =  (RCTFlashTextureView)bottomBar2.findViewById(R.id.rct_flash_texture);
-            giftPanelHelper.showBall(bottomBar2, textureView, dragonBalls,firstRequest,isAnimation);
+            RCTFlashTextureView textureView =  (RCTFlashTextureView)ownerMicInfoLayout.findViewById(R.id.rct_flash_texture);
+            giftPanelHelper.showBall(ownerMicInfoLayout, textureView, dragonBalls,firstRequest,isAnimation);
         } else {
             //展示珠子
             getMicManager().updateSeatsWithLock(picPos, dragonBalls,isAnimation);
@@ -5848,8 +5848,8 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             if (giftPanelHelper == null) {
                 giftPanelHelper = new FlashBallHelper(getActivityInstance());
             }
-            RCTFlashTextureView textureView =  (RCTFlashTextureView)bottomBar2.findViewById(R.id.rct_flash_texture);
-            giftPanelHelper.replayBall(bottomBar2, textureView, dragonBalls);
+            RCTFlashTextureView textureView =  (RCTFlashTextureView)ownerMicInfoLayout.findViewById(R.id.rct_flash_texture);
+            giftPanelHelper.replayBall(ownerMicInfoLayout, textureView, dragonBalls);
         } else {
             //展示珠子
             getMicManager().updateSeats( picPos,  dragonBalls);
@@ -5864,8 +5864,8 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             if (giftPanelHelper == null) {
                 giftPanelHelper = new FlashBallHelper(getActivityInstance());
             }
-            RCTFlashTextureView textureView =  (RCTFlashTextureView)bottomBar2.findViewById(R.id.rct_flash_texture);
-            giftPanelHelper.removeBall(bottomBar2, textureView);
+            RCTFlashTextureView textureView =  (RCTFlashTextureView)ownerMicInfoLayout.findViewById(R.id.rct_flash_texture);
+            giftPanelHelper.removeBall(ownerMicInfoLayout, textureView);
         } else {
             getMicManager().removeSeat(picPos);
         }
@@ -5951,7 +5951,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(DensityUtils.dp2px(45f), DensityUtils.dp2px(45f));
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
             params.rightMargin = DensityUtils.dp2px(3f);
-            ImageView iv = (ImageView) bottomBar2.findViewById(R.id.iv_grab);
+            ImageView iv = (ImageView) ownerMicInfoLayout.findViewById(R.id.iv_grab);
             if (StringUtils.isNotEmpty(hatId)) {
                 roomData.setAnchorHatId(hatId);
                 String url = ImageUrls.getHatUrl(hatId, 3);
@@ -5961,17 +5961,17 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                     iv = new ImageView(getActivityInstance());
                     iv.setId(R.id.iv_grab);
                     iv.setLayoutParams(params);
-                    bottomBar2.addView(iv);
+                    ownerMicInfoLayout.addView(iv);
                 }
                 GlideManager.loaderWebp(getActivityInstance(), url, iv);
             } else if (iv != null) {
-                bottomBar2.removeView(iv);
+                ownerMicInfoLayout.removeView(iv);
             }
         } else {
             roomData.setAnchorHatId(null);
-            ImageView iv = (ImageView) bottomBar2.findViewById(R.id.iv_grab);
+            ImageView iv = (ImageView) ownerMicInfoLayout.findViewById(R.id.iv_grab);
             if (iv != null) {
-                bottomBar2.removeView(iv);
+                ownerMicInfoLayout.removeView(iv);
             }
         }
     }
@@ -6135,7 +6135,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
     private void setDragonBallVisible(boolean visible) {
         // FlashBallHelper adds the ball's view to fl_create only while dragon balls are shown.
-        View ball = bottomBar2.findViewById(R.id.rct_flash_texture);
+        View ball = ownerMicInfoLayout.findViewById(R.id.rct_flash_texture);
         if (ball != null) {
             ball.setVisibility(visible ? View.VISIBLE : View.GONE);
         }

@@ -196,11 +196,11 @@ public abstract class BaseVideoActivity extends BaseLiveRoomActivity {
             // Heart values are updated for every receiver, including ones that get no point.
             getMicManager().setUserTimer(receiverInfo.getToUserId(), receiverInfo.getToHeartValue());
             // The owner has no seat cell, so the gift targets a point a quarter of the way into
-            // bottomBar2. For a 400x80 bar at (0, 1000) that is (100, 1020).
+            // ownerMicInfoLayout. For a 400x80 bar at (0, 1000) that is (100, 1020).
             if (receiverInfo.getToUserId().equals(roomData.getCreateId())) {
                 PointF pointF = new PointF();
-                pointF.x = bottomBar2.getX() + bottomBar2.getWidth() / 4;
-                pointF.y = bottomBar2.getY() + bottomBar2.getHeight() / 4;
+                pointF.x = ownerMicInfoLayout.getX() + ownerMicInfoLayout.getWidth() / 4;
+                pointF.y = ownerMicInfoLayout.getY() + ownerMicInfoLayout.getHeight() / 4;
                 pointFs.add(pointF);
             } else {
                 int position = getMicManager().getSeatIndex(receiverInfo.getToUserId());
@@ -215,7 +215,7 @@ public abstract class BaseVideoActivity extends BaseLiveRoomActivity {
                     int[] location = new int[2];
                     view.getLocationInWindow(location);
                     // Seat targets use window coordinates, while the owner target uses
-                    // bottomBar2's coordinates relative to its parent.
+                    // ownerMicInfoLayout's coordinates relative to its parent.
                     pointF.x = location[0] + view.getWidth() / 4;
                     pointF.y = location[1];
                     pointFs.add(pointF);

@@ -122,7 +122,7 @@ public abstract class BaseVoiceActivity extends BaseLiveRoomActivity {
         final SendUserEntity sendUser = new SendUserEntity();
         sendUser.setUserId(action.getUserId());
         RelativeLayout container = null;
-        // Only two senders can play an animation: the owner, anchored on bottomBar2, or a user
+        // Only two senders can play an animation: the owner, anchored on ownerMicInfoLayout, or a user
         // found on a mic seat. For anyone else container stays null and nothing plays.
         if (!action.getUserId().equals(roomData.getCreateId())) {
             int count = getMicManager().getCount();
@@ -148,7 +148,7 @@ public abstract class BaseVoiceActivity extends BaseLiveRoomActivity {
                 i++;
             }
         } else {
-            container = bottomBar2;
+            container = ownerMicInfoLayout;
             sendUser.setNickName(roomData.getNickName());
             sendUser.setHeadUrl(roomData.getHeadIcon());
             sendUser.setContributeLv(roomData.getContributeLv());
@@ -358,10 +358,10 @@ public abstract class BaseVoiceActivity extends BaseLiveRoomActivity {
             getMicManager().setUserTimer(item.getToUserId(), item.getToHeartValue());
             if (item.getToUserId().equals(roomData.getCreateId())) {
                 PointF destPoint = new PointF();
-                // The owner's target is a quarter of the way into bottomBar2. For example, a bar
+                // The owner's target is a quarter of the way into ownerMicInfoLayout. For example, a bar
                 // at x=100 with width 400 gives x=200.
-                destPoint.x = bottomBar2.getX() + bottomBar2.getWidth() / 4;
-                destPoint.y = bottomBar2.getY() + bottomBar2.getHeight() / 4;
+                destPoint.x = ownerMicInfoLayout.getX() + ownerMicInfoLayout.getWidth() / 4;
+                destPoint.y = ownerMicInfoLayout.getY() + ownerMicInfoLayout.getHeight() / 4;
                 receiverPoints.add(destPoint);
             } else {
                 int index = getMicManager().getSeatIndex(item.getToUserId());
