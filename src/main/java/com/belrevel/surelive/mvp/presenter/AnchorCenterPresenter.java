@@ -25,12 +25,12 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 /**
- * Presenter for the anchor center screen. model2 is created lazily and separately from the base
+ * Presenter for the anchor center screen. masterCenterModel is created lazily and separately from the base
  * model.
  */
 public class AnchorCenterPresenter extends BasePresenter<ConfigContract.ConfigModel, ConfigContract.ConfigView> {
 
-    private MasterCenterModel model2;
+    private MasterCenterModel masterCenterModel;
 
     public AnchorCenterPresenter(ConfigContract.ConfigView view) {
         super(new MasterCenterModel(), view);
@@ -153,10 +153,10 @@ public class AnchorCenterPresenter extends BasePresenter<ConfigContract.ConfigMo
 
     public void loadMasterIncome() {
         // Created on first use and reused on later calls.
-        if (model2 == null) {
-            model2 = new MasterCenterModel();
+        if (masterCenterModel == null) {
+            masterCenterModel = new MasterCenterModel();
         }
-        model2.fetchMasterIncome()
+        masterCenterModel.fetchMasterIncome()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
