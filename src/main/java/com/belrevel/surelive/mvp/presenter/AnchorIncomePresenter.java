@@ -19,12 +19,12 @@ import io.reactivex.schedulers.Schedulers;
 import java.util.List;
 
 /**
- * Presenter for the anchor income screen. model3 is created lazily and separately from the base
+ * Presenter for the anchor income screen. masterCenterModel is created lazily and separately from the base
  * model.
  */
 public class AnchorIncomePresenter extends BasePresenter<ConfigListContract.ConfigListModel, ConfigListContract.ConfigListView> {
 
-    private MasterCenterModel model3;
+    private MasterCenterModel masterCenterModel;
 
     public AnchorIncomePresenter(ConfigListContract.ConfigListView view) {
         super(new AnchorIncomeModel(), view);
@@ -65,10 +65,10 @@ public class AnchorIncomePresenter extends BasePresenter<ConfigListContract.Conf
 
     public void loadIncomeInfo() {
         // Created on first use and reused on later calls.
-        if (model3 == null) {
-            model3 = new MasterCenterModel();
+        if (masterCenterModel == null) {
+            masterCenterModel = new MasterCenterModel();
         }
-        model3.fetchMasterIncome()
+        masterCenterModel.fetchMasterIncome()
                 .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
