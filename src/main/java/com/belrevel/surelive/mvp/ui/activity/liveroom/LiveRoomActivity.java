@@ -41,7 +41,7 @@ public class LiveRoomActivity extends BaseVoiceActivity implements LiveRoomGener
     private LinearLayout grabLayout;
     private ConstraintLayout contentTimeLayout;
     private TextView timeText, endView, adjustmentView;
-    private LiveRoomGeneralPresenter presenter2;
+    private LiveRoomGeneralPresenter countdownPresenter;
 
     @Override
     public MicSeatView getMicManager() {
@@ -59,7 +59,7 @@ public class LiveRoomActivity extends BaseVoiceActivity implements LiveRoomGener
 
     @Override
     public void initPresenter() {
-        presenter2 = new LiveRoomGeneralPresenter(this);
+        countdownPresenter = new LiveRoomGeneralPresenter(this);
     }
 
 
@@ -125,7 +125,7 @@ public class LiveRoomActivity extends BaseVoiceActivity implements LiveRoomGener
             grabLayout.setVisibility(View.GONE);
             contentTimeLayout.setVisibility(View.GONE);
             helpView.setVisibility(View.GONE);
-            presenter2.cancelTimer();
+            countdownPresenter.cancelTimer();
         } else if (roomData.getFriendRoomData().getStage() == 1) {
             adjustmentView.setText("调整");
             endView.setText("结束");
@@ -146,7 +146,7 @@ public class LiveRoomActivity extends BaseVoiceActivity implements LiveRoomGener
             }
             // The countdown restarts from the stored remaining milliseconds each time the room
             // data refreshes.
-            presenter2.startCountdown(roomData.getFriendRoomData().getStageLeftTime());
+            countdownPresenter.startCountdown(roomData.getFriendRoomData().getStageLeftTime());
 
         } else if (roomData.getFriendRoomData().getStage() == 2) {
             adjustmentView.setText("开始");
@@ -164,7 +164,7 @@ public class LiveRoomActivity extends BaseVoiceActivity implements LiveRoomGener
             } else {
                 grabLayout.setVisibility(View.VISIBLE);
             }
-            presenter2.cancelTimer();
+            countdownPresenter.cancelTimer();
             timeText.setText("未开始");
         }
     }
