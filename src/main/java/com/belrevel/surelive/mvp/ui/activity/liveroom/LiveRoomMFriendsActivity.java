@@ -41,7 +41,7 @@ import java.util.List;
 public class LiveRoomMFriendsActivity extends BaseVoiceActivity implements OptionContract.OptionView {
 
 
-    private LiveRoomMFriendPresenter presenter3;
+    private LiveRoomMFriendPresenter friendRoomPresenter;
 
 
     private MakeFriendsSeatGridAdapter adapter;
@@ -55,7 +55,7 @@ public class LiveRoomMFriendsActivity extends BaseVoiceActivity implements Optio
 
     @Override
     public void initPresenter() {
-        this.presenter3 = new LiveRoomMFriendPresenter(this);
+        this.friendRoomPresenter = new LiveRoomMFriendPresenter(this);
     }
 
 
@@ -181,7 +181,7 @@ public class LiveRoomMFriendsActivity extends BaseVoiceActivity implements Optio
             tvPublish.setText("公布心动");
             // The countdown restarts on every room refresh in stages 1 to 3. Its ticks are shown
             // by onCountdownTick according to the current stage.
-            presenter3.startCountdown(roomDataEntity.getFriendRoomData().getStageLeftTime());
+            friendRoomPresenter.startCountdown(roomDataEntity.getFriendRoomData().getStageLeftTime());
         }
 
     }
