@@ -26,11 +26,11 @@ public class ReadyToStartBroadcastingActivity_ViewBinding implements Unbinder {
   /**
    * Views with click listeners are kept so unbind can remove their listeners.
    */
-  private View view1096;
+  private View viewTvAgreement;
 
-  private View view1093;
+  private View viewIvBack;
 
-  private View view1113;
+  private View viewLlSelectBackground;
 
   @UiThread
   public ReadyToStartBroadcastingActivity_ViewBinding(ReadyToStartBroadcastingActivity target) {
@@ -51,7 +51,7 @@ public class ReadyToStartBroadcastingActivity_ViewBinding implements Unbinder {
     // listener.
     view = Utils.findRequiredView(source, R.id.tv_agreement, "field 'tvAgreement' and method 'onViewClicked'");
     target.tvAgreement = Utils.castView(view, R.id.tv_agreement, "field 'tvAgreement'", TextView.class);
-    view1096 = view;
+    viewTvAgreement = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class ReadyToStartBroadcastingActivity_ViewBinding implements Unbinder {
     target.googleSequenceImage = Utils.findRequiredViewAsType(source, R.id.google_sequence_image, "field 'googleSequenceImage'", ImageView.class);
     target.ivBackground = Utils.findRequiredViewAsType(source, R.id.iv_background, "field 'ivBackground'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
-    view1093 = view;
+    viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -71,7 +71,7 @@ public class ReadyToStartBroadcastingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_select_background, "method 'onViewClicked'");
-    view1113 = view;
+    viewLlSelectBackground = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -100,11 +100,11 @@ public class ReadyToStartBroadcastingActivity_ViewBinding implements Unbinder {
     target.ivBackground = null;
 
     // Listeners are removed so the views no longer hold a reference to the activity.
-    view1096.setOnClickListener(null);
-    view1096 = null;
-    view1093.setOnClickListener(null);
-    view1093 = null;
-    view1113.setOnClickListener(null);
-    view1113 = null;
+    viewTvAgreement.setOnClickListener(null);
+    viewTvAgreement = null;
+    viewIvBack.setOnClickListener(null);
+    viewIvBack = null;
+    viewLlSelectBackground.setOnClickListener(null);
+    viewLlSelectBackground = null;
   }
 }
