@@ -25,7 +25,7 @@ public class GrabHatUpgradeView {
     private Context context;
     private ImageView avatarView1, avatarView2;
     private ImageView grabView1, grabView2;
-    private TextView descText, descText1;
+    private TextView descText, actionText;
     private View rootView;
     private RelativeLayout parentLayout;
     private RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(
@@ -40,7 +40,7 @@ public class GrabHatUpgradeView {
 
     /**
      * Nothing changes if either user is null. hatConfig must be non-null, and descText and
-     * descText1 are not null-checked, so this also fails after the view has been shown and
+     * actionText are not null-checked, so this also fails after the view has been shown and
      * released.
      */
     public void bindUpgradeData(UserBaseVo userBaseVo1, UserBaseVo userBaseVo2, GrabHatConfig hatConfig, int actionType, boolean isBuff) {
@@ -66,7 +66,7 @@ public class GrabHatUpgradeView {
 
         // An actionType of 0 means grabbed; every other value is shown as upgraded.
         String action = (actionType == 0 ? "抢到了" : "升级为") + hatConfig.getName();
-        descText1.setText(Html.fromHtml(action));
+        actionText.setText(Html.fromHtml(action));
     }
 
     private void initViews() {
@@ -76,7 +76,7 @@ public class GrabHatUpgradeView {
         grabView1 = rootView.findViewById(R.id.iv_grab1);
         grabView2 = rootView.findViewById(R.id.iv_grab2);
         descText = rootView.findViewById(R.id.tv_des);
-        descText1 = rootView.findViewById(R.id.tv_des1);
+        actionText = rootView.findViewById(R.id.tv_des1);
         layoutParams.topMargin = DensityUtils.dp2px(35);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
         rootView.setLayoutParams(layoutParams);
