@@ -18,11 +18,11 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
     private boolean textChangePending;
 
     public interface TextChangeListener {
-        void beforeTextChanged2(CharSequence s, int start, int count, int after);
+        void beforeTextChanged(CharSequence s, int start, int count, int after);
 
-        void onTextChanged2(CharSequence s, int start, int before, int count);
+        void onTextChanged(CharSequence s, int start, int before, int count);
 
-        void afterTextChanged2(Editable s);
+        void afterTextChanged(Editable s);
     }
 
     public interface FocusChangeListener {
@@ -84,7 +84,7 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
         textChangePending = true;
         if (textChangeListener != null) {
-            textChangeListener.beforeTextChanged2(s, start, count, after);
+            textChangeListener.beforeTextChanged(s, start, count, after);
         }
     }
 
@@ -96,14 +96,14 @@ public class ClearEditText extends AppCompatEditText implements View.OnFocusChan
         }
         if (textChangePending && textChangeListener != null) {
             textChangePending = false;
-            textChangeListener.onTextChanged2(s, start, before, count);
+            textChangeListener.onTextChanged(s, start, before, count);
         }
     }
 
     @Override
     public void afterTextChanged(Editable s) {
         if (textChangeListener != null) {
-            textChangeListener.afterTextChanged2(s);
+            textChangeListener.afterTextChanged(s);
         }
     }
 }

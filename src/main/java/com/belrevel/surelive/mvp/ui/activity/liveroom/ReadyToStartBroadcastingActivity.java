@@ -167,12 +167,12 @@ public class ReadyToStartBroadcastingActivity extends BaseActivity implements  R
 
         etInputRoomName.setClearTextWatcher(new ClearEditText.TextChangeListener() {
             @Override
-            public void beforeTextChanged2(CharSequence s, int start, int count, int after) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged2(CharSequence s, int start, int before, int count) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
                 Logger.e("------" + etInputRoomName.getText().toString());
                 Logger.e("-------------" + StringUtils.getCharLength(etInputRoomName.getText().toString()));
                 // Length check over 20 only returns early, so nothing here limits the input.
@@ -182,7 +182,7 @@ public class ReadyToStartBroadcastingActivity extends BaseActivity implements  R
             }
 
             @Override
-            public void afterTextChanged2(Editable s) {
+            public void afterTextChanged(Editable s) {
 
             }
         });

@@ -170,12 +170,12 @@ public class LoginByPhoneActivity extends BaseActivity implements AccountContrac
     private void bindPhoneWatcher() {
         etPhone.setClearTextWatcher(new ClearEditText.TextChangeListener() {
             @Override
-            public void beforeTextChanged2(CharSequence s, int start, int count, int after) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged2(CharSequence s, int start, int before, int count) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 String phone = etPhone.getText() == null ? "" : etPhone.getText().toString();
                 String invitationCode = etInvitationCode.getText() == null ? "" : etInvitationCode.getText().toString();
@@ -190,7 +190,7 @@ public class LoginByPhoneActivity extends BaseActivity implements AccountContrac
             }
 
             @Override
-            public void afterTextChanged2(Editable s) {
+            public void afterTextChanged(Editable s) {
 
             }
         });
@@ -199,12 +199,12 @@ public class LoginByPhoneActivity extends BaseActivity implements AccountContrac
     private void bindInvitationWatcher() {
         etInvitationCode.setClearTextWatcher(new ClearEditText.TextChangeListener() {
             @Override
-            public void beforeTextChanged2(CharSequence s, int start, int count, int after) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged2(CharSequence s, int start, int before, int count) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
                 String phone = etPhone.getText() == null ? "" : etPhone.getText().toString();
                 String invitationCode = etInvitationCode.getText() == null ? "" : etInvitationCode.getText().toString();
@@ -224,7 +224,7 @@ public class LoginByPhoneActivity extends BaseActivity implements AccountContrac
             }
 
             @Override
-            public void afterTextChanged2(Editable s) {
+            public void afterTextChanged(Editable s) {
 
             }
         });

@@ -77,17 +77,17 @@ public class OneKeyLoginActivity extends BaseActivity implements AccountContract
         tvRight.setVisibility(View.VISIBLE);
         etPhone.setClearTextWatcher(new ClearEditText.TextChangeListener() {
             @Override
-            public void beforeTextChanged2(CharSequence s, int start, int count, int after) {
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged2(CharSequence s, int start, int before, int count) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
             @Override
-            public void afterTextChanged2(Editable s) {
+            public void afterTextChanged(Editable s) {
 
             }
         });
