@@ -162,7 +162,7 @@ public class LiveRoomInputView extends ActivityBaseView implements View.OnClickL
                 // The keyboard's Done action pushes the current text to the listener and closes
                 // the input.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    listener.onTextChanged3(inputEditText.getText().toString());
+                    listener.onInputTextChanged(inputEditText.getText().toString());
                     dismiss();
                     return true;
                 }
@@ -235,7 +235,7 @@ public class LiveRoomInputView extends ActivityBaseView implements View.OnClickL
         hideEmojiPicker();
         // The current draft is passed to the listener on every hide, so the caller always knows
         // the text left in the box.
-        listener.onTextChanged3(inputEditText.getText().toString());
+        listener.onInputTextChanged(inputEditText.getText().toString());
         super.dismiss();
     }
 
@@ -327,7 +327,7 @@ public class LiveRoomInputView extends ActivityBaseView implements View.OnClickL
         sendButton.setEnabled(true);
         // The listener is told the draft is empty before the field is cleared and the view is
         // hidden.
-        listener.onTextChanged3("");
+        listener.onInputTextChanged("");
 
         inputEditText.setText("");
         //重置@人数数据为0
@@ -488,7 +488,7 @@ public class LiveRoomInputView extends ActivityBaseView implements View.OnClickL
     public void clearInput() {
         if (inputEditText != null) {
             inputEditText.setText("");
-            listener.onTextChanged3("");
+            listener.onInputTextChanged("");
         }
     }
 
@@ -518,7 +518,7 @@ public class LiveRoomInputView extends ActivityBaseView implements View.OnClickL
             inputEditText.setText(sb.toString());
             inputEditText.setSelection(sb.toString().length());
             if (listener != null){
-                listener.onTextChanged3(sb.toString());
+                listener.onInputTextChanged(sb.toString());
             }
         }
     }
@@ -556,7 +556,7 @@ public class LiveRoomInputView extends ActivityBaseView implements View.OnClickL
     public interface InputListener {
         void onSend(String message);
 
-        void onTextChanged3(String message);
+        void onInputTextChanged(String message);
     }
 
 

@@ -221,7 +221,7 @@ public class MyDynamicActivity extends BaseActivity implements EmptyContractF.Em
         }
 
         @Override
-        public void onTextChanged3(String inputText) {
+        public void onInputTextChanged(String inputText) {
 
         }
     };

@@ -3023,7 +3023,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 	}
 
     @Override
-    public void onTextChanged3(String content) {
+    public void onInputTextChanged(String content) {
         // Empty input brings back the default speak hint.
         if (TextUtils.isEmpty(content)) {
             charmLevelText.setText(getString(R.string.txt_speak));

@@ -824,7 +824,7 @@ public class LoversRoomActivity extends BaseActivity implements LiveRoomInputVie
     }
 
     @Override
-    public void onTextChanged3(String text) {
+    public void onInputTextChanged(String text) {
         if (TextUtils.isEmpty(text)) {
             tvMessage.setText(getString(R.string.txt_speak));
         } else {
