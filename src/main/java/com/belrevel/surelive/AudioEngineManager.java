@@ -50,42 +50,42 @@ public class AudioEngineManager {
         public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
             inRoom = true;
             for (RtcEventListener l : copyListeners()) {
-                l.onJoinChannelSuccess2(channel, uid, elapsed);
+                l.onJoinChannelSuccess(channel, uid, elapsed);
             }
         }
 
         @Override
         public void onUserJoined(int uid, int elapsed) {
             for (RtcEventListener l : copyListeners()) {
-                l.onUserJoined2(uid, elapsed);
+                l.onUserJoined(uid, elapsed);
             }
         }
 
         @Override
         public void onAudioVolumeIndication(AudioVolumeInfo[] speakers, int totalVolume) {
             for (RtcEventListener l : copyListeners()) {
-                l.onAudioVolumeIndication2(speakers, totalVolume);
+                l.onAudioVolumeIndication(speakers, totalVolume);
             }
         }
 
         @Override
         public void onNetworkQuality(int uid, int txQuality, int rxQuality) {
             for (RtcEventListener l : copyListeners()) {
-                l.onNetworkQuality2(uid, txQuality, rxQuality);
+                l.onNetworkQuality(uid, txQuality, rxQuality);
             }
         }
 
         @Override
         public void onAudioEffectFinished(int soundId) {
             for (RtcEventListener l : copyListeners()) {
-                l.onAudioEffectFinished2(soundId);
+                l.onAudioEffectFinished(soundId);
             }
         }
 
         @Override
         public void onUserEnableVideo(int uid, boolean enabled) {
             for (RtcEventListener l : copyListeners()) {
-                l.onRemoteVideoStateChanged2(uid, enabled);
+                l.onRemoteVideoStateChanged(uid, enabled);
             }
         }
 
@@ -101,17 +101,17 @@ public class AudioEngineManager {
     };
 
     public interface RtcEventListener {
-        void onJoinChannelSuccess2(String channel, int uid, int elapsed);
+        void onJoinChannelSuccess(String channel, int uid, int elapsed);
 
-        void onUserJoined2(int uid, int elapsed);
+        void onUserJoined(int uid, int elapsed);
 
-        void onAudioVolumeIndication2(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume);
+        void onAudioVolumeIndication(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume);
 
-        void onNetworkQuality2(int uid, int txQuality, int rxQuality);
+        void onNetworkQuality(int uid, int txQuality, int rxQuality);
 
-        void onAudioEffectFinished2(int soundId);
+        void onAudioEffectFinished(int soundId);
 
-        void onRemoteVideoStateChanged2(int uid, boolean enabled);
+        void onRemoteVideoStateChanged(int uid, boolean enabled);
     }
 
     public static synchronized AudioEngineManager getInstance() {

@@ -2372,42 +2372,42 @@ public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomMo
 
     class RoomEventListener implements AudioEngineManager.RtcEventListener {
         @Override
-        public void onJoinChannelSuccess2(String channel, int uid, int elapsed) {
+        public void onJoinChannelSuccess(String channel, int uid, int elapsed) {
             if (view == null)
                 return;
             view.onJoinChannel(channel, uid, elapsed);
         }
 
         @Override
-        public void onUserJoined2(int uid, int elapsed) {
+        public void onUserJoined(int uid, int elapsed) {
             if (view == null)
                 return;
             view.refreshSeatVideo(uid, elapsed);
         }
 
         @Override
-        public void onAudioVolumeIndication2(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume) {
+        public void onAudioVolumeIndication(IRtcEngineEventHandler.AudioVolumeInfo[] speakers, int totalVolume) {
             if (view == null)
                 return;
             view.onAudioVolume(speakers, totalVolume);
         }
 
         @Override
-        public void onNetworkQuality2(int uid, int txQuality, int rxQuality) {
+        public void onNetworkQuality(int uid, int txQuality, int rxQuality) {
             if (view == null)
                 return;
             view.onRoomUpdated(uid, txQuality, rxQuality);
         }
 
         @Override
-        public void onAudioEffectFinished2(int soundId) {
+        public void onAudioEffectFinished(int soundId) {
             if (view == null)
                 return;
             view.onMicRefresh(soundId);
         }
 
         @Override
-        public void onRemoteVideoStateChanged2(int uid, boolean enabled) {//是否打开摄像头监听
+        public void onRemoteVideoStateChanged(int uid, boolean enabled) {//是否打开摄像头监听
             FileLogger.error("-------------------onRemoteUserCamera--------->" + uid + "------------>" + enabled);
             if (view == null)
                 return;
