@@ -33,7 +33,7 @@ public class SecurityCodeDialog extends BaseCenterDialog implements CodeInputAda
     private Context context;
 
     public interface OnCodeResultListener {
-        void onResult2(int result);
+        void onCodeResult(int result);
     }
 
     public SecurityCodeDialog(@NonNull Context context) {
@@ -103,7 +103,7 @@ public class SecurityCodeDialog extends BaseCenterDialog implements CodeInputAda
                         if (remaining == 0) {
                             cancelTimeout();
                             if (resultListener != null) {
-                                resultListener.onResult2(0);
+                                resultListener.onCodeResult(0);
                             }
                         }
                     }
@@ -144,7 +144,7 @@ public class SecurityCodeDialog extends BaseCenterDialog implements CodeInputAda
             failedText.setVisibility(View.VISIBLE);
             failedText.setText(context.getResources().getString(R.string.txt_input_pass));
             if (resultListener != null) {
-                resultListener.onResult2(1);
+                resultListener.onCodeResult(1);
             }
             dismiss();
         } else {
@@ -156,7 +156,7 @@ public class SecurityCodeDialog extends BaseCenterDialog implements CodeInputAda
             // label.
             codeLabel.setText(generateCode());
             if (resultListener != null) {
-                resultListener.onResult2(0);
+                resultListener.onCodeResult(0);
             }
         }
     }

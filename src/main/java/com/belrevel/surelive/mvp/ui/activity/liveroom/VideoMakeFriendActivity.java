@@ -143,7 +143,7 @@ public class VideoMakeFriendActivity extends BaseVideoActivity implements GroupC
         optionDialog = new SecurityCodeDialog(getActivityInstance());
         optionDialog.setResultListener(new SecurityCodeDialog.OnCodeResultListener() {
             @Override
-            public void onResult2(int data) {
+            public void onCodeResult(int data) {
                 if (videoPresenter == null) return;
                 // A result of 1 restarts the owner's random timer before the result is uploaded.
                 // Any other result is only uploaded.
