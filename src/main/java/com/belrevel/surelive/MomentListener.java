@@ -61,7 +61,7 @@ public class MomentListener {
         /**
          * The report was accepted.
          */
-        void onResult4(Object o);
+        void onReportSuccess(Object o);
 
         /**
          * The room needs a password.

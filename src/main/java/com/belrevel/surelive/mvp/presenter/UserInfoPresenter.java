@@ -401,7 +401,7 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
                         if (!resp.isSuccess()) {
                             throw new ServerException(resp.getState());
                         }
-                        view.onResult4(resp.getData());
+                        view.onReportSuccess(resp.getData());
                     }
                 });
     }

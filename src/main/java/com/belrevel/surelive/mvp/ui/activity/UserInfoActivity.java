@@ -890,7 +890,7 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
     }
 
     @Override
-    public void onResult4(Object o) {
+    public void onReportSuccess(Object o) {
         ToastUtil.showToastAsync("举报成功");
     }
 

@@ -643,7 +643,7 @@ public class UserInfoFragment extends BaseFragment implements ImageWatcher.Image
     }
 
     @Override
-    public void onResult4(Object entity) {
+    public void onReportSuccess(Object entity) {
 
     }
 
