@@ -61,7 +61,7 @@ public class BasePresenter<M extends ActionCallback, V extends ActivityNavigator
             }
         }
     }
-    public void onStart2() {
+    public void onRestart() {
     }
     /**
      * Cancels the model's work and pending subscriptions, but the presenter can still be used

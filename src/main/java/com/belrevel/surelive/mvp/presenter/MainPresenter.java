@@ -127,7 +127,7 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
     public MainPresenter(VideoContract.VideoView view) {
         super(new MainModel(), view);
         // Registers with MessageManager and the push dispatcher as soon as the presenter is
-        // created. onStop removes both registrations, and onStart2 adds both back.
+        // created. onStop removes both registrations, and onRestart adds both back.
         MessageManager.getInstance().addObserver(this);
         registerListener();
     }
@@ -170,8 +170,8 @@ public class MainPresenter extends BasePresenter<MainContract.Model, VideoContra
 
 
     @Override
-    public void onStart2() {
-        super.onStart2();
+    public void onRestart() {
+        super.onRestart();
         MessageManager.getInstance().addObserver(this);
         registerListener();
     }
