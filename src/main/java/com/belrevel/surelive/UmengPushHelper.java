@@ -248,7 +248,7 @@ public class UmengPushHelper {
         // When there are no remote tags, all tags are added and the alias is set. When some are
         // stale, removeAllTags deletes them and then adds everything again from its own callback.
         // A failed lookup changes nothing and only logs.
-        getTags2(new TagManager.TagListCallBack() {
+        getTags(new TagManager.TagListCallBack() {
             @Override
             public void onMessage(boolean isSuccess, List<String> tagList) {
                 if (isSuccess) {
@@ -276,7 +276,7 @@ public class UmengPushHelper {
     private void removeAllTags(List<String> tagList) {
         // Adding waits until the delete succeeds, so the new tags are never removed by the delete.
         // If the delete fails, no tags are added and the old ones stay.
-        deleteTags2(new TagManager.TCallBack() {
+        deleteTags(new TagManager.TCallBack() {
             @Override
             public void onMessage(boolean isSuccess, ITagManager.Result result) {
                 if (isSuccess) {
@@ -294,7 +294,7 @@ public class UmengPushHelper {
      * 添加所有Tag
      */
     private void addAllTags() {
-        addTags2(new TagManager.TCallBack() {
+        addTags(new TagManager.TCallBack() {
             @Override
             public void onMessage(boolean isSuccess, ITagManager.Result result) {
                 if (isSuccess) {
@@ -341,7 +341,7 @@ public class UmengPushHelper {
     }
 
     /** 获取所有Tag */
-    private void getTags2(TagManager.TagListCallBack callBack) {
+    private void getTags(TagManager.TagListCallBack callBack) {
         // Before init the call does nothing and the callback never fires, so syncTags silently
         // does nothing.
         if (pushAgent == null) {
@@ -351,7 +351,7 @@ public class UmengPushHelper {
     }
 
     /** 添加Tag */
-    private void addTags2(TagManager.TCallBack callBack, String... tags) {
+    private void addTags(TagManager.TCallBack callBack, String... tags) {
         if (pushAgent == null) {
             return;
         }
@@ -359,7 +359,7 @@ public class UmengPushHelper {
     }
 
     /** 删除Tag */
-    private void deleteTags2(TagManager.TCallBack callBack, String... tags) {
+    private void deleteTags(TagManager.TCallBack callBack, String... tags) {
         if (pushAgent == null) {
             return;
         }
