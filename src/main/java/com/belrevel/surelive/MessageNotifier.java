@@ -68,7 +68,7 @@ public class MessageNotifier implements Observer {
     }
 
     @TargetApi(26)
-    private void createNotificationChannel2() {
+    private void createNotificationChannel() {
 
         NotificationChannel notificationChannel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_HIGH);
         getNotificationManager().createNotificationChannel(notificationChannel);
@@ -111,7 +111,7 @@ public class MessageNotifier implements Observer {
         }
         Notification notification = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            createNotificationChannel2();
+            createNotificationChannel();
             notification = buildChannelNotification(contentTitle, contentText, pendingIntent).build();
         } else {
             notification = buildCompatNotification(contentTitle, contentText, pendingIntent).build();
