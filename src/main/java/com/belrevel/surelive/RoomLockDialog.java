@@ -402,7 +402,7 @@ public class RoomLockDialog extends AppDialog {
     }
 
     /**
-     * Creates the dialog immediately with myDialogTheme. setListener, show2 and dismiss all act on
+     * Creates the dialog immediately with myDialogTheme. setListener, show and dismiss all act on
      * that one instance and return it.
      */
     public static class Builder {
@@ -421,7 +421,7 @@ public class RoomLockDialog extends AppDialog {
             dialog.setListener(listener);
             return dialog;
         }
-        public RoomLockDialog show2() {
+        public RoomLockDialog show() {
             dialog.show();
             return dialog;
         }

@@ -4471,7 +4471,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
               });
     } else {
       new RoomLockDialog.Builder(this)
-          .show2()
+          .show()
           .setListener(
               new RoomLockDialog.OnPasswordListener() {
                 @Override
