@@ -95,7 +95,7 @@ public class MagicTextView extends LinearLayout {
     /**
      * Hides just the text, while this layout and the expand button keep their own visibility.
      */
-    public void setVisibility1(int visibility) {
+    public void setTextVisibility(int visibility) {
         contentText.setVisibility(visibility);
     }
 
