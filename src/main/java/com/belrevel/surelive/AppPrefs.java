@@ -149,7 +149,7 @@ public class AppPrefs {
         return prefs.getBoolean(key, defvalue);
     }
 
-    public static void remove2(String key) {
+    public static void remove(String key) {
         if (prefs == null) {
             prefs = BaseApplication.getAppContext().getSharedPreferences(PREFS_NAME, 0);
         }
