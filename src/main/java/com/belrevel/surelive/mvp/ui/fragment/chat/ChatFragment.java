@@ -1447,7 +1447,7 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
 
     }
 
-    private void scrollToBottom2() {
+    private void scrollToLastMessage() {
         messageListView.scrollToPosition(messageAdapter.getLastPosition());
     }
 
@@ -1515,7 +1515,7 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
         }
         messageAdapter.appendData(msg);//本地展示更新时间
 
-        scrollToBottom2();
+        scrollToLastMessage();
         if (msg instanceof CustomMessage) {
             CustomMessage customMessage = (CustomMessage) msg;
             // An incoming group-notice message also refreshes the notice banner with its text.
@@ -1532,7 +1532,7 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
             return;
         }
         messageAdapter.appendData(msg);
-        scrollToBottom2();
+        scrollToLastMessage();
 
     }
 
@@ -1812,7 +1812,7 @@ public class ChatFragment extends BaseFragment implements BaseQuickAdapter.UpFet
         // in front of the current data without scrolling.
         if (isFirst) {
             messageAdapter.appendData(data);
-            scrollToBottom2();
+            scrollToLastMessage();
         } else {
             messageAdapter.addData(0, data);
         }
