@@ -43,15 +43,15 @@ public class SensitiveWordFilter {
                 @Override
                 public Set<String> apply(Map map) throws Exception {
                     sensitiveWordMap = map;
-                    return getSensitiveWord1(txt, matchType);
+                    return findSensitiveWords(txt, matchType);
                 }
             });
         } else {
-            return Observable.just(getSensitiveWord1(txt, matchType));
+            return Observable.just(findSensitiveWords(txt, matchType));
         }
     }
 
-    private static Set<String> getSensitiveWord1(String txt, int matchType) {
+    private static Set<String> findSensitiveWords(String txt, int matchType) {
         Set<String> sensitiveWordList = new HashSet<String>();
         for (int i = 0; i < txt.length(); i++) {
             int length = CheckSensitiveWord(txt, i, matchType);    //判断是否包含敏感字符
