@@ -1054,9 +1054,9 @@ public class GiftPanelView extends ActivityBaseView implements View.OnClickListe
                                     giftListEntity.setCount(0);
                                     // A gift is listed only if it is valid, its id contains "G",
                                     // and the server time lies within its start and end times.
-                                    // Type 5 gifts also need the current room id in getRoomids2().
+                                    // Type 5 gifts also need the current room id in getRoomidArray().
                                     if (giftListEntity.getValid() &&
-                                            (5 != giftListEntity.getGifttype() || (roomData != null && ListUtils.containsString(giftListEntity.getRoomids2(), roomData.getRoomId()))) &&
+                                            (5 != giftListEntity.getGifttype() || (roomData != null && ListUtils.containsString(giftListEntity.getRoomidArray(), roomData.getRoomId()))) &&
                                             giftListEntity.getGiftid().contains("G") &&
                                             MiscUtils.compareWithServerTime(giftListEntity.getStarttime(), true) &&
                                             MiscUtils.compareWithServerTime(giftListEntity.getEndtime(), false)) {

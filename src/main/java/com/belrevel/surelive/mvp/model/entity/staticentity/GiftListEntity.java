@@ -285,7 +285,7 @@ public class GiftListEntity extends BaseStaticDataEntity {
      * example, "12,34" gives ["12","34"], and null or "" gives an empty array rather than null.
      * The cache is not rebuilt when setRoomids runs after the first call.
      */
-    public String[] getRoomids2() {
+    public String[] getRoomidArray() {
         if(roomids2 != null){
             return roomids2;
         }
