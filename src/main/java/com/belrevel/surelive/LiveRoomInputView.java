@@ -411,7 +411,7 @@ public class LiveRoomInputView extends ActivityBaseView implements View.OnClickL
                                                     // Position 0 and 1 match the item order "相册", "拍摄"
                                                     // set above.
                                                     if (position == 0) {
-                                                        openGallery2();
+                                                        openGallery();
                                                     } else if (position == 1) {
                                                         openCamera();
                                                     }
@@ -438,7 +438,7 @@ public class LiveRoomInputView extends ActivityBaseView implements View.OnClickL
 
     }
 
-    private void openGallery2() {
+    private void openGallery() {
         PictureSelector.create((Activity) context)
                 .openGallery(PictureMimeType.ofImage())
                 .maxSelectNum(1)

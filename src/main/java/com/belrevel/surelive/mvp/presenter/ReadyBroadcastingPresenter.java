@@ -715,13 +715,13 @@ public class ReadyBroadcastingPresenter extends BasePresenter<ReadyBroadcastingC
                             return;
                         }
 
-                        openGallery3(activity);
+                        openGallery(activity);
                     }
 
                 });
     }
 
-    private void openGallery3(Activity activity) {
+    private void openGallery(Activity activity) {
         // Single image, GIFs allowed, camera offered, no crop. Request code 188 is what the
         // activity result must match.
         PictureSelector.create(activity)

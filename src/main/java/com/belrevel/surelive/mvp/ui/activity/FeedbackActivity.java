@@ -148,7 +148,7 @@ public class FeedbackActivity extends BaseActivity implements RoomContracts.Room
                         if (!permission) {
                             ToastUtil.showToastById(R.string.picture_camera);
                         } else {
-                            openGallery4();
+                            openGallery();
                         }
                     }
                 });
@@ -158,7 +158,7 @@ public class FeedbackActivity extends BaseActivity implements RoomContracts.Room
      * Pre-selects the current images in the picker, skipping entries of pic type 1. Request code
      * 188 must match the case in onActivityResult.
      */
-    private void openGallery4() {
+    private void openGallery() {
         ArrayList<LocalMedia> temp = new ArrayList<>();
         for (int i = 0, len = mediaList.size(); i < len; i++) {
             int type = mediaList.get(i).getPicType();

@@ -245,7 +245,7 @@ public class NewDynamicActivity extends BaseActivity implements IEmoticonSelecte
         etContent.setOnClickListener(v -> hidePanels());
 
         adapter.setOnItemClickListener((adapter, view, position) -> {
-            openGallery5();
+            openGallery();
         });
 
         // Removing an image can also remove the add tile's slot in a full grid of 9. This puts the
@@ -329,7 +329,7 @@ public class NewDynamicActivity extends BaseActivity implements IEmoticonSelecte
      * Strips the add tile from the current list, so only real media is passed back to the picker
      * as the existing selection. Videos are offered only when the whitelist check enabled them.
      */
-    private void openGallery5() {
+    private void openGallery() {
         if (permissionChecker.ensurePermissions(PermissionGroups.PHONE_STATE_CHECK)) {
             List<LocalMedia> list = new ArrayList<>(adapter.getData());
             int len = list.size();
@@ -645,7 +645,7 @@ public class NewDynamicActivity extends BaseActivity implements IEmoticonSelecte
         onDeleteVoice();
         switch (type) {
             case TYPE_IMAGE: {
-                openGallery5();
+                openGallery();
                 break;
             }
             case TYPE_VOICE: {

@@ -158,7 +158,7 @@ public class UserInfoEditActivity extends BaseActivity<UserInfoEditPresenter> im
     /**
      * 打开相册
      */
-    private void openGallery6() {
+    private void openGallery() {
         ArrayList<LocalMedia> localMedias = new ArrayList<>();
         int imgCount = 0;
         for (int i = 0; i < mediaList.size(); i++) {
@@ -366,7 +366,7 @@ public class UserInfoEditActivity extends BaseActivity<UserInfoEditPresenter> im
                         public void onItemClick(View view, int pos) {
                             if (pos == 0) {
                                 // 用戶点击更换图片
-                                openGallery6();
+                                openGallery();
                             } else if (pos == 1) {
                                 // 用户点击拍摄
                                 UserInfoEditActivity.this.openCamera();
