@@ -63,7 +63,7 @@ public class NewbieGuideBuilder {
         return this;
     }
 
-    public NewbieGuideBuilder setLabel2(String label) {
+    public NewbieGuideBuilder setLabel(String label) {
         this.label = label;
         return this;
     }
