@@ -75,7 +75,7 @@ public class ChatHandlers {
             for (int i = (r.getStart() - 1) * r.getEnd(); i >= 0 && i < visits.size() && i < r.getStart() * r.getEnd(); i++) {
                 Map<String, Object> v = visits.get(i);
                 v.put("seen", true);
-                b.addLookMeInfo(UserProto.SeenItem.newBuilder().setBase(info2(srv.state, (String) v.get("from")))
+                b.addLookMeInfo(UserProto.SeenItem.newBuilder().setBase(userInfo2(srv.state, (String) v.get("from")))
                         .setLogTime((Long) v.get("time")));
             }
             return b.build();
@@ -96,8 +96,8 @@ public class ChatHandlers {
             for (Map<String, Object> rec : recs) {
                 if (started && b.getLogInfoCount() < r.getRow()) {
                     b.addLogInfo(UserProto.LogInfo.newBuilder().setId((String) rec.get("id"))
-                            .setAnchorInfo(info2(srv.state, (String) rec.get("anchorId")))
-                            .setDateUserInfo(info2(srv.state, (String) rec.get("dateUserId")))
+                            .setAnchorInfo(userInfo2(srv.state, (String) rec.get("anchorId")))
+                            .setDateUserInfo(userInfo2(srv.state, (String) rec.get("dateUserId")))
                             .setLogTime((String) rec.get("time")));
                 }
                 started |= rec.get("id").equals(r.getLastId());
@@ -150,7 +150,7 @@ public class ChatHandlers {
             Map<String, Object> g = group(srv.state, ((GroupProto.GroupMembersRequest) m).getGroupId());
             GroupProto2.GroupMembersResponse.Builder b = GroupProto2.GroupMembersResponse.newBuilder();
             if (g != null) {
-                for (String id : members(g)) b.addMembers(GroupProto2.GroupMemberItem.newBuilder().setInfo(info2(srv.state, id)));
+                for (String id : members(g)) b.addMembers(GroupProto2.GroupMemberItem.newBuilder().setInfo(userInfo2(srv.state, id)));
             }
             return b.build();
         });
@@ -185,7 +185,7 @@ public class ChatHandlers {
             for (Map<String, Object> n : notifications(srv.state, r.getType())) {
                 if (started && b.getNoteVOCount() < r.getSize()) {
                     b.addNoteVO(InteractiveRespProto.NotificationItem.newBuilder().setId((String) n.get("id"))
-                            .setNoteUserInfo(info2(srv.state, (String) n.get("from"))).setWord((String) n.get("word"))
+                            .setNoteUserInfo(userInfo2(srv.state, (String) n.get("from"))).setWord((String) n.get("word"))
                             .setSourceType((Integer) n.get("sourceType")).setAuxiliaryWord(String.valueOf(n.getOrDefault("comment", "")))
                             .setSourceId((String) n.get("momentId")).setCreateTime(String.valueOf(n.get("time"))));
                 }
@@ -238,7 +238,7 @@ public class ChatHandlers {
         return n == null ? "" : n;
     }
 
-    private static UserProto.UserInfo2 info2(State st, String id) {
+    private static UserProto.UserInfo2 userInfo2(State st, String id) {
         State.User u = st.user(id);
         return UserProto.UserInfo2.newBuilder().setUserId(id).setNickName(name(st, id)).setSex(u.sex)
                 .setPosition(u.position == null ? "" : u.position).build();

@@ -55,7 +55,7 @@ public class HomeHandlers {
             for (State.Room room : rooms(srv.state, DATING_ROOM, null)) {
                 if (!me.equals(room.ownerId)) {
                     return RoomProto2.SuggestInfo.newBuilder().setRoomId(room.id)
-                            .setBase(user2(srv.state.user(room.ownerId))).build();
+                            .setBase(userInfo2(srv.state.user(room.ownerId))).build();
                 }
             }
             return null;
@@ -112,7 +112,7 @@ public class HomeHandlers {
         s.on(ProtoCmd.MyCmdgetUserInfoList, ProtoCmd.UserResultUserInfoList, (m, srv) -> {
             UserProto.AnchorInfoEntity.Builder out = UserProto.AnchorInfoEntity.newBuilder();
             for (String id : ((FollowProto.FriendQueryProto) m).getUserIdsList()) {
-                if (srv.state.users.containsKey(id)) out.addList(user3(srv.state, srv.state.users.get(id)));
+                if (srv.state.users.containsKey(id)) out.addList(userInfo3(srv.state, srv.state.users.get(id)));
             }
             return out.build();
         });
@@ -160,7 +160,7 @@ public class HomeHandlers {
             RoomProto2.DatingUser.Builder b = RoomProto2.DatingUser.newBuilder().setRoomId(r.id).setRoomType(r.type)
                     .setOnlineNum(r.members.size()).setPassword(r.password != null && !r.password.isEmpty());
             if (r.name != null) b.setRoomName(r.name);
-            if (r.ownerId != null) b.setBase(user2(st.user(r.ownerId)));
+            if (r.ownerId != null) b.setBase(userInfo2(st.user(r.ownerId)));
             out.addList(b);
         }
         return out.build();
@@ -181,7 +181,7 @@ public class HomeHandlers {
         return t instanceof Number ? ((Number) t).longValue() : 0L;
     }
 
-    static UserProto.UserInfo2 user2(State.User u) {
+    static UserProto.UserInfo2 userInfo2(State.User u) {
         UserProto.UserInfo2.Builder b = UserProto.UserInfo2.newBuilder().setUserId(u.id).setSex(u.sex);
         if (u.nickName != null) b.setNickName(u.nickName);
         if (u.position != null) b.setPosition(u.position);
@@ -190,14 +190,14 @@ public class HomeHandlers {
     }
 
     static UserProto.SearchUserInfo searchUser(State st, State.User u) {
-        UserProto.SearchUserInfo.Builder b = UserProto.SearchUserInfo.newBuilder().setBase(user2(u))
+        UserProto.SearchUserInfo.Builder b = UserProto.SearchUserInfo.newBuilder().setBase(userInfo2(u))
                 .setLoginTime(loginTime(u)).setOnlineType(1);
         State.Room room = roomOf(st, u.id);
         if (room != null) b.setRoomId(room.id).setRoomType(room.type).setRoomStatus(1);
         return b.build();
     }
 
-    static UserProto.UserInfo3 user3(State st, State.User u) {
+    static UserProto.UserInfo3 userInfo3(State st, State.User u) {
         UserProto.UserInfo3.Builder b = UserProto.UserInfo3.newBuilder().setUserId(u.id).setSex(u.sex);
         if (u.nickName != null) b.setNickName(u.nickName);
         b.setFriends((int) st.follows.values().stream().filter(f -> f.contains(u.id)).count())

@@ -43,7 +43,7 @@ public class MomentExtraHandlers {
             for (State.User u : srv.state.users.values()) {
                 if (type != null && u != me && type.equals(u.extra.get("characterTest"))
                         && b.getListCount() < ((ActionProto.DataListRequest) m).getSize()) {
-                    b.addList(HomeHandlers.user2(u));
+                    b.addList(HomeHandlers.userInfo2(u));
                 }
             }
             return b.build();

@@ -28,7 +28,7 @@ public class RankHandlers {
             for (String id : r.getUserIdsCount() > 0 ? r.getUserIdsList() : r.getAllUserIdsList()) {
                 State.User u = srv.state.users.get(id);
                 if (u != null) {
-                    b.addList(HomeHandlers.user2(u));
+                    b.addList(HomeHandlers.userInfo2(u));
                 }
             }
             return b.build();
@@ -84,7 +84,7 @@ public class RankHandlers {
                     .setGuardTime((System.currentTimeMillis() - since) / 86400000L + 1 + "天")
                     .setIsOverTime(Boolean.TRUE.equals(g.get("expired")) ? 1 : 0)
                     .setRoomId(room == null ? "" : room.id).setRoomStatus(room == null ? 0 : 1)
-                    .setInfo(GuardProto.GuardMember.newBuilder().setBase(HomeHandlers.user2(host))
+                    .setInfo(GuardProto.GuardMember.newBuilder().setBase(HomeHandlers.userInfo2(host))
                             .setLevel(((Number) g.get("level")).intValue())
                             .setIntimacy(((Number) g.get("intimacy")).longValue())));
         }

@@ -58,7 +58,7 @@ public class RoomToolsHandlers {
         RoomProto2.ContributorResponse.Builder b = RoomProto2.ContributorResponse.newBuilder();
         for (Map<String, Object> m : new ArrayList<>(srv.state.list("roomManagers"))) {
             if (roomId.equals(m.get("roomId"))) {
-                b.addList(RoomProto2.RoomManager.newBuilder().setBase(HomeHandlers.user2(srv.state.user((String) m.get("userId")))));
+                b.addList(RoomProto2.RoomManager.newBuilder().setBase(HomeHandlers.userInfo2(srv.state.user((String) m.get("userId")))));
             }
         }
         return b.build();
@@ -108,8 +108,8 @@ public class RoomToolsHandlers {
             String[] best = java.util.Collections.max(pairs.entrySet(), Map.Entry.comparingByValue()).getKey().split(" ");
             String hatId = hats.getAsJsonArray("values").get(0).getAsJsonArray().get(0).getAsString();
             srv.push(RoomProto2.HatMessage.newBuilder().setRoomId(room.id).setType(1).setHatStatus(0).setIsFirst(true)
-                    .setHatId(hatId).setCpHatId(hatId).setUserBase(HomeHandlers.user2(srv.state.user(best[0])))
-                    .setCpUserBase(HomeHandlers.user2(srv.state.user(best[1]))).build());
+                    .setHatId(hatId).setCpHatId(hatId).setUserBase(HomeHandlers.userInfo2(srv.state.user(best[0])))
+                    .setCpUserBase(HomeHandlers.userInfo2(srv.state.user(best[1]))).build());
         }
     }
 

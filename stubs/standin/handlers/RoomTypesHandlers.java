@@ -133,6 +133,6 @@ public class RoomTypesHandlers {
     }
 
     private static UserProto.UserInfo2 user(String id, StandInServer srv) {
-        return HomeHandlers.user2(srv.state.user(id));
+        return HomeHandlers.userInfo2(srv.state.user(id));
     }
 }

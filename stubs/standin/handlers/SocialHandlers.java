@@ -73,7 +73,7 @@ public class SocialHandlers {
             java.util.Collections.sort(ids);
             UserProto.BlackListPage.Builder b = UserProto.BlackListPage.newBuilder();
             for (int i = ids.indexOf(r.getLastId()) + 1; i < ids.size() && b.getListCount() < r.getSize(); i++) {
-                b.addList(HomeHandlers.user2(srv.state.user(ids.get(i))));
+                b.addList(HomeHandlers.userInfo2(srv.state.user(ids.get(i))));
             }
             return b.build();
         });

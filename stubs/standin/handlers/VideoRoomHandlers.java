@@ -58,7 +58,7 @@ public class VideoRoomHandlers {
         sorted.sort((a, b) -> Long.compare(b.getValue(), a.getValue()));
         RoomProto2.RoomInfoResponse.Builder b = RoomProto2.RoomInfoResponse.newBuilder();
         for (int i = 0; i < sorted.size() && i < row; i++) {
-            b.addContributeUser(HomeHandlers.user2(srv.state.user(sorted.get(i).getKey())))
+            b.addContributeUser(HomeHandlers.userInfo2(srv.state.user(sorted.get(i).getKey())))
                     .addContributeValue(sorted.get(i).getValue().intValue());
         }
         return b.build();
