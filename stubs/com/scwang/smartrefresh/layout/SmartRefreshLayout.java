@@ -43,8 +43,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return getChildCount() > 0 ? getChildAt(0) : null;
     }
 
-    /** setOnRefreshListener */
-    public SmartRefreshLayout a(RefreshListener listener) {
+    public SmartRefreshLayout setOnRefreshListener(RefreshListener listener) {
         refreshListener = listener;
         return this;
     }

@@ -67,7 +67,7 @@ public class BlackListActivity extends BaseActivity implements RefreshLoadMoreLi
         // Registers this activity as both the refresh and the load-more listener; the cast picks
         // the other overload.
         refreshLayout.a(this);
-        refreshLayout.a((RefreshListener) this);
+        refreshLayout.setOnRefreshListener((RefreshListener) this);
 
         blackListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override

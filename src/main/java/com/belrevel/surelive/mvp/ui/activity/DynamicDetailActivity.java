@@ -379,7 +379,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
                 focusInput(etInputComment);
             }
         }
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
 
         imageWatcherHelper = ImageWatcherHelper.with(this, new GlideImageLoader());
         imageWatcherHelper.setImageWatcherListener(this);

@@ -121,7 +121,7 @@ public class FollowAndFansActivity extends BaseActivity implements RefreshListen
         });
 
         refreshLayout.b(false);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
         // onRefresh never reads its event, so this direct call passes null and loads once without
         // a pull gesture.
         onRefresh(null);

@@ -160,7 +160,7 @@ public class GuardMeFragment extends BaseFragment
         });
 
         // The refresh layout reports pull-to-refresh to onRefresh.
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
         refreshLayout.b(false);
         refreshLayout.s(false);
     }

@@ -151,7 +151,7 @@ public class HistoryActivity extends BaseActivity implements RefreshListener, Pr
             currentType = getIntent().getIntExtra("type", 0);
         }
         tvTitle.setText(HistoryType.getNameByType(currentType));
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
         refreshLayout.b(false);
         refreshLayout.s(false);
         recyclerView.setLayoutManager(new CustomManager(this));

@@ -52,7 +52,7 @@ public class MakeFriendRecordActivity extends BaseActivity implements PhoneBindC
     public void initView(Bundle bundle) {
         this.tvTitle.setText("相亲记录");
         this.ivRight.setImageResource(R.mipmap.icon_make_friend_delect);
-        this.refreshLayout.a(new RefreshListener() {
+        this.refreshLayout.setOnRefreshListener(new RefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout event) {
                 ((MakeFriendRecordPresenter) MakeFriendRecordActivity.this.presenter).loadRecords(true);

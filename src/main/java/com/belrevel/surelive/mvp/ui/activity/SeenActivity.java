@@ -123,7 +123,7 @@ public class SeenActivity extends BaseActivity implements RefreshListener,
         adapter.addHeaderView(view);
 
         recyclerView.setAdapter(adapter);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
         refreshLayout.b(false);
 
         adapter.setOnItemClickListener(itemClickListener);

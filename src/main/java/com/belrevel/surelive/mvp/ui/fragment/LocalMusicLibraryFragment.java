@@ -65,7 +65,7 @@ public class LocalMusicLibraryFragment extends BaseFragment implements MusicCont
         recyclerView.setLayoutManager(new CustomManager(getHostActivity()));
         recyclerView.setAdapter(adapter);
         refreshLayout.b(false);
-        refreshLayout.a(new RefreshListener() {
+        refreshLayout.setOnRefreshListener(new RefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshEvent) {
                 loadData();

@@ -107,7 +107,7 @@ public class MessageFriendFragment extends BaseFragment implements RefreshListen
         tvHeader.setVisibility(View.GONE);
         adapter = new FriendListAdapter(getActivity());
         listView.setAdapter(adapter);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
         refreshLayout.b(false);
         abcLetterView.setOnSlidingListener(new LetterView.OnSlidingListener() {
             @Override

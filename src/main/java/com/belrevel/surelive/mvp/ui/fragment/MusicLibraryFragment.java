@@ -91,7 +91,7 @@ public class MusicLibraryFragment extends BaseFragment
                 return false;
             }
         });
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
         // Refresh stays enabled but the layout's own load-more is turned off; paging comes from
         // the adapter instead.
         refreshLayout.b(false);

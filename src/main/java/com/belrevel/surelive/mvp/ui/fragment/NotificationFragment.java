@@ -105,7 +105,7 @@ public class NotificationFragment extends BaseFragment implements LoadingFrameLa
         adapter.addFooterView(footerView);
         footerView.setOnClickListener(loadMoreClickListener);
         refreshLayout.b(false);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
 
         adapter.setOnItemClickListener(itemClickListener);
         adapter.setListener(avatarClickListener);

@@ -275,7 +275,7 @@ public class RoomFragment extends BaseFragment implements RefreshListener, RoomL
         // The content is now in place, so refresh is enabled and this fragment becomes its
         // listener.
         refreshLayout.c(true);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshListener(this);
 
         final List<RoomType> types = roomTypeList;
         viewPage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {

@@ -139,7 +139,7 @@ public class SquareFragment extends BaseFragment implements SquareTabContract.Sq
         resetCurrentPage();
 
         ((SquarePresenter) presenter).loadTabs();
-        refreshLayout.a(new RefreshListener() {
+        refreshLayout.setOnRefreshListener(new RefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Pull-to-refresh reloads only the tabs that exist (non-null fields) plus the
