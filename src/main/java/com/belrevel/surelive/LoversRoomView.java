@@ -57,7 +57,7 @@ public class LoversRoomView extends ActivityBaseView implements View.OnClickList
 
         timeText.setOnClickListener(this);
         invite.setOnClickListener(this);
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
 
         timeFormat = new DecimalFormat("#.#");
         loadingLayout.setNoDataParams(R.drawable.default_friends, "暂无房间在线的人");

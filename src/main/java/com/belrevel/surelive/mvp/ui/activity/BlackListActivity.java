@@ -66,7 +66,7 @@ public class BlackListActivity extends BaseActivity implements RefreshLoadMoreLi
         recyclerView.setAdapter(blackListAdapter);
         // Registers this activity as both the refresh and the load-more listener; the cast picks
         // the other overload.
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         refreshLayout.setOnRefreshListener((RefreshListener) this);
 
         blackListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

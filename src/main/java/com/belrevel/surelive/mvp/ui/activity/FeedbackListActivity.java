@@ -90,7 +90,7 @@ public class FeedbackListActivity extends BaseActivity implements RefreshLoadMor
         tvRight.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         tvRight.setTextColor(getResources().getColor(R.color.color_6e2ed3));
         //刷新控件
-        refreshLayout.a(this);
+        refreshLayout.setOnRefreshLoadMoreListener(this);
         recyclerView.setLayoutManager(new CustomManager(getActivityInstance()));
         adapter = new FeedbackListAdapter();
         recyclerView.setAdapter(adapter);
