@@ -6,7 +6,7 @@ package com.belrevel.surelive;
  */
 public interface RefreshLayout {
     /** Enables or disables load-more. */
-    RefreshLayout b(boolean enabled);
+    RefreshLayout setEnableLoadMore(boolean enabled);
 
     /** Enables or disables pull-to-refresh. */
     RefreshLayout c(boolean enabled);

@@ -120,7 +120,7 @@ public class FollowAndFansActivity extends BaseActivity implements RefreshListen
             }
         });
 
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(this);
         // onRefresh never reads its event, so this direct call passes null and loads once without
         // a pull gesture.

@@ -161,7 +161,7 @@ public class GuardMeFragment extends BaseFragment
 
         // The refresh layout reports pull-to-refresh to onRefresh.
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.s(false);
     }
 

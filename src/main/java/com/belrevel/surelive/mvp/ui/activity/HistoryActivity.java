@@ -152,7 +152,7 @@ public class HistoryActivity extends BaseActivity implements RefreshListener, Pr
         }
         tvTitle.setText(HistoryType.getNameByType(currentType));
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.s(false);
         recyclerView.setLayoutManager(new CustomManager(this));
 
@@ -174,7 +174,7 @@ public class HistoryActivity extends BaseActivity implements RefreshListener, Pr
                 }
             }, recyclerView);
         } else if (currentType == HistoryType.gift.getType()) {//礼物记录
-            refreshLayout.b(false);
+            refreshLayout.setEnableLoadMore(false);
             giftAdapter = new GiftHistoryAdapter(this);
             recyclerView.setAdapter(giftAdapter);
             tvTotalAll.setVisibility(View.GONE);

@@ -59,7 +59,7 @@ public class MakeFriendRecordActivity extends BaseActivity implements PhoneBindC
             }
         });
         // Only the adapter pages the list, not the refresh layout.
-        this.refreshLayout.b(false);
+        this.refreshLayout.setEnableLoadMore(false);
         this.recyclerView.setLayoutManager(new CustomManager(getActivityInstance()));
         // The adapter is given the presenter's own list, so the presenter must already exist here
         // and refreshes must change that list rather than replace it.

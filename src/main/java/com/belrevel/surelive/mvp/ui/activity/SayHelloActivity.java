@@ -110,7 +110,7 @@ public class SayHelloActivity extends BaseActivity implements RefreshListener, R
         });
         // Single-letter SmartRefreshLayout calls are kept as they stand. This instance is
         // registered as the listener on the next line.
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(this);
         // With no ids there is nothing to request, so the no-data state is shown immediately.
         if (userIds == null || userIds.size() == 0){

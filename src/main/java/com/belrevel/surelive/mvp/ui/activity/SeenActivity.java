@@ -124,7 +124,7 @@ public class SeenActivity extends BaseActivity implements RefreshListener,
 
         recyclerView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
 
         adapter.setOnItemClickListener(itemClickListener);
         adapter.setOnItemLongClickListener(new BaseQuickAdapter.OnItemLongClickListener() {

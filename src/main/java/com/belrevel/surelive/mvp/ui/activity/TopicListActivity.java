@@ -68,7 +68,7 @@ public class TopicListActivity extends BaseActivity implements RefreshLoadMoreLi
     @Override
     public void onRefresh(@NonNull RefreshLayout event) {
         event.c(true);
-        event.b(true);
+        event.setEnableLoadMore(true);
     }
 
     @Override

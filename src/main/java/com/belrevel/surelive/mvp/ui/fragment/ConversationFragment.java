@@ -164,7 +164,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCo
         recyclerView.setAdapter(chatListAdapter);
 
         refreshLayout.c(false);
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
 
 
         chatListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {

@@ -64,7 +64,7 @@ public class LocalMusicLibraryFragment extends BaseFragment implements MusicCont
         adapter = new LocalMusicLibraryAdapter();
         recyclerView.setLayoutManager(new CustomManager(getHostActivity()));
         recyclerView.setAdapter(adapter);
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new RefreshListener() {
             @Override
             public void onRefresh(RefreshLayout refreshEvent) {

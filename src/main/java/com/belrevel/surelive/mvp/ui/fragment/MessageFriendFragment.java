@@ -108,7 +108,7 @@ public class MessageFriendFragment extends BaseFragment implements RefreshListen
         adapter = new FriendListAdapter(getActivity());
         listView.setAdapter(adapter);
         refreshLayout.setOnRefreshListener(this);
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
         abcLetterView.setOnSlidingListener(new LetterView.OnSlidingListener() {
             @Override
             public void onLetterChanged(String letter, int resId) {

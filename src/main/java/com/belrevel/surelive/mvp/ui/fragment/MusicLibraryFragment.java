@@ -94,7 +94,7 @@ public class MusicLibraryFragment extends BaseFragment
         refreshLayout.setOnRefreshListener(this);
         // Refresh stays enabled but the layout's own load-more is turned off; paging comes from
         // the adapter instead.
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
         adapter.setOnPlayListener(new MusicLibraryAdapter.OnMusicPlayListener() {
             @Override
             public void onPlay(MusicList item, File file) {

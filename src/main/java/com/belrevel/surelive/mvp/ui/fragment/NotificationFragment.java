@@ -104,7 +104,7 @@ public class NotificationFragment extends BaseFragment implements LoadingFrameLa
         // rather than relying on scroll-driven paging.
         adapter.addFooterView(footerView);
         footerView.setOnClickListener(loadMoreClickListener);
-        refreshLayout.b(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(this);
 
         adapter.setOnItemClickListener(itemClickListener);
