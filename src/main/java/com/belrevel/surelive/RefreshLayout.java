@@ -9,7 +9,7 @@ public interface RefreshLayout {
     RefreshLayout setEnableLoadMore(boolean enabled);
 
     /** Enables or disables pull-to-refresh. */
-    RefreshLayout c(boolean enabled);
+    RefreshLayout setEnableRefresh(boolean enabled);
 
     /** Finishes the refresh. */
     RefreshLayout g();

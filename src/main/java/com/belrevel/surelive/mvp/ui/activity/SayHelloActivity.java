@@ -131,7 +131,7 @@ public class SayHelloActivity extends BaseActivity implements RefreshListener, R
             loadingFrameLayout.setState(5);
             refreshLayout.setVisibility(View.VISIBLE);
             refreshLayout.g();
-            refreshLayout.c(false);
+            refreshLayout.setEnableRefresh(false);
             // This replaces the adapter contents wholesale, so a repeated result never duplicates
             // rows.
             sayHelloAdapter.setNewData(model.getListList());

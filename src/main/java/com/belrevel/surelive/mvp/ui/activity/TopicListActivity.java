@@ -67,7 +67,7 @@ public class TopicListActivity extends BaseActivity implements RefreshLoadMoreLi
 
     @Override
     public void onRefresh(@NonNull RefreshLayout event) {
-        event.c(true);
+        event.setEnableRefresh(true);
         event.setEnableLoadMore(true);
     }
 

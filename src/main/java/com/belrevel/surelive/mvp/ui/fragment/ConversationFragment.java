@@ -163,7 +163,7 @@ public class ConversationFragment extends BaseFragment implements ConversationCo
 
         recyclerView.setAdapter(chatListAdapter);
 
-        refreshLayout.c(false);
+        refreshLayout.setEnableRefresh(false);
         refreshLayout.setEnableLoadMore(false);
 
 

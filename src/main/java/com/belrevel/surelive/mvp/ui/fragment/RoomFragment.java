@@ -120,7 +120,7 @@ public class RoomFragment extends BaseFragment implements RefreshListener, RoomL
     public void initView(View view) {
         // Pull-to-refresh stays off until showRoomTypes has built the pages and attached the
         // listener that turns it back on.
-        refreshLayout.c(false);
+        refreshLayout.setEnableRefresh(false);
         ((RoomPresenter) presenter).loadRoomTypes();
         ((RoomPresenter) presenter).loadRoomBanners();
         ((RoomPresenter) presenter).loadNewRanks();
@@ -274,7 +274,7 @@ public class RoomFragment extends BaseFragment implements RefreshListener, RoomL
 
         // The content is now in place, so refresh is enabled and this fragment becomes its
         // listener.
-        refreshLayout.c(true);
+        refreshLayout.setEnableRefresh(true);
         refreshLayout.setOnRefreshListener(this);
 
         final List<RoomType> types = roomTypeList;
