@@ -66,9 +66,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    /** finishRefresh */
     @Override
-    public SmartRefreshLayout g() {
+    public SmartRefreshLayout finishRefresh() {
         return finishRefresh(0);
     }
 

@@ -115,7 +115,7 @@ public class LoversRoomView extends ActivityBaseView implements View.OnClickList
             members = new ArrayList<>();
         }
 
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
         refreshLayout.s(false);
         onlineMemberAdapter.replaceData(members);
     }

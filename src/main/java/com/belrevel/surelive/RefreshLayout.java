@@ -12,7 +12,7 @@ public interface RefreshLayout {
     RefreshLayout setEnableRefresh(boolean enabled);
 
     /** Finishes the refresh. */
-    RefreshLayout g();
+    RefreshLayout finishRefresh();
 
     /** Finishes the refresh after the given delay in ms. */
     RefreshLayout finishRefresh(int delayed);

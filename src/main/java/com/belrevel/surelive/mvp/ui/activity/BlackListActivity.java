@@ -108,7 +108,7 @@ public class BlackListActivity extends BaseActivity implements RefreshLoadMoreLi
         // init true replaces the whole list and sets the empty or loaded state; false appends one
         // page.
         if (init) {
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
             if (data.size() > 0) {
                 recyclerView.setVisibility(View.VISIBLE);
                 // State 5 shows the content and state 4 the no-data view set in initView.

@@ -982,7 +982,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
     @Override
     public void onMomentLoaded(MomentResultProto.MomentItem item) {
         // The refresh spinner is stopped first, even when item is null.
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
         if (item == null) return;
         momentUser = item.getUserBase();
         moment = item.getMoments();
@@ -1320,7 +1320,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
     @Override
     public void onCommentsLoaded(CommentListProto.CommentPage modelList) {
         adapter.loadMoreComplete();
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
         // An empty or null page ends paging. The empty view is shown only when nothing is listed
         // and this was a refresh, so running out while loading more never hides comments that are
         // already there.

@@ -207,7 +207,7 @@ public class FeedbackListActivity extends BaseActivity implements RefreshLoadMor
         // empty view is never shown after the first page.
         if (page == 0) {
             updateEmptyState(response.getListCount() == 0);
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
             adapter.replaceData(response.getListList());
         } else {
             refreshLayout.h();

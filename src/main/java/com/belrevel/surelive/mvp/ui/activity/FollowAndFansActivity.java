@@ -162,7 +162,7 @@ public class FollowAndFansActivity extends BaseActivity implements RefreshListen
      */
     @Override
     public void showFollowList(UserProto.AnchorInfoEntity anchorInfoEntity) {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
         // A null entity clears the list and sets state 4. Otherwise the list is replaced, not
         // appended to.
         if (anchorInfoEntity == null) {

@@ -250,7 +250,7 @@ public class GuardMeFragment extends BaseFragment
     public void showGuardList(int levelId, GuardProto.GuardListResponse response) {
         // Both the refresh spinner and the load-more footer are stopped first so neither stays
         // spinning, whichever one started the request.
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
         guardAdapter.loadMoreComplete();
 
         if (response == null || ListUtils.isEmpty(response.getListList())) {

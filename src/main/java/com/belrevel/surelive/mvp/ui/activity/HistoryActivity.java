@@ -268,7 +268,7 @@ public class HistoryActivity extends BaseActivity implements RefreshListener, Pr
 
     @Override
     public void onCashRecordsLoaded(AnchorProto.CashRecordsResponse listBeans) {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
         cashAdapter.loadMoreComplete();
         // An empty or null page shows the empty layout only for a first load. On load-more it ends
         // paging instead, so rows already shown stay visible.
@@ -308,7 +308,7 @@ public class HistoryActivity extends BaseActivity implements RefreshListener, Pr
         // On failure the refresh indicator is stopped; a first load shows the list that was there
         // before, and a load-more puts the footer back to its default state, so the next scroll
         // asks again.
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
         if (isFirstPage) {
             recyclerView.setVisibility(View.VISIBLE);
             loadingFrameLayout.setState(5);
@@ -319,7 +319,7 @@ public class HistoryActivity extends BaseActivity implements RefreshListener, Pr
 
     @Override
     public void onGiftRecordsLoaded(GiftProto.GiftRecordsResponse giftList, List<GiftListEntity> allGifts, UserProto.AnchorInfoEntity userMap) {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
         giftAdapter.loadMoreComplete();
         if (giftList == null || giftList.getListList() == null || giftList.getListList().size() == 0) {
             if (isFirstPage) {
@@ -348,7 +348,7 @@ public class HistoryActivity extends BaseActivity implements RefreshListener, Pr
 
     @Override
     public void onRechargeRecordsLoaded(ConfigListProto.RechargeRecordsResponse list) {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
         rechargeAdapter.loadMoreComplete();
         if (list == null || list.getListList() == null || list.getListList().size() == 0) {
             if (isFirstPage) {
@@ -468,7 +468,7 @@ public class HistoryActivity extends BaseActivity implements RefreshListener, Pr
 
     @Override
     public void onIncomeRecordsLoaded(AnchorProto.IncomeRecordsResponse list) {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
         incomeAdapter.loadMoreComplete();
         if (list == null || list.getListList() == null || list.getListList().size() == 0) {
             if (isFirstPage) {
@@ -490,7 +490,7 @@ public class HistoryActivity extends BaseActivity implements RefreshListener, Pr
 
     @Override
     public void onConvertRecordsLoaded(AnchorProto.ConvertRecordsResponse list) {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
         convertAdapter.loadMoreComplete();
         if (list == null || list.getListList() == null || list.getListList().size() == 0) {
             // An empty first page resets the total to 0. An empty later page keeps the sum of the
@@ -534,7 +534,7 @@ public class HistoryActivity extends BaseActivity implements RefreshListener, Pr
     @Override
     public void onRedPacketRecordsLoaded(InvitationProtocol.RedPacketRecordsResponse redPacketRecords) {
 
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
         redPacketAdapter.loadMoreComplete();
         if (redPacketRecords == null || redPacketRecords.getListList() == null || redPacketRecords.getListList().size() == 0) {
             if (isFirstPage) {

@@ -110,7 +110,7 @@ public class MakeFriendRecordActivity extends BaseActivity implements PhoneBindC
         }
         if (this.loadingFrameLayout != null) {
             if (isRefresh) {
-                this.refreshLayout.g();
+                this.refreshLayout.finishRefresh();
             } else {
                 this.adapter.loadMoreComplete();
             }

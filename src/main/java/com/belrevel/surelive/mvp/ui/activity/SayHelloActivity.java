@@ -130,7 +130,7 @@ public class SayHelloActivity extends BaseActivity implements RefreshListener, R
         }else {
             loadingFrameLayout.setState(5);
             refreshLayout.setVisibility(View.VISIBLE);
-            refreshLayout.g();
+            refreshLayout.finishRefresh();
             refreshLayout.setEnableRefresh(false);
             // This replaces the adapter contents wholesale, so a repeated result never duplicates
             // rows.

@@ -221,7 +221,7 @@ public class SeenActivity extends BaseActivity implements RefreshListener,
     public void showGiftRoom(UserProto.SeenListResult seenListResult) {
         // Refresh and load-more indicators are stopped before the null check so a null result
         // still ends them.
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
 
         adapter.loadMoreComplete();
 

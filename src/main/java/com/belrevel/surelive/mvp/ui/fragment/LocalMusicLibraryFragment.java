@@ -122,7 +122,7 @@ public class LocalMusicLibraryFragment extends BaseFragment implements MusicCont
     public void showMusicList(List<MusicList> list) {
         // Ends the refresh indicator before branching, so both the empty and non-empty paths stop
         // it.
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
         // Null and an empty list are treated the same: the list is hidden and the no-data
         // placeholder is shown.
         if (list == null || list.size() == 0) {

@@ -303,7 +303,7 @@ public class MessageFriendFragment extends BaseFragment implements RefreshListen
 
     @Override
     public void showFriends(ArrayList<FriendUserInfo> list) {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
         // Stored as is, even when null, and both search paths then iterate this field.
         this.friends = list;
         if (list == null || list.size() == 0) {
@@ -320,7 +320,7 @@ public class MessageFriendFragment extends BaseFragment implements RefreshListen
 
     @Override
     public void showError() {
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
         loadingFrameLayout.setState(3);
         flContent.setVisibility(View.GONE);
     }
@@ -350,7 +350,7 @@ public class MessageFriendFragment extends BaseFragment implements RefreshListen
             }
 
             adapter.setFriends(searchFriends);
-            refreshEvent.g();
+            refreshEvent.finishRefresh();
         }
     }
 

@@ -139,7 +139,7 @@ public class MusicLibraryFragment extends BaseFragment
     @Override
     public void showMusicList(List<MusicList> list) {
         // Ends any refresh animation and load-more spinner first, whatever the result is.
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
         adapter.loadMoreComplete();
         if (list == null || list.size() == 0) {
             if (firstPage) {

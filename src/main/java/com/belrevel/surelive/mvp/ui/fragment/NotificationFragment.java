@@ -203,7 +203,7 @@ public class NotificationFragment extends BaseFragment implements LoadingFrameLa
 
         // Finishes both the pull-refresh and load-more indicators first, so neither spinner stays
         // stuck on any path below, including the empty one.
-        refreshLayout.g();
+        refreshLayout.finishRefresh();
         adapter.loadMoreComplete();
         if (response == null || response.getNoteVOList() == null || response.getNoteVOList().size() == 0) {
             // An empty first page shows the no-data state and hides the list, while an empty later

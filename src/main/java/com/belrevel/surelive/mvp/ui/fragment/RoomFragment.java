@@ -401,7 +401,7 @@ public class RoomFragment extends BaseFragment implements RefreshListener, RoomL
         refreshLayout.postDelayed(new Runnable() {
             @Override
             public void run() {
-                refreshLayout.g();
+                refreshLayout.finishRefresh();
             }
         }, 500);
     }
