@@ -83,8 +83,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    /** finishLoadMore */
-    public SmartRefreshLayout h() {
+    public SmartRefreshLayout finishLoadMore() {
         if (state == RefreshState.Loading)
             moveTo(0, RefreshState.None);
         return this;
@@ -94,7 +93,7 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
     public SmartRefreshLayout s(boolean noMore) {
         noMoreData = noMore;
         if (noMore)
-            h();
+            finishLoadMore();
         return this;
     }
 

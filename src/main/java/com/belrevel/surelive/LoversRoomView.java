@@ -125,7 +125,7 @@ public class LoversRoomView extends ActivityBaseView implements View.OnClickList
      * the current members.
      */
     public void appendOnlineMembers(List<RoomProto2.LoverMember> members) {
-        refreshLayout.h();
+        refreshLayout.finishLoadMore();
         if (null == members || members.size() == 0) {
             refreshLayout.s(true);
             return;

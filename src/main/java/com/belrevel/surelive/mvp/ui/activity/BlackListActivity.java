@@ -119,7 +119,7 @@ public class BlackListActivity extends BaseActivity implements RefreshLoadMoreLi
                 loadingFrameLayout.setState(4);
             }
         } else {
-            refreshLayout.h();
+            refreshLayout.finishLoadMore();
             if (data.size() > 0) {
                 // An empty page sets the no-more-data flag to true, and a non-empty page resets it
                 // to false so paging can go on.

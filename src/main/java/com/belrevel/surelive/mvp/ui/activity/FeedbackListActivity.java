@@ -210,7 +210,7 @@ public class FeedbackListActivity extends BaseActivity implements RefreshLoadMor
             refreshLayout.finishRefresh();
             adapter.replaceData(response.getListList());
         } else {
-            refreshLayout.h();
+            refreshLayout.finishLoadMore();
             adapter.addData(response.getListList());
         }
     }
