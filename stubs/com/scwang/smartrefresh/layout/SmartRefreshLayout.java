@@ -89,8 +89,8 @@ public class SmartRefreshLayout extends FrameLayout implements RefreshLayout {
         return this;
     }
 
-    /** setNoMoreData: no more load-more until it is cleared. */
-    public SmartRefreshLayout s(boolean noMore) {
+    /** No more load-more until it is cleared. */
+    public SmartRefreshLayout setNoMoreData(boolean noMore) {
         noMoreData = noMore;
         if (noMore)
             finishLoadMore();

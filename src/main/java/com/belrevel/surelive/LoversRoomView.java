@@ -116,7 +116,7 @@ public class LoversRoomView extends ActivityBaseView implements View.OnClickList
         }
 
         refreshLayout.finishRefresh();
-        refreshLayout.s(false);
+        refreshLayout.setNoMoreData(false);
         onlineMemberAdapter.replaceData(members);
     }
 
@@ -127,7 +127,7 @@ public class LoversRoomView extends ActivityBaseView implements View.OnClickList
     public void appendOnlineMembers(List<RoomProto2.LoverMember> members) {
         refreshLayout.finishLoadMore();
         if (null == members || members.size() == 0) {
-            refreshLayout.s(true);
+            refreshLayout.setNoMoreData(true);
             return;
         }
 

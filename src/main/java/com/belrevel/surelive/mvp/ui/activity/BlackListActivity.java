@@ -123,10 +123,10 @@ public class BlackListActivity extends BaseActivity implements RefreshLoadMoreLi
             if (data.size() > 0) {
                 // An empty page sets the no-more-data flag to true, and a non-empty page resets it
                 // to false so paging can go on.
-                refreshLayout.s(false);
+                refreshLayout.setNoMoreData(false);
                 blackListAdapter.addUsers(data);
             } else {
-                refreshLayout.s(true);
+                refreshLayout.setNoMoreData(true);
             }
         }
     }

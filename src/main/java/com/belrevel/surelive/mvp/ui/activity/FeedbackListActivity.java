@@ -202,7 +202,7 @@ public class FeedbackListActivity extends BaseActivity implements RefreshLoadMor
     public void onFeedbackListLoaded(int page, FeedbackProto.FeedbackListResponse response) {
         // A page shorter than 20 marks the end of the list. For example, 15 items ends it, while
         // exactly 20 still allows one more load, which may come back empty.
-        refreshLayout.s( response.getListCount() < 20);
+        refreshLayout.setNoMoreData( response.getListCount() < 20);
         // Page 0 replaces the data and updates the empty state. Later pages only append, so the
         // empty view is never shown after the first page.
         if (page == 0) {

@@ -162,7 +162,7 @@ public class GuardMeFragment extends BaseFragment
         // The refresh layout reports pull-to-refresh to onRefresh.
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setEnableLoadMore(false);
-        refreshLayout.s(false);
+        refreshLayout.setNoMoreData(false);
     }
 
     @Override

@@ -153,7 +153,7 @@ public class HistoryActivity extends BaseActivity implements RefreshListener, Pr
         tvTitle.setText(HistoryType.getNameByType(currentType));
         refreshLayout.setOnRefreshListener(this);
         refreshLayout.setEnableLoadMore(false);
-        refreshLayout.s(false);
+        refreshLayout.setNoMoreData(false);
         recyclerView.setLayoutManager(new CustomManager(this));
 
         //提现记录
