@@ -18,7 +18,7 @@ public interface RefreshHeader {
     void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight);
 
     /** Released past the trigger point. */
-    void a(@NonNull RefreshLayout layout, int height, int extendHeight);
+    void onReleased(@NonNull RefreshLayout layout, int height, int extendHeight);
 
     /** The refresh animation starts. */
     void b(@NonNull RefreshLayout layout, int height, int extendHeight);

@@ -153,7 +153,7 @@ public class CommonRefreshHeader extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public void a(@NonNull RefreshLayout layout, int offset, int extendHeight) {
+    public void onReleased(@NonNull RefreshLayout layout, int offset, int extendHeight) {
     }
 
     @Override
