@@ -21,7 +21,7 @@ public interface RefreshHeader {
     void onReleased(@NonNull RefreshLayout layout, int height, int extendHeight);
 
     /** The refresh animation starts. */
-    void b(@NonNull RefreshLayout layout, int height, int extendHeight);
+    void onStartAnimator(@NonNull RefreshLayout layout, int height, int extendHeight);
 
     /** Returns the delay in ms before the header goes back. */
     int onFinish(@NonNull RefreshLayout layout, boolean success);

@@ -157,7 +157,7 @@ public class CommonRefreshHeader extends LinearLayout implements RefreshHeader {
     }
 
     @Override
-    public void b(@NonNull RefreshLayout layout, int offset, int extendHeight) {
+    public void onStartAnimator(@NonNull RefreshLayout layout, int offset, int extendHeight) {
     }
 
     @NonNull
