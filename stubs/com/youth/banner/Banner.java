@@ -46,8 +46,7 @@ public class Banner extends FrameLayout {
         addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    /** setImageLoader */
-    public Banner a(BannerViewBinder binder) {
+    public Banner setImageLoader(BannerViewBinder binder) {
         this.binder = binder;
         return this;
     }

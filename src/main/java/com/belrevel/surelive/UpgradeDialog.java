@@ -206,7 +206,7 @@ public class UpgradeDialog extends BaseDialog {
         }
 
         if (unlockedItems.size() != 0) {
-            banner.a(new BannerImageLoader());
+            banner.setImageLoader(new BannerImageLoader());
             banner.b(unlockedItems);
             banner.a(false);
             banner.a();

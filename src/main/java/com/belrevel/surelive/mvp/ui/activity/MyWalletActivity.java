@@ -265,7 +265,7 @@ public class MyWalletActivity extends BaseActivity implements MyWalletContract.R
     public void showBanners(List<CommonBanner> banners) {
         // An empty list hides the banner; the setup calls below still run.
         banner.setVisibility(banners.size() > 0 ? View.VISIBLE : View.GONE);
-        banner.a(new BannerImageLoader());
+        banner.setImageLoader(new BannerImageLoader());
 
         banner.b(banners);
 

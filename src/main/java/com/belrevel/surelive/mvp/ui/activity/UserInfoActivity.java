@@ -450,7 +450,7 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
         }
         // The loader is set before the image list, and autoplay is turned off before the banner is
         // started.
-        banner.a(new BannerImageLoader());
+        banner.setImageLoader(new BannerImageLoader());
         banner.b(imagePathList);
         banner.a(false);
         banner.a();

@@ -83,7 +83,7 @@ public class DatingAdapter extends BaseMultiItemQuickAdapter {
                     bannerView.setVisibility(View.VISIBLE);
                 }
 
-                bannerView.a(new BannerImageLoader());
+                bannerView.setImageLoader(new BannerImageLoader());
                 bannerView.b(banners);
                 bannerView.a(true);
                 bannerView.a(new OnBannerClickListener() {

@@ -413,7 +413,7 @@ public class RoomFragment extends BaseFragment implements RefreshListener, RoomL
 
     @Override
     public void showBanners(final List<RoomBanner> banners) {
-        banner.a(new BannerImageLoader());
+        banner.setImageLoader(new BannerImageLoader());
         if (null != banners && banners.size() > 0) {
             banner.b(banners);
         } else {

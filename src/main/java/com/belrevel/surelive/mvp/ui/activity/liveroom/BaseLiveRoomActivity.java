@@ -775,7 +775,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     @Override
     public void showSmallBanners(final List<RoomFriendSmallBanner> banners) {
         if (smallBanner != null) {
-            smallBanner.a(new BannerImageLoader());
+            smallBanner.setImageLoader(new BannerImageLoader());
             if (banners != null && banners.size() > 0) {
                 smallBanner.b(banners);
                 smallBanner.a(true);
@@ -837,7 +837,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             livingBanner.b(banners);
             // The page count is set to the list size before the holder and autoplay are attached.
             livingBanner.c(banners.size());
-            livingBanner.a(carHelper);
+            livingBanner.setImageLoader(carHelper);
             livingBanner.a(true);
             livingBanner.a(3000);
             livingBanner.a(new OnBannerClickListener() {
@@ -875,7 +875,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             // Marking the holder changed and re-binding it restarts the banner so it redraws; this
             // does nothing until showLivingBanners has created the holder.
             carHelper.setIsChange(true);
-            livingBanner.a(carHelper);
+            livingBanner.setImageLoader(carHelper);
             livingBanner.a();
         }
 
