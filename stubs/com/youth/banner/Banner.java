@@ -59,8 +59,7 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /** isAutoPlay */
-    public Banner a(boolean autoPlay) {
+    public Banner isAutoPlay(boolean autoPlay) {
         this.autoPlay = autoPlay;
         return this;
     }

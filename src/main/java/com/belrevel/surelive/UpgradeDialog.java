@@ -208,7 +208,7 @@ public class UpgradeDialog extends BaseDialog {
         if (unlockedItems.size() != 0) {
             banner.setImageLoader(new BannerImageLoader());
             banner.b(unlockedItems);
-            banner.a(false);
+            banner.isAutoPlay(false);
             banner.a();
             levelImage.setVisibility(View.GONE);
             banner.setVisibility(View.VISIBLE);

@@ -269,7 +269,7 @@ public class MyWalletActivity extends BaseActivity implements MyWalletContract.R
 
         banner.b(banners);
 
-        banner.a(true);
+        banner.isAutoPlay(true);
 
         banner.a(new OnBannerClickListener() {
             @Override

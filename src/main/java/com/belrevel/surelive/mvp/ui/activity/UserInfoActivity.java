@@ -452,7 +452,7 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
         // started.
         banner.setImageLoader(new BannerImageLoader());
         banner.b(imagePathList);
-        banner.a(false);
+        banner.isAutoPlay(false);
         banner.a();
         // headUrl is kept so the level page can be opened with the same avatar.
         headUrl = ImageUrls.getLogoUrl(userInfo);

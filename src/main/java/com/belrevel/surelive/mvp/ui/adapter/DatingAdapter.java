@@ -85,7 +85,7 @@ public class DatingAdapter extends BaseMultiItemQuickAdapter {
 
                 bannerView.setImageLoader(new BannerImageLoader());
                 bannerView.b(banners);
-                bannerView.a(true);
+                bannerView.isAutoPlay(true);
                 bannerView.a(new OnBannerClickListener() {
                     @Override
                     public void onBannerClick(int position) {

@@ -419,7 +419,7 @@ public class RoomFragment extends BaseFragment implements RefreshListener, RoomL
         } else {
             banner.b(new ArrayList<RoomBanner>());
         }
-        banner.a(true);
+        banner.isAutoPlay(true);
         banner.a(3000);
         banner.a(new OnBannerClickListener() {
             @Override

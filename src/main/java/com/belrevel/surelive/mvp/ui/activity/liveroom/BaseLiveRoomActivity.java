@@ -778,7 +778,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             smallBanner.setImageLoader(new BannerImageLoader());
             if (banners != null && banners.size() > 0) {
                 smallBanner.b(banners);
-                smallBanner.a(true);
+                smallBanner.isAutoPlay(true);
                 smallBanner.a(3000);
                 smallBanner.a(new OnBannerClickListener() {
                     @Override
@@ -838,7 +838,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             // The page count is set to the list size before the holder and autoplay are attached.
             livingBanner.c(banners.size());
             livingBanner.setImageLoader(carHelper);
-            livingBanner.a(true);
+            livingBanner.isAutoPlay(true);
             livingBanner.a(3000);
             livingBanner.a(new OnBannerClickListener() {
                 @Override
