@@ -64,8 +64,7 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /** setDelayTime */
-    public Banner a(int delayTime) {
+    public Banner setDelayTime(int delayTime) {
         this.delayTime = delayTime;
         return this;
     }

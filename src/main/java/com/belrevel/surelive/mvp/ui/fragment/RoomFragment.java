@@ -420,7 +420,7 @@ public class RoomFragment extends BaseFragment implements RefreshListener, RoomL
             banner.b(new ArrayList<RoomBanner>());
         }
         banner.isAutoPlay(true);
-        banner.a(3000);
+        banner.setDelayTime(3000);
         banner.a(new OnBannerClickListener() {
             @Override
             public void onBannerClick(int position) {

@@ -779,7 +779,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             if (banners != null && banners.size() > 0) {
                 smallBanner.b(banners);
                 smallBanner.isAutoPlay(true);
-                smallBanner.a(3000);
+                smallBanner.setDelayTime(3000);
                 smallBanner.a(new OnBannerClickListener() {
                     @Override
                     public void onBannerClick(int position) {
@@ -839,7 +839,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             livingBanner.c(banners.size());
             livingBanner.setImageLoader(carHelper);
             livingBanner.isAutoPlay(true);
-            livingBanner.a(3000);
+            livingBanner.setDelayTime(3000);
             livingBanner.a(new OnBannerClickListener() {
                 @Override
                 public void onBannerClick(int position) {
