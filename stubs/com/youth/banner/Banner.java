@@ -75,8 +75,7 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /** setOnBannerListener */
-    public Banner a(OnBannerClickListener listener) {
+    public Banner setOnBannerListener(OnBannerClickListener listener) {
         clickListener = listener;
         return this;
     }

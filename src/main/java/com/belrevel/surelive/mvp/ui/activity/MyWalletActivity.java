@@ -271,7 +271,7 @@ public class MyWalletActivity extends BaseActivity implements MyWalletContract.R
 
         banner.isAutoPlay(true);
 
-        banner.a(new OnBannerClickListener() {
+        banner.setOnBannerListener(new OnBannerClickListener() {
             @Override
             public void onBannerClick(int position) {
                 List<CommonBanner> lists = ((MyWalletPresenter) presenter).getBanners();

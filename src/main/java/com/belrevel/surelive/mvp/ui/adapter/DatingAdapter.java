@@ -86,7 +86,7 @@ public class DatingAdapter extends BaseMultiItemQuickAdapter {
                 bannerView.setImageLoader(new BannerImageLoader());
                 bannerView.b(banners);
                 bannerView.isAutoPlay(true);
-                bannerView.a(new OnBannerClickListener() {
+                bannerView.setOnBannerListener(new OnBannerClickListener() {
                     @Override
                     public void onBannerClick(int position) {
                         // The bounds check covers a banner list that became shorter after the

@@ -421,7 +421,7 @@ public class RoomFragment extends BaseFragment implements RefreshListener, RoomL
         }
         banner.isAutoPlay(true);
         banner.setDelayTime(3000);
-        banner.a(new OnBannerClickListener() {
+        banner.setOnBannerListener(new OnBannerClickListener() {
             @Override
             public void onBannerClick(int position) {
                 // Guards against a position beyond the list this listener was created with.

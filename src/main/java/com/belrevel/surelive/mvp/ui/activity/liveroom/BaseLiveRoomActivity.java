@@ -780,7 +780,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                 smallBanner.b(banners);
                 smallBanner.isAutoPlay(true);
                 smallBanner.setDelayTime(3000);
-                smallBanner.a(new OnBannerClickListener() {
+                smallBanner.setOnBannerListener(new OnBannerClickListener() {
                     @Override
                     public void onBannerClick(int position) {
                         // The click looks the item up with getOrNull, so a stale or out-of-range
@@ -840,7 +840,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             livingBanner.setImageLoader(carHelper);
             livingBanner.isAutoPlay(true);
             livingBanner.setDelayTime(3000);
-            livingBanner.a(new OnBannerClickListener() {
+            livingBanner.setOnBannerListener(new OnBannerClickListener() {
                 @Override
                 public void onBannerClick(int position) {
                     AnalyticsEvents.reportEvent0007Sixth("2");
