@@ -80,9 +80,9 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /** start: builds the pages and starts autoplay. */
+    /** Builds the pages and starts autoplay. */
     @SuppressWarnings("unchecked")
-    public Banner a() {
+    public Banner start() {
         removeCallbacks(next);
         pages.clear();
         for (int i = 0; i < items.size(); i++) {

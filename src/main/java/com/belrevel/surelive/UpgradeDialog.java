@@ -209,7 +209,7 @@ public class UpgradeDialog extends BaseDialog {
             banner.setImageLoader(new BannerImageLoader());
             banner.b(unlockedItems);
             banner.isAutoPlay(false);
-            banner.a();
+            banner.start();
             levelImage.setVisibility(View.GONE);
             banner.setVisibility(View.VISIBLE);
             closeView.setVisibility(View.VISIBLE);

@@ -291,7 +291,7 @@ public class MyWalletActivity extends BaseActivity implements MyWalletContract.R
             }
         });
 
-        banner.a();
+        banner.start();
     }
 
     @Override

@@ -453,7 +453,7 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
         banner.setImageLoader(new BannerImageLoader());
         banner.b(imagePathList);
         banner.isAutoPlay(false);
-        banner.a();
+        banner.start();
         // headUrl is kept so the level page can be opened with the same avatar.
         headUrl = ImageUrls.getLogoUrl(userInfo);
         userHonorView.loadMedals(response.getInfo().getUseMedalsList());

@@ -110,7 +110,7 @@ public class DatingAdapter extends BaseMultiItemQuickAdapter {
                     }
                 });
                 // This runs on every header bind after the images and listener are set.
-                bannerView.a();
+                bannerView.start();
                 break;
             }
 

@@ -441,7 +441,7 @@ public class RoomFragment extends BaseFragment implements RefreshListener, RoomL
                 AnalyticsEvents.reportEvent0007Sixth("1");
             }
         });
-        banner.a();
+        banner.start();
     }
 
     @Override

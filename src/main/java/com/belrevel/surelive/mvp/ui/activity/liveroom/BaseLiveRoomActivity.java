@@ -817,7 +817,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                         }
                     }
                 });
-                smallBanner.a();
+                smallBanner.start();
             } else {
                 // An empty or null list hides the small banner; a missing banner view is skipped
                 // entirely.
@@ -863,7 +863,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                     }
                 }
             });
-            livingBanner.a();
+            livingBanner.start();
         } else {
             livingBanner.setVisibility(View.GONE);
         }
@@ -876,7 +876,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             // does nothing until showLivingBanners has created the holder.
             carHelper.setIsChange(true);
             livingBanner.setImageLoader(carHelper);
-            livingBanner.a();
+            livingBanner.start();
         }
 
     }
