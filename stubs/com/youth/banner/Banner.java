@@ -51,8 +51,7 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /** setImages */
-    public Banner b(List<?> images) {
+    public Banner setImages(List<?> images) {
         items.clear();
         if (images != null)
             items.addAll(images);

@@ -207,7 +207,7 @@ public class UpgradeDialog extends BaseDialog {
 
         if (unlockedItems.size() != 0) {
             banner.setImageLoader(new BannerImageLoader());
-            banner.b(unlockedItems);
+            banner.setImages(unlockedItems);
             banner.isAutoPlay(false);
             banner.start();
             levelImage.setVisibility(View.GONE);

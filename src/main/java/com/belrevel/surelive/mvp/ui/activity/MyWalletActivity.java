@@ -267,7 +267,7 @@ public class MyWalletActivity extends BaseActivity implements MyWalletContract.R
         banner.setVisibility(banners.size() > 0 ? View.VISIBLE : View.GONE);
         banner.setImageLoader(new BannerImageLoader());
 
-        banner.b(banners);
+        banner.setImages(banners);
 
         banner.isAutoPlay(true);
 

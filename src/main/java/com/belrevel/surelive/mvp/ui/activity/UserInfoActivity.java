@@ -451,7 +451,7 @@ public class UserInfoActivity extends BaseActivity implements MomentListener.Mom
         // The loader is set before the image list, and autoplay is turned off before the banner is
         // started.
         banner.setImageLoader(new BannerImageLoader());
-        banner.b(imagePathList);
+        banner.setImages(imagePathList);
         banner.isAutoPlay(false);
         banner.start();
         // headUrl is kept so the level page can be opened with the same avatar.

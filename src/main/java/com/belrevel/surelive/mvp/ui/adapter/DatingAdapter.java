@@ -84,7 +84,7 @@ public class DatingAdapter extends BaseMultiItemQuickAdapter {
                 }
 
                 bannerView.setImageLoader(new BannerImageLoader());
-                bannerView.b(banners);
+                bannerView.setImages(banners);
                 bannerView.isAutoPlay(true);
                 bannerView.setOnBannerListener(new OnBannerClickListener() {
                     @Override

@@ -415,9 +415,9 @@ public class RoomFragment extends BaseFragment implements RefreshListener, RoomL
     public void showBanners(final List<RoomBanner> banners) {
         banner.setImageLoader(new BannerImageLoader());
         if (null != banners && banners.size() > 0) {
-            banner.b(banners);
+            banner.setImages(banners);
         } else {
-            banner.b(new ArrayList<RoomBanner>());
+            banner.setImages(new ArrayList<RoomBanner>());
         }
         banner.isAutoPlay(true);
         banner.setDelayTime(3000);

@@ -777,7 +777,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         if (smallBanner != null) {
             smallBanner.setImageLoader(new BannerImageLoader());
             if (banners != null && banners.size() > 0) {
-                smallBanner.b(banners);
+                smallBanner.setImages(banners);
                 smallBanner.isAutoPlay(true);
                 smallBanner.setDelayTime(3000);
                 smallBanner.setOnBannerListener(new OnBannerClickListener() {
@@ -834,7 +834,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             // refreshes.
             if (carHelper == null) carHelper = new BannerWebViewHolder(roomData.getCreateId());
             livingBanner.setVisibility(View.VISIBLE);
-            livingBanner.b(banners);
+            livingBanner.setImages(banners);
             // The page count is set to the list size before the holder and autoplay are attached.
             livingBanner.c(banners.size());
             livingBanner.setImageLoader(carHelper);
