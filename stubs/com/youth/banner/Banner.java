@@ -68,8 +68,7 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    /** setOffscreenPageLimit */
-    public Banner c(int limit) {
+    public Banner setOffscreenPageLimit(int limit) {
         pager.setOffscreenPageLimit(limit);
         return this;
     }

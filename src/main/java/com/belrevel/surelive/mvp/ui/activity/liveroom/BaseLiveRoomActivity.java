@@ -836,7 +836,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             livingBanner.setVisibility(View.VISIBLE);
             livingBanner.setImages(banners);
             // The page count is set to the list size before the holder and autoplay are attached.
-            livingBanner.c(banners.size());
+            livingBanner.setOffscreenPageLimit(banners.size());
             livingBanner.setImageLoader(carHelper);
             livingBanner.isAutoPlay(true);
             livingBanner.setDelayTime(3000);
