@@ -18,7 +18,7 @@ public class MagicIndicatorHelper {
 
             @Override
             public void onPageSelected(int position) {
-                magicIndicator.a(position);
+                magicIndicator.onPageSelected(position);
             }
 
             @Override

@@ -30,7 +30,7 @@ public class MagicIndicator extends FrameLayout {
     /**
      * The pager selected this page.
      */
-    public void a(int position) {
+    public void onPageSelected(int position) {
         if (mNavigator != null) {
             mNavigator.onPageSelected(position);
         }

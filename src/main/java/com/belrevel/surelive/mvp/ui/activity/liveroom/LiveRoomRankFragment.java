@@ -200,7 +200,7 @@ public class LiveRoomRankFragment extends BaseFragment implements RankContract.R
     private void switchRankTab(int position) {
         // Moving the indicator by hand keeps the main tab row in step, since no pager is bound to
         // it.
-        rankMagicIndicator.a(position);
+        rankMagicIndicator.onPageSelected(position);
         rankMagicIndicator.onPageScrolled(position, 0f, 0);
         currentTab = position + 1;
         if (GRADIENT_STYLE == currentTab) {
