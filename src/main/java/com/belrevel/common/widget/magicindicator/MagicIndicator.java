@@ -54,7 +54,7 @@ public class MagicIndicator extends FrameLayout {
         mNavigator = navigator;
         if (mNavigator != null) {
             addView(mNavigator, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
-            mNavigator.c();
+            mNavigator.notifyDataSetChanged();
         }
     }
 }

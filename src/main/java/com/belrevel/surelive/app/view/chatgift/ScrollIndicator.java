@@ -100,7 +100,7 @@ public class ScrollIndicator extends FrameLayout {
     public void setScrollLineCount(int count) {
         this.lineCount = count;
         // Tells the navigator to rebuild so the new count is drawn.
-        magicIndicator.getNavigator().c();
+        magicIndicator.getNavigator().notifyDataSetChanged();
     }
 
 }

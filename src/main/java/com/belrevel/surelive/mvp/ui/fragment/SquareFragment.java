@@ -185,7 +185,7 @@ public class SquareFragment extends BaseFragment implements SquareTabContract.Sq
         } else {
             viewPager.setCurrentItem(0);
         }
-        if (null != navigator) navigator.c();
+        if (null != navigator) navigator.notifyDataSetChanged();
     }
 
     public void refreshCurrentPage() {

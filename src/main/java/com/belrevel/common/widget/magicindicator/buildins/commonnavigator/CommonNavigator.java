@@ -48,13 +48,13 @@ public class CommonNavigator extends FrameLayout {
             return;
         }
         mAdapter = adapter;
-        c();
+        notifyDataSetChanged();
     }
 
     /**
      * Rebuilds the titles and the indicator from the adapter.
      */
-    public void c() {
+    public void notifyDataSetChanged() {
         removeAllViews();
         mScrollView = null;
         mTotalCount = mAdapter == null ? 0 : mAdapter.getCount();
