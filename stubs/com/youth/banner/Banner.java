@@ -1,4 +1,4 @@
-// Stand-in for banner 1.4.10 (com.youth.banner.Banner), as obfuscated in the app: a small working
+// Stand-in for banner 1.4.10 (com.youth.banner.Banner): a small working
 // replacement. A ViewPager shows one page per item, filled by the binder, with autoplay and clicks;
 // its API types are the app-named ones in com.belrevel.surelive.
 package com.youth.banner;

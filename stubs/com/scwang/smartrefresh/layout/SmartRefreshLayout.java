@@ -1,4 +1,4 @@
-// Stand-in for SmartRefreshLayout 1.1.0 (com.scwang.smartrefresh.layout), as obfuscated in the app:
+// Stand-in for SmartRefreshLayout 1.1.0 (com.scwang.smartrefresh.layout):
 // a small working replacement. It holds its content child, pulls it down to refresh and up to load
 // more, and calls the listeners; its API types are the app-named ones in com.belrevel.surelive.
 package com.scwang.smartrefresh.layout;

@@ -3,7 +3,7 @@ package com.belrevel.surelive;
 import android.support.annotation.NonNull;
 import android.view.View;
 
-/** A pull-to-refresh header view (SmartRefreshLayout's RefreshHeader, with its obfuscated members). */
+/** A pull-to-refresh header view (SmartRefreshLayout's RefreshHeader). */
 public interface RefreshHeader {
     @NonNull
     View getView();

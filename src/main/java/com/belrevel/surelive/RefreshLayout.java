@@ -1,8 +1,7 @@
 package com.belrevel.surelive;
 
 /**
- * The refresh layout as its listeners and headers see it (SmartRefreshLayout's RefreshLayout,
- * under its obfuscated member names).
+ * The refresh layout as its listeners and headers see it (SmartRefreshLayout's RefreshLayout).
  */
 public interface RefreshLayout {
     /** Enables or disables load-more. */
