@@ -18,7 +18,6 @@ import com.belrevel.common.loading.LoadingFrameLayout;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.ListContract;
 import com.belrevel.surelive.R;
-import com.belrevel.surelive.RefreshListener;
 import com.belrevel.surelive.RefreshLoadMoreListener;
 import com.belrevel.surelive.RefreshLayout;
 import com.belrevel.surelive.UserProto;
@@ -64,10 +63,9 @@ public class BlackListActivity extends BaseActivity implements RefreshLoadMoreLi
         recyclerView.setLayoutManager(new CustomManager(this));
         blackListAdapter = new BlackListAdapter(this);
         recyclerView.setAdapter(blackListAdapter);
-        // Registers this activity as both the refresh and the load-more listener; the cast picks
-        // the other overload.
+        // Registers this activity as both the refresh and the load-more listener.
         refreshLayout.setOnRefreshLoadMoreListener(this);
-        refreshLayout.setOnRefreshListener((RefreshListener) this);
+        refreshLayout.setOnRefreshListener(this);
 
         blackListAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
