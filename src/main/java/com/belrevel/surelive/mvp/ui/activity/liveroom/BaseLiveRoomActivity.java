@@ -293,7 +293,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     private RoomRedPacketHelper redPacketHelper;
     private RelativeLayout roomCharmLayout;
 
-    private ImageView bigEmojiIcon;
+    private ImageView tycoonIcon;
     private String roomContributeId;
 
     private String roomCharmId;
@@ -689,7 +689,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         roomCharmLayout = (RelativeLayout) sourceView.findViewById(R.id.rl_room_guard);
         roomGuardLayout = (RelativeLayout) sourceView.findViewById(R.id.rl_room_charm_lv);
         bottomGiftText = (TextView) sourceView.findViewById(R.id.tv_guard);
-        bigEmojiIcon = (ImageView) sourceView.findViewById(R.id.iv_vulgar_tycoon);
+        tycoonIcon = (ImageView) sourceView.findViewById(R.id.iv_vulgar_tycoon);
     }
 
     private void bindBottomViews(View sourceView) {
@@ -1029,7 +1029,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         }
         roomCharmLayout.setOnClickListener(this);
         roomGuardLayout.setOnClickListener(this);
-        bigEmojiIcon.setOnClickListener(this);
+        tycoonIcon.setOnClickListener(this);
 
         // The red-packet view decides eligibility by asking live for mic presence and ownership,
         // rather than from a snapshot taken at bind time.
@@ -2039,10 +2039,10 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
         //房间贡献王头像
         if (!StringUtils.isEmpty(roomContribute.getUserId())) {
-            ImageUrls.loadCircleLogo(getActivityInstance(), bigEmojiIcon, roomContribute);
-            bigEmojiIcon.setVisibility(View.VISIBLE);
+            ImageUrls.loadCircleLogo(getActivityInstance(), tycoonIcon, roomContribute);
+            tycoonIcon.setVisibility(View.VISIBLE);
         } else {
-            bigEmojiIcon.setVisibility(View.GONE);
+            tycoonIcon.setVisibility(View.GONE);
         }
     }
 
@@ -2096,9 +2096,9 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             // and the world holder only updates the adapter.
             if (contributeKing.getRoom()) {
                 this.roomContributeId = base.getUserId();
-                bigEmojiIcon.setVisibility(View.VISIBLE);
+                tycoonIcon.setVisibility(View.VISIBLE);
                 String url = ImageUrls.resolveLogoUrl(base.getUserId(), base.getLogoTime(), base.getThirdIconurl());
-                GlideManager.loaderCircle(this, bigEmojiIcon, url, R.mipmap.icon_vulgar_tycoon);
+                GlideManager.loaderCircle(this, tycoonIcon, url, R.mipmap.icon_vulgar_tycoon);
             } else {
                 worldContributeId = base.getUserId();
             }
