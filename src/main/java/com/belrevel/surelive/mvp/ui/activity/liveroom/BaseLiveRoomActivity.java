@@ -317,7 +317,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     protected TextView bottomShowText;
     protected TextView bottomGiftText;
     protected ImageView hatIcon;
-    protected ImageView bottomMoreIcon;
+    protected ImageView bottomBigEmojiIcon;
     protected ImageView ivFollow;
     protected TextView countLabel;
     protected FrameLayout flContainer;
@@ -701,7 +701,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         bottomNoticeText = (TextView) sourceView.findViewById(R.id.unread_message);
         msgBadgeText = (TextView) sourceView.findViewById(R.id.unread_point);
         moreMenuIcon = (ImageView) sourceView.findViewById(R.id.iv_bottom_more);
-        bottomMoreIcon = (ImageView) sourceView.findViewById(R.id.iv_big_emoji);
+        bottomBigEmojiIcon = (ImageView) sourceView.findViewById(R.id.iv_big_emoji);
         bottomHeibaIcon = (ImageView) sourceView.findViewById(R.id.iv_more_heiba);
         bottomLayout = (LinearLayout) sourceView.findViewById(R.id.ll_input);
         avatarImage = (ImageView) sourceView.findViewById(R.id.iv_gift_panel);
@@ -1008,14 +1008,14 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
     protected void bindClickListeners() {
         getMicManager().setMicListener(this);
-        if (bottomMoreIcon != null) {
-            bottomMoreIcon.setOnClickListener(this);
+        if (bottomBigEmojiIcon != null) {
+            bottomBigEmojiIcon.setOnClickListener(this);
         }
         if (bottomHeibaIcon != null) {
             bottomHeibaIcon.setOnClickListener(this);
         }
         // These views are dereferenced without null checks and must already be bound. Only the
-        // more, heiba, container and apply-mic views may be absent.
+        // big emoji, heiba, container and apply-mic views may be absent.
         bottomLayout.setOnClickListener(this);
         avatarImage.setOnClickListener(this);
         hatIcon.setOnClickListener(this);
@@ -3973,8 +3973,8 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         if (isRoomOwner()) {
             closeIcon.setImageResource(R.mipmap.icon_more);
             hatIcon.setVisibility(View.VISIBLE);
-            if (bottomMoreIcon != null) {
-                bottomMoreIcon.setVisibility(View.GONE);
+            if (bottomBigEmojiIcon != null) {
+                bottomBigEmojiIcon.setVisibility(View.GONE);
             }
             // The Heiba icon shows only after the room data has loaded.
             if (dataLoaded) {
@@ -3986,12 +3986,12 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             MicInfoEntity mic = getMicManager().getMicByUser(currentUserId);
             if (mic != null) {
                 if (!isSeatLimited()) {
-                    if (bottomMoreIcon != null) {
-                        bottomMoreIcon.setVisibility(View.VISIBLE);
+                    if (bottomBigEmojiIcon != null) {
+                        bottomBigEmojiIcon.setVisibility(View.VISIBLE);
                     }
                 } else {
-                    if (bottomMoreIcon != null) {
-                        bottomMoreIcon.setVisibility(View.GONE);
+                    if (bottomBigEmojiIcon != null) {
+                        bottomBigEmojiIcon.setVisibility(View.GONE);
                     }
                 }
 
@@ -4009,15 +4009,15 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                 }
             } else {
                 // A listener who is not seated gets no close icon in unlimited rooms and the more
-                // icon in seat-limited rooms; the hat, more and Heiba controls are hidden.
+                // icon in seat-limited rooms; the hat, big emoji and Heiba controls are hidden.
                 if (!isSeatLimited()) {
                     closeIcon.setImageDrawable(null);
                 } else {
                     closeIcon.setImageResource(R.mipmap.icon_more);
                 }
                 hatIcon.setVisibility(View.GONE);
-                if (bottomMoreIcon != null) {
-                    bottomMoreIcon.setVisibility(View.GONE);
+                if (bottomBigEmojiIcon != null) {
+                    bottomBigEmojiIcon.setVisibility(View.GONE);
                 }
                 if (bottomHeibaIcon != null) {
                     bottomHeibaIcon.setVisibility(View.GONE);
