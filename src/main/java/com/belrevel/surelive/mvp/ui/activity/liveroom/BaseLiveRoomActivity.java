@@ -316,7 +316,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     protected ImageView moreMenuIcon;
     protected TextView bottomShowText;
     protected TextView bottomGiftText;
-    protected ImageView hatIcon;
+    protected ImageView micSwitchIcon;
     protected ImageView bottomBigEmojiIcon;
     protected ImageView ivFollow;
     protected TextView countLabel;
@@ -695,7 +695,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     private void bindBottomViews(View sourceView) {
         llRoomBottom.addView(sourceView);
         redPacketView = (LiveRedPacketView) sourceView.findViewById(R.id.live_redpacket_view);
-        hatIcon = (ImageView) sourceView.findViewById(R.id.iv_close_microphone);
+        micSwitchIcon = (ImageView) sourceView.findViewById(R.id.iv_close_microphone);
         charmLevelText = (TextView) sourceView.findViewById(R.id.tv_message);
         bottomLeftIcon = (ImageView) sourceView.findViewById(R.id.iv_bottom_msg);
         bottomNoticeText = (TextView) sourceView.findViewById(R.id.unread_message);
@@ -1018,7 +1018,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         // big emoji, heiba, container and apply-mic views may be absent.
         bottomLayout.setOnClickListener(this);
         avatarImage.setOnClickListener(this);
-        hatIcon.setOnClickListener(this);
+        micSwitchIcon.setOnClickListener(this);
         bottomLeftIcon.setOnClickListener(this);
         moreMenuIcon.setOnClickListener(this);
         if (flContainer != null) {
@@ -1094,7 +1094,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                 // Toggling isAnchor flips both the icon and the local audio. Headset focus is kept
                 // only when the creator opens the mic; every other case releases it.
                 isAnchor = !isAnchor;
-                hatIcon.setImageResource(isAnchor ? R.mipmap.icon_open_microphone : R.mipmap.icon_close_microphone);
+                micSwitchIcon.setImageResource(isAnchor ? R.mipmap.icon_open_microphone : R.mipmap.icon_close_microphone);
                 if (isAnchor) {
 
                     if (isCreator) {
@@ -1666,7 +1666,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             isAnchor = roomData.isCreateOpenMic();
             liveController.enableRoomAudio(isAnchor);
             AudioEngineManager.setLocalAudioEnabled(isAnchor);
-            hatIcon.setImageResource(isAnchor ? R.mipmap.icon_open_microphone : R.mipmap.icon_close_microphone);
+            micSwitchIcon.setImageResource(isAnchor ? R.mipmap.icon_open_microphone : R.mipmap.icon_close_microphone);
         }
 
         refreshMicState();
@@ -3062,8 +3062,8 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                     isAnchor = false;
                     AudioEngineManager.setLocalAudioEnabled(isAnchor);
                     refreshMicIcon(currentUserId);
-                    hatIcon.setImageResource(R.mipmap.icon_close_microphone);
-                    hatIcon.postDelayed(new Runnable() {
+                    micSwitchIcon.setImageResource(R.mipmap.icon_close_microphone);
+                    micSwitchIcon.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             if (presenter != null) {
@@ -3972,7 +3972,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         getMicManager().notifyDataSetChanged();
         if (isRoomOwner()) {
             closeIcon.setImageResource(R.mipmap.icon_more);
-            hatIcon.setVisibility(View.VISIBLE);
+            micSwitchIcon.setVisibility(View.VISIBLE);
             if (bottomBigEmojiIcon != null) {
                 bottomBigEmojiIcon.setVisibility(View.GONE);
             }
@@ -4000,22 +4000,22 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                     bottomHeibaIcon.setVisibility(View.VISIBLE);
                 }
                 setMicForbiddenState(mic.isForbidMic());
-                // In room type 6 without a seat limit a seated user loses the hat icon; in every
+                // In room type 6 without a seat limit a seated user loses the mic switch icon; in every
                 // other case it shows.
                 if (roomData.getType() == 6 && !isSeatLimited()) {
-                    hatIcon.setVisibility(View.GONE);
+                    micSwitchIcon.setVisibility(View.GONE);
                 } else {
-                    hatIcon.setVisibility(View.VISIBLE);
+                    micSwitchIcon.setVisibility(View.VISIBLE);
                 }
             } else {
                 // A listener who is not seated gets no close icon in unlimited rooms and the more
-                // icon in seat-limited rooms; the hat, big emoji and Heiba controls are hidden.
+                // icon in seat-limited rooms; the mic switch, big emoji and Heiba controls are hidden.
                 if (!isSeatLimited()) {
                     closeIcon.setImageDrawable(null);
                 } else {
                     closeIcon.setImageResource(R.mipmap.icon_more);
                 }
-                hatIcon.setVisibility(View.GONE);
+                micSwitchIcon.setVisibility(View.GONE);
                 if (bottomBigEmojiIcon != null) {
                     bottomBigEmojiIcon.setVisibility(View.GONE);
                 }
@@ -4033,20 +4033,20 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         if (uid.equals(currentUserId)) {
             // 麦克风状态图标显示
             isAnchor = AudioEngineManager.isLocalAudioEnabled();
-            hatIcon.setImageResource(isAnchor ? R.mipmap.icon_open_microphone : R.mipmap.icon_close_microphone);
+            micSwitchIcon.setImageResource(isAnchor ? R.mipmap.icon_open_microphone : R.mipmap.icon_close_microphone);
         }
     }
 
 
     private void setMicForbiddenState(boolean isForbidden) {
         if (isForbidden) {
-            // A forbidden mic disables the hat icon and dims it to half alpha; both are reset when
+            // A forbidden mic disables the mic switch icon and dims it to half alpha; both are reset when
             // the mic is allowed again.
-            hatIcon.setEnabled(false);
-            hatIcon.setAlpha(0.5f);
+            micSwitchIcon.setEnabled(false);
+            micSwitchIcon.setAlpha(0.5f);
         } else {
-            hatIcon.setEnabled(true);
-            hatIcon.setAlpha(1.0f);
+            micSwitchIcon.setEnabled(true);
+            micSwitchIcon.setAlpha(1.0f);
         }
     }
 
