@@ -321,7 +321,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     protected ImageView ivFollow;
     protected TextView countLabel;
     protected FrameLayout flContainer;
-    protected ImageView closeIcon;
+    protected ImageView sexIcon;
     protected TextView charmLevelText;
     protected TextView nameText;
     protected RelativeLayout ownerMicInfoLayout;
@@ -683,7 +683,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         smallBanner = (Banner) sourceView.findViewById(R.id.small_banner);
         bottomShowText = (TextView) sourceView.findViewById(R.id.tv_room_charm_lv);
         nameText = (TextView) sourceView.findViewById(R.id.tv_owner_name);
-        closeIcon = (ImageView) sourceView.findViewById(R.id.iv_sex);
+        sexIcon = (ImageView) sourceView.findViewById(R.id.iv_sex);
         ownerMicInfoLayout = (RelativeLayout) sourceView.findViewById(R.id.fl_create);
         giftAnimLayout = (GiftAnimLayout) sourceView.findViewById(R.id.rl_room_charm_lv);
         roomCharmLayout = (RelativeLayout) sourceView.findViewById(R.id.rl_room_guard);
@@ -1712,8 +1712,8 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
             if (nameText != null) {
                 nameText.setText("");
             }
-            if (closeIcon != null) {
-                closeIcon.setImageResource(0);
+            if (sexIcon != null) {
+                sexIcon.setImageResource(0);
             }
             if (ReadyBroadcastingContract.hasTPrefix(roomData.getRoomId())) {
                 roomCharmLayout.setVisibility(View.INVISIBLE);
@@ -1731,12 +1731,12 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         // Sex 1 gets the male icon, and every other value, including unknown, gets the female
         // icon.
         if (user.getSex() == 1) {
-            if (closeIcon != null) {
-                closeIcon.setImageResource(R.mipmap.icon_room_man);
+            if (sexIcon != null) {
+                sexIcon.setImageResource(R.mipmap.icon_room_man);
             }
         } else {
-            if (closeIcon != null) {
-                closeIcon.setImageResource(R.mipmap.icon_room_woman);
+            if (sexIcon != null) {
+                sexIcon.setImageResource(R.mipmap.icon_room_woman);
             }
         }
 
@@ -3971,7 +3971,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     protected void updateMicButtons() {
         getMicManager().notifyDataSetChanged();
         if (isRoomOwner()) {
-            closeIcon.setImageResource(R.mipmap.icon_more);
+            sexIcon.setImageResource(R.mipmap.icon_more);
             micSwitchIcon.setVisibility(View.VISIBLE);
             if (bottomBigEmojiIcon != null) {
                 bottomBigEmojiIcon.setVisibility(View.GONE);
@@ -3995,7 +3995,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                     }
                 }
 
-                closeIcon.setImageResource(R.mipmap.icon_more);
+                sexIcon.setImageResource(R.mipmap.icon_more);
                 if (dataLoaded && bottomHeibaIcon != null) {
                     bottomHeibaIcon.setVisibility(View.VISIBLE);
                 }
@@ -4008,12 +4008,12 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                     micSwitchIcon.setVisibility(View.VISIBLE);
                 }
             } else {
-                // A listener who is not seated gets no close icon in unlimited rooms and the more
+                // A listener who is not seated gets an empty sex icon in unlimited rooms and the more
                 // icon in seat-limited rooms; the mic switch, big emoji and Heiba controls are hidden.
                 if (!isSeatLimited()) {
-                    closeIcon.setImageDrawable(null);
+                    sexIcon.setImageDrawable(null);
                 } else {
-                    closeIcon.setImageResource(R.mipmap.icon_more);
+                    sexIcon.setImageResource(R.mipmap.icon_more);
                 }
                 micSwitchIcon.setVisibility(View.GONE);
                 if (bottomBigEmojiIcon != null) {
