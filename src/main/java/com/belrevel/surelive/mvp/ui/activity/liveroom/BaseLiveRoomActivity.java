@@ -322,7 +322,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     protected TextView countLabel;
     protected FrameLayout flContainer;
     protected ImageView sexIcon;
-    protected TextView charmLevelText;
+    protected TextView messageText;
     protected TextView nameText;
     protected RelativeLayout ownerMicInfoLayout;
     protected String roomId;
@@ -696,7 +696,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         llRoomBottom.addView(sourceView);
         redPacketView = (LiveRedPacketView) sourceView.findViewById(R.id.live_redpacket_view);
         micSwitchIcon = (ImageView) sourceView.findViewById(R.id.iv_close_microphone);
-        charmLevelText = (TextView) sourceView.findViewById(R.id.tv_message);
+        messageText = (TextView) sourceView.findViewById(R.id.tv_message);
         bottomLeftIcon = (ImageView) sourceView.findViewById(R.id.iv_bottom_msg);
         bottomNoticeText = (TextView) sourceView.findViewById(R.id.unread_message);
         msgBadgeText = (TextView) sourceView.findViewById(R.id.unread_point);
@@ -3026,9 +3026,9 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     public void onInputTextChanged(String content) {
         // Empty input brings back the default speak hint.
         if (TextUtils.isEmpty(content)) {
-            charmLevelText.setText(getString(R.string.txt_speak));
+            messageText.setText(getString(R.string.txt_speak));
         } else {
-            charmLevelText.setText(content);
+            messageText.setText(content);
         }
     }
 
