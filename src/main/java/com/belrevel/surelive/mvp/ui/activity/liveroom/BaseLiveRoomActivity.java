@@ -311,7 +311,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     private View heibaPopupView;
 
     protected ImageView bottomLeftIcon;
-    protected TextView bottomNoticeText;
+    protected TextView unreadCountText;
     protected TextView msgBadgeText;
     protected ImageView moreMenuIcon;
     protected TextView bottomShowText;
@@ -698,7 +698,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         micSwitchIcon = (ImageView) sourceView.findViewById(R.id.iv_close_microphone);
         messageText = (TextView) sourceView.findViewById(R.id.tv_message);
         bottomLeftIcon = (ImageView) sourceView.findViewById(R.id.iv_bottom_msg);
-        bottomNoticeText = (TextView) sourceView.findViewById(R.id.unread_message);
+        unreadCountText = (TextView) sourceView.findViewById(R.id.unread_message);
         msgBadgeText = (TextView) sourceView.findViewById(R.id.unread_point);
         moreMenuIcon = (ImageView) sourceView.findViewById(R.id.iv_bottom_more);
         bottomBigEmojiIcon = (ImageView) sourceView.findViewById(R.id.iv_big_emoji);
@@ -2677,7 +2677,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 						if (isLikeHidden()) {
 							return;
 						}
-                        ((AbstractLiveRoomPresenter) presenter).setFriendFlag(roomData.getCreateId(), bottomNoticeText.getText().toString(), true, 4);
+                        ((AbstractLiveRoomPresenter) presenter).setFriendFlag(roomData.getCreateId(), unreadCountText.getText().toString(), true, 4);
                         break;
                     }
                     case R.id.iv_image: {
@@ -4177,7 +4177,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                     break;
                 case "UPDATA_MESSAGE_COUNT":
                     String msg_1 = (String) msg.getData();
-                    bottomNoticeText.setText(msg_1);
+                    unreadCountText.setText(msg_1);
                     break;
             }
         }
@@ -5414,21 +5414,21 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
     @Override
     public void setUnreadCount(long unreadCount,boolean isCountMessage) {
-        if (bottomNoticeText != null) {
+        if (unreadCountText != null) {
             // Counts above 99 show as "99+". At zero the count badge is hidden, and the message
             // badge is shown instead when isCountMessage is set.
             if (unreadCount > 0) {
-                bottomNoticeText.setVisibility(View.VISIBLE);
+                unreadCountText.setVisibility(View.VISIBLE);
                 if (unreadCount > 99) {
-                    bottomNoticeText.setText("99+");
+                    unreadCountText.setText("99+");
                 } else {
-                    bottomNoticeText.setText(String.valueOf(unreadCount));
+                    unreadCountText.setText(String.valueOf(unreadCount));
                 }
             } else {
                 if(isCountMessage){
                     msgBadgeText.setVisibility(View.VISIBLE);
                 }
-                bottomNoticeText.setVisibility(View.GONE);
+                unreadCountText.setVisibility(View.GONE);
             }
         }
     }
