@@ -331,7 +331,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     protected RoomDataEntity roomData;
     protected AudioEngineManager liveController;
     protected GiftPanelView micPresenter;
-    protected LinearLayout bottomLayout;
+    protected LinearLayout inputLayout;
     protected boolean isOnMic;
     protected int micColumnCount = 4;
     private List<SendMessageEntity> publicScreenMessages = new ArrayList<>();
@@ -703,7 +703,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         moreMenuIcon = (ImageView) sourceView.findViewById(R.id.iv_bottom_more);
         bottomBigEmojiIcon = (ImageView) sourceView.findViewById(R.id.iv_big_emoji);
         bottomHeibaIcon = (ImageView) sourceView.findViewById(R.id.iv_more_heiba);
-        bottomLayout = (LinearLayout) sourceView.findViewById(R.id.ll_input);
+        inputLayout = (LinearLayout) sourceView.findViewById(R.id.ll_input);
         avatarImage = (ImageView) sourceView.findViewById(R.id.iv_gift_panel);
         ivFollow = (ImageView) sourceView.findViewById(R.id.iv_up_mic);
         countLabel = (TextView) sourceView.findViewById(R.id.iv_up_mic_ques_num);
@@ -1016,7 +1016,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         }
         // These views are dereferenced without null checks and must already be bound. Only the
         // big emoji, heiba, container and apply-mic views may be absent.
-        bottomLayout.setOnClickListener(this);
+        inputLayout.setOnClickListener(this);
         avatarImage.setOnClickListener(this);
         micSwitchIcon.setOnClickListener(this);
         bottomLeftIcon.setOnClickListener(this);

@@ -196,7 +196,7 @@ public abstract class BaseVoiceActivity extends BaseLiveRoomActivity {
         if (giftAnimLayout != null) {
             // The animation layout is rebound on every room update so that its targets follow the
             // current owner view and mic list.
-            giftAnimLayout.bindAnimLayout(bottomLayout);
+            giftAnimLayout.bindAnimLayout(inputLayout);
             giftAnimLayout.bindOwnerView(ownerHeaderView);
             if (getMicManager() != null && getMicManager().getMicMap() != null) {
                 giftAnimLayout.bindMicList(getMicManager().getMicMap());
