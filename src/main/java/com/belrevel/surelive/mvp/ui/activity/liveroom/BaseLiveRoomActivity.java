@@ -315,7 +315,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     protected TextView msgBadgeText;
     protected ImageView moreMenuIcon;
     protected TextView bottomShowText;
-    protected TextView bottomGiftText;
+    protected TextView guardText;
     protected ImageView micSwitchIcon;
     protected ImageView bottomBigEmojiIcon;
     protected ImageView ivFollow;
@@ -688,7 +688,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         giftAnimLayout = (GiftAnimLayout) sourceView.findViewById(R.id.rl_room_charm_lv);
         roomCharmLayout = (RelativeLayout) sourceView.findViewById(R.id.rl_room_guard);
         roomGuardLayout = (RelativeLayout) sourceView.findViewById(R.id.rl_room_charm_lv);
-        bottomGiftText = (TextView) sourceView.findViewById(R.id.tv_guard);
+        guardText = (TextView) sourceView.findViewById(R.id.tv_guard);
         tycoonIcon = (ImageView) sourceView.findViewById(R.id.iv_vulgar_tycoon);
     }
 
@@ -3590,8 +3590,8 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         } else {
             params.put("contribution", "");
         }
-        if (bottomGiftText != null) {
-            params.put("personNumber", bottomGiftText.getText().toString());
+        if (guardText != null) {
+            params.put("personNumber", guardText.getText().toString());
         } else {
             params.put("personNumber", "");
         }

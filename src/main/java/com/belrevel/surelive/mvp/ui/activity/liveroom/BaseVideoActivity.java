@@ -298,7 +298,7 @@ public abstract class BaseVideoActivity extends BaseLiveRoomActivity {
         nameText.setTextColor(getResources().getColor(R.color.white));
     }
 
-    // tv_guard (bottomGiftText) shows the group state in a video room, so the guard count has no place here.
+    // tv_guard (guardText) shows the group state in a video room, so the guard count has no place here.
     @Override
     public void updateGuardCount() {
     }
@@ -313,8 +313,8 @@ public abstract class BaseVideoActivity extends BaseLiveRoomActivity {
 
     //  根据群聊状态刷新加群按钮
     protected void resizeBackground() {
-        // Skipped entirely until bottomGiftText exists.
-        if (bottomGiftText != null) {
+        // Skipped entirely until guardText exists.
+        if (guardText != null) {
             // Three states drive the group button: no group id, already joined, or not joined. The
             // joined and not-joined states use the wider 18/5 dp padding.
             if (StringUtils.isEmpty(roomData.getRoomGroupId())) {
@@ -325,8 +325,8 @@ public abstract class BaseVideoActivity extends BaseLiveRoomActivity {
                         DensityUtils.dp2px(2.0F),
                         DensityUtils.dp2px(8.0F),
                         DensityUtils.dp2px(2.0F));
-                bottomGiftText.setText("群聊未设置");
-                bottomGiftText.setVisibility(View.VISIBLE);
+                guardText.setText("群聊未设置");
+                guardText.setVisibility(View.VISIBLE);
                 groupBg.setVisibility(View.VISIBLE);
             } else {
                 if (roomData.isInRoomGroup()) {
@@ -338,20 +338,20 @@ public abstract class BaseVideoActivity extends BaseLiveRoomActivity {
                     noticeView.setTextColor(Color.WHITE);
                     noticeView.setBackgroundResource(R.mipmap.icon_group_unclick);
                     groupBg.setVisibility(View.GONE);
-                    bottomGiftText.setVisibility(View.GONE);
+                    guardText.setVisibility(View.GONE);
                 } else {
                     noticeView.setPadding(DensityUtils.dp2px(18.0F),
                             DensityUtils.dp2px(5.0F),
                             DensityUtils.dp2px(18.0F),
                             DensityUtils.dp2px(5.0F));
-                    // The group id is written into bottomGiftText even though that view is hidden
+                    // The group id is written into guardText even though that view is hidden
                     // right after.
-                    bottomGiftText.setText(roomData.getRoomGroupId());
+                    guardText.setText(roomData.getRoomGroupId());
                     noticeView.setBackgroundResource(R.mipmap.bg_live_group_1);
                     noticeView.setText("加群");
                     noticeView.setTextColor(Color.parseColor("#333333"));
                     groupBg.setVisibility(View.GONE);
-                    bottomGiftText.setVisibility(View.GONE);
+                    guardText.setVisibility(View.GONE);
                 }
             }
         }

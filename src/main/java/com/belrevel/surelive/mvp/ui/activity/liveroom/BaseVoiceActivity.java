@@ -185,8 +185,8 @@ public abstract class BaseVoiceActivity extends BaseLiveRoomActivity {
 
     @Override
     public void updateGuardCount() {
-        if (bottomGiftText != null) {
-            bottomGiftText.setText(StringUtils.format("%d人", roomData.getGuardMemberCount()));
+        if (guardText != null) {
+            guardText.setText(StringUtils.format("%d人", roomData.getGuardMemberCount()));
         }
     }
 
@@ -203,7 +203,7 @@ public abstract class BaseVoiceActivity extends BaseLiveRoomActivity {
             }
             giftAnimLayout.bindMicContainer(micGridView);
         }
-        bottomGiftText.setText(StringUtils.format("%d人", lrEntity.getGuardMemberCount()));
+        guardText.setText(StringUtils.format("%d人", lrEntity.getGuardMemberCount()));
         if (lrEntity.isCreateOnline()) {
             // For an online owner, the mic icon is shown only while the owner's mic is closed.
             // When the owner is offline it is hidden and the header switches to the leave icon.
