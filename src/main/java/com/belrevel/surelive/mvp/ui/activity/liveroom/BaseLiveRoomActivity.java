@@ -314,7 +314,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     protected TextView unreadCountText;
     protected TextView msgBadgeText;
     protected ImageView moreMenuIcon;
-    protected TextView bottomShowText;
+    protected TextView roomCharmText;
     protected TextView guardText;
     protected ImageView micSwitchIcon;
     protected ImageView bottomBigEmojiIcon;
@@ -681,7 +681,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
     private void bindTopViews(View sourceView) {
         smallBanner = (Banner) sourceView.findViewById(R.id.small_banner);
-        bottomShowText = (TextView) sourceView.findViewById(R.id.tv_room_charm_lv);
+        roomCharmText = (TextView) sourceView.findViewById(R.id.tv_room_charm_lv);
         nameText = (TextView) sourceView.findViewById(R.id.tv_owner_name);
         sexIcon = (ImageView) sourceView.findViewById(R.id.iv_sex);
         ownerMicInfoLayout = (RelativeLayout) sourceView.findViewById(R.id.fl_create);
@@ -1764,7 +1764,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
     private void setBottomShowText(long contribute) {
         String showText = MiscUtils.formatCount(contribute);
-        bottomShowText.setText(showText);
+        roomCharmText.setText(showText);
     }
 
     @Override
@@ -3585,8 +3585,8 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         params.put("userName", roomData.getNickName());
         params.put("anchorHead", roomData.getHeadIcon());
         params.put("roomId", roomData.getRoomId());
-        if (bottomShowText != null) {
-            params.put("contribution", bottomShowText.getText().toString());
+        if (roomCharmText != null) {
+            params.put("contribution", roomCharmText.getText().toString());
         } else {
             params.put("contribution", "");
         }
