@@ -252,7 +252,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
     protected PermissionRequester actionSheet;
     private Banner smallBanner;
-    private ImageView avatarImage;
+    private ImageView bottomGiftIcon;
     private String announcement;
     private LoversTimeHelper<LoversRoomTimeEntity> loversTimeHelper;
     private LoversRoomView chatPanel;
@@ -704,7 +704,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         bottomBigEmojiIcon = (ImageView) sourceView.findViewById(R.id.iv_big_emoji);
         bottomHeibaIcon = (ImageView) sourceView.findViewById(R.id.iv_more_heiba);
         inputLayout = (LinearLayout) sourceView.findViewById(R.id.ll_input);
-        avatarImage = (ImageView) sourceView.findViewById(R.id.iv_gift_panel);
+        bottomGiftIcon = (ImageView) sourceView.findViewById(R.id.iv_gift_panel);
         ivFollow = (ImageView) sourceView.findViewById(R.id.iv_up_mic);
         countLabel = (TextView) sourceView.findViewById(R.id.iv_up_mic_ques_num);
         flContainer = (FrameLayout) sourceView.findViewById(R.id.rl_ques_num);
@@ -716,9 +716,9 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         if (micPresenter != null && micPresenter.isShowing()) {
             return;
         }
-        // avatarImage is only assigned in bindBottomViews, so a call before the bottom layout is
+        // bottomGiftIcon is only assigned in bindBottomViews, so a call before the bottom layout is
         // bound must return here.
-        if (null == avatarImage) {
+        if (null == bottomGiftIcon) {
             return;
         }
         if (isAnimate) {
@@ -729,7 +729,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                 // swing 0, 15, -15, 15, 0 takes the first four segments, about 667 ms, and the
                 // trailing zeros hold the icon still for the remaining five, about 833 ms, so the
                 // icon shakes and then rests before each restart.
-                giftRotateAnimator = ObjectAnimator.ofFloat(avatarImage, "rotation", 0f, 15f, -15f, 15f, 0f, 0f, 0f, 0f, 0f, 0f);
+                giftRotateAnimator = ObjectAnimator.ofFloat(bottomGiftIcon, "rotation", 0f, 15f, -15f, 15f, 0f, 0f, 0f, 0f, 0f, 0f);
                 giftRotateAnimator.setDuration(1500);
                 // The animation repeats forever, so it runs until animateGiftIcon(false) is
                 // called.
@@ -1017,7 +1017,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         // These views are dereferenced without null checks and must already be bound. Only the
         // big emoji, heiba, container and apply-mic views may be absent.
         inputLayout.setOnClickListener(this);
-        avatarImage.setOnClickListener(this);
+        bottomGiftIcon.setOnClickListener(this);
         micSwitchIcon.setOnClickListener(this);
         bottomLeftIcon.setOnClickListener(this);
         moreMenuIcon.setOnClickListener(this);
