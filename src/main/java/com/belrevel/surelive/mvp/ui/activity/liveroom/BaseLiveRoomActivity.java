@@ -318,7 +318,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     protected TextView guardText;
     protected ImageView micSwitchIcon;
     protected ImageView bottomBigEmojiIcon;
-    protected ImageView ivFollow;
+    protected ImageView upMicIcon;
     protected TextView countLabel;
     protected FrameLayout flContainer;
     protected ImageView sexIcon;
@@ -705,7 +705,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         bottomHeibaIcon = (ImageView) sourceView.findViewById(R.id.iv_more_heiba);
         inputLayout = (LinearLayout) sourceView.findViewById(R.id.ll_input);
         bottomGiftIcon = (ImageView) sourceView.findViewById(R.id.iv_gift_panel);
-        ivFollow = (ImageView) sourceView.findViewById(R.id.iv_up_mic);
+        upMicIcon = (ImageView) sourceView.findViewById(R.id.iv_up_mic);
         countLabel = (TextView) sourceView.findViewById(R.id.iv_up_mic_ques_num);
         flContainer = (FrameLayout) sourceView.findViewById(R.id.rl_ques_num);
     }
@@ -2156,18 +2156,18 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         // relies on UserBaseVo equality matching on that id.
         UserBaseVo tmp = new UserBaseVo();
         tmp.setUserId(currentUserId);
-        // A user already in the queue sees the count instead of the follow icon, as do owners and
+        // A user already in the queue sees the count instead of the up-mic icon, as do owners and
         // users with seat control.
         if (roomData.getMicQues().contains(tmp)) {
             countLabel.setVisibility(View.VISIBLE);
-            ivFollow.setVisibility(View.GONE);
+            upMicIcon.setVisibility(View.GONE);
         } else {
             if (isRoomOwner() || seatLimited) {
                 countLabel.setVisibility(View.VISIBLE);
-                ivFollow.setVisibility(View.GONE);
+                upMicIcon.setVisibility(View.GONE);
             } else {
                 countLabel.setVisibility(View.GONE);
-                ivFollow.setVisibility(View.VISIBLE);
+                upMicIcon.setVisibility(View.VISIBLE);
             }
         }
     }
