@@ -291,7 +291,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
      */
     private NoticeDialog notifyDialog;
     private RoomRedPacketHelper redPacketHelper;
-    private RelativeLayout roomCharmLayout;
+    private RelativeLayout roomGuardLayout;
 
     private ImageView tycoonIcon;
     private String roomContributeId;
@@ -686,8 +686,8 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         sexIcon = (ImageView) sourceView.findViewById(R.id.iv_sex);
         ownerMicInfoLayout = (RelativeLayout) sourceView.findViewById(R.id.fl_create);
         giftAnimLayout = (GiftAnimLayout) sourceView.findViewById(R.id.rl_room_charm_lv);
-        roomCharmLayout = (RelativeLayout) sourceView.findViewById(R.id.rl_room_guard);
-        roomGuardLayout = (RelativeLayout) sourceView.findViewById(R.id.rl_room_charm_lv);
+        roomGuardLayout = (RelativeLayout) sourceView.findViewById(R.id.rl_room_guard);
+        roomCharmLayout = (RelativeLayout) sourceView.findViewById(R.id.rl_room_charm_lv);
         guardText = (TextView) sourceView.findViewById(R.id.tv_guard);
         tycoonIcon = (ImageView) sourceView.findViewById(R.id.iv_vulgar_tycoon);
     }
@@ -764,7 +764,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         googleSequenceImage.setLayoutParams(params);
     }
     private RoomNoticeView noticeView;
-    private RelativeLayout roomGuardLayout;
+    private RelativeLayout roomCharmLayout;
     private RoomGuardDialogFragment guardDialog;
     private BannerWebViewHolder carHelper;
     protected boolean isAnchor;
@@ -1027,8 +1027,8 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         if (tvApplyUpMic != null) {
             tvApplyUpMic.setOnClickListener(this);
         }
-        roomCharmLayout.setOnClickListener(this);
         roomGuardLayout.setOnClickListener(this);
+        roomCharmLayout.setOnClickListener(this);
         tycoonIcon.setOnClickListener(this);
 
         // The red-packet view decides eligibility by asking live for mic presence and ownership,
@@ -1716,12 +1716,12 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                 sexIcon.setImageResource(0);
             }
             if (ReadyBroadcastingContract.hasTPrefix(roomData.getRoomId())) {
-                roomCharmLayout.setVisibility(View.INVISIBLE);
+                roomGuardLayout.setVisibility(View.INVISIBLE);
                 tvLike.setVisibility(View.GONE);
             }
             return;
         }
-        roomCharmLayout.setVisibility(View.VISIBLE);
+        roomGuardLayout.setVisibility(View.VISIBLE);
 
         if (nameText != null) {
             String nickName = StringUtils.nullToEmpty(user.getNickName());
