@@ -73,19 +73,19 @@ public abstract class BaseVoiceActivity extends BaseLiveRoomActivity {
         // rl_create_main. The owner views are looked up on that container, so they exist only
         // after addView has run.
         View fragRoot = LayoutInflater.from(getBaseActivity()).inflate(R.layout.layout_main_live_room, null);
-        RelativeLayout props = fragRoot.findViewById(R.id.rl_create_main);
+        RelativeLayout createLayout = fragRoot.findViewById(R.id.rl_create_main);
         micGridView = fragRoot.findViewById(R.id.gv_chatroom_microphone);
         // resizeBackground is called once micGridView is assigned and before the room layout is
         // added, so subclasses can only rely on the views found above this call.
         resizeBackground();
         periscopeLayout = fragRoot.findViewById(R.id.periscope1);
         View layout = LayoutInflater.from(getBaseActivity()).inflate(getRoomLayoutType(), null);
-        props.addView(layout);
-        ownerAvatarView = props.findViewById(R.id.iv_room_owner_avatar);
+        createLayout.addView(layout);
+        ownerAvatarView = createLayout.findViewById(R.id.iv_room_owner_avatar);
         ownerAvatarView.setImageResource(R.mipmap.default_head_icon);
-        ownerMicIcon = props.findViewById(R.id.iv_owner_microphone);
-        ownerHeaderView = props.findViewById(R.id.iv_owner_avatar);
-        divideIcon = props.findViewById(R.id.iv_divide);
+        ownerMicIcon = createLayout.findViewById(R.id.iv_owner_microphone);
+        ownerHeaderView = createLayout.findViewById(R.id.iv_owner_avatar);
+        divideIcon = createLayout.findViewById(R.id.iv_divide);
         return fragRoot;
     }
 
