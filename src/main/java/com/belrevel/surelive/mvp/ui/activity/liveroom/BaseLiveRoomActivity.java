@@ -1643,7 +1643,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         AudioEngineManager.setRoomType(roomData.getRoomType());
         tvOnlineNum.setText(StringUtils.format("%d人在线>", roomData.getOnlineNum()));
         tvHouseOwnerName.setText(StringUtils.nullToEmpty(roomData.getRoomName()));
-        setBottomShowText(roomData.getContribute());
+        setRoomCharmText(roomData.getContribute());
         tvHouseOwnerName.setSelected(true);
         // 加载总可爱数量
         ((AbstractLiveRoomPresenter) presenter).loadCuteNumber();
@@ -1762,7 +1762,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         tvLike.setVisibility(isFollow ? View.GONE : View.VISIBLE);
     }
 
-    private void setBottomShowText(long contribute) {
+    private void setRoomCharmText(long contribute) {
         String showText = MiscUtils.formatCount(contribute);
         roomCharmText.setText(showText);
     }
@@ -3480,7 +3480,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     public void handleGiftBroadcast(AnchorProto2.GiftSendMessage broadData,
                                     RoomInfo giftData) {
         if (broadData.getRoomId().equals(roomData.getRoomId())) {
-            setBottomShowText(broadData.getContribute());
+            setRoomCharmText(broadData.getContribute());
         }
 
         if (broadData.getRoomId().equals(roomData.getRoomId())) {
