@@ -164,13 +164,13 @@ public class LoversRoomView extends ActivityBaseView implements View.OnClickList
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshLayout e) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
         if (null != listener)
             listener.onRefreshRequested();
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshLayout e) {
+    public void onLoadMore(@NonNull RefreshLayout layout) {
         if (null != onlineMemberAdapter) {
             onlineMemberAdapter.clearSelection();
         }

@@ -130,7 +130,7 @@ public class BlackListActivity extends BaseActivity implements RefreshLoadMoreLi
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshLayout retryEvent) {
+    public void onLoadMore(@NonNull RefreshLayout layout) {
         if (blackListAdapter == null) return;
         List<UserProto.UserInfo2> list = blackListAdapter.getData();
         // With nothing loaded there is no cursor to page from, so the load-more spinner is simply
@@ -145,7 +145,7 @@ public class BlackListActivity extends BaseActivity implements RefreshLoadMoreLi
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshLayout retryEvent) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
         ((BlackListPresenter) presenter).loadBlackList(true, "");
     }
 

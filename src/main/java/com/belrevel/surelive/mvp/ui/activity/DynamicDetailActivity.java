@@ -1457,7 +1457,7 @@ public class DynamicDetailActivity extends BaseActivity implements RefreshListen
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshLayout e) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
         isLoadingMore = false;
         ((DynamicDetailPresenter) presenter).loadMomentDetail(momentId);
     }

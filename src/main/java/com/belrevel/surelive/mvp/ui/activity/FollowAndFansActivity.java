@@ -220,7 +220,7 @@ public class FollowAndFansActivity extends BaseActivity implements RefreshListen
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshLayout e) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
         if (type == 4) {
             ((FollowPresenter) presenter).followAllUsers();
         } else {

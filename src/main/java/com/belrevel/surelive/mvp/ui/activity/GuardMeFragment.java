@@ -401,7 +401,7 @@ public class GuardMeFragment extends BaseFragment
     }
     //刷新
     @Override
-    public void onRefresh(@NonNull RefreshLayout refreshEvent) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
         isRefreshing = true;
         initData();
         // The load-more listener is set again on each refresh so paging restarts after the list is

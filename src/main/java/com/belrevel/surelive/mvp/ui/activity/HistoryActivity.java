@@ -415,7 +415,7 @@ public class HistoryActivity extends BaseActivity implements RefreshListener, Pr
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshLayout event) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
         loadRecords();
     }
 

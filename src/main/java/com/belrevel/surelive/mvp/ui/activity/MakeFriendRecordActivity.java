@@ -54,7 +54,7 @@ public class MakeFriendRecordActivity extends BaseActivity implements PhoneBindC
         this.ivRight.setImageResource(R.mipmap.icon_make_friend_delect);
         this.refreshLayout.setOnRefreshListener(new RefreshListener() {
             @Override
-            public void onRefresh(@NonNull RefreshLayout event) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 ((MakeFriendRecordPresenter) MakeFriendRecordActivity.this.presenter).loadRecords(true);
             }
         });

@@ -182,7 +182,7 @@ public class SayHelloActivity extends BaseActivity implements RefreshListener, R
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshLayout event) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
 
     }
 

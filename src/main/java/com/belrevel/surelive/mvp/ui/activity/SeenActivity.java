@@ -315,7 +315,7 @@ public class SeenActivity extends BaseActivity implements RefreshListener,
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshLayout refreshEvent) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
         loadFirstPage();
     }
 

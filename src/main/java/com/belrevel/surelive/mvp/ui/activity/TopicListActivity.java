@@ -61,14 +61,14 @@ public class TopicListActivity extends BaseActivity implements RefreshLoadMoreLi
     }
 
     @Override
-    public void onLoadMore(@NonNull RefreshLayout event) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshLayout event) {
-        event.setEnableRefresh(true);
-        event.setEnableLoadMore(true);
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class LocalMusicLibraryFragment extends BaseFragment implements MusicCont
         refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnRefreshListener(new RefreshListener() {
             @Override
-            public void onRefresh(RefreshLayout refreshEvent) {
+            public void onRefresh(RefreshLayout layout) {
                 loadData();
             }
         });

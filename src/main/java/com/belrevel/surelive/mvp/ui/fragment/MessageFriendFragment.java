@@ -331,7 +331,7 @@ public class MessageFriendFragment extends BaseFragment implements RefreshListen
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshLayout refreshEvent) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
         if (etSearch == null) {
             return;
         }
@@ -350,7 +350,7 @@ public class MessageFriendFragment extends BaseFragment implements RefreshListen
             }
 
             adapter.setFriends(searchFriends);
-            refreshEvent.finishRefresh();
+            layout.finishRefresh();
         }
     }
 

@@ -169,7 +169,7 @@ public class MusicLibraryFragment extends BaseFragment
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshLayout refreshEvent) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
         loadFirstPage();
     }
 

@@ -252,7 +252,7 @@ public class NotificationFragment extends BaseFragment implements LoadingFrameLa
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshLayout refreshEvent) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
         reloadList();
     }
 

@@ -388,7 +388,7 @@ public class RoomFragment extends BaseFragment implements RefreshListener, RoomL
     }
 
     @Override
-    public void onRefresh(@NonNull RefreshLayout event) {
+    public void onRefresh(@NonNull RefreshLayout layout) {
         if (presenter == null) {
             return;
         }
