@@ -766,7 +766,7 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
     private RoomNoticeView noticeView;
     private RelativeLayout roomCharmLayout;
     private RoomGuardDialogFragment guardDialog;
-    private BannerWebViewHolder carHelper;
+    private BannerWebViewHolder livingBannerBinder;
     protected boolean isAnchor;
     protected int maxMicCount = 4;
     private boolean heibaLocked = false;
@@ -832,12 +832,12 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
         if (banners != null && banners.size() > 0) {
             // The holder is created once with the creator id at that time and reused on later
             // refreshes.
-            if (carHelper == null) carHelper = new BannerWebViewHolder(roomData.getCreateId());
+            if (livingBannerBinder == null) livingBannerBinder = new BannerWebViewHolder(roomData.getCreateId());
             livingBanner.setVisibility(View.VISIBLE);
             livingBanner.setImages(banners);
             // The page count is set to the list size before the holder and autoplay are attached.
             livingBanner.setOffscreenPageLimit(banners.size());
-            livingBanner.setImageLoader(carHelper);
+            livingBanner.setImageLoader(livingBannerBinder);
             livingBanner.isAutoPlay(true);
             livingBanner.setDelayTime(3000);
             livingBanner.setOnBannerListener(new OnBannerClickListener() {
@@ -871,11 +871,11 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
 
     @Override
     public void refreshLivingBanner() {
-        if (carHelper != null) {
+        if (livingBannerBinder != null) {
             // Marking the holder changed and re-binding it restarts the banner so it redraws; this
             // does nothing until showLivingBanners has created the holder.
-            carHelper.setIsChange(true);
-            livingBanner.setImageLoader(carHelper);
+            livingBannerBinder.setIsChange(true);
+            livingBanner.setImageLoader(livingBannerBinder);
             livingBanner.start();
         }
 
