@@ -189,7 +189,7 @@ public class ChatContract {
     /**
      * fetchGroup returns a plain GroupVo. The other calls return JsonResultModel wrappers.
      */
-    public interface ChatModel2 extends ActionCallback {
+    public interface ChatModel extends ActionCallback {
 
         /**
          * 进入聊天界面

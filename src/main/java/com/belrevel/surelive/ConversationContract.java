@@ -135,7 +135,7 @@ public class ConversationContract {
      * fetchConversations and fetchConversationMap have the same signature. Both map a list of ids
      * to ConversationVo.
      */
-    public interface ConversationModel2 extends ActionCallback {
+    public interface ConversationModel extends ActionCallback {
 
         Observable<Map<String, ConversationVo>> fetchConversations(List<String> datas);
 

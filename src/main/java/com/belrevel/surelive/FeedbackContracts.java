@@ -12,7 +12,7 @@ public class FeedbackContracts {
         void onSuccess();
     }
 
-    public interface FeedbackModel2 extends ActionCallback {
+    public interface FeedbackModel extends ActionCallback {
         Observable<JsonResultModel<Object>> bindInviteCode(String code);
     }
 }

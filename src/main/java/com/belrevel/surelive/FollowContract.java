@@ -13,7 +13,7 @@ public class FollowContract {
         void showFollowError(String message);
         void showFollowLoading();
     }
-    public interface FollowModel2 extends ActionCallback {
+    public interface FollowModel extends ActionCallback {
         Observable<JsonResultModel<Object >> requestFollow(String e);
         Observable<JsonResultModel<Object >> requestUnfollow(String e);
     }

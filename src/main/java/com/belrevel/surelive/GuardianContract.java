@@ -29,7 +29,7 @@ public class GuardianContract {
         void showGiftList(GiftListEntity response);
         void hideLoading();
     }
-    public interface GuardianModel2 extends ActionCallback {
+    public interface GuardianModel extends ActionCallback {
         /**
          * Renew, cancel and action calls return untyped results; only requestGuardian returns
          * detail.

@@ -14,7 +14,7 @@ public class MedalContract {
         void showMedals(List<Medal> medals);
     }
 
-    public interface MedalModel2 extends ActionCallback {
+    public interface MedalModel extends ActionCallback {
         /**
          * Takes the ids of all checked medals. It returns no Observable.
          */

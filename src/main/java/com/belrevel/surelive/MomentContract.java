@@ -16,7 +16,7 @@ public class MomentContract {
         void showMoment(MomentResultProto.TopicStats data);
         void showMomentPage(String message, int checked, int result);
     }
-    public interface MomentModel2 extends ActionCallback {
+    public interface MomentModel extends ActionCallback {
 
         Observable<JsonResultModel<MomentResultProto.TopicStats >>
         requestMoment(String e);

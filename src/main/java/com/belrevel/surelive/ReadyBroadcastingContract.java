@@ -40,7 +40,7 @@ public class ReadyBroadcastingContract {
     /**
      * Model for rooms; returns both JSON-wrapped and plain results.
      */
-    public interface RoomModel2 extends ActionCallback {
+    public interface RoomModel extends ActionCallback {
         Observable<Map<String, CuteNumberEntity>> requestCuteNumbers(List<String> data);
 
         Observable<JsonResultModel<RoomProto2.DynamicDetail>> requestRoomInfo(String roomId);

@@ -36,7 +36,7 @@ import java.util.List;
 
 /**
  * Contract for the room screen. RoomView gathers every callback the room UI can receive, and
- * RoomModel2 the data calls behind them.
+ * RoomModel the data calls behind them.
  */
 public class RoomContract {
     /**
@@ -258,7 +258,7 @@ public class RoomContract {
      * Data calls behind RoomView. Results that are not wrapped in JsonResultModel return the
      * entity directly.
      */
-    public interface RoomModel2 extends ActionCallback {
+    public interface RoomModel extends ActionCallback {
         Observable<JsonResultModel<ConfigListProto.UserConfig>> fetchUserInfo(String id);
 
         Observable<JsonResultModel<ApiResponses.RoomTargetResponse>> queryRoomTarget(String uid, String target);

@@ -19,7 +19,7 @@ public class RoomContracts {
         void onFeedbackResponseLoaded(FeedbackProto.FeedbackResponse feedbackResponse);
     }
 
-    public interface RoomModel2 extends ActionCallback{
+    public interface RoomModel extends ActionCallback{
         /**
          * start and limit page through the list as an offset and a count.
          */

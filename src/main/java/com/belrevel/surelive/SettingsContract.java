@@ -39,7 +39,7 @@ public class SettingsContract {
     /**
      * The ID card lookup takes a builder, not a built request.
      */
-    public interface SettingsModel2 extends ActionCallback {
+    public interface SettingsModel extends ActionCallback {
         /**
          * 获取服务器下发状态数据
          *

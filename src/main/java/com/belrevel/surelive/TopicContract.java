@@ -24,7 +24,7 @@ public class TopicContract {
         void onFinish();
     }
 
-    public interface TopicModel2 extends ActionCallback {
+    public interface TopicModel extends ActionCallback {
 
         Observable<Boolean> requestTopicStatus();
     }

@@ -68,7 +68,7 @@ public class TopicContracts {
      * Each request returns an Observable wrapped in JsonResultModel; nothing is sent until it is
      * subscribed.
      */
-    public interface TopicModel2 extends ActionCallback {
+    public interface TopicModel extends ActionCallback {
         /**
          * Emits a Boolean state, not a server result wrapper.
          */

@@ -73,7 +73,7 @@ import java.util.Map;
  * 直播间数据管理类.
  */
 
-public class AbstractLiveRoomModel extends BaseModel implements RoomContract.RoomModel2 {
+public class AbstractLiveRoomModel extends BaseModel implements RoomContract.RoomModel {
 
     /**
      * Both helpers are created once per model; onCancel forwards to them so their pending requests

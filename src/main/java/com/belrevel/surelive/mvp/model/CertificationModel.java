@@ -10,7 +10,7 @@ import com.belrevel.surelive.mvp.model.base.BaseModel;
 
 import io.reactivex.Observable;
 
-public class CertificationModel extends BaseModel implements SettingsContract.SettingsModel2 {
+public class CertificationModel extends BaseModel implements SettingsContract.SettingsModel {
     @Override
     public Observable<JsonResultModel<AuthStatusEntities.AuthStatusEntity>> fetchItemInfo(IdCardProto.IdCardMessage.Builder baseObject) {
         // The builder is built here, so callers pass an unbuilt Builder.

@@ -18,7 +18,7 @@ import io.reactivex.Observable;
  * groupCmd and commonUserInfo are created on first use; only commonUserInfo is cancelled in
  * onCancel.
  */
-public class ChatModel extends BaseModel implements ChatContract.ChatModel2 {
+public class ChatModel extends BaseModel implements ChatContract.ChatModel {
 
 
     private GroupCmdModel groupCmd;

@@ -23,7 +23,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public class ConversationModel extends BaseModel implements ConversationContract.ConversationModel2 {
+public class ConversationModel extends BaseModel implements ConversationContract.ConversationModel {
     @Override
     public Observable<Boolean> checkLogin() {
         // A new checker per call; nothing here caches the result.

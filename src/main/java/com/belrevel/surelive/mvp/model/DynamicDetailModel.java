@@ -19,7 +19,7 @@ import io.reactivex.Observable;
  * Moment detail model; every call except the permission check sends one request through
  * BaseModel.request.
  */
-public class DynamicDetailModel extends BaseModel implements TopicContracts.TopicModel2 {
+public class DynamicDetailModel extends BaseModel implements TopicContracts.TopicModel {
 
     @Override
     public Observable<Boolean> fetchFollowState() {

@@ -15,7 +15,7 @@ import java.util.List;
 /**
  * Feedback (advise) model: submit, list, read replies and mark them read.
  */
-public class FeedbackModel extends BaseModel implements RoomContracts.RoomModel2 {
+public class FeedbackModel extends BaseModel implements RoomContracts.RoomModel {
     @Override
     public Observable<JsonResultModel<FeedbackProto.AddAdviseResponse>> submitFeedback(String words, List<byte[]> images, String contact, int type) {
         AdviseCmdProto.AddAdviseRequest.Builder addAdviseReqBuilder = AdviseCmdProto.AddAdviseRequest.newBuilder();

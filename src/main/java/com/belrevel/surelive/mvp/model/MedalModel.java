@@ -21,7 +21,7 @@ import java.util.List;
 /**
  * Combines owned bag goods with static medal definitions into the list shown to the user.
  */
-public class MedalModel extends BaseModel implements MedalContract.MedalModel2
+public class MedalModel extends BaseModel implements MedalContract.MedalModel
 {
 	private BagModel bagModel=new BagModel();
 	@Override

@@ -18,7 +18,7 @@ import java.util.List;
  * Reports whether the signed-in user appears in the video recording whitelist, delivered on the
  * main thread.
  */
-public class NewDynamicModel extends BaseModel implements TopicContract.TopicModel2 {
+public class NewDynamicModel extends BaseModel implements TopicContract.TopicModel {
     @Override
     public Observable<Boolean> requestTopicStatus() {
         Observable<Boolean> voiceAuthUrlResponseObservable = StaticDataRepository.getVideoWhitelists().map(new Function<List<VideoWhitelist>, Boolean>() {

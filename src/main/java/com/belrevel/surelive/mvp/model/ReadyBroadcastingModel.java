@@ -35,7 +35,7 @@ import java.util.Set;
  * Most streams here register their Disposable with BaseModel on subscribe, so they are cleared
  * together with the model.
  */
-public class ReadyBroadcastingModel extends BaseModel implements ReadyBroadcastingContract.RoomModel2 {
+public class ReadyBroadcastingModel extends BaseModel implements ReadyBroadcastingContract.RoomModel {
     @Override
     public Observable<SparseArray<Map<String, String>>> requestRoomExtras(Set<String> tags) {
         Observable<SparseArray<Map<String, String>>> initiateLuckyGiftDrawMessageObservable = new SensitiveContentChecker().

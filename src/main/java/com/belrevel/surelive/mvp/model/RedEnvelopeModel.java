@@ -17,7 +17,7 @@ import io.reactivex.Observable;
  * Model for red-envelope, invitation, withdraw and recharge calls. Each method builds one protobuf
  * command and hands it to request(); the reply type is fixed by the declared Observable type.
  */
-public class RedEnvelopeModel extends BaseModel implements FeedbackContracts.FeedbackModel2, RoomSettingContract.RoomSettingModel, RoomStatusContract.RoomStatusModel, GroupListContract.GroupListModel, RedEnvelopeConfigContract.WithdrawContractModel {
+public class RedEnvelopeModel extends BaseModel implements FeedbackContracts.FeedbackModel, RoomSettingContract.RoomSettingModel, RoomStatusContract.RoomStatusModel, GroupListContract.GroupListModel, RedEnvelopeConfigContract.WithdrawContractModel {
 
     @Override
     public Observable<JsonResultModel<Object>> bindInviteCode(String id) {

@@ -11,7 +11,7 @@ import io.reactivex.Observable;
 /**
  * Guardian calls for one target user.
  */
-public class RoomGuardModel extends BaseModel implements GuardianContract.GuardianModel2 {
+public class RoomGuardModel extends BaseModel implements GuardianContract.GuardianModel {
 
     @Override
     public Observable<JsonResultModel<GuardProto.GuardDetailResponse>> requestGuardian(String targetId) {

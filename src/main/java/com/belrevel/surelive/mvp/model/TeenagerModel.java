@@ -7,7 +7,7 @@ import com.belrevel.surelive.mvp.model.base.BaseModel;
 
 import io.reactivex.Observable;
 
-public class TeenagerModel extends BaseModel implements FollowContract.FollowModel2 {
+public class TeenagerModel extends BaseModel implements FollowContract.FollowModel {
     @Override
     public Observable<JsonResultModel<Object>> requestFollow(String pass) {
         FollowProto.TeenagerModeRequest.Builder builder = FollowProto.TeenagerModeRequest.newBuilder();

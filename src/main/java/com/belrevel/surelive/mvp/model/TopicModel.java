@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-public class TopicModel extends BaseModel implements MomentContract.MomentModel2, TopicSelectContract.TopicSelectModel {
+public class TopicModel extends BaseModel implements MomentContract.MomentModel, TopicSelectContract.TopicSelectModel {
 
     public Observable<JsonResultModel<MomentResultProto.TopicListResponse>> getTopicList() {
         MomentProto.TopicListRequest.Builder builder = MomentProto.TopicListRequest.newBuilder();

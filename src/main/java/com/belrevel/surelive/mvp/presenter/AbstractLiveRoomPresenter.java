@@ -150,7 +150,7 @@ import java.util.regex.Pattern;
 /**
  * 直播房间基类
  */
-public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomModel2, RoomContract.RoomView> implements PushListener, Observer {
+public class AbstractLiveRoomPresenter extends BasePresenter<RoomContract.RoomModel, RoomContract.RoomView> implements PushListener, Observer {
 
     /**
      * 一页的数目

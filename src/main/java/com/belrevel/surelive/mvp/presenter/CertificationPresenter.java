@@ -18,7 +18,7 @@ import java.util.List;
  * Presenter for real-name certification. It uses a CertificationModel for the two certify requests
  * and reports back through a SettingsView.
  */
-public class CertificationPresenter extends BasePresenter<SettingsContract.SettingsModel2, SettingsContract.SettingsView> {
+public class CertificationPresenter extends BasePresenter<SettingsContract.SettingsModel, SettingsContract.SettingsView> {
     public CertificationPresenter(SettingsContract.SettingsView settingsView) {
         super(new CertificationModel(), settingsView);
     }

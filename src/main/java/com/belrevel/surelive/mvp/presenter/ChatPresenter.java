@@ -99,7 +99,7 @@ import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
-public class ChatPresenter extends BasePresenter<ChatContract.ChatModel2, ChatContract.ChatView> implements PushListener, Observer {
+public class ChatPresenter extends BasePresenter<ChatContract.ChatModel, ChatContract.ChatView> implements PushListener, Observer {
     public ChatPresenter(ChatContract.ChatView view) {
         super(new ChatModel(), view);
     }

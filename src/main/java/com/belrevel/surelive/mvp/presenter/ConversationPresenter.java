@@ -14,7 +14,7 @@ import com.belrevel.surelive.SelfPrefs;
 import com.belrevel.surelive.AppPrefs;
 import com.belrevel.surelive.ApiObserver;
 import com.belrevel.surelive.BaseObserver;
-import com.belrevel.surelive.ConversationContract.ConversationModel2;
+import com.belrevel.surelive.ConversationContract;
 import com.belrevel.surelive.ConversationContract.ConversationView;
 import com.belrevel.surelive.ConversationObservable;
 import org.greenrobot.eventbus.EventBus;
@@ -71,7 +71,7 @@ import java.util.Set;
  * PushListener. The constructor registers with all three and onStop unregisters from all three, so
  * the two must stay in step.
  */
-public class ConversationPresenter extends BasePresenter<ConversationModel2, ConversationView> implements PushListener,Observer {
+public class ConversationPresenter extends BasePresenter<ConversationContract.ConversationModel, ConversationView> implements PushListener,Observer {
 
     /**
      * Upper bounds read from public config keys 63 and 64 by loadPublicConfig. A value of 0 means

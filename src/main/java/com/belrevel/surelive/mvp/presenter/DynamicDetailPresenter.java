@@ -44,7 +44,7 @@ import java.util.Map;
  * favorite, report, delete, follow, block, ban and room entry. Several result handlers throw
  * ServerException when isSuccess is false, which passes the failure to the observer's error path.
  */
-public class DynamicDetailPresenter extends BasePresenter<TopicContracts.TopicModel2, TopicContracts.TopicView> {
+public class DynamicDetailPresenter extends BasePresenter<TopicContracts.TopicModel, TopicContracts.TopicView> {
     public DynamicDetailPresenter(TopicContracts.TopicView view) {
         super(new DynamicDetailModel(), view);
     }

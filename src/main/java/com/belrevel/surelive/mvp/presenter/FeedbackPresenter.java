@@ -25,7 +25,7 @@ import java.util.List;
  * Holds the feedback paging cursor and a flag that blocks a second submit while one is still in
  * flight.
  */
-public class FeedbackPresenter extends BasePresenter<RoomContracts.RoomModel2, RoomContracts.RoomView> {
+public class FeedbackPresenter extends BasePresenter<RoomContracts.RoomModel, RoomContracts.RoomView> {
     private int currentPage;
     private boolean uploading = false;
     public FeedbackPresenter(RoomContracts.RoomView view) {

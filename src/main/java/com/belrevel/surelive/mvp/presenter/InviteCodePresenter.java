@@ -9,9 +9,9 @@ import com.belrevel.surelive.mvp.model.RedEnvelopeModel;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
- * Binds an invite code through RedEnvelopeModel, which fills the FeedbackModel2 slot.
+ * Binds an invite code through RedEnvelopeModel, which fills the FeedbackModel slot.
  */
-public class InviteCodePresenter extends BasePresenter<FeedbackContracts.FeedbackModel2,FeedbackContracts.FeedbackView> {
+public class InviteCodePresenter extends BasePresenter<FeedbackContracts.FeedbackModel,FeedbackContracts.FeedbackView> {
 
     public InviteCodePresenter(FeedbackContracts.FeedbackView feedbackView) {
         super(new RedEnvelopeModel(), feedbackView);

@@ -8,7 +8,7 @@ import com.belrevel.surelive.mvp.model.entity.staticentity.Medal;
 
 import java.util.List;
 
-public class MedalPresenter extends BasePresenter<MedalContract.MedalModel2, MedalContract.MedalView> {
+public class MedalPresenter extends BasePresenter<MedalContract.MedalModel, MedalContract.MedalView> {
     public MedalPresenter(MedalContract.MedalView view) {
         super(new MedalModel(), view);
     }

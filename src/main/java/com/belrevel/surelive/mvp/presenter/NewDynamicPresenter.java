@@ -58,7 +58,7 @@ import okhttp3.ResponseBody;
  * path builds a VoiceMomentRequest carrying the same optional location, topic and coordinates, and
  * differs only in contType and media fields.
  */
-public class NewDynamicPresenter extends BasePresenter<TopicContract.TopicModel2, TopicContract.TopicView> {
+public class NewDynamicPresenter extends BasePresenter<TopicContract.TopicModel, TopicContract.TopicView> {
 
     private MomentModel momentModel = new MomentModel();
     private String topic;

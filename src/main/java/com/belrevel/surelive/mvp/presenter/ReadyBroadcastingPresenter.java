@@ -68,7 +68,7 @@ import java.util.Set;
  * backgrounds and cute numbers arrive from separate requests. refreshView only renders once all of
  * them are present.
  */
-public class ReadyBroadcastingPresenter extends BasePresenter<ReadyBroadcastingContract.RoomModel2, ReadyBroadcastingContract.RoomView> {
+public class ReadyBroadcastingPresenter extends BasePresenter<ReadyBroadcastingContract.RoomModel, ReadyBroadcastingContract.RoomView> {
 
     /**
      * Built once by refreshView and reused on every later refresh. reload resets it, so the next

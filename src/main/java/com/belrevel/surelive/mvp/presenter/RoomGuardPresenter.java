@@ -25,7 +25,7 @@ import java.util.Map;
 /**
  * Presenter for the room guard screen; secondary models are created on first use and kept.
  */
-public class RoomGuardPresenter extends BasePresenter<GuardianContract.GuardianModel2, GuardianContract.GuardianView> {
+public class RoomGuardPresenter extends BasePresenter<GuardianContract.GuardianModel, GuardianContract.GuardianView> {
     private GuardianModel guardianModel;
     private CommonUserInfoModel userInfoModel;
 

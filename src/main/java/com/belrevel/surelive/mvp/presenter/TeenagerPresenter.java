@@ -11,7 +11,7 @@ import com.belrevel.surelive.mvp.model.TeenagerModel;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
-public class TeenagerPresenter extends BasePresenter<FollowContract.FollowModel2, FollowContract.FollowView> {
+public class TeenagerPresenter extends BasePresenter<FollowContract.FollowModel, FollowContract.FollowView> {
     public TeenagerPresenter(FollowContract.FollowView view) {
         super(new TeenagerModel(), view);
     }

@@ -16,7 +16,7 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
-public class TopicDetailsPresenter extends BasePresenter<MomentContract.MomentModel2, MomentContract.MomentView> {
+public class TopicDetailsPresenter extends BasePresenter<MomentContract.MomentModel, MomentContract.MomentView> {
     public TopicDetailsPresenter(MomentContract.MomentView view) {
         super(new TopicModel(), view);
     }
