@@ -16,7 +16,7 @@ import com.belrevel.surelive.app.imagereview.imagewatcher.ImageWatcher;
  * Loads images for the image watcher with Glide, showing the default picture while loading and on
  * error.
  */
-public class GlideImageLoader implements ImageWatcher.ImageLoader2 {
+public class GlideImageLoader implements ImageWatcher.ImageLoader {
     @Override
     public void loadImage(Context context, Uri path, final ImageWatcher.LoadCallback i) {
         // A null context skips loading entirely, and the callback is never invoked.

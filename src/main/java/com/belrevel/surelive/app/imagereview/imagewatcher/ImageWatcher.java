@@ -23,11 +23,11 @@ import java.util.List;
 public class ImageWatcher extends FrameLayout {
     private final ViewPager pager;
     private final List<Uri> urls = new ArrayList<>();
-    private ImageLoader2 loader;
+    private ImageLoader loader;
     private ImageWatcherListener listener;
 
     /** Loads one picture and reports progress to the callback. */
-    public interface ImageLoader2 {
+    public interface ImageLoader {
         void loadImage(Context context, Uri path, LoadCallback callback);
     }
 
@@ -106,7 +106,7 @@ public class ImageWatcher extends FrameLayout {
         });
     }
 
-    public void setLoader(ImageLoader2 loader) {
+    public void setLoader(ImageLoader loader) {
         this.loader = loader;
     }
 

@@ -11,16 +11,16 @@ import java.util.List;
 /** Puts an ImageWatcher over an activity's content the first time pictures are shown. */
 public class ImageWatcherHelper {
     private final Activity activity;
-    private final ImageWatcher.ImageLoader2 loader;
+    private final ImageWatcher.ImageLoader loader;
     private ImageWatcher.ImageWatcherListener listener;
     private ImageWatcher watcher;
 
-    private ImageWatcherHelper(Activity activity, ImageWatcher.ImageLoader2 loader) {
+    private ImageWatcherHelper(Activity activity, ImageWatcher.ImageLoader loader) {
         this.activity = activity;
         this.loader = loader;
     }
 
-    public static ImageWatcherHelper with(Activity activity, ImageWatcher.ImageLoader2 loader) {
+    public static ImageWatcherHelper with(Activity activity, ImageWatcher.ImageLoader loader) {
         return new ImageWatcherHelper(activity, loader);
     }
 
