@@ -207,8 +207,7 @@ public class EggWebView extends LinearLayout implements WebJsBridge.WebJsCallbac
 
     public void onBroadcast(int type, Message message) {
         try {
-            // The message is cast to Message; a failure in the cast or the JSON
-            // conversion is caught and logged, so no script runs.
+            // A failure in the JSON conversion is caught and logged, so no script runs.
             final String script = "javascript:onBroadcastCallJS(" + type + "," + GsonUtils.toJson(message) + ")";
             webView.post(new Runnable() {
                 @Override

@@ -86,7 +86,6 @@ public class UserGiftPresenter extends BasePresenter<GiftListContract.GiftListMo
                     if (gift.getGiftId().equals(giftListEntity.getGiftid())) {
                         GiftListEntity item = new GiftListEntity();
                         item.setGiftid(giftListEntity.getGiftid());
-                        // The count is narrowed to int; values beyond the int range wrap.
                         item.setCount(gift.getNum());
                         item.setPrice(gift.getPrice());
                         item.setGiftname(giftListEntity.getGiftname());

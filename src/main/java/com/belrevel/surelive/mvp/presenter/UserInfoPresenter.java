@@ -529,8 +529,6 @@ public class UserInfoPresenter extends BasePresenter<MomentListener.Presenter, M
                 if (item.getGiftId().equals(giftListEntity.getGiftid())) {
                     GiftListEntity giftListEntity1 = new GiftListEntity();
                     giftListEntity1.setGiftid(giftListEntity.getGiftid());
-                    // The owned count is narrowed to int, which truncates it if it is larger than
-                    // Integer.MAX_VALUE.
                     giftListEntity1.setCount(item.getNum());
                     giftListEntity1.setPrice(item.getPrice());
                     giftListEntity1.setGiftname(giftListEntity.getGiftname());

@@ -128,7 +128,7 @@ public class WebViewPresenter extends BasePresenter<WebViewContract.WebViewContr
             @Override
             public void onError(int i, String str) {
                 // The view may already be detached when the error arrives. Without this check the
-                // cast and the dialog below would fail.
+                // calls below would fail.
                 if (view == null) {
                     return;
                 }

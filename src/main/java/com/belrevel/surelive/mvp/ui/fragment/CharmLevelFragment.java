@@ -144,8 +144,6 @@ public class CharmLevelFragment extends BaseFragment implements LevelConfigContr
                                 // current 1000, next 3000, charm 1800 gives max 2000 and progress
                                 // 800.
                                 progressLv.setMax(lv.getExp() - currentLvExp);
-                                // The long charm is cast to int before subtracting, so values
-                                // beyond the int range wrap.
                                 progressLv.setProgress(userLevelInfo.getCharm() - currentLvExp);
                                 // The remaining amount is measured against the absolute next
                                 // threshold, not the bar span.

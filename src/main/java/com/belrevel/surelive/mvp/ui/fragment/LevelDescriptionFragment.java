@@ -217,8 +217,6 @@ public class LevelDescriptionFragment extends BaseFragment implements LevelConfi
                         // threshold.
                         if (charmLv.getLevel() == 1) {
                             progressLv.setMax(charmLv.getExp());
-                            // The long charm value is cut to int for the bar, while the remaining
-                            // amount shown uses the full long difference.
                             progressLv.setProgress(level.getCharm());
                             FileLogger.error("类型1" + charmLv.getExp() + "::" + level.getCharm());
                             long nextLvNeedExperience = charmLv.getExp() - level.getCharm();
