@@ -34,6 +34,7 @@ public class LoversRoomPresenter extends AbstractLiveRoomPresenter {
         // Ticks every second; tick n (from 0) means n+1 seconds elapsed, e.g. tick 4 with 10000 ms
         // total shows 5000 ms left.
         Observable.interval(1, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.io())
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
@@ -42,7 +43,6 @@ public class LoversRoomPresenter extends AbstractLiveRoomPresenter {
                         countdown = disposable;
                     }
                 })
-                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new BaseObserver<Long>() {
                     @Override
