@@ -325,16 +325,13 @@ public class RandomFitActivity extends BaseActivity implements RandomFitContract
         // Parameter values are concatenated without URL encoding, so a nickname holding '&' or '='
         // changes the query.
         String shareUrl = ServerUrls.getTertiaryHost() + "/h5activity/mathing" + "?" + nickName + constellation + sex + age + headUrl + voiceUrl;
-        // The ShareView is built once with the first card's URL and title and then reused, so
-        // later shares show the same content.
-        if (shareView == null) {
-            shareView = new ShareView(String.valueOf(3), getActivityInstance(),
-                    StringUtils.nullToEmpty(currentItem.getNickName()) + "分享的声音卡片",
-                    StringUtils.nullToEmpty(currentItem.getNickName()) + "分享的声音卡片",
-                    "",
-                    shareUrl,
-                    1);
-        }
+        // The ShareView is built on every share, so it carries the URL and title of the card shown.
+        shareView = new ShareView(String.valueOf(3), getActivityInstance(),
+                StringUtils.nullToEmpty(currentItem.getNickName()) + "分享的声音卡片",
+                StringUtils.nullToEmpty(currentItem.getNickName()) + "分享的声音卡片",
+                "",
+                shareUrl,
+                1);
         shareView.show();
     }
 
