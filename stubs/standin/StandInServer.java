@@ -446,6 +446,9 @@ public class StandInServer {
             return new MockResponse().setBody(new Buffer().write(readBytes("art.webp")));
         } else if (path.equals("/Api/GetDownloadUrl.do")) {
             out.addProperty("downloadUrl", baseUrl() + "/app/download/app.apk");
+        } else if (path.equals("/applog/appLogData.do")) {
+            // The analytics event as the client sent it (form body).
+            state.list("appLogs").add(new HashMap<String, Object>(form(request.getBody().readUtf8())));
         } else if (!path.startsWith("/applog/")) {
             return new MockResponse().setResponseCode(404);
         }

@@ -90,16 +90,13 @@ public class AnalyticsEvents {
         Map<String, String> params = new HashMap<>();
         params.put("key3", String.valueOf(liveType));
         params.put("key4", String.valueOf(roomId));
-        // The event id here begins with a space, so it is " 0005-0001" and not "0005-0001".
-        // Anything that matches on the exact id sees these two as different strings.
-        AnalyticsReporter.sendAnalyticsLog("0005", " 0005-0001", params);
+        AnalyticsReporter.sendAnalyticsLog("0005", "0005-0001", params);
     }
 
     public static void reportEvent0005Fourth(String value) {
         Map<String, String> params = new HashMap<>();
         params.put("key1", value);
-        // This id also carries a leading space, the same as the 0005-0001 event above.
-        AnalyticsReporter.sendAnalyticsLog("0005", " 0005-0004", params);
+        AnalyticsReporter.sendAnalyticsLog("0005", "0005-0004", params);
     }
 
     public static void reportEvent0005Sixth(String value) {

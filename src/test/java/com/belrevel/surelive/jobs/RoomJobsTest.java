@@ -61,6 +61,8 @@ public class RoomJobsTest {
         assertTrue(runner.shows("Owner2001"));
         assertTrue(runner.shows(R.id.room_owner_id, "ID:2001"));
         assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
+        // Entering reports the room-entry event under its group's id, "0005-0001".
+        assertTrue(runner.waitFor(() -> state().list("appLogs").stream().anyMatch(log -> "0005-0001".equals(log.get("label"))), 10000));
         // The user's own entry line on the public screen names them.
         assertTrue(runner.shows("Me900100进入了房间"));
         // Another user enters: the room announces them on its public screen.
