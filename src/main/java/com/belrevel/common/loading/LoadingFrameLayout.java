@@ -2,9 +2,6 @@ package com.belrevel.common.loading;
 
 import android.content.Context;
 import android.content.res.AssetManager;
-import android.graphics.Bitmap;
-import android.graphics.drawable.BitmapDrawable;
-import android.graphics.drawable.Drawable;
 import android.support.annotation.ColorRes;
 import android.support.annotation.DrawableRes;
 import android.support.rastermill.FrameSequence;
@@ -97,15 +94,6 @@ public class LoadingFrameLayout extends FrameLayout {
             loadLoadingAnimation();
         } else {
             if (loadingIcon != null) {
-                Drawable loadingIconDrawable = loadingIcon.getDrawable();
-                if (loadingIconDrawable != null && loadingIconDrawable instanceof BitmapDrawable) {
-                    Bitmap bitmap = ((BitmapDrawable) loadingIconDrawable).getBitmap();
-                    if (bitmap != null && !bitmap.isRecycled()) {
-                        // Frees the icon's bitmap when loading ends; it runs only for a plain
-                        // bitmap drawable, not for the animated one set by loadLoadingAnimation.
-                        bitmap.recycle();
-                    }
-                }
                 // Once this is null, an animation that finishes decoding later is not applied.
                 loadingIcon = null;
             }
