@@ -58,8 +58,7 @@ public class BeckoningRankDialog extends AppDialog {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_avatar:
-                        // Opens the local user's profile, not the tapped entry's.
-                        UserInfoActivity.start(context, AppPrefs.getUid(), 2);
+                        UserInfoActivity.start(context, rankAdapter.getItem(position).getUserId(), 2);
                         dismiss();
                         break;
                 }

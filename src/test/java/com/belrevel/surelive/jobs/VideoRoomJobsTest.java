@@ -13,6 +13,7 @@ import com.belrevel.surelive.RoomProto;
 import com.belrevel.surelive.RoomProto2;
 import com.belrevel.surelive.TestApp;
 import com.belrevel.surelive.UserProto;
+import com.belrevel.surelive.mvp.ui.activity.UserInfoActivity;
 import com.belrevel.surelive.mvp.ui.activity.liveroom.CertificationActivity;
 import com.belrevel.surelive.mvp.ui.activity.liveroom.VideoMakeFriendActivity;
 
@@ -135,6 +136,12 @@ public class VideoRoomJobsTest {
         assertTrue(runner.waitFor(() -> AppRunner.windows().stream().anyMatch(w -> AppRunner.find(w, "Fan2003") != null), 10000));
         assertEquals("2002", TestApp.server.lastReceived(RoomProto.RoomMembersRequest.class).getUserId());
         assertTrue(AppRunner.windows().stream().anyMatch(w -> AppRunner.find(w, "Her2002  爱慕榜") != null));
+        // A tap on the admirer's avatar opens the admirer's profile.
+        View fan = AppRunner.windows().stream().map(w -> AppRunner.find(w, "Fan2003")).filter(v -> v != null).findFirst().get();
+        while (fan.findViewById(R.id.iv_avatar) == null) fan = (View) fan.getParent();
+        assertTrue(runner.tap(fan.findViewById(R.id.iv_avatar)));
+        assertTrue(runner.waitOn(UserInfoActivity.class));
+        assertEquals("2003", runner.current().getIntent().getStringExtra("user_id"));
     }
 
     /** C25: the host, live in the video room, gets the random presence check and types the shown code. */
