@@ -228,8 +228,8 @@ public class GiftPanelView extends ActivityBaseView implements View.OnClickListe
                             return;
                         }
 
-                        // The host goes into the recipient list only if the fetched user is the
-                        // room creator. hostUser is still set to whoever was fetched.
+                        // The host goes into the recipient list, and becomes hostUser, only if the
+                        // fetched user is the room creator.
                         if (roomData != null && StringUtils.isNotEmpty(roomData.getCreateId())) {
                             if (roomData.getCreateId().equals(userBaseVo.getUserId())) {
                                 // The host is inserted at index 0 only when it is not already
@@ -238,9 +238,9 @@ public class GiftPanelView extends ActivityBaseView implements View.OnClickListe
                                 if (!siteListHostExist) {//麦位上没有，索引是0的就不是房主
                                     recipients.add(0, userBaseVo);
                                 }
+                                hostUser = userBaseVo;
                             }
                         }
-                        hostUser = userBaseVo;
 
                         recipientView.selectUser(userBaseVo.getUserId());
                         bindRecipients();

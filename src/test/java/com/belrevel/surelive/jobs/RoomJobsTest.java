@@ -27,6 +27,7 @@ import standin.State;
 import static com.belrevel.surelive.AppRunner.seedRoom;
 import static com.belrevel.surelive.AppRunner.state;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -185,5 +186,30 @@ public class RoomJobsTest {
         assertTrue(runner.click(R.id.iv_gift_panel));
         assertTrue(runner.shows("主持"));
         assertTrue(screen.findViewById(R.id.tv_give).isShown());
+    }
+
+    /** C7: the panel on everyone, opened after one on a seated guest, never lists the guest as host when the seats change. */
+    @Test
+    public void c7_giftPanelForAllAfterAGuestsPanel() {
+        State.Room room = seedRoom("2001", "9001", "Alice Chat Room", 1);
+        state().user("2002").nickName = "Guest2002";
+        room.members.add("2002");
+        room.seats.put(1, "2002");
+        LiveRoomActivity screen = runner.enterFromHome(room);
+        android.widget.GridView seats = screen.findViewById(R.id.gv_chatroom_microphone);
+        assertTrue(runner.waitFor(() -> AppRunner.find(seats.getAdapter().getView(0, null, seats), "Guest2002") != null, 10000));
+        runner.tapRow(seats, 0);
+        View give = screen.findViewById(R.id.tv_give);
+        while (!(give instanceof com.belrevel.surelive.GiftPanelView)) give = (View) give.getParent();
+        View panel = give;
+        assertTrue(runner.waitFor(() -> "Guest2002".equals(((TextView) panel.findViewById(R.id.tv_user_name)).getText().toString()), 10000));
+        runner.tapAbove(screen.findViewById(R.id.tv_give));
+        assertTrue(runner.click(R.id.iv_gift_panel));
+        // 2003 takes seat 2 while the panel opens: the recipients are the host and the two guests, once each.
+        room.seats.put(2, "2003");
+        TestApp.server.push(RoomProto2.RoomActionMessage.newBuilder().setRoomId("9001").setUserId("2003")
+                .setActType(1).setTargetId("2003").setPosition(2).build());
+        android.view.ViewGroup row = (android.view.ViewGroup) ((android.view.ViewGroup) panel.findViewById(R.id.rv_select_recipient)).getChildAt(0);
+        assertFalse(runner.waitFor(() -> row.getChildCount() == 3 && AppRunner.find(row, "主持") == null, 3000));
     }
 }
