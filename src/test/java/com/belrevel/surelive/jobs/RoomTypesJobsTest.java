@@ -152,6 +152,16 @@ public class RoomTypesJobsTest {
         assertTrue(runner.waitOn(LoversRoomActivity.class));
         assertTrue(runner.shows("Bob"));
         assertTrue(runner.shows("00:00:5"));
+        // Bob moves from seat 2 to seat 3: the lovers room's second seat shows empty, still on screen
+        // but without a name.
+        State.Room cp = state().rooms.values().stream().filter(r -> "3".equals(r.attributes.get("roomType"))).findFirst().get();
+        cp.seats.values().remove("2003");
+        cp.seats.put(3, "2003");
+        TestApp.server.push(RoomProto2.RoomActionMessage.newBuilder().setRoomId(cp.id).setUserId("2003")
+                .setActType(1).setTargetId("2003").setPosition(3).build());
+        View right = runner.current().findViewById(R.id.mic_right);
+        assertTrue(runner.waitFor(() -> !right.findViewById(R.id.tv_info).isShown(), 10000));
+        assertTrue(right.findViewById(R.id.iv_avatar).isShown());
     }
 
     /** C27: when the pair's time is up the lovers room ends, and the user goes back to the room they came from. */

@@ -55,7 +55,8 @@ public class LoversRoomMicView extends RelativeLayout{
         View mView = LayoutInflater.from(context).inflate(R.layout.view_lovers_room_mic_avatar_part, this);
 
         //名字等信息
-        infoPart = LayoutInflater.from(context).inflate(R.layout.view_lovers_room_mic_info_part, this);
+        infoPart = LayoutInflater.from(context).inflate(R.layout.view_lovers_room_mic_info_part, this, false);
+        addView(infoPart);
 
         //头像等
         avatarPartLayout = mView.findViewById(R.id.rl_avatar_part);
