@@ -1,6 +1,7 @@
 package com.belrevel.surelive.mvp.presenter;
 
 import com.belrevel.common.http.JsonResultModel;
+import com.belrevel.common.http.ServerException;
 import com.belrevel.common.mvp.BasePresenter;
 import com.belrevel.surelive.BaseObserver;
 import com.belrevel.surelive.RxTransformers;
@@ -51,8 +52,11 @@ public class SetAndChangePwdPresenter extends BasePresenter<SettingContract.Sett
                     }
 
                     private void handleResult(JsonResultModel<Object> model) {
-                        // false tells the view the password was set rather than changed. The flag
-                        // is passed on any result, since the response is not checked for success.
+                        // A failed result is thrown into the observer's error path, which shows it.
+                        if (!model.isSuccess()) {
+                            throw new ServerException(model.getState());
+                        }
+                        // false tells the view the password was set rather than changed.
                         view.showSettingState(false);
                     }
                 });
@@ -85,8 +89,10 @@ public class SetAndChangePwdPresenter extends BasePresenter<SettingContract.Sett
                     }
 
                     private void handleResult(JsonResultModel<Object> model) {
-                        // true tells the view this was a password change. As with setPassword, the
-                        // response is not checked for success.
+                        if (!model.isSuccess()) {
+                            throw new ServerException(model.getState());
+                        }
+                        // true tells the view this was a password change.
                         view.showSettingState(true);
                     }
                 });
