@@ -163,6 +163,9 @@ public class WalletJobsTest {
         ((EditText) page.findViewById(R.id.et_phone)).setText("13800000001");
         runner.tap(page.findViewById(R.id.tv_get_code));
         assertTrue(runner.waitFor(() -> state().smsCodes.containsKey("13800000001"), 10000));
+        // Once the code is sent, the request's progress is gone.
+        assertTrue(runner.waitFor(() -> "短信发送成功，请注意查收！".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertTrue(ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         ((EditText) page.findViewById(R.id.et_realName)).setText("Zhang San");
         ((EditText) page.findViewById(R.id.et_aliPay_account)).setText("zs@example.com");
         ((EditText) page.findViewById(R.id.et_sms_code)).setText(state().smsCodes.get("13800000001"));

@@ -54,7 +54,7 @@ public class WithdrawPresenter extends BasePresenter<RedEnvelopeConfigContract.W
                 .doOnSubscribe(new Consumer<Disposable>() {
                     @Override
                     public void accept(Disposable disposable) throws Exception {
-                        view.hideProgress();
+                        view.showProgress();
                         addDisposable(disposable);
                     }
                 })
@@ -69,8 +69,16 @@ public class WithdrawPresenter extends BasePresenter<RedEnvelopeConfigContract.W
                             throw new ServerException(data.getState());
                         }
                         ToastUtil.showToastAsync("短信发送成功，请注意查收！");
-                        view.showProgress();
+                        view.hideProgress();
                         startCountdown();
+                    }
+
+                    @Override
+                    public void onError(int code, String errMsg) {
+                        if (view != null) {
+                            view.hideProgress();
+                        }
+                        super.onError(code, errMsg);
                     }
                 });
     }
