@@ -16,6 +16,7 @@ import com.belrevel.surelive.R;
 import com.belrevel.surelive.RedEnvelopeProto;
 import com.belrevel.surelive.TestApp;
 import com.belrevel.surelive.mvp.ui.activity.InviteCodeActivity;
+import com.belrevel.surelive.mvp.ui.activity.InviteFriendActivity;
 import com.belrevel.surelive.mvp.ui.activity.MainActivity;
 import com.belrevel.surelive.mvp.ui.activity.MyWalletActivity;
 import com.belrevel.surelive.mvp.ui.activity.RedPacketActivity;
@@ -118,6 +119,19 @@ public class WalletJobsTest {
         assertTrue(runner.waitFor(page::isFinishing, 10000));
         assertEquals("填写成功", ShadowToast.getTextOfLatestToast());
         assertEquals("3001", state().signedIn().extra.get(WalletHandlers.INVITER));
+    }
+
+    /** G8: the invite screen's copy button puts the user's invite code (the uid) on the clipboard. */
+    @Test
+    public void g8_copyInviteCode() {
+        runner.mineTab();
+        runner.open(R.id.ll_redPacket, RedPacketCenterActivity.class);
+        runner.settle(1000);
+        Activity page = runner.open(R.id.tv_invite_friend, InviteFriendActivity.class);
+        runner.tap(R.id.tv_copy);
+        assertTrue(runner.waitFor(() -> "复制成功".equals(ShadowToast.getTextOfLatestToast()), 5000));
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) page.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("900100", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 
     @Test

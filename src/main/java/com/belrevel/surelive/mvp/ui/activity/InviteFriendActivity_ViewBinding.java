@@ -86,9 +86,9 @@ public class InviteFriendActivity_ViewBinding implements Unbinder {
       }
     });
     target.layoutA = Utils.findRequiredViewAsType(source, R.id.layoutA, "field 'layoutA'", LinearLayout.class);
-    // iv_copy has no field on the activity. The view is kept only here, so this is the one
+    // tv_copy has no field on the activity. The view is kept only here, so this is the one
     // reference unbind() can use to clear its listener.
-    view = Utils.findRequiredView(source, R.id.iv_copy, "method 'onCopy'");
+    view = Utils.findRequiredView(source, R.id.tv_copy, "method 'onCopy'");
     ivCopyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
