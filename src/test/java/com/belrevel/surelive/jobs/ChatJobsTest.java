@@ -280,6 +280,24 @@ public class ChatJobsTest {
         assertFalse(runner.showing("Alice"));
     }
 
+    /** D9: records past the first page of 20 load when the list is scrolled to its end. */
+    @Test
+    public void d9_makeFriendRecordsLoadMore() {
+        for (int i = 1; i <= 25; i++) {
+            state.list("makeFriendRecords").add(State.record("id", "r" + i, "userId", me, "anchorId", "2002",
+                    "dateUserId", "2001", "time", "2026-01-02 03:04:05"));
+        }
+        start();
+        Activity main = messageTab();
+        runner.tap(main.findViewById(R.id.rl_blind_date_record));
+        assertTrue(runner.waitFor(() -> runner.current() instanceof MakeFriendRecordActivity, 5000));
+        android.support.v7.widget.RecyclerView list = runner.current().findViewById(R.id.recycler_view);
+        java.util.List<?> records = ((com.belrevel.common.base.adapter.BaseQuickAdapter<?, ?>) list.getAdapter()).getData();
+        assertTrue(runner.waitFor(() -> records.size() == 20, 5000));
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        assertTrue(runner.waitFor(() -> records.size() == 25, 5000));
+    }
+
     /** D12: the bell opens comment notifications; deleting all clears only that type. */
     @Test
     public void d12_commentNotificationsListAndClearAll() {

@@ -114,8 +114,10 @@ public class MakeFriendRecordActivity extends BaseActivity implements PhoneBindC
             } else {
                 this.adapter.loadMoreComplete();
             }
-            // loadMoreEnd is called on every result, after refresh as well as after load-more.
-            this.adapter.loadMoreEnd(loadEndGone);
+            // Paging ends only when the page came back short.
+            if (loadEndGone) {
+                this.adapter.loadMoreEnd(true);
+            }
             if (size != 0) {
                 if (this.loadingFrameLayout.getCurrentState() != 5) {
                     this.loadingFrameLayout.setState(5);
