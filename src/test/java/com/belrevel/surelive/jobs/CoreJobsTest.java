@@ -18,6 +18,7 @@ import com.belrevel.surelive.mvp.ui.activity.login.PerfectUserInfoActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.State;
@@ -371,6 +372,11 @@ public class CoreJobsTest {
         runner.tap(R.id.tv_password);
         assertTrue(runner.waitOn(com.belrevel.surelive.mvp.ui.activity.SetAndChangePwdActivity.class));
         Activity change = runner.current();
+        // A wrong current password is refused: the server's message shows, the progress closes and the screen stays.
+        passwords("abc124", "xyz789");
+        toast("wrong password");
+        assertFalse(change.isFinishing());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         passwords("abc123", "xyz789");
         assertTrue(runner.waitFor(change::isFinishing, 10000));
         toast("密码修改成功");

@@ -59,6 +59,14 @@ public class SetAndChangePwdPresenter extends BasePresenter<SettingContract.Sett
                         // false tells the view the password was set rather than changed.
                         view.showSettingState(false);
                     }
+
+                    @Override
+                    public void onError(int code, String errMsg) {
+                        if (view != null) {
+                            view.hideProgress();
+                        }
+                        super.onError(code, errMsg);
+                    }
                 });
 
     }
@@ -94,6 +102,14 @@ public class SetAndChangePwdPresenter extends BasePresenter<SettingContract.Sett
                         }
                         // true tells the view this was a password change.
                         view.showSettingState(true);
+                    }
+
+                    @Override
+                    public void onError(int code, String errMsg) {
+                        if (view != null) {
+                            view.hideProgress();
+                        }
+                        super.onError(code, errMsg);
                     }
                 });
 
