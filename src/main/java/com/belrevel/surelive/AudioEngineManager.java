@@ -422,22 +422,22 @@ public class AudioEngineManager {
     }
 
     /**
-     * The play toggles call this on playing music (state 2): it pauses it.
+     * Resumes paused music (state 1).
      */
     public void playMusic() {
         RtcEngine engine = engine();
-        if (engine != null && AgoraManager.checkRtcResult(engine.pauseAudioMixing()) == 0) {
-            musicState = 1;
+        if (engine != null && AgoraManager.checkRtcResult(engine.resumeAudioMixing()) == 0) {
+            musicState = 2;
         }
     }
 
     /**
-     * The play toggles call this on paused music (state 1): it resumes it.
+     * Pauses playing music (state 2).
      */
     public void pauseMusic() {
         RtcEngine engine = engine();
-        if (engine != null && AgoraManager.checkRtcResult(engine.resumeAudioMixing()) == 0) {
-            musicState = 2;
+        if (engine != null && AgoraManager.checkRtcResult(engine.pauseAudioMixing()) == 0) {
+            musicState = 1;
         }
     }
 

@@ -335,7 +335,7 @@ public class MusicLibraryActivity extends BaseActivity implements MusicContract.
                     ivPlay.setImageResource(R.mipmap.icon_music_pause);
 
                 } else if (manager.getMusicState() == 1) {
-                    manager.pauseMusic();
+                    manager.playMusic();
 
                     //加载动画
                     Animation operatingAnim =
@@ -345,7 +345,7 @@ public class MusicLibraryActivity extends BaseActivity implements MusicContract.
                     ivRunning.startAnimation(operatingAnim);
                     ivPlay.setImageResource(R.mipmap.icon_music_pause);
                 } else if (manager.getMusicState() == 2) {
-                    manager.playMusic();
+                    manager.pauseMusic();
                     ivRunning.clearAnimation();
                     ivRunning.setImageResource(R.mipmap.icon_music_running);
                     ivPlay.setImageResource(R.mipmap.icon_play);

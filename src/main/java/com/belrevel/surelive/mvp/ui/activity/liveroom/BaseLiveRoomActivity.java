@@ -3807,9 +3807,9 @@ public abstract class BaseLiveRoomActivity extends BaseActivity implements RoomC
                 if (AudioEngineManager.getInstance().getMusicState() == 0) {
                     liveController.playMusicPath(filePath);
                 } else if (AudioEngineManager.getInstance().getMusicState() == 1) {
-                    liveController.pauseMusic();
-                } else if (AudioEngineManager.getInstance().getMusicState() == 2) {
                     liveController.playMusic();
+                } else if (AudioEngineManager.getInstance().getMusicState() == 2) {
+                    liveController.pauseMusic();
                 }
             }
 
