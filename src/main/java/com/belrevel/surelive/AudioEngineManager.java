@@ -459,10 +459,10 @@ public class AudioEngineManager {
     // ---------------------------------------------------------------- video
 
     /**
-     * The user's own seat shows the local camera.
+     * Another seated user's seat shows their stream.
      */
     public void showSeatVideo(Activity activity, FrameLayout container, int uid) {
-        AgoraManager.setupLocalVideo(activity, container, uid);
+        AgoraManager.setupRemoteVideo(activity, container, uid);
     }
 
     public static void showRemoteVideo(Activity activity, FrameLayout container, int uid) {
@@ -470,10 +470,10 @@ public class AudioEngineManager {
     }
 
     /**
-     * Another seated user's seat shows their stream.
+     * The user's own seat shows the local camera.
      */
     public static void showLocalVideo(Activity activity, FrameLayout container, int uid) {
-        AgoraManager.setupRemoteVideo(activity, container, uid);
+        AgoraManager.setupLocalVideo(activity, container, uid);
     }
 
     public void showLocalPreview(Activity activity, FrameLayout container, int uid) {

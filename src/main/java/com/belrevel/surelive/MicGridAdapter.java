@@ -210,9 +210,9 @@ public class MicGridAdapter extends BaseAdapter implements MicSeatView {
                 // The user id string is converted to the int uid the engine takes.
                 if (selfUserId.equals(entity.getUserId())) {
                     // Requires the context to be an Activity, or the cast throws.
-                    AudioEngineManager.getInstance().showSeatVideo(((Activity) context), viewHolder.videoContainer, StringUtils.toInt(entity.getUserId()));
-                } else {
                     AudioEngineManager.showLocalVideo(((Activity) context), viewHolder.videoContainer, StringUtils.toInt(entity.getUserId()));
+                } else {
+                    AudioEngineManager.getInstance().showSeatVideo(((Activity) context), viewHolder.videoContainer, StringUtils.toInt(entity.getUserId()));
                 }
             }
             viewHolder.videoContainer.setVisibility(View.VISIBLE);
