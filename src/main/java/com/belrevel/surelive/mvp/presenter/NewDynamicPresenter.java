@@ -409,8 +409,8 @@ public class NewDynamicPresenter extends BasePresenter<TopicContract.TopicModel,
     }
 
     /**
-     * Matched words go to a server-side check; onSensitiveCheckPassed is called only when no local
-     * match is found.
+     * Matched words go to a server-side check; view.hideLoading, the view's signal to publish, is
+     * called only when no local match is found.
      */
     public void checkSensitiveWords(final String content) {
         view.showProgress();
