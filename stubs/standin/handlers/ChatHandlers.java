@@ -161,7 +161,7 @@ public class ChatHandlers {
             g.put("name", r.getGroupName());
             return null;
         });
-        // GroupCmd.leave (exit and dismiss share it): the user leaves; when the owner leaves, the group ends.
+        // GroupCmd.leave: the user leaves; when the owner leaves, the group ends.
         s.on(ProtoCmd.GroupCmdleave, null, (m, srv) -> {
             Map<String, Object> g = group(srv.state, ((GroupProto.ExitGroupRequest) m).getGroupId());
             if (g == null) return srv.error(2, "no such group");
