@@ -25,7 +25,7 @@ public class InviteFriendActivity_ViewBinding implements Unbinder {
 
   private View ivBackView;
 
-  private View ivCopyView;
+  private View tvCopyView;
 
   private View tvOpenAllView;
 
@@ -89,7 +89,7 @@ public class InviteFriendActivity_ViewBinding implements Unbinder {
     // tv_copy has no field on the activity. The view is kept only here, so this is the one
     // reference unbind() can use to clear its listener.
     view = Utils.findRequiredView(source, R.id.tv_copy, "method 'onCopy'");
-    ivCopyView = view;
+    tvCopyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -165,8 +165,8 @@ public class InviteFriendActivity_ViewBinding implements Unbinder {
     ivBackView = null;
     tvOpenAllView.setOnClickListener(null);
     tvOpenAllView = null;
-    ivCopyView.setOnClickListener(null);
-    ivCopyView = null;
+    tvCopyView.setOnClickListener(null);
+    tvCopyView = null;
     tvShareWeChatView.setOnClickListener(null);
     tvShareWeChatView = null;
     tvShareMomentView.setOnClickListener(null);
