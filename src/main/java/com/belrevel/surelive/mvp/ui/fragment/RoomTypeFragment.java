@@ -213,8 +213,7 @@ public class RoomTypeFragment extends BaseFragment implements BaseQuickAdapter.R
     @Override
     public void hideProgress() {
         if (!isActivityDead(getActivity())) {
-            DialogUtil.showLoading(getActivity());
-            DialogUtil.updateLoading("正在进入直播间，请耐心等候");
+            DialogUtil.hideLoading();
         }
     }
 
