@@ -240,10 +240,10 @@ public class GuardMeFragment extends BaseFragment
     }
 
     /**
-     * The Intent targets this fragment class, not an activity.
+     * The Intent opens GuardActivity, whose second tab holds this list.
      */
     public static Intent findActivity(Context context) {
-        return new Intent(context, GuardMeFragment.class);
+        return new Intent(context, GuardActivity.class);
     }
 
     @Override
