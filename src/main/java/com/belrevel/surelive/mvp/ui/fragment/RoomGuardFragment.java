@@ -614,8 +614,7 @@ public class RoomGuardFragment extends BaseFragment implements View.OnClickListe
 
     @Override
     public void hideLoading() {
-        // Every hideLoading call reloads the guard status, so a loading cycle started by that load
-        // will trigger it again.
+        // Called when a task's apply request succeeds; the guard status is reloaded to show it.
         initData();
     }
 
