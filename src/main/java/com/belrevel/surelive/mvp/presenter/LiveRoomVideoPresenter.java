@@ -392,6 +392,11 @@ public class LiveRoomVideoPresenter extends BasePresenter<GiftContract.GiftModel
                     public void onResult(Long index) {
                         handleTimeout(index);
                     }
+                    @Override
+                    public void onSubscribe(Disposable d) {
+                        super.onSubscribe(d);
+                        addDisposable(d);
+                    }
                     public void handleTimeout(Long index) {
                         // Only the tick with index 0 fires the callback; earlier ticks do nothing.
                         if (index == 0) {
