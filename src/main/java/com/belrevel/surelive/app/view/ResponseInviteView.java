@@ -36,6 +36,8 @@ public class ResponseInviteView extends LinearLayout {
 
     private InviteListener inviteListener;
     private Interpolator interpolator = new AccelerateDecelerateInterpolator();
+    // The dismiss that show schedules; an earlier dismiss removes it.
+    private Runnable autoDismiss;
 
     public ResponseInviteView(Context context) {
         super(context);
@@ -116,6 +118,7 @@ public class ResponseInviteView extends LinearLayout {
      * onDismissed.
      */
     public void dismiss(final boolean click) {
+        removeCallbacks(autoDismiss);
         AnimatorSet animatorSet = createHideAnimator(this);
         animatorSet.addListener(new AnimatorListenerAdapter() {
 
@@ -141,12 +144,13 @@ public class ResponseInviteView extends LinearLayout {
         animatorSet.start();
         // 6000 ms after the show starts, so the banner stays fully shown for about 5 seconds after
         // its 1000 ms entrance.
-        postDelayed(new Runnable() {
+        autoDismiss = new Runnable() {
             @Override
             public void run() {
                 dismiss(false);
             }
-        }, 6000);
+        };
+        postDelayed(autoDismiss, 6000);
     }
 
     private AnimatorSet createShowAnimator(View view) {
