@@ -58,7 +58,7 @@ public class LoveRingLiveView extends FrameLayout {
     /**
      * Calls stopWave on the wave view.
      */
-    public void startAnimation() {
+    public void stopAnimation() {
         // All calls below do nothing if the layout has no wpv view.
         if (waveProgress != null) {
             waveProgress.stopWave();
