@@ -449,6 +449,9 @@ public class StandInServer {
         } else if (path.equals("/applog/appLogData.do")) {
             // The analytics event as the client sent it (form body).
             state.list("appLogs").add(new HashMap<String, Object>(form(request.getBody().readUtf8())));
+        } else if (path.equals("/applog/uploadLogFile.do")) {
+            // The log file as the client sent it, kept by its name.
+            state.uploads.put(form(query).get("fileName"), request.getBody().readByteArray());
         } else if (!path.startsWith("/applog/")) {
             return new MockResponse().setResponseCode(404);
         }

@@ -34,6 +34,7 @@ public class ZipHelper {
             if (srcFi.isFile()) {
                 // A single file is zipped at the archive root.
                 addToZip(zos, srcFi, "");
+                zos.finish();
                 callback.onSuccess();
             } else {
                 // 被压缩路径下所有文件或文件夹
@@ -46,6 +47,7 @@ public class ZipHelper {
                 for (int i = 0; i < arr_srcFile.length; i++) {
                     addToZip(zos, arr_srcFile[i], "");
                 }
+                zos.finish();
                 callback.onSuccess();
             }
         } catch (IOException e) {

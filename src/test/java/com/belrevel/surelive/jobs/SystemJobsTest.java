@@ -194,6 +194,15 @@ public class SystemJobsTest {
         assertTrue(runner.waitFor(() -> TestApp.server.httpReceived().contains("/applog/uploadLogFile.do?fileName=agora-sdk.log&userId=900100&sign=" + sign), 10000));
         // Once the server has it, the file is removed.
         assertTrue(runner.waitFor(() -> !log.exists(), 5000));
+        java.io.File dir = new java.io.File(android.os.Environment.getExternalStorageDirectory(), "com.belrevel.logs");
+        dir.mkdirs();
+        java.nio.file.Files.write(new java.io.File(dir, "a.log").toPath(), "app log".getBytes());
+        // Key 1 asks for the log folder: it arrives as one whole archive.
+        TestApp.server.push(com.belrevel.surelive.BroadcastProto.SyncUploadLog.newBuilder().setLogKey("1").build());
+        assertTrue(runner.waitFor(() -> TestApp.server.state.uploads.containsKey("belrevel.zip"), 10000));
+        java.io.File got = java.io.File.createTempFile("got", ".zip");
+        java.nio.file.Files.write(got.toPath(), TestApp.server.state.uploads.get("belrevel.zip"));
+        assertEquals("a.log", new java.util.zip.ZipFile(got).entries().nextElement().getName());
     }
     /** The tip a guide popup shows over the screen, if one is shown. */
     private static android.widget.TextView guideTip() {
