@@ -51,8 +51,8 @@ public class ZipHelper {
                 callback.onSuccess();
             }
         } catch (IOException e) {
-            // Only an exception from opening the destination, listing a directory or a failed loop
-            // reaches here; failures reading a file inside addToZip are logged and skipped.
+            // An exception from opening the destination, listing a directory or reading a file
+            // inside addToZip reaches here: an archive that lacks a file is a failure.
             callback.onFailure();
             e.printStackTrace();
         } finally {
@@ -102,7 +102,7 @@ public class ZipHelper {
                 // Each entry must be closed before the next putNextEntry call.
                 zos.closeEntry();
             } catch (IOException e) {
-                e.printStackTrace();
+                throw e;
             } finally {
                 if (fis != null) {
                     try {

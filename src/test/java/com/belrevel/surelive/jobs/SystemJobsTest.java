@@ -203,6 +203,10 @@ public class SystemJobsTest {
         java.io.File got = java.io.File.createTempFile("got", ".zip");
         java.nio.file.Files.write(got.toPath(), TestApp.server.state.uploads.get("belrevel.zip"));
         assertEquals("a.log", new java.util.zip.ZipFile(got).entries().nextElement().getName());
+        // A log that cannot be read would be missing from an archive: each log is sent on its own.
+        java.nio.file.Files.createSymbolicLink(new java.io.File(dir, "b.log").toPath(), java.nio.file.Paths.get("gone"));
+        TestApp.server.push(com.belrevel.surelive.BroadcastProto.SyncUploadLog.newBuilder().setLogKey("1").build());
+        assertTrue(runner.waitFor(() -> TestApp.server.state.uploads.containsKey("a.log"), 10000));
     }
     /** The tip a guide popup shows over the screen, if one is shown. */
     private static android.widget.TextView guideTip() {
