@@ -103,6 +103,26 @@ public class RankJobsTest {
     }
 
     @Test
+    public void i2_anEmptyCharmTableStillShowsMyLevels() {
+        com.google.gson.JsonObject charm = standin.StandInServer.table("CharmLevel");
+        com.google.gson.JsonElement values = charm.remove("values");
+        charm.add("values", new com.google.gson.JsonArray());
+        try {
+            gift("900100", "900401", 150, 0);
+            runner.launchSignedIn("900100");
+            runner.tap(R.id.ll_tab_mine);
+            runner.tap(R.id.ll_level);
+            assertTrue(runner.waitOn(com.belrevel.surelive.mvp.ui.activity.LevelDescriptionActivity.class));
+            assertTrue(runner.showsExactly("150/500"));
+            runner.settle(1000);
+            // The charm tab shows its level without an error.
+            assertTrue(org.robolectric.shadows.ShadowLog.getLogsForTag("UserSession").stream().noneMatch(l -> l.throwable instanceof IndexOutOfBoundsException));
+        } finally {
+            charm.add("values", values);
+        }
+    }
+
+    @Test
     public void i5_myGuardsAndMyGuardians_nameThem() {
         state().user("900601").nickName = "Host601";
         state().user("900501").nickName = "Fan501";

@@ -99,9 +99,10 @@ public class CharmLevelFragment extends BaseFragment implements LevelConfigContr
         int levelResId = LevelIcons.getBigCharmIcon(charmLevel);
         ivLevel.setImageResource(levelResId);
 
-        // Assumes charmLevels is non-empty and sorted so the last entry is the top level; an empty
-        // list throws here. This holds only because loadUserLevel is requested after
-        // showCharmLevels fills the list.
+        // Assumes the last entry is the top level; an empty list shows no level data.
+        if (charmLevels.isEmpty()) {
+            return;
+        }
         if (charmLevel == charmLevels.get(charmLevels.size() - 1).getLevel()) {
             // 已是最高级
             String lvName = charmLevels.get(charmLevels.size() - 1).getDesc();
