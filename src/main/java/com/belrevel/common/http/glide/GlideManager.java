@@ -742,7 +742,8 @@ public class GlideManager {
             BitmapDrawable bmpDrawable = (BitmapDrawable) drawable;
             Bitmap bitmap = bmpDrawable.getBitmap();
             if (bitmap != null && !bitmap.isRecycled()) {
-                bitmap.recycle();
+                // Glide's cache may still hold the bitmap: clearing hands it back instead of recycling it.
+                Glide.with(imageView.getContext().getApplicationContext()).clear(imageView);
             }
         }
     }
