@@ -9,6 +9,7 @@ import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
+import retrofit2.http.Multipart;
 import retrofit2.http.POST;
 import retrofit2.http.Part;
 import retrofit2.http.Url;
@@ -19,8 +20,9 @@ import retrofit2.http.Url;
 public interface UploadFileService {
 
 
+  @Multipart
   @POST
-  Observable<HttpResult<UploadEntities>> uploadHead(@Part MultipartBody.Part body);
+  Observable<HttpResult<UploadEntities>> uploadHead(@Part MultipartBody.Part body, @Url String url);
 
   @POST
   Observable<String> uploadPic(@Body RequestBody body, @Url String tag);
