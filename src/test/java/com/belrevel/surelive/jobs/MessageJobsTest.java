@@ -345,6 +345,7 @@ public class MessageJobsTest {
         receive(TIMConversationType.Group, "SYS10001", "2001", "2003|r2|1|2|x");
         receive(TIMConversationType.Group, "SYS10001", "2002", "2003|r3|4|3|x");
         runner.settle(1500);
+        int listeners = com.belrevel.surelive.MessageManager.getInstance().countObservers();
 
         runner.tap(main.findViewById(R.id.rl_prohibition));
         assertTrue(runner.waitFor(() -> runner.current() instanceof ProhibitionActivity, 5000));
@@ -354,6 +355,11 @@ public class MessageJobsTest {
         assertTrue(runner.waitFor(() -> pager.getCurrentItem() == 1 && row(pager.getChildAt(1), "Carol(2003)") != null, 5000));
         assertTrue(AppRunner.find(row(pager.getChildAt(1), "Bob(2002)"), "来源：个人动态  理由：色情暴力违规") != null);
         assertTrue(AppRunner.find(row(pager.getChildAt(1), "Carol(2003)"), "来源：个人主页  理由：色情暴力违规") != null);
+        // Back to the senders, then out: the closed screen no longer listens for messages.
+        runner.tap(R.id.iv_back);
+        runner.tap(R.id.iv_back);
+        assertTrue(runner.waitFor(() -> runner.current() instanceof MainActivity, 5000));
+        assertEquals(listeners, com.belrevel.surelive.MessageManager.getInstance().countObservers());
     }
 
     /** A friend's text as their app sends it: with the offline-push details (who, what). */

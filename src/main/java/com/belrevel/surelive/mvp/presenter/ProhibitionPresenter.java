@@ -40,6 +40,12 @@ public class ProhibitionPresenter extends BasePresenter<ChatMessageContract.Chat
     }
 
     @Override
+    public void onStop() {
+        super.onStop();
+        MessageManager.getInstance().deleteObserver(this);
+    }
+
+    @Override
     public void update(Observable o, Object arg) {
         Logger.debug(TAG, "on message Receive----");
         // update can run after the model has been released, so a missing model ends the call here.
