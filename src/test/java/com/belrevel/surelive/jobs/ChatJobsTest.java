@@ -321,4 +321,27 @@ public class ChatJobsTest {
         assertEquals(1, notes.size());
         assertEquals("n2", notes.get(0).get("id"));
     }
+
+    /** D12: a long press deletes one notification; the loading dialog closes once it is deleted. */
+    @Test
+    public void d12_longPressDeletesOneNotification() {
+        state.list("notifications").add(State.record("id", "n1", "to", me, "sourceType", 1, "from", "2001", "word", "my photo",
+                "comment", "nice photo", "momentId", "m1", "time", System.currentTimeMillis()));
+        start();
+        runner.tap(runner.current().findViewById(R.id.tv_tab_make_friends_square));
+        runner.tap(runner.current().findViewById(R.id.rl_message));
+        assertTrue(runner.waitFor(() -> runner.current() instanceof NotificationActivity && runner.showing("nice photo") && java.util.Collections.frequency(
+                TestApp.server.receivedIds(), ProtoCmd.NotificationCmdlistNotification2.getProtoId()) >= 2 && !ShadowDialog.getLatestDialog().isShowing(), 5000));
+        android.view.View row = find(runner.current().getWindow().getDecorView(), "Alice");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) row = (android.view.View) row.getParent();
+        runner.longPress(row);
+        runner.tap(find(org.robolectric.Shadows.shadowOf(AppRunner.app()).getLatestPopupWindow().getContentView(), "删除"));
+        assertTrue(runner.waitFor(() -> state.list("notifications").isEmpty() && !runner.showing("nice photo"), 5000));
+        assertFalse(loading());
+    }
+
+    /** Whether a loading dialog still shows. */
+    private static boolean loading() {
+        return ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof android.app.ProgressDialog && d.isShowing());
+    }
 }
