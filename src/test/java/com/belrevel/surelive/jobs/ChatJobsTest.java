@@ -320,6 +320,7 @@ public class ChatJobsTest {
         assertEquals(1, TestApp.server.lastReceived(InteractiveReqProto.ClearNotificationRequest.class).getType());
         assertEquals(1, notes.size());
         assertEquals("n2", notes.get(0).get("id"));
+        assertFalse(loading());
     }
 
     /** D12: a long press deletes one notification; the loading dialog closes once it is deleted. */

@@ -149,6 +149,14 @@ public class NotificationPresenter extends BasePresenter<NotificationContract.Re
                     throw new ServerException(response.getState());
                 }
                 view.showReportError(response.getData());
+                view.hideProgress();
+            }
+
+            @Override
+            public void onError(int code, String msg) {
+                super.onError(code, msg);
+                if (view == null) return;
+                view.hideProgress();
             }
         });
     }
