@@ -132,7 +132,7 @@ public class SelectContactActivity extends BaseActivity implements SelectContact
                 ((SelectContactPresenter) presenter).setDisplayList(contactFragment.getContacts());
                 ((SelectContactPresenter) presenter).setAllContacts(contactFragment.getSelectedContacts());
                 ((SelectContactPresenter) presenter).submit(actionType);
-                hideProgress();
+                showProgress();
             }
         } : null);
     }
@@ -153,7 +153,7 @@ public class SelectContactActivity extends BaseActivity implements SelectContact
 
     @Override
     public void showContactState(int actionType, boolean actionRstFlag, String rstMsg) {
-        showProgress();
+        hideProgress();
         if (!actionRstFlag) {
             // Any type other than 1 or 2 falls through to the kick-group messages.
             ToastUtil.showToastAsync((actionType == 1) ? getString(R.string.txt_create_group_failed)
