@@ -818,6 +818,14 @@ public class SelectContactPresenter extends BasePresenter<SelectContactContract.
                             view.showContactState(1, true,groupId);
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        if (view != null) {
+                            view.hideProgress();
+                        }
+                    }
                 });
     }
 
@@ -910,6 +918,14 @@ public class SelectContactPresenter extends BasePresenter<SelectContactContract.
                             view.showContactState(2, true,groupId);
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        if (view != null) {
+                            view.hideProgress();
+                        }
+                    }
                 });
     }
 
@@ -926,6 +942,14 @@ public class SelectContactPresenter extends BasePresenter<SelectContactContract.
                         public void onResult(Object o) {
                             if(view != null){
                                 view.showContactStateDetail(3, true,groupId,true);
+                            }
+                        }
+
+                        @Override
+                        public void onError(Throwable t) {
+                            super.onError(t);
+                            if (view != null) {
+                                view.hideProgress();
                             }
                         }
                     });
@@ -968,6 +992,14 @@ public class SelectContactPresenter extends BasePresenter<SelectContactContract.
                     public void onResult(Object result) {
                         if(view != null){
                             view.showContactState(3, true,groupId);
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable t) {
+                        super.onError(t);
+                        if (view != null) {
+                            view.hideProgress();
                         }
                     }
                 });
