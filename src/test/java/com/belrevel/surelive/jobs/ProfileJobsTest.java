@@ -11,6 +11,7 @@ import com.belrevel.surelive.MomentProto;
 import com.belrevel.surelive.R;
 import com.belrevel.surelive.TestApp;
 import com.belrevel.surelive.mvp.ui.activity.CitySelectActivity;
+import com.belrevel.surelive.mvp.ui.activity.DynamicDetailActivity;
 import com.belrevel.surelive.mvp.ui.activity.FollowAndFansActivity;
 import com.belrevel.surelive.mvp.ui.activity.UserInfoActivity;
 import com.belrevel.surelive.mvp.ui.activity.UserInfoEditActivity;
@@ -75,6 +76,45 @@ public class ProfileJobsTest {
         assertTrue(runner.tap("确定"));
         assertTrue(runner.waitOn(LiveRoomActivity.class));
         assertTrue(runner.waitFor(() -> room.members.contains("900100"), 10000));
+    }
+
+    /** F1: a moment liked on a profile stays liked when a comment on it redraws its row. */
+    @Test
+    public void f1_likedMomentStaysLikedAfterAComment() {
+        seedUser("4001", "Kate", "Kate's first moment");
+        String id = (String) state().moments.get(0).get("id");
+        Activity page = profile("4001");
+        runner.tap(page.findViewById(R.id.tv_dynamic_num));
+        runner.tap(commentOn(page, "Nice one").findViewById(R.id.ll_fabulous));
+        assertTrue(runner.waitFor(() -> state().setOf(state().likes, id).contains(state().signedInUserId), 10000));
+        View heart = commentOn(page, "Again").findViewById(R.id.iv_fabulous);
+        assertTrue(runner.waitFor(heart::isSelected, 3000));
+    }
+
+    /** Comments on Kate's moment from its detail screen, goes back, and returns the moment's row on the profile. */
+    private View commentOn(Activity page, String word) {
+        runner.tap(row(page));
+        assertTrue(runner.waitOn(DynamicDetailActivity.class));
+        Activity detail = runner.current();
+        TextView count = detail.findViewById(R.id.tv_moment_count);
+        assertTrue(runner.waitFor(() -> count.getText().length() > 0, 5000));
+        String before = count.getText().toString();
+        ((android.widget.EditText) detail.findViewById(R.id.et_input_comment)).setText(word);
+        runner.tap(detail.findViewById(R.id.tv_send_comment));
+        assertTrue(runner.waitFor(() -> !before.contentEquals(count.getText()), 10000));
+        runner.tap(detail.findViewById(R.id.iv_back));
+        assertTrue(runner.waitFor(() -> runner.current() == page, 5000));
+        assertTrue(runner.waitFor(() -> row(page).findViewById(R.id.ll_fabulous).getHeight() > 0, 5000));
+        return row(page);
+    }
+
+    private View row(Activity page) {
+        assertTrue(runner.shows("Kate's first moment"));
+        View row = AppRunner.find(page.getWindow().getDecorView(), "Kate's first moment");
+        while (row.findViewById(R.id.ll_fabulous) == null) {
+            row = (View) row.getParent();
+        }
+        return row;
     }
 
     /** C20 from a profile: Kate's guard area opens the guard dialog; 申请守护 there opens the guard recharge. */

@@ -476,7 +476,7 @@ public class UserInfoFragment extends BaseFragment implements ImageWatcher.Image
             // The selected branch increments likes and sends praiseMoment, the unselected branch
             // decrements and sends cancelPraiseMoment; each sends the count after it changes.
             if (likeImageView.isSelected()) {
-                localDataEntity.setLike(false);
+                localDataEntity.setLike(true);
                 vo.setLikes(vo.getLikes() + 1);
                 likeImageView.setSelected(true);
                 ((UserInfoPresenter) presenter).praiseMoment(vo.getId(), vo.getLikes());
@@ -491,7 +491,7 @@ public class UserInfoFragment extends BaseFragment implements ImageWatcher.Image
                 animator.setFadeOut(200, new AccelerateInterpolator());
                 animator.oneShot(likeImageView, 10, new DecelerateInterpolator());
             } else {
-                localDataEntity.setLike(true);
+                localDataEntity.setLike(false);
                 likeImageView.setSelected(false);
                 vo.setLikes(vo.getLikes() - 1);
                 ((UserInfoPresenter) presenter).cancelPraiseMoment(vo.getId(), vo.getLikes());
