@@ -780,7 +780,7 @@ public class DynamicFragment extends LazyBaseFragment
     @Override
     public void onDestroy() {
         super.onDestroy();
-        RxBus.getDefault().register(this);
+        RxBus.getDefault().unregister(this);
         if (localBroadcastManager != null) {
             localBroadcastManager.unregisterReceiver(momentReceiver);
         }
