@@ -684,15 +684,15 @@ public class DynamicFragment extends LazyBaseFragment
     @Override
     public void onResume() {
         super.onResume();
-        // Only feed type 1 reacts to the global refresh flag. It waits 500 ms on the calling
-        // thread before reloading, then clears the flag so the reload happens once.
+        // Only feed type 1 reacts to the global refresh flag. It reloads 500 ms later without
+        // holding the main thread, and clears the flag so the reload happens once.
         if (dynamicType == 1 && App.needRefreshMoments) {
-            try {
-                Thread.sleep(500L);
-                loadFirstPage();
-            } catch (InterruptedException e) {
-                Log.e("e", e.toString());
-            }
+            recyclerView.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    loadFirstPage();
+                }
+            }, 500L);
             App.needRefreshMoments = false;
         }
     }
