@@ -369,8 +369,8 @@ public class MainModel extends BaseModel implements MainContract.Model
 				issueMomentVideo(event, videoId, videoCoverId);
 			}
 
-			// Publishing is triggered from the progress callback, so each progress call publishes
-			// again.
+			// onProgress comes once for each file that uploaded; the cover is the only file, so the
+			// moment is published once.
 			@Override
 			public void onProgress(Integer progress, long bytes)
 			{
