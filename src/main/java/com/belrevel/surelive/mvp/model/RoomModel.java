@@ -264,8 +264,8 @@ public class RoomModel extends BaseModel implements RoomListContract.RoomListMod
     }
     @Override
     public Observable<List<RoomInfoEntity>> requestRoomsByType(int type) {
-        // type is ignored; this returns the same cached list as requestRoomsB.
-        return StaticDataDbManager.getInstance().getAllRoomInfosAsync();
+        // Reads only the rooms cached under this list type (-1 holds the fallback list).
+        return StaticDataDbManager.getInstance().getRoomInfosByTypeAsync(type);
     }
 
     @Override
