@@ -9,7 +9,6 @@ import android.view.WindowManager;
 
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
-import com.belrevel.surelive.mvp.model.entity.H5Entity;
 import com.belrevel.surelive.mvp.presenter.WebViewPresenter;
 import com.belrevel.surelive.mvp.ui.web.WebViewActivity;
 
@@ -79,7 +78,7 @@ public class WebRechargeDialog extends BaseDialog implements WebJsBridge.WebJsCa
 
     @Override
     public void onWebViewJumpUrl(String url) {
-        WebViewActivity.start(getContext(), new H5Entity(url, 3));
+        WebViewActivity.startFromPage(getContext(), url);
     }
 
     @Override

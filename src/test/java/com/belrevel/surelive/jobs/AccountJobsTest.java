@@ -197,6 +197,16 @@ public class AccountJobsTest {
         android.net.Uri picture = android.net.Uri.parse("content://media/external/images/media/7");
         org.robolectric.Shadows.shadowOf(terms).receiveResult(pick.intent, Activity.RESULT_OK, new android.content.Intent().setData(picture));
         assertTrue(chosen[0] != null && chosen[0].length == 1 && picture.equals(chosen[0][0]));
+        // The page's jump to another site opens outside the app, not in a screen with the page's bridge.
+        com.belrevel.surelive.WebJsBridge bridge = (com.belrevel.surelive.WebJsBridge) org.robolectric.Shadows.shadowOf(web).getJavascriptInterface("Android");
+        bridge.webViewJumpUrl("https://example.com/prize");
+        runner.settle(500);
+        assertTrue(runner.current() == terms);
+        android.content.Intent outside = org.robolectric.Shadows.shadowOf(AppRunner.app()).getNextStartedActivity();
+        assertEquals("https://example.com/prize", outside.getDataString());
+        // Its jump to a page of the app's own server opens in the web view.
+        bridge.webViewJumpUrl(TestApp.server.baseUrl() + "/h5activity/first");
+        assertTrue(runner.waitFor(() -> runner.current() != terms && runner.current() instanceof WebViewActivity, 5000));
     }
 
     private static View firstWebView(View v) {

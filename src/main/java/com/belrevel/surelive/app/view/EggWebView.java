@@ -28,7 +28,6 @@ import com.belrevel.surelive.R;
 import com.belrevel.surelive.RxTransformers;
 import com.belrevel.surelive.ServerUrls;
 import com.belrevel.surelive.WebJsBridge;
-import com.belrevel.surelive.mvp.model.entity.H5Entity;
 import com.belrevel.surelive.mvp.presenter.WebViewPresenter;
 import com.belrevel.surelive.mvp.ui.web.WebViewActivity;
 
@@ -193,7 +192,7 @@ public class EggWebView extends LinearLayout implements WebJsBridge.WebJsCallbac
 
     @Override
     public void onWebViewJumpUrl(String url) {
-        WebViewActivity.start(getContext(),new H5Entity(url,3));
+        WebViewActivity.startFromPage(getContext(), url);
     }
 
     @Override

@@ -24,7 +24,6 @@ import com.belrevel.surelive.R;
 import com.belrevel.surelive.RxTransformers;
 import com.belrevel.surelive.ServerUrls;
 import com.belrevel.surelive.WebJsBridge;
-import com.belrevel.surelive.mvp.model.entity.H5Entity;
 import com.belrevel.surelive.mvp.presenter.WebViewPresenter;
 import com.belrevel.surelive.mvp.ui.web.WebViewActivity;
 
@@ -125,13 +124,13 @@ public class GashaponWebView extends LinearLayout implements WebJsBridge.WebJsCa
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
             // Always returns true, so the WebView never navigates by itself. Links on the page's
-            // own host load here, other http links open in WebViewActivity, and other schemes go
-            // nowhere.
+            // own host load here, other http links go to WebViewActivity.startFromPage, and other
+            // schemes go nowhere.
             if (MiscUtils.isHttpUrl(url)) {
                 if (isPageHost(url)) {
                     view.loadUrl(url);
                 } else {
-                    WebViewActivity.start(view.getContext(), new H5Entity(url, 3));
+                    WebViewActivity.startFromPage(view.getContext(), url);
                 }
                 return true;
             } else {
@@ -179,8 +178,7 @@ public class GashaponWebView extends LinearLayout implements WebJsBridge.WebJsCa
     private static boolean isPageHost(String url) {
         String host = Uri.parse(url).getHost();
         String pageHost = Uri.parse(ServerUrls.getTertiaryHost()).getHost();
-        // Hosts compare case-insensitively. A URL without a host never matches and so opens in
-        // WebViewActivity.
+        // Hosts compare case-insensitively. A URL without a host never matches.
         return host != null && pageHost != null && host.equalsIgnoreCase(pageHost);
     }
 
@@ -234,7 +232,7 @@ public class GashaponWebView extends LinearLayout implements WebJsBridge.WebJsCa
 
     @Override
     public void onWebViewJumpUrl(String url) {
-        WebViewActivity.start(this.getContext(), new H5Entity(url, 3));
+        WebViewActivity.startFromPage(this.getContext(), url);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.belrevel.surelive.mvp.ui.web;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -18,8 +19,11 @@ import android.widget.TextView;
 
 import com.belrevel.common.base.BaseActivity;
 import com.belrevel.surelive.GsonUtils;
+import com.belrevel.surelive.Logger;
+import com.belrevel.surelive.MiscUtils;
 import com.belrevel.surelive.PaymentContract;
 import com.belrevel.surelive.R;
+import com.belrevel.surelive.ServerUrls;
 import com.belrevel.surelive.WebJsBridge;
 import com.belrevel.surelive.WebViewContract;
 import com.belrevel.surelive.mvp.model.entity.H5Entity;
@@ -48,6 +52,33 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
         context.startActivity(intent);
+    }
+
+    /**
+     * Opens an address a page passes on. Only a page of the app's own H5 or API host opens in this
+     * screen, which gives it the bridge; another http(s) address opens outside the app, and any
+     * other address nowhere.
+     */
+    public static void startFromPage(Context context, String url) {
+        if (!MiscUtils.isHttpUrl(url)) {
+            return;
+        }
+        if (isServerHost(url, ServerUrls.getTertiaryHost()) || isServerHost(url, ServerUrls.getApiHost())) {
+            start(context, new H5Entity(url, 3));
+            return;
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            Logger.e(e);
+        }
+    }
+
+    private static boolean isServerHost(String url, String server) {
+        String host = Uri.parse(url).getHost();
+        return host != null && server != null && host.equalsIgnoreCase(Uri.parse(server).getHost());
     }
 
     @Override
@@ -190,6 +221,6 @@ public class WebViewActivity extends BaseActivity<WebViewPresenter> implements W
 
     @Override
     public void onWebViewJumpUrl(final String url) {
-        runOnUiThread(() -> start(this, new H5Entity(url, 3)));
+        runOnUiThread(() -> startFromPage(this, url));
     }
 }
