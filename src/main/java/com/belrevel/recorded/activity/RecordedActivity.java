@@ -85,14 +85,14 @@ public class RecordedActivity extends Activity implements SurfaceHolder.Callback
         output = new File(dir, "moment_" + System.currentTimeMillis() + ".mp4");
         camera.unlock();
         recorder = new MediaRecorder();
-        recorder.setCamera(camera);
-        recorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);
-        recorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
-        recorder.setProfile(CamcorderProfile.get(CamcorderProfile.QUALITY_480P));
-        recorder.setOrientationHint(90);
-        recorder.setOutputFile(output.getAbsolutePath());
-        recorder.setPreviewDisplay(holder.getSurface());
         try {
+            recorder.setCamera(camera);
+            recorder.setAudioSource(MediaRecorder.AudioSource.CAMCORDER);
+            recorder.setVideoSource(MediaRecorder.VideoSource.CAMERA);
+            recorder.setProfile(CamcorderProfile.get(CamcorderProfile.QUALITY_480P));
+            recorder.setOrientationHint(90);
+            recorder.setOutputFile(output.getAbsolutePath());
+            recorder.setPreviewDisplay(holder.getSurface());
             recorder.prepare();
             recorder.start();
             ivRecord.setImageResource(android.R.drawable.ic_media_pause);

@@ -237,6 +237,28 @@ public class MomentJobsTest {
         assertTrue(state().moments.isEmpty());
     }
 
+    /** E2: on a phone whose back camera has no 480p profile, a tap on record leaves the video screen up. */
+    @Test
+    public void e2_recordWithout480pProfileKeepsScreen() {
+        android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
+        back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
+        org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
+        // The post screen's video button (shown to whitelisted users) opens the recorder so.
+        Activity post = runner.start(new Intent(runner.home(), NewDynamicActivity.class));
+        post.startActivityForResult(new Intent(post, com.belrevel.recorded.activity.RecordedActivity.class), 200);
+        assertTrue(runner.waitOn(com.belrevel.recorded.activity.RecordedActivity.class));
+        Activity rec = runner.current();
+        // The system creates the preview's surface, which opens the camera.
+        org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder =
+                org.robolectric.Shadows.shadowOf((android.view.SurfaceView) rec.findViewById(R.id.surface_view)).getFakeSurfaceHolder();
+        for (android.view.SurfaceHolder.Callback cb : new ArrayList<>(holder.getCallbacks())) {
+            cb.surfaceCreated(holder);
+        }
+        runner.tap(R.id.iv_record);
+        assertTrue(runner.current() == rec && !rec.isFinishing());
+        assertNull(org.robolectric.util.ReflectionHelpers.getField(rec, "recorder"));
+    }
+
     @Test
     public void e4_topicShowsItsMoments() {
         seedMoment("3001", "Ivy", "Topic talk here", "7");
