@@ -243,9 +243,10 @@ public class MomentJobsTest {
         android.hardware.Camera.CameraInfo back = new android.hardware.Camera.CameraInfo();
         back.facing = android.hardware.Camera.CameraInfo.CAMERA_FACING_BACK;
         org.robolectric.shadows.ShadowCamera.addCameraInfo(0, back);
-        // The post screen's video button (shown to whitelisted users) opens the recorder so.
-        Activity post = runner.start(new Intent(runner.home(), NewDynamicActivity.class));
-        post.startActivityForResult(new Intent(post, com.belrevel.recorded.activity.RecordedActivity.class), 200);
+        // The post screen shows its video button to a user on the video whitelist.
+        runner.start(new Intent(runner.home(), NewDynamicActivity.class));
+        assertTrue(runner.waitFor(() -> runner.current().findViewById(R.id.iv_video).isShown(), 5000));
+        runner.tap(R.id.iv_video);
         assertTrue(runner.waitOn(com.belrevel.recorded.activity.RecordedActivity.class));
         Activity rec = runner.current();
         // The system creates the preview's surface, which opens the camera.
